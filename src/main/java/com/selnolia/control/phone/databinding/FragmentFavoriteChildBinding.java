@@ -1,0 +1,122 @@
+package com.selnolia.control.phone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.selnolia.control.phone.R;
+
+/**
+ * Views of fragment_favorite_child, all five required. getRoot returns the root already typed as
+ * RelativeLayout.
+ */
+public final class FragmentFavoriteChildBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final RecyclerView contentlist;
+
+  @NonNull
+  public final TextView noResult;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  private FragmentFavoriteChildBinding(@NonNull RelativeLayout rootView,
+      @NonNull FrameLayout container, @NonNull RecyclerView contentlist,
+      @NonNull TextView noResult, @NonNull ProgressBar progressBar,
+      @NonNull SmartRefreshLayout refreshLayout) {
+    this.rootView = rootView;
+    this.container = container;
+    this.contentlist = contentlist;
+    this.noResult = noResult;
+    this.progressBar = progressBar;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentFavoriteChildBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFavoriteChildBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent, if given, is used only for LayoutParams. Passing attachToParent true with a null
+    // parent fails at addView.
+    View root = inflater.inflate(R.layout.fragment_favorite_child, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFavoriteChildBinding bind(@NonNull View rootView) {
+    // On the first missing required view, break out with its id and report it below.
+    int id;
+    // id is assigned before each lookup, so after a break it holds the first missing id in lookup
+    // order.
+    missingId: {
+      id = R.id.container;
+      FrameLayout container = rootView.findViewById(id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.contentlist;
+      RecyclerView contentlist = rootView.findViewById(id);
+      if (contentlist == null) {
+        break missingId;
+      }
+
+      id = R.id.noResult;
+      TextView noResult = rootView.findViewById(id);
+      if (noResult == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = rootView.findViewById(id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.refreshLayout;
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout, or the cast throws ClassCastException.
+      return new FragmentFavoriteChildBinding((RelativeLayout) rootView, container, contentlist,
+          noResult, progressBar, refreshLayout);
+    }
+    // Only reached through a break. The resource name, not the raw int, goes into the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

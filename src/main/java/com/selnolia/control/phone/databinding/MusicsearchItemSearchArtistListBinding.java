@@ -1,0 +1,148 @@
+package com.selnolia.control.phone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.selnolia.control.phone.R;
+
+/**
+ * Binds one artist search row. Unlike the album row it has bg but no artist or content. root and
+ * rootView hold the same RelativeLayout.
+ */
+public final class MusicsearchItemSearchArtistListBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout root;
+
+  @NonNull
+  public final ImageView arrow;
+
+  @NonNull
+  public final RoundedImageView bg;
+
+  @NonNull
+  public final RoundedImageView coverImage;
+
+  @NonNull
+  public final RelativeLayout coverLayout;
+
+  @NonNull
+  public final RoundedImageView fromIcon;
+
+  @NonNull
+  public final ImageView more;
+
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView title;
+
+  private MusicsearchItemSearchArtistListBinding(@NonNull RelativeLayout root,
+      @NonNull ImageView arrow, @NonNull RoundedImageView bg, @NonNull RoundedImageView coverImage,
+      @NonNull RelativeLayout coverLayout, @NonNull RoundedImageView fromIcon,
+      @NonNull ImageView more, @NonNull RelativeLayout rootView, @NonNull TextView title) {
+    this.root = root;
+    this.arrow = arrow;
+    this.bg = bg;
+    this.coverImage = coverImage;
+    this.coverLayout = coverLayout;
+    this.fromIcon = fromIcon;
+    this.more = more;
+    this.rootView = rootView;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static MusicsearchItemSearchArtistListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MusicsearchItemSearchArtistListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach set to false so the parent only supplies layout params. Attaching is
+    // done separately below.
+    View root = inflater.inflate(R.layout.musicsearch_item_search_artist_list, parent, false);
+    if (attachToParent) {
+      // If attachToParent is true and parent is null, this throws a NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MusicsearchItemSearchArtistListBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      id = R.id.arrow;
+      ImageView arrow = rootView.findViewById(id);
+      if (arrow == null) {
+        break missingId;
+      }
+
+      id = R.id.bg;
+      RoundedImageView bg = rootView.findViewById(id);
+      if (bg == null) {
+        break missingId;
+      }
+
+      id = R.id.coverImage;
+      RoundedImageView coverImage = rootView.findViewById(id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.coverLayout;
+      RelativeLayout coverLayout = rootView.findViewById(id);
+      if (coverLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.fromIcon;
+      RoundedImageView fromIcon = rootView.findViewById(id);
+      if (fromIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.more;
+      ImageView more = rootView.findViewById(id);
+      if (more == null) {
+        break missingId;
+      }
+
+      // Any root other than a RelativeLayout throws ClassCastException here. This happens after
+      // more is found and before title is checked.
+      RelativeLayout rootView1 = (RelativeLayout) rootView;
+
+      id = R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // root and rootView1 are the same object, cast twice.
+      return new MusicsearchItemSearchArtistListBinding((RelativeLayout) rootView, arrow, bg,
+          coverImage, coverLayout, fromIcon, more, rootView1, title);
+    }
+    // Names the first view that was not found in the order arrow, bg, coverImage, coverLayout,
+    // fromIcon, more, title.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,161 @@
+package com.selnolia.control.phone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.selnolia.control.phone.R;
+
+/**
+ * Binds one playlist search row, which adds info to the album row's views in place of artist. root
+ * and rootView hold the same RelativeLayout.
+ */
+public final class MusicsearchItemSearchPlaylistListBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout root;
+
+  @NonNull
+  public final ImageView arrow;
+
+  @NonNull
+  public final LinearLayout content;
+
+  @NonNull
+  public final RoundedImageView coverImage;
+
+  @NonNull
+  public final RelativeLayout coverLayout;
+
+  @NonNull
+  public final RoundedImageView fromIcon;
+
+  @NonNull
+  public final TextView info;
+
+  @NonNull
+  public final ImageView more;
+
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView title;
+
+  private MusicsearchItemSearchPlaylistListBinding(@NonNull RelativeLayout root,
+      @NonNull ImageView arrow, @NonNull LinearLayout content,
+      @NonNull RoundedImageView coverImage, @NonNull RelativeLayout coverLayout,
+      @NonNull RoundedImageView fromIcon, @NonNull TextView info, @NonNull ImageView more,
+      @NonNull RelativeLayout rootView, @NonNull TextView title) {
+    this.root = root;
+    this.arrow = arrow;
+    this.content = content;
+    this.coverImage = coverImage;
+    this.coverLayout = coverLayout;
+    this.fromIcon = fromIcon;
+    this.info = info;
+    this.more = more;
+    this.rootView = rootView;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static MusicsearchItemSearchPlaylistListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MusicsearchItemSearchPlaylistListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach set to false so the parent's layout params are applied. Attaching is
+    // done separately below.
+    View root = inflater.inflate(R.layout.musicsearch_item_search_playlist_list, parent, false);
+    if (attachToParent) {
+      // If attachToParent is true and parent is null, this throws a NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MusicsearchItemSearchPlaylistListBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    missingId: {
+      id = R.id.arrow;
+      ImageView arrow = rootView.findViewById(id);
+      if (arrow == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      LinearLayout content = rootView.findViewById(id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.coverImage;
+      RoundedImageView coverImage = rootView.findViewById(id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.coverLayout;
+      RelativeLayout coverLayout = rootView.findViewById(id);
+      if (coverLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.fromIcon;
+      RoundedImageView fromIcon = rootView.findViewById(id);
+      if (fromIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.info;
+      // If the view under this id is not a TextView, the assignment throws ClassCastException.
+      TextView info = rootView.findViewById(id);
+      if (info == null) {
+        break missingId;
+      }
+
+      id = R.id.more;
+      ImageView more = rootView.findViewById(id);
+      if (more == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout, or this throws ClassCastException. The cast runs before
+      // title is looked up, so a missing title is only reported for a RelativeLayout root.
+      RelativeLayout rootView1 = (RelativeLayout) rootView;
+
+      id = R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The first argument repeats the cast of rootView1, so both root fields share one instance.
+      return new MusicsearchItemSearchPlaylistListBinding((RelativeLayout) rootView, arrow, content,
+          coverImage, coverLayout, fromIcon, info, more, rootView1, title);
+    }
+    // Names the first view that was not found in the order arrow, content, coverImage,
+    // coverLayout, fromIcon, info, more, title.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,116 @@
+package com.selnolia.control.phone.module.favorite.adapter.spreaker;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnorel.mylibrary.adapter.common.NestedContext;
+import com.zalnorel.mylibrary.adapter.common.OnItemActionListener;
+import com.zalnorel.mylibrary.adapter.common.OnItemClickListener;
+import com.zalnorel.mylibrary.adapter.common.OnItemFocusChangeListener;
+import com.zalnorel.mylibrary.adapter.common.OnItemLongClickListener;
+import com.zalnorel.spreaker.base.SpreakerItemVo;
+import com.zalnorel.spreaker.base.SpreakerNestedViewHolder;
+import com.zalnorel.spreaker.common.vo.ListVo;
+import com.selnolia.control.phone.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * describe：显示垂直列表控件
+ */
+public class VerticalListViewHolder extends SpreakerNestedViewHolder {
+    private static final String TAG = "VerticalListViewHolder";
+
+    private final TextView mTitleTextView;
+    private final View mMoreView;
+    private final SpreakerFavoriteAdapter mSubAdapter;
+
+    public VerticalListViewHolder(View itemView, NestedContext<SpreakerItemVo> nestedContext) {
+        super(itemView, nestedContext);
+
+        mTitleTextView = itemView.findViewById(R.id.title);
+        mMoreView = itemView.findViewById(R.id.more);
+        mMoreView.setOnClickListener(this);
+
+        RecyclerView contentList = itemView.findViewById(R.id.contentList);
+        contentList.setPadding(0, 0, 0, 0);
+        contentList.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
+        mSubAdapter = new SpreakerFavoriteAdapter();
+        contentList.setAdapter(mSubAdapter);
+    }
+
+    @Override
+    public void onBindViewHolder(SpreakerItemVo baseItemVo, List<Object> payloads) {
+        super.onBindViewHolder(baseItemVo, payloads);
+
+        if (!(baseItemVo instanceof ListVo)) {
+            Log.w(TAG, "onBindViewHolder: !(baseItemVo instanceof ListVo) viewType=" + baseItemVo.getViewType());
+            return;
+        }
+
+        Bundle bundle = (Bundle) payloads.get(0);
+        ArrayList<Bundle> refreshBundles = bundle.getParcelableArrayList("refreshBundles");
+
+        if (refreshBundles == null) {
+            return;
+        }
+
+        for (Bundle refreshBundle : refreshBundles) {
+            int refreshPosition = refreshBundle.getInt("refreshPosition");
+            mSubAdapter.notifyItemChanged(refreshPosition, refreshBundle);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(SpreakerItemVo baseItemVo) {
+        super.onBindViewHolder(baseItemVo);
+
+        if (!(baseItemVo instanceof ListVo)) {
+            Log.w(TAG, "onBindViewHolder: !(itemVo instanceof ListVo) viewType=" + baseItemVo.getViewType());
+            return;
+        }
+
+        ListVo itemVo = (ListVo) baseItemVo;
+        mTitleTextView.setText(itemVo.getTitle());
+        mMoreView.setVisibility(itemVo.isShowMore() ? View.VISIBLE : View.GONE);
+
+        mSubAdapter.setList(itemVo.getItemVoList());
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == mMoreView.getId() && mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClick(v, mNestedContext.getList(), getLayoutPosition());
+        }
+    }
+
+    @Override
+    public void setOnItemClickListener(OnItemClickListener<SpreakerItemVo> onItemClickListener) {
+        super.setOnItemClickListener(onItemClickListener);
+        mSubAdapter.setOnItemClickListener(mOnItemClickListener);
+    }
+
+    @Override
+    public void setOnItemLongClickListener(OnItemLongClickListener<SpreakerItemVo> onItemLongClickListener) {
+        super.setOnItemLongClickListener(onItemLongClickListener);
+        mSubAdapter.setOnItemLongClickListener(onItemLongClickListener);
+    }
+
+    @Override
+    public void setOnItemFocusChangeListener(OnItemFocusChangeListener<SpreakerItemVo> onItemFocusChangeListener) {
+        super.setOnItemFocusChangeListener(onItemFocusChangeListener);
+        mSubAdapter.setOnItemFocusChangeListener(onItemFocusChangeListener);
+    }
+
+    @Override
+    public void setOnItemActionListener(OnItemActionListener<SpreakerItemVo> onItemActionListener) {
+        super.setOnItemActionListener(onItemActionListener);
+        mSubAdapter.setOnItemActionListener(onItemActionListener);
+    }
+}

@@ -1,0 +1,121 @@
+package com.selnolia.control.phone.module.music.fragment.search;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnorel.mylibrary.musicbean.ArtistInfo;
+import com.zalnorel.mylibrary.musicmvp.MusicManager;
+import com.zalnorel.mylibrary.net.ListResult;
+import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import com.selnolia.control.phone.module.music.activity.ArtistActivity;
+import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.selnolia.control.phone.module.music.activity.MusicFavoriteActivity;
+import com.selnolia.control.phone.module.music.adapter.ArtistResultAdapter;
+import com.selnolia.control.phone.module.music.fragment.ArtistDetailFragment;
+import com.selnolia.control.phone.newui.activity.HomeActivityV2;
+import com.selnolia.control.phone.tool.OrientationUtil;
+
+import java.util.List;
+
+import org.garrotec.tool.match.MatchOptional;
+
+/**
+ * 歌手搜索结果
+ *
+ */
+public class ArtistResultFragment extends MusicSearchResultFragment<ArtistInfo> {
+    private ArtistResultAdapter mAdapter;
+
+    @Override
+    protected RecyclerView.Adapter onCreateAdapter() {
+        mAdapter = new ArtistResultAdapter(this);
+        mAdapter.setOnItemClickListener(mOnItemClickListener);
+        return mAdapter;
+    }
+
+    @Override
+    protected void onSetListManager(RecyclerView list) {
+        // Phones get 3 columns. Other devices get 6 when getPhoneSize is above 12 and 5 otherwise,
+        // so 12 gives 5 and 13 gives 6.
+        int count = OrientationUtil.isPhone(requireActivity()) ? 3 : (OrientationUtil.getPhoneSize(requireActivity()) > 12 ? 6 : 5);
+        list.setLayoutManager(new GridLayoutManager(requireContext(), count, RecyclerView.VERTICAL, false));
+    }
+
+    @Override
+    protected ListResult<MatchOptional<ArtistInfo>> doSearch(String keyWord, int start, int limit) {
+        // The last argument is 0 here, while AlbumArtistResultFragment makes the same call with 1.
+        return MusicManager.getInstance().searchArtist(keyWord, start, limit, 0);
+    }
+
+    @Override
+    protected int getResultCount() {
+        return mAdapter.getItemCount();
+    }
+
+    @Override
+    protected void onResult(ListResult<MatchOptional<ArtistInfo>> result) {
+        // Any exception is printed and swallowed, and the steps after the throwing one are
+        // skipped, including ending the refresh or load-more.
+        try {
+            closeProgress();
+            mTotal = result.getTotal();
+            // Reports into index 1, shared with the album-artist and composer result fragments.
+            getParent().setNumber(1, mTotal);
+            // A start of 0 replaces the rows. Any later start appends a further page.
+            if (result.getStart() == 0) {
+                mAdapter.setList(result.getList());
+                mRefreshLayout.finishRefresh();
+            } else {
+                mAdapter.addAll(result.getList());
+                mRefreshLayout.finishLoadMore();
+            }
+            // The empty hint follows the rows held by the adapter, not the reported total.
+            mReminds.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected int getRemindTextId() {
+        return R.string.msg_empty_artist_result;
+    }
+
+    /**
+     * The field initializer runs when the fragment is constructed, so the listener already exists
+     * when onCreateAdapter hands it to the adapter.
+     */
+    private BaseRecyclerAdapter.OnItemClickListener<MatchOptional<ArtistInfo>> mOnItemClickListener = new BaseRecyclerAdapter.OnItemClickListener<MatchOptional<ArtistInfo>>() {
+        @Override
+        public void onItemClick(View view, List<MatchOptional<ArtistInfo>> list, int position) {
+            // Hides any open soft keyboard before the artist is opened.
+            final InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getLifecycleActivity().getWindow().getDecorView().getWindowToken(), 0);
+            if (requireActivity() instanceof MusicActivity){
+                Intent intent = new Intent(getContext(), ArtistActivity.class);
+                // No artist type is passed on any path, unlike the album-artist and composer
+                // fragments, which pass 2 and 1.
+                intent.putExtra("artist", list.get(position).getResult());
+                startActivity(intent);
+            }else if (requireActivity() instanceof MusicFavoriteActivity) {
+                Intent intent = new Intent(getContext(), ArtistActivity.class);
+                intent.putExtra("artist", list.get(position).getResult());
+                startActivity(intent);
+            } else if (requireActivity() instanceof HomeActivityV2){
+                ArtistDetailFragment fragment = new ArtistDetailFragment().setArtist(list.get(position).getResult());
+                ((HomeActivityV2) getLifecycleActivity()).enterSublist(fragment);
+            } else {
+                // The fallback adds the detail on top of the parent's container, leaving the
+                // search page underneath it.
+                getParentFragment().getParentFragmentManager().beginTransaction()
+                        .add(R.id.fragment_container, ArtistDetailFragment.newInstance(list.get(position).getResult())).commit();
+            }
+        }
+    };
+}

@@ -1,0 +1,556 @@
+package com.selnolia.control.phone.online.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.selnolia.control.phone.online.R;
+
+/**
+ * Holds typed references to every view with an id in R.layout.fragment_emby_movie_info, so callers
+ * never look views up themselves. Every field is set once and is non-null whenever an instance
+ * exists.
+ */
+public final class FragmentEmbyMovieInfoBinding implements ViewBinding {
+    /**
+     * Kept private and exposed only through getRoot, so it cannot be swapped for a view outside
+     * this layout.
+     */
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final RelativeLayout actorLayout;
+
+    @NonNull
+    public final RecyclerView actorRecycler;
+
+    @NonNull
+    public final RelativeLayout audioLayout;
+
+    @NonNull
+    public final LinearLayout btnLayout;
+
+    @NonNull
+    public final LinearLayout communityLayout;
+
+    @NonNull
+    public final LinearLayout criticLayout;
+
+    @NonNull
+    public final ImageView ivActorMore;
+
+    @NonNull
+    public final ImageView ivAudioMore;
+
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final ImageView ivBg;
+
+    @NonNull
+    public final RoundedImageView ivCover;
+
+    @NonNull
+    public final ImageView ivCritic;
+
+    @NonNull
+    public final ImageView ivLike;
+
+    @NonNull
+    public final ImageView ivMore;
+
+    @NonNull
+    public final ImageView ivPlay;
+
+    @NonNull
+    public final ImageView ivSubMore;
+
+    @NonNull
+    public final ImageView ivVideoMore;
+
+    @NonNull
+    public final LinearLayout overLayout;
+
+    @NonNull
+    public final ProgressBar pbLoad;
+
+    @NonNull
+    public final LinearLayout playAllLayout;
+
+    @NonNull
+    public final LinearLayout playLayout;
+
+    /**
+     * A NestedScrollView, so nested scrolling from the two RecyclerViews inside it can be
+     * coordinated with the outer scroll.
+     */
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
+    public final RecyclerView similarRecycler;
+
+    @NonNull
+    public final RelativeLayout subLayout;
+
+    @NonNull
+    public final LinearLayout titleLayout;
+
+    @NonNull
+    public final TextView tvActorMore;
+
+    @NonNull
+    public final TextView tvAudio;
+
+    @NonNull
+    public final TextView tvCommunity;
+
+    @NonNull
+    public final TextView tvCritic;
+
+    @NonNull
+    public final TextView tvInfo;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final TextView tvOver;
+
+    @NonNull
+    public final TextView tvOverTitle;
+
+    @NonNull
+    public final TextView tvPlay;
+
+    @NonNull
+    public final TextView tvRating;
+
+    @NonNull
+    public final TextView tvSimilar;
+
+    @NonNull
+    public final TextView tvSub;
+
+    @NonNull
+    public final TextView tvTime;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    @NonNull
+    public final TextView tvVideo;
+
+    @NonNull
+    public final TextView tvYear;
+
+    @NonNull
+    public final RelativeLayout videoLayout;
+
+    /**
+     * Private, so bind is the only way to get an instance. That guarantees every reference has
+     * passed its null check first.
+     */
+    private FragmentEmbyMovieInfoBinding(@NonNull RelativeLayout rootView,
+            @NonNull RelativeLayout actorLayout, @NonNull RecyclerView actorRecycler,
+            @NonNull RelativeLayout audioLayout, @NonNull LinearLayout btnLayout,
+            @NonNull LinearLayout communityLayout, @NonNull LinearLayout criticLayout,
+            @NonNull ImageView ivActorMore, @NonNull ImageView ivAudioMore,
+            @NonNull ImageView ivBack, @NonNull ImageView ivBg, @NonNull RoundedImageView ivCover,
+            @NonNull ImageView ivCritic, @NonNull ImageView ivLike, @NonNull ImageView ivMore,
+            @NonNull ImageView ivPlay, @NonNull ImageView ivSubMore, @NonNull ImageView ivVideoMore,
+            @NonNull LinearLayout overLayout, @NonNull ProgressBar pbLoad,
+            @NonNull LinearLayout playAllLayout, @NonNull LinearLayout playLayout,
+            @NonNull NestedScrollView scrollView, @NonNull RecyclerView similarRecycler,
+            @NonNull RelativeLayout subLayout, @NonNull LinearLayout titleLayout,
+            @NonNull TextView tvActorMore, @NonNull TextView tvAudio,
+            @NonNull TextView tvCommunity, @NonNull TextView tvCritic, @NonNull TextView tvInfo,
+            @NonNull TextView tvName, @NonNull TextView tvOver, @NonNull TextView tvOverTitle,
+            @NonNull TextView tvPlay, @NonNull TextView tvRating, @NonNull TextView tvSimilar,
+            @NonNull TextView tvSub, @NonNull TextView tvTime, @NonNull TextView tvTitle,
+            @NonNull TextView tvVideo, @NonNull TextView tvYear,
+            @NonNull RelativeLayout videoLayout) {
+        // The root is stored as the RelativeLayout type that bind casts it to. getRoot therefore
+        // returns that type and never a plain View.
+        this.rootView = rootView;
+        this.actorLayout = actorLayout;
+        this.actorRecycler = actorRecycler;
+        this.audioLayout = audioLayout;
+        this.btnLayout = btnLayout;
+        this.communityLayout = communityLayout;
+        this.criticLayout = criticLayout;
+        this.ivActorMore = ivActorMore;
+        this.ivAudioMore = ivAudioMore;
+        this.ivBack = ivBack;
+        this.ivBg = ivBg;
+        this.ivCover = ivCover;
+        this.ivCritic = ivCritic;
+        this.ivLike = ivLike;
+        this.ivMore = ivMore;
+        this.ivPlay = ivPlay;
+        this.ivSubMore = ivSubMore;
+        this.ivVideoMore = ivVideoMore;
+        this.overLayout = overLayout;
+        this.pbLoad = pbLoad;
+        this.playAllLayout = playAllLayout;
+        this.playLayout = playLayout;
+        this.scrollView = scrollView;
+        this.similarRecycler = similarRecycler;
+        this.subLayout = subLayout;
+        this.titleLayout = titleLayout;
+        this.tvActorMore = tvActorMore;
+        this.tvAudio = tvAudio;
+        this.tvCommunity = tvCommunity;
+        this.tvCritic = tvCritic;
+        this.tvInfo = tvInfo;
+        this.tvName = tvName;
+        this.tvOver = tvOver;
+        this.tvOverTitle = tvOverTitle;
+        this.tvPlay = tvPlay;
+        this.tvRating = tvRating;
+        this.tvSimilar = tvSimilar;
+        this.tvSub = tvSub;
+        this.tvTime = tvTime;
+        this.tvTitle = tvTitle;
+        this.tvVideo = tvVideo;
+        this.tvYear = tvYear;
+        this.videoLayout = videoLayout;
+    }
+
+    /**
+     * Returns the same view that was inflated or passed to bind, which is the one to hand back
+     * from a fragment's onCreateView.
+     */
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentEmbyMovieInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        // With no parent, the layout_ attributes on the XML root have nothing to build params
+        // from, so they are dropped. The caller attaches the root itself.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentEmbyMovieInfoBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent is passed only to build the root's layout params from its layout_ attributes.
+        // Attaching is left to the explicit addView below so that the same root object is both
+        // attached and bound.
+        View root = inflater.inflate(R.layout.fragment_emby_movie_info, parent, false);
+        // Precondition: parent must be non-null when attachToParent is true, since addView is
+        // called on it with no check.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up every required id under rootView and fails on the first one that is absent.
+     * findViewById also matches rootView itself, so an id placed on the root would still resolve.
+     */
+    @NonNull
+    public static FragmentEmbyMovieInfoBinding bind(@NonNull View rootView) {
+        // Any missing view breaks out with its id kept for the error below.
+        int id;
+        // Lookups run in field order, so only the first missing id is reported. If several are
+        // missing, fixing one can surface the next on a later run.
+        missingId: {
+            id = R.id.actor_layout;
+            // The local's declared type must match the tag in the layout. A mismatch does not
+            // return null here; it throws ClassCastException at this assignment, before any
+            // missing-id check runs.
+            RelativeLayout actorLayout = rootView.findViewById(id);
+            if (actorLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.actor_recycler;
+            RecyclerView actorRecycler = rootView.findViewById(id);
+            if (actorRecycler == null) {
+                break missingId;
+            }
+
+            id = R.id.audio_layout;
+            RelativeLayout audioLayout = rootView.findViewById(id);
+            if (audioLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_layout;
+            LinearLayout btnLayout = rootView.findViewById(id);
+            if (btnLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.community_layout;
+            LinearLayout communityLayout = rootView.findViewById(id);
+            if (communityLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.critic_layout;
+            LinearLayout criticLayout = rootView.findViewById(id);
+            if (criticLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_actor_more;
+            ImageView ivActorMore = rootView.findViewById(id);
+            if (ivActorMore == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_audio_more;
+            ImageView ivAudioMore = rootView.findViewById(id);
+            if (ivAudioMore == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_back;
+            ImageView ivBack = rootView.findViewById(id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_bg;
+            ImageView ivBg = rootView.findViewById(id);
+            if (ivBg == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_cover;
+            // This view must be a RoundedImageView in the layout, not a plain ImageView. Otherwise
+            // this assignment throws ClassCastException rather than reaching the missing-view
+            // error.
+            RoundedImageView ivCover = rootView.findViewById(id);
+            if (ivCover == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_critic;
+            ImageView ivCritic = rootView.findViewById(id);
+            if (ivCritic == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_like;
+            ImageView ivLike = rootView.findViewById(id);
+            if (ivLike == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_more;
+            ImageView ivMore = rootView.findViewById(id);
+            if (ivMore == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_play;
+            ImageView ivPlay = rootView.findViewById(id);
+            if (ivPlay == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_sub_more;
+            ImageView ivSubMore = rootView.findViewById(id);
+            if (ivSubMore == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_video_more;
+            ImageView ivVideoMore = rootView.findViewById(id);
+            if (ivVideoMore == null) {
+                break missingId;
+            }
+
+            id = R.id.over_layout;
+            LinearLayout overLayout = rootView.findViewById(id);
+            if (overLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.pb_load;
+            ProgressBar pbLoad = rootView.findViewById(id);
+            if (pbLoad == null) {
+                break missingId;
+            }
+
+            id = R.id.play_all_layout;
+            LinearLayout playAllLayout = rootView.findViewById(id);
+            if (playAllLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.play_layout;
+            LinearLayout playLayout = rootView.findViewById(id);
+            if (playLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.scroll_view;
+            NestedScrollView scrollView = rootView.findViewById(id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            id = R.id.similar_recycler;
+            RecyclerView similarRecycler = rootView.findViewById(id);
+            if (similarRecycler == null) {
+                break missingId;
+            }
+
+            id = R.id.sub_layout;
+            RelativeLayout subLayout = rootView.findViewById(id);
+            if (subLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.title_layout;
+            LinearLayout titleLayout = rootView.findViewById(id);
+            if (titleLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_actor_more;
+            TextView tvActorMore = rootView.findViewById(id);
+            if (tvActorMore == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_audio;
+            TextView tvAudio = rootView.findViewById(id);
+            if (tvAudio == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_community;
+            TextView tvCommunity = rootView.findViewById(id);
+            if (tvCommunity == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_critic;
+            TextView tvCritic = rootView.findViewById(id);
+            if (tvCritic == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_info;
+            TextView tvInfo = rootView.findViewById(id);
+            if (tvInfo == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_name;
+            TextView tvName = rootView.findViewById(id);
+            if (tvName == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_over;
+            TextView tvOver = rootView.findViewById(id);
+            if (tvOver == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_over_title;
+            TextView tvOverTitle = rootView.findViewById(id);
+            if (tvOverTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_play;
+            TextView tvPlay = rootView.findViewById(id);
+            if (tvPlay == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_rating;
+            TextView tvRating = rootView.findViewById(id);
+            if (tvRating == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_similar;
+            TextView tvSimilar = rootView.findViewById(id);
+            if (tvSimilar == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_sub;
+            TextView tvSub = rootView.findViewById(id);
+            if (tvSub == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_time;
+            TextView tvTime = rootView.findViewById(id);
+            if (tvTime == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            TextView tvTitle = rootView.findViewById(id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_video;
+            TextView tvVideo = rootView.findViewById(id);
+            if (tvVideo == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_year;
+            TextView tvYear = rootView.findViewById(id);
+            if (tvYear == null) {
+                break missingId;
+            }
+
+            // Last lookup. Reaching the constructor below means all required ids were present and
+            // of the declared types.
+            id = R.id.video_layout;
+            RelativeLayout videoLayout = rootView.findViewById(id);
+            if (videoLayout == null) {
+                break missingId;
+            }
+
+            // The root cast runs only after every child lookup has succeeded. A root that is not a
+            // RelativeLayout therefore throws ClassCastException here, even though all ids were
+            // found.
+            return new FragmentEmbyMovieInfoBinding((RelativeLayout) rootView, actorLayout,
+                    actorRecycler, audioLayout, btnLayout, communityLayout, criticLayout,
+                    ivActorMore, ivAudioMore, ivBack, ivBg, ivCover, ivCritic, ivLike, ivMore,
+                    ivPlay, ivSubMore, ivVideoMore, overLayout, pbLoad, playAllLayout, playLayout,
+                    scrollView, similarRecycler, subLayout, titleLayout, tvActorMore, tvAudio,
+                    tvCommunity, tvCritic, tvInfo, tvName, tvOver, tvOverTitle, tvPlay, tvRating,
+                    tvSimilar, tvSub, tvTime, tvTitle, tvVideo, tvYear, videoLayout);
+        }
+        // The id still holds the last id tried, which is the one that was not found.
+        // getResourceName turns it into the full "package:id/name" form, so the message names the
+        // view rather than a raw integer.
+        String missingId = rootView.getResources().getResourceName(id);
+        // A missing view surfaces as NullPointerException, not as a null binding. Callers cannot
+        // test the result for null and must keep the layout and this class in step.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,69 @@
+package com.selnolia.podcastui.ui.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.zalnorel.mylibrary.R;
+import com.zalnorel.mylibrary.base.BaseFragment;
+
+/**
+ * Base for podcast screens: closes itself with a slide-out animation and pushes child screens into
+ * the inner fragment container.
+ */
+public class PodcastBaseFragment extends BaseFragment {
+
+    private FragmentManager fragmentManager;
+
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Runs synchronously with commitNow. It does nothing when the fragment is not attached to a
+     * manager.
+     */
+    @Override protected void remove() {
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction().setCustomAnimations(0, R.anim.right_out)
+                    .remove(this).commitNow();
+        }
+    }
+
+    /**
+     * Adds the target on top of the current screen, not in place of it. The back stack entry lets
+     * Back pop it.
+     */
+    public void switchFragment(Fragment targetFragment) {
+        try {
+            // A manager injected through setFragmentManager takes priority over the parent
+            // manager.
+            if (fragmentManager != null){
+                fragmentManager.beginTransaction().add(com.selnolia.podcastui.R.id.fragment_container_inner, targetFragment).addToBackStack(null).commit();
+            } else {
+                getParentFragmentManager().beginTransaction().add(com.selnolia.podcastui.R.id.fragment_container_inner, targetFragment).addToBackStack(null).commit();
+            }
+        } catch (Exception e) {
+            // Any failure in building or committing the transaction is only printed.
+            e.printStackTrace();
+        }
+    }
+
+    public FragmentManager getMFragmentManager() {
+        return fragmentManager;
+    }
+
+    /**
+     * Returns this so the call can be chained onto creation.
+     */
+    public Fragment setFragmentManager(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+        return this;
+    }
+}

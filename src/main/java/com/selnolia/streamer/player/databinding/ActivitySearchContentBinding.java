@@ -1,0 +1,209 @@
+package com.selnolia.streamer.player.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selnolia.streamer.player.R;
+import com.selnolia.streamer.player.view.NoSwipeViewPager;
+
+/**
+ * A view binding object of a layout.
+ */
+public final class ActivitySearchContentBinding implements ViewBinding {
+  /**
+   * Reached by callers only through getRoot().
+   */
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout back;
+
+  @NonNull
+  public final ImageView clear;
+
+  @NonNull
+  public final ImageView deleteHistory;
+
+  @NonNull
+  public final RecyclerView historyList;
+
+  @NonNull
+  public final TextView parentTitle;
+
+  @NonNull
+  public final Button search;
+
+  @NonNull
+  public final LinearLayout searchHistoryLayout;
+
+  @NonNull
+  public final LinearLayout searchResultLayout;
+
+  @NonNull
+  public final TabLayout searchTabs;
+
+  @NonNull
+  public final LinearLayout searchTipsLayout;
+
+  @NonNull
+  public final EditText serachKey;
+
+  @NonNull
+  public final NoSwipeViewPager viewPager;
+
+  /**
+   * Built only by bind(), once all twelve child views are found, so every field is non-null.
+   */
+  private ActivitySearchContentBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout back,
+      @NonNull ImageView clear, @NonNull ImageView deleteHistory,
+      @NonNull RecyclerView historyList, @NonNull TextView parentTitle, @NonNull Button search,
+      @NonNull LinearLayout searchHistoryLayout, @NonNull LinearLayout searchResultLayout,
+      @NonNull TabLayout searchTabs, @NonNull LinearLayout searchTipsLayout,
+      @NonNull EditText serachKey, @NonNull NoSwipeViewPager viewPager) {
+    this.rootView = rootView;
+    this.back = back;
+    this.clear = clear;
+    this.deleteHistory = deleteHistory;
+    this.historyList = historyList;
+    this.parentTitle = parentTitle;
+    this.search = search;
+    this.searchHistoryLayout = searchHistoryLayout;
+    this.searchResultLayout = searchResultLayout;
+    this.searchTabs = searchTabs;
+    this.searchTipsLayout = searchTipsLayout;
+    this.serachKey = serachKey;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflated without a container, so the root's layout params from XML are not applied.
+   */
+  @NonNull
+  public static ActivitySearchContentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySearchContentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is always false here so the return value is the layout root that bind() expects, not
+    // the parent.
+    View root = inflater.inflate(R.layout.activity_search_content, parent, false);
+    // attachToParent true with a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a RelativeLayout, since it is cast when the binding is built; another root
+   * type throws ClassCastException.
+   */
+  @NonNull
+  public static ActivitySearchContentBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup updates id first, so the exception below names the first missing view and later
+    // ones are skipped.
+    missingId: {
+      id = R.id.back;
+      LinearLayout back = rootView.findViewById(id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.clear;
+      ImageView clear = rootView.findViewById(id);
+      if (clear == null) {
+        break missingId;
+      }
+
+      id = R.id.deleteHistory;
+      ImageView deleteHistory = rootView.findViewById(id);
+      if (deleteHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.historyList;
+      RecyclerView historyList = rootView.findViewById(id);
+      if (historyList == null) {
+        break missingId;
+      }
+
+      id = R.id.parentTitle;
+      TextView parentTitle = rootView.findViewById(id);
+      if (parentTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.search;
+      Button search = rootView.findViewById(id);
+      if (search == null) {
+        break missingId;
+      }
+
+      id = R.id.searchHistoryLayout;
+      LinearLayout searchHistoryLayout = rootView.findViewById(id);
+      if (searchHistoryLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.searchResultLayout;
+      LinearLayout searchResultLayout = rootView.findViewById(id);
+      if (searchResultLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.searchTabs;
+      TabLayout searchTabs = rootView.findViewById(id);
+      if (searchTabs == null) {
+        break missingId;
+      }
+
+      id = R.id.searchTipsLayout;
+      LinearLayout searchTipsLayout = rootView.findViewById(id);
+      if (searchTipsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.serachKey;
+      EditText serachKey = rootView.findViewById(id);
+      if (serachKey == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      NoSwipeViewPager viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new ActivitySearchContentBinding((RelativeLayout) rootView, back, clear, deleteHistory,
+          historyList, parentTitle, search, searchHistoryLayout, searchResultLayout, searchTabs,
+          searchTipsLayout, serachKey, viewPager);
+    }
+    // The thrown message carries the resource name of the missing id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,15 @@
+package com.selnolia.streamer.player.view;
+
+/**
+ * Callbacks for the close animations, plus a query on whether the content needs the touch.
+ */
+public interface DragCloseListener {
+
+    void onCloseAnimationStart();
+
+    void onCloseAnimationEnd();
+
+    void onRollBackToNormalAnimationEnd();
+
+    boolean contentViewNeedTouchEvent();
+}

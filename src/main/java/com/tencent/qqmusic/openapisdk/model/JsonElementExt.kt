@@ -1,0 +1,37 @@
+package com.tencent.qqmusic.openapisdk.model
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+private const val TAG = "JsonElementExt"
+
+/**
+ * Missing members yield an empty object, never null.
+ */
+fun JsonObject.safeGet(memberName: String): JsonElement {
+    return get(memberName) ?: JsonObject()
+}
+
+/**
+ * Objects, arrays and JSON null make asString throw; they yield an empty string.
+ */
+fun JsonElement.safeAsString(): String {
+    return try {
+        asString
+    } catch (e: Exception) {
+        ""
+    } ?: ""
+}
+
+fun JsonElement.safeAsJsonObject(): JsonObject {
+    return (this.asJsonObject ?: JsonObject()).run {
+        if (isJsonNull || size() == 0) JsonObject() else this
+    }
+}
+
+fun JsonElement.safeAsJsonArray(): JsonArray {
+    return asJsonArray.run {
+        if (!isJsonArray || isEmpty) JsonArray() else this
+    }
+}

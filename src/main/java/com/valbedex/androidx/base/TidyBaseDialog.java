@@ -1,0 +1,35 @@
+package com.valbedex.androidx.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+/**
+ * Dialog that is also a LifecycleOwner, exposing its own LifecycleRegistry to observers.
+ */
+public abstract class TidyBaseDialog extends Dialog implements LifecycleOwner {
+
+    private final Lifecycle mLifecycle = new LifecycleRegistry(this);
+
+
+    public TidyBaseDialog(Context context) {
+        super(context);
+    }
+
+    public TidyBaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    protected TidyBaseDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return mLifecycle;
+    }
+}

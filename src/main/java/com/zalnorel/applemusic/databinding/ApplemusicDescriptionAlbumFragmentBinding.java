@@ -1,0 +1,228 @@
+package com.zalnorel.applemusic.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.viewbinding.ViewBinding;
+
+import com.zalnorel.applemusic.R;
+
+public final class ApplemusicDescriptionAlbumFragmentBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView ivBackground;
+
+  @NonNull
+  public final ImageFilterView ivCover;
+
+  @NonNull
+  public final FrameLayout layoutClose;
+
+  @NonNull
+  public final LinearLayout layoutContent;
+
+  @NonNull
+  public final LinearLayout layoutEmpty;
+
+  @NonNull
+  public final FrameLayout layoutSubTopBar;
+
+  @NonNull
+  public final FrameLayout layoutTopBar;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView tvArtist;
+
+  @NonNull
+  public final TextView tvCopyright;
+
+  @NonNull
+  public final TextView tvDescription;
+
+  @NonNull
+  public final TextView tvEmpty;
+
+  @NonNull
+  public final TextView tvGenre;
+
+  @NonNull
+  public final TextView tvRecordLabel;
+
+  @NonNull
+  public final TextView tvReleaseDate;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ApplemusicDescriptionAlbumFragmentBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView ivBackground, @NonNull ImageFilterView ivCover,
+      @NonNull FrameLayout layoutClose, @NonNull LinearLayout layoutContent,
+      @NonNull LinearLayout layoutEmpty, @NonNull FrameLayout layoutSubTopBar,
+      @NonNull FrameLayout layoutTopBar, @NonNull ProgressBar progressBar,
+      @NonNull TextView tvArtist, @NonNull TextView tvCopyright, @NonNull TextView tvDescription,
+      @NonNull TextView tvEmpty, @NonNull TextView tvGenre, @NonNull TextView tvRecordLabel,
+      @NonNull TextView tvReleaseDate, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivBackground = ivBackground;
+    this.ivCover = ivCover;
+    this.layoutClose = layoutClose;
+    this.layoutContent = layoutContent;
+    this.layoutEmpty = layoutEmpty;
+    this.layoutSubTopBar = layoutSubTopBar;
+    this.layoutTopBar = layoutTopBar;
+    this.progressBar = progressBar;
+    this.tvArtist = tvArtist;
+    this.tvCopyright = tvCopyright;
+    this.tvDescription = tvDescription;
+    this.tvEmpty = tvEmpty;
+    this.tvGenre = tvGenre;
+    this.tvRecordLabel = tvRecordLabel;
+    this.tvReleaseDate = tvReleaseDate;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ApplemusicDescriptionAlbumFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ApplemusicDescriptionAlbumFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.applemusic__description__album_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ApplemusicDescriptionAlbumFragmentBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported.
+    int id;
+    missingId: {
+      id = R.id.iv_background;
+      ImageView ivBackground = rootView.findViewById(id);
+      if (ivBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cover;
+      ImageFilterView ivCover = rootView.findViewById(id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_close;
+      FrameLayout layoutClose = rootView.findViewById(id);
+      if (layoutClose == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_content;
+      LinearLayout layoutContent = rootView.findViewById(id);
+      if (layoutContent == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_empty;
+      LinearLayout layoutEmpty = rootView.findViewById(id);
+      if (layoutEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_subTopBar;
+      FrameLayout layoutSubTopBar = rootView.findViewById(id);
+      if (layoutSubTopBar == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_topBar;
+      FrameLayout layoutTopBar = rootView.findViewById(id);
+      if (layoutTopBar == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = rootView.findViewById(id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_artist;
+      TextView tvArtist = rootView.findViewById(id);
+      if (tvArtist == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_copyright;
+      TextView tvCopyright = rootView.findViewById(id);
+      if (tvCopyright == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_description;
+      TextView tvDescription = rootView.findViewById(id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_empty;
+      TextView tvEmpty = rootView.findViewById(id);
+      if (tvEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_genre;
+      TextView tvGenre = rootView.findViewById(id);
+      if (tvGenre == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_recordLabel;
+      TextView tvRecordLabel = rootView.findViewById(id);
+      if (tvRecordLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_releaseDate;
+      TextView tvReleaseDate = rootView.findViewById(id);
+      if (tvReleaseDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ApplemusicDescriptionAlbumFragmentBinding((FrameLayout) rootView, ivBackground,
+          ivCover, layoutClose, layoutContent, layoutEmpty, layoutSubTopBar, layoutTopBar,
+          progressBar, tvArtist, tvCopyright, tvDescription, tvEmpty, tvGenre, tvRecordLabel,
+          tvReleaseDate, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

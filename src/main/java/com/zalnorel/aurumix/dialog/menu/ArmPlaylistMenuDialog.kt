@@ -1,0 +1,165 @@
+package com.zalnorel.aurumix.dialog.menu
+
+import com.zalnorel.aurumix.R
+import com.zalnorel.aurumix.bean.PlaylistFavorEventBusBean
+import com.zalnorel.aurumix.util.getAttrDrawable
+import com.zalnorel.aurumixapi.bean.PlaylistsDetailBean
+import com.zalnorel.aurumixapi.bean.PlaylistsType
+import com.zalnorel.mylibrary.musicbean.SongList
+import com.zalnorel.mylibrary.utils.ToastUtil
+import com.zalnorel.mylibrary.utils.WebMusicUtils
+import kotlinx.coroutines.Job
+import org.greenrobot.eventbus.EventBus
+
+open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
+
+    /**
+     * Must be assigned before the dialog shows; the title, the menu and initData all read it.
+     */
+    lateinit var playlistsDetailBean: PlaylistsDetailBean
+    var sort: String? = null
+
+    override fun getMenuType(): MenuType = MenuType.PLAYLIST
+
+    override fun getTitleText(): String = playlistsDetailBean.name ?: ""
+
+    override fun getTitleImg(): String = playlistsDetailBean.pic ?: ""
+
+    override fun getSubInfo(): String = playlistsDetailBean.intro ?: ""
+
+    override suspend fun requestData(): Job? = null
+
+    override fun createMenuList(): MutableList<ArmMenuItemBean> {
+        val menuList = mutableListOf<ArmMenuItemBean>()
+        
+        /** 收藏 */
+        if (playlistsDetailBean.playlistType != PlaylistsType.OWN) {
+            menuList.add(ArmMenuItemBean(
+                name = requireContext().getString(R.string.arm_collection_playlist, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk")),
+                icon = requireContext().getAttrDrawable(R.attr.arm_menu_more_favorites_d),
+                onItemClickAction = {
+                    val source = if (isFavor()) "Fav" else "UnFav"
+                    sendPageClickEvent(source)
+
+                    val playlistId = playlistsDetailBean.playlist_id
+                    if (!playlistId.isNullOrEmpty()) {
+                        // Asks for the opposite of the current state; local state flips only in
+                        // this callback.
+                        getArmViewModel().favoritePlaylist(playlistId, !isFavor(), playlistsDetailBean.playlistInfo, getReportPageName(), source){
+                            // The dialog may be gone by the time the callback runs, and
+                            // requireContext would then throw.
+                            if (context == null) return@favoritePlaylist
+                            setFavor(!isFavor())
+                            onClickFavorAction?.invoke(isFavor())
+                            EventBus.getDefault().post(PlaylistFavorEventBusBean(playlistsDetailBean.playlist_id ?: "", isFavor()))
+                            ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
+                            dismiss()
+                        }
+                    }
+                },
+            ))
+        }
+
+        return menuList
+    }
+
+    override fun onPlayNowAction() {
+        sendPageClickEvent("NowPlay")
+
+        val playlistId = playlistsDetailBean.playlist_id
+        // With no id, only the click event goes out and the dialog stays open; the other actions
+        // behave the same.
+        if (!playlistId.isNullOrEmpty()) {
+            if (playlistsDetailBean.playlistType == PlaylistsType.OWN) {
+                getArmViewModel().playOwnPlaylist(playlistId) {
+                    ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
+                    dismiss()
+                }
+            } else {
+                // play_method separates the actions: 3 here, 1 for play next, 2 for add to end, 4
+                // for add to local list. A null or empty sort is sent as an empty string.
+                getArmViewModel().playMusicList(type = "3", playlistId, sort = sort.takeIf { !it.isNullOrEmpty() } ?: "", play_method = "3"){
+                    ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
+                    dismiss()
+                }
+            }
+        }
+    }
+
+    override fun onPlayNextAction() {
+        sendPageClickEvent("NextPlay")
+
+        val playlistId = playlistsDetailBean.playlist_id
+        if (!playlistId.isNullOrEmpty()) {
+            getArmViewModel().playMusicList(type = "3", playlistId, play_method = "1"){
+                ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
+                dismiss()
+            }
+        }
+    }
+
+    override fun addPlayToEnd() {
+        sendPageClickEvent("AddToListEnd")
+
+        val playlistId = playlistsDetailBean.playlist_id
+        if (!playlistId.isNullOrEmpty()) {
+            getArmViewModel().playMusicList(type = "3", playlistId, play_method = "2"){
+                ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
+                dismiss()
+            }
+        }
+    }
+
+    override fun addToLocalPlaylist(playlist: SongList?) {
+        sendPageClickEvent("AddToLocalList")
+
+        val playlist_index_id = playlist?.id
+        val playlistId = playlistsDetailBean.playlist_id
+        // Both the target list id and the playlist id are required.
+        if (playlist_index_id != null && !playlistId.isNullOrEmpty()) {
+            getArmViewModel().playMusicList(type = "3", playlistId, play_method = "4", playlist_index_id = playlist_index_id.toString()){
+                ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
+                dismiss()
+            }
+        }
+    }
+
+    override fun initData() {
+
+        val playlistId = playlistsDetailBean.playlist_id
+        if (playlistsDetailBean.playlistType != PlaylistsType.OWN){
+            if(!playlistId.isNullOrEmpty()){
+                // The menu is first built with the favorite label, and this async result patches
+                // it afterwards.
+                getArmViewModel().getPlaylistFavoriteStatus(playlistId){
+                    if (context == null) return@getPlaylistFavoriteStatus
+                    // A null response counts as not favorited.
+                    setFavor(it?.favorite ?: false)
+                    if (isFavor()) {
+                        val adapter = getArmMenuAdapter()
+                        // Matched by localized label, so it must equal the name built in
+                        // createMenuList.
+                        val favoriteData = getArmMenuAdapter().getDataList().find { it.name == getString(R.string.arm_collection_playlist, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk")) }
+                        favoriteData?.let {
+                            it.name = getString(R.string.arm_cancel_collection_playlist, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk"))
+                            it.icon = requireContext().getAttrDrawable(R.attr.arm_menu_more_favorites_s)
+
+                            // The item was changed in place, so the adapter has to be told
+                            // explicitly.
+                            val position = adapter.getDataList().indexOf(it)
+                            if (position != -1) {
+                                adapter.notifyItemChanged(position)
+                            }
+                        }
+                    }
+                }
+            } else {
+                ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_playlist_id_is_null))
+            }
+        }
+        
+
+    }
+
+    override fun getReportPageName(): String = "PlaylistMenu"
+}

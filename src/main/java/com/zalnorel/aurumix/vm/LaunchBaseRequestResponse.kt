@@ -1,0 +1,14 @@
+package com.zalnorel.aurumix.vm
+
+import kotlinx.coroutines.CoroutineScope
+
+class LaunchBaseRequestResponse(
+    private val model: ArmViewModel,
+    private val requestBlock: suspend () -> Any?
+) {
+    /**
+     * Wraps the request block so model.executeHttp runs it and returns its result.
+     */
+    suspend operator fun CoroutineScope.invoke() = model.executeHttp(LaunchBaseRequestBlock(requestBlock)::invoke)
+
+}

@@ -1,0 +1,8 @@
+package com.zalnorel.aurumix.vm
+
+/**
+ * Completion callback that does nothing when the caller needs no notification.
+ */
+private object PlayOwnPlaylistNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,19 @@
+package com.zalnorel.neteaseapi.service;
+
+import com.zalnorel.neteaseapi.bean.HiFiZoneBean;
+import com.zalnorel.neteaseapi.response.ApiResult;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import rx.Observable;
+
+public interface HiFiApiService {
+    /**
+     * Both values are sent as form fields. The boolean goes as "true" or "false".
+     */
+    @FormUrlEncoded
+    @POST("/openapi/music/basic/yida/hifi/get")
+    Observable<ApiResult<HiFiZoneBean>> getHiFiModule(@Field("code") String code, @Field("supportVivid") boolean supportVivid);
+}

@@ -1,0 +1,46 @@
+package com.zalnorel.qqmusic.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.zalnorel.qqmusic.R;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+/**
+ * ClassicsFooter whose state labels are read from this app's string resources.
+ */
+public class CustomClassicsFooter extends ClassicsFooter {
+
+    public CustomClassicsFooter(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public CustomClassicsFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public CustomClassicsFooter(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    /**
+     * Overwrites the labels the parent constructor set, so it must run after super(...).
+     */
+    private void init(Context context) {
+        try {
+            mTextPulling = context.getString(R.string.srl_footer_pulling);
+            mTextRelease = context.getString(R.string.srl_footer_release);
+            mTextLoading = context.getString(R.string.srl_footer_loading);
+            mTextRefreshing = context.getString(R.string.srl_footer_refreshing);
+            mTextFinish = context.getString(R.string.srl_footer_finish);
+            mTextFailed = context.getString(R.string.srl_footer_failed);
+            mTextNothing = context.getString(R.string.srl_footer_nothing);
+        } catch (Exception e) {
+            // If one lookup throws, the labels after it keep the parent's values.
+            e.printStackTrace();
+        }
+    }
+}
