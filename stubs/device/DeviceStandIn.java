@@ -1,0 +1,706 @@
+/* Stand-in for the network music streamer ("the device") that the app controls over HTTP on port
+ * 9529 (App.ZCP_PORT); these machines lack one. A plain stand-in, not a rebuild of the device: a
+ * small HTTP server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1, that answers the
+ * paths the app's jobs call, in the JSON shapes the app's beans parse, computed from a small sample
+ * library and now-playing state loaded from the class path at /device/device-data.json.
+ * Play/pause/seek/volume/queue calls change that state and later reads report it; an unknown id or
+ * a bad parameter gets the error shape the callers check ({"status":-2,"message":..,"msg":..});
+ * an unknown path gets 404 and a line on System.err, so a missing one shows up.
+ * Tests: new DeviceStandIn().start(0) (free port), port(), stop(). By hand: main [port], default 9529.
+ */
+package device;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public class DeviceStandIn {
+
+    public static final int DEFAULT_PORT = 9529;
+
+    /** The code calls the music service under both spellings of its prefix. */
+    private static final String[] MUSIC_PREFIXES = {"/ZidooMusicControl/v2/", "/SelnoliaMusicControl/v2/"};
+    private static final String CONTROL_CENTER = "/SelnoliaControlCenter/";
+
+    // MusicState.STATE_* and loop modes as MusicState defines them
+    private static final int STATE_IDLE = 0, STATE_PLAYING = 3, STATE_PAUSED = 4;
+    private static final int LOOP_SHUFFLE = 2, MODE_LIST = 3;
+    private static final int PLAY_TYPE_LOCAL = 5;   // MusicState.isLocalMusic()
+    private static final int MUSIC_TYPE_AUDIO = 1;  // Music.TYPE_AUDIO
+    private static final int AUDIO_TYPE_SONG = 2;   // Music.AUDIO_TYPE_SONG
+    private static final int MAX_RECENT = 100;
+
+    interface Handler {
+        Object handle(Map<String, String> query, HttpExchange exchange);
+    }
+
+    /** A bad parameter or an unknown id; answered with the error shape. */
+    static class BadRequest extends RuntimeException {
+        BadRequest(String message) {
+            super(message);
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, Handler> paths = new HashMap<>();
+    private final Random random = new Random();
+    private final Data data;
+    private final NowPlaying np;
+    /** When np.position was last stored; while playing the position runs on from there. */
+    private long positionSince = System.currentTimeMillis();
+    /** Changes whenever the queue changes (MusicState.updateQueue; queue screens reload on it). */
+    private long updateQueue = 1;
+    private HttpServer server;
+
+    public DeviceStandIn() {
+        data = load();
+        np = data.nowPlaying;
+        registerPaths();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        DeviceStandIn device = new DeviceStandIn().start(port);
+        System.out.println("Device stand-in at http://127.0.0.1:" + device.port() + "/ (Ctrl-C stops it)");
+    }
+
+    /** Binds 127.0.0.1:port (0 = a free port) and starts answering. */
+    public DeviceStandIn start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", this::dispatch);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    // ---- path table -------------------------------------------------------------------------
+
+    private void registerPaths() {
+        // now playing (MusicManager, PlaybackFragment, PlayQueueDialog, HomeDevicesFragment2)
+        music("getState", (q, ex) -> getState());
+        music("playOrPause", (q, ex) -> playOrPause());
+        music("playNext", (q, ex) -> skip(true));
+        music("playLast", (q, ex) -> skip(false));
+        music("seekTo", (q, ex) -> seekTo(intParam(q, "time")));
+        music("setLoopMode", (q, ex) -> setLoopMode(intParam(q, "loop")));
+        music("getPlayQueue", (q, ex) -> getPlayQueue(intParam(q, "start"), intParam(q, "count")));
+        music("getPlayQueueTab", (q, ex) -> getPlayQueueTab());
+        music("playQueueMusic", (q, ex) -> playQueueMusic(intParam(q, "trackIndex"), longParam(q, "musicId"), q.get("fileName")));
+        music("removePlayQueue", (q, ex) -> removePlayQueue(longParam(q, "id")));
+        music("removeAllPlayQueue", (q, ex) -> removeAllPlayQueue());
+        music("playQueueDragSort", (q, ex) -> playQueueDragSort(intParam(q, "fromIndex"), intParam(q, "toIndex")));
+        // volume
+        music("getSoundVolume", (q, ex) -> getSoundVolume());
+        music("setSoundVolume", (q, ex) -> setVolume(intParam(q, "index")));
+        music("setDevicesVolume", (q, ex) -> setVolume(intParam(q, "volume")));
+        music("getVolume", (q, ex) -> obj("status", 200, "volumeData", volumeData()));
+        music("setMuteVolume", (q, ex) -> setMute(intParam(q, "isMute")));
+        // device home (HomeFragment, HomeActivityV2, HomeStreamFragment)
+        music("getDeviceSupportedFeatures", (q, ex) -> obj("status", 200, "data", data.features));
+        music("getSupportServer", (q, ex) -> obj("code", 200, "data", data.supportServers));
+        music("getDisplayMusicServerTagList", (q, ex) -> data.displayServerTags);
+        music("getStreamMediaAppList", (q, ex) -> getStreamMediaAppList(q));
+        music("getRecentlyPlayedMusicList", (q, ex) -> getRecentlyPlayed(intParam(q, "start"), intParam(q, "count")));
+        music("getSongListsV2", (q, ex) -> getSongLists(intParam(q, "start"), intParam(q, "count")));
+        // device list, connect, about
+        paths.put(CONTROL_CENTER + "getModel", (q, ex) -> getModel(q.get("mode"), ex));
+        paths.put(CONTROL_CENTER + "RemoteControl/sendkey", (q, ex) -> sendKey(q.get("key")));
+        paths.put("/SystemSettings/geneicSettings/setDeviceName", (q, ex) -> setDeviceName(q.get("name")));
+        // the now-playing bar asks for a video whenever no music plays; this device plays none
+        paths.put("/SelnoliaVideoPlay/getPlayStatus", (q, ex) -> obj("status", 200));
+    }
+
+    private void music(String name, Handler handler) {
+        for (String prefix : MUSIC_PREFIXES) {
+            paths.put(prefix + name, handler);
+        }
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Handler handler = paths.get(path);
+        int code = 200;
+        Object body;
+        if (handler == null) {
+            System.err.println("DeviceStandIn: no handler for " + exchange.getRequestMethod() + " "
+                    + exchange.getRequestURI() + " -> 404");
+            code = 404;
+            body = obj("status", 404, "msg", "no such path: " + path);
+        } else {
+            try {
+                synchronized (this) {
+                    body = handler.handle(query(exchange.getRequestURI().getRawQuery()), exchange);
+                }
+            } catch (BadRequest e) {
+                body = error(e.getMessage());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                code = 500;
+                body = obj("status", 500, "msg", String.valueOf(e));
+            }
+        }
+        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---- now playing ------------------------------------------------------------------------
+
+    /** MusicState as the app's bean reads it. */
+    private Object getState() {
+        Song song = current();
+        int position = position();
+        Map<String, Object> state = obj(
+                "state", song == null ? STATE_IDLE : np.playing ? STATE_PLAYING : STATE_PAUSED,
+                "playType", PLAY_TYPE_LOCAL,
+                "position", position,
+                "duration", song == null ? 0 : song.duration,
+                "trackIndex", song == null ? -1 : np.trackIndex,
+                "loopModel", np.loopMode,
+                "hasPlayMode", true,
+                "hasPlayQueue", true,
+                "hasFavor", true,
+                "updateQueue", updateQueue,
+                "volumeData", volumeData());
+        if (song != null) {
+            Map<String, Object> audio = obj(
+                    "songId", String.valueOf(song.id),
+                    "songName", song.title,
+                    "artistName", artistName(song),
+                    "albumName", album(song).name,
+                    "audioDecodec", song.codec,
+                    "audioSampleRate", song.sampleRate,
+                    "audioBitsPerSample", song.bits,
+                    "audioChannels", song.channels,
+                    "isFavor", song.favor);
+            Map<String, Object> output = obj(
+                    "outPutDecodec", "PCM",
+                    "outPutSampleRate", song.sampleRate,
+                    "outPutBits", song.bits,
+                    "outPutChannels", song.channels);
+            boolean canSkip = np.queue.size() > 1;
+            state.put("playingMusic", music(song));
+            state.put("zalnoRelPlayInfo", obj(
+                    "currentPosition", position,
+                    "duration", song.duration,
+                    "playStatus", np.playing ? STATE_PLAYING : STATE_PAUSED,
+                    "playType", PLAY_TYPE_LOCAL,
+                    "playTypeSub", 0,
+                    "isCanChangePlayStatus", true,
+                    "isCanLastPlay", canSkip,
+                    "isCanNextPlay", canSkip,
+                    "isCanSeek", true,
+                    "isCanShowSeekBar", true,
+                    "iShowAlbumIcon", true,
+                    "iShowCurrentPosition", true,
+                    "iShowDuration", true,
+                    "zalnoRelPlayAudioInfo", audio,
+                    "zalnoRelPlayOutputInfo", output));
+        }
+        return state;
+    }
+
+    private Object playOrPause() {
+        if (np.queue.isEmpty()) {
+            throw new BadRequest("play queue is empty");
+        }
+        settlePosition();
+        if (np.trackIndex < 0) {
+            playIndex(0);
+            return ok();
+        }
+        np.playing = !np.playing;
+        if (np.playing && np.position >= current().duration) {
+            np.position = 0;
+        }
+        return ok();
+    }
+
+    /** Next or previous by the loop mode: shuffle picks another track, MODE_LIST stops at the ends. */
+    private Object skip(boolean forward) {
+        int size = np.queue.size();
+        if (size == 0) {
+            throw new BadRequest("play queue is empty");
+        }
+        int index = np.trackIndex < 0 ? 0 : np.trackIndex;
+        if (np.loopMode == LOOP_SHUFFLE && size > 1) {
+            int other = random.nextInt(size - 1);
+            index = other >= index ? other + 1 : other;
+        } else if (np.loopMode == MODE_LIST) {
+            index = Math.max(0, Math.min(size - 1, index + (forward ? 1 : -1)));
+        } else {
+            index = (index + (forward ? 1 : -1) + size) % size;
+        }
+        playIndex(index);
+        return ok();
+    }
+
+    private Object seekTo(int time) {
+        Song song = current();
+        if (song == null) {
+            throw new BadRequest("nothing is playing");
+        }
+        np.position = Math.max(0, Math.min(song.duration, time));
+        positionSince = System.currentTimeMillis();
+        return ok();
+    }
+
+    private Object setLoopMode(int loop) {
+        if (loop < 0 || loop > MODE_LIST) {
+            throw new BadRequest("unknown loop mode " + loop);
+        }
+        np.loopMode = loop;
+        return ok();
+    }
+
+    /** The ListResult shape MusicManager.getPlayQueue reads, plus totalDuration and canAddPlaylist. */
+    private Object getPlayQueue(int start, int count) {
+        List<Object> array = new ArrayList<>();
+        long totalDuration = 0;
+        for (long id : np.queue) {
+            totalDuration += song(id).duration;
+        }
+        for (long id : page(np.queue, start, count)) {
+            array.add(music(song(id)));
+        }
+        return obj("status", 200, "id", 0, "start", start, "count", array.size(), "total", np.queue.size(),
+                "totalDuration", totalDuration, "canAddPlaylist", true, "array", array);
+    }
+
+    /** Tabs of earlier queues (MusicQueueTabs.data: title, fileName); this device keeps none. */
+    private Object getPlayQueueTab() {
+        return obj("status", 200, "data", new ArrayList<>());
+    }
+
+    /** PlayQueueDialog sends the row index and the music id; fileName names a history queue. */
+    private Object playQueueMusic(int trackIndex, long musicId, String fileName) {
+        if (fileName != null && !fileName.isEmpty() && !"null".equals(fileName)) {
+            throw new BadRequest("no history queue " + fileName);
+        }
+        int index = trackIndex >= 0 && trackIndex < np.queue.size() && np.queue.get(trackIndex) == musicId
+                ? trackIndex : np.queue.indexOf(musicId);
+        if (index < 0) {
+            throw new BadRequest("no music " + musicId + " in the play queue");
+        }
+        playIndex(index);
+        return ok();
+    }
+
+    private Object removePlayQueue(long id) {
+        int index = np.queue.indexOf(id);
+        if (index < 0) {
+            throw new BadRequest("no music " + id + " in the play queue");
+        }
+        settlePosition();
+        np.queue.remove(index);
+        updateQueue++;
+        if (np.queue.isEmpty()) {
+            stopPlayback();
+        } else if (index < np.trackIndex) {
+            np.trackIndex--;
+        } else if (index == np.trackIndex) {
+            np.trackIndex = Math.min(index, np.queue.size() - 1);
+            np.position = 0;
+        }
+        return ok();
+    }
+
+    private Object removeAllPlayQueue() {
+        np.queue.clear();
+        updateQueue++;
+        stopPlayback();
+        return ok();
+    }
+
+    /** Moves one row; the playing track stays the playing track. */
+    private Object playQueueDragSort(int from, int to) {
+        int size = np.queue.size();
+        if (from < 0 || from >= size || to < 0 || to >= size) {
+            throw new BadRequest("index out of range: " + from + " -> " + to + " of " + size);
+        }
+        np.queue.add(to, np.queue.remove(from));
+        int playing = np.trackIndex;
+        if (from == playing) {
+            np.trackIndex = to;
+        } else if (from < playing && to >= playing) {
+            np.trackIndex--;
+        } else if (from > playing && to <= playing) {
+            np.trackIndex++;
+        }
+        updateQueue++;
+        return ok();
+    }
+
+    private void playIndex(int index) {
+        np.trackIndex = index;
+        np.position = 0;
+        np.playing = true;
+        positionSince = System.currentTimeMillis();
+        Long id = np.queue.get(index);
+        data.recentlyPlayed.remove(id);
+        data.recentlyPlayed.add(0, id);
+        while (data.recentlyPlayed.size() > MAX_RECENT) {
+            data.recentlyPlayed.remove(data.recentlyPlayed.size() - 1);
+        }
+    }
+
+    private void stopPlayback() {
+        np.trackIndex = -1;
+        np.position = 0;
+        np.playing = false;
+    }
+
+    private Song current() {
+        return np.trackIndex >= 0 && np.trackIndex < np.queue.size() ? song(np.queue.get(np.trackIndex)) : null;
+    }
+
+    /** While playing, the position runs on with the clock up to the end of the track. */
+    private int position() {
+        Song song = current();
+        if (song == null) {
+            return 0;
+        }
+        long position = np.position + (np.playing ? System.currentTimeMillis() - positionSince : 0);
+        return (int) Math.min(song.duration, position);
+    }
+
+    private void settlePosition() {
+        np.position = position();
+        positionSince = System.currentTimeMillis();
+    }
+
+    // ---- volume -----------------------------------------------------------------------------
+
+    /** MusicState.VolumeDataBean; mMargin 1: one bar step is one unit of device volume. */
+    private Map<String, Object> volumeData() {
+        return obj("currenttVolume", np.volume, "maxVolume", np.maxVolume, "minVolume", np.minVolume,
+                "mMargin", 1, "isMute", np.muted, "isVolumeEnable", true, "isLock", false, "type", 1,
+                "display", "0", "volumeTag", "", "intputTag", "");
+    }
+
+    private Object getSoundVolume() {
+        return obj("status", 200, "current", np.volume, "max", np.maxVolume);
+    }
+
+    private Object setVolume(int volume) {
+        np.volume = Math.max(np.minVolume, Math.min(np.maxVolume, volume));
+        return ok();
+    }
+
+    /** HomeDevicesFragment2.setMute sends isMute=0 to mute and isMute=1 to unmute. */
+    private Object setMute(int isMute) {
+        if (isMute != 0 && isMute != 1) {
+            throw new BadRequest("isMute must be 0 or 1");
+        }
+        np.muted = isMute == 0;
+        return ok();
+    }
+
+    // ---- device -----------------------------------------------------------------------------
+
+    /** getModel?mode=1 adds the "infos" rows (tag, value) that AboutActivity/AboutFragment show. */
+    private Object getModel(String mode, HttpExchange exchange) {
+        DeviceInfo d = data.device;
+        String ip = exchange.getLocalAddress().getAddress().getHostAddress();
+        Map<String, Object> model = obj("status", 200, "model", d.model, "name", d.name,
+                "deviceName", d.deviceName, "uuid", d.uuid, "net_mac", d.mac, "ip", ip, "firmware", d.firmware);
+        if ("1".equals(mode)) {
+            List<Object> infos = new ArrayList<>();
+            String[][] rows = {{"model", d.model}, {"deviceName", d.deviceName}, {"ip", ip}, {"net_mac", d.mac},
+                    {"firmware", d.firmware}, {"website", d.website}, {"ram", d.ram}, {"flash", d.flash}};
+            for (String[] row : rows) {
+                infos.add(obj("tag", row[0], "value", row[1]));
+            }
+            model.put("infos", infos);
+        }
+        return model;
+    }
+
+    private Object setDeviceName(String name) {
+        if (name == null || name.trim().isEmpty()) {
+            throw new BadRequest("name is empty");
+        }
+        data.device.deviceName = name;
+        return ok();
+    }
+
+    /** key=Key.<name>: volume keys step the volume, power keys stop playback; any key is accepted. */
+    private Object sendKey(String key) {
+        if (key == null || !key.startsWith("Key.")) {
+            throw new BadRequest("key must start with Key.");
+        }
+        switch (key.substring(4)) {
+            case "VolumeUp":
+                setVolume(np.volume + 1);
+                break;
+            case "VolumeDown":
+                setVolume(np.volume - 1);
+                break;
+            case "PowerOn.Poweroff":
+            case "PowerOn.Standby":
+            case "PowerOn.Reboot":
+                settlePosition();
+                np.playing = false;
+                break;
+            case "systeminfo":  // HomeDevicesFragment2 probes the device with it
+                break;
+            default:
+                System.err.println("DeviceStandIn: key " + key + " accepted, no effect here");
+        }
+        return ok();
+    }
+
+    /** StreamMediaAppBean: status, total, data (packageName, title, appStatus, appType). */
+    private Object getStreamMediaAppList(Map<String, String> q) {
+        boolean showMusicApp = !"false".equals(q.get("showMusicApp"));
+        List<Object> apps = new ArrayList<>();
+        for (App app : data.apps) {
+            if (showMusicApp || !app.musicApp) {
+                apps.add(obj("packageName", app.packageName, "title", app.title,
+                        "appStatus", app.appStatus, "appType", app.appType));
+            }
+        }
+        int start = q.containsKey("start") ? intParam(q, "start") : 0;
+        int count = q.containsKey("count") ? intParam(q, "count") : apps.size();
+        return obj("status", 200, "total", apps.size(), "data", page(apps, start, count));
+    }
+
+    // ---- library ----------------------------------------------------------------------------
+
+    /** Most recent first, in the ListResult shape (id, start, count, total, array). */
+    private Object getRecentlyPlayed(int start, int count) {
+        List<Object> array = new ArrayList<>();
+        for (long id : page(data.recentlyPlayed, start, count)) {
+            array.add(music(song(id)));
+        }
+        return obj("status", 200, "id", 0, "start", start, "count", array.size(),
+                "total", data.recentlyPlayed.size(), "array", array);
+    }
+
+    /** A bare JSON array of SongList (id, name, createTime, count); sort is not applied. */
+    private Object getSongLists(int start, int count) {
+        List<Object> lists = new ArrayList<>();
+        for (Playlist p : page(data.library.playlists, start, count)) {
+            lists.add(obj("id", p.id, "name", p.name, "createTime", p.createTime, "count", p.songIds.size()));
+        }
+        return lists;
+    }
+
+    /** A song in the fields of com.zalnorel.mylibrary.musicbean.Music. */
+    private Map<String, Object> music(Song s) {
+        Album album = album(s);
+        String folder = folder(s.folderId).path;
+        String file = s.file.substring(s.file.lastIndexOf('/') + 1);
+        return obj("id", s.id, "type", MUSIC_TYPE_AUDIO, "audioType", AUDIO_TYPE_SONG,
+                "title", s.title, "album", album.name, "albumId", album.id,
+                "artist", artistName(s), "artistIds", String.valueOf(album.artistId),
+                "genre", album.genreId, "date", album.year, "number", s.number, "duration", s.duration,
+                "uri", folder + "/" + s.file, "extension", file.substring(file.lastIndexOf('.') + 1),
+                "favor", s.favor, "codec", s.codec, "bits", s.bits + " bit",
+                "sampleRate", (s.sampleRate % 1000 == 0 ? String.valueOf(s.sampleRate / 1000) : String.valueOf(s.sampleRate / 1000.0)) + " kHz",
+                "sampleRateNumber", s.sampleRate,
+                "channels", s.channels);
+    }
+
+    private Song song(long id) {
+        for (Song s : data.library.songs) {
+            if (s.id == id) {
+                return s;
+            }
+        }
+        throw new BadRequest("no music " + id);
+    }
+
+    private Album album(Song s) {
+        for (Album a : data.library.albums) {
+            if (a.id == s.albumId) {
+                return a;
+            }
+        }
+        throw new IllegalStateException("device-data.json: song " + s.id + " has no album " + s.albumId);
+    }
+
+    private String artistName(Song s) {
+        long artistId = album(s).artistId;
+        for (Artist a : data.library.artists) {
+            if (a.id == artistId) {
+                return a.name;
+            }
+        }
+        throw new IllegalStateException("device-data.json: no artist " + artistId);
+    }
+
+    private Folder folder(long id) {
+        for (Folder f : data.library.folders) {
+            if (f.id == id) {
+                return f;
+            }
+        }
+        throw new IllegalStateException("device-data.json: no folder " + id);
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------
+
+    private static <T> List<T> page(List<T> list, int start, int count) {
+        if (start < 0 || count < 0) {
+            throw new BadRequest("start and count must not be negative");
+        }
+        int from = Math.min(start, list.size());
+        return new ArrayList<>(list.subList(from, (int) Math.min(list.size(), (long) from + count)));
+    }
+
+    private static Map<String, Object> ok() {
+        return obj("status", 200, "msg", "success");
+    }
+
+    /** The error shape: MusicManager's callers read "message" on status -2 and "msg" otherwise. */
+    private static Map<String, Object> error(String message) {
+        return obj("status", -2, "message", message, "msg", message);
+    }
+
+    private static Map<String, Object> obj(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static Map<String, String> query(String rawQuery) {
+        Map<String, String> query = new HashMap<>();
+        if (rawQuery == null) {
+            return query;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    private static int intParam(Map<String, String> q, String name) {
+        return (int) longParam(q, name);
+    }
+
+    private static long longParam(Map<String, String> q, String name) {
+        String value = q.get(name);
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            throw new BadRequest("parameter " + name + " is not a number: " + value);
+        }
+    }
+
+    private Data load() {
+        InputStream in = DeviceStandIn.class.getResourceAsStream("/device/device-data.json");
+        if (in == null) {
+            throw new IllegalStateException("/device/device-data.json is not on the class path");
+        }
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return gson.fromJson(reader, Data.class);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read /device/device-data.json", e);
+        }
+    }
+
+    // ---- device-data.json -------------------------------------------------------------------
+
+    static class Data {
+        DeviceInfo device;
+        List<String> features;
+        List<String> supportServers;          // tags of the online services the device offers
+        Map<String, List<String>> displayServerTags;
+        List<App> apps;
+        Library library;
+        List<Long> recentlyPlayed;            // song ids, most recent first
+        NowPlaying nowPlaying;
+    }
+
+    static class DeviceInfo {
+        String model, name, deviceName, uuid, mac, firmware, website, ram, flash;
+    }
+
+    static class App {
+        String packageName, title;
+        int appStatus, appType;
+        boolean musicApp;                     // left out when showMusicApp=false
+    }
+
+    static class Library {
+        List<Artist> artists;
+        List<Genre> genres;
+        List<Album> albums;
+        List<Folder> folders;
+        List<Song> songs;
+        List<Playlist> playlists;
+    }
+
+    static class Artist {
+        long id;
+        String name;
+    }
+
+    static class Genre {
+        long id;
+        String name;
+    }
+
+    static class Album {
+        long id, artistId, genreId;
+        String name, year;
+    }
+
+    static class Folder {
+        long id;
+        String name, path;
+    }
+
+    static class Song {
+        long id, albumId, folderId;
+        String title, file, codec;
+        int number, duration, sampleRate, bits, channels;
+        boolean favor;
+    }
+
+    static class Playlist {
+        long id, createTime;
+        String name;
+        List<Long> songIds;
+    }
+
+    static class NowPlaying {
+        List<Long> queue;                     // song ids
+        int trackIndex, position, loopMode, volume, minVolume, maxVolume;
+        boolean playing, muted;
+    }
+}
