@@ -4,7 +4,8 @@
 #  1. copies the listed source folders of src/main/java into target/app-src (javac and kotlinc see
 #     nothing else there), less the excluded files;
 #  2. unpacks each AAR that Maven copied to target/aar: classes.jar and libs/*.jar into
-#     target/classes (so they are on the compile and test class path), res/ into target/aar-res,
+#     target/classes (so they are on the compile and test class path; one built on the old support
+#     library is first mapped onto androidx by build/Jetify.java), res/ into target/aar-res,
 #     mended for Debian's aapt v1;
 #  3. runs aapt: R.java for the app, every package whose code reads R and every AAR's package,
 #     and the resource APK Robolectric loads (target/resources.ap_), named in test_config.properties.
@@ -28,7 +29,12 @@ for aar in $t/aar/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -q -o "$jar" -d $t/classes; fi
+      if [ -f "$jar" ]; then
+        if unzip -p "$jar" | grep -a 'android/support/' > /dev/null; then
+          java -cp "$t/build-tools/*" build/Jetify.java "$jar" "$jar.x" && mv "$jar.x" "$jar"
+        fi
+        unzip -q -o "$jar" -d $t/classes
+      fi
     done
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
