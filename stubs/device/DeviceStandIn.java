@@ -11,6 +11,7 @@
 package device;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -57,7 +58,7 @@ public class DeviceStandIn {
     }
 
     private final Gson gson = new Gson();
-    private final Map<String, Handler> paths = new HashMap<>();
+    final Map<String, Handler> paths = new HashMap<>();
     private final Random random = new Random();
     private final Data data;
     private final NowPlaying np;
@@ -133,9 +134,15 @@ public class DeviceStandIn {
         paths.put("/SystemSettings/geneicSettings/setDeviceName", (q, ex) -> setDeviceName(q.get("name")));
         // the now-playing bar asks for a video whenever no music plays; this device plays none
         paths.put("/SelnoliaVideoPlay/getPlayStatus", (q, ex) -> obj("status", 200));
+        // each online service's paths, in a class of its own beside this one (one line each)
     }
 
-    private void music(String name, Handler handler) {
+    /** The sample items of one online service: device-data.json's services.NAME. */
+    JsonObject service(String name) {
+        return data.services.get(name);
+    }
+
+    void music(String name, Handler handler) {
         for (String prefix : MUSIC_PREFIXES) {
             paths.put(prefix + name, handler);
         }
@@ -569,7 +576,7 @@ public class DeviceStandIn {
 
     // ---- helpers ----------------------------------------------------------------------------
 
-    private static <T> List<T> page(List<T> list, int start, int count) {
+    static <T> List<T> page(List<T> list, int start, int count) {
         if (start < 0 || count < 0) {
             throw new BadRequest("start and count must not be negative");
         }
@@ -577,16 +584,16 @@ public class DeviceStandIn {
         return new ArrayList<>(list.subList(from, (int) Math.min(list.size(), (long) from + count)));
     }
 
-    private static Map<String, Object> ok() {
+    static Map<String, Object> ok() {
         return obj("status", 200, "msg", "success");
     }
 
     /** The error shape: MusicManager's callers read "message" on status -2 and "msg" otherwise. */
-    private static Map<String, Object> error(String message) {
+    static Map<String, Object> error(String message) {
         return obj("status", -2, "message", message, "msg", message);
     }
 
-    private static Map<String, Object> obj(Object... keysAndValues) {
+    static Map<String, Object> obj(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -608,11 +615,11 @@ public class DeviceStandIn {
         return query;
     }
 
-    private static int intParam(Map<String, String> q, String name) {
+    static int intParam(Map<String, String> q, String name) {
         return (int) longParam(q, name);
     }
 
-    private static long longParam(Map<String, String> q, String name) {
+    static long longParam(Map<String, String> q, String name) {
         String value = q.get(name);
         try {
             return Long.parseLong(value);
@@ -644,6 +651,7 @@ public class DeviceStandIn {
         Library library;
         List<Long> recentlyPlayed;            // song ids, most recent first
         NowPlaying nowPlaying;
+        Map<String, JsonObject> services;     // each online service's sample items, read by its *Paths class
     }
 
     static class DeviceInfo {
