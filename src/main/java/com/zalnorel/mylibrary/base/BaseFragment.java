@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zalnorel.mylibrary.R;
 import com.zalnorel.mylibrary.appbase.App;
@@ -44,6 +45,12 @@ import org.greenrobot.eventbus.Subscribe;
  * lifecycle, runs the runtime permission flow and shows the Amazon Music prompt.
  */
 public class BaseFragment extends Fragment implements ControlView {
+
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     private ZcpDevice mDevice;
     public CompositeDisposable mCompositeDisposable = new CompositeDisposable();

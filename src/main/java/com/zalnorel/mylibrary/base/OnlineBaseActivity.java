@@ -366,6 +366,36 @@ public abstract class OnlineBaseActivity<T extends OnlineBasePresenter, E extend
         }
     }
 
+    // The overloads below were missing here although the screens of com.selnolia.online call
+    // them. They open the album or artist screen of the calling screen's own package.
+    public void startOnlineAlbumActivity(String url, String image, boolean isTrack) {
+        try {
+            Intent intent = new Intent(mContext, Class.forName(getClass().getPackage().getName() + ".OnlineAlbumActivity"));
+            intent.putExtra("url", url);
+            intent.putExtra("image", image);
+            intent.putExtra("isTrack", isTrack);
+            intent.putExtra("isAlbum", !isTrack);
+            startActivity(intent);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void startOnlineArtistActivity(String url) {
+        startOnlineArtistActivity(url, null);
+    }
+
+    public void startOnlineArtistActivity(String url, String image) {
+        try {
+            Intent intent = new Intent(mContext, Class.forName(getClass().getPackage().getName() + ".OnlineArtistActivity"));
+            intent.putExtra("url", url);
+            intent.putExtra("image", image);
+            startActivity(intent);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void startOnlineAlbumActivity(String url,String image){
         try {
             Intent intent=new Intent(mContext, Class.forName("com.selnolia.control.phone.online.activity.OnlineAlbumActivity"));

@@ -50,6 +50,12 @@ import org.greenrobot.eventbus.Subscribe;
  * hooks.
  */
 public abstract class OnlineBaseFragment<T extends OnlineBasePresenter, E extends BaseModel> extends Fragment implements OnlineBaseView {
+
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     protected String TAG = "OnlineBaseFragment--";
     public T mPresenter;
     public E mModel;
@@ -540,5 +546,14 @@ public abstract class OnlineBaseFragment<T extends OnlineBasePresenter, E extend
             }
         }
 
+    }
+
+    // The two hooks below were missing here although the online activities call them on their
+    // current page: reload the page, and move the focus to its first item (true when it could).
+    public void reFresh() {
+    }
+
+    public boolean setIndexZeroFocus() {
+        return false;
     }
 }

@@ -15,6 +15,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
@@ -37,6 +38,12 @@ import org.greenrobot.eventbus.Subscribe;
  * and stays registered with EventBus until onDestroy.
  */
 public abstract class RPBaseFragment<T extends OnlineBasePresenter, E extends BaseModel> extends Fragment implements OnlineBaseView {
+
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     public T mPresenter;
     public Context mContext;
     public E mModel;

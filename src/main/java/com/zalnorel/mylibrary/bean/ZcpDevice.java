@@ -527,4 +527,16 @@ public class ZcpDevice {
     public void setIsOnlyOutput(boolean isOnlyOutput) {
         this.isOnlyOutput = isOnlyOutput;
     }
+
+    // Online state of the device in the device list (1 online, 0 offline); the list screen sets
+    // it, it was missing here. Not stored in the database.
+    private int online;
+
+    public int getOnline() {
+        return online;
+    }
+
+    public void setOnline(int online) {
+        this.online = online;
+    }
 }

@@ -1492,4 +1492,55 @@ public class Music implements Serializable {
         this.fmName = fmName;
     }
 
+    // The checks below were missing from this class although the player screens call them; they
+    // follow the type and sourceType codes above and in WebMusicType.
+    public boolean isWebMusic() {
+        return type == TYPE_WEB;
+    }
+
+    public boolean isAudioMusic() {
+        return type == TYPE_AUDIO;
+    }
+
+    public boolean isLocalMusic() {
+        return type == TYPE_LOCAL;
+    }
+
+    public boolean isCDMusic() {
+        return type == TYPE_CD;
+    }
+
+    public boolean isRadioParadiseMusic() {
+        return WebMusicType.isRPStation(sourceType);
+    }
+
+    public boolean isRadioBrowser() {
+        return WebMusicType.isRBStation(sourceType);
+    }
+
+    public boolean isCalmRadio() {
+        return WebMusicType.isCalmRadio(sourceType);
+    }
+
+    public boolean isLautFmStation() {
+        return WebMusicType.isLautFmStation(sourceType);
+    }
+
+    public boolean isTuneinRadio() {
+        return WebMusicType.isTuneinRadio(sourceType);
+    }
+
+    /**
+     * A TuneIn station playing live.
+     */
+    public boolean isTuneinRadioLive() {
+        return isTuneinRadio() && isLive;
+    }
+
+    /**
+     * NetEase Cloud Music's personal FM (play type 4).
+     */
+    public boolean isNeteasePrivateFM() {
+        return sourceType == WebMusicType.NETEASE_CLOUD_MUSIC && neteasePlayType == 4;
+    }
 }

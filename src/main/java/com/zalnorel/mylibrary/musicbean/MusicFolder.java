@@ -154,4 +154,25 @@ public class MusicFolder implements Serializable {
     public void setWebDav(boolean webDav) {
         isWebDav = webDav;
     }
+
+    // The members below were missing here although the streamer source screens call them.
+    /**
+     * A list-only kind of the entry; the source screen marks its "add a folder" tile with -1.
+     */
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /**
+     * The folder's source is reachable (the CONNECTION_NET bits of connectionStatus).
+     */
+    public boolean isConnected() {
+        return (connectionStatus & CONNECTION_NET) != 0;
+    }
 }

@@ -407,6 +407,19 @@ public class MusicState implements Serializable {
             return isQQ;
         }
 
+        // isQPlay and isLocalMusic were missing here although the player screens read them: the
+        // renderer (play type 7) is a QPlay one, and this info is local music (play type 5, the
+        // same code MusicState.isLocalMusic checks).
+        private boolean isQPlay;
+
+        public boolean isQPlay() {
+            return isQPlay;
+        }
+
+        public boolean isLocalMusic() {
+            return playTypeX == 5;
+        }
+
         public void setQQ(boolean QQ) {
             isQQ = QQ;
         }

@@ -257,4 +257,23 @@ public interface IMusicView {
     void onGetMusicPlayerMyPageInfo(FavorRecentBean favorRecentBean);
 
     void onGetTabCountLabel(TabCountLabelBean tabCountLabelBean);
+
+    // The detail-page sort callbacks below were missing here, while the detail activities of
+    // com.selnolia.streamer post them through MusicManager.getPostView() and their fragments
+    // receive them as @MusicView methods.
+    void onArtistDetailAlbumSort(int sort);
+
+    void onArtistDetailTrackSort(int sort);
+
+    void onComposerDetailAlbumSort(int sort);
+
+    void onComposerDetailTrackSort(int sort);
+
+    void onGenreDetailAlbumSort(int sort);
+
+    void onGenreDetailTrackSort(int sort);
+
+    void onYearDetailAlbumSort(int sort);
+
+    void onYearDetailTrackSort(int sort);
 }

@@ -5,9 +5,11 @@ import android.util.Log;
 
 import com.zalnorel.mylibrary.R;
 import com.zalnorel.mylibrary.appbase.BaseMvpPresenter;
+import com.zalnorel.mylibrary.bean.MusicFilterBean;
 import com.zalnorel.mylibrary.bean.MusicQueueTabs;
 import com.zalnorel.mylibrary.bean.TabCountLabelBean;
 import com.zalnorel.mylibrary.bean.YearBean;
+import com.zalnorel.mylibrary.bean.YearInfo;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.musicbean.AZBean;
 import com.zalnorel.mylibrary.musicbean.AlbumInfo;
@@ -27,6 +29,7 @@ import com.zalnorel.mylibrary.tool.MusicConfig;
 import com.zalnorel.mylibrary.tool.Utils;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -1693,5 +1696,147 @@ public class MusicManager extends BaseMvpPresenter<IMusicView, IMusicPresenter> 
                         }
                     }
                 });
+    }
+
+    // ---- Blocking loaders ----------------------------------------------------------------------
+    // The TV player screens (com.selnolia.streamer) page through the library with these; they were
+    // missing here. Each calls the endpoint of the matching asynchronous request above on the
+    // calling thread and returns the page instead of posting it to the views.
+
+    public ListResult<AlbumInfo> loadMoreAlbumList(int start, int count, int sort) {
+        String url = mDevice != null && mDevice.getAppCode() >= 158
+                ? "/SelnoliaMusicControl/v2/getAlbums?start=%s&count=%s&sortNew=%s"
+                : "/SelnoliaMusicControl/v2/getAlbums?start=%s&count=%s&sort=%s";
+        return getArrayResult(AlbumInfo.class, url, start, count, sort);
+    }
+
+    public ListResult<AlbumInfo> loadMoreFavoriteAlbum(int start, int count, int sort) {
+        return getArrayResult(AlbumInfo.class, "/SelnoliaMusicControl/v2/getFavoriteAlbums?start=%s&count=%s&sort=%s", start, count, sort);
+    }
+
+    public ListResult<ArtistInfo> loadMoreArtistList(int start, int count, int sort) {
+        return getArrayResult(ArtistInfo.class, "/SelnoliaMusicControl/v2/getArtists?start=%s&count=%s&sort=%s&artistType=%s", start, count, sort, 0);
+    }
+
+    public ListResult<ArtistInfo> loadMoreFavoriteArtists(int start, int count, int sort) {
+        return getArrayResult(ArtistInfo.class, "/SelnoliaMusicControl/v2/getFavoriteArtists?start=%s&count=%s&sort=%s&artistType=%s", start, count, sort, 0);
+    }
+
+    public ListResult<ArtistInfo> loadMoreComposerList(int start, int count, int sort) {
+        return getArrayResult(ArtistInfo.class, "/SelnoliaMusicControl/v2/getComposerList?start=%s&count=%s&sort=%s", start, count, sort);
+    }
+
+    public ListResult<Music> loadMoreFavoriteSongs(int start, int count, int sort) {
+        return getArrayResult(Music.class, "/SelnoliaMusicControl/v2/getFavorites?start=%s&count=%s&sort=%s", start, count, sort);
+    }
+
+    public ListResult<Music> loadMoreRecentlyPlayMusics(int start, int count) {
+        return getArrayResult(Music.class, "/SelnoliaMusicControl/v2/getRecentlyPlayMusics?start=%s&count=%s", start, count);
+    }
+
+    public ListResult<Music> loadMoreMusicList(int start, int count, int sort, String genres, String categories) {
+        return getArrayResult(Music.class, "/SelnoliaMusicControl/v2/getSingleMusics?start=%s&count=%s&sort=%s&genres=%s&categories=%s", start, count, sort, genres, categories);
+    }
+
+    public List<SongList> loadMoreSongList(int start, int count, int sort) {
+        List<SongList> list = build("/SelnoliaMusicControl/v2/getSongListsV2?start=%s&count=%s&sort=%s", start, count, sort)
+                .getArrayRespose()
+                .toList(SongList[].class);
+        return list == null ? new ArrayList<SongList>() : list;
+    }
+
+    public ListResult<Music> loadMoreSongListMusics(int playlistId, int start, int count, int sort) {
+        return getArrayResult(Music.class, "/SelnoliaMusicControl/v2/getSongListMusics?id=%s&start=%s&count=%s&sort=%s", playlistId, start, count, sort);
+    }
+
+    public ListResult<Music> loadMoreArtistMusics(int id, int start, int count, int sort) {
+        return getArrayResult(Music.class, "/SelnoliaMusicControl/v2/getArtistMusics?id=%s&start=%s&count=%s&sort=%s", id, start, count, sort);
+    }
+
+    public ListResult<AlbumInfo> loadMoreArtistAlbums(int id, int start, int count, int sort) {
+        return getArrayResult(AlbumInfo.class, "/SelnoliaMusicControl/v2/getArtistAlbums?id=%s&start=%s&count=%s&sortNew=%s", id, start, count, sort);
+    }
+
+    public ListResult<Music> loadMoreAlbumMusics(int id, int start, int count, int artistId, int albumType, int albumTypeId) {
+        return getArrayResult(Music.class, "/SelnoliaMusicControl/v2/getAlbumMusics?id=%s&start=%s&count=%s&artistId=%s&albumType=%s&albumTypeId=%s", id, start, count, artistId, albumType, albumTypeId);
+    }
+
+    public ListResult<AlbumInfo> loadMoreComposerAlbum(int id, int start, int count, int sort) {
+        return getArrayResult(AlbumInfo.class, "/SelnoliaMusicControl/v2/getComposerAlbumList?id=%s&start=%s&count=%s&sort=%s", id, start, count, sort);
+    }
+
+    public ListResult<Music> loadMoreComposerTrack(int id, int start, int count, int sort) {
+        return getArrayResult(Music.class, "/SelnoliaMusicControl/v2/getComposerAudioList?id=%s&start=%s&count=%s&sort=%s", id, start, count, sort);
+    }
+
+    public ListResult<AlbumInfo> laodMoreGenreAlbum(long id, int start, int count, int sort) {
+        return getArrayResult(AlbumInfo.class, "/SelnoliaMusicControl/v2/getGenreAlbumList?id=%s&start=%s&count=%s&sort=%s", id, start, count, sort);
+    }
+
+    public ListResult<YearInfo> loadYearList() {
+        return getArrayResult(YearInfo.class, "/ZidooMusicControl/v2/getYearsList");
+    }
+
+    public ListResult<AlbumInfo> loadMoreYearAlbumList(int id, int start, int count, int sort) {
+        return getArrayResult(AlbumInfo.class, "/SelnoliaMusicControl/v2/getYearAlbumList?id=%s&start=%s&count=%s&sort=%s", id, start, count, sort);
+    }
+
+    public ListResult<Music> loadMoreYearTrackList(int id, int start, int count, int sort) {
+        return getArrayResult(Music.class, "/SelnoliaMusicControl/v2/getYearAudioList?id=%s&start=%s&count=%s&sort=%s", id, start, count, sort);
+    }
+
+    public ListResult<Music> laodMoreFolderMusics(int id, int start, int count, int sort) {
+        return getArrayResult(Music.class, "/SelnoliaMusicControl/v2/getFolderMusics?id=%s&start=%s&count=%s&sort=%s", id, start, count, sort);
+    }
+
+    public ListResult<DirectoryMusic> laodMoreDirectoryMusics(int folderId, String uri, int start, int count, int sort) {
+        return loadMoreDirectoryMusics(folderId, uri, start, count, sort);
+    }
+
+    /**
+     * The music folders of the device; sort is applied here by name (1) or kept as the device
+     * lists them (any other value).
+     */
+    public List<MusicFolder> getFolderList(int sort) {
+        List<MusicFolder> folders = build("/ZidooMusicControl/v2/getFolders").getArrayRespose()
+                .toList(MusicFolder[].class);
+        if (folders == null) {
+            return new ArrayList<>();
+        }
+        if (sort == 1) {
+            Collections.sort(folders, new Comparator<MusicFolder>() {
+                @Override
+                public int compare(MusicFolder a, MusicFolder b) {
+                    String na = a.getName() == null ? "" : a.getName();
+                    String nb = b.getName() == null ? "" : b.getName();
+                    return na.compareToIgnoreCase(nb);
+                }
+            });
+        }
+        return folders;
+    }
+
+    /**
+     * The filter groups of the library (categories, genres), as the song filter offers them.
+     */
+    public List<MusicFilterBean> getMusicFilterList() {
+        String result = build("/ZidooMusicControl/v2/getSingleFilterList").get();
+        List<MusicFilterBean> list = null;
+        try {
+            list = new Gson().fromJson(result, new TypeToken<List<MusicFilterBean>>() {
+            }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list == null ? new ArrayList<MusicFilterBean>() : list;
+    }
+
+    public ArtistInfo getArtistInfo(long id) {
+        return build("/SelnoliaMusicControl/v2/seeArtistInfo?id=%s", id).getRespose()
+                .toObject(ArtistInfo.class);
+    }
+
+    public ListResult<MatchOptional<ArtistInfo>> searchArtist(String key, int start, int count) {
+        return searchArtist(key, start, count, 0);
     }
 }

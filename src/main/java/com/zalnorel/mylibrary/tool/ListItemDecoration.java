@@ -20,6 +20,11 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration {
      */
     private int mDividerHeight = 1;
     public final int[] ATRRS = {android.R.attr.listDivider};
+    /**
+     * Callers pass this as the divider height of the (Context, int, int) constructor for a one
+     * pixel line; it was missing here.
+     */
+    public static final int VERTICAL_LIST = 1;
     private Drawable mDividerDrawable;
     private Paint mColorPaint;
     //隐藏上面空白

@@ -10,6 +10,7 @@ import com.zalnorel.mylibrary.bean.OnlineAlbumBean;
 import com.zalnorel.mylibrary.bean.OnlineAlbumButtonBean;
 import com.zalnorel.mylibrary.bean.OnlineRootBean;
 import com.zalnorel.mylibrary.musicmvp.MusicManager;
+import com.zalnorel.mylibrary.tool.PlayTool;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -193,4 +194,11 @@ public class AirAbleOnlinePlayTool {
         }
     }
 
+    /**
+     * Opens the playing screen once a list was handed to the device. This method was missing here
+     * although the Emby and UPnP screens call it; it goes through PlayTool.openDetail.
+     */
+    public static void openPlayDetail(Context context) {
+        PlayTool.openDetail(context);
+    }
 }

@@ -4,6 +4,9 @@ import com.zalnorel.mylibrary.bean.LautSearchHistory;
 import com.zalnorel.mylibrary.bean.ModelBean;
 import com.zalnorel.mylibrary.bean.NavidromeSearchHistory;
 import com.zalnorel.mylibrary.bean.NeteaseSearchHistory;
+import com.zalnorel.mylibrary.bean.PodcastSearchHistoryInfo;
+import com.zalnorel.mylibrary.bean.RBSearchHistory;
+import com.zalnorel.mylibrary.bean.SearchHistoryInfo;
 import com.zalnorel.mylibrary.bean.TestInfo;
 import com.zalnorel.mylibrary.bean.TuneinSearchHistory;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
@@ -30,6 +33,12 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig tuneinSearchHistoryDaoConfig;
     private final DaoConfig zcpDeviceDaoConfig;
     private final DaoConfig smbInfoDaoConfig;
+    // The three search-history DAOs below were missing here although their callers
+    // (streamer SearchUtils, podcastui PodcastSearchHistoryUtils, online RBSearchActivity) read them
+    // from this session; DaoMaster registers them with the others.
+    private final DaoConfig searchHistoryInfoDaoConfig;
+    private final DaoConfig podcastSearchHistoryInfoDaoConfig;
+    private final DaoConfig rBSearchHistoryDaoConfig;
 
     private final LautSearchHistoryDao lautSearchHistoryDao;
     private final ModelBeanDao modelBeanDao;
@@ -39,6 +48,9 @@ public class DaoSession extends AbstractDaoSession {
     private final TuneinSearchHistoryDao tuneinSearchHistoryDao;
     private final ZcpDeviceDao zcpDeviceDao;
     private final SmbInfoDao smbInfoDao;
+    private final SearchHistoryInfoDao searchHistoryInfoDao;
+    private final PodcastSearchHistoryInfoDao podcastSearchHistoryInfoDao;
+    private final RBSearchHistoryDao rBSearchHistoryDao;
 
     /**
      * The map must hold a config for every DAO class listed below. A missing entry makes get()
@@ -74,6 +86,15 @@ public class DaoSession extends AbstractDaoSession {
         smbInfoDaoConfig = daoConfigMap.get(SmbInfoDao.class).clone();
         smbInfoDaoConfig.initIdentityScope(type);
 
+        searchHistoryInfoDaoConfig = daoConfigMap.get(SearchHistoryInfoDao.class).clone();
+        searchHistoryInfoDaoConfig.initIdentityScope(type);
+
+        podcastSearchHistoryInfoDaoConfig = daoConfigMap.get(PodcastSearchHistoryInfoDao.class).clone();
+        podcastSearchHistoryInfoDaoConfig.initIdentityScope(type);
+
+        rBSearchHistoryDaoConfig = daoConfigMap.get(RBSearchHistoryDao.class).clone();
+        rBSearchHistoryDaoConfig.initIdentityScope(type);
+
         // The DAOs are built only after their configs are scoped, so each one caches into this
         // session's scope.
         lautSearchHistoryDao = new LautSearchHistoryDao(lautSearchHistoryDaoConfig, this);
@@ -84,6 +105,9 @@ public class DaoSession extends AbstractDaoSession {
         tuneinSearchHistoryDao = new TuneinSearchHistoryDao(tuneinSearchHistoryDaoConfig, this);
         zcpDeviceDao = new ZcpDeviceDao(zcpDeviceDaoConfig, this);
         smbInfoDao = new SmbInfoDao(smbInfoDaoConfig, this);
+        searchHistoryInfoDao = new SearchHistoryInfoDao(searchHistoryInfoDaoConfig, this);
+        podcastSearchHistoryInfoDao = new PodcastSearchHistoryInfoDao(podcastSearchHistoryInfoDaoConfig, this);
+        rBSearchHistoryDao = new RBSearchHistoryDao(rBSearchHistoryDaoConfig, this);
 
         // Registering by entity class lets session-level calls find the right DAO from an entity's
         // type.
@@ -95,6 +119,9 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(TuneinSearchHistory.class, tuneinSearchHistoryDao);
         registerDao(ZcpDevice.class, zcpDeviceDao);
         registerDao(SmbInfo.class, smbInfoDao);
+        registerDao(SearchHistoryInfo.class, searchHistoryInfoDao);
+        registerDao(PodcastSearchHistoryInfo.class, podcastSearchHistoryInfoDao);
+        registerDao(RBSearchHistory.class, rBSearchHistoryDao);
     }
     
     /**
@@ -110,6 +137,9 @@ public class DaoSession extends AbstractDaoSession {
         tuneinSearchHistoryDaoConfig.clearIdentityScope();
         zcpDeviceDaoConfig.clearIdentityScope();
         smbInfoDaoConfig.clearIdentityScope();
+        searchHistoryInfoDaoConfig.clearIdentityScope();
+        podcastSearchHistoryInfoDaoConfig.clearIdentityScope();
+        rBSearchHistoryDaoConfig.clearIdentityScope();
     }
 
     public LautSearchHistoryDao getLautSearchHistoryDao() {
@@ -142,5 +172,17 @@ public class DaoSession extends AbstractDaoSession {
 
     public SmbInfoDao getSmbInfoDao() {
         return smbInfoDao;
+    }
+
+    public SearchHistoryInfoDao getSearchHistoryInfoDao() {
+        return searchHistoryInfoDao;
+    }
+
+    public PodcastSearchHistoryInfoDao getPodcastSearchHistoryInfoDao() {
+        return podcastSearchHistoryInfoDao;
+    }
+
+    public RBSearchHistoryDao getRBSearchHistoryDao() {
+        return rBSearchHistoryDao;
     }
 }

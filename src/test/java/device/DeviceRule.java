@@ -1,0 +1,41 @@
+package device;
+
+import com.zalnorel.mylibrary.appbase.App;
+import com.zalnorel.mylibrary.bean.ZcpDevice;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test helper: starts the device stand-in on a free port of 127.0.0.1 for one test and makes it the
+ * app's device with the app's own call (App.setDevice, as connecting to a found device does).
+ */
+public class DeviceRule extends ExternalResource {
+
+    private DeviceStandIn standIn;
+    private ZcpDevice device;
+
+    @Override
+    protected void before() throws Throwable {
+        standIn = new DeviceStandIn().start(0);
+        device = new ZcpDevice("127.0.0.1");
+        device.setPort(standIn.port());
+        device.setUuid("stand-in");
+        device.setName("Stand-in");
+        device.setType(ZcpDevice.TYPE_SERVER);
+        ((App) RuntimeEnvironment.getApplication()).setDevice(device);
+    }
+
+    @Override
+    protected void after() {
+        standIn.stop();
+    }
+
+    public DeviceStandIn standIn() {
+        return standIn;
+    }
+
+    public ZcpDevice device() {
+        return device;
+    }
+}
