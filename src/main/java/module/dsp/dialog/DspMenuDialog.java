@@ -38,7 +38,7 @@ import com.selnolia.control.phone.module.dsp.bean.DspConfigListBean;
 import com.selnolia.control.phone.module.dsp.bean.DspGeqXYBean;
 import com.selnolia.control.phone.module.dsp.bean.XyListBean;
 import com.selnolia.control.phone.module.dsp.dialog.BaseAppThemeBottomDialog;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.jriver.R;
 

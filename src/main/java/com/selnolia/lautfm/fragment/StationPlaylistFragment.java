@@ -17,7 +17,7 @@ import com.selnolia.lautfm.databinding.FragmentStationPlaylistBinding;
 import com.selnolia.lautfm.net.LAutFmApiUtils;
 import com.selnolia.lautfm.net.RequestCallback;
 import com.selnolia.lautfm.view.CenterLinearLayoutManager;
-import com.selnolia.lautfm.view.SpaceItemDecoration;
+import com.zalnorel.mylibrary.utils.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -28,7 +28,7 @@ import com.selnolia.online.adapter.OnlineTabPageAdapter;
 import com.selnolia.online.adapter.OnlineTabViewAdapter;
 import com.selnolia.online.dialog.ConfirmDialog;
 import com.selnolia.online.fragment.OnlineDirectoryFragment;
-import com.selnolia.online.utils.Base64;
+import com.zalnorel.mylibrary.utils.Base64;
 import com.selnolia.online.utils.SPUtil;
 import com.selnolia.view.AutoFlowLayoutManager;
 import com.selnolia.view.CenterHorizontalRecyclerView;

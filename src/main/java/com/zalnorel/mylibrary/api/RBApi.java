@@ -23,8 +23,6 @@ import rx.Observable;
 /**
  * Builds GET requests against one device's control endpoints. Each response is parsed by
  * RBJsonConvert and returned as an Rx Observable.
- * <p>
- * Same code as com.selnolia.control.phone.online.api.RBApi, which stays for its own callers.
  */
 public class RBApi {
     public volatile static RBApi api;

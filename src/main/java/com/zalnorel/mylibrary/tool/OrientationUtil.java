@@ -12,9 +12,8 @@ import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.utils.SPUtil;
 
 /**
- * Screen orientation setting and screen-size checks. Same body as
- * com.selnolia.control.phone.tool.OrientationUtil; both keep the setting in the same preference
- * (default_setting / orientation_setting).
+ * Screen orientation setting and screen-size checks; the setting is kept in the preference
+ * default_setting / orientation_setting.
  */
 public class OrientationUtil {
     /**

@@ -23,10 +23,9 @@ import java.util.Objects;
  * Helper over SharedPreferences. App settings live in the file "config". Per-device flags live in
  * a file named by the device uuid.
  * <p>
- * The shared copy the app's modules import. Its body is the one of
- * com.selnolia.control.phone.online.utils.SPUtil (same files and keys), plus the sort getters of
- * com.selnolia.control.phone.tool.SPUtil, and the app-wide settings below (theme and UI mode, the
- * persisted device, floating ball, home and search settings).
+ * Besides the online screens' keys it holds the sort settings (as com.selnolia.control.phone.tool.SPUtil
+ * keeps them) and the app-wide settings below (theme and UI mode, the persisted device, floating
+ * ball, home and search settings).
  */
 public class SPUtil {
 

@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds fixed spacing around items of a LinearLayoutManager, including subclasses such as
  * GridLayoutManager. Other layout managers get no offsets.
- * <p>
- * Same code as com.selnolia.lautfm.view.SpaceItemDecoration (which stays for its own callers),
- * plus the six-argument constructor the shared callers use.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 

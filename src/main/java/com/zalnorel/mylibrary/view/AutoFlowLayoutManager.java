@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Lays items out left to right and starts a new row when the next item would pass the width. Each
  * row is as tall as its tallest item. Scrolling is not handled.
- * <p>
- * Same code as com.selnolia.streamer.player.view.AutoFlowLayoutManager (the other copies in soundcloud, aurumix and qqmusic stay for their own callers).
  */
 public class AutoFlowLayoutManager extends RecyclerView.LayoutManager {
 

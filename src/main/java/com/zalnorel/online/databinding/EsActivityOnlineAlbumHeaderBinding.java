@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnorel.online.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.selnolia.online.utils.MySurfaceView;
+import com.zalnorel.mylibrary.utils.MySurfaceView;
 
 /**
  * Typed handles to the eleven views with ids in layout es_activity_online_album_header. bind fills

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnorel.online.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.selnolia.online.utils.MySurfaceView;
+import com.zalnorel.mylibrary.utils.MySurfaceView;
 
 /**
  * Binds es_activity_online_playlist_header with a LinearLayout root. Both the RoundedImageView

@@ -23,7 +23,7 @@ import com.selnolia.control.phone.module.control.mvp.ControlView;
 import com.selnolia.control.phone.module.setting.base.AppManager;
 import com.selnolia.control.phone.module.setting.base.BaseModel;
 import com.selnolia.control.phone.module.setting.baserx.RxManager;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.TUtil;
 import com.selnolia.control.phone.tool.Utils;
 

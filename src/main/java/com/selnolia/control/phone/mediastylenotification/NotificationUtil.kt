@@ -29,7 +29,7 @@ import com.selnolia.control.phone.mediastylenotification.SongAction.ReduceVolume
 import com.selnolia.control.phone.mediastylenotification.SongAction.Resume
 import com.selnolia.control.phone.module.music.activity.MusicPlayingActivity
 import com.selnolia.control.phone.module.music.activity.MusicPlayingLandActivity
-import com.selnolia.control.phone.tool.OrientationUtil
+import com.zalnorel.mylibrary.tool.OrientationUtil
 
 @SuppressLint("StaticFieldLeak")
 object NotificationUtil {

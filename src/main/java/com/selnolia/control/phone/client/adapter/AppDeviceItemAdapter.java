@@ -16,7 +16,7 @@ import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseRecyclerAdapter;
 import com.selnolia.control.phone.client.bean.AddDeviceBean;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 /**
  * Device picker list. mPosition is the index of the checked row.

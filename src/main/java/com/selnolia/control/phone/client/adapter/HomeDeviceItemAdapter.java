@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseRecyclerAdapter;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.Utils;
 
 import java.util.List;

@@ -68,7 +68,7 @@ import com.selnolia.control.phone.module.video.bean.VideoStatus;
 import com.selnolia.control.phone.module.video.mvp.VideoPresenter;
 import com.selnolia.control.phone.newui.home.v2.fragment.HomeFragment;
 import com.selnolia.control.phone.online.activity.OnlineActivity;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.control.phone.tool.Utils;
 

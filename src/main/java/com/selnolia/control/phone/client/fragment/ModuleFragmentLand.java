@@ -46,7 +46,7 @@ import com.selnolia.control.phone.module.setting.activity.SystemSettingActivity;
 import com.selnolia.control.phone.online.activity.OnlineActivity;
 import com.selnolia.control.phone.online.api.OnlineApi;
 import com.selnolia.control.phone.online.api.OnlineConstant;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.control.phone.tool.Utils;

@@ -21,7 +21,7 @@ import com.selnolia.control.phone.client.qr.decode.CaptureActivityHandler;
 import com.selnolia.control.phone.client.qr.decode.CaptureObserver;
 import com.selnolia.control.phone.client.qr.decode.InactivityTimer;
 import com.selnolia.control.phone.client.qr.view.ViewfinderView;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.io.IOException;
 import java.util.Vector;

@@ -18,7 +18,7 @@ import com.selnolia.control.phone.client.dialog.AddDevicePopWindow;
 import com.selnolia.control.phone.client.fragment.DeviceFragment;
 import com.selnolia.control.phone.client.tool.ConnectionTool;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.Utils;
 
 public class DeviceActivity extends BaseThemeActivity implements View.OnClickListener,

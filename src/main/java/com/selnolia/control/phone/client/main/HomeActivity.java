@@ -107,7 +107,7 @@ import com.selnolia.control.phone.online.api.OnlineApi;
 import com.selnolia.control.phone.online.dialog.OnlineMusicDisplayDialog;
 import com.selnolia.control.phone.online.dialog.ProgressDialog;
 import com.selnolia.control.phone.online.hotmix.land.HotMixMainFragment;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SwitchFragmentHelper;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.control.phone.tool.Utils;

@@ -9,7 +9,7 @@ import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.mylibrary.musicmvp.MusicManager;
 import com.zalnorel.mylibrary.musicmvp.MusicView;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 public class HomeLandActivity extends HomeActivity {
 

@@ -26,7 +26,7 @@ import com.selnolia.control.phone.newui.home.v2.bean.SettingEvent;
 import com.selnolia.control.phone.newui.home.v2.dialog.HomeSortDialog;
 import com.selnolia.control.phone.newui.home.v2.fragment.HomeFragment;
 import com.selnolia.control.phone.newui.home.v2.util.HomeMenuUtil;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -42,7 +42,7 @@ import com.selnolia.control.phone.module.apps.task.TaskPoolExecutor;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.selnolia.control.phone.newui.device.dac.DacDeviceActivity;
 import com.selnolia.control.phone.tool.ConnectionTool;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.control.phone.tool.Utils;
 

@@ -14,7 +14,7 @@ import com.selnolia.control.phone.online.activity.OnlineDirectoryActivity
 import com.selnolia.control.phone.online.fragment.OnlineAlbumFragment
 import com.selnolia.control.phone.online.fragment.OnlineArtistFragment
 import com.selnolia.control.phone.online.fragment.OnlineDirectoryFragment
-import com.selnolia.control.phone.tool.OrientationUtil
+import com.zalnorel.mylibrary.tool.OrientationUtil
 import com.selnolia.control.phone.tool.ThreadPoolFactory
 import com.selnolia.control.phone.tool.ToastUtil
 import java.lang.ref.WeakReference

@@ -51,7 +51,7 @@ import com.selnolia.control.phone.databinding.SurfaceVBinding;
 import com.selnolia.control.phone.module.remotescreen.view.VerticalSeekBar;
 import com.selnolia.control.phone.module.video.bean.VideoStatus;
 import com.selnolia.control.phone.module.video.mvp.VideoPresenter;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.control.phone.tool.Utils;
 

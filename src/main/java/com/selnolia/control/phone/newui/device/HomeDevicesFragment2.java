@@ -72,7 +72,7 @@ import com.selnolia.control.phone.newui.eventbus.CurrentDeviceOnlineEvent;
 import com.selnolia.control.phone.newui.eventbus.DeviceChangedEvent;
 import com.selnolia.control.phone.newui.eventbus.HomeEventBus;
 import com.selnolia.control.phone.newui.eventbus.RefreshDeviceListEvent;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.control.phone.tool.WakeThread;
 

@@ -41,7 +41,7 @@ import com.selnolia.control.phone.client.main.AddDeviceListLandActivity;
 import com.selnolia.control.phone.database.ZcpDeviceDao;
 import com.selnolia.control.phone.module.apps.task.TaskPoolExecutor;
 import com.selnolia.control.phone.tool.ConnectionTool;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.control.phone.tool.Utils;
 

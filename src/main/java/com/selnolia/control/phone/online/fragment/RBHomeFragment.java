@@ -38,7 +38,7 @@ import com.selnolia.control.phone.online.model.RBModel;
 import com.selnolia.control.phone.online.presenter.RBPresenter;
 import com.selnolia.control.phone.online.utils.CountryCode;
 import com.selnolia.control.phone.online.utils.RBAudioItemTouchHelperCallback;
-import com.selnolia.control.phone.online.utils.SPUtil;
+import com.zalnorel.mylibrary.utils.SPUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -10,7 +10,7 @@ import com.zalnorel.mylibrary.bean.rb.FavorBean;
 import com.zalnorel.mylibrary.bean.rb.RBHomeListBean;
 import com.zalnorel.mylibrary.bean.rb.RBHomeListDetailBean;
 import com.zalnorel.mylibrary.bean.rb.RBTagBean;
-import com.selnolia.control.phone.online.api.RBApi;
+import com.zalnorel.mylibrary.api.RBApi;
 import com.selnolia.control.phone.online.contract.RBContract;
 
 import rx.Observable;

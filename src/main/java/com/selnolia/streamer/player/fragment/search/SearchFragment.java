@@ -35,7 +35,7 @@ import com.selnolia.streamer.player.dialog.ConfirmDialog;
 import com.selnolia.streamer.player.fragment.AudioBaseFragment;
 import com.selnolia.streamer.player.tools.SearchUtils;
 import com.selnolia.streamer.player.tools.Utils;
-import com.selnolia.streamer.player.view.AutoFlowLayoutManager;
+import com.zalnorel.mylibrary.view.AutoFlowLayoutManager;
 import com.selnolia.streamer.player.view.SpaceItemDecoration;
 
 import java.util.List;

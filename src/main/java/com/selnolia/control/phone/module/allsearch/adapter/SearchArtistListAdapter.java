@@ -53,7 +53,7 @@ import com.selnolia.control.phone.module.allsearch.bean.SearchContentBean;
 import com.selnolia.control.phone.module.music.activity.ArtistActivity;
 import com.selnolia.control.phone.module.music.fragment.ArtistDetailFragment;
 import com.selnolia.control.phone.tool.JsonUtils;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.kkbox.activity.KKBoxArtistActivity;
 import com.selnolia.kkbox.fragment.pad.KKBoxArtistFragment;
 import com.selnolia.kkboxapi.bean.BoxArtist;

@@ -22,7 +22,7 @@ import com.selnolia.control.phone.online.activity.UpnpActivity;
 import com.selnolia.control.phone.online.bean.UpnpDeviceBean;
 import com.selnolia.control.phone.online.fragment.UpnpFragment;
 import com.selnolia.control.phone.tool.JsonUtils;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ToastUtil;
 
 import java.lang.ref.WeakReference;

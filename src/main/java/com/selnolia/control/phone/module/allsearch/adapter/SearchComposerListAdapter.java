@@ -17,7 +17,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.allsearch.OnFragmentListener;
 import com.selnolia.control.phone.module.allsearch.bean.SearchContentBean;
 import com.selnolia.control.phone.tool.JsonUtils;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.prestoapi.bean.PrestoMyCollection;
 import com.selnolia.prestomusic.activity.PrestoArtistActivity;
 import com.selnolia.prestomusic.pad.PrestoArtistFragment;

@@ -36,7 +36,7 @@ import com.selnolia.control.phone.module.allsearch.OnAurumixFragmentListener;
 import com.selnolia.control.phone.module.allsearch.OnFragmentListener;
 import com.selnolia.control.phone.module.allsearch.bean.SearchContentBean;
 import com.selnolia.control.phone.tool.JsonUtils;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.kkbox.activity.KKBoxPlayListActivity;
 import com.selnolia.kkbox.fragment.pad.KKBoxPlayListFragment;
 import com.selnolia.kkboxapi.bean.BoxPlaylist;

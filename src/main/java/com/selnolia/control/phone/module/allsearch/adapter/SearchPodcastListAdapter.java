@@ -44,7 +44,7 @@ import com.selnolia.control.phone.module.allsearch.HandleClick;
 import com.selnolia.control.phone.module.allsearch.OnFragmentListener;
 import com.selnolia.control.phone.module.allsearch.bean.SearchContentBean;
 import com.selnolia.control.phone.tool.JsonUtils;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.podcastui.bean.PodcastSearchBean;
 import com.selnolia.podcastui.ui.activity.PodcastDetailsActivity;
 import com.selnolia.podcastui.ui.fragment.PodcastDetailsFragment;

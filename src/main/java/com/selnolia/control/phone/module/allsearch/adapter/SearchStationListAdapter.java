@@ -39,7 +39,7 @@ import com.selnolia.control.phone.module.allsearch.HandleClick;
 import com.selnolia.control.phone.module.allsearch.OnFragmentListener;
 import com.selnolia.control.phone.module.allsearch.bean.SearchContentBean;
 import com.selnolia.control.phone.tool.JsonUtils;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.kkboxapi.bean.BoxTrack;
 import com.selnolia.lautfm.activity.LautStationDetailsActivity;
 import com.selnolia.lautfm.bean.SearchStationBean;

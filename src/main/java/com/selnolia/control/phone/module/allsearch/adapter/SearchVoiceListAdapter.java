@@ -33,7 +33,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.allsearch.bean.SearchContentBean;
 import com.selnolia.control.phone.tool.JsonUtils;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.kkboxapi.bean.BoxTrack;
 import com.selnolia.sonymusiclibrary.bean.SonyTrackBean;
 

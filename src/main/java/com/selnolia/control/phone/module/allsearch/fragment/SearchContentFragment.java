@@ -106,7 +106,7 @@ import com.selnolia.control.phone.online.dialog.OnlineTrackActionsListDialog;
 import com.selnolia.control.phone.online.fragment.OnlineAlbumFragment;
 import com.selnolia.control.phone.online.fragment.OnlineArtistFragment;
 import com.selnolia.control.phone.tool.JsonUtils;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.kkbox.dialog.KKBoxTrackMenuDialog;

@@ -15,7 +15,7 @@ import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.control.SourceInBean;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 /**
  * Grid items for choosing input sources. mPosition marks the current input. Each item's check mark

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.badoualy.stepperindicator.StepperIndicator;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 /**
  * Non-cancelable progress dialog for the calibration steps. Back press cannot close it, so the

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.drc.adapter.DrcChannelSelectAdapter;
 import com.selnolia.control.phone.module.drc.bean.SmoothData;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.drc.adapter.DrcTargetSelectAdapter;
 import com.selnolia.control.phone.module.drc.bean.TargetData;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.util.List;
 

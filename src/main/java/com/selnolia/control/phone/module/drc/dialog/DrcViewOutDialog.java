@@ -20,7 +20,7 @@ import com.selnolia.control.phone.module.drc.adapter.DrcPeqFirDetailAdapter;
 import com.selnolia.control.phone.module.drc.api.DrcApi;
 import com.selnolia.control.phone.module.drc.bean.DrcViewOutBean;
 import com.selnolia.control.phone.module.drc.bean.SmoothData;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.databinding.DialogListBinding;
 import com.selnolia.control.phone.module.drc.adapter.ListAdapter;
 import com.selnolia.control.phone.module.drc.bean.DrcMicsBean;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

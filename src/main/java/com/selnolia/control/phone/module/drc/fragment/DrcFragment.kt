@@ -40,7 +40,7 @@ import com.selnolia.control.phone.module.drc.dialog.DrcViewOutDialog
 import com.selnolia.control.phone.module.drc.pad.DrcMainFragment
 import com.selnolia.control.phone.module.drc.viewmodel.DrcApiViewModel
 import com.selnolia.control.phone.module.dsp.dialog.EQSelectDialog
-import com.selnolia.control.phone.tool.OrientationUtil
+import com.zalnorel.mylibrary.tool.OrientationUtil
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -32,7 +32,7 @@ import com.selnolia.control.phone.module.drc.pad.DrcMainFragment
 import com.selnolia.control.phone.module.drc.viewmodel.DrcApiViewModel
 import com.selnolia.control.phone.module.dsp.dialog.EQValueEditDialog
 import com.selnolia.control.phone.module.dsp.dialog.EditTextUtils
-import com.selnolia.control.phone.tool.OrientationUtil
+import com.zalnorel.mylibrary.tool.OrientationUtil
 import com.selnolia.control.phone.tool.ToastUtil
 import java.net.URLEncoder
 import kotlin.math.roundToInt

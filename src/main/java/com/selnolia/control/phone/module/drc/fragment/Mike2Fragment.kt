@@ -30,7 +30,7 @@ import com.selnolia.control.phone.module.drc.dialog.DrcTipsDialog
 import com.selnolia.control.phone.module.drc.dialog.ListDialog
 import com.selnolia.control.phone.module.drc.pad.DrcMainFragment
 import com.selnolia.control.phone.module.drc.viewmodel.DrcApiViewModel
-import com.selnolia.control.phone.tool.OrientationUtil
+import com.zalnorel.mylibrary.tool.OrientationUtil
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -53,7 +53,7 @@ import com.selnolia.control.phone.databinding.FragmentFavoriteChildBinding;
 import com.selnolia.control.phone.module.favorite.adapter.qqmusic.QQMusicFavoriteContentAdapter;
 import com.selnolia.control.phone.module.favorite.bean.FavoriteRootInfo;
 import com.selnolia.control.phone.module.favorite.bean.QQMusicResult;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.util.ArrayList;
 import java.util.List;

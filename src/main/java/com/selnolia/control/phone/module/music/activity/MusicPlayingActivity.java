@@ -30,7 +30,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.bean.ShowPlayQueueBean;
 import com.selnolia.control.phone.module.music.fragment.details.DetailsFragment;
 import com.selnolia.control.phone.module.music.utils.MusicUtils;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 /**
  * Now-playing screen that slides in over the caller and is closed by dragging. Orientation is

@@ -23,7 +23,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseRecyclerAdapter;
 import com.selnolia.control.phone.base.dialog.EditDialog;
 import com.selnolia.control.phone.module.music.adapter.FavoriteSongListAdapter;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.databinding.DialogArtistMatchBinding;
 import com.selnolia.control.phone.module.music.adapter.ArtistMatchAdapter;
 import com.selnolia.control.phone.module.music.adapter.ArtistTagAdapter;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,7 +42,7 @@ import com.selnolia.control.phone.module.music.fragment.ArtistDetailFragment;
 import com.selnolia.control.phone.module.music.fragment.sub.AlbumMusicFragment;
 import com.selnolia.control.phone.module.music.utils.MusicImageLoader;
 import com.selnolia.control.phone.module.music.utils.PlayHelper;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SwitchFragmentHelper;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 

@@ -58,7 +58,7 @@ import com.selnolia.control.phone.module.music.adapter.QueueAdapter;
 import com.selnolia.control.phone.module.music.utils.MusicUtils;
 import com.selnolia.control.phone.module.music.utils.PlayHelper;
 import com.selnolia.control.phone.tool.ItemTouchHelperCallback;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.sonymusic.dialog.OnDialogClickListener;
 import com.selnolia.sonymusic.utils.CheckGradeUtil;

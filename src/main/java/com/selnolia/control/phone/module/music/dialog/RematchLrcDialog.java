@@ -33,7 +33,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.adapter.LrcPagerAdapter;
 import com.selnolia.control.phone.module.music.fragment.details.LyricsFragment;
 import com.selnolia.control.phone.module.music.view.ZoomOutPageTransformer;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -42,7 +42,7 @@ import com.selnolia.control.phone.module.music.dialog.edit.ComposerEditDialog;
 import com.selnolia.control.phone.module.music.fragment.sub.ArtistAlbumFragment;
 import com.selnolia.control.phone.module.music.fragment.sub.ArtistMusicFragment;
 import com.selnolia.control.phone.module.music.view.SortWindow;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SwitchFragmentHelper;
 
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ import com.selnolia.control.phone.module.music.activity.MusicActivity;
 import com.selnolia.control.phone.module.music.adapter.ArtistAdapter;
 import com.selnolia.control.phone.module.music.utils.OnBackTopListener;
 import com.selnolia.control.phone.module.music.view.SortWindow;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
 import com.selnolia.soundcloudapi.util.DensityUtil;
 

@@ -52,7 +52,7 @@ import com.selnolia.control.phone.module.music.phoneserver.fragment.AllSongsFrag
 import com.selnolia.control.phone.module.music.utils.OnBackTopListener;
 import com.selnolia.control.phone.module.music.view.SortWindow;
 import com.selnolia.control.phone.newui.fragment.HomeMusicFragment;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.soundcloudapi.util.DensityUtil;
 
 import java.util.List;

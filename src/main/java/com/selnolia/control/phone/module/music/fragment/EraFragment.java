@@ -40,7 +40,7 @@ import com.selnolia.control.phone.module.music.adapter.GenreAdapter;
 import com.selnolia.control.phone.module.music.bean.FilterTypeInfo;
 import com.selnolia.control.phone.module.music.utils.OnBackTopListener;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
 
 import java.util.ArrayList;

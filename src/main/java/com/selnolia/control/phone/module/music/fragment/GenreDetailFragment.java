@@ -23,7 +23,7 @@ import com.selnolia.control.phone.module.music.adapter.TabAdapter;
 import com.selnolia.control.phone.module.music.bean.FilterTypeInfo;
 import com.selnolia.control.phone.module.music.fragment.sub.GenreAlbumFragment;
 import com.selnolia.control.phone.module.music.fragment.sub.GenreMusicFragment;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SwitchFragmentHelper;
 
 import java.util.ArrayList;

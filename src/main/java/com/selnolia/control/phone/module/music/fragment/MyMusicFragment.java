@@ -38,7 +38,7 @@ import com.selnolia.control.phone.module.music.fragment.sub.FavoriteFragment;
 import com.selnolia.control.phone.module.music.fragment.sub.RecentPlayFragment;
 import com.selnolia.control.phone.module.music.utils.PlayHelper;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ToastUtil;
 
 import java.util.List;

@@ -42,7 +42,7 @@ import com.selnolia.control.phone.module.music.fragment.sub.SongListFragment;
 import com.selnolia.control.phone.module.music.utils.OnBackTopListener;
 import com.selnolia.control.phone.module.music.view.PlaylistWindow;
 import com.selnolia.control.phone.module.music.view.SortWindow;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
 import com.selnolia.soundcloudapi.util.DensityUtil;
 

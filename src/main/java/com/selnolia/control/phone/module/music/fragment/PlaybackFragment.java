@@ -69,7 +69,7 @@ import com.selnolia.control.phone.module.video.bean.AggregationOfFile;
 import com.selnolia.control.phone.module.video.bean.VideoStatus;
 import com.selnolia.control.phone.newui.eventbus.DeviceChangedEvent;
 import com.selnolia.control.phone.newui.eventbus.HomeEventBus;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.control.phone.tool.ToastUtil;
 

@@ -37,7 +37,7 @@ import com.selnolia.control.phone.module.music.utils.MusicImageLoader;
 import com.selnolia.control.phone.module.music.utils.MusicUtils;
 import com.selnolia.control.phone.module.video.bean.AggregationOfFile;
 import com.selnolia.control.phone.module.video.bean.VideoStatus;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.control.phone.tool.ToastUtil;
 

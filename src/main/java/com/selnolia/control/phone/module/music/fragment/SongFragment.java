@@ -50,7 +50,7 @@ import com.selnolia.control.phone.module.music.utils.OnBackTopListener;
 import com.selnolia.control.phone.module.music.utils.PlayHelper;
 import com.selnolia.control.phone.module.music.view.SortWindow;
 import com.selnolia.control.phone.module.music.view.WrapContentLinearLayoutManager;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
 import com.selnolia.control.phone.tool.ToastUtil;
 import com.selnolia.soundcloudapi.util.DensityUtil;

@@ -26,7 +26,7 @@ import com.selnolia.control.phone.module.poster.dialog.OnChangeDataFragmentListe
 import com.selnolia.control.phone.module.poster.main.PosterWall;
 import com.selnolia.control.phone.module.poster.tool.PosterTool;
 import com.selnolia.control.phone.tool.GlideRoundTransform;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.Utils;
 
 import java.lang.ref.WeakReference;

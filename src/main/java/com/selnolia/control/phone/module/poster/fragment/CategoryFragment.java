@@ -15,7 +15,7 @@ import com.selnolia.control.phone.base.BaseFragment;
 import com.selnolia.control.phone.databinding.FragmentPosterCategoryBinding;
 import com.selnolia.control.phone.module.poster.adapter.HomeCategoryAdapter;
 import com.selnolia.control.phone.module.poster.main.SbActivity;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 /**
  * Grid of library categories. Each click opens SbActivity with a fixed integer code for that

@@ -45,7 +45,7 @@ import com.selnolia.control.phone.module.poster.pad.SearchFragment;
 import com.selnolia.control.phone.module.poster.tool.PosterTool;
 import com.selnolia.control.phone.module.poster.widget.BannerOnClickListener;
 import com.selnolia.control.phone.module.poster.widget.LocalImageHolderView;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.util.ArrayList;
 import java.util.List;

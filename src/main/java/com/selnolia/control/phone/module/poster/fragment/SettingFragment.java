@@ -34,7 +34,7 @@ import com.selnolia.control.phone.module.poster.setting.DatabaseActivity;
 import com.selnolia.control.phone.module.poster.setting.PosterDirectoryActivity;
 import com.selnolia.control.phone.module.poster.setting.PosterViewActivity;
 import com.selnolia.control.phone.module.poster.setting.PreferenceActivity;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.Utils;
 
 /**

@@ -16,7 +16,7 @@ import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.setting.bean.SelectedItemBean;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.Utils;
 
 import java.util.List;

@@ -31,7 +31,7 @@ import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.newui.device.bean.HomeDevice;
 import com.selnolia.control.phone.newui.device.bean.HomeSubDevice;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.selnolia.control.phone.online.dialog.RadioSortWindow;
 import com.selnolia.control.phone.online.fragment.RBHomeFragment;
 import com.selnolia.control.phone.online.model.RBModel;
 import com.selnolia.control.phone.online.presenter.RBPresenter;
-import com.selnolia.control.phone.online.utils.SPUtil;
+import com.zalnorel.mylibrary.utils.SPUtil;
 
 import java.util.ArrayList;
 import java.util.List;

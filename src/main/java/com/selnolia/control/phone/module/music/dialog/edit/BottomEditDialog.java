@@ -20,7 +20,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
 import com.selnolia.control.phone.databinding.DialogBottomEditBinding;
 import com.selnolia.control.phone.module.music.utils.MusicImageLoader;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

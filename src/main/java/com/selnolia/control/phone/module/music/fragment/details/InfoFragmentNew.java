@@ -30,7 +30,7 @@ import com.selnolia.control.phone.module.music.adapter.ArtistInfoAdapter;
 import com.selnolia.control.phone.module.music.dialog.MusicMenuDialog;
 import com.selnolia.control.phone.module.music.fragment.ArtistDetailFragment;
 import com.selnolia.control.phone.module.music.fragment.sub.AlbumMusicFragment;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 
 import java.util.ArrayList;

@@ -87,7 +87,7 @@ import com.selnolia.control.phone.online.presenter.OnlinePresenter;
 import com.selnolia.control.phone.online.rp.activity.RPMusicDetailDialogActivity;
 import com.selnolia.control.phone.online.rp.activity.RPMusicDetailDialogLandActivity;
 import com.selnolia.control.phone.tool.GlideRoundTransform;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.control.phone.tool.ToastUtil;
 import com.selnolia.kkbox.dialog.KKBoxTrackMenuDialog;

@@ -46,7 +46,7 @@ import com.selnolia.control.phone.module.music.fragment.sub.AlbumMusicFragment;
 import com.selnolia.control.phone.module.music.fragment.sub.SongListFragment;
 import com.selnolia.control.phone.module.music.utils.PlayHelper;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
 import com.selnolia.control.phone.tool.ToastUtil;
 

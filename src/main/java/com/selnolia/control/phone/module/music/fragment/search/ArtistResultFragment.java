@@ -19,7 +19,7 @@ import com.selnolia.control.phone.module.music.activity.MusicFavoriteActivity;
 import com.selnolia.control.phone.module.music.adapter.ArtistResultAdapter;
 import com.selnolia.control.phone.module.music.fragment.ArtistDetailFragment;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.util.List;
 

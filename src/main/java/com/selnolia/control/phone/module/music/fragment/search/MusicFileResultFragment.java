@@ -30,7 +30,7 @@ import com.selnolia.control.phone.module.music.dialog.MusicMenuDialog;
 import com.selnolia.control.phone.module.music.fragment.sub.AlbumMusicFragment;
 import com.selnolia.control.phone.module.music.utils.PlayHelper;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import java.util.List;
 

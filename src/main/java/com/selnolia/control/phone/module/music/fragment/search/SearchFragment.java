@@ -24,7 +24,7 @@ import com.selnolia.control.phone.module.music.activity.MusicFavoriteActivity;
 import com.selnolia.control.phone.module.music.adapter.SearchPagerAdapter;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.selnolia.control.phone.newui.fragment.HomeMusicFragment;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.Utils;
 
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import com.selnolia.control.phone.module.music.adapter.AlbumAdapter;
 import com.selnolia.control.phone.module.music.fragment.ArtistDetailFragment;
 import com.selnolia.control.phone.module.music.utils.OnBackTopListener;
 import com.selnolia.control.phone.module.music.view.SortWindow;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
 
 import java.util.List;

@@ -31,7 +31,7 @@ import com.selnolia.control.phone.module.music.bean.FilterTypeInfo;
 import com.selnolia.control.phone.module.music.fragment.GenreDetailFragment;
 import com.selnolia.control.phone.module.music.utils.OnBackTopListener;
 import com.selnolia.control.phone.module.music.view.SortWindow;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
 
 import java.util.List;

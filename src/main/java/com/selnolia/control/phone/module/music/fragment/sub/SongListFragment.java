@@ -46,7 +46,7 @@ import com.selnolia.control.phone.module.music.utils.MusicImageLoader;
 import com.selnolia.control.phone.module.music.utils.PlayHelper;
 import com.selnolia.control.phone.module.music.view.SortWindow;
 import com.selnolia.control.phone.tool.AudioItemTouchHelperCallback;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
 
 import java.util.List;

@@ -46,7 +46,7 @@ import com.selnolia.control.phone.module.music.adapter.MusicAdapterV2;
 import com.selnolia.control.phone.module.music.dialog.MusicMenuDialog;
 import com.selnolia.control.phone.module.music.utils.PlayHelper;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
-import com.selnolia.control.phone.tool.OrientationUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.Utils;
 import com.selnolia.sonymusiclibrary.utils.DensityUtil;
 

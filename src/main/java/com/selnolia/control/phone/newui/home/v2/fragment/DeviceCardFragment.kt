@@ -27,7 +27,7 @@ import com.selnolia.control.phone.R
 import com.selnolia.control.phone.base.BaseFragment
 import com.selnolia.control.phone.databinding.FragmentDeviceCardBinding
 import com.selnolia.control.phone.module.video.mvp.VideoPresenter
-import com.selnolia.control.phone.tool.OrientationUtil
+import com.zalnorel.mylibrary.tool.OrientationUtil
 import com.selnolia.control.phone.tool.Utils
 
 import java.util.HashMap
