@@ -46,6 +46,12 @@ public class PlexBaseFragment extends Fragment {
         this.fragmentManager = fragmentManager;
     }
 
+    // Fault: the Plex fragments read the hosting activity through getLifecycleActivity(), which
+    // androidx Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     /**
      * Null checks let these codes arrive before a subclass sets mProgressBar, or after it is gone.
      */

@@ -1,0 +1,142 @@
+package com.zalnorel.plexmusic;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zalnorel.plexapi.bean.dto.MetadataDTO;
+import com.zalnorel.plexmusic.activity.PlexHomeActivity;
+import com.zalnorel.plexmusic.activity.PlexLoginActivity;
+
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import device.DeviceStandIn;
+import device.PlexPaths;
+import device.PlexServerStandIn;
+
+/**
+ * Test helper: drives the Plex screens as the program joins them (the login screen opens the home
+ * screen, whose pages open the album and artist screens), against the device stand-in and a Plex
+ * server stand-in on 127.0.0.1.
+ */
+final class PlexScreens {
+
+    private PlexScreens() {
+    }
+
+    private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
+
+    /**
+     * Before each test: calls to any host but 127.0.0.1 go to a closed port of 127.0.0.1 (a proxy
+     * nothing listens on), and the host lists the app's task, whose top activity the app reads on
+     * every resume.
+     */
+    static void prepareHost(Context app) throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            for (String scheme : new String[]{"http", "https"}) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", String.valueOf(socket.getLocalPort()));
+            }
+        }
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, PlexHomeActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+    }
+
+    static void releaseHost() {
+        for (String key : PROXY_KEYS) {
+            System.clearProperty(key);
+        }
+    }
+
+    /** Points the device's Plex login at the running Plex server stand-in. */
+    static JsonObject useServer(DeviceStandIn device, PlexServerStandIn plex) {
+        JsonObject login = PlexPaths.service(device).getAsJsonObject("login");
+        login.addProperty("serverAddress", plex.baseUrl());
+        login.addProperty("localAddress", plex.baseUrl());
+        return login;
+    }
+
+    /** Idles the main looper (network answers arrive there) until the condition holds, 10 s at most. */
+    static void idleUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens Plex as the shell does (an Intent for PlexLoginActivity) and follows it to the home screen. */
+    static PlexHomeActivity openHome() {
+        Activity login = Robolectric.buildActivity(PlexLoginActivity.class, new Intent()).setup().get();
+        idleUntil("the login screen to open the home screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return start(PlexHomeActivity.class, shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Starts the activity an earlier screen asked for, with its Intent. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertNotNull("no activity was started", intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The ViewPager2 page at position (FragmentStateAdapter tags its pages "f" + position). */
+    static Fragment page(FragmentActivity activity, int position) {
+        idleUntil("page " + position, () -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+            return f != null && f.getView() != null;
+        });
+        return activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<MetadataDTO> items(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        return adapter == null ? List.of() : ((BaseRecyclerAdapter<MetadataDTO, ?>) adapter).getList();
+    }
+
+    static List<MetadataDTO> waitForItems(RecyclerView list, int count) {
+        idleUntil(count + " items in the list", () -> items(list).size() == count);
+        return items(list);
+    }
+
+    /** Taps the row at position, laying the list out first when it has not been yet. */
+    static void clickItem(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("no row " + position, holder);
+        holder.itemView.performClick();
+    }
+}
