@@ -109,7 +109,9 @@ public class JRiverBaseActivity extends BaseActivity {
                                 // The gradient runs from the image's start color, through its
                                 // 20-variant, to the theme's play_bg_color, so the header blends
                                 // into the page below.
-                                GradientDrawable drawable = ImageUtils.getGradientDrawable(new int[]{
+                                // Fault mended: ImageUtils.getGradientDrawable is declared to return
+                                // Drawable (it builds a GradientDrawable); the cast says so here.
+                                GradientDrawable drawable = (GradientDrawable) ImageUtils.getGradientDrawable(new int[]{
                                         startColor,
                                         color20Value,
                                         ThemeManager.getInstance().getColor(JRiverBaseActivity.this, com.selnolia.jriver.R.attr.play_bg_color)});

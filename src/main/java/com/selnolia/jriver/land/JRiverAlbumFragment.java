@@ -245,7 +245,9 @@ public class JRiverAlbumFragment extends JRiverBaseFragment implements View.OnCl
     }
 
     private void showDeleteDialog() {
-        new ConfirmDialog<>(getContext())
+        // Fault mended: "new ConfirmDialog<>" in this chain was inferred as ConfirmDialog<Object>,
+        // which does not take the OnConfirmListener<String> below; the type is now given.
+        new ConfirmDialog<String>(getContext())
                 .setTip(R.string.tip)
                 .setMessage(R.string.msg_delete_song_list)
                 .setOnConfirmListener(new ConfirmDialog.OnConfirmListener<String>() {

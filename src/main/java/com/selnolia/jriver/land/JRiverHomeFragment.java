@@ -250,7 +250,9 @@ public class JRiverHomeFragment extends JRiverBaseFragment implements View.OnCli
     }
 
     private void showAddPlayListDialog() {
-        new EditDialog<>(getContext())
+        // Fault mended: "new EditDialog<>" in this chain was inferred as EditDialog<Object>, which
+        // does not take the OnEditListener<String> below; the type is now given.
+        new EditDialog<String>(getContext())
                 .setTitleRes(R.string.tidal_dialog_create_playlist)
                 .setCount(30)
                 .setOnEditListener(new EditDialog.OnEditListener<String>() {
