@@ -28,6 +28,8 @@ public class DeviceRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // App keeps the device in a static field, which outlives the test in Robolectric's sandbox
+        ((App) RuntimeEnvironment.getApplication()).setDevice(null);
         standIn.stop();
     }
 
