@@ -61,9 +61,9 @@ public class JRiverAlbumActivityTest {
         assertTrue(String.valueOf(total.getText()), String.valueOf(total.getText()).contains("3"));
 
         album.findViewById(R.id.ll_play).performClick();
-        idleUntil("the album playing", () -> Integer.valueOf(2001).equals(jriver.playing()));
+        idleUntil("the device's answer", () -> album.getString(R.string.operate_success).equals(latestToast()));
+        assertEquals(Integer.valueOf(2001), jriver.playing());
         assertEquals("[2001,2002,2003]", jriver.queue());
-        assertEquals(album.getString(R.string.operate_success), latestToast());
     }
 
     @Test
