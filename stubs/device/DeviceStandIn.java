@@ -135,6 +135,8 @@ public class DeviceStandIn {
         // the now-playing bar asks for a video whenever no music plays; this device plays none
         paths.put("/SelnoliaVideoPlay/getPlayStatus", (q, ex) -> obj("status", 200));
         // each online service's paths, in a class of its own beside this one (one line each)
+        CalmRadioPaths.register(this);
+        RadioParadisePaths.register(this);
         JriverPaths.register(this);
         PlexPaths.register(this);
     }

@@ -17,9 +17,11 @@ import com.selnolia.calmradio.R;
 import com.selnolia.calmradio.adapter.FragmentViewPagerAdapter;
 import com.selnolia.calmradio.base.CalmRadioBaseAcitivity;
 import com.selnolia.calmradio.databinding.CalmradioActivityHomeBinding;
-import com.selnolia.calmradio.fragment.HomeAccountFragment;
-import com.selnolia.calmradio.fragment.HomeChannelsFragment;
-import com.selnolia.calmradio.fragment.HomeMyFavoritesFragment;
+// The tab fragments and the search screen of this part stand in com.zalnorel.calmradio (joined there).
+import com.zalnorel.calmradio.activity.CalmRadioSearchActivity;
+import com.zalnorel.calmradio.fragment.HomeAccountFragment;
+import com.zalnorel.calmradio.fragment.HomeChannelsFragment;
+import com.zalnorel.calmradio.fragment.HomeMyFavoritesFragment;
 import com.selnolia.calmradioapi.api.CalmRadioApi;
 import com.selnolia.calmradioapi.bean.CalmRadioToken;
 import com.selnolia.calmradioapi.config.CalmRadioConfig;

@@ -10,12 +10,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.zalnorel.mylibrary.utils.AnimationUtil;
-import com.zalnorel.mylibrary.view.NoSlideViewPager;
-import com.zalnorel.mylibrary.view.tv_recyclerview.TwoWayLayoutManager;
+import com.selnolia.view.NoSlideViewPager;
+import com.selnolia.view.tv_recyclerview.TwoWayLayoutManager;
 import com.zalnorel.mylibrary.view.tv_recyclerview.utils.Loger;
-import com.zalnorel.mylibrary.view.tv_recyclerview.utils.TvRecyclerViewUtils;
-import com.zalnorel.mylibrary.view.tv_recyclerview.widget.ListLayoutManager;
-import com.zalnorel.mylibrary.view.tv_recyclerview.widget.TvRecyclerView;
+import com.selnolia.view.tv_recyclerview.utils.TvRecyclerViewUtils;
+import com.selnolia.view.tv_recyclerview.widget.ListLayoutManager;
+import com.selnolia.view.tv_recyclerview.widget.TvRecyclerView;
 import com.selnolia.radioparadise.R;
 import com.selnolia.radioparadise.adapter.HistoryPagerAdapter;
 import com.selnolia.radioparadise.adapter.RadTabItemAdapter;

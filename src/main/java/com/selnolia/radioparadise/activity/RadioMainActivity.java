@@ -27,7 +27,7 @@ import com.zalnorel.mylibrary.utils.AnimationUtil;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.zalnorel.mylibrary.view.CenterHorizontalRecyclerView;
-import com.zalnorel.mylibrary.view.NoScrollLinearLayoutManager;
+import com.selnolia.view.NoScrollLinearLayoutManager;
 import com.selnolia.radioparadise.R;
 import com.selnolia.radioparadise.adapter.ChannelAdapter;
 import com.selnolia.radioparadise.api.RPClient;

@@ -306,8 +306,17 @@ public class RPClient {
 
     private String getDeviceUUID(){
         TelephonyManager tm = (TelephonyManager) OkGo.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String DEVICE_ID =""+tm.getDeviceId(); // Requires READ_PHONE_STATE
-        String SUB_ID =""+tm.getSimSerialNumber(); // Requires READ_PHONE_STATE
+        String DEVICE_ID;
+        String SUB_ID;
+        try {
+            DEVICE_ID =""+tm.getDeviceId(); // Requires READ_PHONE_STATE
+            SUB_ID =""+tm.getSimSerialNumber(); // Requires READ_PHONE_STATE
+        } catch (SecurityException e) {
+            // Mend: since Android 10 these ids throw for an app like this one, which broke every
+            // site call of a signed-in user (the cookie needs the player id); they count as absent.
+            DEVICE_ID = "null";
+            SUB_ID = "null";
+        }
         String ANDROID_ID =""+ Settings.Secure.getString(OkGo.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         UUID uuid = new UUID(ANDROID_ID.hashCode(), ((long) DEVICE_ID.hashCode()<<32) | SUB_ID.hashCode());
         String uuidStr = "rp3_" + uuid.toString();

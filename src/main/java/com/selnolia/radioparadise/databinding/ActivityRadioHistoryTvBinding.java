@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalnorel.mylibrary.view.NoSlideViewPager;
-import com.zalnorel.mylibrary.view.tv_recyclerview.widget.TvRecyclerView;
+import com.selnolia.view.NoSlideViewPager;
+import com.selnolia.view.tv_recyclerview.widget.TvRecyclerView;
 import com.selnolia.radioparadise.R;
 
 /**

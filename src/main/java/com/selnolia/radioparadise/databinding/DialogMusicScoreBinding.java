@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalnorel.mylibrary.view.tv_recyclerview.widget.TvRecyclerView;
+import com.selnolia.view.tv_recyclerview.widget.TvRecyclerView;
 import com.selnolia.radioparadise.R;
 
 /**

@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.zalnorel.mylibrary.view.tv_recyclerview.TwoWayLayoutManager;
-import com.zalnorel.mylibrary.view.tv_recyclerview.utils.TvRecyclerViewUtils;
-import com.zalnorel.mylibrary.view.tv_recyclerview.widget.BottomSpaceItemDecoration;
-import com.zalnorel.mylibrary.view.tv_recyclerview.widget.ListLayoutManager;
-import com.zalnorel.mylibrary.view.tv_recyclerview.widget.TvRecyclerView;
+import com.selnolia.view.tv_recyclerview.TwoWayLayoutManager;
+import com.selnolia.view.tv_recyclerview.utils.TvRecyclerViewUtils;
+import com.selnolia.view.tv_recyclerview.widget.BottomSpaceItemDecoration;
+import com.selnolia.view.tv_recyclerview.widget.ListLayoutManager;
+import com.selnolia.view.tv_recyclerview.widget.TvRecyclerView;
 import com.selnolia.radioparadise.R;
 import com.selnolia.radioparadise.activity.RadioHistoryActivity;
 import com.selnolia.radioparadise.adapter.HistoryAdapter;

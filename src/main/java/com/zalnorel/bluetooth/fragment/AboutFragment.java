@@ -32,6 +32,12 @@ import org.json.JSONObject;
 @Deprecated
 public class AboutFragment extends Fragment implements SystemSettingAdapter.OnCategoryConfigListener, View.OnClickListener {
 
+    // Fault: callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     private String title;
     private String tag;
     private ViewGroup ll_container;

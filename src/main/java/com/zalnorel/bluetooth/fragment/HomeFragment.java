@@ -48,6 +48,12 @@ import okhttp3.Response;
 @Deprecated
 public class HomeFragment extends Fragment implements View.OnClickListener {
 
+    // Fault: callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     private TextView mInfo;
     private TextView mBtInfo;
     private RelativeLayout mBtInfoLayout;

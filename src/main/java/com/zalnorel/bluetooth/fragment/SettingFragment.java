@@ -33,6 +33,12 @@ import org.json.JSONObject;
 @Deprecated
 public class SettingFragment extends Fragment implements SystemSettingAdapter.OnCategoryConfigListener, View.OnClickListener {
 
+    // Fault: callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     private BluetoothLowCode mLowCode;
     private RecyclerView rl_setting;
     private SystemSettingAdapter systemSettingAdapter;

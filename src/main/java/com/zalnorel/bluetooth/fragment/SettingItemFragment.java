@@ -31,6 +31,12 @@ import java.util.List;
 @Deprecated
 public class SettingItemFragment extends Fragment implements SystemSettingAdapter.OnCategoryConfigListener, SelectedItemAdapter.OnCategoryListItemListener, View.OnClickListener {
 
+    // Fault: callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     private BluetoothLowCode mLowCode;
     private RecyclerView rl_setting;
     private String title, tag;

@@ -116,7 +116,8 @@ public class HomeAccountFragment extends CalmRadioBaseFragment implements View.O
     @Override
     public void onClick(final View v) {
         if (v.getId() == R.id.logout_layout) {
-            new TidyConfirmDialog.Builder<>(requireContext())
+            // Mended: the diamond inferred Builder<Object>, which the TidyOnConfirmListener<Void> below does not fit.
+            new TidyConfirmDialog.Builder<Void>(requireContext())
                     .setMessage(R.string.calm_logout_tip)
                     .setOnConfirmListener(new TidyConfirmDialog.TidyOnConfirmListener<Void>() {
                         @Override

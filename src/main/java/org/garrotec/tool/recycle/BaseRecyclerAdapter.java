@@ -26,6 +26,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     private OnItemClickListener<T> onItemClickListener = null;
     private OnItemLongClickListener<T> onItemLongClickListener = null;
     private OnItemFocusChangeListener<T> onItemFocusChangeListener = null;
+    private int focusedPosition = -1;
     private OnItemKeyListener<T> onItemKeyListener = null;
 
     public BaseRecyclerAdapter() {
@@ -246,7 +247,15 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return false;
     }
 
+    /** The position of the item that last took the focus, or -1 while none has. */
+    public int getFocusedPosition() {
+        return focusedPosition;
+    }
+
     protected void onItemFocusChange(View view, VH holder, boolean hasFocus) {
+        if (hasFocus) {
+            focusedPosition = holder.getAdapterPosition();
+        }
         if (onItemFocusChangeListener != null) {
             final int pos = holder.getAdapterPosition();
             if (pos >= 0 && pos < getItemCount()) {

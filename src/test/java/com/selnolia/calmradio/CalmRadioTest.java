@@ -1,0 +1,388 @@
+package com.selnolia.calmradio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selnolia.calmradio.activity.CalmRadioHomeActivity;
+import com.selnolia.calmradio.adapter.FragmentViewPagerAdapter;
+import com.selnolia.calmradioapi.api.CalmRadioApi;
+import com.selnolia.calmradioapi.bean.CalmRadioChannel;
+import com.selnolia.calmradioapi.bean.CalmRadioChannelCategory;
+import com.selnolia.calmradioapi.bean.CalmRadioQuality;
+import com.selnolia.calmradioapi.bean.CalmRadioToken;
+import com.selnolia.calmradioapi.config.CalmRadioConfig;
+import com.selnolia.view.SearchLayout;
+import com.valbedex.androidx.adapter.AbstractAdapter;
+import com.zalnorel.calmradio.activity.CalmRadioChannelActivity;
+import com.zalnorel.calmradio.activity.CalmRadioChannelDetailActivity;
+import com.zalnorel.calmradio.activity.CalmRadioGenreActivity;
+import com.zalnorel.calmradio.activity.CalmRadioSearchActivity;
+import com.zalnorel.calmradio.adapter.vo.ChannelVo;
+import com.zalnorel.calmradio.adapter.vo.TitleVo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import device.DeviceRule;
+
+/**
+ * Calm Radio (J15) through its screens as the shell opens them (an Intent for the home screen),
+ * with the saved device pointing at the device stand-in, whose sample login is a VIP account with
+ * rows Classical (Piano: 101 Solo Piano, 102 Piano Nocturnes [VIP only]; Strings: 103 String
+ * Quartets) and Nature (Water: 201 Ocean Waves), favourite 103, recently played 201.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalmRadioTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * On Android, Retrofit hands its callbacks to the main thread; it tells Android by the VM name,
+     * which the JVM under Robolectric does not carry. Its platform is chosen once, when first used:
+     * chosen here as Android's, or replaced by it if a test before this one started Retrofit.
+     */
+    @BeforeClass
+    public static void retrofitAsOnAndroid() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class<?> platform = Class.forName("retrofit2.Platform", true, CalmRadioTest.class.getClassLoader());
+            Method get = platform.getDeclaredMethod("get");
+            get.setAccessible(true);
+            if (!get.invoke(null).getClass().getName().endsWith("$Android")) {
+                Constructor<?> android = Class.forName("retrofit2.Platform$Android", true, platform.getClassLoader()).getDeclaredConstructor();
+                android.setAccessible(true);
+                Field field = platform.getDeclaredField("PLATFORM");
+                Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+                unsafeField.setAccessible(true);
+                sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+                unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), android.newInstance());
+            }
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** Cover art lives on Calm Radio's image host: its requests go to a closed port of 127.0.0.1. */
+    @Before
+    public void setUp() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            for (String scheme : new String[]{"http", "https"}) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", String.valueOf(socket.getLocalPort()));
+            }
+        }
+        CalmRadioApi.setApiNull();
+        // the app asks for the task in front on every resume (App's floating balls); under
+        // Robolectric there is none unless given
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, CalmRadioHomeActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+    }
+
+    @After
+    public void tearDown() {
+        for (String key : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
+            System.clearProperty(key);
+        }
+        CalmRadioApi.setApiNull();
+    }
+
+    // ---- one test per job ---------------------------------------------------------------------
+
+    @Test
+    public void homeOpensWithTabsAndTheChannelRows() {
+        Activity home = Robolectric.buildActivity(CalmRadioHomeActivity.class, new Intent(app, CalmRadioHomeActivity.class)).setup().get();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        idleUntil(() -> pager.getVisibility() == View.VISIBLE && pager.getAdapter() != null);
+
+        assertEquals(View.GONE, home.findViewById(R.id.tip_layout).getVisibility());
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("Channels", pager.getAdapter().getPageTitle(0));
+        RecyclerView rows = page(pager, 0).findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("Classical", "Nature"), titles(rows));
+    }
+
+    @Test
+    public void accountShowsTheSignedInUserAndChangesTheStreamQuality() {
+        Activity home = openHome();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        View account = page(pager, 2);
+        RecyclerView qualities = account.findViewById(R.id.recyclerView);
+        idleUntil(() -> qualities.getAdapter().getItemCount() == 3);
+
+        assertEquals("listener@example.org", ((TextView) account.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("VIP", ((TextView) account.findViewById(R.id.tv_vip)).getText().toString());
+        assertTrue(checker(qualities, 1).isSelected());
+
+        qualities.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idleUntil(() -> checker(qualities, 2).isSelected());
+        assertFalse(checker(qualities, 1).isSelected());
+        CalmRadioQuality onDevice = CalmRadioApi.getInstance(app).getMusicStreamQuality2();
+        assertEquals(2, onDevice.getSelectIndex());
+    }
+
+    @Test
+    public void aRowListsItsGenresAndAGenreItsChannels() {
+        Activity home = openHome();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        RecyclerView rows = page(pager, 0).findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent genreIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(CalmRadioGenreActivity.class.getName(), genreIntent.getComponent().getClassName());
+        Activity genre = Robolectric.buildActivity(CalmRadioGenreActivity.class, genreIntent).setup().get();
+        RecyclerView genres = genre.findViewById(R.id.recyclerView);
+        idleUntil(() -> genres.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Classical", text(genre, R.id.tv_title));
+        assertEquals(List.of("Piano", "Strings"), titles(genres));
+        genres.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent channelIntent = shadowOf(genre).getNextStartedActivity();
+        Activity channels = Robolectric.buildActivity(CalmRadioChannelActivity.class, channelIntent).setup().get();
+        RecyclerView list = channels.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("Piano", text(channels, R.id.tv_title));
+        assertEquals(List.of("Solo Piano", "Piano Nocturnes"), titles(list));
+    }
+
+    @Test
+    public void aChannelsDetailPlaysItOnTheDevice() {
+        Activity detail = openDetail(channel(101));
+        assertEquals("Solo Piano", text(detail, R.id.tv_title));
+        assertEquals("Quiet piano pieces", text(detail, R.id.tv_content));
+
+        detail.findViewById(R.id.layout_play).performClick();
+        idleUntil(() -> lastPlayedId() == 101);
+        assertEquals(101, lastPlayedId());
+    }
+
+    @Test
+    public void searchFindsChannelsByTitleAndShowsEmptyForNoMatch() {
+        Activity search = Robolectric.buildActivity(CalmRadioSearchActivity.class).setup().get();
+        SearchLayout box = search.findViewById(R.id.searchLayout);
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        idle();
+
+        box.setSearchText("piano");
+        idleUntil(() -> results.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("Solo Piano", "Piano Nocturnes"), titles(results));
+        assertEquals(View.GONE, search.findViewById(R.id.layout_empty).getVisibility());
+
+        box.setSearchText("thunder");
+        idleUntil(() -> results.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_empty).getVisibility());
+    }
+
+    @Test
+    public void aFavouriteAddedOnTheDetailShowsInTheFavouritesTab() {
+        openHome(); // stores the device's (VIP) login, as every way to a channel passes the home
+        Activity detail = openDetail(channel(201));
+        assertFalse(detail.findViewById(R.id.layout_like).isSelected());
+        detail.findViewById(R.id.layout_like).performClick();
+        idleUntil(() -> detail.findViewById(R.id.layout_like).isSelected());
+        assertEquals(app.getString(R.string.calm_collect_success), latestToast());
+
+        ViewPager pager = openHome().findViewById(R.id.view_pager);
+        RecyclerView grid = page(pager, 1).findViewById(R.id.recyclerView);
+        idleUntil(() -> grid.getAdapter().getItemCount() > 0);
+        // recently played: 201; favourites, newest first: 201, 103
+        assertEquals(List.of("Recently played", "Ocean Waves", "My favourites", "Ocean Waves", "String Quartets"), titles(grid));
+    }
+
+    // ---- rules, branches and error paths ------------------------------------------------------
+
+    @Test
+    public void signingOutFromTheAccountLeavesTheHomeNotSignedIn() {
+        Activity home = openHome();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        page(pager, 2).findViewById(R.id.logout_layout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        idleUntil(() -> CalmRadioConfig.getCalmRadioAccessToken(app).isEmpty());
+
+        // the screen is rebuilt from the signed-out state
+        Activity again = Robolectric.buildActivity(CalmRadioHomeActivity.class).setup().get();
+        idleUntil(() -> again.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_refresh).getVisibility());
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.view_pager).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.search_layout).getVisibility());
+    }
+
+    @Test
+    public void aFreeAccountCanNeitherPlayAVipOnlyChannelNorKeepFavourites() {
+        CalmRadioToken free = new CalmRadioToken();
+        free.setToken("cr-7f3a9c");
+        free.setUserName("listener@example.org");
+        free.setLicenseCount(0);
+        CalmRadioConfig.saveLoginInfo(app, free);
+        Activity detail = openDetail(channel(102));
+
+        detail.findViewById(R.id.layout_play).performClick();
+        assertEquals(app.getString(R.string.calm_no_vip_tip), latestToast());
+        detail.findViewById(R.id.layout_like).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        idle();
+        assertEquals(201, lastPlayedId());
+        assertFalse(detail.findViewById(R.id.layout_like).isSelected());
+    }
+
+    @Test
+    public void failedCallsLeaveEmptyViewsOrTheNotSignedInTip() {
+        // a genre the device does not know: its error answer is no channel list
+        CalmRadioChannelCategory unknown = new CalmRadioChannelCategory();
+        unknown.setId(99);
+        unknown.setTitle("Unknown");
+        Intent intent = new Intent(app, CalmRadioChannelActivity.class).putExtra(CalmRadioChannelActivity.CHANNEL_CATEGORY, unknown);
+        Activity channels = Robolectric.buildActivity(CalmRadioChannelActivity.class, intent).setup().get();
+        idleUntil(() -> channels.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, channels.findViewById(R.id.progressBar).getVisibility());
+
+        // a detail opened without a channel asks nothing
+        Activity detail = Robolectric.buildActivity(CalmRadioChannelDetailActivity.class).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_empty).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.layout_content).getVisibility());
+
+        // the device does not answer at all
+        device.standIn().stop();
+        Activity home = Robolectric.buildActivity(CalmRadioHomeActivity.class).setup().get();
+        idleUntil(() -> home.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.pb_load).getVisibility());
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    /** The home as the shell starts it, once its tabs are built. */
+    private Activity openHome() {
+        Activity home = Robolectric.buildActivity(CalmRadioHomeActivity.class, new Intent(app, CalmRadioHomeActivity.class)).setup().get();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        idleUntil(() -> pager.getAdapter() != null);
+        return home;
+    }
+
+    private CalmRadioChannel channel(long id) {
+        CalmRadioChannel channel = CalmRadioApi.getInstance(app).getCalmRadioChannelInfo2(String.valueOf(id));
+        assertNotNull("channel " + id + " from the stand-in", channel);
+        return channel;
+    }
+
+    /** The detail as the channel lists open it, after its favourite state has arrived. */
+    private Activity openDetail(CalmRadioChannel channel) {
+        Intent intent = new Intent(app, CalmRadioChannelDetailActivity.class).putExtra("channel", channel);
+        Activity detail = Robolectric.buildActivity(CalmRadioChannelDetailActivity.class, intent).setup().get();
+        idleUntil(() -> detail.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        return detail;
+    }
+
+    private long lastPlayedId() {
+        List<CalmRadioChannel> recent = CalmRadioApi.getInstance(app).getCalmRadioLastChannels2(0, 1);
+        return recent == null || recent.isEmpty() ? -1 : recent.get(0).getId();
+    }
+
+    private static View page(ViewPager pager, int index) {
+        Fragment fragment = ((FragmentViewPagerAdapter) pager.getAdapter()).getItem(index);
+        idleUntil(() -> fragment.getView() != null);
+        return fragment.getView();
+    }
+
+    private static View checker(RecyclerView list, int position) {
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_checker);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The titles of a list's items, as its adapter holds them. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        List<?> items = ((AbstractAdapter<?, ?>) list.getAdapter()).getList();
+        for (Object item : items == null ? Collections.emptyList() : items) {
+            if (item instanceof ChannelVo) {
+                titles.add(((ChannelVo) item).getTitle());
+            } else if (item instanceof TitleVo) {
+                titles.add(((TitleVo) item).getTitle());
+            } else if (item instanceof com.zalnorel.calmradio.adapter.vo.RowVo) {
+                titles.add(((com.zalnorel.calmradio.adapter.vo.RowVo) item).getTitle());
+            } else if (item instanceof com.zalnorel.calmradio.adapter.vo.CategoryVo) {
+                titles.add(((com.zalnorel.calmradio.adapter.vo.CategoryVo) item).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    /** The app's toasts carry their own view (ZalnorelTool): its message text. */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        assertNotNull("a toast", toast);
+        return ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** Network answers come back on the main looper: idle it until the condition holds (5 s at most). */
+    private static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+}
