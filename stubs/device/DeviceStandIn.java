@@ -139,6 +139,7 @@ public class DeviceStandIn {
         RadioParadisePaths.register(this);
         JriverPaths.register(this);
         PlexPaths.register(this);
+        KkboxPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */

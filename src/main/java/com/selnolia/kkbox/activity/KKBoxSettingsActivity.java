@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.selnolia.kkbox.R;
+// The phone part has no sign-in screen of its own; the TV part's web sign-in is the one there is.
+import com.selnolia.tv_kkbox.activity.KKBoxLoginActivity;
 import com.selnolia.kkbox.adapter.BoxQualityAdapter;
 import com.selnolia.kkbox.base.BaseRecyclerAdapter;
 import com.selnolia.kkbox.base.KKBoxBaseActivity;

@@ -32,6 +32,11 @@ public class BoxAlbumAdapter extends BaseRecyclerAdapter<BoxAlbum, BoxAlbumAdapt
         mContext = context;
     }
 
+    // BoxAllListAdapter.kt sets "adapter.type = ..." as a Kotlin property, which needs a getter too.
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

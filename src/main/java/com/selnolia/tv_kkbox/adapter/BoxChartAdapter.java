@@ -226,7 +226,8 @@ public class BoxChartAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxChartAd
                                                 // appear together.
                                                 holder.image.setImageDrawable(resource);
                                                 if (holder.bgImage != null) {
-                                                    GradientDrawable gradientDrawable = ImageUtil.getGradientDrawable2(newColor, GradientDrawable.Orientation.BOTTOM_TOP);
+                                                    // getGradientDrawable2 is declared to return Drawable; it makes a GradientDrawable.
+                                                    GradientDrawable gradientDrawable = (GradientDrawable) ImageUtil.getGradientDrawable2(newColor, GradientDrawable.Orientation.BOTTOM_TOP);
                                                     holder.bgImage.setImageDrawable(gradientDrawable);
                                                 }
                                                 Glide.with(mContext)

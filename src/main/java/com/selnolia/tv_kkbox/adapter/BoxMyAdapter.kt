@@ -56,10 +56,11 @@ class BoxMyAdapter : BaseRecyclerAdapter<BoxMyBean, BoxMyAdapter.ViewHolder>() {
         val tvCount: TextView
 
         init {
-            // Any custom layout must contain all three ids.
-            ivIcon = itemView.findViewById(R.id.iv_icon)
-            tvText = itemView.findViewById(R.id.tv_text)
-            tvCount = itemView.findViewById(R.id.tv_count)
+            // Any custom layout must contain all three ids. The view types are spelled out and the
+            // result asserted: this SDK's findViewById is @Nullable, so neither is inferred.
+            ivIcon = itemView.findViewById<ImageView>(R.id.iv_icon)!!
+            tvText = itemView.findViewById<TextView>(R.id.tv_text)!!
+            tvCount = itemView.findViewById<TextView>(R.id.tv_count)!!
         }
     }
 }

@@ -46,6 +46,11 @@ public class BoxTrackAdapter extends BaseRecyclerAdapter<BoxTrack, BoxTrackAdapt
         this.context = context;
     }
 
+    // BoxAllListAdapter.kt sets "adapter.type = ..." as a Kotlin property, which needs a getter too.
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

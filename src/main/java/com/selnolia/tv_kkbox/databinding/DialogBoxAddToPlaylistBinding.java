@@ -60,7 +60,9 @@ public final class DialogBoxAddToPlaylistBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so bind gets the layout's own root; parent only supplies layout
     // params.
-    View root = inflater.inflate(R.layout.dialog_box_add_to_playlist, parent, false);
+    // The phone part has its own dialog_box_add_to_playlist with another root type, and all parts share one
+    // resource table, so the TV layout goes by dialog_box_add_to_playlist_tv.
+    View root = inflater.inflate(R.layout.dialog_box_add_to_playlist_tv, parent, false);
     // parent must not be null here, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

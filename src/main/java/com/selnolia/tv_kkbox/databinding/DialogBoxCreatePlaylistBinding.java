@@ -61,7 +61,9 @@ public final class DialogBoxCreatePlaylistBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false gives correct layout params while still returning the
     // layout root.
-    View root = inflater.inflate(R.layout.dialog_box_create_playlist, parent, false);
+    // The phone part has its own dialog_box_create_playlist with another root type, and all parts share one
+    // resource table, so the TV layout goes by dialog_box_create_playlist_tv.
+    View root = inflater.inflate(R.layout.dialog_box_create_playlist_tv, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true but parent is null.
       parent.addView(root);

@@ -159,12 +159,13 @@ abstract class KKBoxBaseFragment<VB : ViewBinding> : Fragment() {
                 }
             }
             if (size.get() == 1) {
+                // ?. : this SDK's findViewById is @Nullable (the view was checked above).
                 requireActivity().findViewById<View>(R.id.fragment_container_inside)
-                    .setVisibility(View.GONE)
+                    ?.setVisibility(View.GONE)
             }
         } else {
             requireActivity().findViewById<View>(R.id.fragment_container_inside)
-                .setVisibility(View.GONE)
+                ?.setVisibility(View.GONE)
         }
     }
 

@@ -1,0 +1,48 @@
+package com.selnolia.kkbox.fragment.pad;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+
+import com.selnolia.kkbox.R;
+import com.selnolia.kkbox.databinding.FragmentBoxPadListBinding;
+import com.selnolia.kkbox.fragment.BoxListFragment;
+
+/**
+ * Pad page of a mood or album category (arguments "type", "id", "title", as KKBoxMoodListActivity's extras):
+ * a title bar over a BoxListFragment, whose pages open beside it.
+ */
+public class KKBoxMoodListFragment extends KKBoxBaseFragment<FragmentBoxPadListBinding> {
+
+    @NonNull
+    @Override
+    protected FragmentBoxPadListBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container) {
+        return FragmentBoxPadListBinding.inflate(inflater, container, false);
+    }
+
+    @NonNull
+    @Override
+    protected FragmentManager getFM() {
+        FragmentManager manager = getFm();
+        return manager != null ? manager : getParentFragmentManager();
+    }
+
+    @Override
+    protected void initView() {
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        getMBinding().tvTitle.setText(args.getString("title"));
+        getMBinding().ivBack.setOnClickListener(v -> remove());
+        BoxListFragment list = new BoxListFragment(args.getInt("type"), args.getString("id"));
+        list.setmFragmentmanager(getFM());
+        list.setFragmentListener(fragment -> {
+            if (fragment instanceof KKBoxBaseFragment) {
+                ((KKBoxBaseFragment<?>) fragment).setFm(getFM());
+            }
+            getFM().beginTransaction().add(R.id.fragment_container_inner, fragment).commitAllowingStateLoss();
+        });
+        getChildFragmentManager().beginTransaction().replace(R.id.f_layout, list).commit();
+    }
+}

@@ -1,0 +1,289 @@
+package com.selnolia.kkbox;
+
+import static com.selnolia.kkbox.KkboxScreens.count;
+import static com.selnolia.kkbox.KkboxScreens.filledList;
+import static com.selnolia.kkbox.KkboxScreens.idleFor;
+import static com.selnolia.kkbox.KkboxScreens.idleUntil;
+import static com.selnolia.kkbox.KkboxScreens.row;
+import static com.selnolia.kkbox.KkboxScreens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selnolia.kkbox.activity.KKBoxArtistActivity;
+import com.selnolia.kkbox.activity.KKBoxMainActivity;
+import com.selnolia.kkbox.activity.KKBoxMoodListActivity;
+import com.selnolia.kkbox.activity.KKBoxPlayListActivity;
+import com.selnolia.kkbox.activity.KKBoxSearchActivity;
+import com.selnolia.kkbox.activity.KKBoxSettingsActivity;
+import com.selnolia.kkbox.fragment.BoxListFragment;
+import com.selnolia.kkboxapi.config.KKBoxConfig;
+import com.selnolia.kkboxapi.util.AreaCodeUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import device.DeviceRule;
+import device.KkboxPaths;
+
+/**
+ * KKBox on the phone (J16), through its own screens, with the saved device and the KKBox hosts
+ * pointing at the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KKBoxPhoneTest {
+
+    @Rule
+    public DeviceRule device = new DeviceRule();
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        KkboxScreens.useStandIn(context, device);
+    }
+
+    private KkboxPaths kkbox() {
+        return KkboxPaths.of(device.standIn());
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private Intent list(Class<?> screen, int type, String id, String title) {
+        return new Intent(context, screen).putExtra("type", type).putExtra("id", id).putExtra("title", title);
+    }
+
+    // ---- jobs -----------------------------------------------------------------------------
+
+    /** Sign in: the login the device keeps becomes the app's, the territory comes from the member's page. */
+    @Test
+    public void homeTakesTheDeviceLoginAndTerritory() {
+        KKBoxMainActivity home = open(KKBoxMainActivity.class, new Intent(context, KKBoxMainActivity.class));
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        idleUntil("home tabs", () -> tabs.getTabCount() == 5);
+
+        assertTrue(KKBoxConfig.isLogin(context));
+        assertEquals(KkboxScreens.TOKEN, KKBoxConfig.getAccessToken(context));
+        assertEquals("TW", KKBoxConfig.getTerritory(context));
+        assertEquals(View.GONE, home.findViewById(R.id.tip_layout).getVisibility());
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+    }
+
+    /** Browse: the first home tab shows the service's sections, under their titles. */
+    @Test
+    public void homeShowsTheFeaturedSections() {
+        KKBoxMainActivity home = open(KKBoxMainActivity.class, new Intent(context, KKBoxMainActivity.class));
+        View screen = home.getWindow().getDecorView();
+        idleUntil("greeting section", () -> shows(screen, "Good evening"));
+        idleUntil("featured playlists", () -> shows(screen, "Featured playlists"));
+    }
+
+    /** Open a playlist: its tracks and their count; a tapped track plays the list from it on the device. */
+    @Test
+    public void playlistPlaysTheTappedTrackOnTheDevice() {
+        KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
+        KKBoxPlayListActivity screen = open(KKBoxPlayListActivity.class,
+                list(KKBoxPlayListActivity.class, 2, "kk-pl-1", "Evening Commute"));
+        View root = screen.getWindow().getDecorView();
+        idleUntil("3 tracks", () -> filledList(root) != null && count(filledList(root)) == 3);
+        assertEquals("Play all (3)", ((TextView) screen.findViewById(R.id.tv_play)).getText().toString());
+
+        row(filledList(root), 1).performClick();
+        idleUntil("device plays", () -> "kk-t-4".equals(kkbox().playTrackId()));
+        assertEquals(2, kkbox().playMode());
+        assertEquals("kk-pl-1", kkbox().playItemId());
+        assertEquals(List.of("kk-t-2", "kk-t-4", "kk-t-6"), kkbox().queue());
+    }
+
+    /** Play a whole list: "play all" starts the list at its first track. */
+    @Test
+    public void playAllStartsTheListAtItsFirstTrack() {
+        KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
+        KKBoxPlayListActivity screen = open(KKBoxPlayListActivity.class,
+                list(KKBoxPlayListActivity.class, 2, "kk-pl-2", "Top 50 Taiwan"));
+        View root = screen.getWindow().getDecorView();
+        idleUntil("4 tracks", () -> filledList(root) != null && count(filledList(root)) == 4);
+
+        screen.findViewById(R.id.ll_play).performClick();
+        idleUntil("device plays", () -> "kk-t-1".equals(kkbox().playTrackId()));
+        assertFalse(kkbox().playShuffle());
+        assertEquals(4, kkbox().queue().size());
+    }
+
+    /** Album, artist and category pages open with their items. */
+    @Test
+    public void albumArtistAndCategoryPagesShowTheirItems() {
+        KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
+        KKBoxPlayListActivity album = open(KKBoxPlayListActivity.class,
+                list(KKBoxPlayListActivity.class, 3, "kk-al-2", "Paper Lanterns"));
+        View albumRoot = album.getWindow().getDecorView();
+        idleUntil("album tracks", () -> filledList(albumRoot) != null && count(filledList(albumRoot)) == 2);
+
+        KKBoxArtistActivity artist = open(KKBoxArtistActivity.class, new Intent(context, KKBoxArtistActivity.class)
+                .putExtra("title", "Lin Harbour").putExtra("artistId", "kk-ar-1"));
+        View artistRoot = artist.getWindow().getDecorView();
+        idleUntil("artist tracks", () -> shows(artistRoot, "Night Market"));
+
+        KKBoxMoodListActivity category = open(KKBoxMoodListActivity.class,
+                list(KKBoxMoodListActivity.class, 17, "kk-nc-1", "Mandopop"));
+        View categoryRoot = category.getWindow().getDecorView();
+        idleUntil("category albums", () -> shows(categoryRoot, "Taipei Nights") && shows(categoryRoot, "Paper Lanterns"));
+    }
+
+    /** Search: songs whose name holds the word; the word joins the history. */
+    @Test
+    public void searchFindsSongsAndKeepsTheWord() {
+        KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
+        KKBoxSearchActivity screen = open(KKBoxSearchActivity.class, new Intent(context, KKBoxSearchActivity.class));
+        BoxListFragment songs = songsPage(screen);
+        search(screen, "harbour");
+        idleUntil("song found", () -> songs.getView() != null && shows(songs.getView(), "Harbour Lights"));
+        assertFalse(shows(songs.getView(), "Night Market"));
+        assertEquals("harbour", KKBoxConfig.getSearchText(context).get(0));
+    }
+
+    /** Favourite an item: the playlist's heart asks the device to keep it. */
+    @Test
+    public void heartFavouritesThePlaylistOnTheDevice() {
+        KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
+        KKBoxPlayListActivity screen = open(KKBoxPlayListActivity.class,
+                list(KKBoxPlayListActivity.class, 2, "kk-pl-1", "Evening Commute"));
+        View heart = screen.findViewById(R.id.iv_like);
+        idleFor(300);
+        assertFalse(heart.isSelected());
+
+        heart.performClick();
+        idleUntil("favourite kept", () -> kkbox().isFavoriteList("kk-pl-1"));
+        idleUntil("heart on", heart::isSelected);
+    }
+
+    /** Settings: the device's stream qualities, the one in use marked; a tapped one becomes the device's. */
+    @Test
+    public void settingsSetTheDeviceStreamQuality() {
+        KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
+        KKBoxSettingsActivity screen = open(KKBoxSettingsActivity.class, new Intent(context, KKBoxSettingsActivity.class));
+        RecyclerView qualities = screen.findViewById(R.id.recycler_quality);
+        idleUntil("3 qualities", () -> count(qualities) == 3);
+        idleUntil("member", () -> "Stand-in Member".contentEquals(((TextView) screen.findViewById(R.id.tv_name)).getText()));
+        assertTrue(row(qualities, 1).findViewById(R.id.text).isSelected());
+
+        row(qualities, 2).performClick();
+        idleUntil("device quality", () -> kkbox().qualityIndex() == 2);
+    }
+
+    // ---- rules and error paths ------------------------------------------------------------
+
+    /** Logged out on the device: the tip shows and no tabs; nothing is saved. */
+    @Test
+    public void signedOutOnTheDeviceShowsTheTip() {
+        kkbox().signOutOnDevice();
+        KKBoxMainActivity home = open(KKBoxMainActivity.class, new Intent(context, KKBoxMainActivity.class));
+        idleUntil("tip", () -> home.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.tab_layout).getVisibility());
+        assertFalse(KKBoxConfig.isLogin(context));
+    }
+
+    /** A token the service refuses: the list stays empty and its empty view shows. */
+    @Test
+    public void refusedTokenLeavesTheListEmpty() {
+        KkboxScreens.saveToken(context, "expired");
+        KKBoxPlayListActivity screen = open(KKBoxPlayListActivity.class,
+                list(KKBoxPlayListActivity.class, 2, "kk-pl-1", "Evening Commute"));
+        View root = screen.getWindow().getDecorView();
+        idleUntil("empty view", () -> {
+            View empty = root.findViewById(R.id.empty_layout);
+            return empty != null && empty.getVisibility() == View.VISIBLE;
+        });
+        assertNull(filledList(root));
+    }
+
+    /** No match: the songs page answers with its empty view. */
+    @Test
+    public void searchWithoutMatchShowsEmpty() {
+        KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
+        KKBoxSearchActivity screen = open(KKBoxSearchActivity.class, new Intent(context, KKBoxSearchActivity.class));
+        BoxListFragment songs = songsPage(screen);
+        search(screen, "zzzz");
+        View page = songs.requireView();
+        assertEquals("asking", View.VISIBLE, page.findViewById(R.id.pb_load).getVisibility());
+        idleUntil("answer", () -> page.findViewById(R.id.pb_load).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.empty_layout).getVisibility());
+        assertNull(filledList(page));
+    }
+
+    /** The device refuses to play while KKBox is signed out there: its play state stays as it was. */
+    @Test
+    public void deviceSignedOutPlaysNothing() {
+        KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
+        KKBoxPlayListActivity screen = open(KKBoxPlayListActivity.class,
+                list(KKBoxPlayListActivity.class, 2, "kk-pl-1", "Evening Commute"));
+        View root = screen.getWindow().getDecorView();
+        idleUntil("3 tracks", () -> filledList(root) != null && count(filledList(root)) == 3);
+        kkbox().signOutOnDevice();
+
+        row(filledList(root), 0).performClick();
+        idleFor(500);
+        assertNull(kkbox().playTrackId());
+    }
+
+    /** Territory from the member's page address; search history newest first, once each, at most 10. */
+    @Test
+    public void territoryAndSearchHistoryRules() {
+        assertEquals("HK", AreaCodeUtil.getAreaName("hk"));
+        assertEquals("JP", AreaCodeUtil.getAreaName("jp"));
+        assertEquals("TW", AreaCodeUtil.getAreaName("xx"));
+        assertEquals("TW", AreaCodeUtil.getAreaName(null));
+
+        for (int i = 1; i <= 11; i++) {
+            KKBoxConfig.saveSearchText(context, "word" + i);
+        }
+        KKBoxConfig.saveSearchText(context, "word5");
+        KKBoxConfig.saveSearchText(context, "  ");
+        List<String> words = KKBoxConfig.getSearchText(context);
+        assertEquals(10, words.size());
+        assertEquals("word5", words.get(0));
+        assertEquals("word11", words.get(1));
+        assertFalse(words.contains("word1"));
+        assertEquals(1, words.stream().filter("word5"::equals).count());
+    }
+
+    // ---- helpers --------------------------------------------------------------------------
+
+    /** The songs page of the search screen (the first page), once its view is there. */
+    private static BoxListFragment songsPage(KKBoxSearchActivity screen) {
+        idleUntil("songs page", () -> {
+            Fragment page = screen.getSupportFragmentManager().findFragmentByTag("f0");
+            return page instanceof BoxListFragment && page.getView() != null;
+        });
+        return (BoxListFragment) screen.getSupportFragmentManager().findFragmentByTag("f0");
+    }
+
+    private static void search(KKBoxSearchActivity screen, String word) {
+        EditText box = screen.findViewById(R.id.et_search);
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+}

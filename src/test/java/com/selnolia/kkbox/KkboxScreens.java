@@ -1,0 +1,167 @@
+package com.selnolia.kkbox;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnolia.kkbox.activity.KKBoxMainActivity;
+import com.selnolia.kkboxapi.api.KKBoxDeviceApi;
+import com.selnolia.kkboxapi.bean.BoxToken;
+import com.selnolia.kkboxapi.config.KKBoxConfig;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import device.DeviceRule;
+
+/**
+ * Test helper for the KKBox screens: points the app's KKBox API and account hosts at the stand-in
+ * (the same HTTP server as the device), waits for answers on the main looper, finds views.
+ */
+public final class KkboxScreens {
+    /** The member's token in device-data.json's services.kkbox. */
+    public static final String TOKEN = "kk-standin-access";
+
+    private KkboxScreens() {
+    }
+
+    /**
+     * The user's KKBox host settings point at the stand-in; no KKBox login is saved yet. Any other
+     * address goes to a closed port of 127.0.0.1 (proxy), and the device shows a task on top as a
+     * phone always does (the app's lifecycle callbacks read it).
+     */
+    public static void useStandIn(Context context, DeviceRule device) {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            for (String scheme : new String[]{"http", "https"}) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", String.valueOf(socket.getLocalPort()));
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(context, KKBoxMainActivity.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        String base = "http://127.0.0.1:" + device.standIn().port();
+        KKBoxConfig.setApiHost(context, base + "/kkbox/v1.1/");
+        KKBoxConfig.setAuthHost(context, base + "/kkbox-account/");
+        KKBoxConfig.logout(context);
+        KKBoxConfig.deleteSearchText(context);
+        KKBoxDeviceApi.setApiNull();
+    }
+
+    /** Saves a login token as the screens do after signing in. */
+    public static void saveToken(Context context, String accessToken) {
+        BoxToken token = new com.google.gson.Gson().fromJson("{\"access_token\":\"" + accessToken + "\"}", BoxToken.class);
+        KKBoxConfig.saveLoginToken(context, token);
+    }
+
+    /** Idles the main looper until the condition holds (network answers are posted there). */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for: " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending answers arrive for a while (for checking that nothing changes). */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    public static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Lays a list out at phone size (no window does it here), so its rows exist. */
+    public static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** Lays the list out and returns its row. */
+    public static View row(RecyclerView list, int position) {
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is laid out", holder);
+        return holder.itemView;
+    }
+
+    /** Every view of a type under root (depth first). */
+    public static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** Whether some TextView under root shows exactly text (list rows laid out first). */
+    public static boolean shows(View root, String text) {
+        for (RecyclerView list : all(root, RecyclerView.class)) {
+            layout(list);
+        }
+        for (TextView view : all(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first list under root whose adapter has rows, or null. */
+    public static RecyclerView filledList(View root) {
+        for (RecyclerView list : all(root, RecyclerView.class)) {
+            if (count(list) > 0) {
+                return list;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,162 @@
+package com.selnolia.tv_kkbox;
+
+import static com.selnolia.kkbox.KkboxScreens.count;
+import static com.selnolia.kkbox.KkboxScreens.filledList;
+import static com.selnolia.kkbox.KkboxScreens.idleFor;
+import static com.selnolia.kkbox.KkboxScreens.idleUntil;
+import static com.selnolia.kkbox.KkboxScreens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnolia.kkbox.KkboxScreens;
+import com.selnolia.kkboxapi.config.KKBoxConfig;
+import com.selnolia.tv_kkbox.activity.KKBoxLoginActivity;
+import com.selnolia.tv_kkbox.activity.KKBoxMainActivity;
+import com.selnolia.tv_kkbox.activity.KKBoxPlayListActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Map;
+
+import device.DeviceRule;
+import device.KkboxPaths;
+
+/**
+ * KKBox on TV (J17), through its own screens, with the saved device and the KKBox hosts pointing
+ * at the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KKBoxTvTest {
+
+    @Rule
+    public DeviceRule device = new DeviceRule();
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        KkboxScreens.useStandIn(context, device);
+    }
+
+    /** Sign in: the account page's redirect carries a code, which the app trades for a token. */
+    @Test
+    public void webSignInSavesTheTokenAndOpensHome() {
+        KKBoxLoginActivity login = Robolectric.buildActivity(KKBoxLoginActivity.class).setup().get();
+        WebView web = login.findViewById(R.id.web_view);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/kkbox-account/oauth2/authorize"));
+
+        boolean handled = redirect(web, "https://app.example/callback?code=kk-standin-code&state=login");
+        assertTrue(handled);
+        idleUntil("token saved", () -> KKBoxConfig.isLogin(context));
+        assertEquals(KkboxScreens.TOKEN, KKBoxConfig.getAccessToken(context));
+        idleUntil("home opens", login::isFinishing);
+        assertEquals(KKBoxMainActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A code the account server refuses: nothing is saved and the sign-in page stays. */
+    @Test
+    public void refusedCodeKeepsTheSignInPage() {
+        KKBoxLoginActivity login = Robolectric.buildActivity(KKBoxLoginActivity.class).setup().get();
+        redirect(login.findViewById(R.id.web_view), "https://app.example/callback?code=wrong&state=login");
+        idleFor(500);
+        assertFalse(KKBoxConfig.isLogin(context));
+        assertFalse(login.isFinishing());
+    }
+
+    /** Browse: with the device's login the home shows its tabs. */
+    @Test
+    public void homeShowsTheTabs() {
+        KKBoxMainActivity home = Robolectric.buildActivity(KKBoxMainActivity.class).setup().get();
+        RecyclerView tabs = home.findViewById(R.id.tab_recycler);
+        idleUntil("5 tabs", () -> count(tabs) == 5);
+        assertEquals(View.GONE, home.findViewById(R.id.tip_layout).getVisibility());
+        assertEquals("TW", KKBoxConfig.getTerritory(context));
+    }
+
+    /** Open a playlist and play: the focused row's click plays the list from that track. */
+    @Test
+    public void playlistRowPlaysOnTheDevice() {
+        KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
+        Intent intent = new Intent(context, KKBoxPlayListActivity.class)
+                .putExtra("type", 2).putExtra("id", "kk-pl-3").putExtra("title", "Rainy Day");
+        KKBoxPlayListActivity screen = Robolectric.buildActivity(KKBoxPlayListActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        idleUntil("2 tracks", () -> filledList(root) != null && count(filledList(root)) == 2);
+
+        View second = row(filledList(root), 1);
+        second.requestFocus();
+        second.performClick();
+        KkboxPaths kkbox = KkboxPaths.of(device.standIn());
+        idleUntil("device plays", () -> "kk-t-7".equals(kkbox.playTrackId()));
+        assertEquals("kk-pl-3", kkbox.playItemId());
+    }
+
+    /** Signed out on the device: the home shows its tip, no tabs. */
+    @Test
+    public void signedOutOnTheDeviceShowsTheTip() {
+        KkboxPaths.of(device.standIn()).signOutOnDevice();
+        KKBoxMainActivity home = Robolectric.buildActivity(KKBoxMainActivity.class).setup().get();
+        idleUntil("tip", () -> home.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.tab_recycler).getVisibility());
+        assertNull(filledList(home.findViewById(R.id.f_layout)));
+    }
+
+    /** Hands the page's redirect to the app's web client, as the WebView would. */
+    private static boolean redirect(WebView web, String url) {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        return client.shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return true;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        });
+    }
+}
