@@ -606,7 +606,7 @@ public class DeviceStandIn {
         return map;
     }
 
-    private static Map<String, String> query(String rawQuery) {
+    static Map<String, String> query(String rawQuery) {
         Map<String, String> query = new HashMap<>();
         if (rawQuery == null) {
             return query;
@@ -634,14 +634,19 @@ public class DeviceStandIn {
     }
 
     private Data load() {
-        InputStream in = DeviceStandIn.class.getResourceAsStream("/device/device-data.json");
+        return readJson("/device/device-data.json", Data.class);
+    }
+
+    /** One of the stand-ins' data files, from the class path. */
+    static <T> T readJson(String path, Class<T> type) {
+        InputStream in = DeviceStandIn.class.getResourceAsStream(path);
         if (in == null) {
-            throw new IllegalStateException("/device/device-data.json is not on the class path");
+            throw new IllegalStateException(path + " is not on the class path");
         }
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return gson.fromJson(reader, Data.class);
+            return new Gson().fromJson(reader, type);
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read /device/device-data.json", e);
+            throw new IllegalStateException("cannot read " + path, e);
         }
     }
 

@@ -17,18 +17,17 @@
  */
 package device;
 
+import static device.DeviceStandIn.query;
+
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -507,20 +506,6 @@ public class JriverServerStandIn {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    private static Map<String, String> query(String rawQuery) {
-        Map<String, String> query = new HashMap<>();
-        if (rawQuery == null) {
-            return query;
-        }
-        for (String pair : rawQuery.split("&")) {
-            int eq = pair.indexOf('=');
-            String name = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return query;
-    }
-
     private static int intParam(Map<String, String> q, String name) {
         try {
             return Integer.parseInt(String.valueOf(q.get(name)).trim());
@@ -538,15 +523,7 @@ public class JriverServerStandIn {
     }
 
     private Library load() {
-        InputStream in = JriverServerStandIn.class.getResourceAsStream("/device/jriver-library.json");
-        if (in == null) {
-            throw new IllegalStateException("/device/jriver-library.json is not on the class path");
-        }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return gson.fromJson(reader, Library.class);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read /device/jriver-library.json", e);
-        }
+        return DeviceStandIn.readJson("/device/jriver-library.json", Library.class);
     }
 
     // ---- jriver-library.json ----------------------------------------------------------------

@@ -13,22 +13,20 @@
  */
 package device;
 
+import static device.DeviceStandIn.obj;
+import static device.DeviceStandIn.query;
+
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -346,38 +344,8 @@ public class PlexServerStandIn {
         return obj("MediaContainer", head);
     }
 
-    private static Map<String, Object> obj(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    private static Map<String, String> query(String rawQuery) {
-        Map<String, String> query = new HashMap<>();
-        if (rawQuery == null) {
-            return query;
-        }
-        for (String pair : rawQuery.split("&")) {
-            int eq = pair.indexOf('=');
-            String name = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return query;
-    }
-
     private Library load() {
-        InputStream in = PlexServerStandIn.class.getResourceAsStream("/device/plex-library.json");
-        if (in == null) {
-            throw new IllegalStateException("/device/plex-library.json is not on the class path");
-        }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return gson.fromJson(reader, Library.class);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot read /device/plex-library.json", e);
-        }
+        return DeviceStandIn.readJson("/device/plex-library.json", Library.class);
     }
 
     // ---- plex-library.json ------------------------------------------------------------------
