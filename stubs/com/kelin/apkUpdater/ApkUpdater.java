@@ -39,6 +39,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
+import com.kelin.apkUpdater.bean.UpdateApkInfo;
+
 public class ApkUpdater {
 
     private static final String TAG = "ApkUpdater";
@@ -141,7 +143,7 @@ public class ApkUpdater {
      * Offers the update when its version code is above the installed one. Call on the main
      * thread.
      */
-    public void check(final UpdateInfo info) {
+    public void check(final UpdateApkInfo info) {
         if (info == null || TextUtils.isEmpty(info.getDownloadUrl())) {
             return;
         }
@@ -181,7 +183,7 @@ public class ApkUpdater {
         dialog.show();
     }
 
-    private void download(final UpdateInfo info) {
+    private void download(final UpdateApkInfo info) {
         final DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (manager == null || dir == null) {
@@ -267,7 +269,7 @@ public class ApkUpdater {
         });
     }
 
-    private void downloaded(final DownloadManager manager, final long id, final File apk, UpdateInfo info) {
+    private void downloaded(final DownloadManager manager, final long id, final File apk, UpdateApkInfo info) {
         if (!TextUtils.isEmpty(info.getMd5()) && !info.getMd5().trim().equalsIgnoreCase(md5(apk))) {
             Log.w(TAG, "md5 mismatch for " + apk);
             manager.remove(id);

@@ -1,10 +1,9 @@
 /* Stand-in for kelin ApkUpdater (com.kelin.apkUpdater.bean), not served by any registry here: the
- * update description the app fills from its update JSON and passes to ApkUpdater.check. */
+ * update description the app fills from its update JSON and passes to ApkUpdater.check (an app-side
+ * update bean extends it). */
 package com.kelin.apkUpdater.bean;
 
-import com.kelin.apkUpdater.UpdateInfo;
-
-public class UpdateApkInfo implements UpdateInfo {
+public class UpdateApkInfo {
 
     private int versionCode;
     private String versionName;
@@ -13,7 +12,6 @@ public class UpdateApkInfo implements UpdateInfo {
     private String md5;
     private boolean manualUpdate;
 
-    @Override
     public int getVersionCode() {
         return versionCode;
     }
@@ -22,7 +20,6 @@ public class UpdateApkInfo implements UpdateInfo {
         this.versionCode = versionCode;
     }
 
-    @Override
     public String getVersionName() {
         return versionName;
     }
@@ -31,7 +28,6 @@ public class UpdateApkInfo implements UpdateInfo {
         this.versionName = versionName;
     }
 
-    @Override
     public String getDownloadUrl() {
         return downloadUrl;
     }
@@ -40,7 +36,6 @@ public class UpdateApkInfo implements UpdateInfo {
         this.downloadUrl = downloadUrl;
     }
 
-    @Override
     public String getUpdateMsg() {
         return updateMsg;
     }
@@ -49,7 +44,6 @@ public class UpdateApkInfo implements UpdateInfo {
         this.updateMsg = updateMsg;
     }
 
-    @Override
     public String getMd5() {
         return md5;
     }
@@ -58,7 +52,6 @@ public class UpdateApkInfo implements UpdateInfo {
         this.md5 = md5;
     }
 
-    @Override
     public boolean isManualUpdate() {
         return manualUpdate;
     }
