@@ -3,7 +3,8 @@
  * (the login the device holds, rows -> categories -> channels, favourites, recently played, stream
  * qualities); play, favourite, quality and sign-out calls change that state. The paths shared with
  * other services (login info, login, quality, favour) answer for tag/id "calmradio" and hand any
- * other tag on to the handler registered before. */
+ * other tag on to the handler registered before. The sample account holds no licence (a free
+ * account); only a test's own call (setLicenseCount) makes it a paid one. */
 package device;
 
 import com.google.gson.Gson;
@@ -11,11 +12,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.WeakHashMap;
 
-class CalmRadioPaths {
+public class CalmRadioPaths {
+
+    private static final Map<DeviceStandIn, CalmRadioPaths> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private static final String TAG = "calmradio";
 
@@ -27,6 +32,7 @@ class CalmRadioPaths {
 
     static void register(DeviceStandIn d) {
         CalmRadioPaths p = new CalmRadioPaths(d.service(TAG));
+        INSTANCES.put(d, p);
         // shared with other services, told apart by tag
         shared(d, "getMusicServicePlatformLoginInfo", "tag", (q, ex) -> p.loginInfo());
         shared(d, "loginMusicServicePlatform", "tag", (q, ex) -> p.login(q.get("loginJson")));
@@ -44,6 +50,16 @@ class CalmRadioPaths {
         d.music("getCalmRadioLastChannels", (q, ex) -> p.signedIn().channelPage(p.s.recent, q));
         d.music("isCalmRadioFavoriteChannel", (q, ex) -> p.isFavorite(DeviceStandIn.longParam(q, "id")));
         d.music("favoriteCalmRadioChannel", (q, ex) -> p.favorite(q.get("id"), Boolean.parseBoolean(q.get("isFavorite"))));
+    }
+
+    /** The Calm Radio side of a started stand-in. */
+    public static CalmRadioPaths of(DeviceStandIn d) {
+        return INSTANCES.get(d);
+    }
+
+    /** For tests: the licences of the account the device holds (more than 0 is a paid account). */
+    public synchronized void setLicenseCount(int count) {
+        s.login.licenseCount = count;
     }
 
     /** Puts the handler under name for parameter key == "calmradio"; other values go to the one before. */

@@ -8,7 +8,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test helper: starts the device stand-in on a free port of 127.0.0.1 for one test and makes it the
- * app's device with the app's own call (App.setDevice, as connecting to a found device does).
+ * app's device with the app's own call (App.setDevice, as connecting to a found device does), on
+ * the test host of AndroidHost.
  */
 public class DeviceRule extends ExternalResource {
 
@@ -17,6 +18,7 @@ public class DeviceRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        AndroidHost.begin();
         standIn = new DeviceStandIn().start(0);
         device = new ZcpDevice("127.0.0.1");
         device.setPort(standIn.port());
@@ -31,6 +33,7 @@ public class DeviceRule extends ExternalResource {
         // App keeps the device in a static field, which outlives the test in Robolectric's sandbox
         ((App) RuntimeEnvironment.getApplication()).setDevice(null);
         standIn.stop();
+        AndroidHost.end();
     }
 
     public DeviceStandIn standIn() {

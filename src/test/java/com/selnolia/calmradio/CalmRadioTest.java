@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -41,7 +38,6 @@ import com.zalnorel.calmradio.adapter.vo.TitleVo;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,23 +47,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import device.CalmRadioPaths;
 import device.DeviceRule;
 
 /**
  * Calm Radio (J15) through its screens as the shell opens them (an Intent for the home screen),
- * with the saved device pointing at the device stand-in, whose sample login is a VIP account with
+ * with the saved device pointing at the device stand-in, whose sample login these tests make a paid
+ * (VIP) account, with
  * rows Classical (Piano: 101 Solo Piano, 102 Piano Nocturnes [VIP only]; Strings: 103 String
  * Quartets) and Nature (Water: 201 Ocean Waves), favourite 103, recently played 201.
  */
@@ -80,54 +72,17 @@ public class CalmRadioTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * On Android, Retrofit hands its callbacks to the main thread; it tells Android by the VM name,
-     * which the JVM under Robolectric does not carry. Its platform is chosen once, when first used:
-     * chosen here as Android's, or replaced by it if a test before this one started Retrofit.
+     * A new Calm Radio API for each test. Cover art lives on Calm Radio's image host: its requests
+     * go to a closed port of 127.0.0.1 (DeviceRule's host, AndroidHost).
      */
-    @BeforeClass
-    public static void retrofitAsOnAndroid() throws Exception {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class<?> platform = Class.forName("retrofit2.Platform", true, CalmRadioTest.class.getClassLoader());
-            Method get = platform.getDeclaredMethod("get");
-            get.setAccessible(true);
-            if (!get.invoke(null).getClass().getName().endsWith("$Android")) {
-                Constructor<?> android = Class.forName("retrofit2.Platform$Android", true, platform.getClassLoader()).getDeclaredConstructor();
-                android.setAccessible(true);
-                Field field = platform.getDeclaredField("PLATFORM");
-                Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-                unsafeField.setAccessible(true);
-                sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
-                unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), android.newInstance());
-            }
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
-
-    /** Cover art lives on Calm Radio's image host: its requests go to a closed port of 127.0.0.1. */
     @Before
-    public void setUp() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            for (String scheme : new String[]{"http", "https"}) {
-                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-                System.setProperty(scheme + ".proxyPort", String.valueOf(socket.getLocalPort()));
-            }
-        }
+    public void setUp() {
         CalmRadioApi.setApiNull();
-        // the app asks for the task in front on every resume (App's floating balls); under
-        // Robolectric there is none unless given
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, CalmRadioHomeActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        CalmRadioPaths.of(device.standIn()).setLicenseCount(1);
     }
 
     @After
     public void tearDown() {
-        for (String key : new String[]{"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"}) {
-            System.clearProperty(key);
-        }
         CalmRadioApi.setApiNull();
     }
 

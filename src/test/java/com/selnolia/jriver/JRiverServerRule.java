@@ -1,18 +1,11 @@
 package com.selnolia.jriver;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.selnolia.jriver.activity.JRiverHomeActivity;
 import com.selnolia.jriverapi.JRiverUserManager;
-import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.jriverapi.api.JRiverApi;
 import com.selnolia.jriverapi.api.JRiverDeviceApi;
 
@@ -22,10 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -41,10 +32,6 @@ import device.JriverServerStandIn;
  */
 public class JRiverServerRule extends ExternalResource {
 
-    static {
-        AndroidCallbacks.install();
-    }
-
     private final DeviceRule device;
     private JriverServerStandIn server;
 
@@ -54,20 +41,6 @@ public class JRiverServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // The app asks Android for the top activity of its task whenever a screen resumes; a
-        // task showing the JRiver home screen stands for the launcher's task here.
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, JRiverHomeActivity.class);
-        task.baseActivity = task.topActivity;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
-
-        // ToastUtil drops a toast that repeats the last one within 2 s; that last one may come
-        // from an earlier test in this JVM
-        Field lastToast = ToastUtil.class.getDeclaredField("lastToast");
-        lastToast.setAccessible(true);
-        lastToast.set(null, "");
-
         server = new JriverServerStandIn().start(0);
         login().addProperty("baseUrl", server.baseUrl());
         JRiverApi.setApiNull();

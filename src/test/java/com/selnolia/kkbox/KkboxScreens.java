@@ -3,8 +3,6 @@ package com.selnolia.kkbox;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -13,14 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnolia.kkbox.activity.KKBoxMainActivity;
 import com.selnolia.kkboxapi.api.KKBoxDeviceApi;
 import com.selnolia.kkboxapi.bean.BoxToken;
 import com.selnolia.kkboxapi.config.KKBoxConfig;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,21 +35,9 @@ public final class KkboxScreens {
 
     /**
      * The user's KKBox host settings point at the stand-in; no KKBox login is saved yet. Any other
-     * address goes to a closed port of 127.0.0.1 (proxy), and the device shows a task on top as a
-     * phone always does (the app's lifecycle callbacks read it).
+     * address goes to a closed port of 127.0.0.1 (DeviceRule's host, AndroidHost).
      */
     public static void useStandIn(Context context, DeviceRule device) {
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            for (String scheme : new String[]{"http", "https"}) {
-                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-                System.setProperty(scheme + ".proxyPort", String.valueOf(socket.getLocalPort()));
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(context, KKBoxMainActivity.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
         String base = "http://127.0.0.1:" + device.standIn().port();
         KKBoxConfig.setApiHost(context, base + "/kkbox/v1.1/");
         KKBoxConfig.setAuthHost(context, base + "/kkbox-account/");

@@ -3,8 +3,6 @@ package com.selnolia.radioparadise;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 
@@ -20,7 +18,6 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.signature.ObjectKey;
-import com.selnolia.radioparadise.activity.RadioMainActivity;
 import com.selnolia.radioparadise.api.RPClient;
 import com.selnolia.radioparadise.api.RPDeviceApi;
 import com.selnolia.radioparadise.api.RPService;
@@ -31,7 +28,6 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import retrofit2.Retrofit;
@@ -61,10 +57,6 @@ final class RpTestSupport {
         set(client, "rpService", refused.create(RPService.class));
         set(null, "client", client);
         Glide.get(context).getRegistry().replace(GlideUrl.class, InputStream.class, new NoDownloads());
-        // a device always lists the app's own task (the app's resume callbacks read its top activity)
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(context, RadioMainActivity.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     /** A port of 127.0.0.1 that nothing listens on: calls to it are refused. */

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import device.AndroidHost;
+
 /**
  * The device list (J13): a scan lists the found devices whose name holds the chosen model, and
  * picking one stores it as a Bluetooth (type 3) device. Found devices come through Robolectric's
@@ -53,8 +55,7 @@ public class BluetoothDeviceListActivityTest {
 
     @Before
     public void setUp() {
-        NoNetwork.begin();
-        RunningTask.onTop(BluetoothDeviceListActivity.class);
+        AndroidHost.begin();
         adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
     }
@@ -64,7 +65,7 @@ public class BluetoothDeviceListActivityTest {
         if (controller != null && !controller.get().isDestroyed()) {
             controller.pause().stop().destroy();
         }
-        NoNetwork.end();
+        AndroidHost.end();
     }
 
     private BluetoothDeviceListActivity open(boolean grant) {

@@ -48,6 +48,8 @@ import java.io.PipedOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
+import device.AndroidHost;
+
 /**
  * The DAC home screen (J13), opened as the device list opens it (address and name extras). The DAC
  * is a Bluetooth device: Robolectric's shadows stand for the adapter and the RFCOMM socket; the test
@@ -73,8 +75,7 @@ public class BluetoothMainActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        NoNetwork.begin();
-        RunningTask.onTop(BluetoothMainActivity.class);
+        AndroidHost.begin();
         adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -93,7 +94,7 @@ public class BluetoothMainActivityTest {
             controller.pause().stop().destroy();
         }
         socket.getInputStreamFeeder().close();
-        NoNetwork.end();
+        AndroidHost.end();
     }
 
     private void open() {

@@ -12,11 +12,15 @@ import com.zalnorel.bluetooth.activity.UpdateActivity;
 import com.zalnorel.bluetooth.activity.UpdateTeacherActivity;
 import com.zalnorel.bluetooth.bean.UpdateBean;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import device.AndroidHost;
 
 /**
  * The firmware update screen (J13): it shows the version and notes of an update the update server
@@ -25,9 +29,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateActivityTest {
 
+    @Before
+    public void setUp() {
+        AndroidHost.begin();
+    }
+
+    @After
+    public void tearDown() {
+        AndroidHost.end();
+    }
+
     @Test
     public void showsTheOfferedFirmwareAndOpensTheGuide() {
-        RunningTask.onTop(UpdateActivity.class);
         UpdateBean offer = new Gson().fromJson("{\"status\":\"update\",\"data\":{\"popup\":\"1\",\"oversion\":\"1.2\",\"info\":\"Better filters\"}}", UpdateBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateActivity.class).putExtra("data", offer);
         UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class, intent).setup().get();

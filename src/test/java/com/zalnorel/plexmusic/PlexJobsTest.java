@@ -55,7 +55,6 @@ public class PlexJobsTest {
 
     @Before
     public void startPlexServer() throws IOException {
-        PlexScreens.prepareHost(app);
         plex = new PlexServerStandIn().start(0);
         PlexScreens.useServer(device.standIn(), plex);
     }
@@ -63,7 +62,6 @@ public class PlexJobsTest {
     @After
     public void stopPlexServer() {
         plex.stop();
-        PlexScreens.releaseHost();
     }
 
     @Test

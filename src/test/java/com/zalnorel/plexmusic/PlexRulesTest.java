@@ -62,7 +62,6 @@ public class PlexRulesTest {
 
     @Before
     public void startPlexServer() throws IOException {
-        PlexScreens.prepareHost(app);
         plex = new PlexServerStandIn().start(0);
         login = PlexScreens.useServer(device.standIn(), plex);
     }
@@ -70,7 +69,6 @@ public class PlexRulesTest {
     @After
     public void stopPlexServer() {
         plex.stop();
-        PlexScreens.releaseHost();
     }
 
     private JsonObject played() {

@@ -5,9 +5,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,9 +21,6 @@ import com.zalnorel.plexmusic.activity.PlexLoginActivity;
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import org.robolectric.Robolectric;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,31 +37,6 @@ import device.PlexServerStandIn;
 final class PlexScreens {
 
     private PlexScreens() {
-    }
-
-    private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
-
-    /**
-     * Before each test: calls to any host but 127.0.0.1 go to a closed port of 127.0.0.1 (a proxy
-     * nothing listens on), and the host lists the app's task, whose top activity the app reads on
-     * every resume.
-     */
-    static void prepareHost(Context app) throws IOException {
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            for (String scheme : new String[]{"http", "https"}) {
-                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-                System.setProperty(scheme + ".proxyPort", String.valueOf(socket.getLocalPort()));
-            }
-        }
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, PlexHomeActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
-    }
-
-    static void releaseHost() {
-        for (String key : PROXY_KEYS) {
-            System.clearProperty(key);
-        }
     }
 
     /** Points the device's Plex login at the running Plex server stand-in. */

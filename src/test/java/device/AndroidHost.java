@@ -1,0 +1,98 @@
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+
+import com.zalnorel.mylibrary.utils.ToastUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.List;
+
+/**
+ * Test helper: what a phone gives the app and Robolectric does not, for one test (DeviceRule calls
+ * it; tests without a device call begin() and end() themselves):
+ * - a running task: App's resume callback reads the top activity of the first task (Utils.is*TopActivity);
+ * - http and https go through a proxy on a closed port of 127.0.0.1, so no request leaves this machine
+ *   (the JDK's default http.nonProxyHosts keeps localhost and 127.* direct: the stand-ins stay reachable);
+ * - Retrofit's Android platform, which hands callbacks to the main thread (Retrofit tells Android by
+ *   the VM name, which the JVM under Robolectric does not carry);
+ * - ToastUtil drops a toast repeating the last one within 2 s; an earlier test's last one is forgotten.
+ */
+public final class AndroidHost {
+
+    private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
+
+    private AndroidHost() {
+    }
+
+    public static void begin() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        // a plain Activity: none of the screens Utils.is*TopActivity look for, and outside the app's
+        // package like each part's own screens, so those checks answer as they did for them
+        task.topActivity = new ComponentName(app, Activity.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task));
+
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            for (String scheme : new String[]{"http", "https"}) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", String.valueOf(socket.getLocalPort()));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+
+        try {
+            retrofitAsOnAndroid();
+            Field lastToast = ToastUtil.class.getDeclaredField("lastToast");
+            lastToast.setAccessible(true);
+            lastToast.set(null, "");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void end() {
+        for (String key : PROXY_KEYS) {
+            System.clearProperty(key);
+        }
+    }
+
+    /**
+     * Retrofit picks its platform once, when its Platform class starts: it is named Android's VM
+     * meanwhile (the name is put back at once). If another test of this Robolectric sandbox started
+     * Retrofit first, its platform is replaced by Retrofit's own Android one.
+     */
+    private static void retrofitAsOnAndroid() throws ReflectiveOperationException {
+        String vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class<?> platform = Class.forName("retrofit2.Platform", true, AndroidHost.class.getClassLoader());
+            Method get = platform.getDeclaredMethod("get");
+            get.setAccessible(true);
+            if (!get.invoke(null).getClass().getName().endsWith("$Android")) {
+                Constructor<?> android = Class.forName("retrofit2.Platform$Android", true, platform.getClassLoader())
+                        .getDeclaredConstructor();
+                android.setAccessible(true);
+                Field field = platform.getDeclaredField("PLATFORM");
+                Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+                unsafeField.setAccessible(true);
+                sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+                unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), android.newInstance());
+            }
+        } finally {
+            System.setProperty("java.vm.name", vmName);
+        }
+    }
+}
