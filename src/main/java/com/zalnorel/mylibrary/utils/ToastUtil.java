@@ -11,8 +11,7 @@ import com.zalnorel.mylibrary.R;
 import com.zalnorel.mylibrary.dialog.ConfirmDialog;
 
 /**
- * Toasts in the msg_toast layout. Same body as com.selnolia.online.utils.ToastUtil, plus
- * showNotPlayDialog.
+ * Toasts in the msg_toast layout, and the dialog telling that a track cannot be played.
  */
 public final class ToastUtil {
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.client.bean.AddDeviceBean;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selnolia.control.phone.base.BaseRecyclerAdapter
+import org.garrotec.tool.recycle.BaseRecyclerAdapter
 import com.selnolia.control.phone.client.bean.AddDeviceBean
 import com.selnolia.control.phone.client.bean.AddDeviceBeanV1
 import com.selnolia.control.phone.databinding.ItemAddDeviceV1Binding

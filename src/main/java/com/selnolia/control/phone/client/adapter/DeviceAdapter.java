@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 

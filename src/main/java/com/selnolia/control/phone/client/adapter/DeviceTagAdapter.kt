@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.selnolia.control.phone.base.BaseRecyclerAdapter
+import org.garrotec.tool.recycle.BaseRecyclerAdapter
 import com.selnolia.control.phone.client.bean.AddDeviceBeanV1
 import com.selnolia.control.phone.databinding.ItemDeviceTagBinding
 import java.util.Locale

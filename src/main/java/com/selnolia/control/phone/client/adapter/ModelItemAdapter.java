@@ -24,7 +24,7 @@ import com.zalnorel.mylibrary.bean.ModelBean;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 
 import java.security.MessageDigest;
 

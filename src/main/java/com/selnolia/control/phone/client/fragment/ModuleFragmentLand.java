@@ -36,7 +36,7 @@ import com.lzy.okgo.OkGo;
 import com.selnolia.control.file.FileActivity;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.client.adapter.ModelItemAdapter;
 import com.selnolia.control.phone.module.control.activity.SourceInOutputActivity;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnorel.mylibrary.base.BaseThemeActivity;
 import com.zalnorel.mylibrary.tool.LocaleHelper;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.client.adapter.LanguageSettingAdapter;
 import com.selnolia.control.phone.client.bean.LanguageInfo;
 import com.selnolia.control.phone.databinding.ActivitySystemSettingBinding;

@@ -39,7 +39,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.valbedex.androidx.util.TidySelnoliaUtils;
 import com.selnolia.calmradioapi.config.CalmRadioConfig;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.databinding.ActivityAllSearchTvBinding;
 import com.selnolia.control.phone.module.allsearch.adapter.MusicSearchHistoryAdapter;
 import com.selnolia.control.phone.module.allsearch.adapter.SearchTabAdapter;

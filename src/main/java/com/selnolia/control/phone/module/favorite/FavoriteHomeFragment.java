@@ -35,7 +35,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.databinding.FragmentFavoriteHomeBinding;
 import com.selnolia.control.phone.module.allsearch.AllSearchActivity;
 import com.selnolia.control.phone.module.allsearch.bean.MusicPlatformInfo;

@@ -50,7 +50,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
 import com.selnolia.control.file.FileActivity;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.base.dialog.ConfirmDialog;
 import com.selnolia.control.phone.client.adapter.ModelItemAdapter;
 import com.selnolia.control.phone.client.bean.UpdateApkInfo;

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.control.SourceInBean;
 import com.selnolia.control.phone.module.control.adapter.SourceInItemAdapter;
 import com.selnolia.control.phone.module.control.adapter.SourceOutputAdapter;

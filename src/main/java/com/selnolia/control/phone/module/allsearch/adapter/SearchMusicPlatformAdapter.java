@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalnorel.mylibrary.image.GlideApp;
 import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.allsearch.bean.MusicPlatformInfo;
 
 import java.util.Arrays;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalnorel.mylibrary.image.GlideApp;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.allsearch.bean.MusicPlatformInfo;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.zalnorel.mylibrary.base.OnlineBaseFragment;
 import com.zalnorel.mylibrary.musicbean.AlbumInfo;
 import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.music.utils.MusicImageLoader;
 
 /**

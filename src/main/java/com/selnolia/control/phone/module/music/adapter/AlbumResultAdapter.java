@@ -16,7 +16,7 @@ import com.zalnorel.mylibrary.musicbean.AlbumInfo;
 import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.music.utils.MusicImageLoader;
 
 import java.util.Stack;

@@ -12,7 +12,7 @@ import com.zalnorel.mylibrary.base.OnlineBaseFragment;
 import com.zalnorel.mylibrary.musicbean.ArtistInfo;
 import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.music.utils.MusicImageLoader;
 
 /**

@@ -20,7 +20,7 @@ import com.zalnorel.mylibrary.play.ThemeManager;
 import com.zalnorel.mylibrary.tool.Utils;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 
 /**
  * Position 0 is always the "add playlist" row, so adapter position = list index + 1.

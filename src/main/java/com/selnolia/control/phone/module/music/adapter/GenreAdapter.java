@@ -26,7 +26,7 @@ import com.zalnorel.plexmusic.utils.ImageUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.music.bean.FilterTypeInfo;
 import com.selnolia.control.phone.module.music.utils.MusicImageLoader;
 

@@ -17,7 +17,7 @@ import com.zalnorel.mylibrary.play.ThemeManager;
 import com.zalnorel.mylibrary.tool.Utils;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

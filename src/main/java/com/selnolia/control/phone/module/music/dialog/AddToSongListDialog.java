@@ -20,7 +20,7 @@ import com.zalnorel.mylibrary.musicmvp.MusicManager;
 import com.zalnorel.mylibrary.musicmvp.MusicView;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.base.dialog.EditDialog;
 import com.selnolia.control.phone.module.music.adapter.FavoriteSongListAdapter;
 import com.zalnorel.mylibrary.tool.OrientationUtil;

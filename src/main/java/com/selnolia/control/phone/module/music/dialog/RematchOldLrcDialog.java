@@ -28,7 +28,7 @@ import com.zalnorel.mylibrary.musicbean.SearchLrcBean;
 import com.zalnorel.mylibrary.musicmvp.MusicManager;
 import com.zalnorel.mylibrary.musicmvp.MusicView;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.music.adapter.SearchLrcAdapter;
 import com.selnolia.control.phone.module.music.fragment.details.LyricsOldFragment;
 import com.selnolia.control.phone.module.music.utils.MusicUtils;

@@ -41,7 +41,7 @@ import com.selnolia.control.file.browse.BrowseFragment;
 import com.selnolia.control.file.browse.FileBrowse;
 import com.selnolia.control.file.browse.vm.BrowserVM;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.base.dialog.ConfirmDialog;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
 import com.selnolia.control.phone.module.music.activity.MusicFavoriteActivity;

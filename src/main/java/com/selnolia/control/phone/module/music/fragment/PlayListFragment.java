@@ -32,7 +32,7 @@ import com.selnolia.control.file.browse.FileBrowse;
 import com.selnolia.control.file.browse.vm.BrowserVM;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.base.dialog.EditDialog;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
 import com.selnolia.control.phone.module.music.adapter.SongListAdapter;

@@ -15,7 +15,7 @@ import com.zalnorel.mylibrary.posterbean.DirectorInfo;
 import com.zalnorel.mylibrary.posterbean.EpisodeInfo;
 import com.zalnorel.mylibrary.posterbean.GenreInfo;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.poster.bean.MovieConfig;
 import com.selnolia.control.phone.module.poster.bean.MovieSearchPeople;
 

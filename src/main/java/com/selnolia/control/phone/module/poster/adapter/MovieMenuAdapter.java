@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.poster.bean.MovieMenuInfo;
 
 /**

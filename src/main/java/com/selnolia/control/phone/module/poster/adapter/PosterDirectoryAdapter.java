@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnorel.mylibrary.play.ThemeManager;
 import com.zalnorel.mylibrary.posterbean.SourceVideoBean;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 
 /**
  * Lists folder entries: a back entry, directories and video files.

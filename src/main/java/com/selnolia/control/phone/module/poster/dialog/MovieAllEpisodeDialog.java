@@ -16,7 +16,7 @@ import com.zalnorel.mylibrary.posterbean.EpisodeInfo;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.zalnorel.mylibrary.utils.ScreenUtils;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.databinding.DialogPosterMovieAllEpisodeBinding;
 import com.selnolia.control.phone.module.poster.adapter.MovieConfigMenuAdapter;
 

@@ -21,7 +21,7 @@ import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.databinding.DialogPosterMovieChoosePosterBinding;
 import com.selnolia.control.phone.module.poster.adapter.MoviePosterImageAdapter;
 import com.selnolia.control.phone.module.poster.bean.MoviePosterImage;

@@ -22,7 +22,7 @@ import com.zalnorel.mylibrary.utils.Optional;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.databinding.DialogPosterMovieMenuBinding;
 import com.selnolia.control.phone.module.poster.adapter.MovieMenuAdapter;
 import com.selnolia.control.phone.module.poster.bean.MovieMenuInfo;

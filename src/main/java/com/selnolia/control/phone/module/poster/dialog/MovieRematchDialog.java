@@ -25,7 +25,7 @@ import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.databinding.DialogPosterMovieReMatchBinding;
 import com.selnolia.control.phone.databinding.PopupPosterApiMenuBinding;
 import com.selnolia.control.phone.module.poster.adapter.MoviePosterSourceAdapter;

@@ -24,7 +24,7 @@ import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.mylibrary.utils.ScreenUtils;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.databinding.DialogPosterMovieSearchPopleBinding;
 import com.selnolia.control.phone.module.poster.adapter.MovieConfigMenuAdapter;
 import com.selnolia.control.phone.module.poster.bean.MovieSearchPeople;

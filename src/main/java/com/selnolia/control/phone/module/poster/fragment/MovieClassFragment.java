@@ -14,7 +14,7 @@ import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.databinding.FragmentMovieClassBinding;
 import com.selnolia.control.phone.module.poster.adapter.MovieClassAdapter;
 import com.selnolia.control.phone.module.poster.bean.MovieCustomClass;

@@ -15,7 +15,7 @@ import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.databinding.FragmentMovieCollectionBinding;
 import com.selnolia.control.phone.module.poster.adapter.MovieCollectionAdapter;
 import com.selnolia.control.phone.module.poster.dialog.MovieConfirmDialog;

@@ -25,7 +25,7 @@ import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.zalnorel.neteasecloud.view.CenterLinearLayoutManager;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.databinding.FragmentMovieNormalInfoBinding;
 import com.selnolia.control.phone.module.poster.adapter.MovieConfigMenuAdapter;
 import com.selnolia.control.phone.module.poster.bean.MovieConfig;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.databinding.ActivitySourceInBinding;
 import com.selnolia.control.phone.module.setting.adapter.SourceInItemAdapter;
 import com.selnolia.control.phone.module.setting.base.SettingBaseActivity;

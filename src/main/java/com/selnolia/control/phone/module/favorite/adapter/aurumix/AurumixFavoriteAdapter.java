@@ -23,7 +23,7 @@ import com.zalnorel.aurumixapi.bean.SongData;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.favorite.bean.FavoriteRootInfo;
 
 import java.util.List;

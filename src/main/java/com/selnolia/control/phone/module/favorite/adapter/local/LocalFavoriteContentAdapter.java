@@ -19,7 +19,7 @@ import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.mylibrary.musicbean.SongList;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.favorite.bean.FavoriteRootInfo;
 
 /**

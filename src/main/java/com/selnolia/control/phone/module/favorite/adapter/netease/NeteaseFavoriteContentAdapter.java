@@ -23,7 +23,7 @@ import com.zalnorel.neteasecloud.adapter.playlist.PlaylistGridAdapter;
 import com.zalnorel.neteasecloud.adapter.podcast.PodcastGridAdapter;
 import com.zalnorel.neteasecloud.dialog.NeteaseMusicDialog;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.favorite.bean.FavoriteRootInfo;
 
 /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.favorite.bean.FavoriteRootInfo;
 import com.selnolia.prestoapi.bean.PrestoMyCollection;
 import com.selnolia.prestomusic.adapter.PrestoAllCollectItemAdapter;

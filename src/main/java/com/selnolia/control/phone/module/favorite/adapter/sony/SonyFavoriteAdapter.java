@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.favorite.bean.FavoriteRootInfo;
 import com.selnolia.sonymusic.adapter.SonyAlbumAdapter;
 import com.selnolia.sonymusic.adapter.SonyPlaylistAdapter;

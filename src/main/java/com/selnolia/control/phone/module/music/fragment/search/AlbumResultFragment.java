@@ -12,7 +12,7 @@ import com.zalnorel.mylibrary.musicbean.AlbumInfo;
 import com.zalnorel.mylibrary.musicmvp.MusicManager;
 import com.zalnorel.mylibrary.net.ListResult;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.base.BaseRecyclerAdapter;
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.music.activity.AlbumActivity;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
 import com.selnolia.control.phone.module.music.activity.MusicFavoriteActivity;
