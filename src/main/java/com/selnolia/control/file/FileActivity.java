@@ -40,7 +40,7 @@ import com.selnolia.control.file.bean.DeleteState;
 import com.selnolia.control.file.bean.FileCopyStates;
 import com.selnolia.control.file.browse.BrowseConfig;
 import com.selnolia.control.file.browse.adapter.PathAdapter;
-import com.selnolia.control.file.browse.dialog.EditDialog;
+import com.zalnorel.mylibrary.dialog.EditDialog;
 import com.selnolia.control.file.browse.dialog.NfsRescanDialog;
 import com.selnolia.control.file.browse.dialog.OpenWithDialog;
 import com.selnolia.control.file.browse.dialog.PortScanDialog;

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,7 @@ import com.selnolia.control.file.bean.DeleteState;
 import com.selnolia.control.file.bean.FileCopyStates;
 import com.selnolia.control.file.browse.BrowseConfig;
 import com.selnolia.control.file.browse.adapter.PathAdapter;
-import com.selnolia.control.file.browse.dialog.EditDialog;
+import com.zalnorel.mylibrary.dialog.EditDialog;
 import com.selnolia.control.file.browse.dialog.NfsRescanDialog;
 import com.selnolia.control.file.browse.dialog.OpenWithDialog;
 import com.selnolia.control.file.browse.dialog.PortScanDialog;
@@ -91,6 +92,12 @@ import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import org.garrotec.tool.recycle.FilterResult;
 
 public class FileFragment extends Fragment implements View.OnClickListener {
+
+    // The code reads the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     public static final String CDROM_PATH = "/dev/block/sr";
 
     private static final int SHOW_PROGRESS = 1001; // 显示进度条

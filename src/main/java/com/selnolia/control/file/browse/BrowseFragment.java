@@ -29,7 +29,7 @@ import com.zalnorel.mylibrary.utils.SpaceItemDecoration;
 import com.selnolia.control.file.R;
 import com.selnolia.control.file.browse.adapter.BrowseAdapter;
 import com.selnolia.control.file.browse.adapter.PathAdapter;
-import com.selnolia.control.file.browse.dialog.EditDialog;
+import com.zalnorel.mylibrary.dialog.EditDialog;
 import com.selnolia.control.file.browse.dialog.NfsRescanDialog;
 import com.selnolia.control.file.browse.dialog.PortScanDialog;
 import com.selnolia.control.file.browse.dialog.SmbLoginDialog;

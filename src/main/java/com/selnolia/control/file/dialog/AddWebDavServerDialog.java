@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 
+import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.dialog.BaseThemeDefaultDialog;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.zalnorel.mylibrary.tool.Utils;
@@ -127,7 +128,7 @@ public class AddWebDavServerDialog extends BaseThemeDefaultDialog implements Vie
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 // The target device comes from saved preferences, so the server is added on that
                 // device, not locally.
-                String ip = SPUtil.getDevice(context);
+                ZcpDevice ip = SPUtil.getDevice(context);
                 String url = Utils.toUrl(ip, "/ZidooMusicControl/v2/addWebDavServer");
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append(url);

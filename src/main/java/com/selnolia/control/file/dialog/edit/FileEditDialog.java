@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalnorel.mylibrary.bean.filebean.bean.FileItem;
@@ -39,6 +40,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * selection and clipboard.
  */
 public class FileEditDialog extends DialogFragment {
+
+    // The code reads the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     private DialogFileEditBinding mBinding;
     private FileEditViewModel mViewModel;
     private String currentFolder;
