@@ -66,6 +66,9 @@ public class DeviceStandIn {
     private long positionSince = System.currentTimeMillis();
     /** Changes whenever the queue changes (MusicState.updateQueue; queue screens reload on it). */
     private long updateQueue = 1;
+    /** What an online service last played on the device (playOnline); null while it plays its own library. */
+    private List<Map<String, Object>> online;
+    private int onlinePlayType, onlineIndex;
     private HttpServer server;
 
     public DeviceStandIn() {
@@ -186,8 +189,57 @@ public class DeviceStandIn {
 
     // ---- now playing ------------------------------------------------------------------------
 
+    /**
+     * An online service's *Paths class plays a list on the device: until the device plays its own
+     * library again, getState reports queue[index] (a song in the fields of mylibrary's Music, plus
+     * the service's own) with the service's playType (MusicState), and getPlayQueue pages the list.
+     */
+    void playOnline(int playType, List<Map<String, Object>> queue, int index) {
+        if (index < 0 || index >= queue.size()) {
+            throw new BadRequest("index out of range: " + index + " of " + queue.size());
+        }
+        online = new ArrayList<>(queue);
+        onlinePlayType = playType;
+        onlineIndex = index;
+        np.position = 0;
+        np.playing = true;
+        positionSince = System.currentTimeMillis();
+        updateQueue++;
+    }
+
+    /** The online song playing now, or null while the device plays its own library. */
+    Map<String, Object> onlinePlaying() {
+        return online == null ? null : online.get(onlineIndex);
+    }
+
+    private static int duration(Map<String, Object> music) {
+        Object d = music.get("duration");
+        return d instanceof Number ? ((Number) d).intValue() : 0;
+    }
+
+    /** MusicState while an online list plays. */
+    private Object getOnlineState() {
+        Map<String, Object> music = online.get(onlineIndex);
+        int position = position();
+        int state = np.playing ? STATE_PLAYING : STATE_PAUSED;
+        boolean canSkip = online.size() > 1;
+        Map<String, Object> audio = obj("songId", String.valueOf(music.get("id")),
+                "songName", music.get("title"), "artistName", music.get("artist"), "albumName", music.get("album"));
+        return obj("state", state, "playType", onlinePlayType, "position", position, "duration", duration(music),
+                "trackIndex", onlineIndex, "loopModel", np.loopMode, "hasPlayMode", true, "hasPlayQueue", true,
+                "hasFavor", false, "updateQueue", updateQueue, "volumeData", volumeData(), "playingMusic", music,
+                "zalnoRelPlayInfo", obj("currentPosition", position, "duration", duration(music),
+                        "playStatus", state, "playType", onlinePlayType, "playTypeSub", 0,
+                        "isCanChangePlayStatus", true, "isCanLastPlay", canSkip, "isCanNextPlay", canSkip,
+                        "isCanSeek", true, "isCanShowSeekBar", true, "iShowAlbumIcon", true,
+                        "iShowCurrentPosition", true, "iShowDuration", true, "zalnoRelPlayAudioInfo", audio));
+    }
+
     /** MusicState as the app's bean reads it. */
     private Object getState() {
+        if (online != null) {
+            return getOnlineState();
+        }
         Song song = current();
         int position = position();
         Map<String, Object> state = obj(
@@ -241,6 +293,11 @@ public class DeviceStandIn {
     }
 
     private Object playOrPause() {
+        if (online != null) {
+            settlePosition();
+            np.playing = !np.playing;
+            return ok();
+        }
         if (np.queue.isEmpty()) {
             throw new BadRequest("play queue is empty");
         }
@@ -258,6 +315,13 @@ public class DeviceStandIn {
 
     /** Next or previous by the loop mode: shuffle picks another track, MODE_LIST stops at the ends. */
     private Object skip(boolean forward) {
+        if (online != null) {
+            int size = online.size();
+            playOnline(onlinePlayType, online, np.loopMode == MODE_LIST
+                    ? Math.max(0, Math.min(size - 1, onlineIndex + (forward ? 1 : -1)))
+                    : (onlineIndex + (forward ? 1 : -1) + size) % size);
+            return ok();
+        }
         int size = np.queue.size();
         if (size == 0) {
             throw new BadRequest("play queue is empty");
@@ -277,10 +341,10 @@ public class DeviceStandIn {
 
     private Object seekTo(int time) {
         Song song = current();
-        if (song == null) {
+        if (song == null && online == null) {
             throw new BadRequest("nothing is playing");
         }
-        np.position = Math.max(0, Math.min(song.duration, time));
+        np.position = Math.max(0, Math.min(online != null ? duration(online.get(onlineIndex)) : song.duration, time));
         positionSince = System.currentTimeMillis();
         return ok();
     }
@@ -295,6 +359,15 @@ public class DeviceStandIn {
 
     /** The ListResult shape MusicManager.getPlayQueue reads, plus totalDuration and canAddPlaylist. */
     private Object getPlayQueue(int start, int count) {
+        if (online != null) {
+            long total = 0;
+            for (Map<String, Object> music : online) {
+                total += duration(music);
+            }
+            List<Map<String, Object>> array = page(online, start, count);
+            return obj("status", 200, "id", 0, "start", start, "count", array.size(), "total", online.size(),
+                    "totalDuration", total, "canAddPlaylist", false, "array", array);
+        }
         List<Object> array = new ArrayList<>();
         long totalDuration = 0;
         for (long id : np.queue) {
@@ -316,6 +389,15 @@ public class DeviceStandIn {
     private Object playQueueMusic(int trackIndex, long musicId, String fileName) {
         if (fileName != null && !fileName.isEmpty() && !"null".equals(fileName)) {
             throw new BadRequest("no history queue " + fileName);
+        }
+        if (online != null) {
+            for (int i = 0; i < online.size(); i++) {
+                if (String.valueOf(musicId).equals(String.valueOf(online.get(i).get("id")))) {
+                    playOnline(onlinePlayType, online, i);
+                    return ok();
+                }
+            }
+            throw new BadRequest("no music " + musicId + " in the play queue");
         }
         int index = trackIndex >= 0 && trackIndex < np.queue.size() && np.queue.get(trackIndex) == musicId
                 ? trackIndex : np.queue.indexOf(musicId);
@@ -346,6 +428,7 @@ public class DeviceStandIn {
     }
 
     private Object removeAllPlayQueue() {
+        online = null;
         np.queue.clear();
         updateQueue++;
         stopPlayback();
@@ -372,6 +455,7 @@ public class DeviceStandIn {
     }
 
     private void playIndex(int index) {
+        online = null;
         np.trackIndex = index;
         np.position = 0;
         np.playing = true;
@@ -397,11 +481,11 @@ public class DeviceStandIn {
     /** While playing, the position runs on with the clock up to the end of the track. */
     private int position() {
         Song song = current();
-        if (song == null) {
+        if (song == null && online == null) {
             return 0;
         }
         long position = np.position + (np.playing ? System.currentTimeMillis() - positionSince : 0);
-        return (int) Math.min(song.duration, position);
+        return (int) Math.min(online != null ? duration(online.get(onlineIndex)) : song.duration, position);
     }
 
     private void settlePosition() {
