@@ -17,7 +17,7 @@ import org.garrotec.tool.recycle.FilterResult;
 /**
  * The UPnP media servers the device sees. search() has the device search its network and reads
  * its server list once a second for SEARCH_TIME; while watching, the list is read again every
- * WATCH_INTERVAL and a change is reported. The rows are the UPnP root's: "..", the servers and,
+ * WATCH_INTERVAL; each change is reported. The rows are the UPnP root's: "..", the servers and,
  * when no search runs, the rescan row.
  */
 public class UpnpObserver {
@@ -65,10 +65,14 @@ public class UpnpObserver {
                 List<FileItem> devices = mNetTool.getUpnpDevices();
                 int progress = (time + POLL_INTERVAL) * 100 / SEARCH_TIME;
                 mHandler.post(() -> {
-                    setDevices(devices);
-                    if (mOnUpnpListener != null) {
-                        mOnUpnpListener.onProgress(progress);
+                    if (mOnUpnpListener == null || mStopped) {
+                        return;
                     }
+                    // servers show as they answer
+                    if (setDevices(devices)) {
+                        mOnUpnpListener.onUpnpList(result());
+                    }
+                    mOnUpnpListener.onProgress(progress);
                 });
             }
             mHandler.post(() -> {
