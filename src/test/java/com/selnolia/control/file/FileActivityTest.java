@@ -200,6 +200,33 @@ public class FileActivityTest {
     }
 
     @Test
+    public void aCopyPastedBesideItsOriginalAsksAndKeepsBoth() {
+        SPUtil.putString(RuntimeEnvironment.getApplication(), "config", "SupportedFeatures", "hasFileReadAndWrite");
+        FileActivity activity = open();
+        RecyclerView list = list(activity);
+        openPath(activity, "Internal storage", "Music", "Mira Holt", "Paper Harbour");
+        View edit = activity.findViewById(R.id.edit);
+        idleUntil("the edit button", () -> edit.getVisibility() == View.VISIBLE);
+        edit.performClick();
+        rowOnScreen(list, "02 Lanterns.flac").performClick();
+        idleUntil("one selected", () -> String.valueOf(((TextView) activity.findViewById(R.id.title_2)).getText()).equals("1 selected"));
+        editBar(activity).findViewById(R.id.iv_copy).performClick();
+        idleUntil("the copy is held", () -> String.valueOf(latestToast()).startsWith("1 items"));
+
+        edit.performClick();
+        editBar(activity).findViewById(R.id.iv_paste).performClick();
+        // the name is taken: the device waits for a choice
+        idleUntil("the clash dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.merge) != null);
+        Dialog clash = ShadowDialog.getLatestDialog();
+        assertEquals("02 Lanterns.flac", String.valueOf(((TextView) clash.findViewById(R.id.old_file_name)).getText()));
+        clash.findViewById(R.id.copy).performClick();
+        idleUntil("the copy is listed", () -> names(list).contains("02 Lanterns (1).flac"));
+        assertEquals(activity.getString(R.string.operate_success), latestToast());
+        assertEquals(5, files().getAsJsonObject("folders").getAsJsonArray(ALBUM).size());
+    }
+
+    @Test
     public void favoritesListTheDevicesFavouriteFilesAndFolders() {
         FileActivity activity = open();
         RecyclerView list = list(activity);
