@@ -15,7 +15,8 @@
  *   "webdav"     the WebDAV servers added on the device,
  *   "writable"   folder urls (and below) the device may write.
  * openFile records "opened" {url, way}; a music file plays (DeviceStandIn.playOnline) with the
- * folder's music files as the queue, so getState and getPlayQueue report it.
+ * folder's music files as the queue, so getState and getPlayQueue report it. A folder's cover
+ * (getDirectoryImage) is never there: the sample holds no images.
  * Tests read and change the sample through service(d).
  */
 package device;
@@ -70,6 +71,11 @@ public class FilePaths {
         file(d, "cancelCopy", (q, ex) -> cancelCopy(edits));
         // AddWebDavServerDialog
         d.music("addWebDavServer", (q, ex) -> addWebDavServer(d, q));
+        // FileAdapter asks for a folder's cover; the sample folders have none, so the themed
+        // folder icon stays
+        d.music("getDirectoryImage", (q, ex) -> {
+            throw new DeviceStandIn.BadRequest("no cover image for " + q.get("path"));
+        });
     }
 
     /** services.file of this device. */
