@@ -23,12 +23,14 @@ import com.google.gson.JsonObject;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.mylibrary.utils.SPUtil;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,11 +55,22 @@ public class FileActivityTest {
     @Rule
     public final DeviceRule device = new DeviceRule();
 
+    private ActivityController<FileActivity> screen;
+
     private FileActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileActivity.class);
-        FileActivity activity = Robolectric.buildActivity(FileActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(FileActivity.class, intent).setup();
+        FileActivity activity = screen.get();
         idleUntil("the root listing", () -> names(list(activity)).contains("Internal storage"));
         return activity;
+    }
+
+    /** Closes the screen, which ends its UPnP search before the device stand-in stops. */
+    @After
+    public void close() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
     }
 
     private static RecyclerView list(FileActivity activity) {
@@ -224,6 +237,23 @@ public class FileActivityTest {
         idleUntil("the copy is listed", () -> names(list).contains("02 Lanterns (1).flac"));
         assertEquals(activity.getString(R.string.operate_success), latestToast());
         assertEquals(5, files().getAsJsonObject("folders").getAsJsonArray(ALBUM).size());
+    }
+
+    @Test
+    public void theSortMenuReordersTheFolderAndIsKept() {
+        FileActivity activity = open();
+        RecyclerView list = list(activity);
+        openPath(activity, "Internal storage", "Music", "Mira Holt", "Paper Harbour");
+        activity.findViewById(R.id.menu).performClick();
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        RecyclerView orders = menu.getContentView().findViewById(R.id.list);
+        idleUntil("the orders", () -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 8);
+        // "Size, smallest first"
+        orders.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idleUntil("the new order", () -> names(list).get(1).equals("cover.jpg"));
+        assertEquals(List.of("..", "cover.jpg", "03 Salt Road.mp3", "02 Lanterns.flac", "01 Paper Harbour.flac"), names(list));
+        assertEquals(2, SPUtil.getFileSort(activity, 0));
     }
 
     @Test

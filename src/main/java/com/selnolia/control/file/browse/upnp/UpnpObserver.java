@@ -62,6 +62,9 @@ public class UpnpObserver {
             mNetTool.startSearchUpnp();
             for (int time = 0; time < SEARCH_TIME && !mStopped; time += POLL_INTERVAL) {
                 sleep(POLL_INTERVAL);
+                if (mStopped) {
+                    break;
+                }
                 List<FileItem> devices = mNetTool.getUpnpDevices();
                 int progress = (time + POLL_INTERVAL) * 100 / SEARCH_TIME;
                 mHandler.post(() -> {
