@@ -9,7 +9,7 @@ import com.zalnorel.mylibrary.utils.SPUtil;
  */
 public class BrowseConfig {
 
-    /** The NFS server port (portmapper-free NFSv4/v3 default). */
+    /** The port NFS servers listen on unless set otherwise. */
     public static final int DEFAULT_NFS_PORT = 2049;
 
     /**
