@@ -45,7 +45,7 @@ public class CalmRadioPaths {
         d.music("getCalmRadioMetadataChannels", (q, ex) -> p.channels(DeviceStandIn.longParam(q, "category")));
         d.music("getCalmRadioChannelInfo", (q, ex) -> p.signedIn().channel(DeviceStandIn.longParam(q, "id")));
         d.music("searchCalmRadioChannelInfo", (q, ex) -> p.search(q.get("searchText")));
-        d.music("playCalmRadio", (q, ex) -> p.play(DeviceStandIn.longParam(q, "id")));
+        d.music("playCalmRadio", (q, ex) -> p.play(d, DeviceStandIn.longParam(q, "id")));
         d.music("getCalmRadioFavoriteChannels", (q, ex) -> p.signedIn().channelPage(p.s.favorites, q));
         d.music("getCalmRadioLastChannels", (q, ex) -> p.signedIn().channelPage(p.s.recent, q));
         d.music("isCalmRadioFavoriteChannel", (q, ex) -> p.isFavorite(DeviceStandIn.longParam(q, "id")));
@@ -188,7 +188,7 @@ public class CalmRadioPaths {
     // ---- play, favourites, quality -------------------------------------------------------------
 
     /** A free account plays only channels with a free stream; the channel moves to the front of the recently played. */
-    private Object play(long id) {
+    private Object play(DeviceStandIn d, long id) {
         signedIn();
         Channel ch = channel(id);
         if (!vip() && (ch.free == null || ch.free.isEmpty())) {
@@ -197,6 +197,9 @@ public class CalmRadioPaths {
         s.recent.remove(id);
         s.recent.add(0, id);
         s.playing = id;
+        // the device reports the channel as what it plays: Music's fields, sourceType 24 (WebMusicType.CALM_RADIO)
+        d.playOnline(16, List.of(DeviceStandIn.obj("id", id, "title", ch.title, "artist", "Calm Radio",
+                "album", "", "duration", 0, "sourceType", 24, "calmRadioChannelId", String.valueOf(id))), 0);
         return DeviceStandIn.ok();
     }
 

@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 public class JriverPaths {
 
@@ -104,6 +105,7 @@ public class JriverPaths {
         }
         setQueue(d, keys);
         service(d).addProperty("playing", key);
+        report(d);
         return DeviceStandIn.ok();
     }
 
@@ -142,6 +144,24 @@ public class JriverPaths {
         if (playType == PLAY_NOW || playing == null) {
             service(d).addProperty("playing", keys.get(0));
         }
+        report(d);
+    }
+
+    /** The device reports the JRiver queue as what it plays: Music's fields, sourceType 39 (isJRiverMusic). */
+    private static void report(DeviceStandIn d) {
+        List<Integer> queue = queue(d);
+        StringBuilder keys = new StringBuilder();
+        for (int k : queue) {
+            keys.append(keys.length() == 0 ? "" : ",").append(k);
+        }
+        List<Map<String, Object>> songs = new ArrayList<>();
+        for (JsonElement e : GSON.fromJson(get(d, "Files/GetInfo", "Keys", keys.toString(), "Action", "JSON"), JsonArray.class)) {
+            JsonObject f = e.getAsJsonObject();
+            songs.add(DeviceStandIn.obj("id", f.get("Key").getAsLong(), "title", f.get("Name").getAsString(),
+                    "artist", f.get("Artist").getAsString(), "album", f.get("Album").getAsString(),
+                    "duration", (int) (f.get("Duration").getAsDouble() * 1000), "sourceType", 39));
+        }
+        d.playOnline(16, songs, queue.indexOf(service(d).get("playing").getAsInt()));
     }
 
     private static List<Integer> queue(DeviceStandIn d) {

@@ -53,6 +53,7 @@ public class KkboxPaths {
     private String playTrackId;
     private boolean playShuffle;
     private final List<String> queue = new ArrayList<>();
+    private static final int PLAY_TYPE_ONLINE = 16;   // MusicState's playType of online music
 
     // ---- data shapes of services.kkbox -----------------------------------------------------
 
@@ -194,6 +195,11 @@ public class KkboxPaths {
         return s.quality;
     }
 
+    /** For tests: the sample member is a free one; only a test's own call makes it a paid (Premium) one. */
+    public synchronized void setPaid(boolean paid) {
+        s.me.description = paid ? "Premium" : "Free";
+    }
+
     /** Signs the member out on the device (as if done on the device itself). */
     public synchronized void signOutOnDevice() {
         s.deviceLoggedIn = false;
@@ -213,6 +219,16 @@ public class KkboxPaths {
         byTag("loginMusicServicePlatform", "tag", q -> {
             if (q.get("loginJson") == null || q.get("loginJson").isEmpty()) {
                 throw new DeviceStandIn.BadRequest("loginJson is missing");
+            }
+            // only the sample member's login (its access token) signs the device in
+            Map<?, ?> login;
+            try {
+                login = new Gson().fromJson(q.get("loginJson"), Map.class);
+            } catch (RuntimeException e) {
+                throw new DeviceStandIn.BadRequest("loginJson is no JSON object");
+            }
+            if (login == null || !s.token.get("access_token").equals(login.get("access_token"))) {
+                throw new DeviceStandIn.BadRequest("not a KKBox member's login");
             }
             s.deviceLoggedIn = true;
             return DeviceStandIn.ok();
@@ -260,6 +276,7 @@ public class KkboxPaths {
                 playShuffle = Boolean.parseBoolean(q.get("isShuffle"));
                 queue.clear();
                 queue.addAll(list.contains(trackId) ? list : Collections.singletonList(trackId));
+                report();
             }
             return DeviceStandIn.ok();
         });
@@ -269,6 +286,7 @@ public class KkboxPaths {
             track(trackId);
             synchronized (this) {
                 queue.add(trackId);
+                report();
             }
             return DeviceStandIn.ok();
         });
@@ -280,9 +298,23 @@ public class KkboxPaths {
             }
             synchronized (this) {
                 queue.addAll(list);
+                report();
             }
             return DeviceStandIn.ok();
         });
+    }
+
+    /** The device reports the KKBox queue as what it plays (Music's fields, sourceType 26: isKkBoxMusic). */
+    private void report() {
+        List<Map<String, Object>> songs = new ArrayList<>();
+        for (String id : queue) {
+            Track t = track(id);
+            Album album = albums.get(t.albumId);
+            Artist artist = album == null ? null : artists.get(album.artistId);
+            songs.add(DeviceStandIn.obj("id", songs.size() + 1, "title", t.name, "album", album == null ? "" : album.name,
+                    "artist", artist == null ? "" : artist.name, "duration", t.duration, "sourceType", 26, "kkBoxMusicId", t.id));
+        }
+        d.playOnline(PLAY_TYPE_ONLINE, songs, Math.max(0, queue.indexOf(playTrackId)));
     }
 
     interface TagHandler {
@@ -414,6 +446,12 @@ public class KkboxPaths {
                 List<Album> list = new ArrayList<>();
                 for (String id : c.albumIds) list.add(albums.get(id));
                 return page(list, q, this::album);
+            });
+            // a "New in" category opens KKBoxMoodListActivity, which asks for its tracks as a style station's
+            api("style-stations/" + c.id + "/tracks", q -> {
+                List<String> ids = new ArrayList<>();
+                for (String id : c.albumIds) ids.addAll(albumTracks(id));
+                return trackPage(ids, q);
             });
         }
         stations("genre-stations", s.genreStations, true);

@@ -21,7 +21,9 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class PlexPaths {
 
@@ -70,7 +72,8 @@ public class PlexPaths {
         if (ratingKey == null || ratingKey.isEmpty()) {
             throw new DeviceStandIn.BadRequest("ratingKey is empty");
         }
-        List<String> keys = listKeys(d, listUrl);
+        Map<String, JsonObject> tracks = listTracks(d, listUrl);
+        List<String> keys = new ArrayList<>(tracks.keySet());
         if (!keys.contains(ratingKey)) {
             throw new DeviceStandIn.BadRequest("track " + ratingKey + " is not in " + listUrl);
         }
@@ -91,13 +94,26 @@ public class PlexPaths {
         if (playMode == MODE_SHUFFLE || playMode == MODE_LIST) {
             s.addProperty("playMode", playMode);
         }
+        // what the device reports it plays: Music's fields, sourceType 8 (isPlexMusic)
+        List<Map<String, Object>> songs = new ArrayList<>();
+        for (String k : keys) {
+            JsonObject t = tracks.get(k);
+            songs.add(DeviceStandIn.obj("id", Long.parseLong(k), "title", text(t, "title"), "album", text(t, "parentTitle"),
+                    "artist", text(t, "grandparentTitle"), "duration", t.has("duration") ? t.get("duration").getAsInt() : 0,
+                    "sourceType", 8, "plexMusicId", k));
+        }
+        d.playOnline(16, songs, 0);
         return DeviceStandIn.ok();
     }
 
     // ---- asking the server ------------------------------------------------------------------
 
-    /** The rating keys of the tracks at listUrl, as the Plex server lists them. */
-    private static List<String> listKeys(DeviceStandIn d, String listUrl) {
+    private static String text(JsonObject o, String name) {
+        return o.has(name) ? o.get(name).getAsString() : "";
+    }
+
+    /** The tracks at listUrl by rating key, in the order the Plex server lists them. */
+    private static Map<String, JsonObject> listTracks(DeviceStandIn d, String listUrl) {
         JsonObject login = login(d);
         if (!login.get("isLogin").getAsBoolean()) {
             throw new DeviceStandIn.BadRequest("the device is not signed in to Plex");
@@ -115,14 +131,14 @@ public class PlexPaths {
             throw new DeviceStandIn.BadRequest("the stand-in talks to 127.0.0.1 only, not " + uri.getHost());
         }
         JsonObject answer = GSON.fromJson(get(uri, login.get("userToken").getAsString()), JsonObject.class);
-        List<String> keys = new ArrayList<>();
+        Map<String, JsonObject> keys = new LinkedHashMap<>();
         JsonObject container = answer == null ? null : answer.getAsJsonObject("MediaContainer");
         JsonArray items = container == null ? null : container.getAsJsonArray("Metadata");
         if (items != null) {
             for (JsonElement item : items) {
                 JsonObject o = item.getAsJsonObject();
                 if (o.has("type") && "track".equals(o.get("type").getAsString())) {
-                    keys.add(o.get("ratingKey").getAsString());
+                    keys.put(o.get("ratingKey").getAsString(), o);
                 }
             }
         }

@@ -1,10 +1,18 @@
 package device;
 
 import com.zalnorel.mylibrary.appbase.App;
+import com.google.gson.Gson;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
+import com.zalnorel.mylibrary.musicbean.MusicState;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Test helper: starts the device stand-in on a free port of 127.0.0.1 for one test and makes it the
@@ -42,5 +50,14 @@ public class DeviceRule extends ExternalResource {
 
     public ZcpDevice device() {
         return device;
+    }
+
+    /** What the device reports it plays, read as MusicManager's poll reads it: getState into the app's MusicState. */
+    public MusicState state() {
+        try (InputStream in = new URL("http://127.0.0.1:" + standIn.port() + "/ZidooMusicControl/v2/getState").openStream()) {
+            return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), MusicState.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

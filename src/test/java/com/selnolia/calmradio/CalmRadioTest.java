@@ -155,6 +155,7 @@ public class CalmRadioTest {
         detail.findViewById(R.id.layout_play).performClick();
         idleUntil(() -> lastPlayedId() == 101);
         assertEquals(101, lastPlayedId());
+        assertEquals("101", device.state().getPlayingMusic().getCalmRadioChannelId());
     }
 
     @Test

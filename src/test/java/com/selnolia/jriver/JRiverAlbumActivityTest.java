@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.jriver.activity.JRiverAlbumActivity;
+import com.zalnorel.mylibrary.musicbean.MusicState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +73,9 @@ public class JRiverAlbumActivityTest {
         row(album.findViewById(R.id.recycler_view), 1).performClick();
         idleUntil("the track playing", () -> Integer.valueOf(2002).equals(jriver.playing()));
         assertEquals("[2001,2002,2003]", jriver.queue());
+        MusicState state = device.state();
+        assertTrue(state.getPlayingMusic().isJRiverMusic());
+        assertEquals("Rain on Tin", state.getPlayingMusic().getTitle());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.selnolia.kkbox.KkboxScreens.row;
 import static com.selnolia.kkbox.KkboxScreens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,8 +31,10 @@ import com.selnolia.kkbox.activity.KKBoxPlayListActivity;
 import com.selnolia.kkbox.activity.KKBoxSearchActivity;
 import com.selnolia.kkbox.activity.KKBoxSettingsActivity;
 import com.selnolia.kkbox.fragment.BoxListFragment;
+import com.selnolia.kkboxapi.api.KKBoxDeviceApi;
 import com.selnolia.kkboxapi.config.KKBoxConfig;
 import com.selnolia.kkboxapi.util.AreaCodeUtil;
+import com.zalnorel.mylibrary.musicbean.MusicState;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -116,6 +119,10 @@ public class KKBoxPhoneTest {
         assertEquals(2, kkbox().playMode());
         assertEquals("kk-pl-1", kkbox().playItemId());
         assertEquals(List.of("kk-t-2", "kk-t-4", "kk-t-6"), kkbox().queue());
+        MusicState state = device.state();
+        assertTrue(state.getPlayingMusic().isKkBoxMusic());
+        assertEquals("kk-t-4", state.getPlayingMusic().getKkBoxMusicId());
+        assertEquals(1, state.getTrackIndex());
     }
 
     /** Play a whole list: "play all" starts the list at its first track. */
@@ -151,6 +158,7 @@ public class KKBoxPhoneTest {
                 list(KKBoxMoodListActivity.class, 17, "kk-nc-1", "Mandopop"));
         View categoryRoot = category.getWindow().getDecorView();
         idleUntil("category albums", () -> shows(categoryRoot, "Taipei Nights") && shows(categoryRoot, "Paper Lanterns"));
+        idleUntil("category tracks", () -> shows(categoryRoot, "Night Market") && shows(categoryRoot, "Lantern Song"));
     }
 
     /** Search: songs whose name holds the word; the word joins the history. */
@@ -188,6 +196,7 @@ public class KKBoxPhoneTest {
         RecyclerView qualities = screen.findViewById(R.id.recycler_quality);
         idleUntil("3 qualities", () -> count(qualities) == 3);
         idleUntil("member", () -> "Stand-in Member".contentEquals(((TextView) screen.findViewById(R.id.tv_name)).getText()));
+        assertEquals("Free", ((TextView) screen.findViewById(R.id.tv_vip)).getText().toString());
         assertTrue(row(qualities, 1).findViewById(R.id.text).isSelected());
 
         row(qualities, 2).performClick();
@@ -196,14 +205,20 @@ public class KKBoxPhoneTest {
 
     // ---- rules and error paths ------------------------------------------------------------
 
-    /** Logged out on the device: the tip shows and no tabs; nothing is saved. */
+    /** Logged out on the device: the tip shows and no tabs; nothing is saved. The device takes only a member's login. */
     @Test
-    public void signedOutOnTheDeviceShowsTheTip() {
+    public void signedOutOnTheDeviceShowsTheTip() throws Exception {
         kkbox().signOutOnDevice();
         KKBoxMainActivity home = open(KKBoxMainActivity.class, new Intent(context, KKBoxMainActivity.class));
         idleUntil("tip", () -> home.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.tab_layout).getVisibility());
         assertFalse(KKBoxConfig.isLogin(context));
+
+        KKBoxDeviceApi api = KKBoxDeviceApi.getInstance(context);
+        assertNotEquals(200, api.loginMusicServicePlatform("{\"access_token\":\"someone-else\"}").execute().body().getStatus());
+        assertEquals(200, api.loginMusicServicePlatform("{\"access_token\":\"" + KkboxScreens.TOKEN + "\"}").execute().body().getStatus());
+        open(KKBoxMainActivity.class, new Intent(context, KKBoxMainActivity.class));
+        idleUntil("signed in", () -> KKBoxConfig.isLogin(context));
     }
 
     /** A token the service refuses: the list stays empty and its empty view shows. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.plexapi.bean.dto.MetadataDTO;
 import com.zalnorel.plexapi.config.PlexConfig;
 import com.zalnorel.plexmusic.activity.PlexAlbumDetailActivity;
@@ -131,6 +132,9 @@ public class PlexJobsTest {
         assertEquals("301", PlexPaths.service(device.standIn()).get("playing").getAsString());
         assertEquals("[\"301\",\"302\",\"303\"]", PlexPaths.service(device.standIn()).get("queue").toString());
         assertEquals(3, PlexPaths.service(device.standIn()).get("playMode").getAsInt());
+        MusicState state = device.state();
+        assertTrue(state.getPlayingMusic().isPlexMusic());
+        assertEquals("Polar Drift", state.getPlayingMusic().getTitle());
     }
 
     /** Home, albums tab, the album with this title. */

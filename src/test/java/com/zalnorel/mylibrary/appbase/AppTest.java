@@ -14,6 +14,8 @@ import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.database.DatabaseManager;
 import com.zalnorel.mylibrary.utils.SPUtil;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,9 +23,22 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import device.AndroidHost;
+
 /** J1: the Application starts through the manifest; the saved device and its database row. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+
+    /** setDevice starts polling the saved device: on the tests' host, nothing leaves 127.0.0.1. */
+    @Before
+    public void setUp() {
+        AndroidHost.begin();
+    }
+
+    @After
+    public void tearDown() {
+        AndroidHost.end();
+    }
 
     @Test
     public void startsThroughTheManifestAndReadsTheSavedDeviceBack() {
@@ -46,17 +61,17 @@ public class AppTest {
 
         app.setDevice(device("uuid-1", "127.0.0.1"));
         waitForRow(dao, "127.0.0.1");
-        app.setDevice(device("uuid-1", "127.0.0.2"));
-        waitForRow(dao, "127.0.0.2");
+        app.setDevice(device("uuid-1", "localhost"));
+        waitForRow(dao, "localhost");
 
         assertEquals(1, dao.count());
-        assertEquals("127.0.0.2", dao.loadAll().get(0).getHost());
+        assertEquals("localhost", dao.loadAll().get(0).getHost());
         assertTrue(app.isConnected());
-        assertEquals("127.0.0.2", app.getSharedPreferences(App.CONFIG, Context.MODE_PRIVATE).getString(App.AUTO_CONNECTION, null));
+        assertEquals("localhost", app.getSharedPreferences(App.CONFIG, Context.MODE_PRIVATE).getString(App.AUTO_CONNECTION, null));
 
         app.setDevice(null);
         assertFalse(app.isConnected());
-        assertEquals("127.0.0.2", app.getDevice().getHost());
+        assertEquals("localhost", app.getDevice().getHost());
     }
 
     private static ZcpDevice device(String uuid, String host) {

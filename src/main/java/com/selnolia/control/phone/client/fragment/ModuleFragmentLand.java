@@ -358,7 +358,7 @@ public class ModuleFragmentLand extends BaseFragment implements BaseRecyclerAdap
         MusicManager.getInstance().detach(this);
     }
 
-    @Override // com.selnolia.control.phone.base.BaseRecyclerAdapter.OnItemClickListener
+    @Override // org.garrotec.tool.recycle.BaseRecyclerAdapter.OnItemClickListener
     public void onItemClick(View view, List<ModelBean> list, int position) {
         switch (list.get(position).getTag()) {
             case 0:

@@ -91,7 +91,7 @@ public class SourceInOutputActivity extends BaseThemeActivity implements View.On
         // The orientation from OrientationUtil is forced into the resource configuration before
         // setContentView, so the layout inflated below is chosen for that orientation and not the
         // physical one.
-        configuration.orientation = com.selnolia.control.phone.tool.OrientationUtil.getOrientation() ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        configuration.orientation = com.zalnorel.mylibrary.tool.OrientationUtil.getOrientation() ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
         resources.updateConfiguration(configuration, getResources().getDisplayMetrics());
 
         setContentView(R.layout.activity_source_in_output);

@@ -1060,9 +1060,8 @@ public class AurumixFavoriteFragment extends BaseFragment implements AurumixFavo
         if (fgm == null) {
             fgm = requireActivity().getSupportFragmentManager();
         }
-        // The menu gets the tablet FragmentManager only in the non-orientation mode. Note this
-        // uses com.selnolia.control.phone.tool.OrientationUtil, not the one imported above.
-        if (!com.selnolia.control.phone.tool.OrientationUtil.getOrientation())
+        // The menu gets the tablet FragmentManager only in the non-orientation mode.
+        if (!com.zalnorel.mylibrary.tool.OrientationUtil.getOrientation())
             menuDialog.setFm(fgm);
         // The song name is passed both as the second and the sixth argument. Both trailing fields
         // are "".

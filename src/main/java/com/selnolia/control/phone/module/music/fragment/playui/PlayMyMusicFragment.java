@@ -382,7 +382,7 @@ public class PlayMyMusicFragment extends MusicThemeBaseFragment implements PlayM
         }
     };
 
-    private com.selnolia.control.phone.base.BaseRecyclerAdapter.OnItemClickListener<SongList> mSonglistItemClickListener = (view, list, position) -> {
+    private org.garrotec.tool.recycle.BaseRecyclerAdapter.OnItemClickListener<SongList> mSonglistItemClickListener = (view, list, position) -> {
         // An entry with id -100 opens the create dialog instead of a list.
         if (list.get(position).getId() == -100) {
             addSongList(list);
@@ -420,7 +420,7 @@ public class PlayMyMusicFragment extends MusicThemeBaseFragment implements PlayM
         }
     };
 
-    private com.selnolia.control.phone.base.BaseRecyclerAdapter.OnItemLongClickListener<SongList> mSonglistItemLongClickListener = (view, list, position) -> {
+    private org.garrotec.tool.recycle.BaseRecyclerAdapter.OnItemLongClickListener<SongList> mSonglistItemLongClickListener = (view, list, position) -> {
         new SongListMenuDialog(getContext(), getDevice(), list.get(position)).show();
         return true;
     };
