@@ -213,6 +213,7 @@ public class KKBoxPhoneTest {
         idleUntil("tip", () -> home.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.tab_layout).getVisibility());
         assertFalse(KKBoxConfig.isLogin(context));
+        assertTrue(KkboxScreens.onScreen(KkboxScreens.shown(home.getWindow().getDecorView(), home.getString(R.string.box_no_login))));
 
         KKBoxDeviceApi api = KKBoxDeviceApi.getInstance(context);
         assertNotEquals(200, api.loginMusicServicePlatform("{\"access_token\":\"someone-else\"}").execute().body().getStatus());

@@ -137,6 +137,22 @@ public final class KkboxScreens {
         return false;
     }
 
+    /** Whether the view lies on the screen as the window laid it out: shown, with a height, inside the window. */
+    public static boolean onScreen(View view) {
+        android.graphics.Rect visible = new android.graphics.Rect();
+        return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(visible) && visible.height() > 0;
+    }
+
+    /** The TextView under root that shows exactly text, as the window laid it out, or null. */
+    public static TextView shown(View root, String text) {
+        for (TextView view : all(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
     /** The first list under root whose adapter has rows, or null. */
     public static RecyclerView filledList(View root) {
         for (RecyclerView list : all(root, RecyclerView.class)) {
