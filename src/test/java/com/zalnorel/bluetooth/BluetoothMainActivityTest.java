@@ -333,7 +333,9 @@ public class BluetoothMainActivityTest {
     public void aLostConnectionHidesTheDacsDetails() throws IOException {
         connectAndShowStatus();
         socket.getInputStreamFeeder().close();
-        idleUntil(() -> visibility(R.id.layout_detail) == View.GONE);
+        // the details hide first; the tip and the service's state follow on the main thread
+        idleUntil(() -> visibility(R.id.layout_detail) == View.GONE && visibility(R.id.ll_tip) == View.VISIBLE
+                && activity.getConnectService().getState() == 1);
 
         assertEquals(View.GONE, visibility(R.id.layout_detail));
         assertEquals(View.VISIBLE, visibility(R.id.ll_tip));
