@@ -41,7 +41,7 @@ public class RadioParadiseRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        RpTestSupport.localOnly(app);
+        RpTestSupport.localOnly(app, RpTestSupport.refusingSite());
     }
 
     private RadioMainActivity openAsGuest() throws InterruptedException {

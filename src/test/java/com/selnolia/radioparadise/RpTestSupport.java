@@ -20,43 +20,36 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.signature.ObjectKey;
 import com.selnolia.radioparadise.api.RPClient;
 import com.selnolia.radioparadise.api.RPDeviceApi;
-import com.selnolia.radioparadise.api.RPService;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 /**
  * Keeps the Radio Paradise tests on 127.0.0.1: the part's device calls go to the stand-in
- * (DeviceRule), its calls to Radio Paradise's own site go to a closed local port and are refused,
- * and no artwork is downloaded. Also waits for screen states by idling the main looper.
+ * (DeviceRule), its calls to Radio Paradise's own site go where siteUrl says (the site's stand-in,
+ * or a closed local port that refuses them), and no artwork is downloaded. Also waits for screen
+ * states by idling the main looper.
  */
 final class RpTestSupport {
 
     private RpTestSupport() {
     }
 
-    static void localOnly(Context context) throws Exception {
+    static void localOnly(Context context, String siteUrl) throws Exception {
         // RPDeviceApi keeps the first device it is given; each test's stand-in has a port of its own
         RPDeviceApi.setNull();
-        int closed = closedPort();
-        RPClient client = new RPClient();
-        Retrofit refused = new Retrofit.Builder()
-                .baseUrl("http://127.0.0.1:" + closed + "/")
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        set(client, "rpService", refused.create(RPService.class));
-        set(null, "client", client);
+        RPClient.setApiHost(siteUrl);
+        RPClient.setImageHost(siteUrl + "/");
         Glide.get(context).getRegistry().replace(GlideUrl.class, InputStream.class, new NoDownloads());
+    }
+
+    /** A site that refuses every call: a closed port of 127.0.0.1. */
+    static String refusingSite() throws IOException {
+        return "http://127.0.0.1:" + closedPort();
     }
 
     /** A port of 127.0.0.1 that nothing listens on: calls to it are refused. */
@@ -84,12 +77,6 @@ final class RpTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception {
-        Field field = RPClient.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
     }
 
     private static class NoDownloads implements ModelLoaderFactory<GlideUrl, InputStream> {

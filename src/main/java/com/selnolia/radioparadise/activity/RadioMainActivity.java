@@ -142,7 +142,7 @@ public class RadioMainActivity extends AppCompatActivity implements View.OnClick
         tvUser.setText(userName);
         // The saved image name is appended to the avatar path; the login drawable shows while
         // loading and if the load fails.
-        String url = "https://img.radioparadise.com/avatars/" + userImg;
+        String url = RPClient.getImageHost() + "avatars/" + userImg;
         Glide.with(this)
                 .load(url)
                 .placeholder(R.drawable.rp_login)

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.radioparadise.R;
+import com.selnolia.radioparadise.api.RPClient;
 import com.selnolia.radioparadise.bean.SongHistoryResult;
 import com.selnolia.radioparadise.dialog.MusicInfoDialog;
 import com.selnolia.radioparadise.dialog.MusicLoginDialog;
@@ -62,7 +63,7 @@ public class HistoryAdapter extends BaseRecyclerAdapter<SongHistoryResult.SongDT
         holder.tvSong.setText(item.getTitle());
         holder.tvAlbum.setText(item.getAlbum());
         holder.tvArtist.setText(item.getArtist());
-        String url = "https://img.radioparadise.com/" + item.getCoverSmall();
+        String url = RPClient.getImageHost() + item.getCoverSmall();
         Glide.with(context).load(url)
                 .placeholder(R.drawable.rp_placeholder)
                 .centerCrop()

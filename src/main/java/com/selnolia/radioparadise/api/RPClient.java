@@ -38,12 +38,33 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RPClient {
     public static final String baseUrl =  "https://api.radioparadise.com";
     public static final String imageBaseUrl = "https://img.radioparadise.com/";
+    // The site's API and image hosts, a setting (as KKBoxConfig's hosts): the ones above unless set.
+    private static String apiHost = baseUrl;
+    private static String imageHost = imageBaseUrl;
     private static RPClient client;
     private RPService rpService;
     public static String sourceId = "32";
 
     public RPClient () {
         init();
+    }
+
+    public static String getApiHost() {
+        return apiHost;
+    }
+
+    /** A new host takes effect with the next getInstance(). */
+    public static void setApiHost(String host) {
+        apiHost = host;
+        client = null;
+    }
+
+    public static String getImageHost() {
+        return imageHost;
+    }
+
+    public static void setImageHost(String host) {
+        imageHost = host;
     }
 
     public static RPClient getInstance() {
@@ -59,7 +80,7 @@ public class RPClient {
 
     private void init() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(apiHost)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(getOkhttpInstance())
@@ -118,7 +139,7 @@ public class RPClient {
                 radioMusic.setArtistName(songsDTO.getArtist());
                 radioMusic.setAlbumName(songsDTO.getAlbum());
                 radioMusic.setExtension(info.getExtension());
-                radioMusic.setImageUrl(imageBaseUrl + songsDTO.getCoverArt());
+                radioMusic.setImageUrl(imageHost + songsDTO.getCoverArt());
                 radioMusic.setMusicUrl(songsDTO.getGaplessUrl());
                 radioMusic.setSongId(songsDTO.getSongId());
                 radioMusic.setCurrentEventId(eventId);
@@ -153,7 +174,7 @@ public class RPClient {
     public String getCommentList2(String userId, String songId, String order, int page, int count) {
         try {
             OkHttpClient client = new OkHttpClient();
-            String url = String.format("https://api.radioparadise.com/siteapi.php?file=comments::list&song_id=%s&comments_num=%d&order=%s&comments_offset=%d&C_user_id=%s", songId, count, order, page, userId);
+            String url = String.format("%s/siteapi.php?file=comments::list&song_id=%s&comments_num=%d&order=%s&comments_offset=%d&C_user_id=%s", apiHost, songId, count, order, page, userId);
             Request request = new Request.Builder().url(url).header("User-Agent", "com.selnolia.radioparadise").header("Cookie","C_user_id=" + userId).build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
@@ -196,7 +217,7 @@ public class RPClient {
     public String getHistory2(String userId, String channelId, String password) {
         try {
             OkHttpClient client = new OkHttpClient();
-            String url = String.format("https://api.radioparadise.com/api/nowplaying_list_v2022?&C_user_id=%s&chan=%s&auth_user_passwd=%s", userId, channelId, password);
+            String url = String.format("%s/api/nowplaying_list_v2022?&C_user_id=%s&chan=%s&auth_user_passwd=%s", apiHost, userId, channelId, password);
             Request request = new Request.Builder().url(url).header("User-Agent", "com.selnolia.radioparadise").header("Cookie","C_user_id=" + userId).build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
@@ -215,7 +236,7 @@ public class RPClient {
     public String getMoreHistory2(String userId, String channelId, String password, String offset) {
         try {
             OkHttpClient client = new OkHttpClient();
-            String url = String.format("https://api.radioparadise.com/api/nowplaying_list_more_v2022?&C_user_id=%s&chan=%s&list_offset=%s&auth_user_passwd=%s", userId, channelId, offset, password);
+            String url = String.format("%s/api/nowplaying_list_more_v2022?&C_user_id=%s&chan=%s&list_offset=%s&auth_user_passwd=%s", apiHost, userId, channelId, offset, password);
             Request request = new Request.Builder().url(url).header("User-Agent", "com.selnolia.radioparadise").header("Cookie","C_user_id=" + userId).build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
@@ -231,7 +252,7 @@ public class RPClient {
         String resultStr = null;
         try {
             OkHttpClient client = new OkHttpClient();
-            String url = "https://api.radioparadise.com/siteapi.php?file=account::resend-validation";
+            String url = apiHost + "/siteapi.php?file=account::resend-validation";
             Request request = new Request.Builder().url(url).header("User-Agent", "com.selnolia.radioparadise").header("Cookie","C_user_id=" + userId).build();
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
