@@ -9,4 +9,9 @@ public class WebUrlManager {
     public static String getWebAuth(String uuid, String userAgent, String publicIp, String url, int offset, int type) {
         throw new UnsupportedOperationException("the request-signing library is not available here");
     }
+
+    /** Decodes a client id or secret the online configuration stores encoded; decodes nothing here. */
+    public static String getDecodeString(String encoded) {
+        throw new UnsupportedOperationException("the request-signing library is not available here");
+    }
 }

@@ -45,6 +45,8 @@ public class SpreakerApi {
 
     public static final String BASE_API_HOST = "https://api.spreaker.com";
 
+    private static String sApiHost = BASE_API_HOST;
+
     public static final String AUTH_RESPONSE_TYPE = "code";
     public static final String AUTH_SCOPE = "basic";
     public static final String AUTH_REDIRECT_URI = "https://www.vendor-auth.example/auth_callback.html";
@@ -72,9 +74,21 @@ public class SpreakerApi {
                 .client(builder.build())
                 .callbackExecutor(Executors.newCachedThreadPool())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(BASE_API_HOST)
+                .baseUrl(sApiHost)
                 .build();
         mService = retrofit.create(SpreakerService.class);
+    }
+
+    /**
+     * The Spreaker API host the calls go to; BASE_API_HOST unless set (tests point it at a stand-in).
+     */
+    public static String getApiHost() {
+        return sApiHost;
+    }
+
+    public static void setApiHost(String host) {
+        sApiHost = host;
+        mService = null;
     }
 
     private static SpreakerService getService() {

@@ -10,7 +10,7 @@ import com.zalnorel.spreaker.R;
 import com.zalnorel.spreaker.base.SpreakerBaseViewHolder;
 import com.zalnorel.spreaker.base.SpreakerItemVo;
 import com.zalnorel.spreaker.common.vo.UserVo;
-import com.valbedex.androidx.adapter.NestedContext;
+import com.zalnorel.mylibrary.adapter.common.NestedContext;
 
 /**
  * 用户栏目条目对应的ViewHolder.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zalnorel.spreaker.base.SpreakerBaseViewHolder;
 import com.zalnorel.spreaker.base.SpreakerItemVo;
-import com.valbedex.androidx.adapter.NestedContext;
+import com.zalnorel.mylibrary.adapter.common.NestedContext;
 
 /**
  * The whole row is the click target. Taps go to the onClick inherited from SpreakerBaseViewHolder.

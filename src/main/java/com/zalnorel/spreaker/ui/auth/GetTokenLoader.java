@@ -63,7 +63,7 @@ public class GetTokenLoader extends AsyncTaskLoader<Result> {
                 .client(builder.build())
                 .callbackExecutor(executor)
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.spreaker.com")
+                .baseUrl(SpreakerApi.getApiHost())
                 .build()
                 .create(SpreakerService.class);
         // Makes up to 5 rounds, about 1 s apart. getUserInfo runs only after getTokenInfo returned
@@ -127,7 +127,7 @@ public class GetTokenLoader extends AsyncTaskLoader<Result> {
         // Null or empty credentials are sent as "" rather than being left out.
         options.put("client_id", TextUtils.isEmpty(clientId) ? "" : clientId);
         options.put("client_secret", TextUtils.isEmpty(clientSecret) ? "" : clientSecret);
-        options.put("redirect_uri", "https://www.audio-vendor.example/auth_callback.html");
+        options.put("redirect_uri", SpreakerApi.AUTH_REDIRECT_URI);
         options.put("code", mAuthCode);
         Call<Token> call = spreakerService.getToken(options);
         Response<Token> response;
