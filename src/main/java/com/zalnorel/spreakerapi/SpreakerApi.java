@@ -46,6 +46,7 @@ public class SpreakerApi {
     public static final String BASE_API_HOST = "https://api.spreaker.com";
 
     private static String sApiHost = BASE_API_HOST;
+    private static String sAuthHost = "https://www.spreaker.com";
 
     public static final String AUTH_RESPONSE_TYPE = "code";
     public static final String AUTH_SCOPE = "basic";
@@ -91,6 +92,13 @@ public class SpreakerApi {
         mService = null;
     }
 
+    /**
+     * The host of the sign-in page getOAuthUrl names; Spreaker's own unless set.
+     */
+    public static void setAuthHost(String host) {
+        sAuthHost = host;
+    }
+
     private static SpreakerService getService() {
         if (mService == null) {
             init();
@@ -107,7 +115,7 @@ public class SpreakerApi {
      * decoded first when the encryption flag is set.
      */
     public static String getOAuthUrl(Context context) {
-        String url = "https://www.spreaker.com/oauth2/authorize";
+        String url = sAuthHost + "/oauth2/authorize";
         url += ("?client_id=" + (SPUtils.isEncryption(context) ? WebUrlManager.getDecodeString(SPUtils.getClientId(context)) : SPUtils.getClientId(context)));
         url += ("&response_type=" + AUTH_RESPONSE_TYPE);
         url += ("&state=" + AUTH_STATE);
