@@ -51,6 +51,10 @@ final class Screens {
         }
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
@@ -62,7 +66,13 @@ final class Screens {
 
     /** The list's row at position, after asserting it lies on screen: shown, not empty, inside the window. */
     static View rowOnScreen(Activity activity, RecyclerView list, int position) {
-        idleUntil("row " + position + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
+        idleUntil("row " + position + " laid out", () -> {
+            if (list.findViewHolderForAdapterPosition(position) == null) {
+                list.requestLayout();
+                return false;
+            }
+            return true;
+        });
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         onScreen(activity, row);
         return row;

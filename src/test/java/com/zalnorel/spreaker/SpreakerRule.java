@@ -2,6 +2,9 @@ package com.zalnorel.spreaker;
 
 import com.zalnorel.spreakerapi.SPUtils;
 import com.zalnorel.spreakerapi.SpreakerApi;
+import com.zalnorel.spreakerapi.SpreakerManager;
+
+import java.lang.reflect.Field;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +29,10 @@ public class SpreakerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // SpreakerManager keeps the first Application it sees; each Robolectric test has its own
+        Field context = SpreakerManager.class.getDeclaredField("sContext");
+        context.setAccessible(true);
+        context.set(null, null);
         server = new SpreakerServerStandIn().start(0);
         SpreakerApi.setApiHost(server.baseUrl());
         SpreakerApi.setAuthHost(server.baseUrl());

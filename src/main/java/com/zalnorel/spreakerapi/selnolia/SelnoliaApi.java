@@ -19,6 +19,8 @@ import com.valbedex.androidx.util.TidyOkGoUtils;
 import com.valbedex.androidx.util.TidySelnoliaUtils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Locale;
 
 import okhttp3.Call;
@@ -100,7 +102,7 @@ public class SelnoliaApi {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
-                0, 1001, NO_CHANGE, info);
+                0, 1001, NO_CHANGE, encode(info));
 
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device)+url).execute(new StringCallback() {
             @Override
@@ -115,7 +117,7 @@ public class SelnoliaApi {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
-                0, 1001, NO_CHANGE, info);
+                0, 1001, NO_CHANGE, encode(info));
         OkGo.<String>get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
@@ -133,7 +135,7 @@ public class SelnoliaApi {
 
         String info = new Gson().toJson(playInfo);
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
-                0, 1002, NO_CHANGE, info);
+                0, 1002, NO_CHANGE, encode(info));
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device)+url).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -148,7 +150,7 @@ public class SelnoliaApi {
 
         String info = new Gson().toJson(playInfo);
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
-                0, 1002, NO_CHANGE, info);
+                0, 1002, NO_CHANGE, encode(info));
         OkGo.<String>get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
@@ -166,7 +168,7 @@ public class SelnoliaApi {
         playInfo.setUserId(userId);
         String info = new Gson().toJson(playInfo);
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
-                0, 1003, NO_CHANGE, info);
+                0, 1003, NO_CHANGE, encode(info));
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device)+url).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -181,7 +183,7 @@ public class SelnoliaApi {
         playInfo.setUserId(userId);
         String info = new Gson().toJson(playInfo);
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
-                0, 1003, NO_CHANGE, info);
+                0, 1003, NO_CHANGE, encode(info));
         OkGo.<String>get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
@@ -195,7 +197,7 @@ public class SelnoliaApi {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
-                1, 0, NO_CHANGE, info);
+                1, 0, NO_CHANGE, encode(info));
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device)+url).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -209,7 +211,7 @@ public class SelnoliaApi {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
-                1, 0, NO_CHANGE, info);
+                1, 0, NO_CHANGE, encode(info));
         OkGo.<String>get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
@@ -226,7 +228,7 @@ public class SelnoliaApi {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
-                2, 0, NO_CHANGE, info);
+                2, 0, NO_CHANGE, encode(info));
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device)+url).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -246,7 +248,7 @@ public class SelnoliaApi {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
-                2, 0, NO_CHANGE, info);
+                2, 0, NO_CHANGE, encode(info));
         OkGo.<String>get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
@@ -268,7 +270,7 @@ public class SelnoliaApi {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
-                3, 0, NO_CHANGE, info);
+                3, 0, NO_CHANGE, encode(info));
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device)+url).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -288,7 +290,7 @@ public class SelnoliaApi {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
-                3, 0, NO_CHANGE, info);
+                3, 0, NO_CHANGE, encode(info));
         OkGo.<String>get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT)
                 .execute(new StringCallback() {
                     @Override
@@ -327,7 +329,7 @@ public class SelnoliaApi {
     public static boolean saveLoginInfo(ZcpDevice device,LoginInfo info) {
         String param = new Gson().toJson(info);
         String url = TidySelnoliaUtils.getBaseUrl(device) +String.format(Locale.getDefault(),
-                "/SelnoliaMusicControl/v2/loginMusicServicePlatform?tag=spreakersdk&loginJson=%s", param);
+                "/SelnoliaMusicControl/v2/loginMusicServicePlatform?tag=spreakersdk&loginJson=%s", encode(param));
         try {
             return TidyOkGoUtils.get(url).execute().isSuccessful();
         } catch (Exception e) {
@@ -338,7 +340,7 @@ public class SelnoliaApi {
     @Deprecated
     public static boolean saveLoginInfo(LoginInfo info) {
         String param = new Gson().toJson(info);
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/loginMusicServicePlatform?tag=spreakersdk&loginJson=%s", param);
+        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/loginMusicServicePlatform?tag=spreakersdk&loginJson=%s", encode(param));
         try {
             return OkGo.get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT).execute()
                     .isSuccessful();
@@ -388,6 +390,17 @@ public class SelnoliaApi {
                     .isSuccessful();
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    /**
+     * A query value as a URL carries it: the JSON's braces and quotes are not legal in a URL.
+     */
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 
