@@ -289,6 +289,22 @@ public class SpreakerTest {
         assertEquals("", spreaker.devicePaths().login().get("accessToken").getAsString());
     }
 
+    /** An episode's add-to-queue puts it at the end of what the device plays; the device's queue reports it. */
+    @Test
+    public void addToQueueAppendsTheEpisodeToTheDevicesQueue() {
+        Activity detail = openShow(0);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        rowOnScreen(detail, list, 1).findViewById(R.id.layout_playState2).performClick();
+        idleUntil("device plays", () -> "Blue Notes at Midnight".equals(playing()));
+
+        rowOnScreen(detail, list, 2).findViewById(R.id.layout_addQueue).performClick();
+        idleUntil("queued", () -> deviceGet(device, "/ZidooMusicControl/v2/getPlayQueue?start=0&count=10").get("total").getAsInt() == 4);
+        JsonObject queue = deviceGet(device, "/ZidooMusicControl/v2/getPlayQueue?start=0&count=10");
+        assertEquals("Cool Jazz Evening", queue.getAsJsonArray("array").get(3).getAsJsonObject().get("title").getAsString());
+        assertEquals("Blue Notes at Midnight", playing());
+        idleUntil("toast", () -> app.getString(R.string.spreaker_action_success).equals(Screens.latestToast()));
+    }
+
     /** Tapping the episode the device plays pauses it; tapping another plays that one. */
     @Test
     public void tappingThePlayingEpisodePausesIt() {
