@@ -312,6 +312,7 @@ public class SpreakerTest {
         RecyclerView list = detail.findViewById(R.id.recyclerView);
         rowOnScreen(detail, list, 1).findViewById(R.id.layout_playState2).performClick();
         idleUntil("device plays", () -> "Blue Notes at Midnight".equals(playing()));
+        // what the app's state poll keeps in MusicManager: the device's own report
         MusicManager.getInstance().setMusicState(new Gson().fromJson(deviceGet(device, "/ZidooMusicControl/v2/getState"), MusicState.class));
 
         rowOnScreen(detail, list, 1).findViewById(R.id.layout_playState2).performClick();
