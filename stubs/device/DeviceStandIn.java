@@ -143,6 +143,7 @@ public class DeviceStandIn {
         JriverPaths.register(this);
         PlexPaths.register(this);
         KkboxPaths.register(this);
+        SpreakerPaths.register(this);
         FilePaths.register(this);
     }
 

@@ -45,6 +45,9 @@ public class SpreakerApi {
 
     public static final String BASE_API_HOST = "https://api.spreaker.com";
 
+    private static String sApiHost = BASE_API_HOST;
+    private static String sAuthHost = "https://www.spreaker.com";
+
     public static final String AUTH_RESPONSE_TYPE = "code";
     public static final String AUTH_SCOPE = "basic";
     public static final String AUTH_REDIRECT_URI = "https://www.vendor-auth.example/auth_callback.html";
@@ -72,9 +75,28 @@ public class SpreakerApi {
                 .client(builder.build())
                 .callbackExecutor(Executors.newCachedThreadPool())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(BASE_API_HOST)
+                .baseUrl(sApiHost)
                 .build();
         mService = retrofit.create(SpreakerService.class);
+    }
+
+    /**
+     * The Spreaker API host the calls go to; BASE_API_HOST unless set (tests point it at a stand-in).
+     */
+    public static String getApiHost() {
+        return sApiHost;
+    }
+
+    public static void setApiHost(String host) {
+        sApiHost = host;
+        mService = null;
+    }
+
+    /**
+     * The host of the sign-in page getOAuthUrl names; Spreaker's own unless set.
+     */
+    public static void setAuthHost(String host) {
+        sAuthHost = host;
     }
 
     private static SpreakerService getService() {
@@ -93,7 +115,7 @@ public class SpreakerApi {
      * decoded first when the encryption flag is set.
      */
     public static String getOAuthUrl(Context context) {
-        String url = "https://www.spreaker.com/oauth2/authorize";
+        String url = sAuthHost + "/oauth2/authorize";
         url += ("?client_id=" + (SPUtils.isEncryption(context) ? WebUrlManager.getDecodeString(SPUtils.getClientId(context)) : SPUtils.getClientId(context)));
         url += ("&response_type=" + AUTH_RESPONSE_TYPE);
         url += ("&state=" + AUTH_STATE);
