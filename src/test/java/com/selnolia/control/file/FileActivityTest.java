@@ -132,7 +132,7 @@ public class FileActivityTest {
         assertEquals(ALBUM + "/02 Lanterns.flac", files().getAsJsonObject("opened").get("url").getAsString());
         assertEquals(1, files().getAsJsonObject("opened").get("way").getAsInt());
 
-        MusicState state = ask(device.standIn().port(), "/ZidooMusicControl/v2/getState", MusicState.class);
+        MusicState state = device.state();
         assertTrue(state.isLocalMusic());
         assertEquals("Lanterns", state.getPlayingMusic().getTitle());
         assertEquals("Mira Holt", state.getPlayingMusic().getArtist());
