@@ -257,6 +257,44 @@ public class FileActivityTest {
     }
 
     @Test
+    public void renamesAFileAndMovesItToAnotherFolder() {
+        SPUtil.putString(RuntimeEnvironment.getApplication(), "config", "SupportedFeatures", "hasFileReadAndWrite");
+        FileActivity activity = open();
+        RecyclerView list = list(activity);
+        openPath(activity, "Internal storage", "Music", "Mira Holt", "Paper Harbour");
+        View edit = activity.findViewById(R.id.edit);
+        idleUntil("the edit button", () -> edit.getVisibility() == View.VISIBLE);
+        edit.performClick();
+        rowOnScreen(list, "cover.jpg").performClick();
+        idleUntil("one selected", () -> String.valueOf(((TextView) activity.findViewById(R.id.title_2)).getText()).equals("1 selected"));
+        editBar(activity).findViewById(R.id.iv_rename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText name = rename.findViewById(R.id.folder_name);
+        assertEquals("cover.jpg", String.valueOf(name.getText()));
+        // a name the folder holds already is refused
+        name.setText("02 Lanterns.flac");
+        rename.findViewById(R.id.bt_ok).performClick();
+        assertEquals(activity.getString(R.string.file_exists), latestToast());
+        name.setText("front.jpg");
+        rename.findViewById(R.id.bt_ok).performClick();
+        idleUntil("the new name", () -> names(list).contains("front.jpg") && !names(list).contains("cover.jpg"));
+
+        // cut it, and paste it one folder up
+        edit.performClick();
+        rowOnScreen(list, "front.jpg").performClick();
+        idleUntil("one selected", () -> String.valueOf(((TextView) activity.findViewById(R.id.title_2)).getText()).equals("1 selected"));
+        editBar(activity).findViewById(R.id.iv_move).performClick();
+        idleUntil("the cut is held", () -> String.valueOf(latestToast()).startsWith("1 items"));
+        tap(list, "..");
+        idleUntil("the artist folder", () -> names(list).equals(List.of("..", "Paper Harbour")));
+        edit.performClick();
+        editBar(activity).findViewById(R.id.iv_paste).performClick();
+        idleUntil("the moved file", () -> names(list).equals(List.of("..", "Paper Harbour", "front.jpg")));
+        assertEquals(List.of("01 Paper Harbour.flac", "02 Lanterns.flac", "03 Salt Road.mp3"),
+                namesIn(files().getAsJsonObject("folders").getAsJsonArray(ALBUM)));
+    }
+
+    @Test
     public void favoritesListTheDevicesFavouriteFilesAndFolders() {
         FileActivity activity = open();
         RecyclerView list = list(activity);
@@ -339,6 +377,14 @@ public class FileActivityTest {
 
     private static androidx.fragment.app.DialogFragment editBarFragment(FileActivity activity) {
         return (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FileEdit");
+    }
+
+    private static List<String> namesIn(JsonArray folder) {
+        List<String> names = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : folder) {
+            names.add(e.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
     }
 
     /** The path bar's rows joined as they read. */
