@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
 import com.selnolia.lautfm.R;
 import com.selnolia.lautfm.adapter.TabPagerAdapter;
+import com.selnolia.lautfm.base.LautFmBaseActivity;
 import com.selnolia.lautfm.databinding.ActivityLautFmMainBinding;
 import com.selnolia.lautfm.fragment.GenresListFragment;
 import com.selnolia.lautfm.fragment.HotStationFragment;
@@ -27,7 +28,7 @@ import com.selnolia.lautfm.fragment.StationSearchFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LAutFmStationHomeActivity extends BaseActivity implements TabLayoutMediator.TabConfigurationStrategy {
+public class LAutFmStationHomeActivity extends LautFmBaseActivity implements TabLayoutMediator.TabConfigurationStrategy {
     private ActivityLautFmMainBinding mBinding;
     private TabPagerAdapter mTabPagerAdapter;
     private int currentPosition = 0;
@@ -44,7 +45,7 @@ public class LAutFmStationHomeActivity extends BaseActivity implements TabLayout
      * Order matters here. Tabs exist only after the mediator is attached, and custom views are set
      * only after the initial page is selected.
      */
-    private void initView() {
+    public void initView() {
         AnimatorUtil.setupSharedElementTransition(this, mBinding.musicControlTagLayout);
         // Index into the three tabs below, 0 to 2. Any other value matches no tab in the loop, so
         // no title starts in the selected color.
@@ -109,6 +110,11 @@ public class LAutFmStationHomeActivity extends BaseActivity implements TabLayout
                         .commit();
             }
         });
+    }
+
+    /** Gives the focus back to the tabs (a station grid's first row was left upwards). */
+    public void focusNavigation() {
+        mBinding.tabLayout.requestFocus();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.selnolia.lautfm.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -20,6 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
 import com.selnolia.lautfm.R;
 import com.selnolia.lautfm.adapter.TabPagerAdapter;
+import com.selnolia.lautfm.base.LautFmBaseActivity;
 import com.selnolia.lautfm.bean.LautStationBean;
 import com.selnolia.lautfm.bean.StationFavorBean;
 import com.selnolia.lautfm.bean.StationInfoBean;
@@ -38,7 +41,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 /**
  * 电台详情
  */
-public class LautStationDetailsActivity extends BaseActivity implements RequestCallback<StationInfoBean> {
+public class LautStationDetailsActivity extends LautFmBaseActivity implements RequestCallback<StationInfoBean> {
     private FragmentStationDetailsBinding mBinding;
     private boolean isShowTab;
     /**
@@ -71,7 +74,14 @@ public class LautStationDetailsActivity extends BaseActivity implements RequestC
         initView();
     }
 
-    private void initView() {
+    /** Opens the details of the station with this name. */
+    public static void goStationDetails(Context context, String stationName) {
+        Intent intent = new Intent(context, LautStationDetailsActivity.class);
+        intent.putExtra("stationName", stationName);
+        context.startActivity(intent);
+    }
+
+    public void initView() {
         loadStationInfo(true, mStationName);
         initTab(mStationName);
         mBinding.back.setOnClickListener(new View.OnClickListener() {

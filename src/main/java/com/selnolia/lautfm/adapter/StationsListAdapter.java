@@ -17,6 +17,7 @@ import com.zalnorel.mylibrary.musicmvp.MusicManager;
 import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.lautfm.R;
 import com.selnolia.lautfm.bean.LautStationBean;
+import com.selnolia.util.AnimationUtil;
 
 import java.util.List;
 
@@ -137,6 +138,30 @@ public class StationsListAdapter extends BaseMusicAdapter<LautStationBean, Stati
             getList().remove(position);
             notifyItemRemoved(position);
             notifyItemRangeChanged(position, getList().size());
+        }
+    }
+
+    private boolean isAnimating;
+
+    /** Whether a row grows while it has the focus (the TV grids). */
+    public void setIsAnimating(boolean isAnimating) {
+        this.isAnimating = isAnimating;
+    }
+
+    @Override
+    protected void onItemFocusChange(View view, StationViewHolder holder, boolean hasFocus) {
+        super.onItemFocusChange(view, holder, hasFocus);
+        if (isAnimating) {
+            AnimationUtil.showItemViewAnimation(holder.itemView, hasFocus);
+        }
+    }
+
+    /** Takes the stations with this stream URL out of the list. */
+    public void deleteList(String streamUrl) {
+        for (int i = getList().size() - 1; i >= 0; i--) {
+            if (TextUtils.equals(getItem(i).getStream_url(), streamUrl)) {
+                removeItem(i);
+            }
         }
     }
 
