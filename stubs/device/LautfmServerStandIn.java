@@ -14,7 +14,7 @@
  * Station pictures and API addresses name this server; the pictures themselves are not served.
  * A station or genre it does not know, or a bad number, gets 404 / 400 with {"error": ..}; an
  * unknown path 404 and a line on System.err. Read-only: nothing the app sends changes the data.
- * Tests: new LautfmServerStandIn().start(0), baseUrl(), stop(). By hand: main [port], default 52198.
+ * Tests: new LautfmServerStandIn().start(0), baseUrl(), requests(), stop(). By hand: main [port], default 52198.
  */
 package device;
 
@@ -29,6 +29,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -62,6 +63,7 @@ public class LautfmServerStandIn {
 
     private final Gson gson = new Gson();
     private final Sample sample = load();
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
 
     public static void main(String[] args) throws IOException {
@@ -92,7 +94,15 @@ public class LautfmServerStandIn {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The paths and queries asked so far, in order (for tests). */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     private void dispatch(HttpExchange ex) throws IOException {
+        requests.add(ex.getRequestURI().toString());
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = DeviceStandIn.query(ex.getRequestURI().getRawQuery());
         String[] parts = path.substring(1).split("/");
