@@ -9,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selnolia.lautfm.activity.LAutFmStationHomeActivity;
+import com.selnolia.lautfm.adapter.GenresAdapter;
+import com.selnolia.lautfm.bean.StationGenresBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import device.DeviceRule;
@@ -62,5 +67,68 @@ public class LautfmHomeTest {
         rowOnScreen(hot, 0);
         assertEquals(List.of("Rockland Radio", "Popwelle", "Jazzkeller", "Technobase", "Schlagerhits"), texts(hot, R.id.tv_title));
         assertTrue(laut.server().requests().contains("/stations?limit=20&offset=0"));
+
+        tabs.getTabAt(1).select();
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView groups = pager.findViewById(R.id.recyclerView);
+        idleUntil("genre groups", () -> count(groups) == 28);
+        RecyclerView top = rowOnScreen(groups, 0).findViewById(R.id.contentList);
+        assertEquals(List.of("Rock", "Pop", "80er", "Jazz", "Electronic", "Schlager", "Metal"), texts(top, R.id.tv_title));
+        // groups: Top (the first ten as laut.fm lists them), then '#' and A to Z by first letter
+        GenresAdapter adapter = (GenresAdapter) groups.getAdapter();
+        assertEquals("#", adapter.getItem(1).getTitle());
+        assertEquals(List.of("80er"), names(adapter.getItem(1).getGenresList()));
+        assertEquals(List.of("Pop"), names(adapter.getItem(1 + 'P' - 'A' + 1).getGenresList()));
+        rowOnScreen(top, 0).performClick();
+
+        RecyclerView stations = genreStations(home);
+        idleUntil("Rock stations", () -> count(stations) == 1);
+        assertEquals("Rock", LautfmScreens.text(home.findViewById(R.id.fragment_container_inner), R.id.tv_title));
+        assertEquals(List.of("Rockland Radio"), texts(stations, R.id.tv_title));
+        rowOnScreen(stations, 0);
+        assertTrue(laut.server().requests().contains("/stations/genre/Rock?limit=30&offset=0"));
+    }
+
+    @Test
+    public void searchListsTheMatchingStationsAndAnEmptyWordAsksForOne() {
+        Activity home = openHome();
+        home.findViewById(R.id.title_search).performClick();
+        idleUntil("search page", () -> home.findViewById(R.id.et_search_podcast) != null);
+        EditText word = home.findViewById(R.id.et_search_podcast);
+        RecyclerView results = home.findViewById(R.id.fragment_container_inner).findViewById(R.id.recyclerView);
+
+        word.setText("  ");
+        home.findViewById(R.id.search).performClick();
+        idleUntil("toast", () -> LautfmScreens.latestToast() != null);
+        assertEquals(home.getString(R.string.station_tv_hint_search), LautfmScreens.latestToast());
+        assertEquals(0, count(results));
+        assertTrue(laut.server().requests().stream().noneMatch(r -> r.startsWith("/search")));
+
+        word.setText("pop");
+        home.findViewById(R.id.search).performClick();
+        idleUntil("search results", () -> count(results) == 2);
+        assertEquals(List.of("Popwelle", "Schlagerhits"), texts(results, R.id.tv_title));
+        rowOnScreen(results, 1);
+        assertEquals(View.GONE, home.findViewById(R.id.fragment_container_inner).findViewById(R.id.noDataLayout).getVisibility());
+        assertTrue(laut.server().requests().contains("/search/stations?query=pop&limit=30&offset=0"));
+
+        word.setText("opera");
+        home.findViewById(R.id.search).performClick();
+        idleUntil("no results", () -> count(results) == 0);
+        LautfmScreens.assertShown(home.findViewById(R.id.fragment_container_inner).findViewById(R.id.noDataLayout));
+    }
+
+    private static List<String> names(List<StationGenresBean> genres) {
+        List<String> names = new ArrayList<>();
+        for (StationGenresBean g : genres) {
+            names.add(g.getName());
+        }
+        return names;
+    }
+
+    /** The station list of GenresStationListFragment, added over the tabs. */
+    private static RecyclerView genreStations(Activity home) {
+        idleUntil("genre station list", () -> home.findViewById(R.id.fragment_container_inner).findViewById(R.id.swipeRefresh) != null);
+        return home.findViewById(R.id.fragment_container_inner).findViewById(R.id.recyclerView);
     }
 }
