@@ -17,6 +17,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selnolia.lautfm.activity.LAutFmStationHomeActivity;
+import com.selnolia.lautfm.activity.LautSearchActivity;
+import com.selnolia.view.SearchLayout;
 import com.selnolia.lautfm.adapter.GenresAdapter;
 import com.selnolia.lautfm.bean.StationGenresBean;
 
@@ -116,6 +118,31 @@ public class LautfmHomeTest {
         home.findViewById(R.id.search).performClick();
         idleUntil("no results", () -> count(results) == 0);
         LautfmScreens.assertShown(home.findViewById(R.id.fragment_container_inner).findViewById(R.id.noDataLayout));
+    }
+
+    /**
+     * LautSearchActivity, the remote's search screen: no class in the tree starts it, so it opens
+     * with a plain Intent (it reads no extras). It searches as the word is typed.
+     */
+    @Test
+    public void theRemoteSearchScreenSearchesAsTheWordIsTyped() {
+        Activity search = Robolectric.buildActivity(LautSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LautSearchActivity.class)).setup().get();
+        SearchLayout layout = search.findViewById(R.id.search_layout);
+        LautfmScreens.assertShown(search.findViewById(R.id.tip_layout));
+        idleUntil("keyboard ready", () -> layout.getSearchEditText().isFocusable());
+
+        layout.getSearchEditText().setText("jazz");
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        idleUntil("search results", () -> count(results) == 1);
+        assertEquals(List.of("Jazzkeller"), texts(results, R.id.tv_title));
+        rowOnScreen(results, 0);
+        assertTrue(laut.server().requests().contains("/search/stations?query=jazz&limit=100&offset=0"));
+
+        layout.getSearchEditText().setText("");
+        idleUntil("tips again", () -> results.getVisibility() == View.GONE);
+        LautfmScreens.assertShown(search.findViewById(R.id.tip_layout));
+        assertEquals(1, laut.server().requests().stream().filter(r -> r.startsWith("/search")).count());
     }
 
     private static List<String> names(List<StationGenresBean> genres) {
