@@ -108,6 +108,9 @@ public class LautfmStationTest {
         assertEquals("https://stream.laut.fm/rockland", playing.get("path").getAsString());
         assertEquals(34, playing.get("sourceType").getAsInt());
         assertEquals(List.of("rockland", "jazzkeller"), laut.deviceStations("getLautFmRecordStations"));
+        JsonObject queue = laut.device("getPlayQueue?start=0&count=10");
+        assertEquals(1, queue.get("total").getAsInt());
+        assertEquals("rockland", queue.getAsJsonArray("array").get(0).getAsJsonObject().get("fmName").getAsString());
     }
 
     @Test
