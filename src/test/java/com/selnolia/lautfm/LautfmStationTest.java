@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,6 +25,7 @@ import com.selnolia.lautfm.activity.GenresStationListActivity;
 import com.selnolia.lautfm.activity.LAutFmStationHomeActivity;
 import com.selnolia.lautfm.activity.LautStationDetailsActivity;
 import com.selnolia.lautfm.activity.StationDesActivity;
+import com.selnolia.lautfm.pad.LAutFmStationHomeFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -143,6 +146,39 @@ public class LautfmStationTest {
         details.findViewById(R.id.favor).performClick();
         idleUntil("favourite taken back", () -> text(details, R.id.favorText).equals(details.getString(R.string.station_tv_favorite)));
         assertEquals(List.of("popwelle"), laut.deviceStations("getLautFmFavoriteStations"));
+    }
+
+    /**
+     * The landscape home fragment as the favourites pages open it (LautFmFavoriteFragment,
+     * FavoriteHomeFragment: LAutFmStationHomeFragment.newInstance(true, 2) added over them; not in
+     * the build yet), here in a plain activity of the Laut.fm theme: it starts on the mine tab, and
+     * a favourite opens its details in the fragment's own inner container.
+     */
+    @Test
+    public void theLandscapeHomeStartsOnTheFavouritesAndOpensOne() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.LautThemeDefault);
+        FragmentActivity host = controller.setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, LAutFmStationHomeFragment.newInstance(true, 2)).commitNow();
+
+        ViewPager2 pager = host.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getCurrentItem());
+        LautfmScreens.assertShown(host.findViewById(R.id.title_back));
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        idleUntil("mine page", () -> pages.getLayoutManager().findViewByPosition(2) != null);
+        RecyclerView mine = pages.getLayoutManager().findViewByPosition(2).findViewById(R.id.list);
+        idleUntil("favourites", () -> mine.findViewHolderForAdapterPosition(1) != null
+                && count(mine.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerView)) == 1);
+        RecyclerView favourites = mine.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerView);
+        assertEquals(List.of("Popwelle"), texts(favourites, R.id.tv_title));
+        rowOnScreen(favourites, 0).performClick();
+
+        View inner = host.findViewById(R.id.fragment_container_inner);
+        idleUntil("details", () -> inner.findViewById(R.id.podcastName) != null
+                && text(inner, R.id.podcastName).equals("Popwelle"));
+        assertEquals("Berlin", text(inner, R.id.creator));
+        idleUntil("favourite state", () -> text(inner, R.id.favorText).equals(host.getString(R.string.station_tv_favorited)));
     }
 
     /**

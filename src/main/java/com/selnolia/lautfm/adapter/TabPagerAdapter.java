@@ -20,6 +20,11 @@ public class TabPagerAdapter extends FragmentStateAdapter {
         super(activity);
     }
 
+    /** Pages kept by a fragment (its child fragments). */
+    public TabPagerAdapter(@NonNull Fragment fragment) {
+        super(fragment);
+    }
+
     public void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
