@@ -144,6 +144,7 @@ public class DeviceStandIn {
         PlexPaths.register(this);
         KkboxPaths.register(this);
         LautfmPaths.register(this);
+        FilePaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
