@@ -144,6 +144,7 @@ public class DeviceStandIn {
         PlexPaths.register(this);
         KkboxPaths.register(this);
         SpreakerPaths.register(this);
+        LautfmPaths.register(this);
         FilePaths.register(this);
     }
 
