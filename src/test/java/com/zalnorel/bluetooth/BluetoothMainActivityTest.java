@@ -2,6 +2,7 @@ package com.zalnorel.bluetooth;
 
 import static com.zalnorel.bluetooth.BluetoothDeviceListActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,9 +24,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorel.bluetooth.activity.BluetoothMainActivity;
+import com.zalnorel.bluetooth.activity.UpdateActivity;
 import com.zalnorel.bluetooth.bean.SystemSettingBean;
+import com.zalnorel.bluetooth.bean.UpdateBean;
 import com.zalnorel.bluetooth.control.ConnectService;
 import com.zalnorel.bluetooth.utils.SPUtils;
+import com.zalnorel.bluetooth.utils.SelnoliaBluetoothUtils;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.database.DatabaseManager;
 import com.selnolia.control.phone.database.ZcpDeviceDao;
@@ -49,6 +53,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import device.AndroidHost;
+import device.BluetoothVendorStandIn;
 
 /**
  * The DAC home screen (J13), opened as the device list opens it (address and name extras). The DAC
@@ -72,10 +77,17 @@ public class BluetoothMainActivityTest {
     private final StringBuilder sent = new StringBuilder();
     private ActivityController<BluetoothMainActivity> controller;
     private BluetoothMainActivity activity;
+    private BluetoothVendorStandIn vendor;
 
     @Before
     public void setUp() throws IOException {
         AndroidHost.begin();
+        // the maker's hosts the code names (model list, app update, firmware check, icons)
+        vendor = new BluetoothVendorStandIn().start(0);
+        for (String host : new String[]{"http://apidl.vendor.example", "http://dl.vendor.example", "http://ota.update-server.example",
+                "http://ota.vendor.example", "http://icons.example", "http://icons.vendor.example"}) {
+            SelnoliaBluetoothUtils.setHost(host, vendor.baseUrl());
+        }
         adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -94,6 +106,7 @@ public class BluetoothMainActivityTest {
             controller.pause().stop().destroy();
         }
         socket.getInputStreamFeeder().close();
+        vendor.stop();
         AndroidHost.end();
     }
 
@@ -165,11 +178,15 @@ public class BluetoothMainActivityTest {
     }
 
     private void connectAndShowStatus() {
+        connectAndShowStatus(DAC_INFO);
+    }
+
+    private void connectAndShowStatus(String dacInfo) {
         open();
         idleUntil(() -> activity.getConnectService().getState() == 3 && visibility(R.id.ll_tip) == View.GONE);
         awaitSent("getHttpUrl");
         reply("{\"tag\":\"getHttpUrl\",\"httpurl\":\"http://127.0.0.1:9/dac/\"}");
-        reply(DAC_INFO);
+        reply(dacInfo);
         idleUntil(() -> "X1 BT".equals(text(R.id.title)));
     }
 
@@ -214,9 +231,31 @@ public class BluetoothMainActivityTest {
         // the status asks for the input and output lists it has not had yet
         awaitSent("getMainSouceList");
         awaitSent("getManOutput");
-        // the firmware check runs once the version is known; without the vendor's server no
-        // update is offered
+        // the firmware check runs once the version is known: 1.0.4 is newer than the DAC's 1.0.3
+        idleUntil(() -> visibility(R.id.bt_update) == View.VISIBLE);
+        assertEquals(View.VISIBLE, visibility(R.id.bt_update));
+        assertTrue(vendor.requests().stream().anyMatch(r -> r.startsWith("/index.php?m=Ota") && r.contains("firmware=1.0.3") && r.contains("model=X1")));
+    }
+
+    /**
+     * The model list comes from the maker's host and is kept. The app's own update check runs only
+     * for a build not signed by the maker (UpgradeUtil.isGooglePlayStoreInstalled): this one asks nothing.
+     */
+    @Test
+    public void theModelListIsKeptAndNoAppUpdateIsAskedFor() {
+        open();
+        idleUntil(() -> "X1,X1-Pro,X2 Mini".equals(new SPUtils(app).getString("model")));
+        assertEquals("X1,X1-Pro,X2 Mini", new SPUtils(app).getString("model"));
+        assertFalse(vendor.requests().stream().anyMatch(r -> r.startsWith("/dac/app/")));
+    }
+
+    /** A DAC already on the newest firmware is offered no update. */
+    @Test
+    public void theNewestFirmwareIsOfferedNoUpdate() {
+        connectAndShowStatus(DAC_INFO.replace("\"ve\":\"1.0.3\"", "\"ve\":\"1.0.4\""));
+        idleUntil(() -> vendor.requests().stream().anyMatch(r -> r.contains("firmware=1.0.4")));
         settle();
+        assertTrue(vendor.requests().stream().anyMatch(r -> r.contains("firmware=1.0.4")));
         assertEquals(View.GONE, visibility(R.id.bt_update));
     }
 
@@ -229,6 +268,10 @@ public class BluetoothMainActivityTest {
         assertEquals(View.VISIBLE, visibility(R.id.layout_source_in));
         clickRow(R.id.rl_source_in, 2);
         awaitSent("setSouceInList?index=2");
+        // each row's icon from the icon host: the picked row's selected one, the others' plain ones
+        idleUntil(() -> vendor.requests().contains("/dac/icon/getSouceInLists2.png")
+                && vendor.requests().contains("/dac/icon/getSouceInListn0.png"));
+        assertTrue(vendor.requests().toString(), vendor.requests().contains("/dac/icon/getSouceInLists2.png"));
 
         reply("{\"tag\":\"getManOutput\",\"index\":0,\"st\":[\"RCA\",\"XLR\"]}");
         RadioGroup outputs = activity.findViewById(R.id.rg_output_port);
@@ -297,10 +340,12 @@ public class BluetoothMainActivityTest {
         assertEquals("Version", ((TextView) lines.getChildAt(1).findViewById(R.id.tv_left)).getText().toString());
         assertEquals("1.0.3", ((TextView) lines.getChildAt(1).findViewById(R.id.tv_right)).getText().toString());
 
-        // the firmware check cannot reach the vendor's server here: no update screen opens
+        // the firmware check offers the newer firmware on the update screen
         activity.findViewById(R.id.check).performClick();
-        settle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent update = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
+        assertEquals("1.0.4", ((UpdateBean) update.getSerializableExtra("data")).getData().getOversion());
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.zalnorel.bluetooth.fragment.SettingFragment;
 import com.zalnorel.bluetooth.fragment.SettingItemFragment;
 import com.zalnorel.bluetooth.fragment.SettingListFragment;
 import com.zalnorel.bluetooth.utils.SPUtils;
+import com.zalnorel.bluetooth.utils.SelnoliaBluetoothUtils;
 import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.base.BaseThemeActivity;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
@@ -558,7 +559,7 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
             @Override
             public void run() {
                 OkHttpClient client = new OkHttpClient();
-                Request request = new Request.Builder().url("http://apidl.vendor.example/dac/model.txt").build();
+                Request request = new Request.Builder().url(SelnoliaBluetoothUtils.host("http://apidl.vendor.example") + "/dac/model.txt").build();
                 try (Response response = client.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         String string = response.body().string();
@@ -574,7 +575,7 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
 
     // 检查更新
     private void checkUpdate() {
-        OkGo.get("http://dl.vendor.example/dac/app/vendor_app_update_v2.txt?t=" + System.currentTimeMillis()).execute(new StringCallback() {
+        OkGo.get(SelnoliaBluetoothUtils.host("http://dl.vendor.example") + "/dac/app/vendor_app_update_v2.txt?t=" + System.currentTimeMillis()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.zalnorel.bluetooth.R;
 import com.zalnorel.bluetooth.bean.SourceInbean;
 import com.zalnorel.bluetooth.utils.OrientationUtil;
+import com.zalnorel.bluetooth.utils.SelnoliaBluetoothUtils;
 import com.zalnorel.mylibrary.play.ThemeManager;
 import com.zalnorel.mylibrary.utils.SPUtil;
 
@@ -77,9 +78,9 @@ public class SourceInItemAdapter extends RecyclerView.Adapter<SourceInItemAdapte
 
         // The icon name encodes selection and position. For example, row 2 gives "s2.png" when
         // selected and "n2.png" when not; the light theme adds "_light" before ".png".
-        String imgUrl = "http://icons.example/dac/icon/getSouceInList" + (position == mSelectPosition ? "s" : "n") + position + ".png";
+        String imgUrl = SelnoliaBluetoothUtils.host("http://icons.example") + "/dac/icon/getSouceInList" + (position == mSelectPosition ? "s" : "n") + position + ".png";
         if (SPUtil.isLightTheme(context)) {
-            imgUrl = "http://icons.example/dac/icon/getSouceInList" + (position == mSelectPosition ? "s" : "n") + position + "_light.png";
+            imgUrl = SelnoliaBluetoothUtils.host("http://icons.example") + "/dac/icon/getSouceInList" + (position == mSelectPosition ? "s" : "n") + position + "_light.png";
         }
         Glide.with(context).load(imgUrl).into(holder.icon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

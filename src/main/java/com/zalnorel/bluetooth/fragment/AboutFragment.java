@@ -18,6 +18,7 @@ import com.zalnorel.bluetooth.activity.UpdateActivity;
 import com.zalnorel.bluetooth.adapter.SystemSettingAdapter;
 import com.zalnorel.bluetooth.bean.AboutBean;
 import com.zalnorel.bluetooth.bean.UpdateBean;
+import com.zalnorel.bluetooth.utils.SelnoliaBluetoothUtils;
 import com.google.gson.Gson;
 
 import java.net.URLEncoder;
@@ -121,7 +122,7 @@ public class AboutFragment extends Fragment implements SystemSettingAdapter.OnCa
             public void run() {
                 try {
                     OkHttpClient client = new OkHttpClient();
-                    String baseUrl = "http://ota.vendor.example/index.php?m=Ota";
+                    String baseUrl = SelnoliaBluetoothUtils.host("http://ota.vendor.example") + "/index.php?m=Ota";
                     String macValue = "88:88:88:88:88:88";
                     String url = String.format("%s&mac=%s&firmware=%s&model=%s&lang=%s",
                             baseUrl, macValue, URLEncoder.encode(mLowCode.getVersion(), "UTF-8"), URLEncoder.encode(mLowCode.getMode(), "UTF-8"), mLowCode.getLa());

@@ -35,6 +35,7 @@ import com.zalnorel.bluetooth.bean.SystemSettingBean;
 import com.zalnorel.bluetooth.bean.UpdateBean;
 import com.zalnorel.bluetooth.control.ConnectService;
 import com.zalnorel.bluetooth.utils.SPUtils;
+import com.zalnorel.bluetooth.utils.SelnoliaBluetoothUtils;
 import com.zalnorel.mylibrary.play.ThemeManager;
 import com.google.gson.Gson;
 
@@ -434,7 +435,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     OkHttpClient client = new OkHttpClient();
                     String encodeFirware = URLEncoder.encode(mVersion, "UTF-8");
                     String encodeModel = URLEncoder.encode(mMode, "UTF-8");
-                    String url = String.format("http://ota.update-server.example/index.php?m=Ota&mac=88:88:88:88:88:88&firmware=%s&model=%s&lang=%s", encodeFirware, encodeModel, mLa);
+                    String url = String.format("%s/index.php?m=Ota&mac=88:88:88:88:88:88&firmware=%s&model=%s&lang=%s", SelnoliaBluetoothUtils.host("http://ota.update-server.example"), encodeFirware, encodeModel, mLa);
                     Request request = new Request.Builder()
                         .url(url)
                         .build();

@@ -1,6 +1,23 @@
 package com.zalnorel.bluetooth.utils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class SelnoliaBluetoothUtils {
+
+    // The vendor's hosts the Bluetooth screens reach (model list, app update, OTA, icons), a
+    // setting as KKBoxConfig's hosts are: each host answers for itself unless an address is set.
+    private static final Map<String, String> HOSTS = new HashMap<>();
+
+    /** The address to reach host at: the one set for it, else the host itself. */
+    public static String host(String host) {
+        String address = HOSTS.get(host);
+        return address != null ? address : host;
+    }
+
+    public static void setHost(String host, String address) {
+        HOSTS.put(host, address);
+    }
 
     /**
      * The name ends in "s" when selected or "n" otherwise, then the source number. For example,
@@ -8,9 +25,9 @@ public class SelnoliaBluetoothUtils {
      */
     public static String getInputSourceIconUri(int source,boolean isSelect,boolean isLight) {
         if (isLight) {
-            return String.format("http://icons.vendor.example/dac/icon/getSouceInList%s%s_light.png", isSelect ? "s" : "n", source);
+            return String.format("%s/dac/icon/getSouceInList%s%s_light.png", host("http://icons.vendor.example"), isSelect ? "s" : "n", source);
         } else {
-            return String.format("http://icons.vendor.example/dac/icon/getSouceInList%s%s.png", isSelect ? "s" : "n", source);
+            return String.format("%s/dac/icon/getSouceInList%s%s.png", host("http://icons.vendor.example"), isSelect ? "s" : "n", source);
         }
     }
 
@@ -19,9 +36,9 @@ public class SelnoliaBluetoothUtils {
      */
     public static String getOutputSourceIconUri(int source,boolean isSelect,boolean isLight) {
         if (isLight) {
-            return String.format("http://icons.vendor.example/dac/icon/getManOutput%s%s_light.png", isSelect ? "s" : "n", source);
+            return String.format("%s/dac/icon/getManOutput%s%s_light.png", host("http://icons.vendor.example"), isSelect ? "s" : "n", source);
         } else {
-            return String.format("http://icons.vendor.example/dac/icon/getManOutput%s%s.png", isSelect ? "s" : "n", source);
+            return String.format("%s/dac/icon/getManOutput%s%s.png", host("http://icons.vendor.example"), isSelect ? "s" : "n", source);
         }
     }
 }
