@@ -9,4 +9,12 @@ public class WebUrlManager {
     public static String getWebAuth(String uuid, String userAgent, String publicIp, String url, int offset, int type) {
         throw new UnsupportedOperationException("the request-signing library is not available here");
     }
+
+    /**
+     * The library's decoder for service keys kept encoded. It is not rebuilt (the code's hidden
+     * strings stay undecoded): a key comes back as given, so a key stored in clear still works.
+     */
+    public static String getDecodeString(String encoded) {
+        return encoded;
+    }
 }

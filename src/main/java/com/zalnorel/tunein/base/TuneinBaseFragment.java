@@ -20,6 +20,12 @@ public class TuneinBaseFragment extends Fragment {
     private ZcpDevice mDevice;
     public static final String KEY_POP_BACK_STACK = "popBackStack";
 
+    // Fault: callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);

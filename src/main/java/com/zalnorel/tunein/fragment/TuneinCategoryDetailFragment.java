@@ -26,7 +26,7 @@ import com.zalnorel.tunein.base.TuneinBaseFragment;
 import com.zalnorel.tunein.base.TuneinHelper;
 import com.zalnorel.tunein.bean.ItemDTOPack;
 import com.zalnorel.tunein.databinding.TuneinFragmentCategoryDetailBinding;
-import com.zalnorel.tunein.util.ImageUtils;
+import com.selnolia.util.ImageUtils;
 import com.zalnorel.tunein.util.TuneinUtils;
 import com.zalnorel.tunein.view.TuneinDetailNestedScrollView;
 import com.zalnorel.tuneinapi.TuneinApi;

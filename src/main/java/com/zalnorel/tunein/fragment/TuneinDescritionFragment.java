@@ -18,7 +18,7 @@ import com.zalnorel.mylibrary.play.ThemeManager;
 import com.zalnorel.tunein.R;
 import com.zalnorel.tunein.base.TuneinBaseFragment;
 import com.zalnorel.tunein.databinding.TuneinFragmentContentDescribleBinding;
-import com.zalnorel.tunein.util.ImageUtils;
+import com.selnolia.util.ImageUtils;
 import com.zalnorel.tunein.util.TuneinUtils;
 import com.zalnorel.tuneinapi.bean.ChildrenDTO;
 import com.zalnorel.tuneinapi.bean.ClassificationDTO;

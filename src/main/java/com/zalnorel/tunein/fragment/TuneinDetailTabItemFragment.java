@@ -265,9 +265,9 @@ public class TuneinDetailTabItemFragment extends TuneinBasicFragment implements 
         // guide id. Non-live items open a profile, then play, then search by subtitle. A toast is
         // shown when none of these is available.
         if ("Link".equals(layout)) {
-            TuneinCategoryActivity.startActivity(requireContext(), children);
+            TuneinCategoryActivity.start(requireContext(), children);
         } else if (!TextUtils.isEmpty(browseUrl)) {
-            TuneinCategoryActivity.startActivity(requireContext(), children);
+            TuneinCategoryActivity.start(requireContext(), children);
         } else {
             if (children.isLive()) {
                 String playGuideId = children.getPlayGuideId();
@@ -280,7 +280,7 @@ public class TuneinDetailTabItemFragment extends TuneinBasicFragment implements 
                 String profileUrl = children.getProfileUrl();
                 String playGuideId = children.getPlayGuideId();
                 if (!TextUtils.isEmpty(profileUrl)) {
-                    TuneinCategoryDetailActivity.startActivity(requireContext(), children);
+                    TuneinCategoryDetailActivity.start(requireContext(), children);
                 } else if (!TextUtils.isEmpty(playGuideId)) {
                     mTuneinHelper.play(requireContext().getApplicationContext(), playGuideId);
                 } else {

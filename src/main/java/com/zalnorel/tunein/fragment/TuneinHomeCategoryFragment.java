@@ -362,14 +362,14 @@ public class TuneinHomeCategoryFragment extends TuneinBaseFragment {
             if (TuneinUtils.isVertical()) {
                 TuneinCategoryActivity.start(context, childrenDTO);
             } else {
-                TuneinCategoryFragment fragment = TuneinCategoryFragment.newInstance(childrenDTO);
+                Fragment fragment = TuneinCategoryFragment.newInstance(childrenDTO);
                 switchFragment(fragment);
             }
         } else if (!TextUtils.isEmpty(browseUrl)) {
             if (TuneinUtils.isVertical()) {
                 TuneinCategoryActivity.start(context, childrenDTO);
             } else {
-                TuneinCategoryFragment fragment = TuneinCategoryFragment.newInstance(childrenDTO);
+                Fragment fragment = TuneinCategoryFragment.newInstance(childrenDTO);
                 switchFragment(fragment);
             }
         } else if ("Url".equals(childrenDTO.getType())) {//播放自定义流地址

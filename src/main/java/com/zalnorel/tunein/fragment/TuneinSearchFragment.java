@@ -29,7 +29,7 @@ import com.zalnorel.tunein.databinding.TuneinFragmentSearchBinding;
 import com.zalnorel.tunein.dialog.TuneinConfirmDialog;
 import com.zalnorel.tunein.util.SearchUtils;
 import com.zalnorel.tunein.util.TuneinUtils;
-import com.zalnorel.tunein.view.AutoFlowLayoutManager;
+import com.zalnorel.mylibrary.view.AutoFlowLayoutManager;
 import com.zalnorel.tuneinapi.TuneinApi;
 import com.zalnorel.tuneinapi.bean.ItemDTO;
 import com.zalnorel.tuneinapi.bean.vo.SearchVo;
@@ -55,7 +55,7 @@ public class TuneinSearchFragment extends TuneinBaseFragment implements View.OnC
     private TuneinSearchHistoryAdapter searchHistoryAdapter;
     private List<ItemDTO> itemDTOList = new ArrayList<>();
     private FragmentViewPagerAdapter searchPageAdapter;
-    public static Fragment newInstance(String searchContent) {
+    public static TuneinSearchFragment newInstance(String searchContent) {
         TuneinSearchFragment browserRadioFragment = new TuneinSearchFragment();
         Bundle bundle = new Bundle();
         bundle.putString(KEY_SEARCH_CONTENT, searchContent);
@@ -63,7 +63,7 @@ public class TuneinSearchFragment extends TuneinBaseFragment implements View.OnC
         return browserRadioFragment;
     }
 
-    public static Fragment newInstance() {
+    public static TuneinSearchFragment newInstance() {
         TuneinSearchFragment browserRadioFragment = new TuneinSearchFragment();
         return browserRadioFragment;
     }

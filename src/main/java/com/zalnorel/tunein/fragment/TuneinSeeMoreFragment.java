@@ -68,7 +68,7 @@ public class TuneinSeeMoreFragment extends TuneinBaseFragment {
      */
     private final List<TuneinItemVo> mTuneinItemVoList = new ArrayList<>();
 
-    public static Fragment newInstance(ItemDTO itemDTO) {
+    public static TuneinSeeMoreFragment newInstance(ItemDTO itemDTO) {
         TuneinSeeMoreFragment fragment = new TuneinSeeMoreFragment();
 
         Bundle bundle = new Bundle();

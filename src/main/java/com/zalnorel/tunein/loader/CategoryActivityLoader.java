@@ -105,7 +105,7 @@ public class CategoryActivityLoader extends AsyncTaskLoader<CategoryActivityLoad
                 iterator.remove();
             }
         }
-        List<TuneinItemVo> list = new TuneinHelper().convert(mPlayState, mPlayingId, itemDTOList);
+        List<TuneinItemVo> list = new TuneinHelper().convert(itemDTOList);
         result.setSuccess(true);
         result.setList(list);
         return result;

@@ -112,7 +112,7 @@ public class CategoryFragmentLoader extends AsyncTaskLoader<CategoryFragmentLoad
                 iterator.remove();
             }
         }
-        List<TuneinItemVo> list = new TuneinHelper().convert(mPlayState, mPlayingId, itemDTOList);
+        List<TuneinItemVo> list = new TuneinHelper().convert(itemDTOList);
         result.setSuccess(true);
         result.setList(list);
         return result;

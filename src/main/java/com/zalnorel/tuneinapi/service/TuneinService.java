@@ -10,6 +10,7 @@ import com.zalnorel.tuneinapi.bean.vo.SearchVo;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -49,7 +50,7 @@ public interface TuneinService {
      * x-API-key header.
      */
     @GET
-    Call<String> favorOrUnfavorTuneinChildrenSync(@Url String url, @Header("x-API-key") String xKey);
+    Call<ResponseBody> favorOrUnfavorTuneinChildrenSync(@Url String url, @Header("x-API-key") String xKey);
 
     @GET
     Observable<String> favorOrUnfavorTuneinChildren(@Url String url, @Header("x-API-key") String xKey);
@@ -105,8 +106,8 @@ public interface TuneinService {
      * Posts a raw body to the full URL given, with the key in the x-API-key header.
      */
     @POST
-    Call<String> reportTuneinRadioStream(@Url String url,@Header("x-API-key") String xKey,@Body RequestBody body);
+    Call<ResponseBody> reportTuneinRadioStream(@Url String url,@Header("x-API-key") String xKey,@Body RequestBody body);
 
     @POST
-    Call<String> reportTuneinRadioListen(@Url String url,@Header("x-API-key") String xKey,@Body RequestBody body);
+    Call<ResponseBody> reportTuneinRadioListen(@Url String url,@Header("x-API-key") String xKey,@Body RequestBody body);
 }
