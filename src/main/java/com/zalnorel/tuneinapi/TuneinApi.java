@@ -78,6 +78,30 @@ public class TuneinApi {
     public String VERSION = "";
     public String LATLON = "";
     private Context mContext;
+
+    /**
+     * The directory API's host, "https://api.radiotime.com" unless set (tests point it at a
+     * stand-in). The shared client is built again on next use, with the new host.
+     */
+    public static void setApiHost(String host) {
+        TUNEIN_API_HOST = host;
+        api = null;
+    }
+
+    /**
+     * The account server's host (sign-in page and token endpoint), "https://tunein.com" unless set.
+     */
+    public static void setAuthHost(String host) {
+        TUNEIN_AUTH_HOST = host;
+    }
+
+    /**
+     * The report server's host, "https://report.core-api.tunein.com" unless set.
+     */
+    public static void setReportHost(String host) {
+        TUNEIN_REPORT_HOST = host;
+    }
+
 public TuneinApi(Context context) {
         mContext = context;
     // Fields are loaded before the HTTP client is built. Only the connect timeout is set; read and
