@@ -126,7 +126,7 @@ public class TuneinPaths {
             if (stream == null || isEmpty(stream.url)) {
                 throw new DeviceStandIn.BadRequest("playJson needs a url");
             }
-            music = DeviceStandIn.obj("id", stream.url, "title", stream.title, "artist", "TuneIn", "album", "",
+            music = DeviceStandIn.obj("id", Math.abs((long) stream.url.hashCode()), "title", stream.title, "artist", "TuneIn", "album", "",
                     "duration", 0, "sourceType", SOURCE_TYPE_TUNEIN, "streamUrl", stream.url, "tuneinGuideId", "");
             playing = stream.url;
         } else {
@@ -138,7 +138,8 @@ public class TuneinPaths {
                 throw new DeviceStandIn.BadRequest("no TuneIn station or show " + guideId);
             }
             // the device reports the station as what it plays: Music's fields, sourceType 28 (TuneIn)
-            music = DeviceStandIn.obj("id", guideId, "title", station.title, "artist", station.subtitle,
+            // Music's id is a number: the digits of the guide id (s10001 -> 10001)
+            music = DeviceStandIn.obj("id", Long.parseLong(guideId.replaceAll("\\D", "")), "title", station.title, "artist", station.subtitle,
                     "album", "", "duration", 0, "sourceType", SOURCE_TYPE_TUNEIN, "tuneinGuideId", guideId);
             playing = guideId;
         }

@@ -1,0 +1,195 @@
+package com.zalnorel.tunein;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lzy.okgo.OkGo;
+import com.zalnorel.tuneinapi.TuneinApi;
+import com.zalnorel.tuneinapi.config.TuneinConfig;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import device.DeviceRule;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import device.TuneinServerStandIn;
+
+/**
+ * Test helper, inside a DeviceRule: starts the stand-in for TuneIn's servers on a free port of
+ * 127.0.0.1 and points the app's TuneIn hosts (API, account, report) at it; the device gets the
+ * MAC address the app sends TuneIn as its serial; the partner id and secret are stored as the
+ * online-service list stores them (OnlineActivity, not in the build yet), and no TuneIn login is
+ * stored in the app yet. Also waits for answers on the main looper and reads the screens.
+ */
+public class TuneinScreens extends ExternalResource {
+
+    private final DeviceRule device;
+    private TuneinServerStandIn server;
+
+    public TuneinScreens(DeviceRule device) {
+        this.device = device;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        server = new TuneinServerStandIn().start(0);
+        TuneinApi.setApiHost(server.baseUrl());
+        TuneinApi.setAuthHost(server.baseUrl());
+        TuneinApi.setReportHost(server.baseUrl());
+        device.device().setMac("AA:BB:CC:DD:EE:01");
+        Context app = RuntimeEnvironment.getApplication();
+        TuneinConfig.setTuneinEncryption(app, false);
+        TuneinConfig.setTuneinClientId(app, server.partnerId());
+        TuneinConfig.setTuneinClientSercret(app, server.partnerSecret());
+        TuneinConfig.setTuneinAccessToken(app, "");
+        TuneinConfig.setTuneinRefreshToken(app, "");
+        TuneinConfig.setTuneinUsername(app, "");
+        encodeBracesForTheStandIn();
+    }
+
+    /**
+     * The app hands its TuneIn login to the device as raw JSON in the query (loginJson={...}),
+     * which the device's HTTP server takes; the stand-in's JDK server refuses a request line with
+     * '{' or '}' (400, before any handler). Here OkGo's requests carry those two percent-encoded.
+     */
+    private static void encodeBracesForTheStandIn() throws ReflectiveOperationException {
+        OkGo okGo = OkGo.getInstance();
+        OkHttpClient client = okGo.getOkHttpClient();
+        if (client.interceptors().contains(BRACES)) {
+            return;
+        }
+        Field field = OkGo.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        field.set(okGo, client.newBuilder().addInterceptor(BRACES).build());
+    }
+
+    private static final Interceptor BRACES = chain -> {
+        Request request = chain.request();
+        String query = request.url().encodedQuery();
+        if (query == null || !(query.contains("{") || query.contains("}"))) {
+            return chain.proceed(request);
+        }
+        HttpUrl url = request.url().newBuilder().encodedQuery(query.replace("{", "%7B").replace("}", "%7D")).build();
+        return chain.proceed(request.newBuilder().url(url).build());
+    };
+
+    @Override
+    protected void after() {
+        server.stop();
+        TuneinApi.setApiHost("https://api.radiotime.com");
+    }
+
+    public TuneinServerStandIn server() {
+        return server;
+    }
+
+    /** The requests the TuneIn stand-in received whose path starts so. */
+    public List<String> requests(String pathPrefix) {
+        List<String> found = new ArrayList<>();
+        for (String r : server.requests()) {
+            if (r.substring(r.indexOf(' ') + 1).startsWith(pathPrefix)) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    /** Idles the main looper until the condition holds (network answers are posted there). */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for: " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending answers arrive for a while (for checking that nothing happens). */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    public static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at position, laid out; asserts it lies on the activity's screen. */
+    public static View row(Activity activity, RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is laid out", holder);
+        assertOnScreen(activity, holder.itemView);
+        return holder.itemView;
+    }
+
+    /** Visible, of non-zero size and inside the window. */
+    public static void assertOnScreen(Activity activity, View view) {
+        assertTrue("shown", view.isShown());
+        assertTrue("has a height", view.getHeight() > 0 && view.getWidth() > 0);
+        Rect window = new Rect();
+        activity.getWindow().getDecorView().getGlobalVisibleRect(window);
+        Rect r = new Rect();
+        assertTrue("on screen", view.getGlobalVisibleRect(r) && window.contains(r.centerX(), r.centerY()));
+    }
+
+    /** The texts of every TextView with this id under root, depth first. */
+    public static List<String> texts(View root, int id) {
+        List<String> found = new ArrayList<>();
+        collect(root, id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<String> found) {
+        if (view.getId() == id && view instanceof TextView && view.isShown()) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
