@@ -146,6 +146,7 @@ public class DeviceStandIn {
         SpreakerPaths.register(this);
         LautfmPaths.register(this);
         FilePaths.register(this);
+        TuneinPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */

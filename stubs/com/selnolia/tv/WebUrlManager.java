@@ -10,8 +10,11 @@ public class WebUrlManager {
         throw new UnsupportedOperationException("the request-signing library is not available here");
     }
 
-    /** Decodes a client id or secret the online configuration stores encoded; decodes nothing here. */
+    /**
+     * The library's decoder for service keys kept encoded. It is not rebuilt (the code's hidden
+     * strings stay undecoded): a key comes back as given, so a key stored in clear still works.
+     */
     public static String getDecodeString(String encoded) {
-        throw new UnsupportedOperationException("the request-signing library is not available here");
+        return encoded;
     }
 }
