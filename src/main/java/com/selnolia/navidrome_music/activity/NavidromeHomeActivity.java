@@ -13,7 +13,7 @@ import com.zalnorel.mylibrary.utils.AnimatorUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.selnolia.navidrome_music.R;
-import com.selnolia.navidrome_music.adapter.FragmentViewPagerAdapter;
+import com.zalnorel.plexmusic.adapter.FragmentViewPagerAdapter;
 import com.selnolia.navidrome_music.base.NavidromeBaseAcitivity;
 import com.selnolia.navidrome_music.databinding.ActivityNavidromeMainBinding;
 import com.selnolia.navidrome_music.fragment.home.HomeAlbumFragment;

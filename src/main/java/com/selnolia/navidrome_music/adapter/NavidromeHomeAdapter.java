@@ -29,6 +29,7 @@ import com.selnolia.navidrome_musicapi.bean.RandomSongBean;
 import com.selnolia.navidrome_musicapi.bean.StarredBean;
 import com.selnolia.navidrome_musicapi.callback.ApiCallback;
 import com.selnolia.navidrome_musicapi.help.MapperUtil;
+import com.selnolia.navidrome_musicapi.navidromeapi.BaseResponse;
 import com.selnolia.navidrome_musicapi.navidromeapi.NavidromeApiClient;
 import com.selnolia.navidrome_musicapi.navidromeapi.NavidromeApiManager;
 
@@ -167,7 +168,7 @@ public class NavidromeHomeAdapter extends BaseRecyclerAdapter<HomeItemBean, Navi
             }
             holder.list.setAdapter(adapter);
             // Asks for 10 random songs; only the first 5 are shown.
-            Observable<RandomSongBean> randomSongs = NavidromeApiClient.getInstance().getApiService().getRandomSongs("10", "", "", "", "");
+            Observable<BaseResponse<RandomSongBean>> randomSongs = NavidromeApiClient.getInstance().getApiService().getRandomSongs("10", "", "", "", "");
             adapter.setOnItemClickListener((view, songList, position) -> {
                 NavidroSongBean bean = songList.get(position);
                 NavidromePlayUtils.playSong(context, bean.getId(), 0, null, false);
@@ -222,7 +223,7 @@ public class NavidromeHomeAdapter extends BaseRecyclerAdapter<HomeItemBean, Navi
                 holder.list.addItemDecoration(new SpaceItemDecoration(0, padding10, 0, padding12));
             }
             holder.list.setAdapter(adapter);
-            Observable<AlbumListBean> randomSongs = NavidromeApiClient.getInstance().getApiService().getAlbumList("newest", "20", "0", "", "", "", "");
+            Observable<BaseResponse<AlbumListBean>> randomSongs = NavidromeApiClient.getInstance().getApiService().getAlbumList("newest", "20", "0", "", "", "", "");
             NavidromeApiManager.request(randomSongs, new ApiCallback<AlbumListBean>() {
                 @Override
                 public void onSuccess(AlbumListBean data) {
@@ -277,7 +278,7 @@ public class NavidromeHomeAdapter extends BaseRecyclerAdapter<HomeItemBean, Navi
                 holder.list.addItemDecoration(new SpaceItemDecoration(0, padding10, 0, padding12));
             }
             holder.list.setAdapter(adapter);
-            Observable<AlbumListBean> randomSongs = NavidromeApiClient.getInstance().getApiService().getAlbumList("recent", "20", "0", "", "", "", "");
+            Observable<BaseResponse<AlbumListBean>> randomSongs = NavidromeApiClient.getInstance().getApiService().getAlbumList("recent", "20", "0", "", "", "", "");
             NavidromeApiManager.request(randomSongs, new ApiCallback<AlbumListBean>() {
                 @Override
                 public void onSuccess(AlbumListBean data) {
@@ -326,7 +327,7 @@ public class NavidromeHomeAdapter extends BaseRecyclerAdapter<HomeItemBean, Navi
                 holder.list.addItemDecoration(new SpaceItemDecoration(0, padding10, 0, padding12));
             }
             holder.list.setAdapter(adapter);
-            Observable<AlbumListBean> randomSongs = NavidromeApiClient.getInstance().getApiService().getAlbumList("frequent", "20", "0", "", "", "", "");
+            Observable<BaseResponse<AlbumListBean>> randomSongs = NavidromeApiClient.getInstance().getApiService().getAlbumList("frequent", "20", "0", "", "", "", "");
             NavidromeApiManager.request(randomSongs, new ApiCallback<AlbumListBean>() {
                 @Override
                 public void onSuccess(AlbumListBean data) {
@@ -374,7 +375,7 @@ public class NavidromeHomeAdapter extends BaseRecyclerAdapter<HomeItemBean, Navi
                 holder.list.setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false));
             }
             holder.list.setAdapter(adapter);
-            Observable<StarredBean> randomSongs = NavidromeApiClient.getInstance().getApiService().getStarred();
+            Observable<BaseResponse<StarredBean>> randomSongs = NavidromeApiClient.getInstance().getApiService().getStarred();
             adapter.setOnItemClickListener((view, songList, position) -> {
                 NavidroSongBean bean = songList.get(position);
                 // Passes 1 here where the random-song section passes 0.

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.selnolia.navidrome_music.R;
-import com.selnolia.navidrome_music.adapter.FragmentViewPagerAdapter;
+import com.zalnorel.plexmusic.adapter.FragmentViewPagerAdapter;
 import com.selnolia.navidrome_music.databinding.FragmentNavidLayoutMainBinding;
 import com.selnolia.navidrome_music.fragment.home.HomeAlbumFragment;
 import com.selnolia.navidrome_music.fragment.home.HomeArtistFragment;

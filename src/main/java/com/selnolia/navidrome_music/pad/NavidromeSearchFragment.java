@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.selnolia.control.phone.database.NavidromeSearchHistoryDao;
 import com.selnolia.navidrome_music.R;
-import com.selnolia.navidrome_music.adapter.FragmentViewPagerAdapter;
+import com.zalnorel.plexmusic.adapter.FragmentViewPagerAdapter;
 import com.selnolia.navidrome_music.adapter.SearchHistoryAdapter;
 import com.selnolia.navidrome_music.base.NavidromeBaseFragment;
 import com.selnolia.navidrome_music.bean.SearchResultEvent;
