@@ -440,7 +440,7 @@ public class NavidromeDetailsActivity extends NavidromeBaseAcitivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MusicManager.getInstance().attach(this);
+        MusicManager.getInstance().detach(this);
         EventBus.getDefault().unregister(this);
     }
 
