@@ -3,7 +3,8 @@
  * of them, and the commands that play its songs and radio stations on the device. Like the
  * device, these ask the server itself (its Subsonic API over HTTP, at the saved address, 127.0.0.1
  * only) whether the login holds and which songs a list holds; what plays is then what the
- * device's getState and getPlayQueue report (DeviceStandIn.playOnline).
+ * device's getState and getPlayQueue report (DeviceStandIn.playOnline). The scrobble the app sends
+ * the device (/rest/scrobble) goes on to the server.
  * State lives in device-data.json's services.navidrome: "servers" (id, name, userName, pwd, url,
  * port), "nextId" (the id of the next server added) and "login" (the id of the server logged in
  * to, 0 for none). Tests read and change them through service(d).
@@ -49,6 +50,8 @@ public class NavidromePaths {
         d.music("playNavidrome", (q, ex) -> play(d, q.get("id"), DeviceStandIn.intParam(q, "type"),
                 q.get("playlistId"), Boolean.parseBoolean(q.get("isShuffle"))));
         d.music("playNavidromeRadio", (q, ex) -> playRadio(d, q.get("id")));
+        // the app sends its scrobble of a played song to the device, which hands it on to the server
+        d.paths.put("/rest/scrobble", (q, ex) -> scrobble(d, q.get("id"), q.get("time")));
     }
 
     /** services.navidrome of this device: "servers", "nextId", "login". */
@@ -164,6 +167,14 @@ public class NavidromePaths {
             queue.add(music(queue.size() + 1, song));
         }
         d.playOnline(PLAY_TYPE_ONLINE, queue, index);
+        return DeviceStandIn.ok();
+    }
+
+    private static Object scrobble(DeviceStandIn d, String id, String time) {
+        if (id == null || id.isEmpty()) {
+            throw new DeviceStandIn.BadRequest("parameter id is missing");
+        }
+        subsonic(loggedIn(d), "scrobble", "&id=" + encode(id) + (time == null ? "" : "&time=" + encode(time)));
         return DeviceStandIn.ok();
     }
 

@@ -5,7 +5,8 @@
  * paths (/rest/NAME, with or without ".view") in JSON ({"subsonic-response": {status, version,
  * type, serverVersion, openSubsonic, PAYLOAD}}), from the small sample library in
  * /device/navidrome-library.json. Stars, playlists and radio stations the app changes stay changed
- * for later reads. Every call wants the library's user (u) and either its token (t = md5(password
+ * for later reads, and a scrobble counts a play of the song's album (the most and recently played
+ * lists). Every call wants the library's user (u) and either its token (t = md5(password
  * + s)) or its password (p, plain or "enc:" hex): anything else answers status "failed" with the
  * Subsonic error 40 "Wrong username or password"; a missing parameter error 10, an unknown id
  * error 70. An unknown path gets 404 and a line on System.err. Covers and avatars (getCoverArt,
@@ -166,6 +167,12 @@ public class NavidromeServerStandIn {
         paths.put("unstar", q -> star(q.all("id"), null));
         paths.put("search3", q -> payload("searchResult3", null, search(q.get("query"),
                 q.intValue("artistCount", 20), q.intValue("albumCount", 20), q.intValue("songCount", 20))));
+        paths.put("scrobble", q -> {
+            Album album = album(song(q.required("id")).albumId);
+            album.playCount++;
+            album.played = NOW;
+            return null;
+        });
         paths.put("getPlaylists", q -> payload("playlists", "playlist", playlists()));
         paths.put("getPlaylist", q -> payload("playlist", null, playlistWithEntries(playlist(q.required("id")))));
         paths.put("createPlaylist", q -> createPlaylist(q.get("playlistId"), q.get("name"), q.all("songId")));
