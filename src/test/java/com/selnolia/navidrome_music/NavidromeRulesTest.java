@@ -1,0 +1,168 @@
+package com.selnolia.navidrome_music;
+
+import static com.selnolia.navidrome_music.Nav.count;
+import static com.selnolia.navidrome_music.Nav.idleUntil;
+import static com.selnolia.navidrome_music.Nav.latestToast;
+import static com.selnolia.navidrome_music.Nav.rowOnScreen;
+import static com.selnolia.navidrome_music.Nav.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnolia.control.phone.database.NavidromeSearchHistoryDao;
+import com.selnolia.navidrome_music.activity.NavidromeDetailsActivity;
+import com.selnolia.navidrome_music.activity.NavidromeSearchActivity;
+import com.selnolia.navidrome_music.activity.NavidromeServersActivity;
+import com.selnolia.navidrome_music.dialog.CreateRadioStationDialog;
+import com.selnolia.navidrome_music.utils.NavidromeHistoryUtils;
+import com.selnolia.navidrome_music.utils.Utils;
+import com.selnolia.navidrome_musicapi.help.ApiConfig;
+import com.selnolia.navidrome_musicapi.help.NavidromeSpUtils;
+import com.zalnorel.mylibrary.database.DatabaseManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.RuleChain;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import device.DeviceRule;
+
+/** The rules and error paths the Navidrome jobs rest on (J26). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class NavidromeRulesTest {
+
+    private final DeviceRule device = new DeviceRule();
+    private final NavidromeRule navidrome = new NavidromeRule(device);
+
+    @Rule
+    public final RuleChain rules = RuleChain.outerRule(device).around(navidrome);
+
+    private static NavidromeServersActivity servers() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NavidromeServersActivity.class);
+        return Robolectric.buildActivity(NavidromeServersActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void formsSendNothingUntilEveryFieldIsFilled() {
+        NavidromeServersActivity screen = servers();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        idleUntil("the servers", () -> count(list) == 2);
+        screen.findViewById(R.id.iv_add).performClick();
+        Dialog server = ShadowDialog.getLatestDialog();
+        server.findViewById(R.id.bt_ok).performClick();
+        assertEquals(screen.getString(R.string.navidrome_create_server_name_tips), latestToast());
+        ((EditText) server.findViewById(R.id.serverName)).setText("Den");
+        ((EditText) server.findViewById(R.id.userName)).setText("listener");
+        ((EditText) server.findViewById(R.id.password)).setText("  ");
+        server.findViewById(R.id.bt_ok).performClick();
+        assertEquals(screen.getString(R.string.navidrome_create_server_password_tips), latestToast());
+        ((EditText) server.findViewById(R.id.password)).setText("secret");
+        ((EditText) server.findViewById(R.id.serverAddress)).setText("127.0.0.1");
+        server.findViewById(R.id.bt_ok).performClick();
+        assertEquals(screen.getString(R.string.input_server_port), latestToast());
+        settle();
+        assertEquals(2, navidrome.onDevice().getAsJsonArray("servers").size());
+        assertTrue(server.isShowing());
+
+        CreateRadioStationDialog station = new CreateRadioStationDialog(screen);
+        station.show();
+        ((EditText) station.findViewById(R.id.et_stationName)).setText("Night FM");
+        station.findViewById(R.id.bt_ok).performClick();
+        assertEquals(screen.getString(R.string.navidrome_create_radio_station_stream_url_tips), latestToast());
+        settle();
+        assertFalse(navidrome.received("createInternetRadioStation", ""));
+    }
+
+    @Test
+    public void theDevicesAnswersReachTheScreens() {
+        // a saved server that does not answer: the device says so, and the screen shows it
+        NavidromeServersActivity screen = servers();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        idleUntil("the servers", () -> count(list) == 2);
+        navidrome.onDevice().getAsJsonArray("servers").get(0).getAsJsonObject()
+                .addProperty("port", String.valueOf(navidrome.server().port()));
+        navidrome.server().stop();
+        rowOnScreen(screen, list, 0).performClick();
+        idleUntil("the device's answer", () -> String.valueOf(latestToast()).startsWith("cannot reach Navidrome server"));
+        assertEquals(View.GONE, screen.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void playingNeedsTheDevicesLogin() throws Exception {
+        navidrome.signIn();
+        navidrome.onDevice().addProperty("login", 0);
+        NavidromeDetailsActivity album = NavidromeDetailsTest.details("details_album", "al2");
+        RecyclerView songs = album.findViewById(R.id.recyclerView);
+        idleUntil("the album's songs", () -> count(songs) == 2);
+        album.findViewById(R.id.ll_play).performClick();
+        idleUntil("the device's answer", () -> "not logged in to a Navidrome server".equals(latestToast()));
+        assertFalse(navidrome.deviceState().getAsJsonObject("playingMusic").has("naviId"));
+    }
+
+    @Test
+    public void anAlbumTheServerDoesNotKnowShowsNoSongsAndNoPlayButtons() {
+        navidrome.signIn();
+        NavidromeDetailsActivity album = NavidromeDetailsTest.details("details_album", "al-gone");
+        idleUntil("no data", () -> album.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        assertFalse(album.findViewById(R.id.ll_play).isEnabled());
+        assertFalse(album.findViewById(R.id.ll_shuffle_play).isEnabled());
+        assertTrue(navidrome.received("getAlbum", "id=al-gone"));
+    }
+
+    @Test
+    public void everyCallCarriesTheSaltedTokenOfTheSavedPassword() {
+        navidrome.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(navidrome.server().password(), NavidromeSpUtils.getNavidromePassword(app));
+        String salt = ApiConfig.get().s;
+        assertEquals(6, salt.length());
+        assertEquals(ApiConfig.get().md5(navidrome.server().password() + salt), ApiConfig.get().t);
+
+        // a password the server no longer takes: its answer is what the search screen shows
+        NavidromeSpUtils.saveNavidromePassword(app, "old-password");
+        ApiConfig.get().refreshServerInfo(app);
+        NavidromeSearchActivity search = Robolectric.buildActivity(NavidromeSearchActivity.class,
+                new Intent(app, NavidromeSearchActivity.class)).setup().get();
+        EditText field = search.findViewById(R.id.searchContent);
+        field.setText("lights");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil("the server's answer", () -> "Wrong username or password".equals(latestToast()));
+        assertEquals(View.GONE, search.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void addressesAndSearchHistory() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("http://192.168.1.20:4533", Utils.coverUrl("192.168.1.20", "4533"));
+        assertEquals("https://music.example:443", Utils.coverUrl("https://music.example", "443"));
+        ApiConfig.get().setServerInfo(app, "listener", "pw", "https://music.example", "8443");
+        assertEquals("https://music.example:8443", ApiConfig.get().url);
+        assertEquals("https://music.example:8443", NavidromeSpUtils.getNavidromeBaseUrl(app));
+
+        // the history keeps each keyword once, the newest 20
+        NavidromeHistoryUtils.saveNavidromeSearchHistory("lights");
+        NavidromeHistoryUtils.saveNavidromeSearchHistory("lights");
+        NavidromeSearchHistoryDao dao = DatabaseManager.getSession().getNavidromeSearchHistoryDao();
+        assertEquals(1, dao.count());
+        for (int i = 0; i < 20; i++) {
+            NavidromeHistoryUtils.saveNavidromeSearchHistory("k" + i);
+        }
+        assertEquals(20, dao.count());
+        assertEquals(0, dao.queryBuilder().where(NavidromeSearchHistoryDao.Properties.Keyword.eq("lights")).count());
+    }
+}
