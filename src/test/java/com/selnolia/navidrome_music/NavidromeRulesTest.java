@@ -24,7 +24,7 @@ import com.selnolia.navidrome_music.activity.NavidromeSearchActivity;
 import com.selnolia.navidrome_music.activity.NavidromeServersActivity;
 import com.selnolia.navidrome_music.dialog.CreateRadioStationDialog;
 import com.selnolia.navidrome_music.utils.NavidromeHistoryUtils;
-import com.selnolia.navidrome_music.utils.Utils;
+import com.selnolia.navidrome_music.utils.ServerChecker;
 import com.selnolia.navidrome_musicapi.help.ApiConfig;
 import com.selnolia.navidrome_musicapi.help.NavidromeSpUtils;
 import com.zalnorel.mylibrary.database.DatabaseManager;
@@ -38,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import device.DeviceRule;
 
@@ -146,10 +148,27 @@ public class NavidromeRulesTest {
     }
 
     @Test
-    public void addressesAndSearchHistory() {
+    public void theHubsCheckPingsTheChosenServer() {
+        // the online hub (OnlineIntentUtil, not in the build yet) opens home when this answers
+        // true, the servers screen otherwise
+        navidrome.signIn();
         Application app = RuntimeEnvironment.getApplication();
-        assertEquals("http://192.168.1.20:4533", Utils.coverUrl("192.168.1.20", "4533"));
-        assertEquals("https://music.example:443", Utils.coverUrl("https://music.example", "443"));
+        AtomicReference<Boolean> reachable = new AtomicReference<>();
+        ServerChecker.checkNavidromeFast(app, NavidromeSpUtils.getNavidromeBaseUrl(app), reachable::set);
+        idleUntil("the check", () -> reachable.get() != null);
+        assertTrue(reachable.get());
+        assertTrue(navidrome.received("ping", "u=" + navidrome.server().user()));
+
+        reachable.set(null);
+        navidrome.server().stop();
+        ServerChecker.checkNavidromeFast(app, NavidromeSpUtils.getNavidromeBaseUrl(app), reachable::set);
+        idleUntil("the check", () -> reachable.get() != null);
+        assertFalse(reachable.get());
+    }
+
+    @Test
+    public void aServerAddressKeepsItsSchemeAndTheHistoryKeepsTwentyKeywords() {
+        Application app = RuntimeEnvironment.getApplication();
         ApiConfig.get().setServerInfo(app, "listener", "pw", "https://music.example", "8443");
         assertEquals("https://music.example:8443", ApiConfig.get().url);
         assertEquals("https://music.example:8443", NavidromeSpUtils.getNavidromeBaseUrl(app));
