@@ -145,6 +145,7 @@ public class DeviceStandIn {
         KkboxPaths.register(this);
         SpreakerPaths.register(this);
         LautfmPaths.register(this);
+        NavidromePaths.register(this);
         FilePaths.register(this);
         TuneinPaths.register(this);
     }
