@@ -35,6 +35,8 @@ import retrofit2.Response;
  * tab, play and shuffle buttons, and a menu for queueing the user's tracks.
  */
 public class SoundPeopleActivity extends SoundBaseThemeActivity implements View.OnClickListener {
+    /** Whether a row of the TV tab lists has the focus (SoundTabItemAdapter / SoundItemAdapter read it); the phone screen leaves it false. */
+    public static boolean isSelectFocus;
     private ActivitySoundPeopleBinding peopleBinding;
     private List<Fragment> fragments;
     private SoundListFragment playlistFragment;

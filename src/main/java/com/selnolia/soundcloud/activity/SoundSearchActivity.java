@@ -25,6 +25,8 @@ import java.util.List;
  * to the selected tab.
  */
 public class SoundSearchActivity extends SoundBaseThemeActivity implements View.OnClickListener {
+    /** Whether a row of the TV tab lists has the focus (SoundTabItemAdapter / SoundItemAdapter read it); the phone screen leaves it false. */
+    public static boolean isSelectFocus;
     private ActivitySoundSearchBinding searchBinding;
     private List<Fragment> fragments;
     private int selectPosition;

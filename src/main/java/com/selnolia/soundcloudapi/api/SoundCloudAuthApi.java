@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class SoundCloudAuthApi {
 
     private volatile static SoundCloudAuthApi api;
-    private static final String baseUrl = "https://secure.soundcloud.com/";
+    private static String baseUrl = "https://secure.soundcloud.com/";
     public static String clientId = "";
     public static String clientSecret = "";
     public static String redirectUri = "";
@@ -42,6 +42,16 @@ public class SoundCloudAuthApi {
             api = new SoundCloudAuthApi(context);
         }
         return api;
+    }
+
+    /** The account server's host (default secure.soundcloud.com); tests point it at a stand-in. */
+    public static void setAuthHost(String host) {
+        baseUrl = host;
+        api = null;
+    }
+
+    public static String getAuthHost() {
+        return baseUrl;
     }
 
     public static SoundCloudAuthApi newInstance(Context context) {
