@@ -164,6 +164,11 @@ public class SoundCloudRule extends ExternalResource {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
+    /** The text of a TextView of the screen with this id. */
+    public static String text(android.app.Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     /** Whether some TextView under root shows exactly text. */
     public static boolean shows(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,7 +64,7 @@ public class SoundListFragment extends Fragment {
     private SoundTrackAdapter trackAdapter;
     private SoundFollowAdapter userAdapter;
     private SoundPlaylistAdapter playlistAdapter;
-    private AppCompatActivity context;
+    private FragmentActivity context;
     private int type;
     private String itemId;
     private String searchText;
@@ -94,7 +94,7 @@ public class SoundListFragment extends Fragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        this.context = (AppCompatActivity) context;
+        this.context = (FragmentActivity) context;
         MusicManager.getInstance().attach(this);
     }
 
