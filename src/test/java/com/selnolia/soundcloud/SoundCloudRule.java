@@ -145,14 +145,17 @@ public class SoundCloudRule extends ExternalResource {
      * height and lie inside the window.
      */
     public static View rowOnScreen(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is laid out", holder);
         View row = holder.itemView;
         assertTrue("row " + position + " is shown", row.isShown());
         assertTrue("row " + position + " has a height", row.getHeight() > 0);
         Rect visible = new Rect();
-        assertTrue("row " + position + " is inside the window", row.getGlobalVisibleRect(visible));
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        assertTrue("row " + position + " is inside the window (at " + at[0] + "," + at[1] + ", "
+                + row.getWidth() + "x" + row.getHeight() + ")", row.getGlobalVisibleRect(visible));
         View root = row.getRootView();
         assertTrue("row " + position + " lies on the screen " + visible, visible.top >= 0 && visible.bottom <= root.getHeight()
                 && visible.left >= 0 && visible.right <= root.getWidth());
