@@ -167,6 +167,29 @@ public class SoundCloudRule extends ExternalResource {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 
+    /** Taps the entry of a SoundCloud menu dialog (SoundMenuInfo's type code). */
+    public static void tapMenu(android.app.Dialog dialog, int type) {
+        RecyclerView menu = dialog.findViewById(com.selnolia.soundcloud.R.id.menu_list);
+        com.selnolia.soundcloud.adapter.SoundTrackMenuAdapter adapter = (com.selnolia.soundcloud.adapter.SoundTrackMenuAdapter) menu.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).getType() == type) {
+                tapRow(menu, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + type);
+    }
+
+    /** Lays a list out at phone size (a dialog's window lays out nothing here) and taps its row. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(411, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(891, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 411, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is laid out", holder);
+        holder.itemView.performClick();
+    }
+
     /** The text of a TextView of the screen with this id. */
     public static String text(android.app.Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
