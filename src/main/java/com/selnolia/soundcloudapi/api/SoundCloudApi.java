@@ -90,7 +90,8 @@ public class SoundCloudApi {
 
     /** The sign-in page of SoundCloud's account server for this app's client id and redirect. */
     public String getConnectUrl() {
-        SoundCloudAuthApi authApi = SoundCloudAuthApi.getInstance(context);
+        // reads the client id and redirect the online hub stored
+        SoundCloudAuthApi.getInstance(context);
         return HttpUrl.get(SoundCloudAuthApi.getAuthHost()).newBuilder()
                 .addPathSegment("connect")
                 .addQueryParameter("client_id", SoundCloudAuthApi.clientId)
