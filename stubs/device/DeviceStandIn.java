@@ -143,6 +143,7 @@ public class DeviceStandIn {
         JriverPaths.register(this);
         PlexPaths.register(this);
         KkboxPaths.register(this);
+        SoundCloudPaths.register(this);
         SpreakerPaths.register(this);
         LautfmPaths.register(this);
         NavidromePaths.register(this);
