@@ -6,23 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.annotation.NonNull;
-
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.signature.ObjectKey;
 import com.selnolia.radioparadise.api.RPClient;
 import com.selnolia.radioparadise.api.RPDeviceApi;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -31,7 +18,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Keeps the Radio Paradise tests on 127.0.0.1: the part's device calls go to the stand-in
  * (DeviceRule), its calls to Radio Paradise's own site go where siteUrl says (the site's stand-in,
- * or a closed local port that refuses them), and no artwork is downloaded. Also waits for screen
+ * or a closed local port that refuses them), its artwork too. Also waits for screen
  * states by idling the main looper.
  */
 final class RpTestSupport {
@@ -44,7 +31,6 @@ final class RpTestSupport {
         RPDeviceApi.setNull();
         RPClient.setApiHost(siteUrl);
         RPClient.setImageHost(siteUrl + "/");
-        Glide.get(context).getRegistry().replace(GlideUrl.class, InputStream.class, new NoDownloads());
     }
 
     /** A site that refuses every call: a closed port of 127.0.0.1. */
@@ -79,50 +65,4 @@ final class RpTestSupport {
         }
     }
 
-    private static class NoDownloads implements ModelLoaderFactory<GlideUrl, InputStream> {
-        @NonNull
-        @Override
-        public ModelLoader<GlideUrl, InputStream> build(@NonNull MultiModelLoaderFactory factory) {
-            return new ModelLoader<GlideUrl, InputStream>() {
-                @Override
-                public LoadData<InputStream> buildLoadData(@NonNull GlideUrl url, int width, int height, @NonNull Options options) {
-                    return new LoadData<>(new ObjectKey(url), new DataFetcher<InputStream>() {
-                        @Override
-                        public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super InputStream> callback) {
-                            callback.onLoadFailed(new IOException("no downloads in tests: " + url));
-                        }
-
-                        @Override
-                        public void cleanup() {
-                        }
-
-                        @Override
-                        public void cancel() {
-                        }
-
-                        @NonNull
-                        @Override
-                        public Class<InputStream> getDataClass() {
-                            return InputStream.class;
-                        }
-
-                        @NonNull
-                        @Override
-                        public DataSource getDataSource() {
-                            return DataSource.REMOTE;
-                        }
-                    });
-                }
-
-                @Override
-                public boolean handles(@NonNull GlideUrl url) {
-                    return true;
-                }
-            };
-        }
-
-        @Override
-        public void teardown() {
-        }
-    }
 }
