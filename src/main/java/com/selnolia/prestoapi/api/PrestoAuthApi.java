@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selnolia.prestoapi.bean.PrestoBaseBean;
 import com.selnolia.prestoapi.bean.PrestoLoginBean;
 import com.selnolia.prestoapi.config.PrestoUserManager;
-import com.selnolia.prestoapi.interceptor.BaseInterceptor;
+import com.selnolia.calmradioapi.interceptor.BaseInterceptor;
 import com.selnolia.prestoapi.service.PrestoAuthService;
 
 import java.util.concurrent.TimeUnit;

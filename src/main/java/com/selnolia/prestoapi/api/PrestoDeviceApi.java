@@ -6,7 +6,7 @@ import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.selnolia.prestoapi.bean.PrestoLoginBean;
 import com.selnolia.prestoapi.devicebean.PrestoDeviceToken;
-import com.selnolia.prestoapi.interceptor.BaseInterceptor;
+import com.selnolia.calmradioapi.interceptor.BaseInterceptor;
 import com.selnolia.prestoapi.service.PrestoDeviceService;
 
 import java.util.concurrent.TimeUnit;

@@ -109,10 +109,10 @@ public interface PrestoDataService {
     Call<PrestoIndex> getLabelsIndex();
 
     @GET("composers/{initial}")
-    Call<PrestoComposerIndex> getComposersIndexData(@Path("initial") String initial, @QueryMap HashMap<String, String> map);
+    Call<PrestoComposerIndex> getComposersIndexData(@Path("initial") String initial, @QueryMap Map<String, String> map);
 
     @GET("composers/{initial}")
-    Call<PrestoComposerGroup> getComposersIndexData2(@Path("initial") String initial, @QueryMap HashMap<String, String> map);
+    Call<PrestoComposerGroup> getComposersIndexData2(@Path("initial") String initial, @QueryMap Map<String, String> map);
 
     @GET("labels/{initial}")
     Call<PrestoComposerGroup> getLabelsIndexData(@Path("initial") String initial);
@@ -133,7 +133,7 @@ public interface PrestoDataService {
     Call<PrestoComposerGroup> getExploreAllLabels();
 
     @GET("artist-groups")
-    Call<PrestoComposerGroup> getExploreAllArtistGroups(@QueryMap HashMap<String, String> map);
+    Call<PrestoComposerGroup> getExploreAllArtistGroups(@QueryMap Map<String, String> map);
 
     @GET("artists/{artistGroupId}")
     Call<PrestoArtistGroup> getArtistGroup(@Path("artistGroupId") int artistGroupId, @Query("offset") int offset, @Query("limit") int limit);
@@ -142,7 +142,7 @@ public interface PrestoDataService {
     Call<PrestoMyCollection> getWorkAlbums(@Path("workID") int albumId, @Query("sort") String flag, @Query("offset") int offset, @Query("limit") int limit);
 
     @GET("view-all/{type}")
-    Call<PrestoMyCollection> getInfoAll(@Path("type") String type, @QueryMap HashMap<String, String> map);
+    Call<PrestoMyCollection> getInfoAll(@Path("type") String type, @QueryMap Map<String, String> map);
 
     @GET("articles/{id}")
     Call<PrestoMyCollection> getRotwAlbums(@Path("id") int albumId, @Query("department") String departmentId, @Query("offset") int offset, @Query("limit") int limit);
@@ -185,7 +185,7 @@ public interface PrestoDataService {
     Call<PrestoMyCollection2> getMyCollectArticle();
 
     @GET("collection/purchase")
-    Call<PrestoMyCollection> getPurchase(@QueryMap HashMap<String, String> map);
+    Call<PrestoMyCollection> getPurchase(@QueryMap Map<String, String> map);
 
     @GET("stream/{trackID}")
     Call<PrestoTrackUrl> getTrackPlayUrl(@Path("trackID") String trackID);
