@@ -74,6 +74,15 @@ public class PrestoAuthApi {
         }
     }
 
+    /**
+     * The sign-in host (Presto's by default); tests point it at a stand-in. The next
+     * getInstance() builds its client on it.
+     */
+    public static void setApiHost(String host) {
+        PRESTO_API_HOST = host;
+        setApiNull();
+    }
+
     public Call<PrestoLoginBean> login(String username, String password) {
         return service.login(username, password, platform);
     }

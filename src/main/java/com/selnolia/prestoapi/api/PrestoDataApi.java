@@ -103,6 +103,22 @@ public class PrestoDataApi {
         }
     }
 
+    /**
+     * The catalogue host (Presto's by default); tests point it at a stand-in. The next
+     * getInstance() builds its client on it.
+     */
+    public static void setApiHost(String host) {
+        PRESTO_API_HOST = host;
+        setApiNull();
+    }
+
+    /**
+     * The host of the review and award images (Presto's image host by default).
+     */
+    public static void setImageHost(String host) {
+        PRESTO_IMAGE_HOST = host;
+    }
+
     public Call<PrestoUserInfo> getUserInfo() {
         return service.getUserInfo();
     }
