@@ -1,0 +1,131 @@
+package com.selnolia.prestomusic;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Test helper for the Presto screens: waiting for answers, finding rows, checking they lie on screen. */
+final class PrestoScreens {
+
+    private PrestoScreens() {
+    }
+
+    /** Idles the main looper until the condition holds; network answers come back there. */
+    static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for: " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending answers arrive for a while (to see that nothing else happens). */
+    static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at position as the screen lays it out, asserted to lie on screen. */
+    static View row(RecyclerView list, int position) {
+        idleUntil("row " + position + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null
+                && list.findViewHolderForAdapterPosition(position).itemView.getHeight() > 0);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        assertOnScreen(row);
+        return row;
+    }
+
+    /** Shown, with a height, and inside the window (the activity's decor view). */
+    static void assertOnScreen(View view) {
+        assertTrue(name(view) + " is shown", view.isShown());
+        assertTrue(name(view) + " has a height", view.getHeight() > 0);
+        Rect visible = new Rect();
+        assertTrue(name(view) + " lies inside the window", view.getGlobalVisibleRect(visible));
+        View root = view.getRootView();
+        assertTrue(name(view) + " within the window's bounds " + visible,
+                visible.left >= 0 && visible.top >= 0 && visible.right <= root.getWidth() && visible.bottom <= root.getHeight());
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    /** The texts of the TextViews under root, depth first. */
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The text of the latest toast (the app's toasts carry a view of their own). */
+    static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            List<String> texts = texts(toast.getView());
+            return texts.isEmpty() ? null : texts.get(0);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The activity the screen started last (and takes it off the list). */
+    static android.content.Intent nextStarted(Activity from) {
+        idleUntil("a started screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
+    }
+}
