@@ -65,8 +65,9 @@ final class PrestoScreens {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The row at position as the screen lays it out, asserted to lie on screen. */
+    /** The row at position as the screen lays it out (scrolled to), asserted to lie on screen. */
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         idleUntil("row " + position + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null
                 && list.findViewHolderForAdapterPosition(position).itemView.getHeight() > 0);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
