@@ -71,6 +71,9 @@ final class PrestoScreens {
         idleUntil("row " + position + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null
                 && list.findViewHolderForAdapterPosition(position).itemView.getHeight() > 0);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
+        // a list inside a scrolling page: the page scrolls the row into view, as a finger would
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertOnScreen(row);
         return row;
     }
