@@ -27,7 +27,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,7 +55,7 @@ public class PrestoDetailsTest {
 
     static <T extends Activity> T open(Class<T> screen, Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return PrestoScreens.launch(screen, intent);
     }
 
     private static String text(Activity screen, int id) {

@@ -26,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -50,7 +49,7 @@ public class PrestoHomeActivityTest {
     static PrestoHomeActivity openHome() {
         PrestoLoginActivity login = PrestoLoginActivityTest.open();
         Intent home = nextStarted(login);
-        return Robolectric.buildActivity(PrestoHomeActivity.class, home).setup().get();
+        return PrestoScreens.launch(PrestoHomeActivity.class, home);
     }
 
     /** The list of the tab page at position (the pager keeps the pages it made). */
@@ -95,7 +94,7 @@ public class PrestoHomeActivityTest {
         assertEquals(PrestoListActivity.class.getName(), all.getComponent().getClassName());
         assertEquals(37, all.getIntExtra("type", -1));
 
-        PrestoListActivity list = Robolectric.buildActivity(PrestoListActivity.class, all).setup().get();
+        PrestoListActivity list = PrestoScreens.launch(PrestoListActivity.class, all);
         RecyclerView rows = list.findViewById(R.id.f_layout).findViewById(R.id.recycler_view);
         idleUntil("the playlists", () -> count(rows) == 2);
         assertTrue(texts(row(rows, 0)).contains("Morning Bach"));
@@ -126,7 +125,7 @@ public class PrestoHomeActivityTest {
         Intent albums = nextStarted(home);
         assertEquals(0, albums.getIntExtra("type", -1));
 
-        PrestoListActivity list = Robolectric.buildActivity(PrestoListActivity.class, albums).setup().get();
+        PrestoListActivity list = PrestoScreens.launch(PrestoListActivity.class, albums);
         RecyclerView favourites = list.findViewById(R.id.f_layout).findViewById(R.id.recycler_view);
         idleUntil("the favourite albums", () -> count(favourites) == 2);
         assertTrue(texts(row(favourites, 1)).contains("Blue Harbour"));

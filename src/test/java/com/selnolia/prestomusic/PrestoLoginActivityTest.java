@@ -23,7 +23,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -50,7 +49,7 @@ public class PrestoLoginActivityTest {
 
     static PrestoLoginActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrestoLoginActivity.class);
-        return Robolectric.buildActivity(PrestoLoginActivity.class, intent).setup().get();
+        return PrestoScreens.launch(PrestoLoginActivity.class, intent);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -24,7 +27,31 @@ import java.util.function.BooleanSupplier;
 /** Test helper for the Presto screens: waiting for answers, finding rows, checking they lie on screen. */
 final class PrestoScreens {
 
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     private PrestoScreens() {
+    }
+
+    /** Opens a screen with an intent, as startActivity would; closeAll() closes it after the test. */
+    static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes the screens a test opened, so that none of them stays attached to the app-wide
+     * MusicManager and answers the next test's device.
+     */
+    static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that finished itself is already gone
+            }
+        }
+        OPEN.clear();
     }
 
     /** Idles the main looper until the condition holds; network answers come back there. */
@@ -126,9 +153,9 @@ final class PrestoScreens {
     }
 
     /** The activity the screen started last (and takes it off the list). */
-    static android.content.Intent nextStarted(Activity from) {
+    static Intent nextStarted(Activity from) {
         idleUntil("a started screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         return intent;
     }

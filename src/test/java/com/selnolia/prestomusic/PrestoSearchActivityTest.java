@@ -25,8 +25,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public class PrestoSearchActivityTest {
         PrestoHomeActivity home = PrestoHomeActivityTest.openHome();
         home.findViewById(R.id.search_layout).performClick();
         Intent search = nextStarted(home);
-        PrestoSearchActivity screen = Robolectric.buildActivity(PrestoSearchActivity.class, search).setup().get();
+        PrestoSearchActivity screen = PrestoScreens.launch(PrestoSearchActivity.class, search);
         // the screen focuses its search field a moment after it opens, before anyone types
         idleFor(300);
         return screen;
@@ -118,7 +118,7 @@ public class PrestoSearchActivityTest {
         search(first, "harbour");
         idleFor(200);
 
-        PrestoSearchActivity again = Robolectric.buildActivity(PrestoSearchActivity.class).setup().get();
+        PrestoSearchActivity again = PrestoScreens.launch(PrestoSearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), PrestoSearchActivity.class));
         RecyclerView history = again.findViewById(R.id.recycler_history);
         assertEquals(View.VISIBLE, again.findViewById(R.id.history_layout).getVisibility());
         assertEquals(Arrays.asList("harbour"), texts(row(history, 0)));

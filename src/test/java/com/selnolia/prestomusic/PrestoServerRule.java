@@ -37,6 +37,7 @@ public class PrestoServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        PrestoScreens.closeAll();
         server.stop();
         PrestoDeviceApi.setApiNull();
     }
