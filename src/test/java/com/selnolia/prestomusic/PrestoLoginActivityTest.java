@@ -93,6 +93,22 @@ public class PrestoLoginActivityTest {
     }
 
     @Test
+    public void signingOutInMyPrestoSignsTheDeviceOutToo() {
+        PrestoHomeActivity home = PrestoHomeActivityTest.openHome();
+        ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        idleUntil("my Presto", () -> home.getSupportFragmentManager().findFragmentByTag("f2") != null
+                && home.getSupportFragmentManager().findFragmentByTag("f2").getView() != null);
+        View signOut = home.getSupportFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.tv_logout);
+        assertOnScreen(signOut);
+        signOut.performClick();
+        android.app.Dialog question = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        question.findViewById(R.id.btn_confirm).performClick();
+        idleUntil("home closed", home::isFinishing);
+        assertFalse(presto.paths().signedIn());
+        assertFalse(PrestoUserManager.isLogin(home));
+    }
+
+    @Test
     public void aDeviceOutOfReachShowsTheForm() {
         device.standIn().stop();
         PrestoLoginActivity login = open();
