@@ -149,6 +149,7 @@ public class DeviceStandIn {
         NavidromePaths.register(this);
         FilePaths.register(this);
         TuneinPaths.register(this);
+        PrestoPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selnolia.prestoapi.bean.PrestoBaseBean;
 import com.selnolia.prestoapi.bean.PrestoLoginBean;
 import com.selnolia.prestoapi.config.PrestoUserManager;
-import com.selnolia.prestoapi.interceptor.BaseInterceptor;
+import com.selnolia.calmradioapi.interceptor.BaseInterceptor;
 import com.selnolia.prestoapi.service.PrestoAuthService;
 
 import java.util.concurrent.TimeUnit;
@@ -72,6 +72,15 @@ public class PrestoAuthApi {
         if (api != null) {
             api = null;
         }
+    }
+
+    /**
+     * The sign-in host (Presto's by default); tests point it at a stand-in. The next
+     * getInstance() builds its client on it.
+     */
+    public static void setApiHost(String host) {
+        PRESTO_API_HOST = host;
+        setApiNull();
     }
 
     public Call<PrestoLoginBean> login(String username, String password) {
