@@ -30,7 +30,7 @@ import com.selnolia.sonymusiclibrary.bean.SonyAlbumBean;
 import com.selnolia.sonymusiclibrary.bean.SonyAlbumDetail;
 import com.selnolia.sonymusiclibrary.bean.SonyBaseBean;
 import com.selnolia.sonymusiclibrary.bean.SonyTrackBean;
-import com.selnolia.sonymusiclibrary.utils.DensityUtil;
+import com.zalnorel.mylibrary.utils.DensityUtil;
 
 import okhttp3.Call;
 import okhttp3.Response;

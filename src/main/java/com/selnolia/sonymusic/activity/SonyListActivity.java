@@ -15,7 +15,7 @@ import com.selnolia.sonymusic.dialog.SonyCreatePlaylistDialog;
 import com.selnolia.sonymusic.fragment.SonyListFragment;
 import com.selnolia.sonymusiclibrary.bean.Content;
 import com.selnolia.sonymusiclibrary.bean.SonyCategoryBean;
-import com.selnolia.sonymusiclibrary.utils.DensityUtil;
+import com.zalnorel.mylibrary.utils.DensityUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -35,8 +35,8 @@ import com.selnolia.sonymusiclibrary.bean.SonyBaseBean;
 import com.selnolia.sonymusiclibrary.bean.SonyPeriodBean;
 import com.selnolia.sonymusiclibrary.bean.SonyPlaylistBean;
 import com.selnolia.sonymusiclibrary.bean.SonyPlaylistDetail;
-import com.selnolia.sonymusiclibrary.utils.DensityUtil;
-import com.selnolia.sonymusiclibrary.utils.ToastUtils;
+import com.zalnorel.mylibrary.utils.DensityUtil;
+import com.selnolia.tv_kkbox.util.ToastUtils;
 
 import java.lang.reflect.Type;
 

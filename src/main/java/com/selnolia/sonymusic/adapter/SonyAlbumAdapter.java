@@ -22,7 +22,7 @@ import com.selnolia.sonymusic.pad.OnFragmentClickListener;
 import com.selnolia.sonymusic.pad.SonyAlbumFragment;
 import com.selnolia.sonymusic.utils.SonyStyleExtKt;
 import com.selnolia.sonymusiclibrary.bean.SonyAlbumBean;
-import com.selnolia.sonymusiclibrary.utils.ToastUtils;
+import com.selnolia.tv_kkbox.util.ToastUtils;
 
 /**
  * Shows albums as cards with cover, name, artist and an optional row of label badges. A click

@@ -26,8 +26,8 @@ import com.selnolia.sonymusiclibrary.api.SonyDeviceApi;
 import com.selnolia.sonymusiclibrary.bean.SonyChartBean;
 import com.selnolia.sonymusiclibrary.bean.SonyTrackBean;
 import com.selnolia.sonymusiclibrary.devicebean.SonyDeviceBase;
-import com.selnolia.sonymusiclibrary.utils.DensityUtil;
-import com.selnolia.sonymusiclibrary.utils.ToastUtils;
+import com.zalnorel.mylibrary.utils.DensityUtil;
+import com.selnolia.tv_kkbox.util.ToastUtils;
 
 import okhttp3.Call;
 import okhttp3.Response;

@@ -88,6 +88,9 @@ class SonyHomeListAdapter(data: List<Any>, mContext: Context) :
         this.onChildClickListener = onChildClickListener
     }
 
+    /** The listener the section rows hand on to their child rows. */
+    fun childListener(): OnFragmentClickListener? = onChildClickListener
+
     /**
      * A negative child type here makes every row use that type. Returns this for chaining.
      */

@@ -22,7 +22,7 @@ import com.selnolia.sonymusic.R;
 import com.selnolia.sonymusic.base.SonyBaseRecyclerAdapter;
 import com.selnolia.sonymusic.utils.SonyStyleExtKt;
 import com.selnolia.sonymusiclibrary.bean.SonyTrackBean;
-import com.selnolia.sonymusiclibrary.utils.DensityUtil;
+import com.zalnorel.mylibrary.utils.DensityUtil;
 
 /**
  * Track list adapter that highlights the row whose track id matches the playing music.

@@ -27,7 +27,7 @@ import com.selnolia.sonymusic.dialog.SonyQuestionDialog;
 import com.selnolia.sonymusiclibrary.api.SonyDeviceApi;
 import com.selnolia.sonymusiclibrary.devicebean.SonyDeviceBase;
 import com.selnolia.sonymusiclibrary.utils.SPUtil;
-import com.selnolia.sonymusiclibrary.utils.ToastUtils;
+import com.selnolia.tv_kkbox.util.ToastUtils;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 

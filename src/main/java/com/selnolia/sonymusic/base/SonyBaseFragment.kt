@@ -15,7 +15,7 @@ import com.selnolia.sonymusic.dialog.SonyQuestionDialog
 import com.selnolia.sonymusiclibrary.api.SonyDeviceApi
 import com.selnolia.sonymusiclibrary.devicebean.SonyDeviceBase
 import com.selnolia.sonymusiclibrary.utils.SPUtil
-import com.selnolia.sonymusiclibrary.utils.ToastUtils
+import com.selnolia.tv_kkbox.util.ToastUtils
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.Call
 import okhttp3.Response
@@ -298,4 +298,9 @@ abstract class SonyBaseFragment<VB : ViewBinding> : Fragment() {
      * Called with the result of [isFavoriteItem].
      */
     protected open fun isFavoriteItemCallback(isFavorite: Boolean) {}
+
+    /**
+     * Called when the screen's tab is shown again; the list screens reload their data.
+     */
+    open fun currentFresh() {}
 }

@@ -31,7 +31,7 @@ import com.selnolia.sonymusiclibrary.bean.SonyMenuInfo;
 import com.selnolia.sonymusiclibrary.bean.SonyTrackBean;
 import com.selnolia.sonymusiclibrary.devicebean.SonyDeviceBase;
 import com.selnolia.sonymusiclibrary.utils.SPUtil;
-import com.selnolia.sonymusiclibrary.utils.ToastUtils;
+import com.selnolia.tv_kkbox.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

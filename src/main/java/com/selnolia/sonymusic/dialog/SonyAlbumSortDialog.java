@@ -18,7 +18,7 @@ import com.selnolia.sonymusic.adapter.SonySearchSuggestAdapter;
 import com.selnolia.sonymusic.base.SonyBaseDialog;
 import com.selnolia.sonymusic.base.SonyBaseRecyclerAdapter;
 import com.selnolia.sonymusic.databinding.DialogSonyAlbumSortBinding;
-import com.selnolia.sonymusiclibrary.utils.DensityUtil;
+import com.zalnorel.mylibrary.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -32,7 +32,7 @@ import com.selnolia.sonymusiclibrary.bean.SonyBaseBean
 import com.selnolia.sonymusiclibrary.bean.SonyPeriodBean
 import com.selnolia.sonymusiclibrary.bean.SonyPlaylistBean
 import com.selnolia.sonymusiclibrary.bean.SonyPlaylistDetail
-import com.selnolia.sonymusiclibrary.utils.ToastUtils
+import com.selnolia.tv_kkbox.util.ToastUtils
 import okhttp3.Call
 import okhttp3.Response
 import org.greenrobot.eventbus.EventBus

@@ -1,5 +1,6 @@
-package com.selnolia.sonymusic.fragement;
+package com.selnolia.sonymusic.fragment;
 
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ import okhttp3.Response;
  * Album genre screen: a horizontal row of category tabs above a vertical list of that category's
  * groups.
  */
-public class SonyGenreFragment extends SonyBaseFragment{
+public class SonyGenreFragment extends SonyBaseFragment<FragmentSonyGenreBinding>{
 
     private FragmentSonyGenreBinding binding;
     private SonyCategoryTabAdapter tabAdapter;
@@ -59,7 +60,8 @@ public class SonyGenreFragment extends SonyBaseFragment{
         return binding.getRoot();
     }
 
-    private void initView(){
+    @Override
+    protected void initView() {
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         binding.recyclerCategory.setLayoutManager(manager);
         binding.recyclerCategory.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
@@ -166,5 +168,24 @@ public class SonyGenreFragment extends SonyBaseFragment{
         // this does nothing.
         binding.pbLoad.setVisibility(View.VISIBLE);
         initView();
+    }
+
+    @Override
+    public FragmentSonyGenreBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return FragmentSonyGenreBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public FragmentManager getFM() {
+        return getFm();
+    }
+
+    /**
+     * The given manager is what getFM() returns, for use by switchFragment.
+     */
+    public static SonyGenreFragment newInstance(FragmentManager fm) {
+        SonyGenreFragment fragment = newInstance();
+        fragment.setFm(fm);
+        return fragment;
     }
 }

@@ -1,4 +1,4 @@
-package com.selnolia.sonymusic.fragement
+package com.selnolia.sonymusic.fragment
 
 import android.content.Intent
 import android.os.Bundle
@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
@@ -33,7 +34,7 @@ import com.selnolia.sonymusiclibrary.bean.SonyTrackBean
 import com.selnolia.sonymusiclibrary.utils.SPUtil
 import java.io.Serializable
 
-class SonyHomeFragment : SonyBaseFragment() {
+class SonyHomeFragment : SonyBaseFragment<FragmentSonyHomeBinding>() {
     private val TAG = "HomeFragment"
     private lateinit var viewModel: HomeVM
     private val bannerList = ArrayList<SonyBannerBean>()
@@ -48,20 +49,13 @@ class SonyHomeFragment : SonyBaseFragment() {
     private val sonyHomeListAdapter by lazy {
         SonyHomeListAdapter(emptyList(), requireContext())
     }
-    private lateinit var binding: FragmentSonyHomeBinding
 
     @Volatile
     var toAlbum = false
     private var currentView: View? = null
     private val homeList = ArrayList<Content>()
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
-        binding = FragmentSonyHomeBinding.inflate(layoutInflater)
-        initView()
-        return binding.root
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSonyHomeBinding {
+        return FragmentSonyHomeBinding.inflate(inflater, container, false)
     }
 
 
@@ -70,7 +64,7 @@ class SonyHomeFragment : SonyBaseFragment() {
     }
 
 
-    private fun initView() {
+    override fun initView() {
         initRecycleView()
         initBanner()
         // getData assigns the lateinit viewModel, so it must run before the observer below is
@@ -448,6 +442,18 @@ class SonyHomeFragment : SonyBaseFragment() {
         MusicManager.getInstance().setMusicState(state)
         state?.let {
             sonyHomeListAdapter.setPlayState(it)
+        }
+    }
+
+    override fun getFM(): FragmentManager {
+        return fm!!
+    }
+
+    companion object {
+        fun newInstance(fm: FragmentManager): SonyHomeFragment {
+            val fragment = SonyHomeFragment()
+            fragment.fm = fm
+            return fragment
         }
     }
 }

@@ -1,5 +1,6 @@
-package com.selnolia.sonymusic.fragement;
+package com.selnolia.sonymusic.fragment;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -41,7 +42,7 @@ import okhttp3.Response;
  * Chart screen with day, week and month tabs. Tab positions 0, 1 and 2 map to period codes "D",
  * "W" and "M" and to types 8, 9 and 10, both here and in the adapter.
  */
-public class SonyChartFragment extends SonyBaseFragment {
+public class SonyChartFragment extends SonyBaseFragment<FragmentSonyChartBinding> {
     private SonyChartAdapter sonyChartAdapter;
     private SonyTabViewAdapter tabViewAdapter;
     private FragmentSonyChartBinding binding;
@@ -64,7 +65,8 @@ public class SonyChartFragment extends SonyBaseFragment {
         return binding.getRoot();
     }
 
-    private void initView() {
+    @Override
+    protected void initView() {
         if(getContext()==null){
             return;
         }
@@ -207,5 +209,24 @@ public class SonyChartFragment extends SonyBaseFragment {
         if(sonyChartAdapter!=null){
              sonyChartAdapter.setPlayState(musicState);
         }
+    }
+
+    @Override
+    public FragmentSonyChartBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return FragmentSonyChartBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public FragmentManager getFM() {
+        return getFm();
+    }
+
+    /**
+     * The given manager is what getFM() returns, for use by switchFragment.
+     */
+    public static SonyChartFragment newInstance(FragmentManager fm) {
+        SonyChartFragment fragment = newInstance();
+        fragment.setFm(fm);
+        return fragment;
     }
 }

@@ -1,5 +1,6 @@
-package com.selnolia.sonymusic.fragement;
+package com.selnolia.sonymusic.fragment;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ import com.selnolia.sonymusiclibrary.bean.SonyRecommendTrackBean;
 import com.selnolia.sonymusiclibrary.bean.SonySearchQuery;
 import com.selnolia.sonymusiclibrary.bean.SonyTrackBean;
 import com.selnolia.sonymusiclibrary.bean.SonyTrackPage;
-import com.selnolia.sonymusiclibrary.utils.ToastUtils;
+import com.selnolia.tv_kkbox.util.ToastUtils;
 import com.selnolia.util.DensityUtil;
 import com.selnolia.view.NoScrollGridLayoutManager;
 import com.selnolia.view.NoScrollLinearLayoutManager;
@@ -70,7 +71,7 @@ import okhttp3.Response;
  * Shows one kind of Sony list, picked by type. Only the adapter that matches type is ever created,
  * so at most one adapter field is non-null; checkAdapterIsEmpty and itemFocused rely on that.
  */
-public class SonyListFragment extends SonyBaseFragment implements SonyBaseRecyclerAdapter.ItemFocusedListener{
+public class SonyListFragment extends SonyBaseFragment<FragmentSonyListBinding> implements SonyBaseRecyclerAdapter.ItemFocusedListener{
     private final String TAG = "ListFragment";
     private FragmentSonyListBinding binding;
     private SonyTrackAdapter sonyTrackAdapter;
@@ -287,7 +288,8 @@ public class SonyListFragment extends SonyBaseFragment implements SonyBaseRecycl
         return binding.getRoot();
     }
 
-    private void initView(){
+    @Override
+    protected void initView() {
         // The "column" argument is only needed for type 24, where getColumn reads content.
         if (getArguments() != null){
             if (getArguments().getSerializable("column") != null){
@@ -1098,5 +1100,22 @@ public class SonyListFragment extends SonyBaseFragment implements SonyBaseRecycl
     public interface TrackDataListener{
         void getTotal(int count);
         default void getTrackImage(String url){}
+    }
+
+    /**
+     * The manager the tablet screens place pages in (the playlist page hands its own).
+     */
+    public void setMfragmentManager(FragmentManager fm) {
+        setFm(fm);
+    }
+
+    @Override
+    public FragmentSonyListBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return FragmentSonyListBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public FragmentManager getFM() {
+        return getFm();
     }
 }

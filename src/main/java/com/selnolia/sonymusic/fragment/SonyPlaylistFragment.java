@@ -1,5 +1,6 @@
-package com.selnolia.sonymusic.fragement;
+package com.selnolia.sonymusic.fragment;
 
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class SonyPlaylistFragment extends SonyBaseFragment {
+public class SonyPlaylistFragment extends SonyBaseFragment<FragmentSonyPlaylistBinding> {
 
     private final String TAG = "PlaylistFragment";
     private FragmentSonyPlaylistBinding binding;
@@ -68,7 +69,8 @@ public class SonyPlaylistFragment extends SonyBaseFragment {
         return binding.getRoot();
     }
 
-    private void initView() {
+    @Override
+    protected void initView() {
         // Bound to the looper of the creating thread, which is the main thread since this runs
         // from onCreateView.
         mHandler = new Handler();
@@ -215,4 +217,23 @@ public class SonyPlaylistFragment extends SonyBaseFragment {
         }
     }
 
+
+    @Override
+    public FragmentSonyPlaylistBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return FragmentSonyPlaylistBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public FragmentManager getFM() {
+        return getFm();
+    }
+
+    /**
+     * The given manager is what getFM() returns, for use by switchFragment.
+     */
+    public static SonyPlaylistFragment newInstance(FragmentManager fm) {
+        SonyPlaylistFragment fragment = newInstance();
+        fragment.setFm(fm);
+        return fragment;
+    }
 }

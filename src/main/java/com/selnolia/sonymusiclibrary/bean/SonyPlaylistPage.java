@@ -1,0 +1,36 @@
+package com.selnolia.sonymusiclibrary.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** One page of playlists. */
+public class SonyPlaylistPage implements Serializable {
+    private List<SonyPlaylistBean> content;
+    private boolean last;
+    private int totalElements;
+
+    public List<SonyPlaylistBean> getContent() {
+        return content;
+    }
+
+    public void setContent(List<SonyPlaylistBean> content) {
+        this.content = content;
+    }
+
+    public boolean isLast() {
+        return last;
+    }
+
+    public void setLast(boolean last) {
+        this.last = last;
+    }
+
+    public int getTotalElements() {
+        return totalElements;
+    }
+
+    public void setTotalElements(int totalElements) {
+        this.totalElements = totalElements;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.selnolia.sonymusiclibrary.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** channel_items' body for an album channel. */
+public class SonyRecommendBean implements Serializable {
+    private ChannelItemPage channelItemPage;
+
+    public ChannelItemPage getChannelItemPage() {
+        return channelItemPage;
+    }
+
+    public void setChannelItemPage(ChannelItemPage channelItemPage) {
+        this.channelItemPage = channelItemPage;
+    }
+
+    /** One page of the channel's albums. */
+    public static class ChannelItemPage implements Serializable {
+        private List<SonyAlbumBean.Album> content;
+        private boolean last;
+
+        public List<SonyAlbumBean.Album> getContent() {
+            return content;
+        }
+
+        public void setContent(List<SonyAlbumBean.Album> content) {
+            this.content = content;
+        }
+
+        public boolean isLast() {
+            return last;
+        }
+
+        public void setLast(boolean last) {
+            this.last = last;
+        }
+
+    }
+
+}
