@@ -10,7 +10,7 @@ def emit(name, fields, indent, static, doc):
         out.append(pre+"    private "+t+" "+n+";")
     out.append("")
     for t,n in fields:
-        g=("is" if t=="boolean" else "get")+cap(n)
+        g=("is" if t=="boolean" or (t=="Boolean" and n.startswith("is")) else "get")+cap(n)
         out.append(pre+"    public "+t+" "+g+"() {\n"+pre+"        return "+n+";\n"+pre+"    }\n")
         out.append(pre+"    public void set"+cap(n)+"("+t+" "+n+") {\n"+pre+"        this."+n+" = "+n+";\n"+pre+"    }\n")
     return out

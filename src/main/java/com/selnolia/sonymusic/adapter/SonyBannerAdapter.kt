@@ -39,7 +39,7 @@ class SonyBannerAdapter  : BaseBannerAdapter<SonyBannerBean>() {
 
     class BannerHolder(itemView: View) : BaseViewHolder<SonyBannerBean?>(itemView) {
         override fun bindData(data: SonyBannerBean?, position: Int, pageSize: Int) {
-            val ivIcon: ImageView = itemView.findViewById(R.id.iv_banner)
+            val ivIcon: ImageView = itemView.findViewById(R.id.iv_banner)!!
             // A null bean gives Glide a null model, so the themed placeholder stays visible
             // instead of an image.
             Glide.with(ivIcon).load(data?.icon)

@@ -119,12 +119,12 @@ abstract class SonyBaseFragment<VB : ViewBinding> : Fragment() {
                 }
                 // Hide the container once only this fragment remains
                 if (i.get() == 1) {
-                    requireActivity().findViewById<View>(R.id.fragment_container_inside)
+                    requireActivity().findViewById<View>(R.id.fragment_container_inside)!!
                         .visibility = View.GONE
                 }
             } else {
                 // With one fragment or none at all, the container is hidden unconditionally.
-                requireActivity().findViewById<View>(R.id.fragment_container_inside).visibility =
+                requireActivity().findViewById<View>(R.id.fragment_container_inside)!!.visibility =
                     View.GONE
             }
         }

@@ -969,6 +969,13 @@ public class SonyListFragment extends SonyBaseFragment<FragmentSonyListBinding> 
     /**
      * Only itemFocused calls this, after checking isLoadMore and that no request is running.
      */
+    /**
+     * Loads the next page (the playlist page asks for it when its list scrolls to the end).
+     */
+    public void loadMore() {
+        getMore();
+    }
+
     private void getMore() {
         pageNo ++;
         getData();

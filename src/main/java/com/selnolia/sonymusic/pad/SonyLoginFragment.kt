@@ -91,13 +91,13 @@ class SonyLoginFragment: SonyBaseFragment<FragmentSonyLoginBinding>() {
     private fun loading() {
         // The main fragment removes this screen only when it was opened from favourites.
         val mainFragment: SonyMainFragment = SonyMainFragment.newInstance(isFromFavor)
-        mainFragment.onRemoveListener = object : SonyMainFragment.OnRemoveListener {
+        mainFragment.setOnRemoveListener(object : SonyMainFragment.OnRemoveListener {
             override fun onRemove() {
                 if (isFromFavor) {
                     remove()
                 }
             }
-        }
+        })
         switchFragment(mainFragment)
     }
 
@@ -120,7 +120,7 @@ class SonyLoginFragment: SonyBaseFragment<FragmentSonyLoginBinding>() {
         settings.loadWithOverviewMode = true // 缩放至屏幕的大小
         settings.layoutAlgorithm =
             WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING //支持内容重新布局,一共有四种方式 默认的是NARROW_COLUMNS
-        settings.renderPriority = WebSettings.RenderPriority.HIGH // 加快HTML网页加载完成速度
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH) // 加快HTML网页加载完成速度
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
         settings.loadsImagesAutomatically = true // 支持自动加载图片
         settings.domStorageEnabled = true
@@ -136,13 +136,13 @@ class SonyLoginFragment: SonyBaseFragment<FragmentSonyLoginBinding>() {
                         if (result) {
                             val mainFragment = SonyMainFragment.newInstance(isFromFavor)
                             var mainFragment1 = mainFragment
-                            mainFragment1.onRemoveListener = object : SonyMainFragment.OnRemoveListener {
+                            mainFragment1.setOnRemoveListener(object : SonyMainFragment.OnRemoveListener {
                                 override fun onRemove() {
                                     if (isFromFavor) {
                                         remove()
                                     }
                                 }
-                            }
+                            })
                             switchFragment(mainFragment1)
                         } else {
                             showToast(R.string.login_error)
@@ -192,7 +192,7 @@ class SonyLoginFragment: SonyBaseFragment<FragmentSonyLoginBinding>() {
 
                     override fun convertSuccess(response: Response): SonyOauthTokenBean {
                         val gson = Gson()
-                        return gson.fromJson(response.body()?.string(), SonyOauthTokenBean::class.java)
+                        return gson.fromJson(response.body?.string(), SonyOauthTokenBean::class.java)
                     }
 
                     override fun onSuccess(
@@ -267,7 +267,7 @@ class SonyLoginFragment: SonyBaseFragment<FragmentSonyLoginBinding>() {
 
             override fun convertSuccess(response: okhttp3.Response): SonyDeviceBase {
                 val gson = Gson()
-                return gson.fromJson(response.body()!!.string(), SonyDeviceBase::class.java)
+                return gson.fromJson(response.body!!.string(), SonyDeviceBase::class.java)
             }
         })
     }

@@ -21,7 +21,7 @@ import com.selnolia.sonymusic.fragment.SonyMyFragment
 import com.selnolia.sonymusic.fragment.SonyPlaylistFragment
 import com.selnolia.sonymusic.viewmodel.HomeVM
 import com.selnolia.sonymusiclibrary.config.SonyConfig
-import com.zalnorel.mylibrary.utils.DensityUtil
+import com.selnolia.sonymusiclibrary.utils.DensityUtil
 
 class SonyMainFragment : SonyBaseFragment<FragmentSonyMainBinding>(),
     View.OnClickListener {

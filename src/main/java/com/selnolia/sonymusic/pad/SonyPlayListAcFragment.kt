@@ -247,7 +247,7 @@ class SonyPlayListAcFragment : SonyBaseFragment<FragmentSonyAcPlaylistBinding>()
     private fun addFragment() {
         // Null when getFm() is null. The list fragment is still created and gets its listener, but
         // it is never attached.
-        val ft = getFm()?.beginTransaction()
+        val ft = fm?.beginTransaction()
         // Precedence is trackResource first, then no id, then the playlist id.
         if (trackResource != null) {
             listFragment = SonyListFragment(type, trackResource!!)
@@ -256,7 +256,7 @@ class SonyPlayListAcFragment : SonyBaseFragment<FragmentSonyAcPlaylistBinding>()
         } else {
             listFragment = SonyListFragment(type, playlistId)
         }
-        listFragment?.setMfragmentManager(this.getFm())
+        listFragment?.setMfragmentManager(this.fm)
         ft?.replace(R.id.right_layout, listFragment!!)
         ft?.commit()
         listFragment!!.setTrackDataListener(object : SonyListFragment.TrackDataListener {
@@ -439,7 +439,7 @@ class SonyPlayListAcFragment : SonyBaseFragment<FragmentSonyAcPlaylistBinding>()
 
                     }
                     // The response body can be read only once.
-                    return Gson().fromJson(response.body()!!.string(), typeToken.getType())
+                    return Gson().fromJson(response.body!!.string(), typeToken.getType())
                 }
             })
     }
@@ -485,6 +485,6 @@ class SonyPlayListAcFragment : SonyBaseFragment<FragmentSonyAcPlaylistBinding>()
 
     override fun getFM(): FragmentManager {
         // Throws if getFm() returns null.
-        return getFm()!!
+        return fm!!
     }
 }

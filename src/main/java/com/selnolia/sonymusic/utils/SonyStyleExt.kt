@@ -14,3 +14,12 @@ fun Context.getStyleColor(index: Int): Int{
 fun Context.getStyleDrawableResId(index: Int): Int{
     return ThemeManager.getInstance().getResourceId(this,index)
 }
+
+/**
+ * The same two lookups in the form most Kotlin callers use (context first).
+ */
+@JvmName("getStyleColorOf")
+fun getStyleColor(context: Context, index: Int): Int = context.getStyleColor(index)
+
+@JvmName("getStyleDrawableResIdOf")
+fun getStyleDrawableResId(context: Context, index: Int): Int = context.getStyleDrawableResId(index)

@@ -67,7 +67,7 @@ class HomeVM : ViewModel() {
 
     /** Counts the member's favourite tracks (the "my favourites" card). */
     fun getFavoriteTracks(context: Context) {
-        SonyApi.getInstance(context).getMembershipUserFavorite(this, 1, 0, 1, false, object : AbsCallback<SonyBaseBean<SonyFavoriteQuery>>() {
+        SonyApi.getInstance(context).getMembershipUserFavorite(this, "track", 0, 1, false, object : AbsCallback<SonyBaseBean<SonyFavoriteQuery>>() {
             override fun convertSuccess(response: Response): SonyBaseBean<SonyFavoriteQuery> {
                 return Gson().fromJson(response.body!!.string(), object : TypeToken<SonyBaseBean<SonyFavoriteQuery>>() {}.type)
             }

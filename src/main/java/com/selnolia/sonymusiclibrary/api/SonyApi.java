@@ -163,10 +163,14 @@ public class SonyApi {
 
     /** A resource's detail: type album, playlist or column. */
     public void getDetail(Object tag, int id, String type, AbsCallback<?> callback) {
-        getDetail(tag, id, type, 0, 50, callback);
+        getResourceDetail(tag, id, type, 0, 50, callback);
     }
 
-    private void getDetail(Object tag, int id, String type, int pageNo, int pageSize, AbsCallback<?> callback) {
+    public void getDetail(Object tag, int id, String type, AbsCallback<?> callback, int pageNo, int pageSize) {
+        getResourceDetail(tag, id, type, pageNo, pageSize, callback);
+    }
+
+    private void getResourceDetail(Object tag, int id, String type, int pageNo, int pageSize, AbsCallback<?> callback) {
         get(tag, ApiConstant.GET_DETAIL).params("id", id).params("type", type).params("pageNo", pageNo)
                 .params("pageSize", pageSize).execute(callback);
     }
@@ -176,7 +180,7 @@ public class SonyApi {
     }
 
     public void getPlaylistDetail(Object tag, int id, int pageNo, int pageSize, AbsCallback<?> callback) {
-        getDetail(tag, id, "playlist", pageNo, pageSize, callback);
+        getResourceDetail(tag, id, "playlist", pageNo, pageSize, callback);
     }
 
     public void queryPlaylist(Object tag, int catId, int pageNo, int pageSize, AbsCallback<?> callback) {
@@ -248,21 +252,10 @@ public class SonyApi {
         get(tag, ApiConstant.GET_MEMBERSHIP_PRODUCTS).params("platform", "Android").execute(callback);
     }
 
-    /** The member's favourites of one kind: 1 tracks, 11 albums, 12 playlists. */
-    public void getMembershipUserFavorite(Object tag, int type, int pageNo, int pageSize, boolean onlyId, AbsCallback<?> callback) {
-        get(tag, ApiConstant.GET_MEMBERSHIP_USER_FAVORITE).params("type", favoriteType(type)).params("pageNo", pageNo)
+    /** The member's favourites of one kind: "track", "album" or "playlist". */
+    public void getMembershipUserFavorite(Object tag, String type, int pageNo, int pageSize, boolean onlyId, AbsCallback<?> callback) {
+        get(tag, ApiConstant.GET_MEMBERSHIP_USER_FAVORITE).params("type", type).params("pageNo", pageNo)
                 .params("pageSize", pageSize).params("onlyId", onlyId).execute(callback);
-    }
-
-    private static String favoriteType(int type) {
-        switch (type) {
-            case 11:
-                return "album";
-            case 12:
-                return "playlist";
-            default:
-                return "track";
-        }
     }
 
     public void addMembershipUserFavorite(Object tag, String type, int id, AbsCallback<?> callback) {

@@ -24,6 +24,15 @@ public class ResourcePage implements Serializable {
         return last;
     }
 
+
+    /** The same flag, under the name some screens read. */
+
+    public boolean isLastPage() {
+
+        return last;
+
+    }
+
     public void setLast(boolean last) {
         this.last = last;
     }

@@ -35,6 +35,15 @@ public class SonyAlbumBean implements Serializable {
             return last;
         }
 
+
+        /** The same flag, under the name some screens read. */
+
+        public boolean isLastPage() {
+
+            return last;
+
+        }
+
         public void setLast(boolean last) {
             this.last = last;
         }

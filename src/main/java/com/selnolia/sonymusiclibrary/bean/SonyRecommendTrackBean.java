@@ -32,6 +32,15 @@ public class SonyRecommendTrackBean implements Serializable {
             return last;
         }
 
+
+        /** The same flag, under the name some screens read. */
+
+        public boolean isLastPage() {
+
+            return last;
+
+        }
+
         public void setLast(boolean last) {
             this.last = last;
         }

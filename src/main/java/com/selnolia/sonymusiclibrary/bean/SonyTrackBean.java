@@ -9,7 +9,7 @@ public class SonyTrackBean implements Serializable {
     private String name;
     private String artist;
     private String icon;
-    private String albumId;
+    private int albumId;
     private String composer;
     private String workName;
     private String auditionUrl;
@@ -54,11 +54,11 @@ public class SonyTrackBean implements Serializable {
         this.icon = icon;
     }
 
-    public String getAlbumId() {
+    public int getAlbumId() {
         return albumId;
     }
 
-    public void setAlbumId(String albumId) {
+    public void setAlbumId(int albumId) {
         this.albumId = albumId;
     }
 

@@ -23,6 +23,15 @@ public class SonyTrackPage implements Serializable {
         return last;
     }
 
+
+    /** The same flag, under the name some screens read. */
+
+    public boolean isLastPage() {
+
+        return last;
+
+    }
+
     public void setLast(boolean last) {
         this.last = last;
     }

@@ -9,7 +9,7 @@ public class SonyUserInfo implements Serializable {
     private String gradeName;
     private String endDate;
     private boolean isOverdue;
-    private boolean isPlatRenewal;
+    private Boolean isPlatRenewal;
     private String phoneTailNo;
     private String nickName;
 
@@ -45,11 +45,11 @@ public class SonyUserInfo implements Serializable {
         this.isOverdue = isOverdue;
     }
 
-    public boolean isIsPlatRenewal() {
+    public Boolean isIsPlatRenewal() {
         return isPlatRenewal;
     }
 
-    public void setIsPlatRenewal(boolean isPlatRenewal) {
+    public void setIsPlatRenewal(Boolean isPlatRenewal) {
         this.isPlatRenewal = isPlatRenewal;
     }
 
