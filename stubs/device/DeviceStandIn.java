@@ -143,6 +143,7 @@ public class DeviceStandIn {
         JriverPaths.register(this);
         PlexPaths.register(this);
         KkboxPaths.register(this);
+        SonyPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */

@@ -178,7 +178,7 @@ abstract class SonyBaseFragment<VB : ViewBinding> : Fragment() {
      * Removes an item from favorites; the result goes to [favoriteItemCallback].
      */
     protected open fun removeFavoriteItem(type: Int, itemId: Int) {
-        SonyDeviceApi.getInstance(requireContext()).sonyFavoriteItemOrCancel(type, itemId, true, object : AbsCallback<SonyDeviceBase>() {
+        SonyDeviceApi.getInstance(requireContext()).sonyFavoriteItemOrCancel(type, itemId, false, object : AbsCallback<SonyDeviceBase>() {
             override fun onSuccess(info: SonyDeviceBase, call: Call, response: Response) {
                 favoriteItemCallback(false, info.isSuccess)
             }

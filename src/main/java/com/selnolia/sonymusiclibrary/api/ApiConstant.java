@@ -5,6 +5,16 @@ public class ApiConstant {
     public static String BASE_OAUTH_URL = "http://connect-test.sonyselect.cn";
     public static String BASE_URL = "http://musichub.hwtest.sonyselect.com.cn";//测试
 
+    /** Where the content API is reached (BASE_URL above by default; tests name a stand-in). */
+    public static void setBaseUrl(String baseUrl) {
+        BASE_URL = baseUrl;
+    }
+
+    /** Where the account server is reached (BASE_OAUTH_URL above by default). */
+    public static void setOauthUrl(String oauthUrl) {
+        BASE_OAUTH_URL = oauthUrl;
+    }
+
     //播放校验
     public static final String PLAY_RECORD = "/ext/log/notifier/play_record/" + VERSION;
     //获取频道列表
