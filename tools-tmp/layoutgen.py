@@ -55,56 +55,82 @@ layouts['item_sony_search_playlist'] = layouts['item_sony_playlist']
 layouts['item_sony_chart_track'] = layouts['item_sony_track']
 layouts['item_sony_category_sub'] = ('LinearLayout', [('TextView','tv_name')], False)
 def tag(t): return FQ.get(t, t)
+GROUPS = ('LinearLayout', 'RelativeLayout', 'FrameLayout', 'ConstraintLayout', 'CardView')
+def view_xml(t, vid, item, big_weight, indent):
+    a = ['android:id="@+id/%s"' % vid]
+    pad = ' ' * indent
+    if t in ('ImageView', 'RoundedImageView', 'AppCompatImageView'):
+        size = '40dp'
+        a += ['android:layout_width="%s"' % size, 'android:layout_height="%s"' % size, 'android:scaleType="centerCrop"']
+    elif t in BIG:
+        if big_weight:
+            a += ['android:layout_width="match_parent"', 'android:layout_height="0dp"', 'android:layout_weight="1"']
+        else:
+            a += ['android:layout_width="match_parent"', 'android:layout_height="wrap_content"']
+    elif t in ('TextView', 'Button', 'EditText', 'AppCompatTextView', 'CheckBox'):
+        a += ['android:layout_width="%s"' % ('0dp' if item else 'wrap_content'), 'android:layout_height="wrap_content"']
+        if item:
+            a.append('android:layout_weight="1"')
+        a += ['android:textColor="?attr/play_color"', 'android:textSize="14sp"', 'android:padding="4dp"']
+        if t == 'Button' or vid.startswith('btn_'):
+            a.append('android:text="@string/sony_ok"')
+    elif t == 'ProgressBar':
+        a += ['android:layout_width="wrap_content"', 'android:layout_height="wrap_content"', 'android:visibility="gone"']
+    else:
+        a += ['android:layout_width="%s"' % ('wrap_content' if item else 'match_parent'), 'android:layout_height="wrap_content"']
+    return pad + '<%s\n%s    %s' % (tag(t), pad, ('\n' + pad + '    ').join(a))
 def write(name, root, views):
     item = name.startswith(('item_', 'dialog_'))
     rt = tag(root)
-    L = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Plain layout for the Sony screens: the views its code names, stacked. -->']
+    L = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Plain layout for the Sony screens: the views its code names, in a column (a row of an item over its lists). -->']
     attrs = ['xmlns:android="http://schemas.android.com/apk/res/android"', 'xmlns:app="http://schemas.android.com/apk/res-auto"',
              'android:layout_width="match_parent"', 'android:layout_height="%s"' % ('wrap_content' if item else 'match_parent')]
-    if root == 'LinearLayout': attrs.append('android:orientation="vertical"')
-    attrs.append('android:background="?attr/play_bg_color"' if not item else 'android:padding="8dp"')
+    attrs.append('android:background="?attr/play_bg_color"' if not item else 'android:padding="4dp"')
     L.append('<%s %s>' % (rt, '\n    '.join(attrs)))
-    big_done = False
-    prev = None
-    for i, (t, vid) in enumerate(views):
-        a = ['android:id="@+id/%s"' % vid]
-        big = t in BIG and not item
-        if root == 'LinearLayout':
-            a.append('android:layout_width="match_parent"')
-            if big and not big_done:
-                a += ['android:layout_height="0dp"', 'android:layout_weight="1"']; big_done = True
-            else:
-                a.append('android:layout_height="%s"' % ('wrap_content' if t not in BIG else ('160dp' if item and t!='WebView' else 'wrap_content')))
-        elif root in ('ConstraintLayout',):
-            a += ['android:layout_width="0dp"', 'app:layout_constraintStart_toStartOf="parent"', 'app:layout_constraintEnd_toEndOf="parent"']
-            a.append('app:layout_constraintTop_toBottomOf="@id/%s"' % prev if prev else 'app:layout_constraintTop_toTopOf="parent"')
-            if big and not big_done:
-                a += ['android:layout_height="0dp"', 'app:layout_constraintBottom_toBottomOf="parent"']; big_done = True
-            else:
-                a.append('android:layout_height="wrap_content"')
-        elif root == 'RelativeLayout':
-            a += ['android:layout_width="match_parent"']
-            if prev: a.append('android:layout_below="@id/%s"' % prev)
-            if big and not big_done:
-                a += ['android:layout_height="match_parent"']; big_done = True
-            else:
-                a.append('android:layout_height="wrap_content"')
+    ids = [v for _, v in views]
+    # views named <prefix>_... go inside <prefix>_layout when that is a view group (e.g. detail_*)
+    groups = {}
+    for t, v in views:
+        if v.endswith('_layout') and t in GROUPS:
+            groups[v.split('_')[0]] = v
+    nested = collections.defaultdict(list)
+    top = []
+    for t, v in views:
+        g = groups.get(v.split('_')[0])
+        if g and g != v and not item:
+            nested[g].append((t, v))
         else:
-            a += ['android:layout_width="match_parent"', 'android:layout_height="%s"' % ('match_parent' if big else 'wrap_content')]
-        if t in ('TextView', 'Button', 'EditText', 'AppCompatTextView', 'CheckBox'):
-            a += ['android:textColor="?attr/play_color"', 'android:textSize="14sp"', 'android:padding="4dp"']
-            if t in ('Button',) or vid.startswith(('btn_', 'tv_renew', 'tv_price')):
-                a.append('android:text="@string/sony_ok"')
-        if t in ('ImageView', 'RoundedImageView', 'AppCompatImageView'):
-            a = [x for x in a if not x.startswith('android:layout_width') and not x.startswith('android:layout_height')]
-            w = 'match_parent' if vid in ('iv_bg', 'detail_bg', 'iv_header', 'header', 'iv_banner') else '48dp'
-            a += ['android:layout_width="%s"' % ('0dp' if root=='ConstraintLayout' and w=='match_parent' else w), 'android:layout_height="48dp"']
-            if root == 'ConstraintLayout' and w != 'match_parent':
-                a = [x for x in a if 'constraintEnd' not in x]
-        if t == 'ProgressBar':
-            a.append('android:visibility="gone"')
-        L.append('    <%s\n        %s />' % (tag(t), '\n        '.join(a)))
-        prev = vid
+            top.append((t, v))
+    L.append('    <LinearLayout\n        android:layout_width="match_parent"\n        android:layout_height="%s"\n        android:orientation="vertical">' % ('wrap_content' if item else 'match_parent'))
+    if item:
+        row = [(t, v) for t, v in top if t not in BIG]
+        lists = [(t, v) for t, v in top if t in BIG]
+        L.append('        <LinearLayout\n            android:layout_width="match_parent"\n            android:layout_height="wrap_content"\n            android:gravity="center_vertical"\n            android:minHeight="48dp"\n            android:orientation="horizontal">')
+        for t, v in row:
+            L.append(view_xml(t, v, True, False, 12) + (' />' if t not in GROUPS or True else '>'))
+        L.append('        </LinearLayout>')
+        for t, v in lists:
+            L.append(view_xml(t, v, False, False, 8) + ' />')
+    else:
+        big_done = False
+        for t, v in top:
+            weight = t in BIG and not big_done
+            big_done = big_done or weight
+            if v in nested:
+                x = view_xml(t, v, False, False, 8)
+                x = x.replace('android:layout_height="wrap_content"', 'android:layout_height="wrap_content"\n            android:orientation="vertical"\n            android:visibility="gone"', 1) if t == 'LinearLayout' else x + '\n            android:visibility="gone"'
+                L.append(x + '>')
+                inner_tag = 'LinearLayout'
+                if t != 'LinearLayout':
+                    L.append('            <LinearLayout\n                android:layout_width="match_parent"\n                android:layout_height="wrap_content"\n                android:orientation="vertical">')
+                for nt, nv in nested[v]:
+                    L.append(view_xml(nt, nv, False, False, 16 if t != 'LinearLayout' else 12) + ' />')
+                if t != 'LinearLayout':
+                    L.append('            </LinearLayout>')
+                L.append('        </%s>' % tag(t))
+            else:
+                L.append(view_xml(t, v, False, weight, 8) + ' />')
+    L.append('    </LinearLayout>')
     L.append('</%s>' % rt)
     open(os.path.join(resdir, name + '.xml'), 'w').write('\n'.join(L) + '\n')
 for n, (root, views, _) in layouts.items():

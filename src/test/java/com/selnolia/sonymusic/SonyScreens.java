@@ -1,0 +1,192 @@
+package com.selnolia.sonymusic;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.selnolia.sonymusiclibrary.api.ApiConstant;
+import com.selnolia.sonymusiclibrary.api.SonyApi;
+import com.selnolia.sonymusiclibrary.api.SonyDeviceApi;
+import com.selnolia.sonymusiclibrary.bean.SonyOauthTokenBean;
+import com.selnolia.sonymusiclibrary.utils.SPUtil;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import device.DeviceRule;
+import device.SonyPaths;
+import device.SonyServerStandIn;
+
+/**
+ * Test helper for the Sony screens: starts the service's stand-in, points the app's Sony hosts
+ * (ApiConstant's settings) and the device's Sony service at it, signs in when asked, waits for
+ * answers on the main looper and finds views.
+ */
+public class SonyScreens extends ExternalResource {
+    /** The sample account's sign-in code (sony-catalogue.json). */
+    public static final String CODE = "sample-code";
+
+    private final DeviceRule device;
+    private SonyServerStandIn server;
+
+    public SonyScreens(DeviceRule device) {
+        this.device = device;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        server = new SonyServerStandIn().start(0);
+        ApiConstant.setBaseUrl(server.baseUrl());
+        ApiConstant.setOauthUrl(server.baseUrl());
+        SonyPaths.service(device.standIn()).addProperty("apiBase", server.baseUrl());
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtil.saveSonyToken(context, null);
+        SPUtil.saveUserGrade(context, 0);
+        SonyApi.getInstance(context).setNull();
+        SonyDeviceApi.getInstance(context).setNull();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public SonyServerStandIn server() {
+        return server;
+    }
+
+    /** What the device holds for Sony music (services.sonymusic). */
+    public JsonObject deviceService() {
+        return SonyPaths.service(device.standIn());
+    }
+
+    /**
+     * Signs the sample account in as the sign-in does: a token of the service, saved in the app,
+     * held by the device, and the member's grade as the membership page saves it.
+     */
+    public String signIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        String token = server.issueToken(CODE);
+        SonyOauthTokenBean bean = new SonyOauthTokenBean();
+        bean.setAccess_token(token);
+        bean.setRefresh_token("refresh-" + token);
+        SPUtil.saveSonyToken(context, bean);
+        SonyApi.getInstance(context).setAccessToken(token);
+        deviceService().add("login", new Gson().toJsonTree(bean));
+        SPUtil.saveUserGrade(context, 200);
+        return token;
+    }
+
+    /** Idles the main looper until the condition holds (network answers are posted there). */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for: " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending answers arrive for a while (to check that nothing changes). */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    public static int count(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row of a list, after a layout pass. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is laid out", holder);
+        return holder.itemView;
+    }
+
+    /** Shown, with a height, and inside the window. */
+    public static boolean onScreen(View view) {
+        Rect visible = new Rect();
+        return view != null && view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(visible) && visible.height() > 0;
+    }
+
+    /** The text view under root that shows this text, or null. */
+    public static TextView text(View root, String text) {
+        for (TextView t : all(root, TextView.class)) {
+            if (text.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The text is on screen somewhere under root. */
+    public static boolean showsOnScreen(View root, String text) {
+        for (TextView t : all(root, TextView.class)) {
+            if (String.valueOf(t.getText()).contains(text) && onScreen(t)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** The text of the latest toast. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ShadowToast.getTextOfLatestToast();
+    }
+}
