@@ -113,10 +113,31 @@ def write(name, root, views):
             L.append(view_xml(t, v, False, False, 8) + ' />')
     else:
         big_done = False
+        scroll = [(t, v) for t, v in top if t in ('NestedScrollView', 'ScrollView')]
+        if scroll:
+            # a screen with a scroll view: the title bar, the loading bar and the detail overlay stay
+            # outside, everything else scrolls in it
+            keep = ('title_layout', 'iv_back', 'title_bg', 'tv_title2', 'pb_load', 'detail_layout', 'iv_menu', 'iv_like', 'iv_delete')
+            inside = [(t, v) for t, v in top if v not in keep and (t, v) not in scroll]
+            top = [(t, v) for t, v in top if v in keep] + scroll
+            nested[scroll[0][1]] = inside
         for t, v in top:
             weight = t in BIG and not big_done
             big_done = big_done or weight
-            if v in nested:
+            if v in nested and t in ('NestedScrollView', 'ScrollView'):
+                L.append(view_xml(t, v, False, True, 8) + '>')
+                L.append('            <LinearLayout\n                android:layout_width="match_parent"\n                android:layout_height="wrap_content"\n                android:orientation="vertical">')
+                for nt, nv in nested[v]:
+                    if nv in nested:
+                        L.append(view_xml(nt, nv, False, False, 16) + '>')
+                        for mt, mv in nested[nv]:
+                            L.append(view_xml(mt, mv, False, False, 20) + ' />')
+                        L.append('                </%s>' % tag(nt))
+                    else:
+                        L.append(view_xml(nt, nv, False, False, 16) + ' />')
+                L.append('            </LinearLayout>')
+                L.append('        </%s>' % tag(t))
+            elif v in nested:
                 x = view_xml(t, v, False, False, 8)
                 x = x.replace('android:layout_height="wrap_content"', 'android:layout_height="wrap_content"\n            android:orientation="vertical"\n            android:visibility="gone"', 1) if t == 'LinearLayout' else x + '\n            android:visibility="gone"'
                 L.append(x + '>')

@@ -339,7 +339,7 @@ public class SonyServerStandIn {
                 "brand", a.get("brand").getAsString(), "description", a.get("description").getAsString(),
                 "grade", a.get("grade").getAsInt(), "musicNum", a.getAsJsonArray("trackIds").size(),
                 "icons", obj("normal", icon("album", id), "small", icon("album", id), "large", icon("album", id)),
-                "labelList", a.get("labelList"));
+                "labelList", a.get("labelList"), "category", category(a.get("categoryId").getAsInt()));
         if (withTracks) {
             List<Object> tracks = new ArrayList<>();
             for (JsonElement t : a.getAsJsonArray("trackIds")) {
@@ -348,6 +348,23 @@ public class SonyServerStandIn {
             album.put("trackList", tracks);
         }
         return album;
+    }
+
+    /** The album's category: its top category with the group of its sub-category. */
+    private Map<String, Object> category(int subCategoryId) {
+        for (JsonElement e : catalogue.getAsJsonArray("albumCategories")) {
+            JsonObject top = e.getAsJsonObject();
+            for (JsonElement g : top.getAsJsonArray("groupList")) {
+                for (JsonElement sub : g.getAsJsonObject().getAsJsonArray("subCategoryList")) {
+                    if (sub.getAsJsonObject().get("id").getAsInt() == subCategoryId) {
+                        return obj("topCategory", obj("id", top.get("id").getAsInt(), "name", top.get("name").getAsString(),
+                                "groupList", Collections.singletonList(obj("id", g.getAsJsonObject().get("id").getAsInt(),
+                                        "name", sub.getAsJsonObject().get("name").getAsString()))));
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** A track as SonyTrackBean reads it, with its album (cover, grade). */

@@ -10,7 +10,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import com.selnolia.sonymusic.activity.SonyAlbumActivity;
+import com.selnolia.sonymusic.activity.SonyListActivity;
 import com.selnolia.sonymusic.activity.SonyMainActivity;
+import com.selnolia.sonymusic.activity.SonyPlaylistActivity;
+import com.selnolia.sonymusiclibrary.bean.SonyCategoryBean;
+import com.selnolia.sonymusiclibrary.bean.SonyPlaylistBean;
+import com.zalnorel.mylibrary.musicbean.MusicState;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import device.DeviceRule;
 
@@ -61,5 +71,79 @@ public class SonyMusicTest {
 
         tabs.getTabAt(1).select();
         idleUntil("genres", () -> showsOnScreen(root, "Classical") && showsOnScreen(root, "Quartets"));
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The playlist as the home page's playlist row hands it on (SonyHomeListAdapter). */
+    private Intent playlist(int id, String title) {
+        SonyPlaylistBean bean = new SonyPlaylistBean();
+        bean.setId(id);
+        bean.setTitle(title);
+        return new Intent(context, SonyPlaylistActivity.class).putExtra("playlist", bean).putExtra("id", id).putExtra("type", 3);
+    }
+
+    /** The first list on screen that holds rows. */
+    private static RecyclerView filledList(View root) {
+        for (RecyclerView list : SonyScreens.all(root, RecyclerView.class)) {
+            if (SonyScreens.count(list) > 0 && list.isShown()) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** Album, playlist and genre list pages open with their items. */
+    @Test
+    public void albumPlaylistAndGenreListShowTheirItems() {
+        // SonyTrackMenuDialog's "view album" opens the album by its id
+        SonyAlbumActivity album = open(SonyAlbumActivity.class, new Intent(context, SonyAlbumActivity.class).putExtra("albumId", 301));
+        View albumRoot = album.getWindow().getDecorView();
+        idleUntil("album tracks", () -> showsOnScreen(albumRoot, "Morning Prelude") && showsOnScreen(albumRoot, "River Light"));
+        assertTrue(showsOnScreen(albumRoot, "Four Seasons Suite"));
+        assertTrue(SonyScreens.onScreen(SonyScreens.row(filledList(albumRoot), 0)));
+
+        SonyPlaylistActivity playlist = open(SonyPlaylistActivity.class, playlist(401, "Quiet Evening"));
+        View playlistRoot = playlist.getWindow().getDecorView();
+        idleUntil("playlist tracks", () -> showsOnScreen(playlistRoot, "Morning Prelude") && showsOnScreen(playlistRoot, "Night Train")
+                && showsOnScreen(playlistRoot, "Paper Moon"));
+        assertTrue(sony.server().requests().stream().anyMatch(r -> r.contains("/resource/detail_plus/v1") && r.contains("id=401")));
+
+        // a genre's sub-category opens its albums (SonyCategoryGroupAdapter)
+        SonyCategoryBean.SubCategory jazz = new SonyCategoryBean.SubCategory();
+        jazz.setId(102L);
+        jazz.setPid(20L);
+        jazz.setName("Jazz");
+        SonyListActivity list = open(SonyListActivity.class, new Intent(context, SonyListActivity.class).putExtra("type", 20).putExtra("subCategory", jazz));
+        View listRoot = list.getWindow().getDecorView();
+        idleUntil("jazz albums", () -> showsOnScreen(listRoot, "Night Train"));
+        assertTrue(!showsOnScreen(listRoot, "Paper Moon"));
+    }
+
+    /** Play: a tapped album track plays the album on the device from it; play all starts a playlist. */
+    @Test
+    public void tracksAndPlaylistsPlayOnTheDevice() {
+        sony.signIn();
+        SonyAlbumActivity album = open(SonyAlbumActivity.class, new Intent(context, SonyAlbumActivity.class).putExtra("albumId", 301));
+        View albumRoot = album.getWindow().getDecorView();
+        idleUntil("album tracks", () -> SonyScreens.count(filledList(albumRoot)) == 2);
+        SonyScreens.row(filledList(albumRoot), 1).performClick();
+        idleUntil("device plays", () -> device.state().getPlayingMusic() != null
+                && "5002".equals(device.state().getPlayingMusic().getSonyMusicId()));
+        MusicState state = device.state();
+        assertTrue(state.getPlayingMusic().isSonyMusic());
+        assertEquals("River Light", state.getPlayingMusic().getTitle());
+        assertEquals(1, state.getTrackIndex());
+        assertEquals(2, sony.deviceService().getAsJsonArray("queue").size());
+
+        SonyPlaylistActivity playlist = open(SonyPlaylistActivity.class, playlist(401, "Quiet Evening"));
+        View playlistRoot = playlist.getWindow().getDecorView();
+        idleUntil("playlist tracks", () -> showsOnScreen(playlistRoot, "Paper Moon"));
+        playlist.findViewById(R.id.ll_play).performClick();
+        idleUntil("playlist plays", () -> "5001".equals(device.state().getPlayingMusic().getSonyMusicId())
+                && sony.deviceService().getAsJsonArray("queue").size() == 3);
+        assertEquals("Morning Prelude", device.state().getPlayingMusic().getTitle());
     }
 }
