@@ -146,4 +146,30 @@ public class SonyMusicTest {
                 && sony.deviceService().getAsJsonArray("queue").size() == 3);
         assertEquals("Morning Prelude", device.state().getPlayingMusic().getTitle());
     }
+
+    /** Favourites: an album favoured on its page is kept by the device and the account, and listed. */
+    @Test
+    public void favouredAlbumIsSyncedAndListed() {
+        sony.signIn();
+        // SonyMyFragment's "favourite albums" row opens this list (type 11); none yet
+        Intent favourites = new Intent(context, SonyListActivity.class).putExtra("type", 11).putExtra("title", "Favourite albums");
+        SonyListActivity empty = open(SonyListActivity.class, favourites);
+        View emptyRoot = empty.getWindow().getDecorView();
+        idleUntil("empty note", () -> showsOnScreen(emptyRoot, context.getString(R.string.sony_empty)));
+
+        SonyAlbumActivity album = open(SonyAlbumActivity.class, new Intent(context, SonyAlbumActivity.class).putExtra("albumId", 302));
+        View albumRoot = album.getWindow().getDecorView();
+        idleUntil("album", () -> showsOnScreen(albumRoot, "Blue Hour"));
+        assertTrue(!album.findViewById(R.id.iv_like).isSelected());
+        album.findViewById(R.id.iv_like).performClick();
+        idleUntil("favoured", () -> album.findViewById(R.id.iv_like).isSelected());
+        assertEquals(context.getString(R.string.collect_success), SonyScreens.latestToast());
+        assertEquals(302, sony.deviceService().getAsJsonObject("favorites").getAsJsonArray("1").get(0).getAsInt());
+        assertEquals(List.of(302), sony.server().favourites(SonyScreens.CODE, "album"));
+
+        SonyListActivity list = open(SonyListActivity.class, favourites);
+        View listRoot = list.getWindow().getDecorView();
+        idleUntil("favourite album listed", () -> showsOnScreen(listRoot, "Night Train"));
+        assertTrue(SonyScreens.onScreen(SonyScreens.row(filledList(listRoot), 0)));
+    }
 }
