@@ -29,6 +29,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import android.app.Dialog;
+import android.webkit.WebView;
+
+import com.selnolia.sonymusic.activity.SonyMembershipActivity;
+import com.selnolia.sonymusiclibrary.api.SonyApi;
+import com.selnolia.sonymusiclibrary.utils.SPUtil;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 
@@ -171,5 +183,96 @@ public class SonyMusicTest {
         View listRoot = list.getWindow().getDecorView();
         idleUntil("favourite album listed", () -> showsOnScreen(listRoot, "Night Train"));
         assertTrue(SonyScreens.onScreen(SonyScreens.row(filledList(listRoot), 0)));
+    }
+
+    /** The sign-in page redirects to the app with this code (the account server's sign-in form). */
+    private static void signInPageAnswers(Dialog login, String code) {
+        WebView web = login.findViewById(R.id.webview);
+        ShadowWebView page = shadowOf(web);
+        page.getWebViewClient().onPageStarted(web, SonyApi.REDIRECT_URI + "?code=" + code, null);
+    }
+
+    /**
+     * Sign in from the "Mine" tab: the sign-in page's code becomes the member's token, kept by the
+     * app and the device; a wrong code signs nobody in. Sign out clears both. The membership page
+     * then shows the member.
+     */
+    @Test
+    public void signInSyncsTheLoginToTheDeviceAndSignOutClearsIt() {
+        SonyMainActivity main = open(SonyMainActivity.class, new Intent(context, SonyMainActivity.class));
+        View root = main.getWindow().getDecorView();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(4).select();
+        idleUntil("sign-in button", () -> SonyScreens.onScreen(main.findViewById(R.id.btn_login)));
+
+        main.findViewById(R.id.btn_login).performClick();
+        Dialog login = ShadowDialog.getLatestDialog();
+        WebView web = login.findViewById(R.id.webview);
+        assertEquals(SonyApi.getAuthUrl(), shadowOf(web).getLastLoadedUrl());
+        assertTrue(SonyApi.getAuthUrl().startsWith(sony.server().baseUrl() + "/oauth/register.html"));
+
+        signInPageAnswers(login, "wrong-code");
+        idleUntil("refused", () -> context.getString(R.string.login_error).equals(SonyScreens.latestToast()));
+        assertFalse(SPUtil.isLogin(context));
+
+        signInPageAnswers(login, SonyScreens.CODE);
+        idleUntil("signed in", () -> SPUtil.isLogin(context) && !sony.deviceService().get("login").isJsonNull());
+        String token = SPUtil.getAccessToken(context);
+        assertEquals(token, sony.deviceService().getAsJsonObject("login").get("access_token").getAsString());
+        idleUntil("member shown", () -> showsOnScreen(root, "4321"));
+
+        main.findViewById(R.id.iv_logout).performClick();
+        Dialog question = ShadowDialog.getLatestDialog();
+        question.findViewById(R.id.btn_confirm).performClick();
+        idleUntil("signed out", () -> !SPUtil.isLogin(context) && sony.deviceService().get("login").isJsonNull());
+        idleUntil("sign-in button again", () -> SonyScreens.onScreen(main.findViewById(R.id.btn_login)));
+    }
+
+    /** Membership page: the member's grade and the products of the premium grade with their prices. */
+    @Test
+    public void membershipPageShowsTheMemberAndPrices() {
+        sony.signIn();
+        SonyMembershipActivity page = open(SonyMembershipActivity.class, new Intent(context, SonyMembershipActivity.class));
+        View root = page.getWindow().getDecorView();
+        idleUntil("member", () -> showsOnScreen(root, "1******4321"));
+        idleUntil("grade and price", () -> showsOnScreen(root, "Premium") && showsOnScreen(root, "1 month"));
+        RecyclerView prices = page.findViewById(R.id.recycler_price);
+        assertEquals(2, SonyScreens.count(prices));
+        assertTrue(SonyScreens.onScreen(SonyScreens.row(prices, 0)));
+        assertEquals(context.getString(R.string.product_price, "25"), ((android.widget.TextView) page.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(200, SPUtil.getUserGrade(context));
+    }
+
+    private static String dialogText(Dialog dialog, int id) {
+        return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The membership check: signed out, a track asks to sign in; a Plus member cannot play a
+     * Premium track (the membership page is offered) until the account is Premium.
+     */
+    @Test
+    public void membershipCheckStaysInForce() {
+        SonyAlbumActivity album = open(SonyAlbumActivity.class, new Intent(context, SonyAlbumActivity.class).putExtra("albumId", 302));
+        View root = album.getWindow().getDecorView();
+        idleUntil("album tracks", () -> SonyScreens.count(filledList(root)) == 2);
+
+        SonyScreens.row(filledList(root), 0).performClick();
+        assertEquals(context.getString(R.string.sony_current_no_login), dialogText(ShadowDialog.getLatestDialog(), R.id.tv_content));
+
+        sony.signIn();
+        ShadowDialog.reset();
+        SonyScreens.row(filledList(root), 1).performClick();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.sony_grade_low), dialogText(refused, R.id.tv_content));
+        SonyScreens.idleFor(300);
+        assertEquals(null, device.state().getPlayingMusic() == null ? null : device.state().getPlayingMusic().getSonyMusicId());
+
+        // the test's own call makes the account Premium, as paying would
+        sony.server().setGrade(SonyScreens.CODE, 300, "Premium");
+        SPUtil.saveUserGrade(context, 300);
+        SonyScreens.row(filledList(root), 1).performClick();
+        idleUntil("premium track plays", () -> device.state().getPlayingMusic() != null
+                && "5004".equals(device.state().getPlayingMusic().getSonyMusicId()));
     }
 }
