@@ -275,4 +275,27 @@ public class SonyMusicTest {
         idleUntil("premium track plays", () -> device.state().getPlayingMusic() != null
                 && "5004".equals(device.state().getPlayingMusic().getSonyMusicId()));
     }
+
+    /**
+     * The tablet entry: LandMenuManager (the shell, not in the build yet) places a
+     * SonyLoginFragment, which opens the main page with its tabs; its home tab shows the sections.
+     */
+    @Test
+    public void tabletEntryOpensTheMainPage() {
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> controller =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).create();
+        androidx.fragment.app.FragmentActivity host = controller.get();
+        host.setTheme(R.style.SonyThemeDefault);
+        android.widget.FrameLayout container = new android.widget.FrameLayout(host);
+        container.setId(R.id.fragment_container_inside);
+        host.setContentView(container);
+        com.selnolia.sonymusic.pad.SonyLoginFragment.Companion.init(host);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container_inside, new com.selnolia.sonymusic.pad.SonyLoginFragment()).commitNow();
+        controller.start().resume().visible();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View root = host.getWindow().getDecorView();
+        idleUntil("main tabs", () -> SonyScreens.text(root, "Charts") != null);
+        idleUntil("home sections", () -> SonyScreens.text(root, "Recommended albums") != null);
+    }
 }
