@@ -144,6 +144,12 @@ public class DeviceStandIn {
         PlexPaths.register(this);
         KkboxPaths.register(this);
         SonyPaths.register(this);
+        SoundCloudPaths.register(this);
+        SpreakerPaths.register(this);
+        LautfmPaths.register(this);
+        NavidromePaths.register(this);
+        FilePaths.register(this);
+        TuneinPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
