@@ -15,7 +15,7 @@ import com.selnolia.sonymusic.dialog.SonyQuestionDialog
 import com.selnolia.sonymusiclibrary.api.SonyDeviceApi
 import com.selnolia.sonymusiclibrary.devicebean.SonyDeviceBase
 import com.selnolia.sonymusiclibrary.utils.SPUtil
-import com.selnolia.sonymusiclibrary.utils.ToastUtils
+import com.selnolia.tv_kkbox.util.ToastUtils
 import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.Call
 import okhttp3.Response
@@ -119,12 +119,12 @@ abstract class SonyBaseFragment<VB : ViewBinding> : Fragment() {
                 }
                 // Hide the container once only this fragment remains
                 if (i.get() == 1) {
-                    requireActivity().findViewById<View>(R.id.fragment_container_inside)
+                    requireActivity().findViewById<View>(R.id.fragment_container_inside)!!
                         .visibility = View.GONE
                 }
             } else {
                 // With one fragment or none at all, the container is hidden unconditionally.
-                requireActivity().findViewById<View>(R.id.fragment_container_inside).visibility =
+                requireActivity().findViewById<View>(R.id.fragment_container_inside)!!.visibility =
                     View.GONE
             }
         }
@@ -178,7 +178,7 @@ abstract class SonyBaseFragment<VB : ViewBinding> : Fragment() {
      * Removes an item from favorites; the result goes to [favoriteItemCallback].
      */
     protected open fun removeFavoriteItem(type: Int, itemId: Int) {
-        SonyDeviceApi.getInstance(requireContext()).sonyFavoriteItemOrCancel(type, itemId, true, object : AbsCallback<SonyDeviceBase>() {
+        SonyDeviceApi.getInstance(requireContext()).sonyFavoriteItemOrCancel(type, itemId, false, object : AbsCallback<SonyDeviceBase>() {
             override fun onSuccess(info: SonyDeviceBase, call: Call, response: Response) {
                 favoriteItemCallback(false, info.isSuccess)
             }
@@ -298,4 +298,9 @@ abstract class SonyBaseFragment<VB : ViewBinding> : Fragment() {
      * Called with the result of [isFavoriteItem].
      */
     protected open fun isFavoriteItemCallback(isFavorite: Boolean) {}
+
+    /**
+     * Called when the screen's tab is shown again; the list screens reload their data.
+     */
+    open fun currentFresh() {}
 }
