@@ -4,6 +4,7 @@ import com.zalnorel.mylibrary.appbase.App;
 import com.google.gson.Gson;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.musicbean.MusicState;
+import com.zalnorel.mylibrary.musicmvp.MusicManager;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +28,8 @@ public class DeviceRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         AndroidHost.begin();
+        // MusicManager is one for the whole test run: no now-playing state is left from an earlier test
+        MusicManager.getInstance().setMusicState(null);
         standIn = new DeviceStandIn().start(0);
         device = new ZcpDevice("127.0.0.1");
         device.setPort(standIn.port());

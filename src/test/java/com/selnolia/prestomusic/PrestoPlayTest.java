@@ -119,6 +119,8 @@ public class PrestoPlayTest {
         assertTrue(texts(row(items, 2)).contains(album.getString(R.string.online_add_all_play_queue)));
         row(items, 2).performClick();
         idleUntil("the album queued again", () -> queue().length == 4);
+        // the device has the change before the app has its answer
+        idleUntil("the answer", () -> album.getString(com.zalnorel.mylibrary.R.string.operate_success).equals(latestToast()));
         assertEquals(album.getString(com.zalnorel.mylibrary.R.string.operate_success), latestToast());
         assertEquals(Arrays.asList("Blue Harbour", "Low Tide", "Blue Harbour", "Low Tide"), Arrays.asList(queue()));
 
