@@ -69,17 +69,17 @@ open class ArmViewModel : ViewModel() {
 
     open val loadingLiveData = MutableLiveData<Pair<LoadingType, Boolean>>()
 
-    protected open fun showLoading(loadingState: Pair<LoadingType, Boolean>) {
+    internal open fun showLoading(loadingState: Pair<LoadingType, Boolean>) {
         // Setting value must happen on the main thread, unlike showToast, which posts and can be
         // called from any thread.
         loadingLiveData.value = loadingState
     }
 
-    protected open fun hideLoading(loadingState: Pair<LoadingType, Boolean>) {
+    internal open fun hideLoading(loadingState: Pair<LoadingType, Boolean>) {
         loadingLiveData.value = loadingState
     }
 
-    protected fun showToast(message: String) {
+    internal fun showToast(message: String) {
         toastLiveData.postValue(message)
     }
 
@@ -141,10 +141,10 @@ open class ArmViewModel : ViewModel() {
                 getApiService().getPlaylistSongs(playlistId, page.toString(), size.toString(), sort, pageId,elemId)
             },
             loadingType = LoadingType.NULL,
-            onSuccess = {
+            success = {
                 result(it)
             },
-            onFailure = {
+            fail = {
                 result(SongsBean(0, emptyList()))
             }
         )
@@ -155,10 +155,10 @@ open class ArmViewModel : ViewModel() {
 
             getApiService().getAlbumSongs(albumId,page.toString(),size.toString(),pageId,elemId)
         }, false, loadingType = LoadingType.PROGRESS,
-            onSuccess = {
+            success = {
                 result(true,it)
             } ,
-            onFailure = {
+            fail = {
                 result(false, SongsBean(0, emptyList()))
             }
         )
@@ -169,10 +169,10 @@ open class ArmViewModel : ViewModel() {
 
             getApiService().getCategorySongs(categoryId.toString(),page.toString(),size.toString(),pageId,elemId)
         }, loadingType = LoadingType.PROGRESS,
-            onSuccess = {
+            success = {
                 result(true,it)
             } ,
-            onFailure = {
+            fail = {
                 result(false, SongsBean(0, emptyList()))
             }
         )
@@ -183,10 +183,10 @@ open class ArmViewModel : ViewModel() {
 
             getApiService().getCategoryAlbums(categoryId.toString(),page.toString(),size.toString(),pageId,elemId)
         }, loadingType = LoadingType.PROGRESS,
-            onSuccess = {
+            success = {
                 result(true,it)
             } ,
-            onFailure = {
+            fail = {
                 result(false, AlbumListBean(AlbumListBean.Content(mutableListOf(), AlbumListBean.Pageable(0,0,0,0,false,0,false,false,AlbumListBean.SortDto(false,false,false)),false,0,0,0,true,true,0,AlbumListBean.SortDto(false,false,false)),
                     mutableListOf()
                 ))
@@ -203,7 +203,7 @@ open class ArmViewModel : ViewModel() {
 
                 getApiService().userLogin(mobile, verifyCode)
             },
-            onSuccess = { success() }
+            success = { success() }
         )
     }
 
@@ -212,7 +212,7 @@ open class ArmViewModel : ViewModel() {
             {
                 getApiService().getUserMobileCode(mobile)
             },
-            onSuccess = { success() }
+            success = { success() }
         )
     }
 
@@ -223,8 +223,8 @@ open class ArmViewModel : ViewModel() {
     fun getCheckLogin(success : (Boolean) -> Unit):Job {
 
         return launchOnResult({ getApiService().getCheckLogin() }, loadingType = LoadingType.PROGRESS,
-            onSuccess = { success(it) },
-            onFailure = { success(false) }
+            success = { success(it) },
+            fail = { success(false) }
         )
     }
 
@@ -253,12 +253,12 @@ open class ArmViewModel : ViewModel() {
     /**
      * 获取首页推荐
      */
-    fun getHomeRecommend(type: String, loadingType: LoadingType, result: (HomeRecommendBean) -> Unit): Job {
+    fun getHomeRecommend(type: String, loadingType: LoadingType, result: (HomeRecommendBean?) -> Unit): Job {
         // The callback gets the same bean type on success and on failure, so callers cannot tell
         // the two apart from the argument alone. The returned Job lets callers cancel the request.
         return launchOnResult(
-            block = { getApiService().getHomeRecommend(type) }, isSilent = false, onSuccess = { result(it) },
-            onFailure = { result(it) }, type = loadingType
+            requestBlock = { getApiService().getHomeRecommend(type) }, success = { result(it) },
+            fail = { result(null) }, loadingType = loadingType
         )
     }
 
@@ -267,21 +267,21 @@ open class ArmViewModel : ViewModel() {
      */
     fun userLogout(result: () -> Unit) {
         launchOnResult(
-            block = { getApiService().userLogout() }, onFailure = { result() }
+            requestBlock = { getApiService().userLogout() }, fail = { result() }
         )
     }
 
     /**
      * 获取流派列表
      */
-    fun getCategoryList(page: Int, size: Int, result: (Boolean, CategoryListBean) -> Unit) {
+    fun getCategoryList(page: Int, size: Int, result: (Boolean, CategoryListBean?) -> Unit) {
         // The Boolean is true only on the success path, so callers can tell a failed page load
         // from a real result.
         launchOnResult(
-            block = { getApiService().getCategoryList(page.toString(), size.toString()) },
-            isLoading = false, isSilent = false,
-            onSuccess = { result(true, it) },
-            onFailure = { result(false, it) }, type = LoadingType.PROGRESS
+            requestBlock = { getApiService().getCategoryList(page.toString(), size.toString()) },
+            isLoading = false,
+            success = { result(true, it) },
+            fail = { result(false, null) }, loadingType = LoadingType.PROGRESS
         )
     }
 
@@ -290,20 +290,20 @@ open class ArmViewModel : ViewModel() {
      */
     fun getPerfectionAlbumsByTags(
         page: Int, size: Int, loadingType: LoadingType, map: Map<String, List<String>>,
-        result: (Boolean, PerfectionAlbumsBean) -> Unit
+        result: (Boolean, PerfectionAlbumsBean?) -> Unit
     ): Job {
         // The map is serialized to a JSON string before the call. For example, mapOf("genre" to
         // listOf("jazz", "blues")) becomes {"genre":["jazz","blues"]}, and an empty map becomes
         // {}. Page and size go as strings, so page 2 and size 20 are sent as "2" and "20".
         return launchOnResult(
-            block = {
+            requestBlock = {
                 // tags are sent as a JSON object of tag group -> values
                 val tags = Gson().toJson(map)
                 getApiService().getPerfectionAlbumsByTags(tags, page.toString(), size.toString())
                     },
-            isSilent = false,
-            onSuccess = { result(true, it) },
-            onFailure = { result(false, it) }, type = loadingType
+           
+            success = { result(true, it) },
+            fail = { result(false, null) }, loadingType = loadingType
         )
     }
 
@@ -312,35 +312,35 @@ open class ArmViewModel : ViewModel() {
      */
     fun getUserInfo(
         isLoading: Boolean = false, loadingType: LoadingType = LoadingType.NULL,
-        result: (UserInfoBean) -> Unit
+        result: (UserInfoBean?) -> Unit
     ): Job {
         return launchOnResult(
-            block = { getApiService().getUserInfo() }, isLoading = isLoading, type = loadingType,
-            onSuccess = { result(it) },
-            onFailure = { result(it) },
+            requestBlock = { getApiService().getUserInfo() }, isLoading = isLoading, loadingType = loadingType,
+            success = { result(it) },
+            fail = { result(null) },
             )
     }
 
     /**
      * 搜索提示
      */
-    fun searchTips(keyword: String, result: (MutableList<SongTip>) -> Unit) {
+    fun searchTips(keyword: String, result: (MutableList<SongTip>?) -> Unit) {
         launchOnResult(
-            block = { getApiService().searchTips(keyword) }, onSuccess = { result(it) },
-            onFailure = { result(it) },
-            type = LoadingType.NULL,
+            requestBlock = { getApiService().searchTips(keyword) }, success = { result(it) },
+            fail = { result(null) },
+            loadingType = LoadingType.NULL,
         )
     }
 
     /**
      * 综合搜索
      */
-    fun searchComposite(keyword: String, result: (SearchCompositeBean) -> Unit) {
+    fun searchComposite(keyword: String, result: (SearchCompositeBean?) -> Unit) {
         launchOnResult(
-            block = { getApiService().searchComposite(keyword) },
-            onSuccess = { result(it) },
-            onFailure = { result(it) },
-            type = LoadingType.PROGRESS,
+            requestBlock = { getApiService().searchComposite(keyword) },
+            success = { result(it) },
+            fail = { result(null) },
+            loadingType = LoadingType.PROGRESS,
         )
     }
 
@@ -353,15 +353,15 @@ open class ArmViewModel : ViewModel() {
         size: Int,
         pageId: String,
         elemId: String,
-        result: (Boolean, SearchSongsBean) -> Unit
+        result: (Boolean, SearchSongsBean?) -> Unit
     ) {
         // The Boolean separates success from failure because both paths deliver a SearchSongsBean.
         launchOnResult(
-            block = { getApiService().searchSongs(keyword, page.toString(), size.toString(), pageId, elemId) },
+            requestBlock = { getApiService().searchSongs(keyword, page.toString(), size.toString(), pageId, elemId) },
             isLoading = false,
-            onSuccess = { result(true, it) },
-            onFailure = { result(false, it) },
-            type = LoadingType.PROGRESS,
+            success = { result(true, it) },
+            fail = { result(false, null) },
+            loadingType = LoadingType.PROGRESS,
         )
     }
 
@@ -374,14 +374,14 @@ open class ArmViewModel : ViewModel() {
         size: Int,
         pageId: String,
         elemId: String,
-        result: (Boolean, AlbumListBean) -> Unit
+        result: (Boolean, AlbumListBean?) -> Unit
     ) {
         launchOnResult(
-            block = { getApiService().searchAlbum(keyword, page.toString(), size.toString(), pageId, elemId) },
+            requestBlock = { getApiService().searchAlbum(keyword, page.toString(), size.toString(), pageId, elemId) },
             isLoading = false,
-            onSuccess = { result(true, it) },
-            onFailure = { result(false, it) },
-            type = LoadingType.PROGRESS,
+            success = { result(true, it) },
+            fail = { result(false, null) },
+            loadingType = LoadingType.PROGRESS,
         )
     }
 
@@ -395,9 +395,9 @@ open class ArmViewModel : ViewModel() {
             // The service takes paging values as strings, so page 2 and size 20 are sent as "2"
             // and "20".
             getApiService().searchPlaylist(keyword, page.toString(), size.toString(), pageId, elemId)
-        }, false, loadingType = LoadingType.PROGRESS, onError = {
+        }, false, loadingType = LoadingType.PROGRESS, fail = {
             result(false, null)
-        }, onSuccess = { bean ->
+        }, success = { bean ->
             result(true, bean)
         })
     }
@@ -405,9 +405,9 @@ open class ArmViewModel : ViewModel() {
     fun searchSingers(keyword: String, page: Int, size: Int, pageId: String, elemId: String, result: (Boolean, SearchSingersBean?) -> Unit) {
         launchOnResult({
             getApiService().searchSingers(keyword, page.toString(), size.toString(), pageId, elemId)
-        }, false, loadingType = LoadingType.PROGRESS, onError = {
+        }, false, loadingType = LoadingType.PROGRESS, fail = {
             result(false, null)
-        }, onSuccess = { bean ->
+        }, success = { bean ->
             result(true, bean)
         })
     }
@@ -418,9 +418,9 @@ open class ArmViewModel : ViewModel() {
     fun getPerfectionAlbumTags(result: (List<Tag>) -> Unit) {
         launchOnResult({
             getApiService().getPerfectionAlbumTags()
-        }, false, false, onError = {
+        }, false, false, fail = {
             result(emptyList())
-        }, onSuccess = { data ->
+        }, success = { data ->
             result(data.tags)
         })
     }
@@ -432,7 +432,7 @@ open class ArmViewModel : ViewModel() {
     fun favoriteSong(songId: String, isFavorite: Boolean, result: () -> Unit) {
         launchOnResult({
             getApiService().favoriteSong(songId, isFavorite)
-        }, false, onSuccess = {
+        }, false, success = {
             result()
         })
     }
@@ -440,7 +440,7 @@ open class ArmViewModel : ViewModel() {
     fun getPlaylistFavoriteStatus(playlistId: String, result: (FavoriteBean?) -> Unit) {
         launchOnResult({
             getApiService().getPlaylistFavoriteStatus(playlistId)
-        }, false, onSuccess = { result(it) })
+        }, false, success = { result(it) })
     }
 
     // The service answers with a JSON string that is turned into the bean here
@@ -448,26 +448,26 @@ open class ArmViewModel : ViewModel() {
         launchOnResult({
             // If the body is null, Gson returns null and that null is passed on.
             getApiService().addPlaylistToFavorites(playlistId)
-        }, false, onSuccess = { result(Gson().fromJson(it, AddPlayListFavoritesBean::class.java)) })
+        }, false, success = { result(Gson().fromJson(it, AddPlayListFavoritesBean::class.java)) })
     }
 
     fun removePlaylistFromFavorites(playlistId: String, playlistExtraId: String, result: (Any?) -> Unit) {
         launchOnResult({
             getApiService().removePlaylistFromFavorites(playlistId, playlistExtraId)
-        }, false, onSuccess = { result(it) })
+        }, false, success = { result(it) })
     }
 
     fun getMyFavoriteSongExtraId(songId: String, result: (String?) -> Unit) {
         launchOnResult({
             getApiService().getMyFavoriteSongExtraId(songId)
-        }, false, onSuccess = { result(it.extraId) })
+        }, false, success = { result(it.extraId) })
     }
 
     // The service answers with a JSON string that is turned into the bean here
     fun addAlbumToFavorites(albumId: String, result: (AddAlbumFavoritesBean?) -> Unit) {
         launchOnResult({
             getApiService().addAlbumToFavorites(albumId)
-        }, false, onSuccess = { result(Gson().fromJson(it, AddAlbumFavoritesBean::class.java)) })
+        }, false, success = { result(Gson().fromJson(it, AddAlbumFavoritesBean::class.java)) })
     }
 
 
@@ -556,7 +556,7 @@ open class ArmViewModel : ViewModel() {
         // A failure still calls result, with an empty SongsBean, so callers get data either way
         // and cannot tell an error from an empty page.
         return launchOnResult(
-            request = {
+            requestBlock = {
                 getApiService().getSongsInFavoritePlaylist(
                     page.toString(),
                     size.toString(),
@@ -568,8 +568,8 @@ open class ArmViewModel : ViewModel() {
             },
             isToastError = isToastError,
             loadingType = LoadingType.NULL,
-            onFailure = { result(SongsBean()) },
-            onSuccess = { result(it) }
+            fail = { result(SongsBean()) },
+            success = { result(it) }
         )
     }
 
@@ -584,7 +584,7 @@ open class ArmViewModel : ViewModel() {
         // The Boolean passed to result is the only thing that separates success from failure,
         // because both paths hand over a FavoritePlaylistBean.
         return launchOnResult(
-            request = {
+            requestBlock = {
                 getApiService().getFavoritePlaylist(
                     page.toString(),
                     size.toString(),
@@ -594,8 +594,8 @@ open class ArmViewModel : ViewModel() {
             },
             isLoading = isLoading,
             isToastError = false,
-            onFailure = { result(false, FavoritePlaylistBean()) },
-            onSuccess = { result(true, it) }
+            fail = { result(false, FavoritePlaylistBean()) },
+            success = { result(true, it) }
         )
     }
 
@@ -610,7 +610,7 @@ open class ArmViewModel : ViewModel() {
         // Like getSongsInFavoritePlaylist, a failure yields an empty FavoritePlaylistBean, with no
         // flag to mark it as an error.
         return launchOnResult(
-            request = {
+            requestBlock = {
                 getApiService().getSelfBuiltPlaylist(
                     page.toString(),
                     size.toString(),
@@ -620,18 +620,18 @@ open class ArmViewModel : ViewModel() {
             },
             isLoading = isLoading,
             isToastError = false,
-            onFailure = { result(FavoritePlaylistBean()) },
-            onSuccess = { result(it) }
+            fail = { result(FavoritePlaylistBean()) },
+            success = { result(it) }
         )
     }
 
     fun getFavoriteSongList(pageId: String, elemId: String, result: (SongsBean) -> Unit): Job {
         return launchOnResult(
-            request = { getApiService().getFavoriteSongList(true, pageId, elemId) },
+            requestBlock = { getApiService().getFavoriteSongList(true, pageId, elemId) },
             isLoading = false,
             isToastError = false,
-            onFailure = { result(SongsBean()) },
-            onSuccess = { result(it) }
+            fail = { result(SongsBean()) },
+            success = { result(it) }
         )
     }
 
@@ -646,12 +646,12 @@ open class ArmViewModel : ViewModel() {
         // Unlike the other list requests, no Job is returned, so callers cannot cancel this
         // request.
         launchOnResult(
-            request = {
+            requestBlock = {
                 getApiService().getFavoriteAlbums(page.toString(), size.toString(), pageId, elemId)
             },
             isLoading = false,
-            onFailure = { result(false, AlbumListBean()) },
-            onSuccess = { result(true, it) }
+            fail = { result(false, AlbumListBean()) },
+            success = { result(true, it) }
         )
     }
 
@@ -659,33 +659,33 @@ open class ArmViewModel : ViewModel() {
         // No onFailure is given, so result runs only on success and a failed request leaves the
         // caller without any callback.
         launchOnResult(
-            request = { getApiService().getRecentRecords(page.toString(), size.toString()) },
+            requestBlock = { getApiService().getRecentRecords(page.toString(), size.toString()) },
             isLoading = false,
-            onSuccess = { result(it) }
+            success = { result(it) }
         )
     }
 
     fun createPlaylist(name: String, result: () -> Unit) {
         // The response is not passed on; result only signals that the request succeeded.
         launchOnResult(
-            request = { getApiService().createPlaylist(name) },
-            onSuccess = { result() }
+            requestBlock = { getApiService().createPlaylist(name) },
+            success = { result() }
         )
     }
 
     fun getUserSummary(result: (UserSummaryBean) -> Unit): Job {
         return launchOnResult(
-            request = { getApiService().getUserSummary() },
+            requestBlock = { getApiService().getUserSummary() },
             isLoading = false,
-            onSuccess = { result(it) }
+            success = { result(it) }
         )
     }
 
     fun deleteItemsInRecentQueue(songIds: String, result: () -> Unit) {
         // songIds is sent exactly as the caller supplied it, with no parsing or checking here.
         launchOnResult(
-            request = { getApiService().deleteItemsInRecentQueue(songIds) },
-            onSuccess = { result() }
+            requestBlock = { getApiService().deleteItemsInRecentQueue(songIds) },
+            success = { result() }
         )
     }
 
@@ -694,8 +694,8 @@ open class ArmViewModel : ViewModel() {
 
     fun clearRecentQueue(result: () -> Unit) {
         launchOnResult(
-            request = { getApiService().clearRecentQueue() },
-            onSuccess = {
+            requestBlock = { getApiService().clearRecentQueue() },
+            success = {
                 if (it == null || it.apiResult?.code != 0) {
                     // A null response or a null apiResult also counts as failure, because null !=
                     // 0. result runs only when code is exactly 0.
@@ -713,8 +713,8 @@ open class ArmViewModel : ViewModel() {
      */
     fun addSongToPlaylist(playlistId: String, songId: String, result: () -> Unit) {
         launchOnResult(
-            request = { getApiService().addSongToPlaylist(playlistId, songId) },
-            onSuccess = {
+            requestBlock = { getApiService().addSongToPlaylist(playlistId, songId) },
+            success = {
                 if (it == null || it.apiResult?.code != 0) {
                     val msg = GlobalAppContext.getStringMsg(R.string.aurumix_add_failure)
                     ToastUtils.showToast(msg)
@@ -731,9 +731,9 @@ open class ArmViewModel : ViewModel() {
         result: () -> Unit
     ) {
         launchOnResult(
-            type = LoadingType.DIALOG,
-            request = { getApiService().removeSongFromPlaylist(playlistId, songId, songExtraId) },
-            onSuccess = {
+            loadingType = LoadingType.DIALOG,
+            requestBlock = { getApiService().removeSongFromPlaylist(playlistId, songId, songExtraId) },
+            success = {
                 if (it == null || it.apiResult?.code != 0) {
                     val msg = GlobalAppContext.getStringMsg(R.string.aurumix_delete_fail)
                     ToastUtils.showToast(msg)
@@ -754,17 +754,17 @@ open class ArmViewModel : ViewModel() {
         elemId: String,
         result: (SongsBean?) -> Unit
     ) = launchOnResult(
-        request = { getApiService().getSongInfo(songIds, pageId, elemId) },
-        onSuccess = { result(it) },
-        type = loadingType,
-        onFailure = { result(null) }
+        requestBlock = { getApiService().getSongInfo(songIds, pageId, elemId) },
+        success = { result(it) },
+        loadingType = loadingType,
+        fail = { result(null) }
     )
 
     fun followOrCancelSinger(isFavor: Boolean, singerId: String, result: () -> Unit) {
         launchOnResult(
-            type = LoadingType.DIALOG,
-            request = { getApiService().favoriteAurumixSinger(singerId ,isFavor) },
-            onSuccess = {
+            loadingType = LoadingType.DIALOG,
+            requestBlock = { getApiService().favoriteAurumixSinger(singerId ,isFavor) },
+            success = {
                     if (it == null || it.apiResult?.code != 0) {
                     // Failure here is silent: there is no toast and result is not called, so the
                     // caller's state stays unchanged.
@@ -775,29 +775,29 @@ open class ArmViewModel : ViewModel() {
     }
 
     fun getSingerFollowedStatus(singerId: String, result: (SingerFollowedStatusBean?) -> Unit) = launchOnResult(
-        request = { getApiService().getSingerFollowedStatus(singerId) },
-        onSuccess = { result(it)
+        requestBlock = { getApiService().getSingerFollowedStatus(singerId) },
+        success = { result(it)
                     },
-        type = LoadingType.NULL,
-        onFailure = { result(null) }
+        loadingType = LoadingType.NULL,
+        fail = { result(null) }
     )
 
     /**
      * page and size go out as decimal strings; for example, 2 and 20 become "2" and "20".
      */
     fun getFollowedSingerList(page: Int, size: Int, loadingType: LoadingType, result: (FollowedSingerListBean?) -> Unit) = launchOnResult(
-        request = { getApiService().getFollowedSingerList(page.toString(), size.toString()) },
-        onSuccess = { result(it)
+        requestBlock = { getApiService().getFollowedSingerList(page.toString(), size.toString()) },
+        success = { result(it)
         },
-        type = loadingType,
-        onFailure = { result(null) }
+        loadingType = loadingType,
+        fail = { result(null) }
     )
 
     // The response keeps each singer's info under "singer_infos", keyed by singer id.
     fun getSingerInfos(singerId: String, result: (SingerInfoBean?) -> Unit) = launchOnResult(
-        request = { getApiService().getSingerInfos(listOf(singerId).joinToString(",") )},
+        requestBlock = { getApiService().getSingerInfos(listOf(singerId).joinToString(",") )},
         false,
-        onSuccess = { result(runCatching {
+        success = { result(runCatching {
             // Any response that is not a map yields null rather than an error.
             if (it is Map<*, *>) {
                 // Re-serialise the untyped map so Gson can bind it to SingerInfoBean. A missing
@@ -809,7 +809,7 @@ open class ArmViewModel : ViewModel() {
             .onFailure { e -> Log.e("ArmViewModel", "getSingerInfos: ${e.message}") }
             .getOrNull()
         ) },
-        onFailure = {  result(null) }
+        fail = {  result(null) }
     )
 
 
@@ -823,9 +823,9 @@ open class ArmViewModel : ViewModel() {
     ): Job {
         return launchOnResult({
             getApiService().getSingerInfos(singerId.joinToString(","))
-        }, false, callbackError = {
+        }, false, fail = {
             result(null)
-        }, callbackSuccess = {
+        }, success = {
             it.runCatching {
                 (it as? Map<*, *>)?.let { map -> map["singer_infos"] as Map<*, *> }
             }.onFailure {
@@ -844,9 +844,9 @@ open class ArmViewModel : ViewModel() {
         // LoadingType.NULL keeps this fetch silent. On error, result gets null.
         launchOnResult({
             getApiService().getCashierPage(source)
-        }, loadingType = LoadingType.NULL, callbackSuccess = {
+        }, loadingType = LoadingType.NULL, success = {
             result(it)
-        }, callbackError = {
+        }, fail = {
             result(null)
         })
     }
@@ -908,7 +908,7 @@ open class ArmViewModel : ViewModel() {
                 filePath,
                 fileName
             )
-        }, callbackSuccess = {
+        }, success = {
             result()
         })
     }
@@ -922,7 +922,7 @@ open class ArmViewModel : ViewModel() {
     ) {
         launchOnResult({
             getApiService().updateUserName(name)
-        }, callbackSuccess = {
+        }, success = {
             result()
         })
     }
@@ -936,7 +936,7 @@ open class ArmViewModel : ViewModel() {
     ) {
         launchOnOriginalResult({
             getApiService().getDefaultQuality()
-        }, isLoading, callbackSuccess = {
+        }, isLoading, success = {
             result(it)
         })
     }
@@ -949,7 +949,7 @@ open class ArmViewModel : ViewModel() {
         // loading is shown.
         launchOnResult({
             getApiService().setDefaultQuality(quality)
-        }, false, callbackSuccess = {
+        }, false, success = {
             it
         })
     }
@@ -965,7 +965,7 @@ open class ArmViewModel : ViewModel() {
     ) {
         launchOnResult({
             getApiService().renamePlaylist(playlistId, playlistName)
-        }, callbackSuccess = {
+        }, success = {
             result()
         })
     }
@@ -973,7 +973,7 @@ open class ArmViewModel : ViewModel() {
     fun deletePlaylist(playlistExtraId: String, result: () -> Unit) {
         launchOnResult({
             getApiService().deletePlaylist(playlistExtraId)
-        }, callbackSuccess = {
+        }, success = {
             result()
         })
     }
@@ -1127,7 +1127,7 @@ open class ArmViewModel : ViewModel() {
         // The data cast to T is unchecked because T is erased, so null data reaches success as
         // null instead of failing here.
         return launchBaseRequest<T>(
-            requestBlock, isLoading, isToastError, loadingType, fail, { success(it.getData() as T) }
+            requestBlock, isLoading, isToastError, loadingType, fail, { success(it.getResult() as T) }
         )
     }
 
@@ -1145,17 +1145,17 @@ open class ArmViewModel : ViewModel() {
         // Passes the whole response rather than its data, so callers can read fields beyond the
         // payload.
         return launchBaseRequest<T>(
-            requestBlock, isLoading, isToastError, loadingType, fail, { success(it) }
+            requestBlock, isLoading, isToastError, loadingType, fail, { success(it as ApiResponse<T?>) }
         )
     }
 
     private fun <T> launchBaseRequest(
-        requestBlock: suspend () -> ApiResponse<T?>,
+        requestBlock: suspend () -> ApiResponse<T>,
         isLoading: Boolean,
         isToastError: Boolean,
         loadingType: LoadingType,
         fail: (message: String) -> Unit,
-        successCallback: (ApiResponse<T?>) -> Unit
+        successCallback: (ApiResponse<T>) -> Unit
     ): Job {
         // Runs in viewModelScope, so requests are cancelled once this ViewModel is cleared.
         return viewModelScope.launch {

@@ -12,32 +12,32 @@ import kotlinx.coroutines.withContext
 
 // Runs the request on IO while an optional loading job is active, then hands the
 // response to the success callback or reports its message to the fail callback.
-private suspend fun CoroutineScope.launchBaseRequest(
+internal suspend fun <T> CoroutineScope.launchBaseRequestBody(
     isLoading: Boolean,
     model: ArmViewModel,
     loadingType: LoadingType,
-    successCallback: (ApiResponse<Any>) -> Unit,
+    successCallback: (ApiResponse<T>) -> Unit,
     isToastError: Boolean,
     fail: (String) -> Unit,
-    requestBlock: suspend () -> ApiResponse<Any>
+    requestBlock: suspend () -> ApiResponse<T>
 ) {
     // Loading is launched as a child of this scope, so cancelling the caller's scope cancels it
     // too.
     val loadingJob = if (isLoading) {
-        launch { loadingJob(model, loadingType) }
+        launch { with(LaunchBaseRequestLoadingJob(model, loadingType)) { invoke() } }
     } else {
         null
     }
 
     val result = try {
         withContext(Dispatchers.IO) {
-            requestResponse(model, requestBlock)
+            model.executeHttp(requestBlock)
         }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         e.printStackTrace()
-        ApiResponse<Any>(null, e.message ?: getResString(R.string.arm_unknown_error), null)
+        ApiResponse<T>(null, e.message ?: getResString(R.string.arm_unknown_error), null)
     }
 
     // Loading is cancelled and hidden before either callback runs.
@@ -51,7 +51,7 @@ private suspend fun CoroutineScope.launchBaseRequest(
     } else {
         // A null message falls back to the unknown-error text. Fail always receives it, whether or
         // not a toast is shown.
-        val realMsg = result.message ?: getResString(R.string.arm_unknown_error)
+        val realMsg = result.getMessage() ?: getResString(R.string.arm_unknown_error)
         if (isToastError) {
             model.showToast(realMsg)
         }
