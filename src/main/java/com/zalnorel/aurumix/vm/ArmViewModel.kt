@@ -145,7 +145,7 @@ open class ArmViewModel : ViewModel() {
                 result(it)
             },
             fail = {
-                result(SongsBean(0, emptyList()))
+                result(SongsBean(0, songs = emptyList()))
             }
         )
     }
@@ -159,7 +159,7 @@ open class ArmViewModel : ViewModel() {
                 result(true,it)
             } ,
             fail = {
-                result(false, SongsBean(0, emptyList()))
+                result(false, SongsBean(0, songs = emptyList()))
             }
         )
     }
@@ -173,7 +173,7 @@ open class ArmViewModel : ViewModel() {
                 result(true,it)
             } ,
             fail = {
-                result(false, SongsBean(0, emptyList()))
+                result(false, SongsBean(0, songs = emptyList()))
             }
         )
     }
@@ -187,9 +187,7 @@ open class ArmViewModel : ViewModel() {
                 result(true,it)
             } ,
             fail = {
-                result(false, AlbumListBean(AlbumListBean.Content(mutableListOf(), AlbumListBean.Pageable(0,0,0,0,false,0,false,false,AlbumListBean.SortDto(false,false,false)),false,0,0,0,true,true,0,AlbumListBean.SortDto(false,false,false)),
-                    mutableListOf()
-                ))
+                result(false, AlbumListBean(albums = mutableListOf()))
             }
         )
     }
@@ -326,7 +324,7 @@ open class ArmViewModel : ViewModel() {
      */
     fun searchTips(keyword: String, result: (MutableList<SongTip>?) -> Unit) {
         launchOnResult(
-            requestBlock = { getApiService().searchTips(keyword) }, success = { result(it) },
+            requestBlock = { getApiService().searchTips(keyword) }, success = { result(it.song_tips?.toMutableList()) },
             fail = { result(null) },
             loadingType = LoadingType.NULL,
         )
@@ -421,7 +419,7 @@ open class ArmViewModel : ViewModel() {
         }, false, false, fail = {
             result(emptyList())
         }, success = { data ->
-            result(data.tags)
+            result(data.tags ?: emptyList())
         })
     }
 
@@ -460,7 +458,7 @@ open class ArmViewModel : ViewModel() {
     fun getMyFavoriteSongExtraId(songId: String, result: (String?) -> Unit) {
         launchOnResult({
             getApiService().getMyFavoriteSongExtraId(songId)
-        }, false, success = { result(it.extraId) })
+        }, false, success = { result(it.songExtraId) })
     }
 
     // The service answers with a JSON string that is turned into the bean here
@@ -494,13 +492,13 @@ open class ArmViewModel : ViewModel() {
     fun getAlbumFavoriteExtraId(albumId: String, result: (String) -> Unit) {
         launchOnResult({
             getApiService().getAlbumFavoriteExtraId(albumId)
-        }, isLoading = false, success = { result(it.extraId) })
+        }, isLoading = false, success = { result(it.albumExtraId ?: "") })
     }
 
     fun getPlaylistFavoriteExtraId(albumId: String, result: (String) -> Unit) {
         launchOnResult({
             getApiService().getPlaylistFavoriteExtraId(albumId)
-        }, isLoading = false, success = { result(it.extraId) })
+        }, isLoading = false, success = { result(it.playlistExtraId ?: "") })
     }
 
     /**
@@ -510,7 +508,7 @@ open class ArmViewModel : ViewModel() {
     fun getSingerSongs(singerId: String, page: Int, size: Int, currentSort: String, pageId: String, elemId: String, result: (SongsBean?) -> Unit): Job {
         return launchOnResult({
             getApiService().getSingerSongs(singerId, page.toString(), size.toString(), currentSort, pageId, elemId)
-        }, isLoading = false, error = { result(null) }, success = { result(it) })
+        }, isLoading = false, fail = { result(null) }, success = { result(it) })
     }
 
     /**
@@ -520,7 +518,7 @@ open class ArmViewModel : ViewModel() {
     fun getSingerAlbums(singerId: String, page: Int, size: Int, currentSort: String, isLoading: Boolean = false, pageId: String, elemId: String, result: (AlbumListBean?) -> Unit): Job {
         return launchOnResult({
             getApiService().getSingerAlbums(singerId, page.toString(), size.toString(), currentSort, pageId, elemId)
-        }, isLoading = isLoading, error = { result(null) }, success = { result(it) })
+        }, isLoading = isLoading, fail = { result(null) }, success = { result(it) })
     }
 
     fun favoritePlaylist(playlistId: String, isFavorite: Boolean, playlistJson: Any?, pageId: String, elemId: String, result: () -> Unit) {
@@ -932,12 +930,12 @@ open class ArmViewModel : ViewModel() {
      */
     fun getDefaultQuality(
         isLoading: Boolean = false,
-        result: (Pair<Int, DefaultQualityBean>) -> Unit
+        result: (Pair<Int?, DefaultQualityBean?>) -> Unit
     ) {
         launchOnOriginalResult({
             getApiService().getDefaultQuality()
         }, isLoading, success = {
-            result(it)
+            result(Pair(it.selectIndex, it.getResult()))
         })
     }
 
@@ -1184,3 +1182,7 @@ open class ArmViewModel : ViewModel() {
         }
     }
 }
+
+// The device's answer to a change carries {"apiResult": {"code": 0}} in its data when it was made.
+private val Any.apiResult: Map<*, *>? get() = (this as? Map<*, *>)?.get("apiResult") as? Map<*, *>
+private val Map<*, *>.code: Int? get() = (this["code"] as? Number)?.toInt()
