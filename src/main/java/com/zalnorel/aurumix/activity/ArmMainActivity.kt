@@ -71,12 +71,12 @@ class ArmMainActivity : ArmBaseActivity<ArmActivityMainLayoutBinding>() {
         val armMainPagerAdapter = MyFragmentAdapter(this, list as MutableList<ArmBaseFragment?>?)
         // A limit equal to the page count keeps all four pages alive, so switching tabs does not
         // recreate them.
-        getMBinding().vpFragment.offscreenPageLimit = list.size
-        getMBinding().vpFragment.adapter = armMainPagerAdapter
+        mBinding.vpFragment.offscreenPageLimit = list.size
+        mBinding.vpFragment.adapter = armMainPagerAdapter
         // Swiping is off, so pages change only through tab clicks or setCurrentItem.
-        getMBinding().vpFragment.isUserInputEnabled = false
+        mBinding.vpFragment.isUserInputEnabled = false
 
-        TabLayoutMediator(getMBinding().tabLayout, getMBinding().vpFragment) { tab, position ->
+        TabLayoutMediator(mBinding.tabLayout, mBinding.vpFragment) { tab, position ->
             // 禁用长按提示
             tab.view.isLongClickable = false
             tab.view.setOnLongClickListener {
@@ -87,7 +87,7 @@ class ArmMainActivity : ArmBaseActivity<ArmActivityMainLayoutBinding>() {
                 // This runs before setCurrentItem, so currentItem is still the old page. A tap on
                 // the tab that is already shown only makes the Rec or Album page call
                 // checkScrolled.
-                if (position == getMBinding().vpFragment.currentItem) {
+                if (position == mBinding.vpFragment.currentItem) {
                     when (list[position]) {
                         is ArmRecFragment -> {
                             armRecFragment.checkScrolled()
@@ -100,7 +100,7 @@ class ArmMainActivity : ArmBaseActivity<ArmActivityMainLayoutBinding>() {
                 }
                 // false jumps straight to the page with no smooth scroll across the tabs in
                 // between.
-                getMBinding().vpFragment.setCurrentItem(position, false)
+                mBinding.vpFragment.setCurrentItem(position, false)
                 when(position) {
                     0 -> {
                         if (firstClickMap[0] != true) {
@@ -130,7 +130,7 @@ class ArmMainActivity : ArmBaseActivity<ArmActivityMainLayoutBinding>() {
             }
         }.attach()
 
-        getMBinding().tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.view.findViewById<TextView>(com.google.android.material.R.id.text)?.setTextColor(getAttrColor(this@ArmMainActivity, R.attr.arm_tab_text_color_f))
                 tab.view.isSelected = true
@@ -148,17 +148,17 @@ class ArmMainActivity : ArmBaseActivity<ArmActivityMainLayoutBinding>() {
         // Restores the tab saved in onDestroy. With nothing saved yet, it falls back to 0, the
         // Recommended tab.
         val position = SPUtil.get(this, "aurumix_data", "sp_home_tab_index", 0) as Int
-        getMBinding().vpFragment.setCurrentItem(position, false)
+        mBinding.vpFragment.setCurrentItem(position, false)
 
-        getMBinding().llSearch.setOnClickListener {
+        mBinding.llSearch.setOnClickListener {
             // The search click is reported only while the Recommended tab is shown.
-            if (getMBinding().vpFragment.currentItem == 0) {
+            if (mBinding.vpFragment.currentItem == 0) {
                 sendPageClickEvent("RecomTab", "Search")
             }
             startActivity(Intent(this, ArmSearchActivity::class.java))
         }
 
-        getMBinding().ivBack.setOnClickListener {
+        mBinding.ivBack.setOnClickListener {
             finish()
         }
     }
@@ -180,7 +180,7 @@ class ArmMainActivity : ArmBaseActivity<ArmActivityMainLayoutBinding>() {
 
         ImmersionBar.with(this)
             .fitsSystemWindows(false)
-            .titleBar(getMBinding().llTabTitle)
+            .titleBar(mBinding.llTabTitle)
             .statusBarDarkFont(getFuntionTheme() && SPUtil.isLightTheme(context))
             .navigationBarColor(navColor)
             .navigationBarDarkIcon(SPUtil.isLightTheme(context) && getFuntionTheme())
@@ -193,6 +193,6 @@ class ArmMainActivity : ArmBaseActivity<ArmActivityMainLayoutBinding>() {
         super.onDestroy()
         // Saves the current tab under the same file and key that initViewPager reads on the next
         // launch.
-        SPUtil.put(this, "aurumix_data", "sp_home_tab_index", getMBinding().vpFragment.currentItem)
+        SPUtil.put(this, "aurumix_data", "sp_home_tab_index", mBinding.vpFragment.currentItem)
     }
 }

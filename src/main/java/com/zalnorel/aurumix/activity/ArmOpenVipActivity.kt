@@ -32,19 +32,19 @@ class ArmOpenVipActivity: ArmBaseActivity<ArmActivityOpenVipLayoutBinding>() {
             if (page.isNullOrEmpty().not()) {
                 val url = "${page}?source=${vipSourceType}"
                 agentWeb = AgentWeb.with(this)
-                    .setAgentWebParent(getMBinding().llWebView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                    .setAgentWebParent(mBinding.llWebView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .createAgentWeb()
                     .ready()
                     .go(url)
                 agentWeb?.webCreator?.webParentLayout?.setBackgroundColor(Color.BLACK)
             } else {
-                getMBinding().llWebView.visibility = View.INVISIBLE
-                getMBinding().tvEmpty.visibility = View.VISIBLE
+                mBinding.llWebView.visibility = View.INVISIBLE
+                mBinding.tvEmpty.visibility = View.VISIBLE
             }
         }
 
-        getMBinding().ivBack.setOnClickListener {
+        mBinding.ivBack.setOnClickListener {
             onBackPressed()
         }
     }
@@ -84,7 +84,7 @@ class ArmOpenVipActivity: ArmBaseActivity<ArmActivityOpenVipLayoutBinding>() {
     override fun initStatusBar() {
         ImmersionBar.with(this)
             .fitsSystemWindows(false)
-            .titleBar(getMBinding().llTitle)
+            .titleBar(mBinding.llTitle)
             .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
             .statusBarDarkFont(false)
             .navigationBarDarkIcon(false)

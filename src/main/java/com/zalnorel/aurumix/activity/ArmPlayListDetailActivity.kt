@@ -215,7 +215,7 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
             } else {
                 mBinding.llTitle.background.mutate().alpha = 255
                 mBinding.tvTitle.alpha = 1f
-                mBinding.ivBack.setImageResource(getAttrDrawable(this, R.attr.arm_arrow_back))
+                mBinding.ivBack.setImageResource(this.getAttrDrawable(R.attr.arm_arrow_back))
             }
             // The mask follows the scroll only while the offset is less than its own height. Past
             // that it keeps the last translation it was given.

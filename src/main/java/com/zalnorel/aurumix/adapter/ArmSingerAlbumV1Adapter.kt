@@ -42,12 +42,12 @@ class ArmSingerAlbumV1Adapter : BaseListAdapter<ArmAdapterSingerAlbumV1LayoutBin
         // An unknown or null label gives 0, which hides the tag. setImageResource(0) also clears
         // an image left over from a recycled row.
         val musicTag = when (data.quality_label) {
-            "super" -> getAttrDrawable(binding.ivTagMaster.context, R.attr.arm_tag_dsd)
-            "dolby" -> getAttrDrawable(binding.ivTagMaster.context, R.attr.arm_tag_dolby)
-            "viper_atmos" -> getAttrDrawable(binding.ivTagMaster.context, R.attr.arm_tag_atmos)
-            "tape_96khz" -> getAttrDrawable(binding.ivTagMaster.context, R.attr.arm_tag_master)
-            "tape_192khz" -> getAttrDrawable(binding.ivTagMaster.context, R.attr.arm_tag_master_192)
-            "hires2" -> getAttrDrawable(binding.ivTagMaster.context, R.attr.arm_tag_hires)
+            "super" -> binding.ivTagMaster.context.getAttrDrawable(R.attr.arm_tag_dsd)
+            "dolby" -> binding.ivTagMaster.context.getAttrDrawable(R.attr.arm_tag_dolby)
+            "viper_atmos" -> binding.ivTagMaster.context.getAttrDrawable(R.attr.arm_tag_atmos)
+            "tape_96khz" -> binding.ivTagMaster.context.getAttrDrawable(R.attr.arm_tag_master)
+            "tape_192khz" -> binding.ivTagMaster.context.getAttrDrawable(R.attr.arm_tag_master_192)
+            "hires2" -> binding.ivTagMaster.context.getAttrDrawable(R.attr.arm_tag_hires)
             else -> 0
         }
 

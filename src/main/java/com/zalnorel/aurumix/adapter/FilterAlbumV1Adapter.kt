@@ -37,7 +37,7 @@ class FilterAlbumV1Adapter : BaseListAdapter<ArmAdapterFilterAlbumV1LayoutBindin
         val ctx = binding.root.context
 
         // Resolved from the current theme; used as both placeholder and error image.
-        val placeholder = getAttrDrawable(ctx, R.attr.arm_cover_placeholder)
+        val placeholder = ctx.getAttrDrawable(R.attr.arm_cover_placeholder)
         Glide.with(ctx)
             .asBitmap()
             .load(base.album_img)

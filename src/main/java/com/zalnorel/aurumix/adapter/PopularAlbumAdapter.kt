@@ -39,27 +39,27 @@ class PopularAlbumAdapter(private val isHot: Boolean) :
             // marks an unknown label.
             val typeIconResId = when (data.quality_label) {
                 "hires2" -> {
-                    getAttrDrawable(binding.ivTypeIcon.context, R.attr.arm_tag_hires)
+                    binding.ivTypeIcon.context.getAttrDrawable(R.attr.arm_tag_hires)
                 }
 
                 "tape_96khz" -> {
-                    getAttrDrawable(binding.ivTypeIcon.context, R.attr.arm_tag_master)
+                    binding.ivTypeIcon.context.getAttrDrawable(R.attr.arm_tag_master)
                 }
 
                 "tape_192khz" -> {
-                    getAttrDrawable(binding.ivTypeIcon.context, R.attr.arm_tag_master_192)
+                    binding.ivTypeIcon.context.getAttrDrawable(R.attr.arm_tag_master_192)
                 }
 
                 "viper_atmos" -> {
-                    getAttrDrawable(binding.ivTypeIcon.context, R.attr.arm_tag_atmos)
+                    binding.ivTypeIcon.context.getAttrDrawable(R.attr.arm_tag_atmos)
                 }
 
                 "dolby" -> {
-                    getAttrDrawable(binding.ivTypeIcon.context, R.attr.arm_tag_dolby)
+                    binding.ivTypeIcon.context.getAttrDrawable(R.attr.arm_tag_dolby)
                 }
 
                 "super" -> {
-                    getAttrDrawable(binding.ivTypeIcon.context, R.attr.arm_tag_dsd)
+                    binding.ivTypeIcon.context.getAttrDrawable(R.attr.arm_tag_dsd)
                 }
 
                 else -> {

@@ -43,8 +43,8 @@ class RecBannerAdapter(mData: List<Banner>) :
                     dpToPx(holder.binding.ivImage.context, 200f),
                     dpToPx(holder.binding.ivImage.context, 200f)
                 )
-                .error(getAttrDrawable(holder.binding.ivImage.context, R.attr.arm_cover_placeholder2))
-                .placeholder(getAttrDrawable(holder.binding.ivImage.context, R.attr.arm_cover_placeholder2))
+                .error(holder.binding.ivImage.context.getAttrDrawable(R.attr.arm_cover_placeholder2))
+                .placeholder(holder.binding.ivImage.context.getAttrDrawable(R.attr.arm_cover_placeholder2))
                 .into(holder.binding.ivImage)
         }
     }

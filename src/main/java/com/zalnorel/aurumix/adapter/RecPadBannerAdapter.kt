@@ -46,8 +46,8 @@ class RecPadBannerAdapter(mData: List<List<Banner>>) :
                         dpToPx(holder.binding.ivImage.context, 200f),
                         dpToPx(holder.binding.ivImage.context, 200f)
                     )
-                    .error(getAttrDrawable(holder.binding.ivImage.context, R.attr.arm_cover_placeholder2))
-                    .placeholder(getAttrDrawable(holder.binding.ivImage.context, R.attr.arm_cover_placeholder2))
+                    .error(holder.binding.ivImage.context.getAttrDrawable(R.attr.arm_cover_placeholder2))
+                    .placeholder(holder.binding.ivImage.context.getAttrDrawable(R.attr.arm_cover_placeholder2))
                     .into(holder.binding.ivImage)
                 // The action is read at click time, so assigning it after binding still takes
                 // effect.
@@ -66,8 +66,8 @@ class RecPadBannerAdapter(mData: List<List<Banner>>) :
                         dpToPx(holder.binding.ivImageRight.context, 200f),
                         dpToPx(holder.binding.ivImageRight.context, 200f)
                     )
-                    .error(getAttrDrawable(holder.binding.ivImageRight.context, R.attr.arm_cover_placeholder2))
-                    .placeholder(getAttrDrawable(holder.binding.ivImageRight.context, R.attr.arm_cover_placeholder2))
+                    .error(holder.binding.ivImageRight.context.getAttrDrawable(R.attr.arm_cover_placeholder2))
+                    .placeholder(holder.binding.ivImageRight.context.getAttrDrawable(R.attr.arm_cover_placeholder2))
                     .into(holder.binding.ivImageRight)
                 // Taps on the right image report the second banner, not the first.
                 holder.binding.ivImageRight.setOnClickListener {

@@ -130,9 +130,8 @@ abstract class ArmBaseFragment<VB : ViewBinding> : BaseFragment() {
     /**
      * Returns null when detached, so callers can skip the work rather than use a missing context.
      */
-    fun getSafeContext() : Context? {
-        return if (isAdded && context != null) context else null
-    }
+    val safeContext: Context?
+        get() = if (isAdded && context != null) context else null
 
     override fun onDestroy() {
         super.onDestroy()

@@ -47,7 +47,7 @@ class FavoriteSongListCallback(
                     // The tag holds the last loaded image URL, so rebinding the same song skips a
                     // reload.
                     if (ivSong.tag != song.album_img) {
-                        fragment.getSafeContext()?.let { ctx ->
+                        fragment.safeContext?.let { ctx ->
                             ctx.loadImage(song.album_img, ivSong)
                         }
                         ivSong.tag = song.album_img
@@ -74,7 +74,7 @@ class FavoriteSongListCallback(
             val clCollectionParams =
                 fragment.mBinding.clCollectionSong.layoutParams as ConstraintLayout.LayoutParams
             // Top margin is 20dp for four or more songs, else 10dp.
-            val newTopMargin = fragment.getSafeContext().dpToPx(if (songCount >= 4) 20f else 10f)
+            val newTopMargin = fragment.safeContext.dpToPx(if (songCount >= 4) 20f else 10f)
             if (clCollectionParams.topMargin != newTopMargin) {
                 clCollectionParams.topMargin = newTopMargin
                 fragment.mBinding.clCollectionSong.layoutParams = clCollectionParams

@@ -55,7 +55,7 @@ class UserInfoCallback(
                                 fragment.getVipTime(userInfo.ultraVipEndTime)
                             )
                         fragment.mBinding.ivVipIcPremium.setImageResource(
-                            fragment.getSafeContext().getAttrDrawable(
+                            fragment.safeContext.getAttrDrawable(
                                 R.attr.arm_my_vip_ic_plus
                             )
                         )
@@ -72,7 +72,7 @@ class UserInfoCallback(
                                 fragment.getVipTime(userInfo.proVipEndTime)
                             )
                         fragment.mBinding.ivVipIcPremium.setImageResource(
-                            fragment.getSafeContext().getAttrDrawable(
+                            fragment.safeContext.getAttrDrawable(
                                 R.attr.arm_my_vip_ic_premium
                             )
                         )
@@ -84,7 +84,7 @@ class UserInfoCallback(
                         fragment.mBinding.tvOpenVip.visibility = View.VISIBLE
                         fragment.mBinding.llUltraVipEndTime.visibility = View.GONE
                         fragment.mBinding.ivVipIcPremium.setImageResource(
-                            fragment.getSafeContext().getAttrDrawable(
+                            fragment.safeContext.getAttrDrawable(
                                 R.attr.arm_my_vip_ic_premium2
                             )
                         )

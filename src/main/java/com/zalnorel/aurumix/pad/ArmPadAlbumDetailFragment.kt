@@ -101,12 +101,12 @@ class ArmPadAlbumDetailFragment(private val fragmentManager: FragmentManager,
         // An unlisted or null quality_label gives 0. The tag icon is then hidden, and
         // setImageResource(0) clears any earlier image.
         var attr = when (detailData.quality_label) {
-            "hires2" -> getAttrDrawable(safeContext, R.attr.arm_tag_hires)
-            "tape_96khz" -> getAttrDrawable(safeContext, R.attr.arm_tag_master)
-            "tape_192khz" -> getAttrDrawable(safeContext, R.attr.arm_tag_master_192)
-            "viper_atmos" -> getAttrDrawable(safeContext, R.attr.arm_tag_atmos)
-            "dolby" -> getAttrDrawable(safeContext, R.attr.arm_tag_dolby)
-            "super" -> getAttrDrawable(safeContext, R.attr.arm_tag_dsd)
+            "hires2" -> safeContext.getAttrDrawable(R.attr.arm_tag_hires)
+            "tape_96khz" -> safeContext.getAttrDrawable(R.attr.arm_tag_master)
+            "tape_192khz" -> safeContext.getAttrDrawable(R.attr.arm_tag_master_192)
+            "viper_atmos" -> safeContext.getAttrDrawable(R.attr.arm_tag_atmos)
+            "dolby" -> safeContext.getAttrDrawable(R.attr.arm_tag_dolby)
+            "super" -> safeContext.getAttrDrawable(R.attr.arm_tag_dsd)
             else -> 0
         }
         mBinding.ivTypeIcon.visibility = if (attr == 0) View.GONE else View.VISIBLE
@@ -242,18 +242,18 @@ class ArmPadAlbumDetailFragment(private val fragmentManager: FragmentManager,
                 // reach other views that share the same background drawable.
                 mBinding.llTitle.background.mutate().alpha = 0
                 mBinding.tvTitle.alpha = 0F
-                mBinding.ivBack.setImageResource(getAttrDrawable(safeContext, R.attr.arm_album_playlist_detail_arrow_back))
+                mBinding.ivBack.setImageResource(safeContext.getAttrDrawable(R.attr.arm_album_playlist_detail_arrow_back))
             } else if (abs(y) in hideHeight..scaleHeight) {
                 // Maps scroll offsets between 80dp and 120dp linearly onto 0–255. At 100dp this
                 // gives (100 − 80) / 40 × 255 = 127, so the title bar is about half opaque.
                 val alpha = ((abs(y).toFloat() - hideHeight) / (scaleHeight - hideHeight) * 255).toInt()
                 mBinding.llTitle.background.mutate().alpha = alpha
                 mBinding.tvTitle.alpha = alpha / 255F
-                mBinding.ivBack.setImageResource(getAttrDrawable(safeContext, R.attr.arm_album_playlist_detail_arrow_back))
+                mBinding.ivBack.setImageResource(safeContext.getAttrDrawable(R.attr.arm_album_playlist_detail_arrow_back))
             } else {
                 mBinding.llTitle.background.mutate().alpha = 255
                 mBinding.tvTitle.alpha = 1F
-                mBinding.ivBack.setImageResource(getAttrDrawable(safeContext, R.attr.arm_arrow_back))
+                mBinding.ivBack.setImageResource(safeContext.getAttrDrawable(R.attr.arm_arrow_back))
             }
             // maskMainHeight stays 0 until the posted measurement in initView runs, so the mask
             // does not follow the scroll before layout. After that it moves up with the scroll

@@ -41,25 +41,25 @@ class ArmPadCollectionPlayListFragment(private var collectStr: String?, private 
     override fun initView() {
         // The selected tab takes the theme colour and the other the secondary text colour.
         if (selectCollect) {
-            mBinding.tvCollection.setTextColor(getSafeContext().getAttrColor(R.attr.arm_theme_color))
-            mBinding.tvOwn.setTextColor(getSafeContext().getAttrColor(R.attr.arm_author_name_text_color_v2))
+            mBinding.tvCollection.setTextColor(safeContext.getAttrColor(R.attr.arm_theme_color))
+            mBinding.tvOwn.setTextColor(safeContext.getAttrColor(R.attr.arm_author_name_text_color_v2))
         } else {
-            mBinding.tvCollection.setTextColor(getSafeContext().getAttrColor(R.attr.arm_author_name_text_color_v2))
-            mBinding.tvOwn.setTextColor(getSafeContext().getAttrColor(R.attr.arm_theme_color))
+            mBinding.tvCollection.setTextColor(safeContext.getAttrColor(R.attr.arm_author_name_text_color_v2))
+            mBinding.tvOwn.setTextColor(safeContext.getAttrColor(R.attr.arm_theme_color))
         }
         // The initial tab follows selectCollect, matching the colours set above; the click
         // listeners repeat this colour-and-replace pattern.
         childFragmentManager.beginTransaction().replace(R.id.fl_album_list, if (selectCollect) collectionFragment else ownFragment).commit()
 
         mBinding.tvCollection.setOnClickListener {
-            mBinding.tvCollection.setTextColor(getSafeContext().getAttrColor(R.attr.arm_theme_color))
-            mBinding.tvOwn.setTextColor(getSafeContext().getAttrColor(R.attr.arm_author_name_text_color_v2))
+            mBinding.tvCollection.setTextColor(safeContext.getAttrColor(R.attr.arm_theme_color))
+            mBinding.tvOwn.setTextColor(safeContext.getAttrColor(R.attr.arm_author_name_text_color_v2))
             childFragmentManager.beginTransaction().replace(R.id.fl_album_list, collectionFragment).commit()
         }
 
         mBinding.tvOwn.setOnClickListener {
-            mBinding.tvCollection.setTextColor(getSafeContext().getAttrColor(R.attr.arm_author_name_text_color_v2))
-            mBinding.tvOwn.setTextColor(getSafeContext().getAttrColor(R.attr.arm_theme_color))
+            mBinding.tvCollection.setTextColor(safeContext.getAttrColor(R.attr.arm_author_name_text_color_v2))
+            mBinding.tvOwn.setTextColor(safeContext.getAttrColor(R.attr.arm_theme_color))
             childFragmentManager.beginTransaction().replace(R.id.fl_album_list, ownFragment).commit()
         }
 

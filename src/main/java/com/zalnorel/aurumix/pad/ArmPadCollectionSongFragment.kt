@@ -63,7 +63,7 @@ class ArmPadCollectionSongFragment(private val fragmentManager: FragmentManager,
                     showToast(getString(R.string.arm_operation_successful))
                 }
             }
-            rvAlbumList.layoutManager = LinearLayoutManager(getSafeContext())
+            rvAlbumList.layoutManager = LinearLayoutManager(safeContext)
             // 加载更多
             smartRefreshLayout.setOnLoadMoreListener {
                 getData(false,true)

@@ -53,7 +53,7 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
 
         // force = true lets ARMThemeDefault override attributes already in the theme, so later
         // attribute lookups resolve against that style.
-        getSafeContext()?.theme?.applyStyle(R.style.ARMThemeDefault, true)
+        safeContext?.theme?.applyStyle(R.style.ARMThemeDefault, true)
     }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ArmPadFragmentSingerDetailLayoutBinding = ArmPadFragmentSingerDetailLayoutBinding.inflate(inflater, container, false)
@@ -87,14 +87,14 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
                 // When the info request returns null, the header falls back to the name, picture
                 // and intro passed in with detailData.
                 if (it != null) {
-                    getSafeContext().loadImage(it.imgurl, mBinding.ivSingerAlbum)
+                    safeContext.loadImage(it.imgurl, mBinding.ivSingerAlbum)
                     mBinding.tvSingerName.text = it.singer_name
                     mBinding.tvDesTitle.visibility = if (it.intro.isNullOrEmpty()) View.GONE else View.VISIBLE
                     mBinding.tvDes.visibility = if (it.intro.isNullOrEmpty()) View.GONE else View.VISIBLE
                     mBinding.tvDes.text = it.intro
                     mBinding.tvTitle.text = it.singer_name
                 } else {
-                    getSafeContext().loadImage(detailData.pic, mBinding.ivSingerAlbum)
+                    safeContext.loadImage(detailData.pic, mBinding.ivSingerAlbum)
                     mBinding.tvSingerName.text = detailData.name
                     mBinding.tvDesTitle.visibility = if (detailData.intro.isNullOrEmpty()) View.GONE else View.VISIBLE
                     mBinding.tvDes.visibility = if (detailData.intro.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -161,8 +161,8 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
             sendPageClickEvent("AlbumList")
             switchFragment(ArmPadAlbumDetailFragment(fragmentManager, AlbumDetailBean(item.album_id, item.album_img, item.album_name, item.singers, item.language, item.publish_time ?: "", "", "", item.intro ?: "", item.quality_label, getReportPageName(), "AlbumList", item)))
         }
-        rvAlbumList.layoutManager = LinearLayoutManager(getSafeContext(), RecyclerView.HORIZONTAL, false)
-        rvAlbumList.addItemDecoration(HorizontalItemSpacingDecoration(dpToPx(getSafeContext(), 5f), dpToPx(getSafeContext(), 18f)))
+        rvAlbumList.layoutManager = LinearLayoutManager(safeContext, RecyclerView.HORIZONTAL, false)
+        rvAlbumList.addItemDecoration(HorizontalItemSpacingDecoration(dpToPx(safeContext, 5f), dpToPx(safeContext, 18f)))
 
         mBinding.ivBack.setOnClickListener {
             remove()
@@ -200,8 +200,8 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
             }
         }
 
-        val maxScroll = dpToPx(getSafeContext(), 120f)
-        val minScroll = dpToPx(getSafeContext(), 80f)
+        val maxScroll = dpToPx(safeContext, 120f)
+        val minScroll = dpToPx(safeContext, 80f)
         // Fade the title bar in between minScroll and maxScroll
         mBinding.nestedScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
         when {
@@ -210,7 +210,7 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
                 scrollY < minScroll -> {
                     mBinding.llTitle.background.mutate().alpha = 0
                     mBinding.tvTitle.alpha = 0f
-                    mBinding.ivBack.setImageResource(getAttrDrawable(getSafeContext(),
+                    mBinding.ivBack.setImageResource(getAttrDrawable(safeContext,
                         R.attr.arm_album_playlist_detail_arrow_back
                     ))
                 }
@@ -220,14 +220,14 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
                     val alpha = ((scrollY - minScroll).toFloat() / (maxScroll - minScroll) * 255).toInt()
                     mBinding.llTitle.background.mutate().alpha = alpha
                     mBinding.tvTitle.alpha = alpha / 255f
-                    mBinding.ivBack.setImageResource(getAttrDrawable(getSafeContext(),
+                    mBinding.ivBack.setImageResource(getAttrDrawable(safeContext,
                         R.attr.arm_album_playlist_detail_arrow_back
                     ))
                 }
                 else -> {
                     mBinding.llTitle.background.mutate().alpha = 255
                     mBinding.tvTitle.alpha = 1f
-                    mBinding.ivBack.setImageResource(getAttrDrawable(getSafeContext(),
+                    mBinding.ivBack.setImageResource(getAttrDrawable(safeContext,
                         R.attr.arm_arrow_back
                     ))
                 }
@@ -261,7 +261,7 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
      */
     private fun setFavoritesImg(isFavorites: Boolean) {
         this.isFavorites = isFavorites
-        mBinding.ivLike.setImageResource(getAttrDrawable(getSafeContext(), if (this.isFavorites) R.attr.arm_singer_details_favorites_s else R.attr.arm_singer_details_favorites ))
+        mBinding.ivLike.setImageResource(getAttrDrawable(safeContext, if (this.isFavorites) R.attr.arm_singer_details_favorites_s else R.attr.arm_singer_details_favorites ))
     }
 
     @MusicView

@@ -74,7 +74,8 @@ fun formatYearDate(dateStr: String?): String {
 /**
  * With a null context nothing loads, and the ImageView keeps whatever it showed before.
  */
-fun loadImage(context: Context?, path: String?, image: ImageView, isCompress: Boolean = false) {
+fun Context?.loadImage(path: String?, image: ImageView, isCompress: Boolean = false) {
+    val context = this
     if (context == null) return
     Glide.with(context)
         .load(path)
@@ -83,14 +84,12 @@ fun loadImage(context: Context?, path: String?, image: ImageView, isCompress: Bo
                 transform(CompressTransformation(90))
             }
         }
-        .error(getAttrDrawable(context, R.attr.arm_cover_placeholder))
-        .placeholder(getAttrDrawable(context, R.attr.arm_cover_placeholder))
+        .error(context.getAttrDrawable(R.attr.arm_cover_placeholder))
+        .placeholder(context.getAttrDrawable(R.attr.arm_cover_placeholder))
         .into(image)
 }
 
-fun startAlbumDetail(
-    context: Context?,
-    albumId: String?,
+fun Context?.startAlbumDetail(albumId: String?,
     albumImg: String?,
     albumName: String?,
     intro: String?,
@@ -104,6 +103,7 @@ fun startAlbumDetail(
     elemId: String,
     albumInfo: Any?
 ) {
+    val context = this
     if (context == null) return
     // An empty id shows a toast and does not navigate. A null context returns silently.
     if (albumId.isNullOrEmpty()) {
@@ -133,15 +133,14 @@ fun startAlbumDetail(
     )
 }
 
-fun startSingerDetail(
-    context: Context?,
-    singerId: String?,
+fun Context?.startSingerDetail(singerId: String?,
     intro: String?,
     name: String?,
     pic: String?,
     pageId: String,
     elemId: String
 ) {
+    val context = this
     if (context == null) return
     if (singerId.isNullOrEmpty()) {
         toast(context, context.getString(R.string.arm_singer_id_is_null))
@@ -164,9 +163,7 @@ fun startSingerDetail(
  * @param intro 歌单简介
  * @param playlistType 歌单type 来源
  */
-fun startPlayListDetail(
-    context: Context?,
-    playlistId: String?,
+fun Context?.startPlayListDetail(playlistId: String?,
     playlistImg: String?,
     playlistName: String?,
     intro: String?,
@@ -175,6 +172,7 @@ fun startPlayListDetail(
     elemId: String,
     playlistInfo: Any?
 ) {
+    val context = this
     if (context == null) return
     if (playlistId.isNullOrEmpty()) {
         toast(context, context.getString(R.string.arm_playlist_id_is_null))

@@ -45,7 +45,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
                     if (!playlistId.isNullOrEmpty()) {
                         // Asks for the opposite of the current state; local state flips only in
                         // this callback.
-                        getArmViewModel().favoritePlaylist(playlistId, !isFavor(), playlistsDetailBean.playlistInfo, getReportPageName(), source){
+                        armViewModel.favoritePlaylist(playlistId, !isFavor(), playlistsDetailBean.playlistInfo, getReportPageName(), source){
                             // The dialog may be gone by the time the callback runs, and
                             // requireContext would then throw.
                             if (context == null) return@favoritePlaylist
@@ -71,14 +71,14 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
         // behave the same.
         if (!playlistId.isNullOrEmpty()) {
             if (playlistsDetailBean.playlistType == PlaylistsType.OWN) {
-                getArmViewModel().playOwnPlaylist(playlistId) {
+                armViewModel.playOwnPlaylist(playlistId) {
                     ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                     dismiss()
                 }
             } else {
                 // play_method separates the actions: 3 here, 1 for play next, 2 for add to end, 4
                 // for add to local list. A null or empty sort is sent as an empty string.
-                getArmViewModel().playMusicList(type = "3", playlistId, sort = sort.takeIf { !it.isNullOrEmpty() } ?: "", play_method = "3"){
+                armViewModel.playMusicList(type = "3", playlistId, sort = sort.takeIf { !it.isNullOrEmpty() } ?: "", play_method = "3"){
                     ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                     dismiss()
                 }
@@ -91,7 +91,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
 
         val playlistId = playlistsDetailBean.playlist_id
         if (!playlistId.isNullOrEmpty()) {
-            getArmViewModel().playMusicList(type = "3", playlistId, play_method = "1"){
+            armViewModel.playMusicList(type = "3", playlistId, play_method = "1"){
                 ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -103,7 +103,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
 
         val playlistId = playlistsDetailBean.playlist_id
         if (!playlistId.isNullOrEmpty()) {
-            getArmViewModel().playMusicList(type = "3", playlistId, play_method = "2"){
+            armViewModel.playMusicList(type = "3", playlistId, play_method = "2"){
                 ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -117,7 +117,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
         val playlistId = playlistsDetailBean.playlist_id
         // Both the target list id and the playlist id are required.
         if (playlist_index_id != null && !playlistId.isNullOrEmpty()) {
-            getArmViewModel().playMusicList(type = "3", playlistId, play_method = "4", playlist_index_id = playlist_index_id.toString()){
+            armViewModel.playMusicList(type = "3", playlistId, play_method = "4", playlist_index_id = playlist_index_id.toString()){
                 ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -131,7 +131,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
             if(!playlistId.isNullOrEmpty()){
                 // The menu is first built with the favorite label, and this async result patches
                 // it afterwards.
-                getArmViewModel().getPlaylistFavoriteStatus(playlistId){
+                armViewModel.getPlaylistFavoriteStatus(playlistId){
                     if (context == null) return@getPlaylistFavoriteStatus
                     // A null response counts as not favorited.
                     setFavor(it?.favorite ?: false)

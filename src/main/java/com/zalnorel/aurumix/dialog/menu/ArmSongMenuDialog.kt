@@ -56,7 +56,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
                 val item = armMenuAdapter.dataList.firstOrNull { it.name == getString(R.string.arm_collection_song, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk"))}
                 item?.let {
                     item.name = getString(R.string.arm_cancel_collection_song, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk"))
-                    item.icon = getAttrDrawable(requireContext(), R.attr.arm_menu_more_favorites_s)
+                    item.icon = requireContext().getAttrDrawable(R.attr.arm_menu_more_favorites_s)
                     val index = armMenuAdapter.dataList.indexOf(it)
                     if (index != -1) {
                         armMenuAdapter.notifyItemChanged(index)
@@ -105,7 +105,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
         // it is [favorite, add to playlist, singer], because index 2 then equals the size and the
         // singer row is appended.
         val menuList = mutableListOf(
-            ArmMenuItemBean(getString(R.string.arm_collection_song, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk")), getAttrDrawable(requireContext(), R.attr.arm_menu_more_favorites_d), false) {
+            ArmMenuItemBean(getString(R.string.arm_collection_song, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk")), requireContext().getAttrDrawable(R.attr.arm_menu_more_favorites_d), false) {
                 // The event name reflects the state before the toggle.
                 sendPageClickEvent(if (isFavor) "Fav" else "UnFav")
                 // The opposite state is requested, but the local isFavor flips only in the success
@@ -125,11 +125,11 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
                     dismiss()
                 }
             },
-            ArmMenuItemBean(getString(R.string.arm_collection_to_playlist, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk")), getAttrDrawable(requireContext(), R.attr.menu_more_play_add_list), false) {
+            ArmMenuItemBean(getString(R.string.arm_collection_to_playlist, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk")), requireContext().getAttrDrawable(R.attr.menu_more_play_add_list), false) {
                 addSongToPlaylistBlock()
             })
         if (!isAlbum){
-            menuList.add(1, ArmMenuItemBean(getString(R.string.arm_view_the_album), getAttrDrawable(requireContext(), R.attr.menu_more_view_album), false) {
+            menuList.add(1, ArmMenuItemBean(getString(R.string.arm_view_the_album), requireContext().getAttrDrawable(R.attr.menu_more_view_album), false) {
                 sendPageClickEvent("ViewAlbum")
                 if (OrientationUtil.getOrientation()){
                     if(OrientationUtil.getOrientation()){
@@ -166,7 +166,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
                 dismiss()
             })
         }
-        menuList.add(2, ArmMenuItemBean(getString(R.string.arm_view_the_singer), getAttrDrawable(requireContext(), R.attr.arm_menu_view_singer), false) {
+        menuList.add(2, ArmMenuItemBean(getString(R.string.arm_view_the_singer), requireContext().getAttrDrawable(R.attr.arm_menu_view_singer), false) {
             sendPageClickEvent("ViewArtist")
             // More than one singer opens a picker. One or none opens the detail of the first
             // singer, with empty id and name when the list is empty.
@@ -224,7 +224,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
         // last.
         val ownPlaylistId = songDetailBean?.ownPlaylistId
         if (!ownPlaylistId.isNullOrEmpty()){
-            menuList.add(ArmMenuItemBean(getString(R.string.arm_remove_from_playlist, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk")), getAttrDrawable(requireContext(), R.attr.menu_more_delete), false) {
+            menuList.add(ArmMenuItemBean(getString(R.string.arm_remove_from_playlist, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk")), requireContext().getAttrDrawable(R.attr.menu_more_delete), false) {
                 sendPageClickEvent("RemovePlaylist")
                 // Needs a non-empty songExtraId; without one the tap does nothing and the menu
                 // stays open.
@@ -247,7 +247,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
 
         }
         if (isCurrentPlay){
-            menuList.add(ArmMenuItemBean(getString(R.string.arm_remove_current_play), getAttrDrawable(requireContext(), R.attr.menu_more_delete), false){
+            menuList.add(ArmMenuItemBean(getString(R.string.arm_remove_current_play), requireContext().getAttrDrawable(R.attr.menu_more_delete), false){
                 sendPageClickEvent("RemoveCurrentPlay")
                 // Uses the id from the fetched songData, not songId. Ids are sent as a JSON array,
                 // for example ["123"].
