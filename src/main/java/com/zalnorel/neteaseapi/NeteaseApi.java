@@ -98,6 +98,15 @@ public class NeteaseApi {
      * Creates the shared instance on the first call only. Later calls return that instance and
      * ignore the context they pass.
      */
+    /** Host of the open API (default: the code's own); tests point it at a local stand-in. */
+    public static void setApiHost(String host) {
+        BASE_URL = host;
+    }
+
+    public static String getApiHost() {
+        return BASE_URL;
+    }
+
     public static NeteaseApi getInstance(Context context) {
         if (api == null) {
             api = new NeteaseApi(context);
