@@ -1,4 +1,13 @@
 package com.zalnorel.neteaseapi.bean;
 
 public class PlayListTag {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

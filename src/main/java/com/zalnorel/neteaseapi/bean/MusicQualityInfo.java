@@ -1,0 +1,4 @@
+package com.zalnorel.neteaseapi.bean;
+
+public class MusicQualityInfo {
+}
