@@ -1,4 +1,13 @@
 package com.zalnorel.neteaseapi.bean;
 
 public class DiscoverModuleBean {
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

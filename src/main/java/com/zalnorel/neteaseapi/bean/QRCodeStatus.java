@@ -1,4 +1,13 @@
 package com.zalnorel.neteaseapi.bean;
 
 public class QRCodeStatus {
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

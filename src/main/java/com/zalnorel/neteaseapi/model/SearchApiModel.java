@@ -1,9 +1,40 @@
 package com.zalnorel.neteaseapi.model;
 
+import com.zalnorel.neteaseapi.bean.SearchHotRecord;
+import com.zalnorel.neteaseapi.bean.SearchSuggestResult;
+import com.zalnorel.neteaseapi.callback.NeteaseCloudApiCallback;
+import com.zalnorel.neteaseapi.response.ApiResult;
+import com.zalnorel.neteaseapi.service.SearchApiService;
+
+import java.util.List;
+
 import retrofit2.Retrofit;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class SearchApiModel {
 
+    private SearchApiService service;
+
     public SearchApiModel(Retrofit retrofit) {
+        service = retrofit.create(SearchApiService.class);
+    }
+
+    private <T> void toSubscribe(Observable<T> o, Subscriber<T> s) {
+        o.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s);
+    }
+
+    public void queryHotSearchWords(NeteaseCloudApiCallback<ApiResult<List<SearchHotRecord>>> callback, int limit) {
+        toSubscribe(service.queryHotSearchWords(limit), callback);
+    }
+
+    public void queryHotSearchSuggest(NeteaseCloudApiCallback<ApiResult<SearchSuggestResult>> callback, String keyword) {
+        toSubscribe(service.queryHotSearchSuggest(keyword), callback);
     }
 }

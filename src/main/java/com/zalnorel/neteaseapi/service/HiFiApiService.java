@@ -10,10 +10,8 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 public interface HiFiApiService {
-    /**
-     * Both values are sent as form fields. The boolean goes as "true" or "false".
-     */
+
     @FormUrlEncoded
-    @POST("/openapi/music/basic/yida/hifi/get")
-    Observable<ApiResult<HiFiZoneBean>> getHiFiModule(@Field("code") String code, @Field("supportVivid") boolean supportVivid);
+    @POST("/openapi/music/basic/hifi/zone/get")
+    Observable<ApiResult<HiFiZoneBean>> getHiFiModule(@Field("code") String code);
 }
