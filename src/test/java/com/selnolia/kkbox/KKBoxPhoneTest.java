@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -54,6 +55,7 @@ import device.KkboxPaths;
  * pointing at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class KKBoxPhoneTest {
 
     @Rule
@@ -134,6 +136,7 @@ public class KKBoxPhoneTest {
         View root = screen.getWindow().getDecorView();
         idleUntil("4 tracks", () -> filledList(root) != null && count(filledList(root)) == 4);
 
+        row(filledList(root), 0);
         screen.findViewById(R.id.ll_play).performClick();
         idleUntil("device plays", () -> "kk-t-1".equals(kkbox().playTrackId()));
         assertFalse(kkbox().playShuffle());
@@ -148,6 +151,7 @@ public class KKBoxPhoneTest {
                 list(KKBoxPlayListActivity.class, 3, "kk-al-2", "Paper Lanterns"));
         View albumRoot = album.getWindow().getDecorView();
         idleUntil("album tracks", () -> filledList(albumRoot) != null && count(filledList(albumRoot)) == 2);
+        row(filledList(albumRoot), 1);
 
         KKBoxArtistActivity artist = open(KKBoxArtistActivity.class, new Intent(context, KKBoxArtistActivity.class)
                 .putExtra("title", "Lin Harbour").putExtra("artistId", "kk-ar-1"));

@@ -1,6 +1,5 @@
 package com.selnolia.kkbox;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -90,19 +89,13 @@ public final class KkboxScreens {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Lays a list out at phone size (no window does it here), so its rows exist. */
-    public static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    /** Lays the list out and returns its row. */
+    /** The list's row as the window laid it out, once it lies on screen. */
     public static View row(RecyclerView list, int position) {
-        layout(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " is laid out", holder);
-        return holder.itemView;
+        idleUntil("row " + position + " on screen", () -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder != null && onScreen(holder.itemView);
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Every view of a type under root (depth first). */
@@ -124,13 +117,10 @@ public final class KkboxScreens {
         }
     }
 
-    /** Whether some TextView under root shows exactly text (list rows laid out first). */
+    /** Whether some TextView under root shows exactly text on screen, as the window laid it out. */
     public static boolean shows(View root, String text) {
-        for (RecyclerView list : all(root, RecyclerView.class)) {
-            layout(list);
-        }
         for (TextView view : all(root, TextView.class)) {
-            if (text.contentEquals(view.getText())) {
+            if (text.contentEquals(view.getText()) && onScreen(view)) {
                 return true;
             }
         }

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.Map;
@@ -46,6 +47,7 @@ import device.KkboxPaths;
  * at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class KKBoxTvTest {
 
     @Rule
@@ -92,6 +94,7 @@ public class KKBoxTvTest {
         KKBoxMainActivity home = Robolectric.buildActivity(KKBoxMainActivity.class).setup().get();
         RecyclerView tabs = home.findViewById(R.id.tab_recycler);
         idleUntil("5 tabs", () -> count(tabs) == 5);
+        row(tabs, 0);
         assertEquals(View.GONE, home.findViewById(R.id.tip_layout).getVisibility());
         assertEquals("TW", KKBoxConfig.getTerritory(context));
     }
