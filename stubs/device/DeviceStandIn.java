@@ -24,6 +24,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -69,6 +71,8 @@ public class DeviceStandIn {
     /** What an online service last played on the device (playOnline); null while it plays its own library. */
     private List<Map<String, Object>> online;
     private int onlinePlayType, onlineIndex;
+    /** Queues an online play replaced, newest first (getPlayQueueTab): title, fileName, songs. */
+    private final List<Map<String, Object>> queueHistories = new ArrayList<>();
     private HttpServer server;
 
     public DeviceStandIn() {
@@ -114,6 +118,7 @@ public class DeviceStandIn {
         music("setLoopMode", (q, ex) -> setLoopMode(intParam(q, "loop")));
         music("getPlayQueue", (q, ex) -> getPlayQueue(intParam(q, "start"), intParam(q, "count")));
         music("getPlayQueueTab", (q, ex) -> getPlayQueueTab());
+        music("getPlayQueueHistory", (q, ex) -> getPlayQueueHistory(q.get("fileName"), intParam(q, "start"), intParam(q, "count")));
         music("playQueueMusic", (q, ex) -> playQueueMusic(intParam(q, "trackIndex"), longParam(q, "musicId"), q.get("fileName")));
         music("removePlayQueue", (q, ex) -> removePlayQueue(longParam(q, "id")));
         music("removeAllPlayQueue", (q, ex) -> removeAllPlayQueue());
@@ -130,13 +135,13 @@ public class DeviceStandIn {
         music("getDisplayMusicServerTagList", (q, ex) -> data.displayServerTags);
         music("getStreamMediaAppList", (q, ex) -> getStreamMediaAppList(q));
         music("getRecentlyPlayedMusicList", (q, ex) -> getRecentlyPlayed(intParam(q, "start"), intParam(q, "count")));
-        music("getSongListsV2", (q, ex) -> getSongLists(intParam(q, "start"), intParam(q, "count")));
+        music("getSongListsV2", (q, ex) -> getSongLists(intParam(q, "start"), intParam(q, "count"), intParam(q, "sort")));
         // device list, connect, about
         paths.put(CONTROL_CENTER + "getModel", (q, ex) -> getModel(q.get("mode"), ex));
         paths.put(CONTROL_CENTER + "RemoteControl/sendkey", (q, ex) -> sendKey(q.get("key")));
         paths.put("/SystemSettings/geneicSettings/setDeviceName", (q, ex) -> setDeviceName(q.get("name")));
         // the now-playing bar asks for a video whenever no music plays; this device plays none
-        paths.put("/SelnoliaVideoPlay/getPlayStatus", (q, ex) -> obj("status", 200));
+        paths.put("/SelnoliaVideoPlay/getPlayStatus", (q, ex) -> obj("status", 404, "msg", "no video is playing"));
         // each online service's paths, in a class of its own beside this one (one line each)
         CalmRadioPaths.register(this);
         RadioParadisePaths.register(this);
@@ -203,6 +208,7 @@ public class DeviceStandIn {
         if (index < 0 || index >= queue.size()) {
             throw new BadRequest("index out of range: " + index + " of " + queue.size());
         }
+        keepReplacedQueue(queue);
         online = new ArrayList<>(queue);
         onlinePlayType = playType;
         onlineIndex = index;
@@ -385,9 +391,44 @@ public class DeviceStandIn {
                 "totalDuration", totalDuration, "canAddPlaylist", true, "array", array);
     }
 
-    /** Tabs of earlier queues (MusicQueueTabs.data: title, fileName); this device keeps none. */
+    /** Keeps the queue playing now as a history when another list replaces it; titled by its playing song. */
+    private void keepReplacedQueue(List<Map<String, Object>> next) {
+        List<Map<String, Object>> songs = new ArrayList<>();
+        if (online != null) {
+            songs.addAll(online);
+        } else {
+            for (long id : np.queue) {
+                songs.add(music(song(id)));
+            }
+        }
+        if (songs.isEmpty() || songs.equals(next)) {
+            return;
+        }
+        Map<String, Object> playing = songs.get(online != null ? onlineIndex : Math.min(np.trackIndex, songs.size() - 1));
+        queueHistories.add(0, obj("title", String.valueOf(playing.get("title")),
+                "fileName", "queue-" + (queueHistories.size() + 1), "songs", songs));
+    }
+
+    /** Tabs of earlier queues (MusicQueueTabs.data: title, fileName), newest first. */
     private Object getPlayQueueTab() {
-        return obj("status", 200, "data", new ArrayList<>());
+        List<Object> tabs = new ArrayList<>();
+        for (Map<String, Object> history : queueHistories) {
+            tabs.add(obj("title", history.get("title"), "fileName", history.get("fileName")));
+        }
+        return obj("status", 200, "data", tabs);
+    }
+
+    /** One earlier queue in the ListResult shape MusicManager.getPlayHistoryQueue reads. */
+    @SuppressWarnings("unchecked")
+    private Object getPlayQueueHistory(String fileName, int start, int count) {
+        for (Map<String, Object> history : queueHistories) {
+            if (history.get("fileName").equals(fileName)) {
+                List<Map<String, Object>> songs = (List<Map<String, Object>>) history.get("songs");
+                List<Map<String, Object>> array = page(songs, start, count);
+                return obj("status", 200, "start", start, "count", array.size(), "total", songs.size(), "array", array);
+            }
+        }
+        throw new BadRequest("no history queue " + fileName);
     }
 
     /** PlayQueueDialog sends the row index and the music id; fileName names a history queue. */
@@ -606,10 +647,24 @@ public class DeviceStandIn {
                 "total", data.recentlyPlayed.size(), "array", array);
     }
 
-    /** A bare JSON array of SongList (id, name, createTime, count); sort is not applied. */
-    private Object getSongLists(int start, int count) {
+    /**
+     * A bare JSON array of SongList (id, name, createTime, count) in the order of sort, the codes of
+     * BottomSortDialog's "my_playlist": 0 name A-Z, 1 name Z-A, 2 oldest first, 3 newest first.
+     */
+    private Object getSongLists(int start, int count, int sort) {
+        List<Playlist> sorted = new ArrayList<>(data.library.playlists);
+        if (sort == 0 || sort == 1) {
+            sorted.sort(Comparator.comparing((Playlist p) -> p.name, String.CASE_INSENSITIVE_ORDER));
+        } else if (sort == 2 || sort == 3) {
+            sorted.sort(Comparator.comparingLong((Playlist p) -> p.createTime));
+        } else {
+            throw new BadRequest("unknown sort " + sort);
+        }
+        if (sort == 1 || sort == 3) {
+            Collections.reverse(sorted);
+        }
         List<Object> lists = new ArrayList<>();
-        for (Playlist p : page(data.library.playlists, start, count)) {
+        for (Playlist p : page(sorted, start, count)) {
             lists.add(obj("id", p.id, "name", p.name, "createTime", p.createTime, "count", p.songIds.size()));
         }
         return lists;

@@ -24,6 +24,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +35,7 @@ import device.DeviceRule;
  * one track is played on the device, or added to the device's queue.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class JRiverAlbumActivityTest {
 
     private final DeviceRule device = new DeviceRule();
@@ -60,6 +62,7 @@ public class JRiverAlbumActivityTest {
         TextView total = album.findViewById(R.id.tv_artist_name);
         idleUntil("the track count", () -> total.getVisibility() == View.VISIBLE);
         assertTrue(String.valueOf(total.getText()), String.valueOf(total.getText()).contains("3"));
+        row(album.findViewById(R.id.recycler_view), 2);
 
         album.findViewById(R.id.ll_play).performClick();
         idleUntil("the device's answer", () -> album.getString(R.string.operate_success).equals(latestToast()));

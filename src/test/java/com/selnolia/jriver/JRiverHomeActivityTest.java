@@ -27,6 +27,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import device.DeviceRule;
 
@@ -35,6 +36,7 @@ import device.DeviceRule;
  * library tree browsed tab by tab; a node with children opens as a list, a leaf as an album.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class JRiverHomeActivityTest {
 
     private final DeviceRule device = new DeviceRule();
@@ -116,6 +118,7 @@ public class JRiverHomeActivityTest {
         JRiverListActivity list = Robolectric.buildActivity(JRiverListActivity.class, artist).setup().get();
         RecyclerView artistAlbums = list.findViewById(R.id.recycler_view);
         idleUntil("the artist's albums", () -> count(artistAlbums) == 1);
+        row(artistAlbums, 0);
         assertEquals("Clara Venn", String.valueOf(((TextView) list.findViewById(R.id.tv_title)).getText()));
     }
 
@@ -125,5 +128,6 @@ public class JRiverHomeActivityTest {
         ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(3).select();
         RecyclerView playlists = page(home, 3);
         idleUntil("the playlists", () -> count(playlists) == 4);
+        row(playlists, 3);
     }
 }

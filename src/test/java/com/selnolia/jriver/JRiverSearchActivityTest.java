@@ -21,6 +21,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import device.DeviceRule;
 
@@ -29,6 +30,7 @@ import device.DeviceRule;
  * device; the words searched come back as history.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class JRiverSearchActivityTest {
 
     private final DeviceRule device = new DeviceRule();

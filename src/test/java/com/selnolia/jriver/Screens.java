@@ -1,6 +1,5 @@
 package com.selnolia.jriver;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -46,14 +45,15 @@ final class Screens {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Lays the list out (no window does it here) and taps its row. */
+    /** The list's row as the window laid it out, once it lies on screen: shown, with a height, inside the window. */
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " is laid out", holder);
-        return holder.itemView;
+        idleUntil("row " + position + " on screen", () -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            android.graphics.Rect visible = new android.graphics.Rect();
+            return holder != null && holder.itemView.isShown() && holder.itemView.getHeight() > 0
+                    && holder.itemView.getGlobalVisibleRect(visible) && visible.height() > 0;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The text of the latest toast (the app's toasts carry a view of their own). */

@@ -1,5 +1,6 @@
 package com.selnolia.radioparadise;
 
+import static com.selnolia.radioparadise.RpTestSupport.row;
 import static com.selnolia.radioparadise.RpTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +46,7 @@ import device.RadioParadiseSiteStandIn;
  * stand-in (RadioParadiseSiteStandIn, rp-site.json), to which the part's host setting points.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class RadioParadiseTest {
 
     @Rule
@@ -91,7 +94,7 @@ public class RadioParadiseTest {
         waitFor("the site's four channels", () -> adapter.getItemCount() == 4 && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Mellow Mix", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_title)).getText().toString());
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(list, 1).performClick();
 
         waitFor("Mellow Mix marked as playing", () -> adapter.getCheckPos() == 1);
         waitFor("the channel's song", () -> {
@@ -107,13 +110,14 @@ public class RadioParadiseTest {
         RecyclerView tabs = history.findViewById(R.id.recycler_view);
         waitFor("four channel tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 4
                 && tabs.findViewHolderForAdapterPosition(1) != null);
+        row(tabs, 1);
         assertEquals("Mellow Mix", ((TextView) tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_label)).getText().toString());
 
         // Main Mix: a page of three, then the rest after its last event (five in all, newest first)
         RecyclerView songs = songs(history);
         waitFor("the whole history", () -> songs.getAdapter().getItemCount() == 5);
         assertTrue(site.requests().stream().anyMatch(r -> r.contains("nowplaying_list_more_v2022") && r.contains("list_offset=900103")));
-        waitFor("the newest row", () -> songs.findViewHolderForAdapterPosition(0) != null);
+        row(songs, 0);
         assertEquals("Harbour Lights", text(songs.findViewHolderForAdapterPosition(0).itemView, R.id.tv_song));
         assertEquals("The Quiet Tide", text(songs.findViewHolderForAdapterPosition(0).itemView, R.id.tv_artist));
     }
@@ -133,7 +137,7 @@ public class RadioParadiseTest {
         assertEquals("Evening Ferry", ((TextView) info.findViewById(R.id.tv_album_name)).getText().toString());
         RecyclerView comments = info.findViewById(R.id.recycler_comment);
         waitFor("two comments", () -> comments.getAdapter().getItemCount() == 2 && comments.findViewHolderForAdapterPosition(0) != null);
-        View first = comments.findViewHolderForAdapterPosition(0).itemView;
+        View first = row(comments, 0);
         assertEquals("4", text(first, R.id.tv_up_count));
 
         first.findViewById(R.id.up_layout).performClick();

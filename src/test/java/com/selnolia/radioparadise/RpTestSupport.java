@@ -79,6 +79,17 @@ final class RpTestSupport {
         }
     }
 
+    /** The list's row as the window laid it out, once it lies on screen: shown, with a height, inside the window. */
+    static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
+        waitFor("row " + position + " on screen", () -> {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            android.graphics.Rect visible = new android.graphics.Rect();
+            return holder != null && holder.itemView.isShown() && holder.itemView.getHeight() > 0
+                    && holder.itemView.getGlobalVisibleRect(visible) && visible.height() > 0;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static class NoDownloads implements ModelLoaderFactory<GlideUrl, InputStream> {
         @NonNull
         @Override

@@ -4,6 +4,7 @@ import static com.zalnorel.plexmusic.PlexScreens.clickItem;
 import static com.zalnorel.plexmusic.PlexScreens.idleUntil;
 import static com.zalnorel.plexmusic.PlexScreens.openHome;
 import static com.zalnorel.plexmusic.PlexScreens.page;
+import static com.zalnorel.plexmusic.PlexScreens.row;
 import static com.zalnorel.plexmusic.PlexScreens.start;
 import static com.zalnorel.plexmusic.PlexScreens.waitForItems;
 import static org.junit.Assert.assertEquals;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -47,6 +49,7 @@ import device.PlexServerStandIn;
  * library, open an album, open an artist, play a list on the device.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class PlexJobsTest {
 
     @Rule
@@ -87,12 +90,14 @@ public class PlexJobsTest {
         List<MetadataDTO> tracks = waitForItems(list, 9);
         assertEquals("Banked Fire", tracks.get(0).getTitle());
         assertEquals("Tide Tables", tracks.get(8).getTitle());
+        row(list, 0);
 
         TabLayout tabs = page(home, 0).getView().findViewById(R.id.categoryTabs);
         tabs.getTabAt(2).select();
         List<MetadataDTO> artists = waitForItems(list, 4);
         assertEquals("Aurora Lane", artists.get(0).getTitle());
         assertEquals("Dune Choir", artists.get(3).getTitle());
+        row(list, 3);
     }
 
     @Test
@@ -106,6 +111,7 @@ public class PlexJobsTest {
         assertEquals("2019", ((TextView) album.findViewById(R.id.date)).getText().toString());
         List<MetadataDTO> tracks = waitForItems(album.findViewById(R.id.musicList), 3);
         assertEquals("Polar Drift", tracks.get(0).getTitle());
+        row(album.findViewById(R.id.musicList), 2);
     }
 
     @Test
@@ -116,7 +122,9 @@ public class PlexJobsTest {
 
         assertEquals("Aurora Lane", ((TextView) artist.findViewById(R.id.artistName)).getText().toString());
         assertEquals(2, ((TabLayout) artist.findViewById(R.id.artistTabs)).getTabCount());
-        waitForItems(page(artist, 0).getView().findViewById(R.id.musicList), 5);
+        RecyclerView tracks = page(artist, 0).getView().findViewById(R.id.musicList);
+        waitForItems(tracks, 5);
+        row(tracks, 0);
         List<MetadataDTO> albums = waitForItems(page(artist, 1).getView().findViewById(R.id.musicList), 2);
         assertEquals("Northern Lights", albums.get(0).getTitle());
     }

@@ -96,16 +96,19 @@ final class PlexScreens {
         return items(list);
     }
 
-    /** Taps the row at position, laying the list out first when it has not been yet. */
+    /** The list's row as the window laid it out, once it lies on screen: shown, with a height, inside the window. */
+    static View row(RecyclerView list, int position) {
+        idleUntil("row " + position + " on screen", () -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            android.graphics.Rect visible = new android.graphics.Rect();
+            return holder != null && holder.itemView.isShown() && holder.itemView.getHeight() > 0
+                    && holder.itemView.getGlobalVisibleRect(visible) && visible.height() > 0;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at position, as it lies on screen. */
     static void clickItem(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("no row " + position, holder);
-        holder.itemView.performClick();
+        row(list, position).performClick();
     }
 }
