@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +65,7 @@ import device.DeviceRule;
  * Quartets) and Nature (Water: 201 Ocean Waves), favourite 103, recently played 201.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class CalmRadioTest {
 
     @Rule
@@ -100,12 +102,14 @@ public class CalmRadioTest {
         RecyclerView rows = page(pager, 0).findViewById(R.id.recyclerView);
         idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals(List.of("Classical", "Nature"), titles(rows));
+        row(rows, 1);
     }
 
     @Test
     public void accountShowsTheSignedInUserAndChangesTheStreamQuality() {
         Activity home = openHome();
         ViewPager pager = home.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2, false);
         View account = page(pager, 2);
         RecyclerView qualities = account.findViewById(R.id.recyclerView);
         idleUntil(() -> qualities.getAdapter().getItemCount() == 3);
@@ -114,7 +118,7 @@ public class CalmRadioTest {
         assertEquals("VIP", ((TextView) account.findViewById(R.id.tv_vip)).getText().toString());
         assertTrue(checker(qualities, 1).isSelected());
 
-        qualities.findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(qualities, 2).performClick();
         idleUntil(() -> checker(qualities, 2).isSelected());
         assertFalse(checker(qualities, 1).isSelected());
         CalmRadioQuality onDevice = CalmRadioApi.getInstance(app).getMusicStreamQuality2();
@@ -126,17 +130,15 @@ public class CalmRadioTest {
         Activity home = openHome();
         ViewPager pager = home.findViewById(R.id.view_pager);
         RecyclerView rows = page(pager, 0).findViewById(R.id.recyclerView);
-        idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(rows, 0).performClick();
 
         Intent genreIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(CalmRadioGenreActivity.class.getName(), genreIntent.getComponent().getClassName());
         Activity genre = Robolectric.buildActivity(CalmRadioGenreActivity.class, genreIntent).setup().get();
         RecyclerView genres = genre.findViewById(R.id.recyclerView);
-        idleUntil(() -> genres.findViewHolderForAdapterPosition(0) != null);
         assertEquals("Classical", text(genre, R.id.tv_title));
         assertEquals(List.of("Piano", "Strings"), titles(genres));
-        genres.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(genres, 0).performClick();
 
         Intent channelIntent = shadowOf(genre).getNextStartedActivity();
         Activity channels = Robolectric.buildActivity(CalmRadioChannelActivity.class, channelIntent).setup().get();
@@ -144,6 +146,7 @@ public class CalmRadioTest {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("Piano", text(channels, R.id.tv_title));
         assertEquals(List.of("Solo Piano", "Piano Nocturnes"), titles(list));
+        row(list, 1);
     }
 
     @Test
@@ -168,6 +171,7 @@ public class CalmRadioTest {
         box.setSearchText("piano");
         idleUntil(() -> results.getAdapter().getItemCount() == 2);
         assertEquals(List.of("Solo Piano", "Piano Nocturnes"), titles(results));
+        row(results, 1);
         assertEquals(View.GONE, search.findViewById(R.id.layout_empty).getVisibility());
 
         box.setSearchText("thunder");
@@ -185,10 +189,12 @@ public class CalmRadioTest {
         assertEquals(app.getString(R.string.calm_collect_success), latestToast());
 
         ViewPager pager = openHome().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
         RecyclerView grid = page(pager, 1).findViewById(R.id.recyclerView);
         idleUntil(() -> grid.getAdapter().getItemCount() > 0);
         // recently played: 201; favourites, newest first: 201, 103
         assertEquals(List.of("Recently played", "Ocean Waves", "My favourites", "Ocean Waves", "String Quartets"), titles(grid));
+        row(grid, 1);
     }
 
     // ---- rules, branches and error paths ------------------------------------------------------
@@ -285,6 +291,19 @@ public class CalmRadioTest {
         Fragment fragment = ((FragmentViewPagerAdapter) pager.getAdapter()).getItem(index);
         idleUntil(() -> fragment.getView() != null);
         return fragment.getView();
+    }
+
+    /** The list's row as the window laid it out, asserted to lie on screen: shown, with a height, inside the window. */
+    private static View row(RecyclerView list, int position) {
+        android.graphics.Rect visible = new android.graphics.Rect();
+        BooleanSupplier onScreen = () -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder != null && holder.itemView.isShown() && holder.itemView.getHeight() > 0
+                    && holder.itemView.getGlobalVisibleRect(visible) && visible.height() > 0;
+        };
+        idleUntil(onScreen);
+        assertTrue("row " + position + " lies on screen", onScreen.getAsBoolean());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View checker(RecyclerView list, int position) {

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,6 +44,7 @@ import device.AndroidHost;
  * Bluetooth shadows and the adapter's broadcasts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class BluetoothDeviceListActivityTest {
 
     private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION,
@@ -102,9 +104,7 @@ public class BluetoothDeviceListActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_tip).getVisibility());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(list, 0).performClick();
         idleUntil(() -> true);
 
         ZcpDevice saved = DatabaseManager.getSession().getZcpDeviceDao().queryBuilder()
@@ -143,6 +143,19 @@ public class BluetoothDeviceListActivityTest {
 
         assertTrue(activity.isFinishing());
         assertFalse(adapter.isDiscovering());
+    }
+
+    /** The list's row as the window laid it out, asserted to lie on screen: shown, with a height, inside the window. */
+    static View row(RecyclerView list, int position) {
+        android.graphics.Rect visible = new android.graphics.Rect();
+        BooleanSupplier onScreen = () -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder != null && holder.itemView.isShown() && holder.itemView.getHeight() > 0
+                    && holder.itemView.getGlobalVisibleRect(visible) && visible.height() > 0;
+        };
+        idleUntil(onScreen);
+        assertTrue("row " + position + " lies on screen", onScreen.getAsBoolean());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void idleUntil(BooleanSupplier condition) {

@@ -1,6 +1,7 @@
 package com.zalnorel.bluetooth;
 
 import static com.zalnorel.bluetooth.BluetoothDeviceListActivityTest.idleUntil;
+import static com.zalnorel.bluetooth.BluetoothDeviceListActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBluetoothSocket;
@@ -61,6 +62,7 @@ import device.BluetoothVendorStandIn;
  * reads the commands the screen writes and feeds the DAC's JSON replies through the socket shadow.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class BluetoothMainActivityTest {
 
     private static final String ADDRESS = "00:11:22:33:44:55";
@@ -190,18 +192,11 @@ public class BluetoothMainActivityTest {
         idleUntil(() -> "X1 BT".equals(text(R.id.title)));
     }
 
-    private static void layout(View view) {
-        view.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1));
-    }
-
     private void clickRow(int recyclerId, int position) {
         RecyclerView list = activity.findViewById(recyclerId);
-        layout(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        View clickable = holder.itemView.findViewById(R.id.system_setting_rl);
-        (clickable != null ? clickable : holder.itemView).performClick();
+        View item = row(list, position);
+        View clickable = item.findViewById(R.id.system_setting_rl);
+        (clickable != null ? clickable : item).performClick();
         idleUntil(() -> true);
     }
 
@@ -269,8 +264,12 @@ public class BluetoothMainActivityTest {
         clickRow(R.id.rl_source_in, 2);
         awaitSent("setSouceInList?index=2");
         // each row's icon from the icon host: the picked row's selected one, the others' plain ones
-        idleUntil(() -> vendor.requests().contains("/dac/icon/getSouceInLists2.png")
-                && vendor.requests().contains("/dac/icon/getSouceInListn0.png"));
+        // Robolectric draws no frames: the pre-draw of one lets Glide read the laid-out icons' size
+        idleUntil(() -> {
+            activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+            return vendor.requests().contains("/dac/icon/getSouceInLists2.png")
+                    && vendor.requests().contains("/dac/icon/getSouceInListn0.png");
+        });
         assertTrue(vendor.requests().toString(), vendor.requests().contains("/dac/icon/getSouceInLists2.png"));
 
         reply("{\"tag\":\"getManOutput\",\"index\":0,\"st\":[\"RCA\",\"XLR\"]}");
@@ -327,8 +326,7 @@ public class BluetoothMainActivityTest {
         RecyclerView rows = activity.findViewById(R.id.rl_setting);
         idleUntil(() -> rows.getAdapter().getItemCount() == 2);
 
-        layout(rows);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.system_setting_swit).performClick();
+        row(rows, 0).findViewById(R.id.system_setting_swit).performClick();
         awaitSent("setDither?index=1");
         assertEquals(1, activity.getSettingList().get(0).getSw());
 
