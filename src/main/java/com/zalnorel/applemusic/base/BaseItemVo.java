@@ -17,7 +17,7 @@ package com.zalnorel.applemusic.base;
  * {@link #TYPE_HORIZONTAL_LIST_ITEM}
  * {@link #TYPE_HORIZONTAL_GRID_ITEM}
  */
-public abstract class BaseItemVo {
+public abstract class BaseItemVo extends com.valbedex.androidx.adapter.NestedItemVo {
 
     /**
      * Container types 1–4 hold rows of items.

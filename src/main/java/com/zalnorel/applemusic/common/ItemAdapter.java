@@ -52,6 +52,7 @@ public class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     protected OnItemMenuListener mOnItemMenuListener;
     protected OnItemChildViewClickListener mOnItemChildViewClickListener;
     protected OnItemVideoListener mOnItemVideoListener;
+    protected com.valbedex.androidx.adapter.OnItemFocusChangeListener<BaseItemVo> mOnItemFocusChangeListener;
     private final RecyclerView.RecycledViewPool mShareRecycledViewPool;
 
     public interface OnItemClickListener {
@@ -279,5 +280,37 @@ public class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public void setOnItemVideoListener(OnItemVideoListener onItemVideoListener) {
         this.mOnItemVideoListener = onItemVideoListener;
+    }
+
+    /**
+     * The detail screens' listeners (valbedex form): a row click reaches onItemClick; a row's menu
+     * reaches onItemAction with action 2, the action those screens open the song menu for.
+     */
+    public void setOnItemClickListener(com.valbedex.androidx.adapter.OnItemClickListener<BaseItemVo> listener) {
+        this.mOnItemClickListener = listener::onItemClick;
+    }
+
+    public void setOnItemActionListener(com.valbedex.androidx.adapter.OnItemActionListener<BaseItemVo> listener) {
+        this.mOnItemMenuListener = (item, list, position) -> listener.onItemAction(item, list, position, 2, null);
+    }
+
+    /**
+     * Kept for the detail screens; the rows of this adapter report no focus changes.
+     */
+    public void setOnItemFocusChangeListener(com.valbedex.androidx.adapter.OnItemFocusChangeListener<BaseItemVo> listener) {
+        this.mOnItemFocusChangeListener = listener;
+    }
+
+    /**
+     * Appends a page of rows to the list set before (or starts one).
+     */
+    public void addList(List<BaseItemVo> list) {
+        if (mList == null) {
+            setList(list);
+            return;
+        }
+        int start = mList.size();
+        mList.addAll(list);
+        notifyItemRangeInserted(start, list.size());
     }
 }

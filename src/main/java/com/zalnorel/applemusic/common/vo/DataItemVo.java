@@ -8,6 +8,8 @@ import com.zalnorel.applemusicapi.bean.DataDto;
  * null. The getters return exactly what was last set.
  */
 public class DataItemVo extends BaseItemVo {
+    private String releaseDate;
+
 
     /**
      * Only declared here. Nothing in this class reads it.
@@ -209,5 +211,13 @@ public class DataItemVo extends BaseItemVo {
 
     public void setDataDto(DataDto dataDto) {
         this.dataDto = dataDto;
+    }
+
+    public String getReleaseDate() {
+        return releaseDate;
+    }
+
+    public void setReleaseDate(String releaseDate) {
+        this.releaseDate = releaseDate;
     }
 }

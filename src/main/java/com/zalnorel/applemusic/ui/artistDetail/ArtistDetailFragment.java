@@ -33,6 +33,7 @@ import com.zalnorel.applemusic.common.vo.DataListVo;
 import com.zalnorel.applemusic.common.vo.SeeMoreVo;
 import com.zalnorel.applemusic.databinding.ApplemusicArtistDetailArtistFragmentBinding;
 import com.zalnorel.applemusic.dialog.AppleMusicMenuDialog;
+import com.zalnorel.applemusic.dialog.DetailDialogInfo;
 import com.zalnorel.applemusic.dialog.DetailMenuDialog;
 import com.zalnorel.applemusic.dialog.DialogInfo;
 import com.zalnorel.applemusic.ui.detail.DetailActivity;
@@ -471,7 +472,7 @@ public class ArtistDetailFragment extends AppleMusicBaseFragment implements View
         DataItemVo dataItemVo = (DataItemVo) itemVo;
         DataDto dataDto = dataItemVo.getDataDto();
 
-        DetailMenuDialog.DialogInfo dialogInfo = new DetailMenuDialog.DialogInfo();
+        DetailDialogInfo dialogInfo = new DetailDialogInfo();
         dialogInfo.setDialogMenuType(3);
         dialogInfo.setLibrary(false);
         dialogInfo.setParentId(mId);

@@ -30,6 +30,7 @@ import com.zalnorel.applemusic.common.ItemAdapter;
 import com.zalnorel.applemusic.common.vo.DataItemVo;
 import com.zalnorel.applemusic.databinding.ApplemusicDetailAlbumFragmentBinding;
 import com.zalnorel.applemusic.dialog.AppleMusicMenuDialog;
+import com.zalnorel.applemusic.dialog.DetailDialogInfo;
 import com.zalnorel.applemusic.dialog.DetailMenuDialog;
 import com.zalnorel.applemusic.dialog.DialogInfo;
 import com.zalnorel.applemusic.ui.description.DescriptionActivity;
@@ -419,7 +420,7 @@ public class AlbumDetailFragment extends AppleMusicBaseFragment implements View.
         }
         DataItemVo dataItemVo = (DataItemVo) baseItemVo;
         DataDto dataDto = dataItemVo.getDataDto();
-        DetailMenuDialog.DialogInfo dialogInfo = new DetailMenuDialog.DialogInfo();
+        DetailDialogInfo dialogInfo = new DetailDialogInfo();
         dialogInfo.setDialogMenuType(1);
         dialogInfo.setLibrary(mIsLibrary);
         dialogInfo.setParentId(mId);

@@ -31,6 +31,7 @@ import com.zalnorel.applemusic.common.ItemAdapter;
 import com.zalnorel.applemusic.common.vo.DataItemVo;
 import com.zalnorel.applemusic.databinding.ApplemusicDetailPlaylistFragmentBinding;
 import com.zalnorel.applemusic.dialog.AppleMusicMenuDialog;
+import com.zalnorel.applemusic.dialog.DetailDialogInfo;
 import com.zalnorel.applemusic.dialog.DetailMenuDialog;
 import com.zalnorel.applemusic.dialog.DialogInfo;
 import com.zalnorel.applemusic.ui.description.DescriptionActivity;
@@ -470,7 +471,7 @@ public class PlaylistDetailFragment extends AppleMusicBaseFragment implements Vi
         }
         DataDto dataDto = ((DataItemVo) baseItemVo).getDataDto();
 
-        DetailMenuDialog.DialogInfo dialogInfo = new DetailMenuDialog.DialogInfo();
+        DetailDialogInfo dialogInfo = new DetailDialogInfo();
         dialogInfo.setDialogMenuType(2);
         dialogInfo.setLibrary(mIsLibrary);
         dialogInfo.setParentId(mId);

@@ -30,6 +30,7 @@ import com.zalnorel.applemusic.common.ItemAdapter;
 import com.zalnorel.applemusic.common.vo.DataItemVo;
 import com.zalnorel.applemusic.databinding.ApplemusicDetailSongsFragmentBinding;
 import com.zalnorel.applemusic.dialog.AppleMusicMenuDialog;
+import com.zalnorel.applemusic.dialog.DetailDialogInfo;
 import com.zalnorel.applemusic.dialog.DetailMenuDialog;
 import com.zalnorel.applemusic.dialog.DialogInfo;
 import com.zalnorel.applemusicapi.AppleMusicManager;
@@ -446,7 +447,7 @@ public class SongListDetailFragment extends AppleMusicBaseFragment
             return;
         }
         DataDto dataDto = ((DataItemVo) baseItemVo).getDataDto();
-        DetailMenuDialog.DialogInfo dialogInfo = new DetailMenuDialog.DialogInfo();
+        DetailDialogInfo dialogInfo = new DetailDialogInfo();
         dialogInfo.setDialogMenuType(4);
         dialogInfo.setLibrary(mIsLibrary);
         dialogInfo.setParentId(mId);

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import com.zalnorel.applemusic.R;
 import com.zalnorel.applemusic.base.AppleMusicBaseVH;
 import com.zalnorel.applemusic.base.BaseItemVo;
+import com.zalnorel.applemusic.common.vo.SearchKeywordItemVo;
 import com.valbedex.androidx.adapter.NestedContext;
 
 /**
