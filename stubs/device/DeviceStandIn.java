@@ -147,6 +147,7 @@ public class DeviceStandIn {
         LautfmPaths.register(this);
         FilePaths.register(this);
         TuneinPaths.register(this);
+        AppleMusicPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
