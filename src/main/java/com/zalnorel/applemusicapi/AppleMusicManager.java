@@ -32,6 +32,7 @@ public class AppleMusicManager {
      */
     private static final int DEFAULT_TIMEOUT = 60;
     private static final String APPLE_MUSIC_API_HOST = "https://api.music.apple.com";
+    private static String sApiHost = APPLE_MUSIC_API_HOST;
     private static AppleMusicManager sInstance;
 
     private volatile String mDeveloperToken;
@@ -42,6 +43,17 @@ public class AppleMusicManager {
     private String mDefaultLanguageTag = "en-US";
     private final List<String> mSupportedLanguageTags = new ArrayList<>();
     private String mLanguageTag = "en-US";
+
+    /**
+     * The catalogue and library API host (default api.music.apple.com); a new host drops the
+     * service built for the old one, so the next init builds it anew.
+     */
+    public static void setApiHost(String host) {
+        sApiHost = host;
+        if (sInstance != null) {
+            sInstance.mService = null;
+        }
+    }
 
     public static AppleMusicManager getInstance() {
         if (sInstance == null) {
@@ -66,7 +78,7 @@ public class AppleMusicManager {
                 .client(httpBuilder.build())
                 .callbackExecutor(Executors.newCachedThreadPool())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(APPLE_MUSIC_API_HOST)
+                .baseUrl(sApiHost)
                 .build();
         mService = retrofit.create(AppleMusicService.class);
     }
