@@ -156,6 +156,7 @@ public class DeviceStandIn {
         FilePaths.register(this);
         TuneinPaths.register(this);
         PrestoPaths.register(this);
+        AppleMusicPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
