@@ -75,6 +75,8 @@ public class PodcastMainActivity extends BaseActivity implements TabLayoutMediat
 
 
     private ActivityPodcastMainBinding mBinding;
+    /** Set while the focus is on the tabs; a page's reload then leaves the focus there. */
+    public boolean isCurrentFocus;
 
     private TabPagerAdapter mTabPagerAdapter;
     private final List<String> titlesList = new ArrayList<>();
@@ -438,5 +440,12 @@ public class PodcastMainActivity extends BaseActivity implements TabLayoutMediat
         } else {
             setTheme(R.style.PodcastThemeDefault);
         }
+    }
+
+    /**
+     * Gives the focus back to the tabs (a page's list calls it when the focus leaves its edge).
+     */
+    public void focusNavigation() {
+        mBinding.tabLayout.requestFocus();
     }
 }

@@ -1,12 +1,16 @@
 package com.selnolia.podcastui.ui.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorel.mylibrary.R;
 import com.zalnorel.mylibrary.base.BaseFragment;
+import com.selnolia.podcastui.ui.activity.PodcastMainActivity;
 
 /**
  * Base for podcast screens: closes itself with a slide-out animation and pushes child screens into
@@ -15,10 +19,15 @@ import com.zalnorel.mylibrary.base.BaseFragment;
 public class PodcastBaseFragment extends BaseFragment {
 
     private FragmentManager fragmentManager;
+    protected PodcastMainActivity mActivity;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getActivity() instanceof PodcastMainActivity) {
+            mActivity = (PodcastMainActivity) getActivity();
+        }
     }
 
     @Override public void onDestroy() {
@@ -65,5 +74,44 @@ public class PodcastBaseFragment extends BaseFragment {
     public Fragment setFragmentManager(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
         return this;
+    }
+
+    /**
+     * The podcast activity this screen lies in, or null in another host.
+     */
+    protected PodcastMainActivity getParentActivity() {
+        return mActivity;
+    }
+
+    /**
+     * Gives the focus to the row at position once the list has bound it.
+     */
+    public void focusList(RecyclerView listView, int position) {
+        mHandler.post(new FocusRunnable(listView, position));
+    }
+
+    private class FocusRunnable implements Runnable {
+
+        private final RecyclerView view;
+        private final int position;
+        private int times = 0;
+
+        FocusRunnable(RecyclerView view, int position) {
+            this.view = view;
+            this.position = position;
+        }
+
+        @Override
+        public void run() {
+            view.scrollToPosition(position);
+            RecyclerView.ViewHolder viewHolder = view.findViewHolderForAdapterPosition(position);
+            if (viewHolder != null) {
+                viewHolder.itemView.requestFocus();
+            } else if (times++ < 20) {
+                mHandler.postDelayed(this, 10);
+            } else {
+                mHandler.post(new FocusRunnable(view, 0));
+            }
+        }
     }
 }

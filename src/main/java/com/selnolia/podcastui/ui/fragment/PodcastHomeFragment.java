@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.selnolia.podcastui.R;
-import com.selnolia.podcastui.adapter.TopPodcastAdapter;
+import com.selnolia.podcastui.adapter.PodcastHomeAdapter;
 import com.selnolia.podcastui.bean.PodcastInfoBean;
 import com.selnolia.podcastui.bean.TopPodcastListBean;
 import com.selnolia.podcastui.databinding.FragmentPodcastHomeBinding;
@@ -36,7 +36,7 @@ import org.garrotec.tool.recycle.BaseRecyclerAdapter;
  */
 public class PodcastHomeFragment extends PodcastBaseFragment implements BaseRecyclerAdapter.OnItemClickListener<TopPodcastListBean>, View.OnClickListener {
     private FragmentPodcastHomeBinding mBinding;
-    private TopPodcastAdapter mTopPodcastAdapter;
+    private PodcastHomeAdapter mTopPodcastAdapter;
 
     public static PodcastHomeFragment newInstance() {
         return new PodcastHomeFragment();
@@ -83,7 +83,7 @@ public class PodcastHomeFragment extends PodcastBaseFragment implements BaseRecy
     };
 
     private void initView() {
-        mTopPodcastAdapter = new TopPodcastAdapter(getLifecycleActivity());
+        mTopPodcastAdapter = new PodcastHomeAdapter(getLifecycleActivity());
         // When getOrientation() is true, the column count follows getPhoneSize: below 7 gives 3,
         // below 9 gives 5, below 12 gives 6, and anything larger gives 7. For example, a size of
         // 10 gives 6 columns. The other branch always uses 5.

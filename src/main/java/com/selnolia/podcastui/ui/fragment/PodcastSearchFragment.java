@@ -21,6 +21,7 @@ import com.selnolia.podcastui.bean.PodcastSearchBean;
 import com.selnolia.podcastui.databinding.FragmentPodcastSearchBinding;
 import com.selnolia.podcastui.dialog.PodcastSearchFilterWindow;
 import com.selnolia.podcastui.net.BaseObserver;
+import com.selnolia.podcastui.net.BaseResponse;
 import com.selnolia.podcastui.net.PodcastRetrofitUtil;
 import com.selnolia.podcastui.net.RxHelper;
 
@@ -67,7 +68,7 @@ public class PodcastSearchFragment extends PodcastBaseFragment implements View.O
    * as it was.
    */
   private void searchPodcast(int type, String content) {
-    Observable<List<PodcastSearchBean>> searchResult = null;
+    Observable<BaseResponse<List<PodcastSearchBean>>> searchResult = null;
     // search source: 0 default, 1 Apple, 2 fyyd
     switch (type) {
       case 0:
