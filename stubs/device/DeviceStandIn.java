@@ -145,6 +145,7 @@ public class DeviceStandIn {
         KkboxPaths.register(this);
         SpreakerPaths.register(this);
         FilePaths.register(this);
+        PodcastPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
