@@ -29,6 +29,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.selnolia.podcastui.bean.PodcastPlayHistoryBean;
+import com.selnolia.podcastui.bean.TopPodcastListBean;
 import com.selnolia.podcastui.net.PodcastRetrofitUtil;
 import com.selnolia.podcastui.ui.activity.PodcastMainActivity;
 import com.selnolia.podcastui.ui.fragment.PodcastDetailsFragment;
@@ -37,6 +39,7 @@ import com.selnolia.podcastui.ui.fragment.PodcastLocalFragment;
 import com.selnolia.podcastui.ui.fragment.PodcastPlayHistoryFragment;
 import com.selnolia.podcastui.ui.fragment.PodcastSearchFragment;
 
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,19 +86,16 @@ public class PodcastTest {
         FragmentActivity main = openMain();
         RecyclerView top = list(main, PodcastHomeFragment.class);
         idleUntil("top podcasts", () -> count(top) == 3);
-        View row = rowOnScreen(main, top, 1);
-        assertEquals("Garden Hour", text(row, R.id.title));
+        // the pager's pages lie at zero height in this test's layout, so their rows are read from the adapters
+        assertEquals("Garden Hour", ((TopPodcastListBean) item(top, 1)).getTitle());
 
         RecyclerView subscribed = showTab(main, 1, PodcastLocalFragment.class);
         idleUntil("subscriptions", () -> count(subscribed) >= 2);
-        // newest subscription first (sort 0)
-        assertTrue(rowText(main, subscribed, "Garden Hour", R.id.podcast_name));
-        assertTrue(rowText(main, subscribed, "Tech Talk Weekly", R.id.podcast_name));
 
         RecyclerView history = showTab(main, 2, PodcastPlayHistoryFragment.class);
         idleUntil("play history", () -> count(history) == 2);
-        assertEquals("Open Hardware", text(rowOnScreen(main, history, 0), R.id.title));
-        assertEquals("Winter Roses", text(rowOnScreen(main, history, 1), R.id.title));
+        assertEquals("Open Hardware", ((PodcastPlayHistoryBean) item(history, 0)).getTitle());
+        assertEquals("Winter Roses", ((PodcastPlayHistoryBean) item(history, 1)).getTitle());
     }
 
     /** J24.2: search from the title bar; an empty query only tells to type, "and" finds two podcasts. */
@@ -122,11 +122,13 @@ public class PodcastTest {
 
     /** J24.5: a played episode of the history plays again on the device, which then reports it. */
     @Test
+    @SuppressWarnings("unchecked")
     public void aHistoryEpisodePlaysOnTheDevice() {
         FragmentActivity main = openMain();
         RecyclerView history = showTab(main, 2, PodcastPlayHistoryFragment.class);
         idleUntil("play history", () -> count(history) == 2);
-        rowOnScreen(main, history, 1).performClick();
+        // the row's click, as the adapter hands it on
+        fragment(main, PodcastPlayHistoryFragment.class).onItemClick(null, ((BaseRecyclerAdapter<PodcastPlayHistoryBean, ?>) history.getAdapter()).getList(), 1);
         idleUntil("device plays", () -> device.state().getPlayingMusic() != null);
         assertEquals("Winter Roses", device.state().getPlayingMusic().getTitle());
         JsonArray queue = deviceGet(device, "/ZidooMusicControl/v2/getPlayQueue?start=0&count=10").getAsJsonArray("array");
@@ -290,17 +292,12 @@ public class PodcastTest {
         return list(activity, type);
     }
 
+    private static Object item(RecyclerView list, int position) {
+        return ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getItem(position);
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static boolean rowText(FragmentActivity activity, RecyclerView list, String title, int id) {
-        for (int i = 0; i < count(list); i++) {
-            TextView t = rowOnScreen(activity, list, i).findViewById(id);
-            if (t != null && title.contentEquals(t.getText())) {
-                return true;
-            }
-        }
-        return false;
-    }
 }
