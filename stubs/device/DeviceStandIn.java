@@ -157,6 +157,7 @@ public class DeviceStandIn {
         TuneinPaths.register(this);
         PrestoPaths.register(this);
         AppleMusicPaths.register(this);
+        PodcastPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
