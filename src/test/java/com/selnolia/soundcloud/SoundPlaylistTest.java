@@ -103,8 +103,41 @@ public class SoundPlaylistTest {
         Dialog local = ShadowDialog.getLatestDialog();
         RecyclerView lists = local.findViewById(com.zalnorel.mylibrary.R.id.list);
         idleUntil("the device's playlists", () -> count(lists) == 3);
-        tapRow(lists, 1);
+        tapRow(lists, rowNamed(lists, "Evening"));
         idleUntil("the device to fill it", () -> soundCloud.paths().localPlaylist(31).size() == 2);
         assertEquals(Arrays.asList("2003", "2004"), soundCloud.paths().localPlaylist(31));
+    }
+
+    /** The position of the row that shows name (the device lists its playlists in the order the app asks). */
+    private static int rowNamed(RecyclerView list, String name) {
+        for (int i = 0; i < count(list); i++) {
+            tapRowLaidOut(list);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && shows(holder.itemView, name)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static void tapRowLaidOut(RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(411, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(891, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 411, list.getMeasuredHeight());
+    }
+
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -68,11 +68,11 @@ public class AppleMusicAuthTest {
 
         Activity auth = Robolectric.buildActivity(AppleMusicAuthActivity.class, new Intent(app, AppleMusicAuthActivity.class)).setup().get();
         View tips = auth.findViewById(R.id.layout_tips);
-        idleUntil(() -> tips.getVisibility() == View.VISIBLE);
+        TextView message = auth.findViewById(R.id.tv_message);
+        idleUntil(() -> tips.getVisibility() == View.VISIBLE && message.getText().length() > 0);
 
         assertEquals(View.VISIBLE, tips.getVisibility());
         assertFalse(auth.isFinishing());
-        TextView message = auth.findViewById(R.id.tv_message);
         assertTrue(message.getText().length() > 0);
     }
 
