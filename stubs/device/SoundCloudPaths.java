@@ -302,7 +302,7 @@ public class SoundCloudPaths {
     @SuppressWarnings("unchecked")
     private List<Integer> localPlaylistIds() {
         Object lists = d.paths.get("/ZidooMusicControl/v2/getSongListsV2")
-                .handle(DeviceStandIn.query("start=0&count=1000"), null);
+                .handle(DeviceStandIn.query("start=0&count=1000&sort=0"), null);
         List<Integer> ids = new ArrayList<>();
         for (Object o : (List<Object>) lists) {
             ids.add(((Number) ((Map<String, Object>) o).get("id")).intValue());
