@@ -1,10 +1,10 @@
 package com.selnolia.tv_kkbox;
 
-import static com.selnolia.kkbox.KkboxScreens.count;
-import static com.selnolia.kkbox.KkboxScreens.filledList;
-import static com.selnolia.kkbox.KkboxScreens.idleFor;
-import static com.selnolia.kkbox.KkboxScreens.idleUntil;
-import static com.selnolia.kkbox.KkboxScreens.row;
+import static device.Screens.count;
+import static device.Screens.filledList;
+import static device.Screens.idleFor;
+import static device.Screens.idleUntil;
+import static device.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
