@@ -23,10 +23,10 @@ import com.zalnorel.mylibrary.utils.OnlineUtils;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.adapter.OnlineStreamFormatAdapter;
-import com.selnolia.control.phone.online.api.OnlineConstant;
-import com.selnolia.control.phone.online.contract.OnlineAlbumContract;
-import com.selnolia.control.phone.online.model.OnlineAlbumModel;
-import com.selnolia.control.phone.online.presenter.OnlineAlbumPresenter;
+import com.zalnorel.mylibrary.api.OnlineConstant;
+import com.zalnorel.mylibrary.contract.OnlineAlbumContract;
+import com.zalnorel.mylibrary.model.OnlineAlbumModel;
+import com.zalnorel.mylibrary.presenter.OnlineAlbumPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

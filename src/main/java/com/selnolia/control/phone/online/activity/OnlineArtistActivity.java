@@ -36,11 +36,11 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.adapter.OnlineEntriesAdapter;
 import com.selnolia.control.phone.online.adapter.OnlineHomeEntriesAdapter;
-import com.selnolia.control.phone.online.contract.OnlineAlbumContract;
+import com.zalnorel.mylibrary.contract.OnlineAlbumContract;
 import com.selnolia.control.phone.online.dialog.OnlineAddToSongListDialog;
 import com.selnolia.control.phone.online.dialog.OnlineTrackActionsListDialog;
-import com.selnolia.control.phone.online.model.OnlineAlbumModel;
-import com.selnolia.control.phone.online.presenter.OnlineAlbumPresenter;
+import com.zalnorel.mylibrary.model.OnlineAlbumModel;
+import com.zalnorel.mylibrary.presenter.OnlineAlbumPresenter;
 import com.selnolia.control.phone.online.utils.AlbumBgdTransformation;
 
 import java.util.ArrayList;

@@ -39,14 +39,14 @@ import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.adapter.OnlineTabAdapter;
-import com.selnolia.control.phone.online.api.OnlineConstant;
-import com.selnolia.control.phone.online.contract.OnlineContract;
+import com.zalnorel.mylibrary.api.OnlineConstant;
+import com.zalnorel.mylibrary.contract.OnlineContract;
 import com.selnolia.control.phone.online.fragment.OnlineDirectoryFragment;
 import com.selnolia.control.phone.online.fragment.OnlineGenresFragment;
 import com.selnolia.control.phone.online.fragment.OnlineHomeFragment;
 import com.selnolia.control.phone.online.fragment.OnlineTidalExploreFragment;
-import com.selnolia.control.phone.online.model.OnlineModel;
-import com.selnolia.control.phone.online.presenter.OnlinePresenter;
+import com.zalnorel.mylibrary.model.OnlineModel;
+import com.zalnorel.mylibrary.presenter.OnlinePresenter;
 import com.selnolia.control.phone.online.utils.StringUtils;
 
 import java.io.Serializable;

@@ -22,7 +22,7 @@ import com.zalnorel.mylibrary.utils.AnimatorUtil;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.adapter.OnlineTabAdapter;
-import com.selnolia.control.phone.online.bean.MessageEvent;
+import com.zalnorel.mylibrary.bean.MessageEvent;
 import com.selnolia.control.phone.online.contract.RBContract;
 import com.selnolia.control.phone.online.dialog.AddRadioDialog;
 import com.selnolia.control.phone.online.dialog.RadioSortWindow;

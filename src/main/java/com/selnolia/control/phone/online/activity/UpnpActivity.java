@@ -15,7 +15,7 @@ import com.zalnorel.mylibrary.utils.SPUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.selnolia.control.phone.online.R;
-import com.selnolia.control.phone.online.bean.UpnpDeviceBean;
+import com.zalnorel.mylibrary.bean.UpnpDeviceBean;
 import com.selnolia.control.phone.online.dialog.CreateWebDavServerDialog;
 import com.selnolia.control.phone.online.dialog.SortWindow;
 import com.selnolia.control.phone.online.fragment.UpnpDeviceFragment;

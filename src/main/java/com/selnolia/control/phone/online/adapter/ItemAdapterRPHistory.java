@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide;
 import com.zalnorel.mylibrary.musicbean.Music;
 import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.control.phone.online.R;
-import com.selnolia.control.phone.online.bean.RPHistoryBean;
-import com.selnolia.control.phone.online.utils.BitmapUtil;
+import com.zalnorel.mylibrary.bean.RPHistoryBean;
+import com.selnolia.radioparadise.utils.BitmapUtil;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.control.phone.online.R;
-import com.selnolia.control.phone.online.bean.UpnpDeviceBean;
+import com.zalnorel.mylibrary.bean.UpnpDeviceBean;
 
 import org.garrotec.tool.Toolc;
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;

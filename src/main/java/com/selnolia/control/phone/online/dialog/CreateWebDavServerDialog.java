@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.control.phone.online.R;
-import com.selnolia.control.phone.online.bean.UpnpDeviceBean;
+import com.zalnorel.mylibrary.bean.UpnpDeviceBean;
 import com.selnolia.control.phone.online.databinding.MediaDialogAddWebdavServerBinding;
 import com.selnolia.control.phone.online.utils.StringUtils;
 

@@ -42,13 +42,13 @@ import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.adapter.OnlineEntriesAdapter;
-import com.selnolia.control.phone.online.contract.OnlineAlbumContract;
+import com.zalnorel.mylibrary.contract.OnlineAlbumContract;
 import com.selnolia.control.phone.online.dialog.BottomMusicSortDialog;
 import com.selnolia.control.phone.online.dialog.OnlineAddToSongListDialog;
 import com.selnolia.control.phone.online.dialog.OnlineAlbumActionsListDialog;
 import com.selnolia.control.phone.online.dialog.OnlineTrackActionsListDialog;
-import com.selnolia.control.phone.online.model.OnlineAlbumModel;
-import com.selnolia.control.phone.online.presenter.OnlineAlbumPresenter;
+import com.zalnorel.mylibrary.model.OnlineAlbumModel;
+import com.zalnorel.mylibrary.presenter.OnlineAlbumPresenter;
 import com.selnolia.kkbox.fragment.pad.OnFragmentListener;
 
 import java.util.List;

@@ -42,13 +42,13 @@ import com.selnolia.control.phone.online.activity.OnlineLoginWebActivity;
 import com.selnolia.control.phone.online.adapter.OnlineEntriesAdapter;
 import com.selnolia.control.phone.online.adapter.OnlineEntriesGrideAdapter;
 import com.selnolia.control.phone.online.adapter.OnlineEntriesListAdapter;
-import com.selnolia.control.phone.online.contract.OnlineContract;
+import com.zalnorel.mylibrary.contract.OnlineContract;
 import com.selnolia.control.phone.online.dialog.BottomMusicFilterDialog;
 import com.selnolia.control.phone.online.dialog.BottomMusicSortDialog;
 import com.selnolia.control.phone.online.dialog.OnlineAddToSongListDialog;
 import com.selnolia.control.phone.online.dialog.OnlineTrackActionsListDialog;
-import com.selnolia.control.phone.online.model.OnlineModel;
-import com.selnolia.control.phone.online.presenter.OnlinePresenter;
+import com.zalnorel.mylibrary.model.OnlineModel;
+import com.zalnorel.mylibrary.presenter.OnlinePresenter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

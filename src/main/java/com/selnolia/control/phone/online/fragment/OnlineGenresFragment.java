@@ -35,12 +35,12 @@ import com.selnolia.control.phone.online.activity.OnlineLoginWebActivity;
 import com.selnolia.control.phone.online.activity.OnlineRootActivity;
 import com.selnolia.control.phone.online.activity.OnlineSearchActivity;
 import com.selnolia.control.phone.online.adapter.OnlineHomeGenresAdapter;
-import com.selnolia.control.phone.online.contract.OnlineContract;
+import com.zalnorel.mylibrary.contract.OnlineContract;
 import com.selnolia.control.phone.online.dialog.BottomMusicFilterDialog;
 import com.selnolia.control.phone.online.dialog.BottomMusicSortDialog;
 import com.selnolia.control.phone.online.dialog.OnlineAddToSongListDialog;
-import com.selnolia.control.phone.online.model.OnlineModel;
-import com.selnolia.control.phone.online.presenter.OnlinePresenter;
+import com.zalnorel.mylibrary.model.OnlineModel;
+import com.zalnorel.mylibrary.presenter.OnlinePresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -40,11 +40,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.adapter.OnlineTabAdapter2;
-import com.selnolia.control.phone.online.api.OnlineConstant;
-import com.selnolia.control.phone.online.contract.OnlineContract;
+import com.zalnorel.mylibrary.api.OnlineConstant;
+import com.zalnorel.mylibrary.contract.OnlineContract;
 import com.selnolia.control.phone.online.model.OnlineLoginVM;
-import com.selnolia.control.phone.online.model.OnlineModel;
-import com.selnolia.control.phone.online.presenter.OnlinePresenter;
+import com.zalnorel.mylibrary.model.OnlineModel;
+import com.zalnorel.mylibrary.presenter.OnlinePresenter;
 import com.selnolia.control.phone.online.utils.StringUtils;
 
 import java.io.Serializable;

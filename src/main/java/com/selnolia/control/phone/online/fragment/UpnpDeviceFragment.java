@@ -35,9 +35,9 @@ import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.activity.UpnpActivity;
 import com.selnolia.control.phone.online.activity.UpnpSearchActivity;
 import com.selnolia.control.phone.online.adapter.UpnpDeviceListAdapter;
-import com.selnolia.control.phone.online.bean.UpnpDeviceBean;
+import com.zalnorel.mylibrary.bean.UpnpDeviceBean;
 import com.selnolia.control.phone.online.dialog.CreateWebDavServerDialog;
-import com.selnolia.control.phone.online.dialog.ProgressDialog;
+import com.zalnorel.mylibrary.dialog.ProgressDialog;
 import com.selnolia.control.phone.online.dialog.WebDavDeviceMenuDialog;
 import com.selnolia.control.phone.online.dialog.WebDiskMenuDialog;
 

@@ -27,7 +27,7 @@ import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.activity.UpnpActivity;
 import com.selnolia.control.phone.online.activity.UpnpSearchActivity;
 import com.selnolia.control.phone.online.adapter.UpnpFileItemAdapter;
-import com.selnolia.control.phone.online.bean.UpnpDeviceBean;
+import com.zalnorel.mylibrary.bean.UpnpDeviceBean;
 import com.selnolia.control.phone.online.dialog.WebDiskMenuDialog;
 
 import java.io.UnsupportedEncodingException;

@@ -31,8 +31,8 @@ import com.selnolia.control.phone.online.activity.UpnpActivity
 import com.selnolia.control.phone.online.activity.UpnpSearchActivity
 import com.selnolia.control.phone.online.adapter.UpnpFileItemAdapter
 import com.selnolia.control.phone.online.adapter.UpnpSearchHistoryAdapter
-import com.selnolia.control.phone.online.bean.UpnpDeviceBean
-import com.selnolia.control.phone.online.bean.UpnpDeviceBean.FileListBean
+import com.zalnorel.mylibrary.bean.UpnpDeviceBean
+import com.zalnorel.mylibrary.bean.UpnpDeviceBean.FileListBean
 import com.selnolia.control.phone.online.databinding.FragmentUpnpSearchBinding
 import com.selnolia.control.phone.online.dialog.ConfirmDialog
 import com.selnolia.control.phone.online.utils.StringUtils

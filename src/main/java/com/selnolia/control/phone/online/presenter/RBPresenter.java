@@ -7,7 +7,7 @@ import com.zalnorel.mylibrary.bean.rb.FavorBean;
 import com.zalnorel.mylibrary.bean.rb.RBHomeListBean;
 import com.zalnorel.mylibrary.bean.rb.RBHomeListDetailBean;
 import com.zalnorel.mylibrary.bean.rb.RBTagBean;
-import com.selnolia.control.phone.online.bean.MessageEvent;
+import com.zalnorel.mylibrary.bean.MessageEvent;
 import com.selnolia.control.phone.online.contract.RBContract;
 
 import java.util.List;

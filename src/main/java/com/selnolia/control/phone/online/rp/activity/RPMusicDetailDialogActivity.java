@@ -13,7 +13,7 @@ import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.adapter.OnlineTabAdapter;
-import com.selnolia.control.phone.online.bean.RPLoginBean;
+import com.zalnorel.mylibrary.bean.RPLoginBean;
 import com.selnolia.control.phone.online.rp.fragment.RPMusicArtistFragment;
 import com.selnolia.control.phone.online.rp.fragment.RPMusicCommentsFragment;
 import com.selnolia.control.phone.online.rp.fragment.RPMusicInfoFragment;

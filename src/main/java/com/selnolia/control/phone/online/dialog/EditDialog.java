@@ -1,4 +1,4 @@
-package com.selnolia.online.dialog;
+package com.selnolia.control.phone.online.dialog;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.selnolia.online.dialog;
+package com.selnolia.control.phone.online.dialog;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,4 +1,4 @@
-package com.selnolia.embytvmusic.popup;
+package com.selnolia.control.phone.online.emby.popup;
 
 /**
  * Receives the chosen item and its index within the shown list.

@@ -1,4 +1,4 @@
-package com.selnolia.embytvmusic.dailog;
+package com.selnolia.control.phone.online.emby.dailog;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.selnolia.embytvmusic.adapter;
+package com.selnolia.control.phone.online.emby.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;

@@ -1,4 +1,4 @@
-package com.selnolia.online.activity;
+package com.selnolia.control.phone.online.activity;
 
 import android.content.Intent;
 import android.widget.TextView;

@@ -1,4 +1,4 @@
-package com.selnolia.embytvmusic.activity;
+package com.selnolia.control.phone.online.emby.activity;
 
 import android.content.Context;
 import android.graphics.Bitmap;

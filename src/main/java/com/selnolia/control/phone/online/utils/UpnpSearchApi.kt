@@ -1,4 +1,4 @@
-package com.selnolia.online.utils
+package com.selnolia.control.phone.online.utils
 
 import android.text.TextUtils
 import com.zalnorel.mylibrary.bean.ZcpDevice
@@ -49,8 +49,8 @@ class UpnpSearchApi {
             // execute() runs the request synchronously, blocking the calling thread until the
             // response arrives.
             val response = OkGo.get<String>("$url&isNewVersion=1&sort=$sort&isSearchFile=true&keyword=$key&page=$page").execute()
-            // body()!! throws a NullPointerException when the response carries no body.
-            return response.body()!!.string()
+            // body!! throws a NullPointerException when the response carries no body.
+            return response.body!!.string()
         }
 
 
@@ -91,7 +91,7 @@ class UpnpSearchApi {
             }
             val response =
                 OkGo.get<String>("$url&isNewVersion=1&sort=$sort&isSearchFile=true&keyword=$key").execute()
-            return response.body()!!.string()
+            return response.body!!.string()
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.selnolia.embytvmusic.jellyfit;
+package com.selnolia.control.phone.online.emby.jellyfit;
 
 import android.content.Context;
 import android.os.Bundle;

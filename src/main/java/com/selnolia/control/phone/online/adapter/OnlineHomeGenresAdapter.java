@@ -1,4 +1,4 @@
-package com.selnolia.online.adapter;
+package com.selnolia.control.phone.online.adapter;
 
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
