@@ -18,9 +18,9 @@ import com.zalnorel.mylibrary.contract.OnlineContract;
 import com.zalnorel.mylibrary.model.OnlineModel;
 import com.zalnorel.mylibrary.presenter.OnlinePresenter;
 import com.zalnorel.online.R;
-import com.selnolia.online.fragment.OnlineDirectoryFragment;
-import com.selnolia.online.fragment.OnlineHomeFragment;
-import com.selnolia.online.fragment.OnlineTidalExploreFragment;
+import com.selnolia.control.phone.online.fragment.OnlineDirectoryFragment;
+import com.selnolia.control.phone.online.fragment.OnlineHomeFragment;
+import com.selnolia.control.phone.online.fragment.OnlineTidalExploreFragment;
 import com.selnolia.util.AnimationUtil;
 
 import org.greenrobot.eventbus.EventBus;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zalnorel.mylibrary.base.OnlineBaseActivity;
 import com.zalnorel.online.R;
-import com.selnolia.online.rb.fragment.RBHomeFragment;
+import com.selnolia.control.phone.online.fragment.RBHomeFragment;
 
 public class RBCategoryActivity extends OnlineBaseActivity {
     @Override

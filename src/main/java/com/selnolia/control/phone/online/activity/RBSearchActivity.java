@@ -21,8 +21,8 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
 import com.selnolia.control.phone.database.RBSearchHistoryDao;
-import com.selnolia.online.rb.adapter.RBSearchHistoryAdapter;
-import com.selnolia.online.rb.fragment.RBHomeFragment;
+import com.selnolia.control.phone.online.adapter.RBSearchHistoryAdapter;
+import com.selnolia.control.phone.online.fragment.RBHomeFragment;
 import com.selnolia.view.SearchLayout;
 
 import java.util.List;

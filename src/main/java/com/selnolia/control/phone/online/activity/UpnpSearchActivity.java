@@ -8,7 +8,7 @@ import com.zalnorel.mylibrary.tool.Utils;
 import com.zalnorel.online.R;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.selnolia.online.fragment.UpnpSearchFragment;
+import com.selnolia.control.phone.online.fragment.UpnpSearchFragment;
 
 import java.net.URLEncoder;
 

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.zalnorel.mylibrary.bean.OnlineRootBean;
 import com.zalnorel.online.R;
-import com.selnolia.online.utils.OnlineUtils;
+import com.selnolia.control.phone.online.utils.OnlineUtils;
 import com.selnolia.util.AnimationUtil;
 import com.selnolia.util.DensityUtil;
 import com.selnolia.util.ImageUtil;

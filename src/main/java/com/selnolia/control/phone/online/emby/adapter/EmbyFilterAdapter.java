@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.embytvmusic.R;
-import com.selnolia.embytvmusic.bean.EmbyFilterBean;
+import com.selnolia.control.phone.online.emby.bean.EmbyFilterBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.selnolia.embytvmusic.databinding;
+package com.selnolia.control.phone.online.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.selnolia.control.phone.online.databinding;
+package com.selnolia.embytvmusic.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;

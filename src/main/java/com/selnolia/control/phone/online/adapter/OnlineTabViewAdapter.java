@@ -1,4 +1,4 @@
-package com.selnolia.online.adapter;
+package com.selnolia.control.phone.online.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
