@@ -17,7 +17,7 @@ import com.selnolia.control.phone.online.databinding.DialogEmbyMovieActorBinding
 import com.selnolia.control.phone.online.emby.adapter.EmbyActorAdapter;
 import com.selnolia.control.phone.online.emby.adapter.EmbyMusicAdapter;
 import com.selnolia.control.phone.online.emby.bean.EmbyPeople;
-import com.selnolia.soundcloudapi.util.DensityUtil;
+import com.zalnorel.mylibrary.utils.DensityUtil;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ import com.selnolia.control.phone.online.emby.bean.EmbyActorInfo;
 import com.selnolia.control.phone.online.emby.bean.EmbyMovieInfo;
 import com.selnolia.control.phone.online.emby.bean.EmbyPeople;
 import com.selnolia.control.phone.online.emby.bean.EmbyTelevisionInfo;
-import com.selnolia.soundcloudapi.util.DensityUtil;
+import com.zalnorel.mylibrary.utils.DensityUtil;
 
 import java.util.List;
 

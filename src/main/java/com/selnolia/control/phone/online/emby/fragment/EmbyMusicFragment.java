@@ -39,7 +39,7 @@ import com.selnolia.control.phone.online.emby.bean.EmbyFilterBean;
 import com.selnolia.control.phone.online.emby.bean.EmbyMovieBean;
 import com.selnolia.control.phone.online.emby.bean.EmbyMovieGenre;
 import com.selnolia.control.phone.online.emby.bean.EmbyMusicBean;
-import com.selnolia.soundcloudapi.util.DensityUtil;
+import com.zalnorel.mylibrary.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.selnolia.embytvmusic.adapter;
+package com.selnolia.control.phone.online.emby.adapter;
 
 import android.view.View;
 import android.widget.LinearLayout;
