@@ -159,6 +159,7 @@ public class DeviceStandIn {
         AppleMusicPaths.register(this);
         PodcastPaths.register(this);
         EmbyPaths.register(this);
+        UpnpPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
