@@ -160,6 +160,7 @@ public class DeviceStandIn {
         PodcastPaths.register(this);
         EmbyPaths.register(this);
         UpnpPaths.register(this);
+        HotMixPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
