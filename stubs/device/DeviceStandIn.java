@@ -161,6 +161,7 @@ public class DeviceStandIn {
         EmbyPaths.register(this);
         UpnpPaths.register(this);
         HotMixPaths.register(this);
+        RadioBrowserPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
