@@ -2,8 +2,8 @@
  * user's media server and browses it for the app (EmbyApi's /ZidooMusicControl/v2/*Emby* calls,
  * serverType "emby" or "jellyfit", each with a sign-in of its own). The server is reached over
  * HTTP with Emby's REST API (EmbyServerStandIn in the tests): the device finds the servers listed in
- * device-data.json's services.emby.servers (its discovery; a test puts its stand-in's address
- * there) and adds one the user pings by address. Its state is services.emby: servers, sign-ins by
+ * device-data.json's services.online.emby.servers (its discovery; a test puts its stand-in's address
+ * there) and adds one the user pings by address. Its state is services.online.emby: servers, sign-ins by
  * serverType (server address, server, user, token), path mappings and recently played items, which
  * sign-in, sign-out, mapping and play calls change for later reads. After a play the device's
  * getState and getPlayQueue report the songs (playOnline). Films and series (the video calls) are
@@ -74,7 +74,7 @@ class EmbyPaths {
     }
 
     private JsonObject state() {
-        return d.service(TAG);
+        return d.service("online").getAsJsonObject(TAG);
     }
 
     // ---- servers and sign-in ----------------------------------------------------------------

@@ -1,7 +1,7 @@
 /* HotMix and BBC radio paths of the device stand-in (see DeviceStandIn): the device keeps both
  * stations directories and the user's favourites, and plays a station. Its samples are
- * device-data.json's services.hotmix (genres and stations, each station in a genre) and
- * services.bbc (the home page's rows and the stations), with each one's favourite station ids.
+ * device-data.json's services.online.hotmix (genres and stations, each station in a genre) and
+ * services.online.bbc (the home page's rows and the stations), with each one's favourite station ids.
  * Lists answer only enabled stations; searches filter station names; favouring changes what
  * later reads report; after a play the device's getState and getPlayQueue report the station
  * (playOnline). An unknown station or an empty keyword answers the error shape. */
@@ -55,7 +55,7 @@ class HotMixPaths {
     }
 
     private JsonObject state() {
-        return d.service(tag);
+        return d.service("online").getAsJsonObject(tag);
     }
 
     private List<JsonObject> stations(String category) {

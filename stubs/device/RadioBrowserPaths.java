@@ -1,7 +1,7 @@
 /* Radio Browser paths of the device stand-in (see DeviceStandIn): the device reads the Radio Browser
  * station directory for the app's RB screens (RBApi, /ZidooMusicControl/v2/*RB*) and keeps the
  * user's own stations, their order and favourites. The app names no directory host of its own: the
- * directory is device-data.json's services.radiobrowser (its tabs, stations, the user's stations in
+ * directory is device-data.json's services.online.radiobrowser (its tabs, stations, the user's stations in
  * their order, favourites). Tabs by type: 0 the user's stations, 1 most clicked, 2 most voted,
  * 6 / 7 / 8 countries, languages and tags (a list of categories with their station counts, then a
  * category's stations by query), 9 favourites. Lists page by offset and limit (the answer repeats
@@ -54,7 +54,7 @@ class RadioBrowserPaths {
     }
 
     private JsonObject state() {
-        return d.service(TAG);
+        return d.service("online").getAsJsonObject(TAG);
     }
 
     private static Map<String, Object> answer(int offset, Object data) {

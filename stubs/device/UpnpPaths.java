@@ -1,7 +1,7 @@
 /* UPnP paths of the device stand-in (see DeviceStandIn): the device finds UPnP / DLNA media servers
  * on the network and browses them for the app's UPnP screens (netType 5 of the web-server file
  * calls under /SelnoliaMusicControl/v2/). Its discovery is device-data.json's
- * services.upnp.servers, each server's description address (a test puts UpnpServerStandIn's
+ * services.online.upnp.servers, each server's description address (a test puts UpnpServerStandIn's
  * location() there); it reads each server's name from that description and browses it with
  * ContentDirectory's Browse action over HTTP. A folder's address is "<description>#<object id>"
  * (the server's root is its description address). It lists the servers, a folder's folders and
@@ -70,7 +70,7 @@ class UpnpPaths {
         List<Map<String, Object>> files = new ArrayList<>();
         if ("true".equals(q.get("isRoot"))) {
             int id = 1;
-            for (JsonElement s : d.service(TAG).getAsJsonArray("servers")) {
+            for (JsonElement s : d.service("online").getAsJsonObject(TAG).getAsJsonArray("servers")) {
                 String location = s.getAsString();
                 Matcher name = Pattern.compile("<friendlyName>([^<]*)</friendlyName>").matcher(http(location, null));
                 files.add(DeviceStandIn.obj("id", id++, "name", name.find() ? unxml(name.group(1)) : location,
