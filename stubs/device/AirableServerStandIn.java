@@ -1,0 +1,259 @@
+/* Stand-in for the online-music directory service behind the device's generic online sources
+ * (Qobuz, radio and the like): the app reads it directly at the base address the device's
+ * getSupportServer list gives (OnlineConstant.baseUrl), with OnlineApi's relative paths. These
+ * machines cannot reach it. A plain stand-in, not a rebuild: a small HTTP server on the JDK's
+ * com.sun.net.httpserver, bound to 127.0.0.1, answering from /device/airable-directory.json, in
+ * the shapes the online screens read (OnlineRootBean, TidalLoginBean): a service's root (its logo,
+ * tabs, the account and the sign-out action once signed in, else the sign-in action), Qobuz's
+ * sign-in by user name and password (a wrong pair answers a form with a message, as the screen
+ * expects), sign-out, a tab's albums, an album with its tracks and their streams, and search
+ * (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
+ * and search (401 otherwise); sign-in and sign-out stay for later reads. Nothing is paid: the
+ * account's plan is what the sample says. Tests: new AirableServerStandIn().start(0), baseUrl(),
+ * stop(); by hand: main [port], default 52400. */
+package device;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class AirableServerStandIn {
+
+    private final JsonObject directory;
+    /** service -> the user signed in to it */
+    private final Map<String, String> signedIn = new HashMap<>();
+    private HttpServer server;
+
+    public AirableServerStandIn() {
+        directory = DeviceStandIn.readJson("/device/airable-directory.json", JsonObject.class);
+    }
+
+    public static void main(String[] args) throws IOException {
+        AirableServerStandIn s = new AirableServerStandIn().start(args.length > 0 ? Integer.parseInt(args[0]) : 52400);
+        System.out.println("online directory stand-in on " + s.baseUrl());
+    }
+
+    public AirableServerStandIn start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> q = DeviceStandIn.query(ex.getRequestURI().getRawQuery());
+        int code = 200;
+        Object body;
+        Matcher m;
+        synchronized (this) {
+            if ((m = Pattern.compile("/([a-z]+)/?").matcher(path)).matches() && service(m.group(1)) != null) {
+                body = root(m.group(1));
+            } else if ((m = Pattern.compile("/([a-z]+)/authenticate").matcher(path)).matches() && service(m.group(1)) != null) {
+                body = authenticate(m.group(1), q.get("username"), q.get("password"));
+            } else if ((m = Pattern.compile("/([a-z]+)/logout").matcher(path)).matches() && service(m.group(1)) != null) {
+                signedIn.remove(m.group(1));
+                body = root(m.group(1));
+            } else if ((m = Pattern.compile("/([a-z]+)/(search|tab/([a-z]+)|album/([a-z0-9-]+))").matcher(path)).matches()
+                    && service(m.group(1)) != null) {
+                String name = m.group(1);
+                if (needsSignIn(name)) {
+                    code = 401;
+                    body = DeviceStandIn.obj("message", message("Not signed in", "Sign in to " + title(name) + " first."));
+                } else if (m.group(2).equals("search")) {
+                    String query = q.getOrDefault("q", "").trim();
+                    if (query.isEmpty()) {
+                        code = 400;
+                        body = DeviceStandIn.obj("message", message("Search", "Enter something to search for."));
+                    } else {
+                        body = search(name, query);
+                    }
+                } else if (m.group(3) != null) {
+                    body = tab(name, m.group(3));
+                } else {
+                    body = album(name, m.group(4));
+                }
+                if (body == null) {
+                    code = 404;
+                    body = DeviceStandIn.obj("message", message("Not found", path));
+                }
+            } else {
+                code = 404;
+                body = DeviceStandIn.obj("message", message("Not found", path));
+            }
+        }
+        byte[] bytes = new GsonBuilder().disableHtmlEscaping().create().toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A service's root: its tabs, and either the account with sign-out or the sign-in action. */
+    private Map<String, Object> root(String name) {
+        JsonObject service = service(name);
+        String url = baseUrl() + "/" + name;
+        Map<String, Object> root = DeviceStandIn.obj("id", List.of(name), "title", title(name), "url", url, "type", "service",
+                "images", images(name), "www", DeviceStandIn.obj("subscribe", service.get("subscribe").getAsString()));
+        if (needsSignIn(name)) {
+            root.put("actions", DeviceStandIn.obj("authentication", DeviceStandIn.obj("actions", DeviceStandIn.obj())));
+            return root;
+        }
+        List<Object> tabs = new ArrayList<>();
+        for (JsonElement e : service.getAsJsonArray("directories")) {
+            JsonObject dir = e.getAsJsonObject();
+            tabs.add(DeviceStandIn.obj("id", List.of(name, dir.get("id").getAsString()), "title", dir.get("title").getAsString(),
+                    "url", url + "/tab/" + dir.get("id").getAsString(), "type", "directory"));
+        }
+        root.put("content", DeviceStandIn.obj("entries", tabs));
+        root.put("search", DeviceStandIn.obj("url", url + "/search?q=%query%"));
+        if (signedIn.containsKey(name)) {
+            root.put("account", DeviceStandIn.obj("title", title(name), "status", service.get("plan").getAsString(),
+                    "user", DeviceStandIn.obj("title", signedIn.get(name))));
+            root.put("actions", DeviceStandIn.obj("authentication", DeviceStandIn.obj("actions",
+                    DeviceStandIn.obj("logout", DeviceStandIn.obj("url", url + "/logout")))));
+        } else {
+            root.put("actions", DeviceStandIn.obj("authentication", DeviceStandIn.obj("actions", DeviceStandIn.obj())));
+        }
+        return root;
+    }
+
+    /** Sign-in by user name and password; a wrong pair answers the form with its message. */
+    private Map<String, Object> authenticate(String name, String user, String password) {
+        for (JsonElement e : service(name).getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("username").getAsString().equalsIgnoreCase(user == null ? "" : user.trim())
+                    && u.get("password").getAsString().equals(password)) {
+                signedIn.put(name, u.get("title").getAsString());
+                return DeviceStandIn.obj("id", List.of(name), "title", title(name));
+            }
+        }
+        return DeviceStandIn.obj("id", List.of(name), "title", title(name),
+                "form", DeviceStandIn.obj("message", message("Sign-in failed", "The user name or password is wrong.")));
+    }
+
+    private Map<String, Object> tab(String name, String id) {
+        for (JsonElement e : service(name).getAsJsonArray("directories")) {
+            JsonObject dir = e.getAsJsonObject();
+            if (dir.get("id").getAsString().equals(id)) {
+                List<Object> entries = new ArrayList<>();
+                for (JsonElement albumId : dir.getAsJsonArray("albums")) {
+                    entries.add(albumEntry(name, album(albumId.getAsString())));
+                }
+                return directory(name, List.of(name, id), dir.get("title").getAsString(), baseUrl() + "/" + name + "/tab/" + id, entries);
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> search(String name, String query) {
+        String key = query.toLowerCase(Locale.ROOT);
+        List<Object> entries = new ArrayList<>();
+        for (JsonElement e : service(name).getAsJsonArray("directories")) {
+            for (JsonElement albumId : e.getAsJsonObject().getAsJsonArray("albums")) {
+                JsonObject album = album(albumId.getAsString());
+                Map<String, Object> entry = albumEntry(name, album);
+                boolean hit = album.get("title").getAsString().toLowerCase(Locale.ROOT).contains(key)
+                        || album.get("artist").getAsString().toLowerCase(Locale.ROOT).contains(key);
+                if (hit && !entries.contains(entry)) {
+                    entries.add(entry);
+                }
+            }
+        }
+        return directory(name, List.of(name, "search"), "Search: " + query, baseUrl() + "/" + name + "/search?q=" + query, entries);
+    }
+
+    /** An album with its tracks, each with its stream. */
+    private Map<String, Object> album(String name, String id) {
+        JsonObject album = album(id);
+        if (album == null) {
+            return null;
+        }
+        List<Object> tracks = new ArrayList<>();
+        for (JsonElement e : album.getAsJsonArray("tracks")) {
+            JsonObject t = e.getAsJsonObject();
+            String url = baseUrl() + "/" + name + "/track/" + t.get("id").getAsString();
+            tracks.add(DeviceStandIn.obj("id", List.of(name, t.get("id").getAsString()), "title", t.get("title").getAsString(),
+                    "url", url, "type", "track", "duration", t.get("duration").getAsInt(),
+                    "artist", DeviceStandIn.obj("title", album.get("artist").getAsString()),
+                    "streams", List.of(DeviceStandIn.obj("url", url + "/stream.flac", "quality", "high",
+                            "codec", DeviceStandIn.obj("name", "FLAC")))));
+        }
+        Map<String, Object> view = directory(name, List.of(name, id), album.get("title").getAsString(),
+                baseUrl() + "/" + name + "/album/" + id, tracks);
+        view.put("type", "album");
+        view.put("released", album.get("released").getAsString());
+        view.put("artist", DeviceStandIn.obj("title", album.get("artist").getAsString()));
+        return view;
+    }
+
+    private Map<String, Object> albumEntry(String name, JsonObject album) {
+        String id = album.get("id").getAsString();
+        return DeviceStandIn.obj("id", List.of(name, id), "title", album.get("title").getAsString(),
+                "url", baseUrl() + "/" + name + "/album/" + id, "type", "album",
+                "artist", DeviceStandIn.obj("title", album.get("artist").getAsString()), "images", images(id));
+    }
+
+    private Map<String, Object> directory(String name, List<String> id, String title, String url, List<Object> entries) {
+        return DeviceStandIn.obj("id", id, "title", title, "url", url, "type", "directory", "images", images(name),
+                "content", DeviceStandIn.obj("entries", entries, "pagination", DeviceStandIn.obj()));
+    }
+
+    /** Pictures are named but never fetched: the tests' Android host refuses other hosts. */
+    private static List<Object> images(String id) {
+        return List.of(DeviceStandIn.obj("url", "https://images.online.test/" + id + "-dark.png", "type", "logo",
+                        "size", List.of(1000, 1000), "attributes", List.of("dark")),
+                DeviceStandIn.obj("url", "https://images.online.test/" + id + "-light.png", "type", "logo",
+                        "size", List.of(1000, 1000), "attributes", List.of("light")));
+    }
+
+    private static Map<String, Object> message(String title, String description) {
+        return DeviceStandIn.obj("title", title, "description", description, "type", "error");
+    }
+
+    private boolean needsSignIn(String name) {
+        return service(name).getAsJsonArray("users").size() > 0 && !signedIn.containsKey(name);
+    }
+
+    private JsonObject service(String name) {
+        JsonObject services = directory.getAsJsonObject("services");
+        return services.has(name) ? services.getAsJsonObject(name) : null;
+    }
+
+    private String title(String name) {
+        return service(name).get("title").getAsString();
+    }
+
+    private JsonObject album(String id) {
+        for (JsonElement e : directory.getAsJsonArray("albums")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
