@@ -422,7 +422,7 @@ class EmbyPaths {
         int index = q.containsKey("index") ? DeviceStandIn.intParam(q, "index") : 0;
         d.playOnline(PLAY_TYPE, queue, index);
         JsonArray recent = recentIds();
-        String played = (String) queue.get(index).get("embyMusicId");
+        String played = (String) queue.get(index).get("jellyfit".equals(type(q)) ? "jellyFinMusicId" : "embyMusicId");
         recent.remove(new com.google.gson.JsonPrimitive(played));
         JsonArray newest = new JsonArray();
         newest.add(played);
@@ -442,7 +442,7 @@ class EmbyPaths {
                 "title", song.get("Name").getAsString(),
                 "artist", song.has("AlbumArtist") ? song.get("AlbumArtist").getAsString() : "",
                 "album", song.has("Album") ? song.get("Album").getAsString() : "",
-                "duration", ticks / 10000, "embyMusicId", id,
+                "duration", ticks / 10000, "jellyfit".equals(type(q)) ? "jellyFinMusicId" : "embyMusicId", id,
                 "uri", server + "/Audio/" + id + "/stream?static=true",
                 "albumArt", server + "/Items/" + (song.has("AlbumId") ? song.get("AlbumId").getAsString() : id) + "/Images/Primary");
     }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorel.mylibrary.bean.rb.RBTagBean;
 import com.zalnorel.online.R;
-import com.selnolia.online.utils.CountryCode;
-import com.selnolia.online.utils.CountryFlagsLoader;
+import com.selnolia.control.phone.online.utils.CountryCode;
+import com.selnolia.control.phone.online.utils.CountryFlagsLoader;
 
 /**
  * List of radio categories. getPlayPosition always returns false here, so no row is ever marked as

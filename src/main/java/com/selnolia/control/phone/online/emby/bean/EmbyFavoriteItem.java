@@ -2,33 +2,27 @@ package com.selnolia.control.phone.online.emby.bean;
 
 import java.io.Serializable;
 
-/** One entry of the favourites page: a label, its type and count. */
+/** One row of the Emby "Mine" page: its icon, its label and the count shown beside it. */
 public class EmbyFavoriteItem implements Serializable {
+    private int icon;
     private String name;
-    private String type;
-    private int count;
+    private String count;
+
+    public EmbyFavoriteItem(int icon, String name, String count) {
+        this.icon = icon;
+        this.name = name;
+        this.count = count;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public int getCount() {
+    public String getCount() {
         return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
     }
 }
