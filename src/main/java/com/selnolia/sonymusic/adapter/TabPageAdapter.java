@@ -24,6 +24,18 @@ public class TabPageAdapter extends FragmentStateAdapter {
         titles.add(title);
     }
 
+    /** The page at position (the Emby home screens read it back). */
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
+    /** Drops every page, so the Emby home screens can fill the tabs of another library. */
+    public void removeAll() {
+        fragments.clear();
+        titles.clear();
+        notifyDataSetChanged();
+    }
+
     public String getPageTitle(int position) {
         return position > -1 && position < titles.size() ? titles.get(position) : "";
     }

@@ -33,7 +33,7 @@ public final class DialogOnlineActionsBinding implements ViewBinding {
   public final RecyclerView list;
 
   @NonNull
-  public final View more;
+  public final TextView more;
 
   @NonNull
   public final TextView subtitle;
@@ -41,7 +41,7 @@ public final class DialogOnlineActionsBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private DialogOnlineActionsBinding(@NonNull LinearLayout rootView, @NonNull ImageView albumCover, @NonNull View cancel, @NonNull HtmlTextView description, @NonNull RecyclerView list, @NonNull View more, @NonNull TextView subtitle, @NonNull TextView title) {
+  private DialogOnlineActionsBinding(@NonNull LinearLayout rootView, @NonNull ImageView albumCover, @NonNull View cancel, @NonNull HtmlTextView description, @NonNull RecyclerView list, @NonNull TextView more, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.albumCover = albumCover;
     this.cancel = cancel;
@@ -102,7 +102,7 @@ public final class DialogOnlineActionsBinding implements ViewBinding {
       }
 
       id = R.id.more;
-      View more = rootView.findViewById(id);
+      TextView more = rootView.findViewById(id);
       if (more == null) {
         break missingId;
       }

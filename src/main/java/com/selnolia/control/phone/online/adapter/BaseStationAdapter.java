@@ -1,4 +1,4 @@
-package com.selnolia.online.rb.adapter;
+package com.selnolia.control.phone.online.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
