@@ -360,13 +360,14 @@ class EmbyPaths {
         return DeviceStandIn.obj("status", 200, "data", mine);
     }
 
-    /** Maps a server folder onto a path the device reaches; a folder mapped before is mapped anew. */
+    /** Maps a server folder (itemId; localPath is its path on the server) onto a path the device
+     * reaches (mapPath); a folder mapped before is mapped anew. */
     private Object addMapPath(Map<String, String> q) {
         login(q);
         String itemId = id(q, "itemId");
-        String localPath = q.getOrDefault("localPath", "").trim();
-        if (localPath.isEmpty()) {
-            throw new DeviceStandIn.BadRequest("local path is empty");
+        String mapPath = q.getOrDefault("mapPath", "").trim();
+        if (mapPath.isEmpty()) {
+            throw new DeviceStandIn.BadRequest("the path to map onto is empty");
         }
         JsonArray all = state().getAsJsonArray("mapPaths");
         for (int i = all.size() - 1; i >= 0; i--) {
@@ -380,8 +381,8 @@ class EmbyPaths {
         m.addProperty("itemId", itemId);
         m.addProperty("serverId", q.getOrDefault("serverId", ""));
         m.addProperty("parentId", q.getOrDefault("parentId", ""));
-        m.addProperty("mapPath", q.getOrDefault("mapPath", ""));
-        m.addProperty("localPath", localPath);
+        m.addProperty("mapPath", mapPath);
+        m.addProperty("localPath", q.getOrDefault("localPath", ""));
         all.add(m);
         return DeviceStandIn.ok();
     }
