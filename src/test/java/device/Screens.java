@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowToast;
+
 /** Test helper for every part's screens: waits for answers on the main looper, finds views and tells whether they lie on screen. */
 public final class Screens {
     private Screens() {
@@ -21,7 +24,7 @@ public final class Screens {
 
     /** Idles the main looper until the condition holds (network answers are posted there). */
     public static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 15_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
@@ -119,5 +122,18 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The text of the latest toast (the app's toasts carry a view of their own). */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            List<TextView> texts = all(toast.getView(), TextView.class);
+            return texts.isEmpty() ? null : String.valueOf(texts.get(0).getText());
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 }

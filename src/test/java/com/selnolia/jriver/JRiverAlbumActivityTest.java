@@ -1,8 +1,8 @@
 package com.selnolia.jriver;
 
-import static com.selnolia.jriver.Screens.count;
-import static com.selnolia.jriver.Screens.idleUntil;
-import static com.selnolia.jriver.Screens.latestToast;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
+import static device.Screens.latestToast;
 import static com.selnolia.jriver.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,7 @@
 package com.selnolia.jriver;
 
+import static device.Screens.idleUntil;
+
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -61,7 +63,7 @@ public class JRiverServerRule extends ExternalResource {
     public JRiverHomeActivity connect() {
         JRiverHomeActivity home = Robolectric.buildActivity(JRiverHomeActivity.class).setup().get();
         TabLayout tabs = home.findViewById(R.id.tab_layout);
-        Screens.idleUntil("the library tabs", () -> tabs.getTabCount() == 4 && tabs.getVisibility() == View.VISIBLE);
+        idleUntil("the library tabs", () -> tabs.getTabCount() == 4 && tabs.getVisibility() == View.VISIBLE);
         return home;
     }
 

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static device.Screens.shown;
+import static device.Screens.onScreen;
 
 import android.app.Activity;
 import android.content.Context;
@@ -217,7 +219,7 @@ public class KKBoxPhoneTest {
         idleUntil("tip", () -> home.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.tab_layout).getVisibility());
         assertFalse(KKBoxConfig.isLogin(context));
-        assertTrue(device.Screens.onScreen(device.Screens.shown(home.getWindow().getDecorView(), home.getString(R.string.box_no_login))));
+        assertTrue(onScreen(shown(home.getWindow().getDecorView(), home.getString(R.string.box_no_login))));
 
         KKBoxDeviceApi api = KKBoxDeviceApi.getInstance(context);
         assertNotEquals(200, api.loginMusicServicePlatform("{\"access_token\":\"someone-else\"}").execute().body().getStatus());

@@ -1,11 +1,12 @@
 package com.selnolia.lautfm;
 
-import static com.selnolia.lautfm.LautfmScreens.count;
-import static com.selnolia.lautfm.LautfmScreens.idleUntil;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
 import static com.selnolia.lautfm.LautfmScreens.rowOnScreen;
 import static com.selnolia.lautfm.LautfmScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static device.Screens.latestToast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -101,8 +102,8 @@ public class LautfmHomeTest {
 
         word.setText("  ");
         home.findViewById(R.id.search).performClick();
-        idleUntil("toast", () -> LautfmScreens.latestToast() != null);
-        assertEquals(home.getString(R.string.station_tv_hint_search), LautfmScreens.latestToast());
+        idleUntil("toast", () -> latestToast() != null);
+        assertEquals(home.getString(R.string.station_tv_hint_search), latestToast());
         assertEquals(0, count(results));
         assertTrue(laut.server().requests().stream().noneMatch(r -> r.startsWith("/search")));
 

@@ -1,17 +1,16 @@
 package com.selnolia.lautfm;
 
+import static device.Screens.count;
+import static device.Screens.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,16 +19,13 @@ import com.google.gson.JsonParser;
 import com.selnolia.lautfm.net.LAutFmApiUtils;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import device.DeviceRule;
 import device.LautfmServerStandIn;
@@ -79,30 +75,6 @@ final class LautfmScreens extends ExternalResource {
         return names;
     }
 
-    /** Idles the main looper until the condition holds; the answers come back there. */
-    static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for: " + what);
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     /** The row as laid out in the window: shown, of some height and inside the window. */
     static View rowOnScreen(RecyclerView list, int position) {
         idleUntil("row " + position + " laid out", () -> list.findViewHolderForAdapterPosition(position) != null);
@@ -140,32 +112,4 @@ final class LautfmScreens extends ExternalResource {
         assertTrue(view.isShown());
     }
 
-    /** The text of the latest toast (the app's toasts carry a view of their own). */
-    static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            TextView text = firstText(toast.getView());
-            return text == null ? null : String.valueOf(text.getText());
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static TextView firstText(View view) {
-        if (view instanceof TextView) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = firstText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,7 +1,7 @@
 package com.selnolia.lautfm;
 
-import static com.selnolia.lautfm.LautfmScreens.count;
-import static com.selnolia.lautfm.LautfmScreens.idleUntil;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
 import static com.selnolia.lautfm.LautfmScreens.rowOnScreen;
 import static com.selnolia.lautfm.LautfmScreens.text;
 import static com.selnolia.lautfm.LautfmScreens.texts;

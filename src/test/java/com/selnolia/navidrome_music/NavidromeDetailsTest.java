@@ -1,7 +1,7 @@
 package com.selnolia.navidrome_music;
 
-import static com.selnolia.navidrome_music.Nav.count;
-import static com.selnolia.navidrome_music.Nav.idleUntil;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
 import static com.selnolia.navidrome_music.Nav.rowOnScreen;
 import static com.selnolia.navidrome_music.Nav.text;
 import static org.junit.Assert.assertEquals;

@@ -1,8 +1,8 @@
 package com.selnolia.navidrome_music;
 
-import static com.selnolia.navidrome_music.Nav.count;
-import static com.selnolia.navidrome_music.Nav.idleUntil;
-import static com.selnolia.navidrome_music.Nav.latestToast;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
+import static device.Screens.latestToast;
 import static com.selnolia.navidrome_music.Nav.rowOnScreen;
 import static com.selnolia.navidrome_music.Nav.settle;
 import static org.junit.Assert.assertEquals;

@@ -1,7 +1,7 @@
 package com.selnolia.prestomusic;
 
-import static com.selnolia.prestomusic.PrestoScreens.count;
-import static com.selnolia.prestomusic.PrestoScreens.idleUntil;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
 import static com.selnolia.prestomusic.PrestoScreens.nextStarted;
 import static com.selnolia.prestomusic.PrestoScreens.row;
 import static com.selnolia.prestomusic.PrestoScreens.texts;

@@ -1,8 +1,8 @@
 package com.selnolia.prestomusic;
 
 import static com.selnolia.prestomusic.PrestoScreens.assertOnScreen;
-import static com.selnolia.prestomusic.PrestoScreens.idleFor;
-import static com.selnolia.prestomusic.PrestoScreens.idleUntil;
+import static device.Screens.idleFor;
+import static device.Screens.idleUntil;
 import static com.selnolia.prestomusic.PrestoScreens.latestToast;
 import static com.selnolia.prestomusic.PrestoScreens.nextStarted;
 import static org.junit.Assert.assertEquals;

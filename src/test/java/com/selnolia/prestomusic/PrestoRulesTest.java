@@ -1,6 +1,6 @@
 package com.selnolia.prestomusic;
 
-import static com.selnolia.prestomusic.PrestoScreens.idleUntil;
+import static device.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

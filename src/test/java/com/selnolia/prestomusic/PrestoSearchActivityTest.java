@@ -1,8 +1,8 @@
 package com.selnolia.prestomusic;
 
-import static com.selnolia.prestomusic.PrestoScreens.count;
-import static com.selnolia.prestomusic.PrestoScreens.idleFor;
-import static com.selnolia.prestomusic.PrestoScreens.idleUntil;
+import static device.Screens.count;
+import static device.Screens.idleFor;
+import static device.Screens.idleUntil;
 import static com.selnolia.prestomusic.PrestoScreens.nextStarted;
 import static com.selnolia.prestomusic.PrestoScreens.row;
 import static com.selnolia.prestomusic.PrestoScreens.texts;

@@ -1,6 +1,6 @@
 package com.selnolia.sonymusic;
 
-import static com.selnolia.sonymusic.SonyScreens.idleUntil;
+import static device.Screens.idleUntil;
 import static com.selnolia.sonymusic.SonyScreens.showsOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,10 +41,12 @@ import com.selnolia.sonymusiclibrary.utils.SPUtil;
 
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static device.Screens.count;
 
 import java.util.List;
 
 import device.DeviceRule;
+import device.Screens;
 
 /**
  * Sony music (J32) through its own screens, with the saved device and the Sony hosts pointing at
@@ -100,7 +102,7 @@ public class SonyMusicTest {
     /** The first list on screen that holds rows. */
     private static RecyclerView filledList(View root) {
         for (RecyclerView list : SonyScreens.all(root, RecyclerView.class)) {
-            if (SonyScreens.count(list) > 0 && list.isShown()) {
+            if (count(list) > 0 && list.isShown()) {
                 return list;
             }
         }
@@ -140,7 +142,7 @@ public class SonyMusicTest {
         sony.signIn();
         SonyAlbumActivity album = open(SonyAlbumActivity.class, new Intent(context, SonyAlbumActivity.class).putExtra("albumId", 301));
         View albumRoot = album.getWindow().getDecorView();
-        idleUntil("album tracks", () -> SonyScreens.count(filledList(albumRoot)) == 2);
+        idleUntil("album tracks", () -> count(filledList(albumRoot)) == 2);
         SonyScreens.row(filledList(albumRoot), 1).performClick();
         idleUntil("device plays", () -> device.state().getPlayingMusic() != null
                 && "5002".equals(device.state().getPlayingMusic().getSonyMusicId()));
@@ -237,7 +239,7 @@ public class SonyMusicTest {
         idleUntil("member", () -> showsOnScreen(root, "1******4321"));
         idleUntil("grade and price", () -> showsOnScreen(root, "Premium") && showsOnScreen(root, "1 month"));
         RecyclerView prices = page.findViewById(R.id.recycler_price);
-        assertEquals(2, SonyScreens.count(prices));
+        assertEquals(2, count(prices));
         assertTrue(SonyScreens.onScreen(SonyScreens.row(prices, 0)));
         assertEquals(context.getString(R.string.product_price, "25"), ((android.widget.TextView) page.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(200, SPUtil.getUserGrade(context));
@@ -255,7 +257,7 @@ public class SonyMusicTest {
     public void membershipCheckStaysInForce() {
         SonyAlbumActivity album = open(SonyAlbumActivity.class, new Intent(context, SonyAlbumActivity.class).putExtra("albumId", 302));
         View root = album.getWindow().getDecorView();
-        idleUntil("album tracks", () -> SonyScreens.count(filledList(root)) == 2);
+        idleUntil("album tracks", () -> count(filledList(root)) == 2);
 
         SonyScreens.row(filledList(root), 0).performClick();
         assertEquals(context.getString(R.string.sony_current_no_login), dialogText(ShadowDialog.getLatestDialog(), R.id.tv_content));
@@ -265,7 +267,7 @@ public class SonyMusicTest {
         SonyScreens.row(filledList(root), 1).performClick();
         Dialog refused = ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.sony_grade_low), dialogText(refused, R.id.tv_content));
-        SonyScreens.idleFor(300);
+        Screens.idleFor(300);
         assertEquals(null, device.state().getPlayingMusic() == null ? null : device.state().getPlayingMusic().getSonyMusicId());
 
         // the test's own call makes the account Premium, as paying would

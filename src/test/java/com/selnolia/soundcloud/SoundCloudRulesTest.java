@@ -1,6 +1,6 @@
 package com.selnolia.soundcloud;
 
-import static com.selnolia.soundcloud.SoundCloudRule.idleUntil;
+import static device.Screens.idleUntil;
 import static com.selnolia.soundcloud.SoundCloudRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

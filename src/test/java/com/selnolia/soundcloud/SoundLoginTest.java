@@ -1,7 +1,7 @@
 package com.selnolia.soundcloud;
 
-import static com.selnolia.soundcloud.SoundCloudRule.idleFor;
-import static com.selnolia.soundcloud.SoundCloudRule.idleUntil;
+import static device.Screens.idleFor;
+import static device.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,8 +1,8 @@
 package com.selnolia.soundcloud;
 
-import static com.selnolia.soundcloud.SoundCloudRule.count;
-import static com.selnolia.soundcloud.SoundCloudRule.idleFor;
-import static com.selnolia.soundcloud.SoundCloudRule.idleUntil;
+import static device.Screens.count;
+import static device.Screens.idleFor;
+import static device.Screens.idleUntil;
 import static com.selnolia.soundcloud.SoundCloudRule.rowOnScreen;
 import static com.selnolia.soundcloud.SoundCloudRule.tapMenu;
 import static com.selnolia.soundcloud.SoundCloudRule.text;

@@ -1,7 +1,7 @@
 package com.selnolia.soundcloud;
 
-import static com.selnolia.soundcloud.SoundCloudRule.count;
-import static com.selnolia.soundcloud.SoundCloudRule.idleUntil;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
 import static com.selnolia.soundcloud.SoundCloudRule.rowOnScreen;
 import static com.selnolia.soundcloud.SoundCloudRule.tapMenu;
 import static com.selnolia.soundcloud.SoundCloudRule.tapRow;

@@ -1,8 +1,8 @@
 package com.selnolia.soundcloud;
 
-import static com.selnolia.soundcloud.SoundCloudRule.count;
-import static com.selnolia.soundcloud.SoundCloudRule.idleFor;
-import static com.selnolia.soundcloud.SoundCloudRule.idleUntil;
+import static device.Screens.count;
+import static device.Screens.idleFor;
+import static device.Screens.idleUntil;
 import static com.selnolia.soundcloud.SoundCloudRule.rowOnScreen;
 import static com.selnolia.soundcloud.SoundCloudRule.text;
 import static org.junit.Assert.assertEquals;
@@ -10,14 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selnolia.soundcloud.activity.SoundHomeActivity;
-import com.selnolia.soundcloud.activity.SoundPeopleActivity;
 import com.selnolia.soundcloud.activity.SoundSearchActivity;
 
 import org.junit.Before;

@@ -1,16 +1,16 @@
 package com.zalnorel.spreaker;
 
-import static com.zalnorel.spreaker.Screens.count;
+import static device.Screens.count;
 import static com.zalnorel.spreaker.Screens.deviceGet;
-import static com.zalnorel.spreaker.Screens.idleUntil;
+import static device.Screens.idleUntil;
 import static com.zalnorel.spreaker.Screens.items;
 import static com.zalnorel.spreaker.Screens.onScreen;
 import static com.zalnorel.spreaker.Screens.rowOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static device.Screens.latestToast;
 
 import android.app.Activity;
 import android.app.Application;
@@ -119,7 +119,6 @@ public class SpreakerTest {
         assertEquals("Music", ((CategoryVo) Screens.<SpreakerItemVo>items(categories).get(0)).getCategory().getName());
         assertTrue(spreaker.server().received.contains("GET /v2/explore/lists/301/items?limit=15"));
     }
-
 
     /** J19.2: search from the home; podcasts and episodes for "music"; an empty query asks nothing. */
     @Test
@@ -302,7 +301,7 @@ public class SpreakerTest {
         JsonObject queue = deviceGet(device, "/ZidooMusicControl/v2/getPlayQueue?start=0&count=10");
         assertEquals("Cool Jazz Evening", queue.getAsJsonArray("array").get(3).getAsJsonObject().get("title").getAsString());
         assertEquals("Blue Notes at Midnight", playing());
-        idleUntil("toast", () -> app.getString(R.string.spreaker_action_success).equals(Screens.latestToast()));
+        idleUntil("toast", () -> app.getString(R.string.spreaker_action_success).equals(latestToast()));
     }
 
     /** Tapping the episode the device plays pauses it; tapping another plays that one. */

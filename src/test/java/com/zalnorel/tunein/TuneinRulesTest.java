@@ -1,6 +1,6 @@
 package com.zalnorel.tunein;
 
-import static com.zalnorel.tunein.TuneinScreens.idleUntil;
+import static device.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

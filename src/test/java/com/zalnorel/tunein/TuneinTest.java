@@ -1,7 +1,7 @@
 package com.zalnorel.tunein;
 
-import static com.zalnorel.tunein.TuneinScreens.count;
-import static com.zalnorel.tunein.TuneinScreens.idleUntil;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
 import static com.zalnorel.tunein.TuneinScreens.row;
 import static com.zalnorel.tunein.TuneinScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import device.Screens;
 import device.TuneinPaths;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -132,7 +133,7 @@ public class TuneinTest {
                 new Intent(app, TuneinSearchActivity.class)).setup().get();
         EditText field = search.findViewById(R.id.searchContent);
         search.findViewById(R.id.search).performClick();
-        TuneinScreens.idleFor(200);
+        Screens.idleFor(200);
         assertTrue(tunein.requests("/profiles").isEmpty());
 
         field.setText("morning");

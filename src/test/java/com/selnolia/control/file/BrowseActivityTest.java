@@ -1,7 +1,7 @@
 package com.selnolia.control.file;
 
-import static com.selnolia.control.file.FileScreens.idleUntil;
-import static com.selnolia.control.file.FileScreens.latestToast;
+import static device.Screens.idleUntil;
+import static device.Screens.latestToast;
 import static com.selnolia.control.file.FileScreens.names;
 import static com.selnolia.control.file.FileScreens.rowOnScreen;
 import static com.selnolia.control.file.FileScreens.tap;
