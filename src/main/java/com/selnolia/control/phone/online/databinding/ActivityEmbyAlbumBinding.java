@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.control.phone.online.R;
@@ -61,7 +61,7 @@ public final class ActivityEmbyAlbumBinding implements ViewBinding {
   public final CenterVerticalRecyclerView recyclerMusic;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final ImageView shufflePlayAll;
@@ -75,7 +75,7 @@ public final class ActivityEmbyAlbumBinding implements ViewBinding {
   @NonNull
   public final View titleLayout;
 
-  private ActivityEmbyAlbumBinding(@NonNull LinearLayout rootView, @NonNull TextView artist, @NonNull View back, @NonNull LinearLayout emptyLayout, @NonNull ImageView emptyReminds, @NonNull ImageView favor, @NonNull TextView genreTitle, @NonNull View header, @NonNull TextView headerTitle, @NonNull RoundedImageView icon, @NonNull ImageView ivSort, @NonNull View moreLayout, @NonNull ImageView playAll, @NonNull CenterVerticalRecyclerView recyclerMusic, @NonNull ScrollView scrollView, @NonNull ImageView shufflePlayAll, @NonNull TextView subtitle, @NonNull TextView titleBarText, @NonNull View titleLayout) {
+  private ActivityEmbyAlbumBinding(@NonNull LinearLayout rootView, @NonNull TextView artist, @NonNull View back, @NonNull LinearLayout emptyLayout, @NonNull ImageView emptyReminds, @NonNull ImageView favor, @NonNull TextView genreTitle, @NonNull View header, @NonNull TextView headerTitle, @NonNull RoundedImageView icon, @NonNull ImageView ivSort, @NonNull View moreLayout, @NonNull ImageView playAll, @NonNull CenterVerticalRecyclerView recyclerMusic, @NonNull NestedScrollView scrollView, @NonNull ImageView shufflePlayAll, @NonNull TextView subtitle, @NonNull TextView titleBarText, @NonNull View titleLayout) {
     this.rootView = rootView;
     this.artist = artist;
     this.back = back;
@@ -201,7 +201,7 @@ public final class ActivityEmbyAlbumBinding implements ViewBinding {
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = rootView.findViewById(id);
+      NestedScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.selnolia.control.phone.online.R;
@@ -60,7 +60,7 @@ public final class FragmentEmbyAlbumBinding implements ViewBinding {
   public final RecyclerView recyclerMusic;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final View shufflePlayAll;
@@ -74,7 +74,7 @@ public final class FragmentEmbyAlbumBinding implements ViewBinding {
   @NonNull
   public final View titleLayout;
 
-  private FragmentEmbyAlbumBinding(@NonNull LinearLayout rootView, @NonNull TextView artist, @NonNull View back, @NonNull View emptyLayout, @NonNull View emptyReminds, @NonNull ImageView favor, @NonNull TextView genreTitle, @NonNull View header, @NonNull TextView headerTitle, @NonNull ImageView icon, @NonNull View ivSort, @NonNull View moreLayout, @NonNull View playAll, @NonNull RecyclerView recyclerMusic, @NonNull ScrollView scrollView, @NonNull View shufflePlayAll, @NonNull TextView subtitle, @NonNull TextView titleBarText, @NonNull View titleLayout) {
+  private FragmentEmbyAlbumBinding(@NonNull LinearLayout rootView, @NonNull TextView artist, @NonNull View back, @NonNull View emptyLayout, @NonNull View emptyReminds, @NonNull ImageView favor, @NonNull TextView genreTitle, @NonNull View header, @NonNull TextView headerTitle, @NonNull ImageView icon, @NonNull View ivSort, @NonNull View moreLayout, @NonNull View playAll, @NonNull RecyclerView recyclerMusic, @NonNull NestedScrollView scrollView, @NonNull View shufflePlayAll, @NonNull TextView subtitle, @NonNull TextView titleBarText, @NonNull View titleLayout) {
     this.rootView = rootView;
     this.artist = artist;
     this.back = back;
@@ -200,7 +200,7 @@ public final class FragmentEmbyAlbumBinding implements ViewBinding {
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = rootView.findViewById(id);
+      NestedScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }

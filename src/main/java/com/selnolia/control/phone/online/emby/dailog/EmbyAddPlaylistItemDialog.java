@@ -43,7 +43,7 @@ public class EmbyAddPlaylistItemDialog extends Dialog {
         this.item = item;
         setContentView(R.layout.dialog_emby_add_playlist_item);
         findViewById(R.id.cancel).setOnClickListener(v -> dismiss());
-        findViewById(R.id.create).setOnClickListener(v -> create());
+        findViewById(R.id.create).setOnClickListener(v -> createPlaylist());
         RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -92,7 +92,7 @@ public class EmbyAddPlaylistItemDialog extends Dialog {
         });
     }
 
-    private void create() {
+    private void createPlaylist() {
         new EditDialog<>(context)
                 .setTitleRes(R.string.new_song_list)
                 .setOnEditListener((o, name) -> {
