@@ -19,7 +19,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.selnolia.control.phone.R
-import com.selnolia.control.phone.base.AppApplication
+import com.zalnorel.mylibrary.appbase.App as AppApplication
 import com.selnolia.control.phone.mediastylenotification.SongAction.AddVolume
 import com.selnolia.control.phone.mediastylenotification.SongAction.Collected
 import com.selnolia.control.phone.mediastylenotification.SongAction.Next

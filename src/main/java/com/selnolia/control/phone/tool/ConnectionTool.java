@@ -5,7 +5,15 @@ import android.net.wifi.WifiManager;
 import android.text.format.Formatter;
 import android.util.Log;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
+import com.selnolia.control.phone.database.ZcpDeviceDao;
+import com.zalnorel.mylibrary.database.DatabaseManager;
+
+import org.json.JSONObject;
 
 import java.net.InetAddress;
 
@@ -13,6 +21,128 @@ import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
 
 public class ConnectionTool {
+    private static int devicePort = App.ZCP_PORT;
+    private final Context mContext;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private OnZcpConnectionListener mListener;
+    private Thread mConnectThread;
+    private volatile boolean mCanceled;
+
+    /**
+     * What connect reports, on the main thread: the device that answered (saved among the known
+     * devices), a failure (no answer at that address), or that the attempt was cancelled.
+     */
+    public interface OnZcpConnectionListener {
+        void onConnected(ZcpDevice device, boolean auto);
+
+        void onConnectFail(boolean auto, boolean isOffline);
+
+        void onCancelConnect();
+    }
+
+    public ConnectionTool(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * The port connect asks a device on (default the device's App.ZCP_PORT); tests point it at the
+     * device stand-in.
+     */
+    public static void setDevicePort(int port) {
+        devicePort = port;
+    }
+
+    public void setOnZcpConnectionListener(OnZcpConnectionListener listener) {
+        mListener = listener;
+    }
+
+    /**
+     * Asks the device at address (an IP, or IP:port) who it is (getModel), on a thread of its own,
+     * and reports the device, saved or updated among the known devices by its uuid. auto is handed
+     * back unchanged.
+     */
+    public void connect(final String address, final boolean auto) {
+        cancelThread();
+        mCanceled = false;
+        mConnectThread = new Thread(() -> {
+            String host = address == null ? "" : address.trim();
+            int port = devicePort;
+            int colon = host.lastIndexOf(':');
+            if (colon > 0) {
+                try {
+                    port = Integer.parseInt(host.substring(colon + 1));
+                    host = host.substring(0, colon);
+                } catch (NumberFormatException ignored) {
+                }
+            }
+            ZcpDevice device = null;
+            String result = Utils.connect("http://" + host + ":" + port + "/SelnoliaControlCenter/getModel");
+            if (result != null) {
+                try {
+                    JSONObject obj = new JSONObject(result);
+                    if (obj.optInt("status") == 200) {
+                        device = new ZcpDevice(1, obj.optString("model"), obj.optString("net_mac"), obj.optString("uuid"));
+                        device.setHost(host);
+                        device.setPort(port);
+                        device.setDeviceName(obj.optString("deviceName"));
+                        device.setOpen(true);
+                        save(device);
+                    }
+                } catch (Exception e) {
+                    Log.w("ConnectionTool", "connect " + address + ": " + e);
+                    device = null;
+                }
+            }
+            if (mCanceled) {
+                return;
+            }
+            final ZcpDevice found = device;
+            mHandler.post(() -> {
+                if (mCanceled || mListener == null) {
+                    return;
+                }
+                if (found != null) {
+                    mListener.onConnected(found, auto);
+                } else {
+                    mListener.onConnectFail(auto, true);
+                }
+            });
+        });
+        mConnectThread.start();
+    }
+
+    /**
+     * Drops the attempt under way: its result is not reported, onCancelConnect is.
+     */
+    public void cancel() {
+        boolean running = mConnectThread != null && mConnectThread.isAlive();
+        cancelThread();
+        if (running && mListener != null) {
+            mHandler.post(() -> mListener.onCancelConnect());
+        }
+    }
+
+    private void cancelThread() {
+        mCanceled = true;
+        mConnectThread = null;
+    }
+
+    /**
+     * Keeps the device among the known ones: the row with its uuid takes its address, or a new row
+     * is added.
+     */
+    private static void save(ZcpDevice device) {
+        ZcpDeviceDao dao = DatabaseManager.getSession().getZcpDeviceDao();
+        ZcpDevice known = dao.queryBuilder().where(ZcpDeviceDao.Properties.Uuid.eq(device.getUuid())).limit(1).unique();
+        if (known == null) {
+            dao.insert(device);
+        } else {
+            known.setHost(device.getHost());
+            known.setPort(device.getPort());
+            dao.update(known);
+            device.setId(known.getId());
+        }
+    }
     /**
      * 设备连接测试，先ping，再搜索连接
      */

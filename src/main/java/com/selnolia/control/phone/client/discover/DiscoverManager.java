@@ -30,7 +30,7 @@ import org.garrotec.tool.Toolc;
 public class DiscoverManager {
     private static final String TAG = "DiscoverModel";
     private static final int DISCOVER_PORT = 18240;
-    private static final String DISCOVER_HOST = "239.39.3.9";
+    private static String discoverHost = "239.39.3.9";
     private static String serverType = "_zalnorel._tcp.local.";
 
     private Context mContext;
@@ -53,6 +53,14 @@ public class DiscoverManager {
     private Map<String, Object> infoMap = new HashMap<>();
     private MdnsDiscover mdnsDiscover;
 
+
+    /**
+     * The multicast group devices announce themselves on and are asked in (default 239.39.3.9);
+     * the start and the tests point it at a group this machine's device stand-in answers.
+     */
+    public static void setDiscoverHost(String host) {
+        discoverHost = host;
+    }
 
     public DiscoverManager(Context context) {
         mContext = context;
@@ -115,7 +123,7 @@ public class DiscoverManager {
             @Override
             public void run() {
                 try {
-                    mDiscoverAddress = InetAddress.getByName(DISCOVER_HOST);
+                    mDiscoverAddress = InetAddress.getByName(discoverHost);
                     mDiscoverSocket = new MulticastSocket(DISCOVER_PORT);
                     mDiscoverSocket.joinGroup(mDiscoverAddress);
                     // JOIN is announced now and once more after 2 s.

@@ -196,7 +196,7 @@ public class ModuleFragmentLand extends BaseFragment implements BaseRecyclerAdap
                 @Override
                 public void run() {
                     try {
-                        String mUrl = "http://music.example/dmp/config/ze_musicservice_dmp_new.txt";
+                        String mUrl = com.selnolia.control.phone.tool.Utils.host("http://music.example") + "/dmp/config/ze_musicservice_dmp_new.txt";
                         String url = getDevice().getConfigUrl();
                         if (!TextUtils.isEmpty(url)){
                             mUrl = url;

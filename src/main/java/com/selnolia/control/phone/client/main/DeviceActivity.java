@@ -16,7 +16,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.dialog.EditDialog;
 import com.selnolia.control.phone.client.dialog.AddDevicePopWindow;
 import com.selnolia.control.phone.client.fragment.DeviceFragment;
-import com.selnolia.control.phone.client.tool.ConnectionTool;
+import com.selnolia.control.phone.tool.ConnectionTool;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.Utils;

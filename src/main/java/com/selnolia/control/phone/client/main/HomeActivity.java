@@ -76,7 +76,7 @@ import com.selnolia.control.phone.client.fragment.ModuleFragmentLand;
 import com.selnolia.control.phone.client.fragment.viewmodule.LandFragmentVM;
 import com.selnolia.control.phone.client.receiver.AppWifiReceiver;
 import com.selnolia.control.phone.client.receiver.HomeKeyRecevier;
-import com.selnolia.control.phone.client.tool.ConnectionTool;
+import com.selnolia.control.phone.tool.ConnectionTool;
 import com.selnolia.control.phone.client.tool.LandMenuManager;
 import com.selnolia.control.phone.database.ZcpDeviceDao;
 import com.selnolia.control.phone.mediastylenotification.MediaStyleMusicExtKt;
@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
 
     private ApkUpdater apkUpdater;
     private void checkUpdate(){
-        OkGo.get("http://dl.vendor.example/dac/app/app_update_v2.txt?t=" + System.currentTimeMillis())
+        OkGo.get(com.selnolia.control.phone.tool.Utils.host("http://dl.vendor.example") + "/dac/app/app_update_v2.txt?t=" + System.currentTimeMillis())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
@@ -588,7 +588,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
                     try {
                         ZcpDevice device = getDevice();
                         String deviceUrl = device.getConfigUrl();
-                        if (TextUtils.isEmpty(deviceUrl))  deviceUrl = "http://music.vendor.example/dmp/config/musicservice_dmp_new.txt";
+                        if (TextUtils.isEmpty(deviceUrl))  deviceUrl = com.selnolia.control.phone.tool.Utils.host("http://music.vendor.example") + "/dmp/config/musicservice_dmp_new.txt";
                         String config = Toolc.httpGet(deviceUrl + "?t=" + System.currentTimeMillis());
                         if (TextUtils.isEmpty(config)) return;
                         com.selnolia.control.phone.tool.SPUtil.putString(this, "config", "onlineConfig", config);

@@ -232,7 +232,7 @@ public class MainActivity extends BaseThemeActivity {
         // query parameter makes every request URL distinct. The raw text is cached in preferences
         // before it is parsed.
         if (addDeviceBean == null){
-            OkGo.get("http://config.vendor.example/dmp/config/devices_v3.txt?t="+System.currentTimeMillis()).execute(new StringCallback() {
+            OkGo.get(com.selnolia.control.phone.tool.Utils.host("http://config.vendor.example") + "/dmp/config/devices_v3.txt?t="+System.currentTimeMillis()).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     if(response.isSuccessful()){

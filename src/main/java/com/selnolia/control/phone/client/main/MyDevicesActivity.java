@@ -40,7 +40,7 @@ import com.selnolia.control.phone.client.dialog.DeviceControlDialog;
 import com.selnolia.control.phone.client.discover.DiscoverManager;
 import com.selnolia.control.phone.client.discover.DiscoveryListener;
 import com.selnolia.control.phone.client.fragment.DeviceFragment;
-import com.selnolia.control.phone.client.tool.ConnectionTool;
+import com.selnolia.control.phone.tool.ConnectionTool;
 import com.selnolia.control.phone.database.ZcpDeviceDao;
 import com.selnolia.control.phone.module.apps.task.TaskPoolExecutor;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
@@ -278,7 +278,8 @@ public class MyDevicesActivity extends BaseActivity implements OnItemClickListen
      * 展示删除单个设备dialog
      */
     private void showRemoveDeviceDialog(ZcpDevice zcpDevice) {
-        new TidyConfirmDialog.Builder<>(this)
+        // Mended: the diamond inferred Builder<Object>, which the TidyOnConfirmListener<Void> below does not fit.
+        new TidyConfirmDialog.Builder<Void>(this)
                 .setMessage(R.string.msg_delete_source)
                 .setOnConfirmListener(new TidyConfirmDialog.TidyOnConfirmListener<Void>() {
                     @Override
@@ -406,7 +407,8 @@ public class MyDevicesActivity extends BaseActivity implements OnItemClickListen
     private ConnectionTool mConnectionTool = null;
 
     final void showBootDialog(ZcpDevice data) {
-        new TidyConfirmDialog.Builder<>(this)
+        // Mended: the diamond inferred Builder<Object>, which the TidyOnConfirmListener<ZcpDevice> below does not fit.
+        new TidyConfirmDialog.Builder<ZcpDevice>(this)
                 .setMessageGravity(Gravity.TOP | Gravity.START)
                 .setMessage(String.format(getString(R.string.net_boot_tip), getString(R.string.selnolia_player)))
                 .setConfirmText(R.string.net_boot)

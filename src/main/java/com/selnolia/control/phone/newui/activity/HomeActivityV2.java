@@ -57,7 +57,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.client.tool.ConnectionTool;
+import com.selnolia.control.phone.tool.ConnectionTool;
 import com.selnolia.control.phone.database.ZcpDeviceDao;
 import com.selnolia.control.phone.databinding.ActivityHomeV2Binding;
 import com.selnolia.control.phone.mediastylenotification.MediaStyleMusicExtKt;
@@ -1357,7 +1357,7 @@ public class HomeActivityV2 extends BaseThemeActivity implements ConnectionTool.
             @Override
             public void run() {
                 OkHttpClient client = new OkHttpClient();
-                Request request = new Request.Builder().url("http://apidl.vendor.example/dac/model.txt").build();
+                Request request = new Request.Builder().url(com.selnolia.control.phone.tool.Utils.host("http://apidl.vendor.example") + "/dac/model.txt").build();
                 try (Response response = client.newCall(request).execute()) {
                     if (response.isSuccessful()) {
                         String result = response.body().string();
@@ -1417,7 +1417,7 @@ public class HomeActivityV2 extends BaseThemeActivity implements ConnectionTool.
      * higher than the installed one.
      */
     private void checkUpdate() {
-        String url = "https://dl.vendor.example/dac/app/app_update_v2.txt?t=" + System.currentTimeMillis();
+        String url = com.selnolia.control.phone.tool.Utils.host("https://dl.vendor.example") + "/dac/app/app_update_v2.txt?t=" + System.currentTimeMillis();
         OkGo.<String>get(url).execute(new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {

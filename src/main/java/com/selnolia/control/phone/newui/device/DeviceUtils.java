@@ -14,9 +14,9 @@ public class DeviceUtils {
         if (device.getType() == 3) {
             return device.getIcon();
         } else if(device.getdType() == 1){
-            return "http://icons.vendor.example/dmp/icon/device/"+device.getName()+"-MASTER.png";
+            return com.selnolia.control.phone.tool.Utils.host("http://icons.vendor.example") + "/dmp/icon/device/"+device.getName()+"-MASTER.png";
         } else {
-            return "http://icons.vendor.example/dmp/icon/device/"+device.getName()+".png";
+            return com.selnolia.control.phone.tool.Utils.host("http://icons.vendor.example") + "/dmp/icon/device/"+device.getName()+".png";
         }
     }
 

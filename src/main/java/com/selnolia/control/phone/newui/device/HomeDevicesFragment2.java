@@ -584,7 +584,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
         if (addDeviceBean == null) {
             // The timestamp in the query makes each request URL unique, so no cached copy is
             // returned. The fetch happens only while addDeviceBean is still null.
-            OkGo.get("http://music.example/dmp/config/devices_v3.txt?t=" + System.currentTimeMillis()).execute(new StringCallback() {
+            OkGo.get(com.selnolia.control.phone.tool.Utils.host("http://music.example") + "/dmp/config/devices_v3.txt?t=" + System.currentTimeMillis()).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     if (response.isSuccessful()) {

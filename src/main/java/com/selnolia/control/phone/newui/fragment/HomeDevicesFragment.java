@@ -352,7 +352,7 @@ public class HomeDevicesFragment extends BaseFragment {
         // makes each URL unique so a cached response is not reused. The raw JSON is kept in
         // preferences under "zalnorel_devices".
         if (addDeviceBean == null) {
-            OkGo.get("http://config.vendor.example/dmp/config/devices_v3.txt?t=" + System.currentTimeMillis())
+            OkGo.get(com.selnolia.control.phone.tool.Utils.host("http://config.vendor.example") + "/dmp/config/devices_v3.txt?t=" + System.currentTimeMillis())
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {

@@ -60,7 +60,7 @@ import com.selnolia.control.phone.client.fragment.DeviceFragment;
 import com.selnolia.control.phone.client.main.MyDevicesActivity;
 import com.selnolia.control.phone.client.receiver.AppWifiReceiver;
 import com.selnolia.control.phone.client.receiver.HomeKeyRecevier;
-import com.selnolia.control.phone.client.tool.ConnectionTool;
+import com.selnolia.control.phone.tool.ConnectionTool;
 import com.selnolia.control.phone.client.tool.OnlineIntentUtil;
 import com.selnolia.control.phone.database.ZcpDeviceDao;
 import com.selnolia.control.phone.databinding.ActivityControlHomeBinding;
@@ -295,7 +295,7 @@ public class ControlHomeActivity extends BaseActivity implements View.OnClickLis
                     ThreadPoolFactory.getInstance().getThreadPool().execute(() -> {
                         try {
                             String configUrl = getDevice().getConfigUrl();
-                            if(TextUtils.isEmpty(configUrl)) configUrl = "http://music.vendor.example/dmp/config/ze_musicservice_dmp_new.txt";
+                            if(TextUtils.isEmpty(configUrl)) configUrl = com.selnolia.control.phone.tool.Utils.host("http://music.vendor.example") + "/dmp/config/ze_musicservice_dmp_new.txt";
                             configUrl = configUrl + "?t=" + System.currentTimeMillis();
                             String result = Toolc.httpGet(configUrl);
                             if (TextUtils.isEmpty(result)) {
@@ -642,7 +642,7 @@ public class ControlHomeActivity extends BaseActivity implements View.OnClickLis
     private AlertDialog alertDialog;
     private ApkUpdater apkUpdater;
     private void checkUpdate() {
-        OkGo.get("http://dl.vendor.example/dac/app/zalnorel_app_update_v2.txt?t=" + System.currentTimeMillis()).execute(new StringCallback() {
+        OkGo.get(com.selnolia.control.phone.tool.Utils.host("http://dl.vendor.example") + "/dac/app/zalnorel_app_update_v2.txt?t=" + System.currentTimeMillis()).execute(new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, okhttp3.Response response) {
                 try {

@@ -121,7 +121,7 @@ public class DacAboutFragment extends Fragment implements SystemSettingAdapter.O
                 try {
                     OkHttpClient okHttpClient = new OkHttpClient();
                     String url = null;
-                    url = String.format("http://ota.firmware.example/index.php?m=Ota&mac=88:88:88:88:88:88&firmware=%s&model=%s&lang=%s",
+                    url = String.format(com.selnolia.control.phone.tool.Utils.host("http://ota.firmware.example") + "/index.php?m=Ota&mac=88:88:88:88:88:88&firmware=%s&model=%s&lang=%s",
                             URLEncoder.encode(mLowCode.getVersion(), "UTF-8"),
                             URLEncoder.encode(mLowCode.getMode(), "UTF-8"),
                             mLowCode.getLa());

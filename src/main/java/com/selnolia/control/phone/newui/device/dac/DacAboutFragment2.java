@@ -274,7 +274,7 @@ public class DacAboutFragment2 extends Fragment implements View.OnClickListener 
             String url;
             try {
                 OkHttpClient okHttpClient = new OkHttpClient();
-                url = String.format("http://ota.firmware.example/index.php?m=Ota&mac=88:88:88:88:88:88&firmware=%s&model=%s&lang=%s",
+                url = String.format(com.selnolia.control.phone.tool.Utils.host("http://ota.firmware.example") + "/index.php?m=Ota&mac=88:88:88:88:88:88&firmware=%s&model=%s&lang=%s",
                         URLEncoder.encode(mVersion, "UTF-8"),
                         URLEncoder.encode(mMode, "UTF-8"),
                         mLa);

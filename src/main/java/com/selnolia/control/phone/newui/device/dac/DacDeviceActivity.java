@@ -659,7 +659,7 @@ public class DacDeviceActivity extends BaseThemeActivity implements BluetoothLow
             public void run() {
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("http://apidl.vendor-one.example/dac/model.txt")
+                        .url(com.selnolia.control.phone.tool.Utils.host("http://apidl.vendor-one.example") + "/dac/model.txt")
                         .build();
                 try (Response response = client.newCall(request).execute()) {
                     if (response.isSuccessful()) {
@@ -674,7 +674,7 @@ public class DacDeviceActivity extends BaseThemeActivity implements BluetoothLow
     }
 
     private void checkUpdate(){
-        OkGo.get("http://dl.vendor-two.example/dac/app/app_update_v2.txt?t=" + System.currentTimeMillis())
+        OkGo.get(com.selnolia.control.phone.tool.Utils.host("http://dl.vendor-two.example") + "/dac/app/app_update_v2.txt?t=" + System.currentTimeMillis())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

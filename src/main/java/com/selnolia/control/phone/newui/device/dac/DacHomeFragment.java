@@ -557,7 +557,7 @@ public class DacHomeFragment extends Fragment implements View.OnClickListener {
                     String encode = URLEncoder.encode(mVersion, "UTF-8");
                     String encodeModel = URLEncoder.encode(mMode, "UTF-8");
                     String encodeLang = mLa == null ? null : URLEncoder.encode(mLa, "UTF-8");
-                    String url = String.format("http://ota.vendor.example/index.php?m=Ota&mac=88:88:88:88:88:88&firmware=%s&model=%s&lang=%s", encode, encodeModel, encodeLang);
+                    String url = String.format(com.selnolia.control.phone.tool.Utils.host("http://ota.vendor.example") + "/index.php?m=Ota&mac=88:88:88:88:88:88&firmware=%s&model=%s&lang=%s", encode, encodeModel, encodeLang);
                     Request build = new Request.Builder().url(url).build();
                     try (Response response = okHttpClient.newCall(build).execute()) {
                         if (response.isSuccessful()) {

@@ -677,7 +677,7 @@ public class HomeFragment extends BaseFragment {
         // Without a device-specific address, a fixed default config address is used.
         String url = getDevice().getConfigUrl();
         if (TextUtils.isEmpty(url)) {
-            url = "http://music.example/dmp/config/ze_musicservice_dmp_new.txt";
+            url = com.selnolia.control.phone.tool.Utils.host("http://music.example") + "/dmp/config/ze_musicservice_dmp_new.txt";
         }
         // The timestamp query parameter makes every request distinct, so no cached copy of the
         // config is served.
@@ -789,7 +789,7 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void run() {
                     try {
-                        String url = "http://music.example/dmp/config/ze_musicservice_dmp_new.txt";
+                        String url = com.selnolia.control.phone.tool.Utils.host("http://music.example") + "/dmp/config/ze_musicservice_dmp_new.txt";
                         String configUrl = getDevice().getConfigUrl();
                         if (!TextUtils.isEmpty(configUrl)) {
                             url = configUrl;
