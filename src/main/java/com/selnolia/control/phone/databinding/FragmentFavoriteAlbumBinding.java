@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.control.phone.R;
+import com.selnolia.podcastui.databinding.IncludeProgressBinding;
 
 /**
  * Views of fragment_favorite_album. The root is kept as a plain View, so bind does no cast on it

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.control.phone.R;
+import com.selnolia.podcastui.databinding.IncludeProgressBinding;
 
 /**
  * Views of fragment_favorite_artist. Only artist_progress and hint are required. titleLayout is

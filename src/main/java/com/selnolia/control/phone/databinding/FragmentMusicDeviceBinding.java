@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.control.phone.R;
+import com.selnolia.podcastui.databinding.IncludeProgressBinding;
 
 /**
  * Holds references to the views in fragment_music_device. The included progress layout is exposed

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.control.phone.R;
+import com.selnolia.podcastui.databinding.IncludeProgressBinding;
 
 /**
  * Holds references to the views in fragment_my_music. Unlike the other music screens here, the

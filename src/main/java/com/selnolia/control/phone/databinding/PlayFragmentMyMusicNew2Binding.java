@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.control.phone.R;
+import com.selnolia.podcastui.databinding.IncludeProgressBinding;
 
 /**
  * Holds the views of the play_fragment_my_music_new2 layout. Its root is a NestedScrollView, and

@@ -28,7 +28,7 @@ import com.lzy.okgo.callback.StringCallback
 import com.selnolia.calmradioapi.api.CalmRadioApi
 import com.selnolia.calmradioapi.bean.CalmRadioBaseBean
 import com.selnolia.control.phone.R
-import com.selnolia.control.phone.module.control.mvp.ControlPresenter
+import com.zalnorel.mylibrary.remotemvp.ControlPresenter
 import com.selnolia.kkboxapi.api.KKBoxDeviceApi
 import com.selnolia.kkboxapi.bean.BoxDeviceBase
 import com.selnolia.lautfm.net.LAutFmApiUtils
@@ -266,7 +266,7 @@ class MediaPlayerService : Service() {
                     showDuration = false
                 }
 
-                val volumeDataMap = mapOf(
+                val volumeDataMap = mapOf<Any, Any>(
                     "isVolumeEnable" to state.volumeData.isVolumeEnable,
                     "display" to state.volumeData.display,
                     "maxVolume" to state.volumeData.maxVolume,

@@ -96,7 +96,7 @@ object NotificationUtil {
                 context.resources,
                 R.drawable.img_track_bg
             )
-            musicRemoteView.setImageViewBitmap(R.id.iv_icon, conversionMediaBitmap(bitmap, context))
+            musicRemoteView.setImageViewBitmap(R.id.iv_icon, bitmap.conversionMediaBitmap(context))
             return musicRemoteView
         }
 
@@ -251,7 +251,7 @@ object NotificationUtil {
         musicRemoteViews: RemoteViews
     ): Notification {
         val intent: Intent
-        if (OrientationUtil.orientation) {
+        if (OrientationUtil.getOrientation()) {
             intent = Intent(context, MusicPlayingActivity::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         } else {

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.convert.Converter;
-import com.selnolia.control.phone.module.setting.base.BaseBean;
+import com.zalnorel.mylibrary.bean.BaseBean;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

@@ -394,7 +394,7 @@ class ModelItemDialog(context: Activity) : BaseThemeBottomDialog(context, R.styl
         // from the lists of things that can still be added.
         for (i in 0 until modelList.size) {
             val modelBean = modelList[i]
-            modelBean.isMenu = true
+            modelBean.setMenu(true)
             if (modelBean.onlineTag != null) {
                 for (contentsBean in supportMusicServiceContentList) {
                     if (contentsBean.tag != null) {

@@ -237,7 +237,8 @@ public class MyDevicesActivity extends BaseActivity implements OnItemClickListen
 
         @Override
         public void reName(ZcpDevice zcpDevice) {
-            new TidyEditDialog.Builder<>(MyDevicesActivity.this)
+            // Mended: the diamond inferred Builder<Object>, which the TidyOnConfirmListener<Void> below does not fit.
+            new TidyEditDialog.Builder<Void>(MyDevicesActivity.this)
                     .setTitle(R.string.rename)
                     .setContent(zcpDevice.getDeviceName())
                     .setOnConfirmListener(new TidyEditDialog.TidyOnConfirmListener<Void>() {

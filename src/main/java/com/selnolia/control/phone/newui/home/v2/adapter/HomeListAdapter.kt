@@ -172,7 +172,7 @@ class HomeListAdapter constructor(
                 val localMenu = HomeMenuUtil.getLocalMenu(context, fragment.device)
                 val adapter = LocalMenuAdapter(localMenu)
                 adapter.setOnItemIconClickListener(object : LocalMenuAdapter.OnItemIconClickListener {
-                    override fun onIconClick(view: View?, list: List<LocalMenuBean>, position: Int) {
+                    override fun onIconClick(view: View, list: List<LocalMenuBean>, position: Int) {
                         onModelItemClickListener?.onLocalClick(list[position])
                     }
                 })

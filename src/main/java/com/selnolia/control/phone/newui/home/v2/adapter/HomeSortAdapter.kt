@@ -21,7 +21,7 @@ class HomeSortAdapter(val items: List<ModelBean>, val context: Context): Recycle
     fun getItems_2(): ArrayList<ModelBean> {
         // Keeps the current order of items, including any moves already made, and drops the rows
         // that are switched off.
-        return items.filter { it.isMenu == true } as ArrayList<ModelBean>
+        return items.filter { it.isMenu() == true } as ArrayList<ModelBean>
     }
 
     /**
@@ -52,7 +52,7 @@ class HomeSortAdapter(val items: List<ModelBean>, val context: Context): Recycle
         holder.binding.check.setOnCheckedChangeListener(null)
         holder.binding.name.text = getLocalTitle(holder.binding.root.context, bean.tag)
         holder.binding.tag.text = App.context.getString(R.string.layout)
-        holder.binding.check.isChecked = bean.isMenu
+        holder.binding.check.isChecked = bean.isMenu()
         holder.binding.icon.setImageDrawable(getIcon(holder.binding.root.context, bean.tag))
         if (SPUtil.isLightTheme(context)) {
             // 浅色主题下将图标着色为黑色
@@ -66,7 +66,7 @@ class HomeSortAdapter(val items: List<ModelBean>, val context: Context): Recycle
             holder.binding.check.isChecked = !holder.binding.check.isChecked
         }
         holder.binding.check.setOnCheckedChangeListener { _, isChecked ->
-            bean.isMenu = isChecked
+            bean.setMenu(isChecked)
         }
     }
 

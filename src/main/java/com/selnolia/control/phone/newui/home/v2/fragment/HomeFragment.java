@@ -83,8 +83,8 @@ import com.selnolia.control.phone.newui.home.v2.bean.HomeListBean;
 import com.selnolia.control.phone.newui.home.v2.bean.LocalMenuBean;
 import com.selnolia.control.phone.newui.home.v2.util.HomeMenuUtil;
 import com.selnolia.control.phone.online.activity.OnlineActivity;
-import com.selnolia.control.phone.online.api.OnlineApi;
-import com.selnolia.control.phone.online.dialog.ProgressDialog;
+import com.zalnorel.mylibrary.api.OnlineApi;
+import com.zalnorel.mylibrary.dialog.ProgressDialog;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.sonymusiclibrary.api.SonyApi;
 
