@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalnorel.mylibrary.posterbean.SettingItem;
+import com.selnolia.control.phone.client.bean.SettingItem;
 import com.selnolia.control.phone.R;
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 

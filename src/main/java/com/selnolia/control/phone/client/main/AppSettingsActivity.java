@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.zalnorel.mylibrary.appbase.App;
-import com.zalnorel.mylibrary.posterbean.SettingItem;
+import com.selnolia.control.phone.client.bean.SettingItem;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.client.dialog.AppSettingItemsDialog;
 import com.selnolia.control.phone.databinding.ActivityAppSettingsBinding;
