@@ -20,6 +20,14 @@ public class MusicQueueTabs {
         private String title;
         private String fileName;
 
+        public Tab() {
+        }
+
+        public Tab(String title, String fileName) {
+            this.title = title;
+            this.fileName = fileName;
+        }
+
         public String getTitle() {
             return title;
         }

@@ -70,6 +70,7 @@ public class OnlineConfigBean implements Serializable {
             private String name;
             private String tag;
             private String parentTag;
+            private int position;
             private boolean isTitle;
             private boolean display;
             private boolean enble;
@@ -357,6 +358,18 @@ public class OnlineConfigBean implements Serializable {
                 this.name = name;
                 this.isTitle = isTitle;
                 this.tag = tag;
+            }
+
+            /**
+             * An entry of the tablet home's side menu (LandMenuManager): its menu id, label, the
+             * group it sits under ("1" the device's music library, "" none) and its place in the
+             * menu.
+             */
+            public ContentsBean(String id, String name, String parentTag, int position) {
+                this.id = id;
+                this.name = name;
+                this.parentTag = parentTag;
+                this.position = position;
             }
 
             public static class InfoImage implements Serializable {

@@ -387,7 +387,7 @@ public class ModuleFragment extends BaseFragment implements BaseRecyclerAdapter.
     private void controlOnlineButton() {
         try {
             //判断是否有音乐中心模块
-            ArrayList<OnlineConfigBean.DataBean.ContentsBean> list = OnlineUtils.getMusicServiceContentList(getContext(), getDevice());
+            List<OnlineConfigBean.DataBean.ContentsBean> list = OnlineUtils.getMusicServiceContentList(getContext(), getDevice());
             // contains decides whether getLocalMenus includes the streaming tile (tag 3).
             contains = !list.isEmpty();
             ZcpDevice device = getDevice();

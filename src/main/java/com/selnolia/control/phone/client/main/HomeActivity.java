@@ -498,7 +498,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
 
         SwitchFragmentHelper.init(getSupportFragmentManager());
         ExpandableListView menuList = findViewById(R.id.menu_list);
-        List<MenuBean> dataList = LandMenuManager.initListData(device);
+        ArrayList<MenuBean> dataList = LandMenuManager.initListData(device);
         fragmentHelper = LandMenuManager.getMenuFragments(isSeeAlbumArtist, isSeeComposer, isSeeYear, device);
         childFragmentHelper = LandMenuManager.initChildHelper(this, getSupportFragmentManager(), onlineList.get(PadExpandableListAdapter.getMusicServerPos(device)));
         int[] pos = SPUtil.getPadPos(this, device);

@@ -105,6 +105,12 @@ import org.garrotec.tool.Toolc;
 public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
         LoaderManager.LoaderCallbacks<DevicesLoader.Result>{
 
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     public static String EXTRA_DEVICE_NAME = "device_name";
     public static String EXTRA_DEVICE_ADDRESS = "device_address";
     private static final String TAG = "HomeDevicesFragment";

@@ -31,6 +31,12 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 public class DacAboutFragment extends Fragment implements SystemSettingAdapter.OnCategoryConfigListener, View.OnClickListener {
+
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     private ViewGroup ll_container;
     private String title;
     private String tag;

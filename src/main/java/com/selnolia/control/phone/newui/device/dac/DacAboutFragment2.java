@@ -51,6 +51,12 @@ import okhttp3.ResponseBody;
 
 public class DacAboutFragment2 extends Fragment implements View.OnClickListener {
 
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     private static final String TAG = "DacAboutFragment2";
 
     private TextView mDeviceModelTV;

@@ -54,6 +54,12 @@ import okhttp3.Response;
 
 public class DacHomeFragment extends Fragment implements View.OnClickListener {
 
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     private View inflate;
     private RelativeLayout mMenu;
     private ImageView mSetting;

@@ -33,6 +33,12 @@ import org.json.JSONObject;
 
 public class DacSettingFragment extends Fragment implements SystemSettingAdapter.OnCategoryConfigListener, View.OnClickListener {
 
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     private static final String TAG = "DacSettingFragment";
     private SystemSettingAdapter systemSettingAdapter;
     private View mView;

@@ -28,6 +28,12 @@ import java.util.List;
 
 public class DacSettingItemFragment extends Fragment implements SystemSettingAdapter.OnCategoryConfigListener, SelectedItemAdapter.OnCategoryListItemListener, View.OnClickListener {
 
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     private static final String TAG = "DacSettingItemFragment";
     private RecyclerView rl_setting;
     private List<SystemSettingBean.SettingsBean.CsettingsBean> csettingsBeans = new ArrayList<>();

@@ -34,6 +34,12 @@ import com.selnolia.control.phone.R;
  * progress.
  */
 public class DacSettingKnobBrightnessFragment extends Fragment {
+
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     private static final String TAG = "DacSettingKnobBrightnes";
     private static final String KEY_TAG = "tag";
     private static final String KEY_TITLE = "title";

@@ -32,6 +32,12 @@ import org.json.JSONObject;
  * single-item screen through the host.
  */
 public class DacSettingListFragment extends Fragment implements SystemSettingAdapter.OnCategoryConfigListener, View.OnClickListener {
+
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     private static final String TAG = "DacSettingListFragment";
     private RecyclerView rl_setting;
     private TextView titleText;

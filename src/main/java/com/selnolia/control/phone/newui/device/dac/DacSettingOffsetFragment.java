@@ -33,6 +33,12 @@ import com.selnolia.control.phone.R;
  * reply, and writes the user's choice back as the reply's action string followed by the progress.
  */
 public class DacSettingOffsetFragment extends Fragment {
+
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     private static final String TAG = "DacSettingOffsetFragmen";
     private static final String KEY_TAG = "tag";
     private static final String KEY_TITLE = "title";

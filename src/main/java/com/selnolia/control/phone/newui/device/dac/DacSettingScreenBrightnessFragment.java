@@ -33,6 +33,12 @@ import com.selnolia.control.phone.R;
  */
 public class DacSettingScreenBrightnessFragment extends Fragment {
 
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     /**
      * Log tag is cut to 23 characters; older Android releases reject longer tags in
      * Log.isLoggable.

@@ -372,7 +372,7 @@ public class HeartListeningFragment extends BaseFragment {
                         if (bitmap != null) {
                             ImageUtils.getColorFromImage(bitmap, (color, color50) -> {
                                 int[] colors = new int[]{ImageUtils.get80Color(color), ImageUtils.get50Color(color)};
-                                GradientDrawable drawable = ImageUtils.getGradientDrawable(colors);
+                                Drawable drawable = ImageUtils.getGradientDrawable(colors);
                                 background.setBackground(drawable);
                                 background.animate()
                                         .alpha(1)
