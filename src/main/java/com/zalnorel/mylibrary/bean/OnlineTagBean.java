@@ -9,6 +9,14 @@ public class OnlineTagBean implements Serializable {
     private String tag;
     private String title;
 
+    public OnlineTagBean() {
+    }
+
+    public OnlineTagBean(String title, String tag) {
+        this.title = title;
+        this.tag = tag;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -115,9 +115,9 @@ public class OnlineIntentUtil {
                     context.startActivity(new Intent(context, NavidromeServersActivity.class));
                 } else {
                     // Open the home page only if the saved server answers, otherwise let the user pick a server
-                    ServerChecker.checkNavidromeFast(context, url, new ServerChecker.SubsonicCallback() {
+                    ServerChecker.checkNavidromeFast(context, url, new io.reactivex.functions.Consumer<Boolean>() {
                         @Override
-                        public void onResult(boolean isSuccess) {
+                        public void accept(Boolean isSuccess) {
                             if (isSuccess) {
                                 context.startActivity(new Intent(context, NavidromeHomeActivity.class));
                             } else {
