@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,8 +39,22 @@ public class Launch {
             return;
         }
         Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, main).setup().get();
+        // Android resumes no activity that finished in onCreate, so a launcher that only routes
+        // (it opens another screen and closes) is only created; the screen it opened is the
+        // first screen shown.
+        ActivityController<? extends Activity> launched = Robolectric.buildActivity(type, main).create();
+        Activity activity = launched.get();
+        if (!activity.isFinishing()) {
+            launched.start().postCreate(null).resume().visible();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (activity.isFinishing() && next != null && next.getComponent() != null) {
+            System.out.println("Launcher activity " + type.getName() + " opened " + next.getComponent().getClassName());
+            type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
         System.out.println("Launcher activity: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "");
     }

@@ -40,7 +40,8 @@ public class WelcomeActivityTest {
         Class<? extends Activity> type = welcome();
         Application app = RuntimeEnvironment.getApplication();
         SPUtil.setUIMode(app, uiMode);
-        Activity activity = Robolectric.buildActivity(type).setup().get();
+        // Android resumes no activity that finished in onCreate, so the launcher is only created.
+        Activity activity = Robolectric.buildActivity(type).create().get();
         assertTrue("the launcher closes once it has opened the home", activity.isFinishing());
         return shadowOf(activity).getNextStartedActivity();
     }
