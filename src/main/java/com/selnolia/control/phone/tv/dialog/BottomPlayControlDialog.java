@@ -64,7 +64,7 @@ import com.selnolia.calmradioapi.api.CalmRadioApi;
 import com.selnolia.calmradioapi.bean.CalmRadioBaseBean;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.dialog.StreamQualitySettingDialog;
-import com.selnolia.control.phone.module.music.utils.MusicImageLoader;
+import com.zalnorel.mylibrary.image.MusicImageLoader;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.custom.widget.WLoadingView;
 import com.selnolia.evtool.ZalnorelTool;

@@ -8,7 +8,7 @@ import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.image.GlideApp;
 import com.zalnorel.mylibrary.musicbean.Music;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.module.music.utils.MusicImageLoader;
+import com.zalnorel.mylibrary.image.MusicImageLoader;
 import com.selnolia.streamer.player.bean.MenuInfo;
 import com.selnolia.streamer.player.databinding.DialogBottomMenuBinding;
 import com.selnolia.streamer.player.dialog.BottomMenuDialog;

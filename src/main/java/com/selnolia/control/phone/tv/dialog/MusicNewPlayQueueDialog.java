@@ -48,7 +48,7 @@ import com.valbedex.androidx.view.FocusLinearLayoutManager;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
 import com.selnolia.control.phone.databinding.MusicqueueDialogQueueNewBinding;
-import com.selnolia.control.phone.module.music.utils.MusicImageLoader;
+import com.zalnorel.mylibrary.image.MusicImageLoader;
 import com.selnolia.control.phone.tv.adapter.MusicPlayQueueAdapter;
 import com.selnolia.custom.sound.SelnoliaHomeKeyTool;
 import com.selnolia.dialog.TipsDialog;
