@@ -162,6 +162,7 @@ public class DeviceStandIn {
         UpnpPaths.register(this);
         HotMixPaths.register(this);
         RadioBrowserPaths.register(this);
+        ShellPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */

@@ -341,7 +341,7 @@ public class ModuleFragment extends BaseFragment implements BaseRecyclerAdapter.
                     @Override
                     public void run() {
                         try {
-                            String screenUrl = "http://music.vendor.example/dmp/config/ze_musicservice_dmp_new.txt";
+                            String screenUrl = com.selnolia.control.phone.tool.Utils.host("http://music.vendor.example") + "/dmp/config/ze_musicservice_dmp_new.txt";
                             // A config URL supplied by the device replaces the default one.
                             String configUrl = getDevice().getConfigUrl();
                             if (!TextUtils.isEmpty(configUrl)) {
@@ -387,7 +387,7 @@ public class ModuleFragment extends BaseFragment implements BaseRecyclerAdapter.
     private void controlOnlineButton() {
         try {
             //判断是否有音乐中心模块
-            ArrayList<OnlineConfigBean.DataBean.ContentsBean> list = OnlineUtils.getMusicServiceContentList(getContext(), getDevice());
+            List<OnlineConfigBean.DataBean.ContentsBean> list = OnlineUtils.getMusicServiceContentList(getContext(), getDevice());
             // contains decides whether getLocalMenus includes the streaming tile (tag 3).
             contains = !list.isEmpty();
             ZcpDevice device = getDevice();

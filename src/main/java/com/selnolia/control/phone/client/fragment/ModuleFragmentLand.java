@@ -44,8 +44,8 @@ import com.selnolia.control.phone.module.remotescreen.RemoteScreenActivity;
 import com.selnolia.control.phone.module.remotescreen.RemoteScreenActivityAndroid15;
 import com.selnolia.control.phone.module.setting.activity.SystemSettingActivity;
 import com.selnolia.control.phone.online.activity.OnlineActivity;
-import com.selnolia.control.phone.online.api.OnlineApi;
-import com.selnolia.control.phone.online.api.OnlineConstant;
+import com.zalnorel.mylibrary.api.OnlineApi;
+import com.zalnorel.mylibrary.api.OnlineConstant;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
@@ -196,7 +196,7 @@ public class ModuleFragmentLand extends BaseFragment implements BaseRecyclerAdap
                 @Override
                 public void run() {
                     try {
-                        String mUrl = "http://music.example/dmp/config/ze_musicservice_dmp_new.txt";
+                        String mUrl = com.selnolia.control.phone.tool.Utils.host("http://music.example") + "/dmp/config/ze_musicservice_dmp_new.txt";
                         String url = getDevice().getConfigUrl();
                         if (!TextUtils.isEmpty(url)){
                             mUrl = url;

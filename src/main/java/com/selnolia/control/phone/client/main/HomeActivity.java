@@ -76,7 +76,7 @@ import com.selnolia.control.phone.client.fragment.ModuleFragmentLand;
 import com.selnolia.control.phone.client.fragment.viewmodule.LandFragmentVM;
 import com.selnolia.control.phone.client.receiver.AppWifiReceiver;
 import com.selnolia.control.phone.client.receiver.HomeKeyRecevier;
-import com.selnolia.control.phone.client.tool.ConnectionTool;
+import com.selnolia.control.phone.tool.ConnectionTool;
 import com.selnolia.control.phone.client.tool.LandMenuManager;
 import com.selnolia.control.phone.database.ZcpDeviceDao;
 import com.selnolia.control.phone.mediastylenotification.MediaStyleMusicExtKt;
@@ -97,15 +97,15 @@ import com.selnolia.control.phone.module.poster.main.PosterActivity;
 import com.selnolia.control.phone.module.setting.Api.Api;
 import com.selnolia.control.phone.module.setting.Api.Constant;
 import com.selnolia.control.phone.module.setting.activity.SourceInActivity;
-import com.selnolia.control.phone.module.setting.baserx.RxSchedulers;
-import com.selnolia.control.phone.module.setting.baserx.RxSubscriber;
+import com.zalnorel.mylibrary.baserx.RxSchedulers;
+import com.zalnorel.mylibrary.baserx.RxSubscriber;
 import com.selnolia.control.phone.module.setting.bean.SourceListBean;
 import com.selnolia.control.phone.module.share.ShareActivity;
 import com.selnolia.control.phone.module.video.activity.Video2Activity;
 import com.selnolia.control.phone.module.video.bean.VideoStatus;
-import com.selnolia.control.phone.online.api.OnlineApi;
+import com.zalnorel.mylibrary.api.OnlineApi;
 import com.selnolia.control.phone.online.dialog.OnlineMusicDisplayDialog;
-import com.selnolia.control.phone.online.dialog.ProgressDialog;
+import com.zalnorel.mylibrary.dialog.ProgressDialog;
 import com.selnolia.control.phone.online.hotmix.land.HotMixMainFragment;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SwitchFragmentHelper;
@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
 
     private ApkUpdater apkUpdater;
     private void checkUpdate(){
-        OkGo.get("http://dl.vendor.example/dac/app/app_update_v2.txt?t=" + System.currentTimeMillis())
+        OkGo.get(com.selnolia.control.phone.tool.Utils.host("http://dl.vendor.example") + "/dac/app/app_update_v2.txt?t=" + System.currentTimeMillis())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {
@@ -498,7 +498,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
 
         SwitchFragmentHelper.init(getSupportFragmentManager());
         ExpandableListView menuList = findViewById(R.id.menu_list);
-        List<MenuBean> dataList = LandMenuManager.initListData(device);
+        ArrayList<MenuBean> dataList = LandMenuManager.initListData(device);
         fragmentHelper = LandMenuManager.getMenuFragments(isSeeAlbumArtist, isSeeComposer, isSeeYear, device);
         childFragmentHelper = LandMenuManager.initChildHelper(this, getSupportFragmentManager(), onlineList.get(PadExpandableListAdapter.getMusicServerPos(device)));
         int[] pos = SPUtil.getPadPos(this, device);
@@ -588,7 +588,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
                     try {
                         ZcpDevice device = getDevice();
                         String deviceUrl = device.getConfigUrl();
-                        if (TextUtils.isEmpty(deviceUrl))  deviceUrl = "http://music.vendor.example/dmp/config/musicservice_dmp_new.txt";
+                        if (TextUtils.isEmpty(deviceUrl))  deviceUrl = com.selnolia.control.phone.tool.Utils.host("http://music.vendor.example") + "/dmp/config/musicservice_dmp_new.txt";
                         String config = Toolc.httpGet(deviceUrl + "?t=" + System.currentTimeMillis());
                         if (TextUtils.isEmpty(config)) return;
                         com.selnolia.control.phone.tool.SPUtil.putString(this, "config", "onlineConfig", config);

@@ -20,8 +20,8 @@ import com.selnolia.calmradio.activity.CalmRadioHomeActivity;
 import com.selnolia.control.phone.online.activity.OnlineRootActivity;
 import com.selnolia.control.phone.online.activity.RBActivity;
 import com.selnolia.control.phone.online.activity.UpnpActivity;
-import com.selnolia.control.phone.online.api.OnlineApi;
-import com.selnolia.control.phone.online.api.OnlineConstant;
+import com.zalnorel.mylibrary.api.OnlineApi;
+import com.zalnorel.mylibrary.api.OnlineConstant;
 import com.selnolia.control.phone.online.bbc.BBCMainActivity;
 import com.selnolia.control.phone.online.emby.activity.EmbyHomeActivity;
 import com.selnolia.control.phone.online.emby.jellyfit.JellyHomeActivity;
@@ -115,9 +115,9 @@ public class OnlineIntentUtil {
                     context.startActivity(new Intent(context, NavidromeServersActivity.class));
                 } else {
                     // Open the home page only if the saved server answers, otherwise let the user pick a server
-                    ServerChecker.checkNavidromeFast(context, url, new ServerChecker.SubsonicCallback() {
+                    ServerChecker.checkNavidromeFast(context, url, new io.reactivex.functions.Consumer<Boolean>() {
                         @Override
-                        public void onResult(boolean isSuccess) {
+                        public void accept(Boolean isSuccess) {
                             if (isSuccess) {
                                 context.startActivity(new Intent(context, NavidromeHomeActivity.class));
                             } else {

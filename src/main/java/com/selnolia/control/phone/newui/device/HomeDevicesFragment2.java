@@ -105,6 +105,12 @@ import org.garrotec.tool.Toolc;
 public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
         LoaderManager.LoaderCallbacks<DevicesLoader.Result>{
 
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     public static String EXTRA_DEVICE_NAME = "device_name";
     public static String EXTRA_DEVICE_ADDRESS = "device_address";
     private static final String TAG = "HomeDevicesFragment";
@@ -584,7 +590,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
         if (addDeviceBean == null) {
             // The timestamp in the query makes each request URL unique, so no cached copy is
             // returned. The fetch happens only while addDeviceBean is still null.
-            OkGo.get("http://music.example/dmp/config/devices_v3.txt?t=" + System.currentTimeMillis()).execute(new StringCallback() {
+            OkGo.get(com.selnolia.control.phone.tool.Utils.host("http://music.example") + "/dmp/config/devices_v3.txt?t=" + System.currentTimeMillis()).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     if (response.isSuccessful()) {

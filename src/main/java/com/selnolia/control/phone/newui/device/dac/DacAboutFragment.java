@@ -31,6 +31,12 @@ import okhttp3.Response;
 import org.json.JSONObject;
 
 public class DacAboutFragment extends Fragment implements SystemSettingAdapter.OnCategoryConfigListener, View.OnClickListener {
+
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     private ViewGroup ll_container;
     private String title;
     private String tag;
@@ -121,7 +127,7 @@ public class DacAboutFragment extends Fragment implements SystemSettingAdapter.O
                 try {
                     OkHttpClient okHttpClient = new OkHttpClient();
                     String url = null;
-                    url = String.format("http://ota.firmware.example/index.php?m=Ota&mac=88:88:88:88:88:88&firmware=%s&model=%s&lang=%s",
+                    url = String.format(com.selnolia.control.phone.tool.Utils.host("http://ota.firmware.example") + "/index.php?m=Ota&mac=88:88:88:88:88:88&firmware=%s&model=%s&lang=%s",
                             URLEncoder.encode(mLowCode.getVersion(), "UTF-8"),
                             URLEncoder.encode(mLowCode.getMode(), "UTF-8"),
                             mLowCode.getLa());

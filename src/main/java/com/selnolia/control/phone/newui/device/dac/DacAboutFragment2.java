@@ -51,6 +51,12 @@ import okhttp3.ResponseBody;
 
 public class DacAboutFragment2 extends Fragment implements View.OnClickListener {
 
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     private static final String TAG = "DacAboutFragment2";
 
     private TextView mDeviceModelTV;
@@ -274,7 +280,7 @@ public class DacAboutFragment2 extends Fragment implements View.OnClickListener 
             String url;
             try {
                 OkHttpClient okHttpClient = new OkHttpClient();
-                url = String.format("http://ota.firmware.example/index.php?m=Ota&mac=88:88:88:88:88:88&firmware=%s&model=%s&lang=%s",
+                url = String.format(com.selnolia.control.phone.tool.Utils.host("http://ota.firmware.example") + "/index.php?m=Ota&mac=88:88:88:88:88:88&firmware=%s&model=%s&lang=%s",
                         URLEncoder.encode(mVersion, "UTF-8"),
                         URLEncoder.encode(mMode, "UTF-8"),
                         mLa);
