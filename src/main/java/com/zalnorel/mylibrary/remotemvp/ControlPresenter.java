@@ -23,6 +23,15 @@ public class ControlPresenter {
     }
 
     /**
+     * Forgets the view if it is the one attached.
+     */
+    public void detachView(ControlView view) {
+        if (mView == view) {
+            mView = null;
+        }
+    }
+
+    /**
      * Without a device nothing is sent.
      */
     public void controlKey(String key) {

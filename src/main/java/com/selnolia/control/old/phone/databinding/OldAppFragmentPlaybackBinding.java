@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.control.old.phone.R;
-import com.selnolia.control.old.phone.module.apps.view.CircleProgressView;
+import com.selnolia.control.phone.module.apps.view.CircleProgressView;
 
 /**
  * Holds the views of the old_app_fragment_playback layout, each looked up once so callers never

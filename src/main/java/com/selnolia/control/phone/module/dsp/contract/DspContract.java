@@ -16,7 +16,7 @@ import com.selnolia.control.phone.module.dsp.bean.DspResetBean;
 import com.selnolia.control.phone.module.dsp.bean.DspSetPresetEqbean;
 import com.selnolia.control.phone.module.dsp.bean.DspSourceListBean;
 import com.selnolia.control.phone.module.dsp.bean.DspTipBean;
-import com.selnolia.control.phone.module.setting.base.BaseModel;
+import com.zalnorel.mylibrary.base.BaseModel;
 import com.selnolia.control.phone.module.setting.base.BasePresenter;
 import com.selnolia.control.phone.module.setting.base.BaseView;
 

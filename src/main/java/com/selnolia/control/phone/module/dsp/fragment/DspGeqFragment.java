@@ -47,9 +47,9 @@ import com.selnolia.control.phone.module.dsp.contract.DspContract;
 import com.selnolia.control.phone.module.dsp.dialog.EQSelectGenreDialog;
 import com.selnolia.control.phone.module.dsp.model.DspModel;
 import com.selnolia.control.phone.module.dsp.presenter.DspPresenter;
-import com.selnolia.control.phone.module.setting.base.BaseModel;
+import com.zalnorel.mylibrary.base.BaseModel;
 import com.selnolia.control.phone.module.setting.base.BasePresenter;
-import com.selnolia.control.phone.module.setting.baserx.RxManager;
+import com.zalnorel.mylibrary.baserx.RxManager;
 import com.selnolia.control.phone.tool.TUtil;
 
 import java.util.ArrayList;

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.databinding.FragmentDspHelpBinding;
-import com.selnolia.control.phone.module.setting.base.BaseModel;
+import com.zalnorel.mylibrary.base.BaseModel;
 import com.selnolia.control.phone.module.setting.base.BasePresenter;
-import com.selnolia.control.phone.module.setting.baserx.RxManager;
+import com.zalnorel.mylibrary.baserx.RxManager;
 import com.selnolia.control.phone.tool.TUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 

@@ -40,7 +40,7 @@ import com.selnolia.control.phone.module.dsp.dialog.EQValueEditDialog;
 import com.selnolia.control.phone.module.dsp.dialog.EditTextUtils;
 import com.selnolia.control.phone.module.dsp.model.DspModel;
 import com.selnolia.control.phone.module.dsp.presenter.DspPresenter;
-import com.selnolia.control.phone.module.setting.baserx.RxManager;
+import com.zalnorel.mylibrary.baserx.RxManager;
 import com.selnolia.control.phone.tool.TUtil;
 
 import java.math.BigDecimal;

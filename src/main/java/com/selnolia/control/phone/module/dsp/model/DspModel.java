@@ -20,7 +20,7 @@ import com.selnolia.control.phone.module.dsp.bean.DspSetPresetEqbean;
 import com.selnolia.control.phone.module.dsp.bean.DspSourceListBean;
 import com.selnolia.control.phone.module.dsp.bean.DspTipBean;
 import com.selnolia.control.phone.module.dsp.contract.DspContract;
-import com.selnolia.control.phone.module.setting.baserx.RxSchedulers;
+import com.zalnorel.mylibrary.baserx.RxSchedulers;
 
 import rx.Observable;
 

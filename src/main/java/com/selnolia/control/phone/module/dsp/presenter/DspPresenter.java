@@ -17,7 +17,7 @@ import com.selnolia.control.phone.module.dsp.bean.DspSetPresetEqbean;
 import com.selnolia.control.phone.module.dsp.bean.DspSourceListBean;
 import com.selnolia.control.phone.module.dsp.bean.DspTipBean;
 import com.selnolia.control.phone.module.dsp.contract.DspContract;
-import com.selnolia.control.phone.module.setting.baserx.RxSubscriber;
+import com.zalnorel.mylibrary.baserx.RxSubscriber;
 
 /**
  * Each method subscribes to the matching DspModel call and registers the subscription with

@@ -53,7 +53,7 @@ import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.dialog.ConfirmDialog;
-import com.selnolia.control.phone.module.control.mvp.ControlPresenter;
+import com.zalnorel.mylibrary.remotemvp.ControlPresenter;
 import com.selnolia.control.phone.module.music.adapter.QueueAdapter;
 import com.selnolia.control.phone.module.music.utils.MusicUtils;
 import com.selnolia.control.phone.module.music.utils.PlayHelper;

@@ -42,7 +42,7 @@ import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
 import com.selnolia.control.phone.base.dialog.ConfirmDialog;
-import com.selnolia.control.phone.module.control.mvp.ControlPresenter;
+import com.zalnorel.mylibrary.remotemvp.ControlPresenter;
 import com.selnolia.control.phone.module.music.adapter.QueueAdapterV2;
 import com.selnolia.control.phone.module.music.dialog.AddToSongListDialog;
 import com.selnolia.control.phone.module.music.utils.MusicUtils;

@@ -26,7 +26,7 @@ import com.zalnorel.mylibrary.musicbean.ArtistInfo;
 import com.zalnorel.mylibrary.musicbean.Music;
 import com.zalnorel.mylibrary.musicmvp.MusicApiUrl;
 import com.zalnorel.mylibrary.tool.MusicConfig;
-import com.selnolia.control.old.phone.base.BaseFragment;
+import com.zalnorel.mylibrary.base.BaseFragment;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.image.ImageSignatureKey;
 

@@ -17,7 +17,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.dialog.ConfirmDialog;
 import com.selnolia.control.phone.module.control.activity.SourceInOutputActivity;
 import com.selnolia.control.phone.module.setting.adapter.SystemSettingAdapter;
-import com.selnolia.control.phone.module.setting.base.BaseBean;
+import com.zalnorel.mylibrary.bean.BaseBean;
 import com.selnolia.control.phone.module.setting.base.ObserveInerface;
 import com.selnolia.control.phone.module.setting.base.SettingBaseActivity;
 import com.selnolia.control.phone.module.setting.bean.LockResolutionBean;

@@ -1,6 +1,6 @@
 package com.selnolia.control.phone.module.setting.bean;
 
-import com.selnolia.control.phone.module.setting.base.BaseBean;
+import com.zalnorel.mylibrary.bean.BaseBean;
 
 /**
  * Title and url have getters only; nothing in this class assigns them.

@@ -15,7 +15,7 @@ import com.selnolia.control.phone.base.dialog.ConfirmDialog;
 import com.selnolia.control.phone.module.music.activity.MusicPlayingActivity;
 import com.selnolia.control.phone.module.setting.adapter.ListItemAdapter;
 import com.selnolia.control.phone.module.setting.adapter.SystemSettingAdapter;
-import com.selnolia.control.phone.module.setting.base.BaseBean;
+import com.zalnorel.mylibrary.bean.BaseBean;
 import com.selnolia.control.phone.module.setting.base.ObserveInerface;
 import com.selnolia.control.phone.module.setting.bean.SettingItemBean;
 import com.selnolia.control.phone.module.setting.bean.SystemSettingBean;

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.old.phone.R;
-import com.selnolia.control.old.phone.module.music.bean.DirectoryMusic;
-import com.selnolia.control.old.phone.module.music.bean.Music;
-import com.selnolia.control.old.phone.module.music.bean.MusicFolder;
-import com.selnolia.control.old.phone.module.music.fragment.sub.FolderMusicFragment;
-import com.selnolia.control.old.phone.module.music.mvp.MusicManager;
+import com.zalnorel.mylibrary.musicbean.DirectoryMusic;
+import com.zalnorel.mylibrary.musicbean.Music;
+import com.zalnorel.mylibrary.musicbean.MusicFolder;
+import com.selnolia.control.phone.module.music.fragment.sub.FolderMusicFragment;
+import com.zalnorel.mylibrary.musicmvp.MusicManager;
 import com.selnolia.control.old.phone.module.music.utils.MusicImageLoader;
-import com.selnolia.control.old.phone.tool.ThreadPoolFactory;
+import com.selnolia.control.phone.tool.ThreadPoolFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.old.phone.R;
-import com.selnolia.control.old.phone.base.BaseFragment;
-import com.selnolia.control.old.phone.module.music.bean.Music;
+import com.zalnorel.mylibrary.base.BaseFragment;
+import com.zalnorel.mylibrary.musicbean.Music;
 import com.selnolia.control.old.phone.module.music.utils.MusicImageLoader;
 
 import java.lang.ref.WeakReference;

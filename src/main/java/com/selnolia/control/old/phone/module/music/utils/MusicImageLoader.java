@@ -21,13 +21,13 @@ import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.image.ImageSignatureKey;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.control.old.phone.R;
-import com.selnolia.control.old.phone.base.BaseFragment;
-import com.selnolia.control.old.phone.module.Online.base.OnlineBaseFragment;
-import com.selnolia.control.old.phone.module.music.MusicConfig;
-import com.selnolia.control.old.phone.module.music.bean.AlbumInfo;
-import com.selnolia.control.old.phone.module.music.bean.ArtistInfo;
-import com.selnolia.control.old.phone.module.music.bean.Music;
-import com.selnolia.control.old.phone.module.music.mvp.MusicApiUrl;
+import com.zalnorel.mylibrary.base.BaseFragment;
+import com.zalnorel.mylibrary.base.OnlineBaseFragment;
+import com.zalnorel.mylibrary.tool.MusicConfig;
+import com.zalnorel.mylibrary.musicbean.AlbumInfo;
+import com.zalnorel.mylibrary.musicbean.ArtistInfo;
+import com.zalnorel.mylibrary.musicbean.Music;
+import com.zalnorel.mylibrary.musicmvp.MusicApiUrl;
 
 import java.lang.ref.WeakReference;
 

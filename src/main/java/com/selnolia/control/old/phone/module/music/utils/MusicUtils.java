@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnolia.control.old.phone.R;
-import com.selnolia.control.old.phone.module.music.bean.Music;
-import com.selnolia.control.old.phone.module.music.bean.MusicState;
+import com.zalnorel.mylibrary.musicbean.Music;
+import com.zalnorel.mylibrary.musicbean.MusicState;
 
 /**
  * music功能列表工具类

@@ -3,15 +3,15 @@ package com.selnolia.control.old.phone.module.music.phoneserver.fragment;
 import android.os.Bundle;
 
 import com.selnolia.control.old.phone.R;
-import com.selnolia.control.old.phone.module.music.phoneserver.bean.PlayMusicModel;
-import com.selnolia.control.old.phone.module.music.phoneserver.request.AbsAPICallback;
-import com.selnolia.control.old.phone.module.music.phoneserver.request.Api;
-import com.selnolia.control.old.phone.module.music.phoneserver.utils.NetUtils;
-import com.selnolia.control.old.phone.tool.ToastUtil;
+import com.selnolia.control.phone.module.music.phoneserver.bean.PlayMusicModel;
+import com.selnolia.control.phone.module.music.phoneserver.request.AbsAPICallback;
+import com.selnolia.control.phone.module.music.phoneserver.request.Api;
+import com.selnolia.control.phone.module.music.phoneserver.utils.NetUtils;
+import com.zalnorel.mylibrary.utils.ToastUtil;
 
 import rx.Subscriber;
 
-public class BaseFragment extends com.selnolia.control.old.phone.base.BaseFragment {
+public class BaseFragment extends com.zalnorel.mylibrary.base.BaseFragment {
     protected int port = 5555;
     protected String requestIp = "http://" + NetUtils.getIpAddress() + ":" + port + "/";
     protected Subscriber subscriber;

@@ -25,10 +25,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selnolia.control.old.phone.R;
-import com.selnolia.control.old.phone.module.music.mvp.MusicManager;
+import com.zalnorel.mylibrary.musicmvp.MusicManager;
 import com.selnolia.control.old.phone.module.music.phoneserver.adapter.SongListAdapter;
-import com.selnolia.control.old.phone.module.music.phoneserver.bean.Song;
-import com.selnolia.control.old.phone.module.music.phoneserver.utils.MusicUtils;
+import com.selnolia.control.phone.module.music.phoneserver.bean.Song;
+import com.selnolia.control.phone.module.music.phoneserver.utils.MusicUtils;
 
 import java.util.ArrayList;
 import java.util.List;

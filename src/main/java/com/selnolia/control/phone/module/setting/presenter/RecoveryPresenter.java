@@ -1,0 +1,35 @@
+package com.selnolia.control.phone.module.setting.presenter;
+
+import com.zalnorel.mylibrary.base.BaseModel;
+import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BasePresenter;
+import com.selnolia.control.phone.module.setting.base.BaseView;
+import com.selnolia.control.phone.module.setting.bean.AutomaticFrameRateBean;
+import com.selnolia.control.phone.module.setting.bean.LockResolutionBean;
+import com.selnolia.control.phone.module.setting.bean.ModeAboutBean;
+import com.selnolia.control.phone.module.setting.bean.SettingItemBean;
+import com.selnolia.control.phone.module.setting.bean.SourceListBean;
+import com.selnolia.control.phone.module.setting.contract.RecoveryContract;
+import com.zalnorel.mylibrary.baserx.RxSubscriber;
+
+/**
+ * Each call subscribes to the model's request; the answer goes to the view, a failure to
+ * showErrorTip.
+ */
+public class RecoveryPresenter extends RecoveryContract.Presenter {
+
+    @Override
+    public void clearData(String url) {
+        mRxManage.add(mModel.clearData(url).subscribe(new RxSubscriber<BaseBean>(mContext) {
+            @Override
+            protected void _onNext(BaseBean data) {
+                mView.returnClearData();
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mView.showErrorTip(message);
+            }
+        }));
+    }
+}
