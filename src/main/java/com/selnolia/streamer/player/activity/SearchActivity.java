@@ -21,7 +21,7 @@ import com.selnolia.control.phone.database.SearchHistoryInfoDao;
 import com.selnolia.streamer.player.R;
 import com.selnolia.streamer.player.adapter.SearchHistoryAdapter;
 import com.selnolia.streamer.player.adapter.SearchTabItemAdapter;
-import com.selnolia.streamer.player.adapter.TabAdapter;
+import com.selnolia.control.phone.module.music.adapter.TabAdapter;
 import com.selnolia.streamer.player.bean.EventType;
 import com.selnolia.streamer.player.bean.SearchFocusEvent;
 import com.selnolia.streamer.player.databinding.ActivitySearchContentTvBinding;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.streamer.player.R;
-import com.selnolia.streamer.player.view.FocusRecyclerView;
+import com.valbedex.androidx.view.FocusRecyclerView;
 
 /**
  * layoutTitle holds a nested binding for the included title layout rather than a plain view.

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.streamer.player.R;
-import com.selnolia.streamer.player.view.CircleProgressView;
+import com.selnolia.control.phone.module.apps.view.CircleProgressView;
 
 /**
  * Holds the views of R.layout.fragment_playback. The constraintLayout field and the private root

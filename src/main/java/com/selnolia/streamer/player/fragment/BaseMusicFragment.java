@@ -19,7 +19,7 @@ import com.selnolia.streamer.player.R;
 import com.selnolia.streamer.player.adapter.playlist.PlaylistGridAdapter;
 import com.selnolia.streamer.player.databinding.FragmentMainBinding;
 import com.selnolia.streamer.player.dialog.BottomSortDialog;
-import com.selnolia.streamer.player.view.ProgressDialog;
+import com.zalnorel.mylibrary.dialog.ProgressDialog;
 
 import java.util.List;
 import java.util.Objects;

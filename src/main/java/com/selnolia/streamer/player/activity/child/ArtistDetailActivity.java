@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.selnolia.streamer.player.R;
 import com.selnolia.streamer.player.activity.AudioBaseActivity;
 import com.selnolia.streamer.player.adapter.ArtistTabItemAdapter;
-import com.selnolia.streamer.player.adapter.TabAdapter;
+import com.selnolia.control.phone.module.music.adapter.TabAdapter;
 import com.selnolia.streamer.player.bean.FocusLeftEvent;
 import com.selnolia.streamer.player.bean.ResetDataEvent;
 import com.selnolia.streamer.player.databinding.ActivityArtistDetailTvBinding;

@@ -27,7 +27,7 @@ import com.zalnorel.mylibrary.tool.PlayHelper;
 import com.selnolia.streamer.player.R;
 import com.selnolia.streamer.player.activity.AudioBaseActivity;
 import com.selnolia.streamer.player.adapter.ComposerTabItemAdapter;
-import com.selnolia.streamer.player.adapter.TabAdapter;
+import com.selnolia.control.phone.module.music.adapter.TabAdapter;
 import com.selnolia.streamer.player.bean.FocusLeftEvent;
 import com.selnolia.streamer.player.bean.ResetDataEvent;
 import com.selnolia.streamer.player.databinding.ActivityComposerDetailTvBinding;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnolia.control.phone.R
 import com.selnolia.control.phone.module.dsp.dialog.EQValueEditDialog
 import com.selnolia.control.phone.module.dsp.dialog.EditTextUtils
-import com.selnolia.control.phone.module.dsp.view.RepeatButton
+import com.selnolia.view.RepeatButton
 import org.garrotec.tool.recycle.BaseRecyclerAdapter
 
 /**

@@ -1,7 +1,6 @@
 package com.selnolia.control.phone.module.dsp.bean;
 
 import com.zalnorel.mylibrary.bean.BaseRespose;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,4 +8,13 @@ import java.util.List;
  * What the device answers, as Gson reads it.
  */
 public class DspFirImportBean extends BaseRespose implements Serializable {
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }

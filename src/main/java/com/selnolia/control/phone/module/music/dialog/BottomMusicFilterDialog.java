@@ -31,7 +31,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.adapter.MusicFilterTypeAdapter;
 import com.selnolia.control.phone.module.music.bean.FilterTypeInfo;
 import com.selnolia.control.phone.module.music.bean.MusicFilterBean;
-import com.selnolia.control.phone.module.music.view.SpaceItemDecoration;
+import com.zalnorel.mylibrary.utils.SpaceItemDecoration;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.zalnorel.mylibrary.posterbean.DirectorInfo;
 import com.zalnorel.mylibrary.utils.Optional;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.image.ImageSignatureKey;
-import com.selnolia.control.phone.module.poster.main.PosterWall;
+import com.zalnorel.mylibrary.tool.PosterWall;
 import com.selnolia.control.phone.module.poster.tool.PosterTool;
 
 import io.reactivex.Observable;

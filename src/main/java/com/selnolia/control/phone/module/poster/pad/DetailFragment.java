@@ -31,7 +31,7 @@ import com.selnolia.control.phone.databinding.FragmentPosterDetailBinding;
 import com.selnolia.control.phone.image.ImageSignatureKey;
 import com.selnolia.control.phone.module.music.adapter.MediaInfoAdapter;
 import com.selnolia.control.phone.module.poster.bean.PosterEvent;
-import com.selnolia.control.phone.module.poster.main.PosterWall;
+import com.zalnorel.mylibrary.tool.PosterWall;
 import com.selnolia.control.phone.module.poster.tool.PosterTool;
 import com.selnolia.control.phone.tool.Utils;
 

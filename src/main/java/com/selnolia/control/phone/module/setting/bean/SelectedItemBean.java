@@ -1,7 +1,6 @@
 package com.selnolia.control.phone.module.setting.bean;
 
 import com.zalnorel.mylibrary.bean.BaseBean;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,10 +8,144 @@ import java.util.List;
  * What the device answers, as Gson reads it.
  */
 public class SelectedItemBean extends BaseBean implements Serializable {
+    private List<DataBean> data;
+    private String addurl;
+    private String removeUrl;
+    private String url;
+    private int currentIndex;
+    private String currentIndexs;
+    private SelectedItemBean.ItemsBean item;
 
-    public static class DataBean implements Serializable {
+    public List<DataBean> getData() {
+        return data;
     }
 
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public String getAddurl() {
+        return addurl;
+    }
+
+    public void setAddurl(String addurl) {
+        this.addurl = addurl;
+    }
+
+    public String getRemoveUrl() {
+        return removeUrl;
+    }
+
+    public void setRemoveUrl(String removeUrl) {
+        this.removeUrl = removeUrl;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getCurrentIndex() {
+        return currentIndex;
+    }
+
+    public void setCurrentIndex(int currentIndex) {
+        this.currentIndex = currentIndex;
+    }
+
+    public String getCurrentIndexs() {
+        return currentIndexs;
+    }
+
+    public void setCurrentIndexs(String currentIndexs) {
+        this.currentIndexs = currentIndexs;
+    }
+
+    public SelectedItemBean.ItemsBean getItem() {
+        return item;
+    }
+
+    public void setItem(SelectedItemBean.ItemsBean item) {
+        this.item = item;
+    }
+
+    public static class DataBean implements Serializable {
+        private String index;
+        private String displayColor;
+        private String value;
+        private String itemDescription;
+        private String title;
+        private boolean select;
+        private String icon;
+        private boolean custom;
+
+        public String getIndex() {
+            return index;
+        }
+
+        public void setIndex(String index) {
+            this.index = index;
+        }
+
+        public String getDisplayColor() {
+            return displayColor;
+        }
+
+        public void setDisplayColor(String displayColor) {
+            this.displayColor = displayColor;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public String getItemDescription() {
+            return itemDescription;
+        }
+
+        public void setItemDescription(String itemDescription) {
+            this.itemDescription = itemDescription;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
+
+        public boolean isCustom() {
+            return custom;
+        }
+
+        public void setCustom(boolean custom) {
+            this.custom = custom;
+        }
+    }
 
     public static class ItemsBean implements Serializable {
     }

@@ -1,0 +1,11 @@
+package com.selnolia.control.phone.module.allsearch.bean;
+
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * What the device answers, as Gson reads it.
+ */
+public class MusicPlatformInfo implements Serializable {
+}

@@ -1,0 +1,204 @@
+package com.selnolia.control.phone.module.music.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.zalnorel.mylibrary.musicbean.SongList;
+import com.zalnorel.mylibrary.musicmvp.MusicManager;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
+import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.databinding.ActivityMusicBinding;
+import com.selnolia.control.phone.module.music.fragment.AlbumArtistFragment;
+import com.selnolia.control.phone.module.music.fragment.AlbumFragment;
+import com.selnolia.control.phone.module.music.fragment.ArtistFragment;
+import com.selnolia.control.phone.module.music.fragment.ComposerFragment;
+import com.selnolia.control.phone.module.music.fragment.DeviceFragment;
+import com.selnolia.control.phone.module.music.fragment.EraFragment;
+import com.selnolia.control.phone.module.music.fragment.FavoriteAlbumArtistFragment;
+import com.selnolia.control.phone.module.music.fragment.FavoriteAlbumFragment;
+import com.selnolia.control.phone.module.music.fragment.FavoriteArtistFragment;
+import com.selnolia.control.phone.module.music.fragment.FavoriteComposerFragment;
+import com.selnolia.control.phone.module.music.fragment.GenreFragment;
+import com.selnolia.control.phone.module.music.fragment.MyMusicFragment;
+import com.selnolia.control.phone.module.music.fragment.PlayListFragment;
+import com.selnolia.control.phone.module.music.fragment.SongFragment;
+import com.selnolia.control.phone.module.music.fragment.sub.FavoriteFragment;
+import com.selnolia.control.phone.module.music.fragment.sub.RecentPlayFragment;
+import com.selnolia.control.phone.module.music.fragment.sub.SongListFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The device's music library (opened from the device home's music module, the favourites and the
+ * home cards): a tab per library view (my music, songs, albums, artists, album artists, composers,
+ * genres, years, folders), pages opened over the tabs with enterSublist and closed with
+ * exitSublist. An intent "tag" (a FavoriteType key) opens that favourite page directly, "songlist"
+ * a device playlist.
+ */
+public class MusicActivity extends BaseMusicThemeActivity {
+    private ActivityMusicBinding binding;
+    /**
+     * Pages opened over the tabs, the newest last.
+     */
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<Fragment> pages = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MusicManager.reset(getDevice());
+        binding = ActivityMusicBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        initPages();
+        binding.musicPager.setOffscreenPageLimit(1);
+        binding.musicPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles.get(position);
+            }
+        });
+        binding.musicTab.setupWithViewPager(binding.musicPager);
+        binding.titleBack.setOnClickListener(v -> onBackPressed());
+        binding.titleSearch.setOnClickListener(v -> startActivity(new Intent(this, MusicFavoriteActivity.class).putExtra("tag", 5)));
+        openFromIntent(getIntent());
+    }
+
+    private void initPages() {
+        addPage(new MyMusicFragment(), R.string.my_music);
+        addPage(new SongFragment(), R.string.song);
+        addPage(new AlbumFragment(), R.string.album);
+        addPage(new ArtistFragment(), R.string.artist);
+        addPage(new AlbumArtistFragment(), R.string.album_artist);
+        addPage(new ComposerFragment(), R.string.composer);
+        addPage(new GenreFragment(), R.string.genre);
+        addPage(new EraFragment(), R.string.year);
+        addPage(new DeviceFragment(), R.string.folder);
+    }
+
+    private void addPage(Fragment fragment, int title) {
+        pages.add(fragment);
+        titles.add(getString(title));
+    }
+
+    /**
+     * The favourites pages hand over a FavoriteType key in "tag"; "playlists" with a "songlist"
+     * opens that playlist. Without a tag the tabs show.
+     */
+    private void openFromIntent(Intent intent) {
+        String tag = intent.getStringExtra("tag");
+        if (tag == null) {
+            return;
+        }
+        boolean fromFavor = intent.getBooleanExtra("fromFavor", false);
+        switch (tag) {
+            case "playlists":
+                SongList songList = (SongList) intent.getSerializableExtra("songlist");
+                enterSublist(songList != null ? SongListFragment.newInstance(songList, true) : PlayListFragment.newInstance(fromFavor));
+                break;
+            case "recently_play":
+                enterSublist(new RecentPlayFragment(intent.getBooleanExtra("isDevicePlay", false)));
+                break;
+            case "tracks":
+                enterSublist(FavoriteFragment.newInstance(fromFavor));
+                break;
+            case "albums":
+                enterSublist(FavoriteAlbumFragment.newInstance(fromFavor));
+                break;
+            case "artists":
+                enterSublist(FavoriteArtistFragment.newInstance(fromFavor));
+                break;
+            case "album_artists":
+                enterSublist(FavoriteAlbumArtistFragment.newInstance(fromFavor));
+                break;
+            case "composers":
+                enterSublist(FavoriteComposerFragment.newInstance(fromFavor));
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void enterSublist(Fragment fragment) {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.right_in, 0)
+                .add(R.id.sublist_layout, fragment).commitAllowingStateLoss();
+        fragments.add(fragment);
+    }
+
+    /**
+     * Closes the newest page over the tabs; with none open the screen closes.
+     */
+    public void exitSublist() {
+        if (!fragments.isEmpty()) {
+            Fragment fragment = fragments.remove(fragments.size() - 1);
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(0, R.anim.right_out)
+                    .remove(fragment).commitAllowingStateLoss();
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * The now-playing details open over the library.
+     */
+    public void showDetails() {
+        startActivity(new Intent(this, OrientationUtil.getOrientation() ? MusicPlayingActivity.class : MusicPlayingLandActivity.class)
+                .putExtra("SHOW_DETAIL", true));
+    }
+
+    /**
+     * Closes what is on top, as the back key does.
+     */
+    public void goneDetails() {
+        onBackPressed();
+    }
+
+    /**
+     * A list item was opened: the pages over the tabs stay, only the keyboard goes.
+     */
+    public void removeProgress() {
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+    }
+
+    /**
+     * The folders changed (added, removed, scanned): the other tabs are built again, so each reads
+     * the library anew.
+     */
+    public void refresh() {
+        for (Fragment page : pages) {
+            if (page.isAdded() && !(page instanceof DeviceFragment)) {
+                getSupportFragmentManager().beginTransaction().detach(page).attach(page).commitAllowingStateLoss();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!fragments.isEmpty()) {
+            exitSublist();
+            return;
+        }
+        super.onBackPressed();
+    }
+}

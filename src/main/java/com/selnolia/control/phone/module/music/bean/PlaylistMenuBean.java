@@ -1,0 +1,11 @@
+package com.selnolia.control.phone.module.music.bean;
+
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * What the device answers, as Gson reads it.
+ */
+public class PlaylistMenuBean implements Serializable {
+}

@@ -1,0 +1,20 @@
+package com.selnolia.control.phone.module.poster.bean;
+
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * What the device answers, as Gson reads it.
+ */
+public class MovieConfig implements Serializable {
+
+    public static class Aggregation implements Serializable {
+    }
+
+    public static class Certification implements Serializable {
+    }
+
+    public static class Video implements Serializable {
+    }
+}
