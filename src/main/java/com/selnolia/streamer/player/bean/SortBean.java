@@ -1,6 +1,5 @@
 package com.selnolia.streamer.player.bean;
 
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,4 +7,22 @@ import java.util.List;
  * What the device answers, as Gson reads it.
  */
 public class SortBean implements Serializable {
+    private int tag;
+    private String name;
+
+    public int getTag() {
+        return tag;
+    }
+
+    public void setTag(int tag) {
+        this.tag = tag;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

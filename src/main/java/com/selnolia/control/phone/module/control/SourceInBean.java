@@ -249,6 +249,8 @@ public class SourceInBean implements Serializable {
         private String vidPid;
         private String format;
         private String sampleRate;
+        private String setUrl;
+        private String title;
 
         public boolean isIsConnect() {
             return isConnect;
@@ -296,6 +298,22 @@ public class SourceInBean implements Serializable {
 
         public void setSampleRate(String sampleRate) {
             this.sampleRate = sampleRate;
+        }
+
+        public String getSetUrl() {
+            return setUrl;
+        }
+
+        public void setSetUrl(String setUrl) {
+            this.setUrl = setUrl;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
 
         public static class InputListBean implements Serializable {

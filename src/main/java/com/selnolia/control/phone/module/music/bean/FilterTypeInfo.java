@@ -1,6 +1,5 @@
 package com.selnolia.control.phone.module.music.bean;
 
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,4 +7,49 @@ import java.util.List;
  * What the device answers, as Gson reads it.
  */
 public class FilterTypeInfo implements Serializable {
+    private String name;
+    private String realName;
+    private String genreImage;
+    private int typeID;
+    private String updateTime;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public String getGenreImage() {
+        return genreImage;
+    }
+
+    public void setGenreImage(String genreImage) {
+        this.genreImage = genreImage;
+    }
+
+    public int getTypeID() {
+        return typeID;
+    }
+
+    public void setTypeID(int typeID) {
+        this.typeID = typeID;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
 }

@@ -1,6 +1,5 @@
 package com.selnolia.control.phone.module.music.bean;
 
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,4 +7,31 @@ import java.util.List;
  * What the device answers, as Gson reads it.
  */
 public class PlaylistMenuBean implements Serializable {
+    private String title;
+    private int icon;
+    private int tag;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public int getTag() {
+        return tag;
+    }
+
+    public void setTag(int tag) {
+        this.tag = tag;
+    }
 }

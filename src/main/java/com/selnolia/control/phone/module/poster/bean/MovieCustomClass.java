@@ -1,6 +1,5 @@
 package com.selnolia.control.phone.module.poster.bean;
 
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,7 +7,34 @@ import java.util.List;
  * What the device answers, as Gson reads it.
  */
 public class MovieCustomClass implements Serializable {
+    private List<Object> array;
+
+    public List<Object> getArray() {
+        return array;
+    }
+
+    public void setArray(List<Object> array) {
+        this.array = array;
+    }
 
     public static class Item implements Serializable {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 }

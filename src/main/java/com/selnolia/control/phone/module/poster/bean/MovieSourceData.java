@@ -1,6 +1,5 @@
 package com.selnolia.control.phone.module.poster.bean;
 
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,7 +7,64 @@ import java.util.List;
  * What the device answers, as Gson reads it.
  */
 public class MovieSourceData implements Serializable {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
 
     public static class Item implements Serializable {
+        private String title;
+        private String date;
+        private String voteAverage;
+        private String image;
+        private int isTv;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getDate() {
+            return date;
+        }
+
+        public void setDate(String date) {
+            this.date = date;
+        }
+
+        public String getVoteAverage() {
+            return voteAverage;
+        }
+
+        public void setVoteAverage(String voteAverage) {
+            this.voteAverage = voteAverage;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public int getIsTv() {
+            return isTv;
+        }
+
+        public void setIsTv(int isTv) {
+            this.isTv = isTv;
+        }
+    }
+
+    public static class Data implements Serializable {
     }
 }

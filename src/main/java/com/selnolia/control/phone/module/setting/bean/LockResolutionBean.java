@@ -1,13 +1,17 @@
 package com.selnolia.control.phone.module.setting.bean;
 
 import com.zalnorel.mylibrary.bean.BaseBean;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * What the device answers, as Gson reads it.
+ * Whether the resolution is locked, as the device answers it: the key "switch" is read into
+ * switchX.
  */
 public class LockResolutionBean extends BaseBean implements Serializable {
+    @SerializedName("switch")
     private boolean switchX;
 
     public boolean isSwitchX() {

@@ -81,6 +81,7 @@ public class SelectedItemBean extends BaseBean implements Serializable {
         private boolean select;
         private String icon;
         private boolean custom;
+        private boolean resetItem;
 
         public String getIndex() {
             return index;
@@ -145,8 +146,52 @@ public class SelectedItemBean extends BaseBean implements Serializable {
         public void setCustom(boolean custom) {
             this.custom = custom;
         }
+
+        public boolean isResetItem() {
+            return resetItem;
+        }
+
+        public void setResetItem(boolean resetItem) {
+            this.resetItem = resetItem;
+        }
     }
 
     public static class ItemsBean implements Serializable {
+        private String option;
+        private String title;
+        private boolean switchStatus;
+        private String url;
+
+        public String getOption() {
+            return option;
+        }
+
+        public void setOption(String option) {
+            this.option = option;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public boolean isSwitchStatus() {
+            return switchStatus;
+        }
+
+        public void setSwitchStatus(boolean switchStatus) {
+            this.switchStatus = switchStatus;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
     }
 }

@@ -8,6 +8,18 @@ import java.util.List;
  * What the device answers, as Gson reads it.
  */
 public class SettingItemBean extends BaseBean implements Serializable {
+    /**
+     * The groups of the settings list, each with its title and rows.
+     */
+    private List<SettingsBean> settings;
+
+    public List<SettingsBean> getSettings() {
+        return settings;
+    }
+
+    public void setSettings(List<SettingsBean> settings) {
+        this.settings = settings;
+    }
     public static class SettingsBean extends BaseBean {
         private String title;
         private List<com.selnolia.control.phone.module.setting.bean.SettingItemBean.SettingsBean.ItemsBean> items;

@@ -1,6 +1,5 @@
 package com.selnolia.control.phone.module.music.phoneserver.bean;
 
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,4 +7,70 @@ import java.util.List;
  * What the device answers, as Gson reads it.
  */
 public class Song implements Serializable {
+    private String keyName;
+    private String name;
+    private String singer;
+    private MusicType musicType;
+    private String path;
+    private int duration;
+    private long size;
+
+    public String getKeyName() {
+        return keyName;
+    }
+
+    public void setKeyName(String keyName) {
+        this.keyName = keyName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSinger() {
+        return singer;
+    }
+
+    public void setSinger(String singer) {
+        this.singer = singer;
+    }
+
+    public MusicType getMusicType() {
+        return musicType;
+    }
+
+    public void setMusicType(MusicType musicType) {
+        this.musicType = musicType;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public static class MusicType implements Serializable {
+    }
 }

@@ -1,0 +1,117 @@
+/* The device stand-in's paths for the shell's modules (part of the device stand-in, see
+ * DeviceStandIn): the system settings list and its switches, the DAC outputs, the resolution
+ * lock, the recovery actions, and the apps installed on the device. A plain stand-in: it answers
+ * from device-data.json's services.shellmodule, and what is set changes what later reads report:
+ *   "settings"    the groups of the settings list (SettingItemBean: title, items with tag, title,
+ *                 selectTitle, url, option, switchStatus); a switch row's url (without its
+ *                 ?switch= value) is its setter: switch=0 turns it on, 1 off (Api.setSwitch),
+ *   "dacOutputs"  the DAC outputs (SourceListBean: index of the chosen one, data with names),
+ *   "lockResolution"  whether the resolution is locked,
+ *   "apps"        the apps on the device (packageName, title).
+ * Recovery calls are recorded in "recovered" (their path), opened apps in "openedApps".
+ * Tests read and change the sample through service(d).
+ */
+package device;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Map;
+
+public class ShellModulePaths {
+
+    private static final String TAG = "shellmodule";
+
+    static void register(DeviceStandIn d) {
+        JsonObject s = d.service(TAG);
+        if (s == null) {
+            return;
+        }
+        d.paths.put("/SystemSettings/getSystemSettings", (q, ex) -> settings(s));
+        for (JsonElement group : s.getAsJsonArray("settings")) {
+            for (JsonElement item : group.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject row = item.getAsJsonObject();
+                if (row.has("url") && row.get("option").getAsInt() == 0) {
+                    String path = row.get("url").getAsString().split("\\?")[0];
+                    d.paths.put(path, (q, ex) -> setSwitch(row, q));
+                }
+            }
+        }
+        d.paths.put("/SystemSettings/dacSettings/getDacOutputList", (q, ex) -> dacOutputs(s));
+        d.paths.put("/SystemSettings/dacSettings/setDacOutput", (q, ex) -> setDacOutput(s, DeviceStandIn.intParam(q, "index")));
+        d.paths.put("/SystemSettings/displaySettings/getLockResolution",
+                (q, ex) -> DeviceStandIn.obj("status", 200, "switch", s.get("lockResolution").getAsBoolean()));
+        d.paths.put("/SystemSettings/displaySettings/setLockResolution", (q, ex) -> {
+            s.addProperty("lockResolution", switchOn(q));
+            return DeviceStandIn.ok();
+        });
+        for (String path : new String[]{"/SystemSettings/geneicSettings/factoryReset",
+                "/SystemSettings/functionSettings/resetOpenWrt", "/SystemSettings/functionSettings/clearAppData"}) {
+            d.paths.put(path, (q, ex) -> recover(s, path));
+        }
+        d.paths.put("/SelnoliaControlCenter/Apps/getApps", (q, ex) -> DeviceStandIn.obj("status", 200, "apps", s.getAsJsonArray("apps")));
+        d.paths.put("/SelnoliaControlCenter/Apps/openApp", (q, ex) -> openApp(s, q.get("packageName")));
+    }
+
+    private static Object settings(JsonObject s) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.add("settings", s.getAsJsonArray("settings"));
+        return answer;
+    }
+
+    /** Api.setSwitch's values: 0 turns the switch on, 1 off. */
+    private static boolean switchOn(Map<String, String> q) {
+        String value = q.get("switch");
+        if (!"0".equals(value) && !"1".equals(value)) {
+            throw new DeviceStandIn.BadRequest("switch must be 0 or 1");
+        }
+        return "0".equals(value);
+    }
+
+    private static Object setSwitch(JsonObject row, Map<String, String> q) {
+        row.addProperty("switchStatus", switchOn(q));
+        return DeviceStandIn.ok();
+    }
+
+    private static Object dacOutputs(JsonObject s) {
+        JsonObject outputs = s.getAsJsonObject("dacOutputs");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.add("index", outputs.get("index"));
+        answer.add("data", outputs.getAsJsonArray("data"));
+        return answer;
+    }
+
+    private static Object setDacOutput(JsonObject s, int index) {
+        JsonObject outputs = s.getAsJsonObject("dacOutputs");
+        if (index < 0 || index >= outputs.getAsJsonArray("data").size()) {
+            throw new DeviceStandIn.BadRequest("no DAC output " + index);
+        }
+        outputs.addProperty("index", index);
+        return DeviceStandIn.ok();
+    }
+
+    private static Object recover(JsonObject s, String path) {
+        if (!s.has("recovered")) {
+            s.add("recovered", new JsonArray());
+        }
+        s.getAsJsonArray("recovered").add(new JsonPrimitive(path));
+        return DeviceStandIn.ok();
+    }
+
+    private static Object openApp(JsonObject s, String packageName) {
+        for (JsonElement app : s.getAsJsonArray("apps")) {
+            if (app.getAsJsonObject().get("packageName").getAsString().equals(packageName)) {
+                if (!s.has("openedApps")) {
+                    s.add("openedApps", new JsonArray());
+                }
+                s.getAsJsonArray("openedApps").add(new JsonPrimitive(packageName));
+                return DeviceStandIn.ok();
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no app " + packageName);
+    }
+}
