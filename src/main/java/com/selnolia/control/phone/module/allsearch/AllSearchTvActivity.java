@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.zalnorel.applemusicapi.AppleMusicManager;
 import com.zalnorel.applemusicapi.selnolia.LoginInfoDto;
 import com.zalnorel.applemusicapi.selnolia.SelnoliaApi;
+import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.applemusicapi.selnolia.SelnoliaManager;
 import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.tool.Utils;
@@ -807,7 +808,7 @@ public class AllSearchTvActivity extends AppCompatActivity implements View.OnCli
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String model = TidySelnoliaUtils.getDevice(App.context);
+                ZcpDevice model = TidySelnoliaUtils.getDevice(App.context);
                 LoginInfoDto dto = SelnoliaApi.getLoginInfo(model);
                 if (dto == null) {
                     return;

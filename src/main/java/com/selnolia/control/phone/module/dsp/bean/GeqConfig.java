@@ -130,13 +130,13 @@ public class GeqConfig implements Serializable {
 
     public static class Compress implements Serializable {
         private double attackMin;
-        private int attackMax;
+        private double attackMax;
         private double releaseMin;
-        private int releaseMax;
-        private String tMax;
-        private String tMin;
-        private String rMax;
-        private String rMin;
+        private double releaseMax;
+        private double tMax;
+        private double tMin;
+        private double rMax;
+        private double rMin;
 
         public double getAttackMin() {
             return attackMin;
@@ -146,11 +146,11 @@ public class GeqConfig implements Serializable {
             this.attackMin = attackMin;
         }
 
-        public int getAttackMax() {
+        public double getAttackMax() {
             return attackMax;
         }
 
-        public void setAttackMax(int attackMax) {
+        public void setAttackMax(double attackMax) {
             this.attackMax = attackMax;
         }
 
@@ -162,106 +162,106 @@ public class GeqConfig implements Serializable {
             this.releaseMin = releaseMin;
         }
 
-        public int getReleaseMax() {
+        public double getReleaseMax() {
             return releaseMax;
         }
 
-        public void setReleaseMax(int releaseMax) {
+        public void setReleaseMax(double releaseMax) {
             this.releaseMax = releaseMax;
         }
 
-        public String getTMax() {
+        public double gettMax() {
             return tMax;
         }
 
-        public void setTMax(String tMax) {
+        public void setTMax(double tMax) {
             this.tMax = tMax;
         }
 
-        public String getTMin() {
+        public double gettMin() {
             return tMin;
         }
 
-        public void setTMin(String tMin) {
+        public void setTMin(double tMin) {
             this.tMin = tMin;
         }
 
-        public String getRMax() {
+        public double getrMax() {
             return rMax;
         }
 
-        public void setRMax(String rMax) {
+        public void setRMax(double rMax) {
             this.rMax = rMax;
         }
 
-        public String getRMin() {
+        public double getrMin() {
             return rMin;
         }
 
-        public void setRMin(String rMin) {
+        public void setRMin(double rMin) {
             this.rMin = rMin;
         }
     }
 
     public static class Volume implements Serializable {
-        private int min;
-        private int max;
+        private double min;
+        private double max;
 
-        public int getMin() {
+        public double getMin() {
             return min;
         }
 
-        public void setMin(int min) {
+        public void setMin(double min) {
             this.min = min;
         }
 
-        public int getMax() {
+        public double getMax() {
             return max;
         }
 
-        public void setMax(int max) {
+        public void setMax(double max) {
             this.max = max;
         }
     }
 
     public static class Gain implements Serializable {
-        private int gainMax;
-        private int gainMin;
+        private double gainMax;
+        private double gainMin;
 
-        public int getGainMax() {
+        public double getGainMax() {
             return gainMax;
         }
 
-        public void setGainMax(int gainMax) {
+        public void setGainMax(double gainMax) {
             this.gainMax = gainMax;
         }
 
-        public int getGainMin() {
+        public double getGainMin() {
             return gainMin;
         }
 
-        public void setGainMin(int gainMin) {
+        public void setGainMin(double gainMin) {
             this.gainMin = gainMin;
         }
     }
 
     public static class Q implements Serializable {
-        private int qMax;
-        private int qMin;
+        private double qMax;
+        private double qMin;
 
-        public int getQMax() {
+        public double getqMax() {
             return qMax;
         }
 
-        public void setQMax(int qMax) {
+        public void setQMax(double qMax) {
             this.qMax = qMax;
         }
 
-        public int getQMin() {
+        public double getqMin() {
             return qMin;
         }
 
-        public void setQMin(int qMin) {
+        public void setQMin(double qMin) {
             this.qMin = qMin;
         }
     }

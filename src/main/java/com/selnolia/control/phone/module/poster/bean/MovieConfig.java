@@ -284,6 +284,7 @@ public class MovieConfig implements Serializable {
     public static class Certification implements Serializable {
         private String certification;
         private String order;
+        private String name;
 
         public String getCertification() {
             return certification;
@@ -299,6 +300,14 @@ public class MovieConfig implements Serializable {
 
         public void setOrder(String order) {
             this.order = order;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 
@@ -324,5 +333,23 @@ public class MovieConfig implements Serializable {
     }
 
     public static class Config implements Serializable {
+        private String certifications;
+        private String genres;
+
+        public String getCertifications() {
+            return certifications;
+        }
+
+        public void setCertifications(String certifications) {
+            this.certifications = certifications;
+        }
+
+        public String getGenres() {
+            return genres;
+        }
+
+        public void setGenres(String genres) {
+            this.genres = genres;
+        }
     }
 }

@@ -57,8 +57,35 @@ public class MoviePosterImage implements Serializable {
     }
 
     public static class Config implements Serializable {
+        private String baseUrl;
+
+        public String getBaseUrl() {
+            return baseUrl;
+        }
+
+        public void setBaseUrl(String baseUrl) {
+            this.baseUrl = baseUrl;
+        }
     }
 
     public static class Images implements Serializable {
+        private List<MoviePosterImage.Image> poster;
+        private List<MoviePosterImage.Image> backdrop;
+
+        public List<MoviePosterImage.Image> getPoster() {
+            return poster;
+        }
+
+        public void setPoster(List<MoviePosterImage.Image> poster) {
+            this.poster = poster;
+        }
+
+        public List<MoviePosterImage.Image> getBackdrop() {
+            return backdrop;
+        }
+
+        public void setBackdrop(List<MoviePosterImage.Image> backdrop) {
+            this.backdrop = backdrop;
+        }
     }
 }

@@ -57,5 +57,14 @@ public class MovieSourceAdjust implements Serializable {
     }
 
     public static class Data implements Serializable {
+        private List<MovieSourceAdjust.Adjust> adjusts;
+
+        public List<MovieSourceAdjust.Adjust> getAdjusts() {
+            return adjusts;
+        }
+
+        public void setAdjusts(List<MovieSourceAdjust.Adjust> adjusts) {
+            this.adjusts = adjusts;
+        }
     }
 }

@@ -66,5 +66,32 @@ public class MovieSourceData implements Serializable {
     }
 
     public static class Data implements Serializable {
+        private String dataId;
+        private String api;
+        private List<MovieSourceData.Item> data;
+
+        public String getDataId() {
+            return dataId;
+        }
+
+        public void setDataId(String dataId) {
+            this.dataId = dataId;
+        }
+
+        public String getApi() {
+            return api;
+        }
+
+        public void setApi(String api) {
+            this.api = api;
+        }
+
+        public List<MovieSourceData.Item> getData() {
+            return data;
+        }
+
+        public void setData(List<MovieSourceData.Item> data) {
+            this.data = data;
+        }
     }
 }

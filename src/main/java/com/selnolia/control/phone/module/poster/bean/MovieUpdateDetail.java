@@ -14,6 +14,9 @@ public class MovieUpdateDetail implements Serializable {
     private String originCountries;
     private String runTime;
     private String productionCountries;
+    private List<String> genres;
+    private List<com.selnolia.control.phone.module.poster.bean.MovieUpdateDetail.Director> directors;
+    private List<com.selnolia.control.phone.module.poster.bean.MovieUpdateDetail.Actor> actors;
 
     public String getTitle() {
         return title;
@@ -69,6 +72,30 @@ public class MovieUpdateDetail implements Serializable {
 
     public void setProductionCountries(String productionCountries) {
         this.productionCountries = productionCountries;
+    }
+
+    public List<String> getGenres() {
+        return genres;
+    }
+
+    public void setGenres(List<String> genres) {
+        this.genres = genres;
+    }
+
+    public List<com.selnolia.control.phone.module.poster.bean.MovieUpdateDetail.Director> getDirectors() {
+        return directors;
+    }
+
+    public void setDirectors(List<com.selnolia.control.phone.module.poster.bean.MovieUpdateDetail.Director> directors) {
+        this.directors = directors;
+    }
+
+    public List<com.selnolia.control.phone.module.poster.bean.MovieUpdateDetail.Actor> getActors() {
+        return actors;
+    }
+
+    public void setActors(List<com.selnolia.control.phone.module.poster.bean.MovieUpdateDetail.Actor> actors) {
+        this.actors = actors;
     }
 
     public static class Actor implements Serializable {
@@ -172,6 +199,8 @@ public class MovieUpdateDetail implements Serializable {
 
     public static class Video implements Serializable {
         private int types;
+        private String id;
+        private String aggregationId;
 
         public int getTypes() {
             return types;
@@ -179,6 +208,22 @@ public class MovieUpdateDetail implements Serializable {
 
         public void setTypes(int types) {
             this.types = types;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getAggregationId() {
+            return aggregationId;
+        }
+
+        public void setAggregationId(String aggregationId) {
+            this.aggregationId = aggregationId;
         }
     }
 }

@@ -18,5 +18,14 @@ public class AggregationOfFile implements Serializable {
     }
 
     public static class Movie implements Serializable {
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
     }
 }

@@ -10,7 +10,7 @@ public class Song implements Serializable {
     private String keyName;
     private String name;
     private String singer;
-    private MusicType musicType;
+    private String musicType;
     private String path;
     private int duration;
     private long size;
@@ -39,11 +39,11 @@ public class Song implements Serializable {
         this.singer = singer;
     }
 
-    public MusicType getMusicType() {
+    public String getMusicType() {
         return musicType;
     }
 
-    public void setMusicType(MusicType musicType) {
+    public void setMusicType(String musicType) {
         this.musicType = musicType;
     }
 
@@ -69,8 +69,5 @@ public class Song implements Serializable {
 
     public void setSize(long size) {
         this.size = size;
-    }
-
-    public static class MusicType implements Serializable {
     }
 }
