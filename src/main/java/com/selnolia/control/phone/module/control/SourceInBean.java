@@ -317,9 +317,27 @@ public class SourceInBean implements Serializable {
         }
 
         public static class InputListBean implements Serializable {
+            private String title;
+            private String value;
             private String setUrl;
             private String urlTitle;
             private int option;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getValue() {
+                return value;
+            }
+
+            public void setValue(String value) {
+                this.value = value;
+            }
 
             public String getSetUrl() {
                 return setUrl;

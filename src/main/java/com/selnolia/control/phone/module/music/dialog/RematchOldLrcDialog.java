@@ -30,14 +30,14 @@ import com.zalnorel.mylibrary.musicmvp.MusicView;
 import com.selnolia.control.phone.R;
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.module.music.adapter.SearchLrcAdapter;
-import com.selnolia.control.phone.module.music.fragment.details.LyricsOldFragment;
+import com.selnolia.control.phone.module.music.fragment.details.LyricsFragment;
 import com.selnolia.control.phone.module.music.utils.MusicUtils;
 
 import java.util.List;
 
 /**
  * Older variant: results are shown in a vertical list, tapping a row saves that index at once, and
- * the embedded LyricsOldFragment follows the playback state.
+ * the embedded LyricsFragment follows the playback state.
  */
 public class RematchOldLrcDialog extends DialogFragment implements View.OnClickListener {
     private ContentLoadingProgressBar progressBar;
@@ -83,14 +83,14 @@ public class RematchOldLrcDialog extends DialogFragment implements View.OnClickL
         }
     }
 
-    private LyricsOldFragment mLyricsFragment;
+    private LyricsFragment mLyricsFragment;
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         progressBar = view.findViewById(R.id.progress);
-        mLyricsFragment = new LyricsOldFragment();
+        mLyricsFragment = new LyricsFragment();
         // commitAllowingStateLoss lets the add go through even after state has been saved. In that
         // case the add is not kept on restore.
         getChildFragmentManager().beginTransaction().add(R.id.fragment_lrc, mLyricsFragment, "lyrics").commitAllowingStateLoss();
