@@ -1,11 +1,19 @@
 package com.selnolia.streamer.player.bean;
 
-
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * What the device answers, as Gson reads it.
+ * Posted (LiveEventBus) when the TV search's tab row hands focus down: position is the tab whose
+ * result list takes it (0 songs, 1 artists, 2 albums, 3 songs by file name).
  */
 public class SearchFocusEvent implements Serializable {
+    private final int position;
+
+    public SearchFocusEvent(int position) {
+        this.position = position;
+    }
+
+    public int getPosition() {
+        return position;
+    }
 }

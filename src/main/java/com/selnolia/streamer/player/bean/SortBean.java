@@ -10,6 +10,17 @@ public class SortBean implements Serializable {
     private int tag;
     private String name;
 
+    public SortBean() {
+    }
+
+    /**
+     * A sort choice: its name and the sort the device is asked for.
+     */
+    public SortBean(String name, int tag) {
+        this.name = name;
+        this.tag = tag;
+    }
+
     public int getTag() {
         return tag;
     }

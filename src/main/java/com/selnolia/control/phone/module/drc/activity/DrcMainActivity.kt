@@ -209,7 +209,7 @@ class DrcMainActivity : BaseActivity() {
                 )
                 // The null value carries no data. It only tells observers that localMics changed.
                 // postValue is used because setValue requires the main thread.
-                viewModel.getDrcMicsLiveData().postValue(null)
+                viewModel.drcMicsLiveData.postValue(null)
             }
         }
     }
@@ -260,7 +260,7 @@ class DrcMainActivity : BaseActivity() {
             )
             // setValue, unlike postValue, must run on the main thread. That holds because
             // initRecord runs from onResume or from a uiHandler post.
-            viewModel.getDrcMicsLiveData().value = null
+            viewModel.drcMicsLiveData.value = null
         }
     }
 
@@ -287,7 +287,7 @@ class DrcMainActivity : BaseActivity() {
         }
         // Observers are notified even for devices that are not microphones, because every scanned
         // device with permission reaches this call.
-        viewModel.getDrcMicsLiveData().value = null
+        viewModel.drcMicsLiveData.value = null
         Log.d("1111", "initUsb: " + localMics.size)
     }
 
@@ -388,14 +388,14 @@ class DrcMainActivity : BaseActivity() {
                                     true
                                 )
                             )
-                            viewModel.getDrcMicsLiveData().value = null
+                            viewModel.drcMicsLiveData.value = null
                         }
                     }
                 } else {
                     localMics.add(
                         DrcMicsBean.MicsBean(-2L, getString(R.string.drc_mic_local), true, true)
                     )
-                    viewModel.getDrcMicsLiveData().value = null
+                    viewModel.drcMicsLiveData.value = null
                 }
                 isRegister = false
                 Log.d("1111", "onResume: " + localMics.size)

@@ -45,7 +45,7 @@ class DrcSettingFragment : BaseFragment() {
     private var hzEnd = 20000
     private var smoothAll: Int = 0
     private var defualTarget = 0f
-    private lateinit var currentFile: TargetData
+    internal lateinit var currentFile: TargetData
     private var currentChannel: SmoothData.Smooth? = null
     private var currentChannelR: SmoothData.Smooth? = null
     private var f_currentFile: TargetData? = null
@@ -56,7 +56,7 @@ class DrcSettingFragment : BaseFragment() {
     private var f_smoothAll: Int = 0
     private var f_volumeGain: Double? = null
     private val smooth = ArrayList<SmoothData.Smooth>()
-    private val targetData = ArrayList<TargetData>()
+    internal val targetData = ArrayList<TargetData>()
     private var volumeGain: Double? = 5.0
     private var targetGain: Double? = 0.0
     private var targetFIleIndex = 1
@@ -754,7 +754,7 @@ class DrcSettingFragment : BaseFragment() {
         })
     }
 
-    private fun setTargetGain(value: Double): Boolean {
+    internal fun setTargetGain(value: Double): Boolean {
         getDrcActivity()?.apply {
             setDefaultTarget(value.toFloat())
         }

@@ -67,7 +67,7 @@ class DrcMainFragment : BaseFragment() {
     var isUsb = false
 
     //获取配置id
-    private var eqTypeId = -1
+    internal var eqTypeId = -1
 
     private val micList: ArrayList<DrcMicsBean.MicsBean> = ArrayList()
     private var localMics: ArrayList<DrcMicsBean.MicsBean> = ArrayList()

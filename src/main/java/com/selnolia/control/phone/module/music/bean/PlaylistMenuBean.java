@@ -11,6 +11,18 @@ public class PlaylistMenuBean implements Serializable {
     private int icon;
     private int tag;
 
+    public PlaylistMenuBean() {
+    }
+
+    /**
+     * A menu row: its tag (what it does), icon and title.
+     */
+    public PlaylistMenuBean(int tag, int icon, String title) {
+        this.tag = tag;
+        this.icon = icon;
+        this.title = title;
+    }
+
     public String getTitle() {
         return title;
     }
