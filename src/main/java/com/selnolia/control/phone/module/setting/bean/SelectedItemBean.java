@@ -73,7 +73,7 @@ public class SelectedItemBean extends BaseBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String index;
+        private int index;
         private String displayColor;
         private String value;
         private String itemDescription;
@@ -83,11 +83,11 @@ public class SelectedItemBean extends BaseBean implements Serializable {
         private boolean custom;
         private boolean resetItem;
 
-        public String getIndex() {
+        public int getIndex() {
             return index;
         }
 
-        public void setIndex(String index) {
+        public void setIndex(int index) {
             this.index = index;
         }
 

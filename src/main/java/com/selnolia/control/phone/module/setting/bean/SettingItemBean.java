@@ -57,9 +57,9 @@ public class SettingItemBean extends BaseBean implements Serializable {
             private SettingItemBean.SettingsBean.ItemsBean.CrossoverObj pcmObj;
             private SettingItemBean.SettingsBean.ItemsBean.CrossoverObj dsdObj;
             private String contentTips;
-            private String minValue;
-            private String maxValue;
-            private String currentValue;
+            private int minValue;
+            private int maxValue;
+            private int currentValue;
             private SettingItemBean.SettingsBean.ItemsBean.ItemSettings itemSettings;
             private String currentTitle;
             private int currentProgress;
@@ -200,27 +200,27 @@ public class SettingItemBean extends BaseBean implements Serializable {
                 this.contentTips = contentTips;
             }
 
-            public String getMinValue() {
+            public int getMinValue() {
                 return minValue;
             }
 
-            public void setMinValue(String minValue) {
+            public void setMinValue(int minValue) {
                 this.minValue = minValue;
             }
 
-            public String getMaxValue() {
+            public int getMaxValue() {
                 return maxValue;
             }
 
-            public void setMaxValue(String maxValue) {
+            public void setMaxValue(int maxValue) {
                 this.maxValue = maxValue;
             }
 
-            public String getCurrentValue() {
+            public int getCurrentValue() {
                 return currentValue;
             }
 
-            public void setCurrentValue(String currentValue) {
+            public void setCurrentValue(int currentValue) {
                 this.currentValue = currentValue;
             }
 
@@ -316,7 +316,7 @@ public class SettingItemBean extends BaseBean implements Serializable {
                 private int currentProgress;
                 private String startTitle;
                 private String currentTitle;
-                private int endTitle;
+                private String endTitle;
                 private int maxProgress;
 
                 public int getCurrentProgress() {
@@ -343,11 +343,11 @@ public class SettingItemBean extends BaseBean implements Serializable {
                     this.currentTitle = currentTitle;
                 }
 
-                public int getEndTitle() {
+                public String getEndTitle() {
                     return endTitle;
                 }
 
-                public void setEndTitle(int endTitle) {
+                public void setEndTitle(String endTitle) {
                     this.endTitle = endTitle;
                 }
 

@@ -47,20 +47,12 @@ public class InitSettingListData {
                 row.setSwitchOpenHint(setting.isSwitchOpenHint());
                 row.setContentTips(setting.getContentTips());
                 row.setItemDescription(setting.getItemDescription());
-                row.setMinValue(toInt(setting.getMinValue()));
-                row.setMaxValue(toInt(setting.getMaxValue()));
-                row.setCurrentValue(toInt(setting.getCurrentValue()));
+                row.setMinValue(setting.getMinValue());
+                row.setMaxValue(setting.getMaxValue());
+                row.setCurrentValue(setting.getCurrentValue());
                 rows.add(row);
             }
         }
         return rows;
-    }
-
-    private static int toInt(String value) {
-        try {
-            return value == null ? 0 : (int) Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
