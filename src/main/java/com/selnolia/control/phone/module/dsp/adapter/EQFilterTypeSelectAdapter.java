@@ -47,7 +47,7 @@ public class EQFilterTypeSelectAdapter extends BaseRecyclerAdapter<DspEqFilterTy
         super.onBindViewHolder(holder, position);
         DspEqFilterTypeListBean.EQFilterTypeListBean bean = getItem(position);
         holder.title.setText(bean.getName());
-        holder.check.setVisibility(String.valueOf(currentType).equals(bean.getValue()) ? View.VISIBLE : View.INVISIBLE);
+        holder.check.setVisibility(currentType == bean.getValue() ? View.VISIBLE : View.INVISIBLE);
     }
 
     static class EQFilterTypeViewHolder extends RecyclerView.ViewHolder {

@@ -38,9 +38,9 @@ public class DspCurrentSoureBean extends BaseRespose implements Serializable {
 
     public static class DspSourceBean implements Serializable {
         private boolean enable;
-        private String id;
+        private long id;
         private String sourceType;
-        private String eqId;
+        private long eqId;
         private String name;
 
         public boolean isEnable() {
@@ -51,11 +51,11 @@ public class DspCurrentSoureBean extends BaseRespose implements Serializable {
             this.enable = enable;
         }
 
-        public String getId() {
+        public long getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(long id) {
             this.id = id;
         }
 
@@ -67,11 +67,11 @@ public class DspCurrentSoureBean extends BaseRespose implements Serializable {
             this.sourceType = sourceType;
         }
 
-        public String getEqId() {
+        public long getEqId() {
             return eqId;
         }
 
-        public void setEqId(String eqId) {
+        public void setEqId(long eqId) {
             this.eqId = eqId;
         }
 

@@ -19,14 +19,14 @@ public class DspEqFilterTypeListBean extends BaseRespose implements Serializable
     }
 
     public static class EQFilterTypeListBean implements Serializable {
-        private String value;
+        private int value;
         private String name;
 
-        public String getValue() {
+        public int getValue() {
             return value;
         }
 
-        public void setValue(String value) {
+        public void setValue(int value) {
             this.value = value;
         }
 

@@ -8,13 +8,13 @@ import java.util.List;
  * What the device answers, as Gson reads it.
  */
 public class DspFirImportBean extends BaseRespose implements Serializable {
-    private String type;
+    private int type;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 }

@@ -19,14 +19,14 @@ public class DspPresetEqBean extends BaseRespose implements Serializable {
     }
 
     public static class ListBean implements Serializable {
-        private String id;
+        private int id;
         private String name;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

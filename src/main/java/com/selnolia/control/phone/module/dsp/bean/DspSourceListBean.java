@@ -19,18 +19,18 @@ public class DspSourceListBean extends BaseRespose implements Serializable {
     }
 
     public static class EqSourceListBean implements Serializable {
-        private String id;
+        private long id;
         private String sourceType;
         private boolean enable;
         private String name;
-        private String eqId;
+        private long eqId;
         private String configName;
 
-        public String getId() {
+        public long getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(long id) {
             this.id = id;
         }
 
@@ -58,11 +58,11 @@ public class DspSourceListBean extends BaseRespose implements Serializable {
             this.name = name;
         }
 
-        public String getEqId() {
+        public long getEqId() {
             return eqId;
         }
 
-        public void setEqId(String eqId) {
+        public void setEqId(long eqId) {
             this.eqId = eqId;
         }
 

@@ -1,5 +1,7 @@
 package com.selnolia.control.phone.module.music.phoneserver.bean;
 
+import org.garrotec.tool.match.KeyName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * What the device answers, as Gson reads it.
  */
 public class Song implements Serializable {
-    private String keyName;
+    private KeyName keyName;
     private String name;
     private String singer;
     private String musicType;
@@ -15,11 +17,11 @@ public class Song implements Serializable {
     private int duration;
     private long size;
 
-    public String getKeyName() {
+    public KeyName getKeyName() {
         return keyName;
     }
 
-    public void setKeyName(String keyName) {
+    public void setKeyName(KeyName keyName) {
         this.keyName = keyName;
     }
 
