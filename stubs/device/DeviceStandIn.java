@@ -163,6 +163,7 @@ public class DeviceStandIn {
         HotMixPaths.register(this);
         RadioBrowserPaths.register(this);
         ShellPaths.register(this);
+        ShellModulePaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
