@@ -1,0 +1,166 @@
+package com.zalnorel.applemusic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.lzy.okgo.OkGo;
+import com.zalnorel.applemusicapi.AppleMusicManager;
+import com.zalnorel.applemusicapi.selnolia.SelnoliaManager;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import device.AppleMusicPaths;
+import device.AppleMusicServerStandIn;
+import device.DeviceRule;
+import device.Screens;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Test helper, inside a DeviceRule: starts the stand-in for Apple Music's API on a free port of
+ * 127.0.0.1, points the app's API host (AppleMusicManager.setApiHost) and the device's
+ * (AppleMusicPaths.setApiHost) at it, and holds the tokens and storefront the sign-in check takes
+ * from the device (AuthLoader: AppleMusicApi.init, which also initialises SelnoliaManager).
+ */
+public class AppleMusicApiRule extends ExternalResource {
+
+    private final DeviceRule device;
+    private AppleMusicServerStandIn api;
+
+    public AppleMusicApiRule(DeviceRule device) {
+        this.device = device;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        api = new AppleMusicServerStandIn().start(0);
+        AppleMusicManager.setApiHost(api.baseUrl());
+        Context app = RuntimeEnvironment.getApplication();
+        AppleMusicManager manager = AppleMusicManager.getInstance();
+        manager.init();
+        manager.setDeveloperToken("dev-token-1");
+        manager.setMusicUserToken("user-token-1");
+        manager.setCountryCode("us");
+        SelnoliaManager.getInstance().init(app);
+        AppleMusicPaths.of(device.standIn()).setApiHost(api.baseUrl());
+        encodeBracesForTheStandIn();
+    }
+
+    /**
+     * The app hands the device the song to play as raw JSON in the query (playJson={...}), which
+     * the device's HTTP server takes; the stand-in's JDK server refuses a request line with '{' or
+     * '}' (400, before any handler). As for TuneIn (TuneinScreens), OkGo's requests carry those two
+     * percent-encoded here; the app's code stays as it is.
+     */
+    private static void encodeBracesForTheStandIn() throws ReflectiveOperationException {
+        OkGo okGo = OkGo.getInstance();
+        OkHttpClient client = okGo.getOkHttpClient();
+        if (client.interceptors().contains(BRACES)) {
+            return;
+        }
+        Field field = OkGo.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        field.set(okGo, client.newBuilder().addInterceptor(BRACES).build());
+    }
+
+    private static final Interceptor BRACES = chain -> {
+        Request request = chain.request();
+        String query = request.url().encodedQuery();
+        if (query == null || !(query.contains("{") || query.contains("}"))) {
+            return chain.proceed(request);
+        }
+        HttpUrl url = request.url().newBuilder().encodedQuery(query.replace("{", "%7B").replace("}", "%7D")).build();
+        return chain.proceed(request.newBuilder().url(url).build());
+    };
+
+    @Override
+    protected void after() {
+        api.stop();
+        AppleMusicManager.setApiHost("https://api.music.apple.com");
+    }
+
+    public AppleMusicServerStandIn api() {
+        return api;
+    }
+
+    /** Opens the screen a start method of the app starts from a screen of its own. */
+    public static Activity open(Consumer<Context> start) {
+        Activity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        start.accept(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().visible().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The adapter position of the list's row that shows text on screen (-1 if none). */
+    public static int rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < Screens.count(list); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && Screens.shows(holder.itemView, text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Clicks the entry of the menu dialog shown last that shows text. */
+    public static void chooseInMenu(String text) {
+        Dialog menu = ShadowDialog.getLatestDialog();
+        View item = Screens.shown(menu.getWindow().getDecorView(), text);
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+    }
+
+    /** The titles of the device's play queue (getPlayQueue), as the queue screen reads them. */
+    public List<String> deviceQueue() throws IOException {
+        URL url = new URL("http://127.0.0.1:" + device.device().getPort() + "/ZidooMusicControl/v2/getPlayQueue?start=0&count=50");
+        List<String> titles = new ArrayList<>();
+        try (InputStream in = url.openStream()) {
+            JsonObject root = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            root.getAsJsonArray("array").forEach(e -> titles.add(e.getAsJsonObject().get("title").getAsString()));
+        }
+        return titles;
+    }
+
+    /** The requests the API stand-in received whose path starts so (each "METHOD path?query"). */
+    public List<String> received(String pathPrefix) {
+        List<String> found = new ArrayList<>();
+        for (String r : api.requests()) {
+            if (r.substring(r.indexOf(' ') + 1).startsWith(pathPrefix)) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,94 @@
+package com.zalnorel.applemusic;
+
+import static com.zalnorel.applemusic.AppleMusicApiRule.chooseInMenu;
+import static com.zalnorel.applemusic.AppleMusicApiRule.open;
+import static com.zalnorel.applemusic.AppleMusicApiRule.rowOf;
+import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnorel.applemusic.ui.detail.DetailActivity;
+import com.zalnorel.applemusic.ui.more.MoreActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.RuleChain;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import device.DeviceRule;
+
+/**
+ * Apple Music's library (J20, job 5): the library tab (LibraryFragment) opens its playlists,
+ * artists and albums (MoreActivity.startLibraryPlaylistActivity / startLibraryArtistActivity /
+ * startLibraryAlbumActivity) and its songs (DetailActivity.startSongsDetailActivity); a library
+ * artist opens with its albums in the library; an album's menu adds it to the library. Sample
+ * library: playlists My Mix and Road Trip; artists The Quays and Mira Sol; album Low Tide; songs
+ * Harbour Lights and Paper Kites.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class AppleMusicLibraryTest {
+
+    private final DeviceRule device = new DeviceRule();
+    private final AppleMusicApiRule apple = new AppleMusicApiRule(device);
+
+    @Rule
+    public final RuleChain rules = RuleChain.outerRule(device).around(apple);
+
+    @Test
+    public void theLibrarysListsAndALibraryArtist() {
+        Activity playlists = open(MoreActivity::startLibraryPlaylistActivity);
+        RecyclerView list = playlists.findViewById(R.id.recyclerView);
+        idleUntil("the library's playlists", () -> rowOf(list, "Road Trip") >= 0);
+        assertTrue(onScreen(row(list, rowOf(list, "My Mix"))));
+        assertTrue(onScreen(row(list, rowOf(list, "Road Trip"))));
+        assertFalse(apple.received("/v1/me/library/playlists?").isEmpty());
+
+        Activity songs = open(c -> DetailActivity.startSongsDetailActivity(c, "Songs"));
+        RecyclerView songList = songs.findViewById(R.id.recyclerView);
+        idleUntil("the library's songs", () -> rowOf(songList, "Paper Kites") >= 0);
+        assertTrue(onScreen(row(songList, rowOf(songList, "Harbour Lights"))));
+
+        Activity artists = open(MoreActivity::startLibraryArtistActivity);
+        RecyclerView artistList = artists.findViewById(R.id.recyclerView);
+        idleUntil("the library's artists", () -> rowOf(artistList, "Mira Sol") >= 0);
+        row(artistList, rowOf(artistList, "The Quays")).performClick();
+        Intent next = shadowOf(artists).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity artist = Robolectric.buildActivity(DetailActivity.class, next).setup().visible().get();
+        RecyclerView albums = artist.findViewById(R.id.recyclerView);
+        idleUntil("the library artist's albums", () -> rowOf(albums, "Low Tide") >= 0);
+        assertTrue(onScreen(row(albums, rowOf(albums, "Low Tide"))));
+        assertFalse(apple.received("/v1/me/library/artists/r.3001/albums").isEmpty());
+    }
+
+    @Test
+    public void anAlbumAddedToTheLibraryShowsInItsAlbums() {
+        Activity album = open(c -> DetailActivity.startAlbumDetailActivity(c, "2002", false));
+        RecyclerView songs = album.findViewById(R.id.recyclerView);
+        idleUntil("the album's songs", () -> rowOf(songs, "Glass Harbour") >= 0);
+        album.findViewById(R.id.layout_menu).performClick();
+        chooseInMenu(album.getString(R.string.applemusic_add_resource_to_library));
+        idleUntil("the album in the library", () -> apple.api().inLibrary("2002"));
+        assertFalse(apple.received("/v1/me/library?").isEmpty());
+
+        Activity albums = open(MoreActivity::startLibraryAlbumActivity);
+        RecyclerView list = albums.findViewById(R.id.recyclerView);
+        idleUntil("the library's albums", () -> rowOf(list, "Updraft") >= 0 && rowOf(list, "Low Tide") >= 0);
+        assertTrue(onScreen(row(list, rowOf(list, "Updraft"))));
+        assertTrue(shows(row(list, rowOf(list, "Updraft")), "Updraft"));
+    }
+}
