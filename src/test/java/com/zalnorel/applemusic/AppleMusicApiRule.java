@@ -135,6 +135,7 @@ public class AppleMusicApiRule extends ExternalResource {
     /** Clicks the entry of the menu dialog shown last that shows text. */
     public static void chooseInMenu(String text) {
         Dialog menu = ShadowDialog.getLatestDialog();
+        Screens.idleUntil("the menu entry " + text, () -> Screens.shows(menu.getWindow().getDecorView(), text));
         View item = Screens.shown(menu.getWindow().getDecorView(), text);
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();

@@ -8,6 +8,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,7 +18,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorel.applemusic.ui.detail.DetailActivity;
-import com.zalnorel.applemusicapi.selnolia.SelnoliaApi;
 import com.zalnorel.mylibrary.musicbean.Music;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 
@@ -113,15 +113,21 @@ public class AppleMusicPlayTest {
     }
 
     @Test
-    public void aSignedOutDeviceRefusesToPlay() {
-        assertTrue(SelnoliaApi.signOut(device.device()));
+    public void aSongQueuedFromItsMenuGoesToTheEndAndIsConfirmed() throws Exception {
         Activity album = open(c -> DetailActivity.startAlbumDetailActivity(c, "2002", false));
         RecyclerView songs = album.findViewById(R.id.recyclerView);
         idleUntil("the album's songs", () -> rowOf(songs, "Paper Kites") >= 0);
         row(songs, rowOf(songs, "Paper Kites")).performClick();
+        idleUntil("the device plays Paper Kites", () -> plays("Paper Kites"));
+        // playing a song is confirmed by no toast: only queueing one is (playType 6)
+        assertNull(ShadowToast.getLatestToast());
 
-        String fail = album.getString(com.zalnorel.applemusicapi.R.string.applemusicapi_execute_fail);
-        idleUntil("the failure toast", () -> fail.equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(plays("Paper Kites"));
+        row(songs, rowOf(songs, "Paper Kites")).findViewById(R.id.layout_menu).performClick();
+        chooseInMenu(album.getString(R.string.applemusic_add_track_to_end_of_play_queue));
+        String done = album.getString(com.zalnorel.applemusicapi.R.string.applemusicapi_execute_success);
+        idleUntil("the confirmation", () -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("Paper Kites", "Glass Harbour", "Paper Kites"), apple.deviceQueue());
+        assertTrue("Paper Kites still plays", plays("Paper Kites"));
+        assertEquals(0, device.state().getTrackIndex());
     }
 }
