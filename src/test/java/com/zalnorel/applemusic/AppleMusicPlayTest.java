@@ -3,7 +3,6 @@ package com.zalnorel.applemusic;
 import static com.zalnorel.applemusic.AppleMusicApiRule.chooseInMenu;
 import static com.zalnorel.applemusic.AppleMusicApiRule.open;
 import static com.zalnorel.applemusic.AppleMusicApiRule.rowOf;
-import static device.Screens.count;
 import static device.Screens.idleUntil;
 import static device.Screens.row;
 import static org.junit.Assert.assertEquals;
@@ -103,13 +102,9 @@ public class AppleMusicPlayTest {
 
     /** The results row that shows Paper Kites. */
     private static View rowWithSong(Activity search) {
-        for (RecyclerView list : Screens.all(search.findViewById(R.id.viewPager2), RecyclerView.class)) {
-            if (list.isShown() && count(list) > 0) {
-                int at = rowOf(list, "Paper Kites");
-                return at < 0 ? null : row(list, at);
-            }
-        }
-        return null;
+        RecyclerView list = AppleMusicSearchTest.shownResults(search);
+        int at = list == null ? -1 : rowOf(list, "Paper Kites");
+        return at < 0 ? null : row(list, at);
     }
 
     @Test

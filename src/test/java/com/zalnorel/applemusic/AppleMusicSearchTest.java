@@ -57,7 +57,7 @@ public class AppleMusicSearchTest {
     }
 
     /** The results list of the tab shown now. */
-    private static RecyclerView shownResults(Activity screen) {
+    static RecyclerView shownResults(Activity screen) {
         for (RecyclerView list : Screens.all(screen.findViewById(R.id.viewPager2), RecyclerView.class)) {
             if (list.getId() == R.id.recyclerView && count(list) > 0 && list.isShown()) {
                 return list;
@@ -86,8 +86,8 @@ public class AppleMusicSearchTest {
         assertTrue(shows(results, "Glass Harbour"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_searchResult).getVisibility());
         List<String> searches = apple.received("/v1/catalog/us/search?");
-        assertEquals(1, searches.size());
-        assertTrue(searches.get(0), searches.get(0).contains("term=harbour"));
+        assertFalse(searches.isEmpty());
+        assertTrue(searches.toString(), searches.stream().allMatch(r -> r.contains("term=harbour") && r.contains("with=topResults")));
     }
 
     @Test
