@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorel.applemusic.ui.detail.DetailActivity;
 import com.zalnorel.applemusic.ui.more.MoreActivity;
+import com.zalnorel.mylibrary.utils.WebMusicUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import device.DeviceRule;
 
@@ -90,5 +94,24 @@ public class AppleMusicLibraryTest {
         idleUntil("the library's albums", () -> rowOf(list, "Updraft") >= 0 && rowOf(list, "Low Tide") >= 0);
         assertTrue(onScreen(row(list, rowOf(list, "Updraft"))));
         assertTrue(shows(row(list, rowOf(list, "Updraft")), "Updraft"));
+    }
+
+    @Test
+    public void aSongAddedToALibraryPlaylistShowsInIt() throws Exception {
+        Activity album = open(c -> DetailActivity.startAlbumDetailActivity(c, "2001", false));
+        RecyclerView songs = album.findViewById(R.id.recyclerView);
+        idleUntil("the album's songs", () -> rowOf(songs, "Salt Road") >= 0);
+        row(songs, rowOf(songs, "Salt Road")).findViewById(R.id.layout_menu).performClick();
+        chooseInMenu(String.format(album.getString(R.string.menu_web_add_playlist), WebMusicUtils.getWebPlatformNameByTag("applemusicsdks")));
+        chooseInMenu("My Mix");
+        String done = album.getString(R.string.applemusic_execute_success);
+        idleUntil("the confirmation", () -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("Harbour Lights", "Paper Kites", "Salt Road"), apple.api().libraryPlaylistTracks("My Mix"));
+
+        Activity playlist = open(c -> DetailActivity.startPlaylistDetailActivity(c, "p.5001", true));
+        RecyclerView tracks = playlist.findViewById(R.id.recyclerView);
+        idleUntil("the playlist's songs", () -> rowOf(tracks, "Salt Road") >= 0);
+        assertTrue(onScreen(row(tracks, rowOf(tracks, "Salt Road"))));
+        assertFalse(apple.received("/v1/me/library/playlists/p.5001/tracks").isEmpty());
     }
 }
