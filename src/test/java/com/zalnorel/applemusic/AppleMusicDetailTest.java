@@ -10,6 +10,7 @@ import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalnorel.applemusic.ui.artistDetail.ArtistDetailActivity;
 import com.zalnorel.applemusic.ui.description.DescriptionActivity;
 import com.zalnorel.applemusic.ui.detail.DetailActivity;
 
@@ -72,6 +74,24 @@ public class AppleMusicDetailTest {
         assertTrue(onScreen(row(views, 1)));
         assertTrue(shows(artist.getWindow().getDecorView(), "The Quays"));
         assertTrue(apple.received("/v1/catalog/us/artists/3001?").get(0).contains("top-songs"));
+    }
+
+    /** ArtistDetailActivity has no caller in the tree besides itself: its library screen opens the catalogue one. */
+    @Test
+    public void theLibraryArtistScreenOpensTheCatalogueArtist() {
+        Activity library = open(c -> ArtistDetailActivity.startActivity(c, "r.3001", true));
+        RecyclerView albums = library.findViewById(R.id.recyclerView);
+        idleUntil("the library artist's albums", () -> rowOf(albums, "Low Tide") >= 0);
+        assertTrue(onScreen(row(albums, rowOf(albums, "Low Tide"))));
+        assertTrue(shows(library.getWindow().getDecorView(), "The Quays"));
+
+        Activity catalogue = open(c -> {
+            library.findViewById(R.id.layout_description).performClick();
+            c.startActivity(shadowOf(library).getNextStartedActivity());
+        });
+        idleUntil("the artist's songs", () -> shows(catalogue.getWindow().getDecorView(), "Harbour Lights"));
+        RecyclerView views = catalogue.findViewById(R.id.recyclerView);
+        assertTrue(onScreen(row(views, 1)));
     }
 
     @Test
