@@ -112,9 +112,11 @@ public class AppleMusicDetailTest {
     @Test
     public void anAlbumTheApiDoesNotKnowShowsTheEmptyView() {
         Activity album = open(c -> DetailActivity.startAlbumDetailActivity(c, "2999", false));
-        View empty = album.findViewById(R.id.layout_empty);
-        idleUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        View menu = album.findViewById(R.id.layout_menu);
+        // the menu shows until a load ends; a failed one hides it
+        idleUntil("the failed load", () -> menu.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, album.findViewById(R.id.layout_empty).getVisibility());
         assertEquals(0, count(album.findViewById(R.id.recyclerView)));
-        assertEquals(View.GONE, album.findViewById(R.id.layout_menu).getVisibility());
+        assertFalse(apple.received("/v1/catalog/us/albums/2999").isEmpty());
     }
 }

@@ -38,7 +38,8 @@ import device.DeviceRule;
  * Apple Music's library (J20, job 5): the library tab (LibraryFragment) opens its playlists,
  * artists and albums (MoreActivity.startLibraryPlaylistActivity / startLibraryArtistActivity /
  * startLibraryAlbumActivity) and its songs (DetailActivity.startSongsDetailActivity); a library
- * artist opens with its albums in the library; an album's menu adds it to the library. Sample
+ * artist opens with its albums in the library; an album's menu adds it to the library and a song's
+ * menu adds the song to a library playlist (AddToPlaylistAppleMusicBottomDialog). Sample
  * library: playlists My Mix and Road Trip; artists The Quays and Mira Sol; album Low Tide; songs
  * Harbour Lights and Paper Kites.
  */
