@@ -134,7 +134,11 @@ public class AppleMusicApiRule extends ExternalResource {
 
     /** Clicks the entry of the menu dialog shown last that shows text. */
     public static void chooseInMenu(String text) {
-        Dialog menu = ShadowDialog.getLatestDialog();
+        chooseIn(ShadowDialog.getLatestDialog(), text);
+    }
+
+    /** Clicks the entry of the dialog's list that shows text. */
+    public static void chooseIn(Dialog menu, String text) {
         Screens.idleUntil("the menu entry " + text, () -> Screens.shows(menu.getWindow().getDecorView(), text));
         View item = Screens.shown(menu.getWindow().getDecorView(), text);
         while (!(item.getParent() instanceof RecyclerView)) {

@@ -1,5 +1,6 @@
 package com.zalnorel.applemusic;
 
+import static com.zalnorel.applemusic.AppleMusicApiRule.chooseIn;
 import static com.zalnorel.applemusic.AppleMusicApiRule.chooseInMenu;
 import static com.zalnorel.applemusic.AppleMusicApiRule.open;
 import static com.zalnorel.applemusic.AppleMusicApiRule.rowOf;
@@ -13,7 +14,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -114,5 +119,32 @@ public class AppleMusicLibraryTest {
         idleUntil("the playlist's songs", () -> rowOf(tracks, "Salt Road") >= 0);
         assertTrue(onScreen(row(tracks, rowOf(tracks, "Salt Road"))));
         assertFalse(apple.received("/v1/me/library/playlists/p.5001/tracks").isEmpty());
+    }
+
+    @Test
+    public void aNewLibraryPlaylistNeedsANameAndTakesTheSong() {
+        Activity album = open(c -> DetailActivity.startAlbumDetailActivity(c, "2001", false));
+        RecyclerView songs = album.findViewById(R.id.recyclerView);
+        idleUntil("the album's songs", () -> rowOf(songs, "Salt Road") >= 0);
+        row(songs, rowOf(songs, "Salt Road")).findViewById(R.id.layout_menu).performClick();
+        chooseInMenu(String.format(album.getString(R.string.menu_web_add_playlist), WebMusicUtils.getWebPlatformNameByTag("applemusicsdks")));
+        Dialog playlists = ShadowDialog.getLatestDialog();
+        idleUntil("the library's playlists", () -> shows(playlists.getWindow().getDecorView(), "My Mix"));
+        playlists.findViewById(R.id.layout_createPlaylist).performClick();
+
+        Dialog create = ShadowDialog.getLatestDialog();
+        EditText name = create.findViewById(R.id.et_playlistName);
+        View confirm = create.findViewById(R.id.btn_confirm);
+        name.setText("   ");
+        assertFalse("a blank name cannot be confirmed", confirm.isEnabled());
+        name.setText("Evening");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        idleUntil("the new playlist in the list", () -> shows(playlists.getWindow().getDecorView(), "Evening"));
+        assertEquals(1, apple.received("/v1/me/library/playlists").stream().filter(r -> r.startsWith("POST")).count());
+
+        chooseIn(playlists, "Evening");
+        idleUntil("the song in the new playlist", () -> apple.api().libraryPlaylistTracks("Evening").size() == 1);
+        assertEquals(List.of("Salt Road"), apple.api().libraryPlaylistTracks("Evening"));
     }
 }
