@@ -5,9 +5,13 @@
  * feeds subscribed online; "local": the feeds added by RSS or OPML; "history": episodes played,
  * newest first). Searches filter the podcasts by title and description; subscribe, unsubscribe,
  * RSS and OPML imports and plays change what later reads report. playPodcastMusic plays an episode
- * (singlePlay) or its feed from that episode on; addPodcastToPlayQueue puts an episode or the feed
+ * (singlePlay) or its feed from that episode on (no episode: from the first); addPodcastToPlayQueue puts an episode or the feed
  * (isList) now (type 3), next (1) or at the end (2); getState and getPlayQueue then report it.
- * UploadPodcast/UploadFile keeps a posted OPML file by name for addOpmlPodcastList. */
+ * UploadPodcast/UploadFile keeps a posted OPML file by name for addOpmlPodcastList.
+ * The sample podcasts name their feeds on the host https://feeds.podcast.test; setFeedHost points
+ * them at PodcastFeedStandIn, from which the app reads a podcast's episodes. A feed address the
+ * device does not know yet (addRssPodcast, an OPML outline) it reads itself, as RSS, from that
+ * address (127.0.0.1 only): a feed it cannot read is answered as an error. */
 package device;
 
 import com.google.gson.JsonArray;
@@ -17,21 +21,33 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class PodcastPaths {
 
     /** MusicState's play type of an online service. */
     private static final int PLAY_TYPE_ONLINE = 16;
     private static final String ONLINE = "onlinePodcast", LOCAL = "localPodcast";
+    /** The host the sample podcasts' feed addresses name. */
+    private static final String SAMPLE_FEED_HOST = "https://feeds.podcast.test";
+    private static final Map<DeviceStandIn, PodcastPaths> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final DeviceStandIn d;
     private final JsonObject s;
@@ -46,6 +62,7 @@ public class PodcastPaths {
 
     static void register(DeviceStandIn d) {
         PodcastPaths p = new PodcastPaths(d);
+        INSTANCES.put(d, p);
         d.music("getTopPodcast", (q, ex) -> p.ok(p.top()));
         d.music("getTopPodcastInfo", (q, ex) -> p.ok(p.topInfo(q.get("id"))));
         d.music("getOnlineSubscribedPodcasts", (q, ex) -> p.ok(p.subscribed("subscribed", ONLINE, DeviceStandIn.intParam(q, "sort"))));
@@ -67,6 +84,28 @@ public class PodcastPaths {
                 Boolean.parseBoolean(q.get("isList")), q.get("enclosureUrl"), q.get("feedUrl")));
         d.music("deletePodcastRecord", (q, ex) -> p.deleteRecord(q.get("enclosureUrl")));
         d.music("setPodcastPlayStatus", (q, ex) -> p.togglePlayed(q.get("enclosureUrl")));
+    }
+
+    /** The podcast side of a started stand-in. */
+    public static PodcastPaths of(DeviceStandIn d) {
+        return INSTANCES.get(d);
+    }
+
+    /** For tests: the sample podcasts' feeds lie on this host (a PodcastFeedStandIn on 127.0.0.1). */
+    public void setFeedHost(String host) {
+        synchronized (d) {
+            for (JsonElement e : podcasts()) {
+                JsonObject p = e.getAsJsonObject();
+                p.addProperty("feedUrl", str(p, "feedUrl").replace(SAMPLE_FEED_HOST, host));
+            }
+            for (String name : new String[]{"subscribed", "local"}) {
+                JsonArray moved = new JsonArray();
+                for (JsonElement url : list(name)) {
+                    moved.add(url.getAsString().replace(SAMPLE_FEED_HOST, host));
+                }
+                s.add(name, moved);
+            }
+        }
     }
 
     private Map<String, Object> ok(Object data) {
@@ -235,14 +274,67 @@ public class PodcastPaths {
         return ok(null);
     }
 
-    /** An RSS address the device can read: here, one of its podcasts' feeds. */
+    /** An RSS address: one of the device's podcasts' feeds, or a feed it reads from the address. */
     private Object addLocal(String feedUrl) {
-        JsonObject p = feed(feedUrl);
+        JsonObject p;
+        try {
+            p = feed(feedUrl);
+        } catch (DeviceStandIn.BadRequest unknown) {
+            p = readFeed(feedUrl);
+            podcasts().add(p);
+        }
         JsonPrimitive url = new JsonPrimitive(str(p, "feedUrl"));
         if (!list("local").contains(url)) {
             list("local").add(url);
         }
         return ok(null);
+    }
+
+    /** The podcast of an RSS feed at a 127.0.0.1 address, with its episodes. */
+    private static JsonObject readFeed(String feedUrl) {
+        try {
+            URL url = new URL(feedUrl);
+            if (!"127.0.0.1".equals(url.getHost())) {
+                throw new DeviceStandIn.BadRequest("cannot read the feed " + feedUrl);
+            }
+            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            if (c.getResponseCode() != 200) {
+                throw new DeviceStandIn.BadRequest("cannot read the feed " + feedUrl);
+            }
+            Element channel;
+            try (InputStream in = c.getInputStream()) {
+                channel = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
+                        .getElementsByTagName("channel").item(0);
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("feedUrl", feedUrl);
+            p.addProperty("title", text(channel, "title"));
+            p.addProperty("description", text(channel, "description"));
+            NodeList image = channel.getElementsByTagName("itunes:image");
+            p.addProperty("artworkUrl", image.getLength() > 0 ? ((Element) image.item(0)).getAttribute("href") : "");
+            JsonArray episodes = new JsonArray();
+            NodeList items = channel.getElementsByTagName("item");
+            for (int i = 0; i < items.getLength(); i++) {
+                Element item = (Element) items.item(i);
+                JsonObject e = new JsonObject();
+                e.addProperty("title", text(item, "title"));
+                e.addProperty("enclosureUrl", ((Element) item.getElementsByTagName("enclosure").item(0)).getAttribute("url"));
+                e.addProperty("description", text(item, "description"));
+                e.addProperty("pubDate", text(item, "pubDate"));
+                episodes.add(e);
+            }
+            p.add("episodes", episodes);
+            return p;
+        } catch (DeviceStandIn.BadRequest e) {
+            throw e;
+        } catch (Exception e) {
+            throw new DeviceStandIn.BadRequest("cannot read the feed " + feedUrl);
+        }
+    }
+
+    private static String text(Element parent, String tag) {
+        NodeList found = parent.getElementsByTagName(tag);
+        return found.getLength() > 0 ? found.item(0).getTextContent().trim() : "";
     }
 
     private Object upload(String fileName, InputStream body) {
@@ -289,7 +381,9 @@ public class PodcastPaths {
 
     private Object play(String feedUrl, String enclosureUrl, boolean singlePlay) {
         JsonObject p = feed(feedUrl);
-        JsonObject start = episode(p, enclosureUrl);
+        // no episode: the whole feed from its first episode (play all)
+        JsonObject start = enclosureUrl == null || enclosureUrl.isEmpty()
+                ? p.getAsJsonArray("episodes").get(0).getAsJsonObject() : episode(p, enclosureUrl);
         queue = new ArrayList<>();
         index = 0;
         for (JsonElement e : p.getAsJsonArray("episodes")) {
@@ -302,7 +396,7 @@ public class PodcastPaths {
             queue.add(song(p, e.getAsJsonObject()));
         }
         d.playOnline(PLAY_TYPE_ONLINE, queue, index);
-        played(enclosureUrl);
+        played(str(start, "enclosureUrl"));
         return ok(null);
     }
 

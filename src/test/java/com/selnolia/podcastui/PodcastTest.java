@@ -1,14 +1,19 @@
 package com.selnolia.podcastui;
 
-import static com.selnolia.podcastui.Screens.count;
-import static com.selnolia.podcastui.Screens.deviceGet;
-import static com.selnolia.podcastui.Screens.idle;
-import static com.selnolia.podcastui.Screens.idleUntil;
-import static com.selnolia.podcastui.Screens.latestToast;
-import static com.selnolia.podcastui.Screens.rowOnScreen;
+import static com.selnolia.podcastui.PodcastScreens.latestToast;
+import static device.Screens.count;
+import static device.Screens.idleFor;
+import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
+import static device.Screens.row;
+import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -26,20 +31,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.selnolia.podcastui.bean.PodcastPlayHistoryBean;
-import com.selnolia.podcastui.bean.TopPodcastListBean;
-import com.selnolia.podcastui.net.PodcastRetrofitUtil;
 import com.selnolia.podcastui.ui.activity.PodcastMainActivity;
 import com.selnolia.podcastui.ui.fragment.PodcastDetailsFragment;
 import com.selnolia.podcastui.ui.fragment.PodcastHomeFragment;
+import com.selnolia.podcastui.ui.fragment.PodcastInfoFragment;
 import com.selnolia.podcastui.ui.fragment.PodcastLocalFragment;
 import com.selnolia.podcastui.ui.fragment.PodcastPlayHistoryFragment;
+import com.selnolia.podcastui.ui.fragment.PodcastRecentlyFragment;
 import com.selnolia.podcastui.ui.fragment.PodcastSearchFragment;
 
-import org.garrotec.tool.recycle.BaseRecyclerAdapter;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,54 +49,67 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import device.DeviceRule;
 
 /**
  * Podcasts (J24) through PodcastMainActivity, opened with the intent the online hub builds (the
- * hub, com.selnolia.control.phone.online, is not in the build yet), against the device stand-in:
- * top list Tech Talk Weekly, Garden Hour, History Bites; subscribed Tech Talk Weekly and Garden
- * Hour; played "Open Hardware" and "Winter Roses".
+ * hub, com.selnolia.control.phone.online.activity.OnlineActivity, is not in the build yet),
+ * against the device stand-in and the podcasts' feeds (PodcastFeedStandIn): top list Tech Talk
+ * Weekly, Garden Hour, History Bites; subscribed Tech Talk Weekly and Garden Hour; played
+ * "Open Hardware" and "Winter Roses".
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class PodcastTest {
 
+    private static final String MUSIC = "/ZidooMusicControl/v2/";
+
     @Rule
     public final DeviceRule device = new DeviceRule();
+    private final PodcastScreens podcasts = new PodcastScreens(device);
 
     @Before
-    public void newDevicePort() throws Exception {
-        // PodcastRetrofitUtil builds its client once, from the device saved then; each test's
-        // stand-in listens on a port of its own
-        Field api = PodcastRetrofitUtil.class.getDeclaredField("mApiService");
-        api.setAccessible(true);
-        api.set(PodcastRetrofitUtil.getInstance(), null);
+    public void feeds() throws Exception {
+        podcasts.begin();
     }
 
-    /** J24.1: the home's top list, the subscriptions tab and the play history tab. */
+    @After
+    public void stopFeeds() {
+        podcasts.end();
+    }
+
+    /** J24.1: the home's top list, the subscriptions, the play history and the recently updated episodes, each tab's rows on screen. */
     @Test
-    public void homeSubscriptionsAndHistoryListTheDevicesPodcasts() {
+    public void theTabsListTheDevicesPodcastsAndEpisodes() {
         FragmentActivity main = openMain();
         RecyclerView top = list(main, PodcastHomeFragment.class);
         idleUntil("top podcasts", () -> count(top) == 3);
-        // the pager's pages lie at zero height in this test's layout, so their rows are read from the adapters
-        assertEquals("Garden Hour", ((TopPodcastListBean) item(top, 1)).getTitle());
+        assertEquals("Tech Talk Weekly", text(row(top, 0), R.id.title));
+        assertEquals("Garden Hour", text(row(top, 1), R.id.title));
 
         RecyclerView subscribed = showTab(main, 1, PodcastLocalFragment.class);
-        idleUntil("subscriptions", () -> count(subscribed) >= 2);
+        // the two subscriptions, newest first (sort 0), then the add tile
+        idleUntil("subscriptions", () -> count(subscribed) == 3);
+        assertEquals("Garden Hour", text(row(subscribed, 0), R.id.podcast_name));
+        assertEquals("Tech Talk Weekly", text(row(subscribed, 1), R.id.podcast_name));
 
         RecyclerView history = showTab(main, 2, PodcastPlayHistoryFragment.class);
         idleUntil("play history", () -> count(history) == 2);
-        assertEquals("Open Hardware", ((PodcastPlayHistoryBean) item(history, 0)).getTitle());
-        assertEquals("Winter Roses", ((PodcastPlayHistoryBean) item(history, 1)).getTitle());
+        assertEquals("Open Hardware", text(row(history, 0), R.id.title));
+        assertEquals("Winter Roses", text(row(history, 1), R.id.title));
+
+        RecyclerView recent = showTab(main, 3, PodcastRecentlyFragment.class);
+        idleUntil("recently updated", () -> count(recent) == 5);
+        // the subscribed podcasts' episodes, newest first
+        assertEquals("Quiet Computers", text(row(recent, 0), R.id.title));
+        assertEquals("Compost Basics", text(row(recent, 1), R.id.title));
     }
 
     /** J24.2: search from the title bar; an empty query only tells to type, "and" finds two podcasts. */
@@ -103,92 +117,180 @@ public class PodcastTest {
     public void searchFindsPodcastsAndAnEmptyQueryAsksForText() {
         FragmentActivity main = openMain();
         main.findViewById(R.id.title_search).performClick();
-        idle();
+        idleFor(200);
         PodcastSearchFragment search = fragment(main, PodcastSearchFragment.class);
         EditText input = search.requireView().findViewById(R.id.et_search_podcast);
         RecyclerView results = search.requireView().findViewById(R.id.recyclerView);
 
         search.requireView().findViewById(R.id.search).performClick();
-        idle();
+        idleFor(200);
         assertEquals(main.getString(R.string.podcast_starch_content), latestToast());
         assertEquals(0, count(results));
 
         input.setText("and");
         search.requireView().findViewById(R.id.search).performClick();
         idleUntil("results", () -> count(results) == 2);
-        assertEquals("Tech Talk Weekly", text(rowOnScreen(main, results, 0), R.id.tv_title));
-        assertEquals("Garden Hour", text(rowOnScreen(main, results, 1), R.id.tv_title));
+        assertEquals("Tech Talk Weekly", text(row(results, 0), R.id.tv_title));
+        assertEquals("Garden Hour", text(row(results, 1), R.id.tv_title));
     }
 
-    /** J24.5: a played episode of the history plays again on the device, which then reports it. */
+    /**
+     * J24.3 and J24.5: a top podcast's details read its feed from the podcast's own address: the
+     * episodes lie on screen under the header, a tapped episode plays on the device with the feed
+     * as its queue, and the menu's info page shows the feed's description without its markup.
+     */
     @Test
-    @SuppressWarnings("unchecked")
-    public void aHistoryEpisodePlaysOnTheDevice() {
+    public void aPodcastsDetailsListTheFeedsEpisodesAndOneOfThemPlays() {
+        FragmentActivity main = openMain();
+        RecyclerView top = list(main, PodcastHomeFragment.class);
+        idleUntil("top podcasts", () -> count(top) == 3);
+        row(top, 0).performClick();
+        idleUntil("details", () -> has(main, PodcastDetailsFragment.class));
+        View details = fragment(main, PodcastDetailsFragment.class).requireView();
+        RecyclerView episodes = details.findViewById(R.id.musicList);
+        idleUntil("episodes", () -> count(episodes) == 4);
+        assertTrue(podcasts.feeds().requests().contains("/tech-talk.xml"));
+        View header = row(episodes, 0);
+        assertTrue(shows(header, "Tech Talk Weekly"));
+        assertTrue(shows(header, main.getString(R.string.music_count_size, 3)));
+        assertEquals("Small Chips", text(row(episodes, 1), R.id.title));
+        assertEquals("2026-11-09", text(row(episodes, 2), R.id.subtitle));
+
+        row(episodes, 2).performClick();
+        idleUntil("device plays", () -> device.state().getPlayingMusic() != null);
+        assertEquals("Open Hardware", device.state().getPlayingMusic().getTitle());
+        assertEquals(List.of("Small Chips", "Open Hardware", "Quiet Computers"), podcasts.queueTitles());
+
+        details.findViewById(R.id.more).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.content_info).performClick();
+        idleUntil("info page", () -> has(main, PodcastInfoFragment.class));
+        View info = fragment(main, PodcastInfoFragment.class).requireView();
+        idleUntil("description shown", () -> shows(info, "News and talk about technology"));
+    }
+
+    /** J24.5: an episode's menu puts it next in the device's queue, another one at its end. */
+    @Test
+    public void anEpisodeGoesNextOrToTheEndOfTheDevicesQueue() {
         FragmentActivity main = openMain();
         RecyclerView history = showTab(main, 2, PodcastPlayHistoryFragment.class);
         idleUntil("play history", () -> count(history) == 2);
-        // the row's click, as the adapter hands it on
-        fragment(main, PodcastPlayHistoryFragment.class).onItemClick(null, ((BaseRecyclerAdapter<PodcastPlayHistoryBean, ?>) history.getAdapter()).getList(), 1);
+        // a played episode of the history plays again
+        row(history, 1).performClick();
         idleUntil("device plays", () -> device.state().getPlayingMusic() != null);
         assertEquals("Winter Roses", device.state().getPlayingMusic().getTitle());
-        JsonArray queue = deviceGet(device, "/ZidooMusicControl/v2/getPlayQueue?start=0&count=10").getAsJsonArray("array");
-        assertEquals(1, queue.size());
-        // the device's history now starts with it
-        JsonArray played = deviceGet(device, "/ZidooMusicControl/v2/getPodcastPlayHistory").getAsJsonArray("data");
-        assertEquals("Winter Roses", played.get(0).getAsJsonObject().get("title").getAsString());
+        assertEquals("Winter Roses", podcasts.titles(MUSIC + "getPodcastPlayHistory").get(0));
+
+        RecyclerView details = openDetailsOf(main, "Tech Talk Weekly");
+        row(details, 3).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.play_next).performClick();
+        idleUntil("queued next", () -> podcasts.queueTitles().size() == 2);
+        row(details, 1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.play_queue).performClick();
+        idleUntil("queued at the end", () -> podcasts.queueTitles().size() == 3);
+        assertEquals(List.of("Winter Roses", "Quiet Computers", "Small Chips"), podcasts.queueTitles());
+        assertEquals(main.getString(R.string.operate_success), latestToast());
+    }
+
+    /** J24.1: a history record's menu marks it played, then deletes it once confirmed; the list follows the device. */
+    @Test
+    public void aHistoryRecordIsMarkedPlayedAndDeletedAfterConfirming() {
+        FragmentActivity main = openMain();
+        RecyclerView history = showTab(main, 2, PodcastPlayHistoryFragment.class);
+        idleUntil("play history", () -> count(history) == 2);
+
+        row(history, 0).performLongClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.podcast_mark_as_played), ((TextView) menu.findViewById(R.id.tv_player)).getText().toString());
+        menu.findViewById(R.id.content_player).performClick();
+        idleUntil("marked played", () -> podcasts.deviceGet(MUSIC + "getPodcastPlayHistory").getAsJsonArray("data")
+                .get(0).getAsJsonObject().get("isPlayed").getAsBoolean());
+
+        row(history, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.content_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        idleUntil("deleted", () -> count(history) == 1);
+        assertEquals("Winter Roses", text(row(history, 0), R.id.title));
+        assertEquals(List.of("Winter Roses"), podcasts.titles(MUSIC + "getPodcastPlayHistory"));
     }
 
     /** J24.4: History Bites' details, opened from a search as PodcastSearchFragment does: subscribe, then unsubscribe. */
     @Test
-    public void subscribeAndUnsubscribeFromAPodcastsDetails() throws Exception {
+    public void subscribeAndUnsubscribeFromAPodcastsDetails() {
         FragmentActivity main = openMain();
         main.findViewById(R.id.title_search).performClick();
-        idle();
+        idleFor(200);
         PodcastSearchFragment search = fragment(main, PodcastSearchFragment.class);
         ((EditText) search.requireView().findViewById(R.id.et_search_podcast)).setText("history");
         search.requireView().findViewById(R.id.search).performClick();
         RecyclerView results = search.requireView().findViewById(R.id.recyclerView);
         idleUntil("results", () -> count(results) == 1);
-        rowOnScreen(main, results, 0).performClick();
-        idle();
-        PodcastDetailsFragment details = fragment(main, PodcastDetailsFragment.class);
+        row(results, 0).performClick();
+        idleUntil("details", () -> has(main, PodcastDetailsFragment.class));
+        RecyclerView episodes = fragment(main, PodcastDetailsFragment.class).requireView().findViewById(R.id.musicList);
+        idleUntil("episodes", () -> count(episodes) == 3);
         // the button lies in the episode list's header
-        Field field = PodcastDetailsFragment.class.getDeclaredField("mSubscribe");
-        field.setAccessible(true);
-        View subscribe = (View) field.get(details);
-        idle();
-        Field status = PodcastDetailsFragment.class.getDeclaredField("mSubscriptionStatus");
-        status.setAccessible(true);
+        View subscribe = row(episodes, 0).findViewById(R.id.subscribe);
+        assertTrue(onScreen(subscribe));
         subscribe.performClick();
-        idleUntil("subscribed", () -> subscribed().contains("History Bites") && isTrue(status, details));
+        idleUntil("subscribed", () -> subscribed().contains("History Bites")
+                && ((TextView) row(episodes, 0).findViewById(R.id.favorText)).getText().toString().equals(main.getString(R.string.podcast_tv_subscribed)));
         subscribe.performClick();
         idleUntil("unsubscribed", () -> !subscribed().contains("History Bites"));
+        assertEquals(main.getString(R.string.podcast_subscription), text(row(episodes, 0), R.id.favorText));
         assertTrue(subscribed().contains("Garden Hour"));
     }
 
-    /** J24.6: an OPML file picked on the phone goes up to the device, which adds its feeds; a file of another kind is refused. */
+    /**
+     * J24.6: a feed added by its RSS address from the subscriptions' add tile: the device reads
+     * it and lists it among the local podcasts; an address that is no web address is refused by
+     * the dialog, one the device cannot read is answered with the device's message.
+     */
+    @Test
+    public void aFeedIsAddedByItsRssAddressAndBadAddressesAreRefused() {
+        FragmentActivity main = openMain();
+        RecyclerView subscribed = showTab(main, 1, PodcastLocalFragment.class);
+        idleUntil("subscriptions", () -> count(subscribed) == 3);
+        View add = row(subscribed, 2);
+
+        addRss(add, "feeds.example/night-sky.xml");
+        assertEquals(main.getString(R.string.podcast_input_rss_format), latestToast());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        addRss(add, podcasts.feeds().baseUrl() + "/gone.xml");
+        idleUntil("device's answer", () -> String.valueOf(latestToast()).startsWith("cannot read the feed"));
+        assertEquals(List.of("History Bites"), localPodcasts());
+
+        addRss(add, podcasts.feeds().baseUrl() + "/night-sky.xml");
+        idleUntil("added", () -> main.getString(R.string.box_add_success).equals(latestToast()));
+        assertEquals(List.of("Night Sky Notes", "History Bites"), localPodcasts());
+        assertTrue(podcasts.feeds().requests().contains("/night-sky.xml"));
+    }
+
+    /** J24.6: an OPML file picked on the phone (the add tile's menu) goes up to the device, which adds its feeds; a file of another kind is refused. */
     @Test
     public void anOpmlFileIsUploadedAndImportedAndOtherFilesAreRefused() throws Exception {
-        PodcastMainActivity main = (PodcastMainActivity) openMain();
+        FragmentActivity main = openMain();
         File opml = new File(main.getCacheDir(), "picked.opml");
+        String feeds = podcasts.feeds().baseUrl();
         Files.writeString(opml.toPath(), "<opml version=\"2.0\"><body>"
-                + "<outline text=\"Tech Talk Weekly\" type=\"rss\" xmlUrl=\"https://feeds.podcast.test/tech-talk.xml\"/>"
-                + "<outline text=\"Garden Hour\" type=\"rss\" xmlUrl=\"https://feeds.podcast.test/garden-hour.xml\"/>"
+                + "<outline text=\"Tech Talk Weekly\" type=\"rss\" xmlUrl=\"" + feeds + "/tech-talk.xml\"/>"
+                + "<outline text=\"Night Sky Notes\" type=\"rss\" xmlUrl=\"" + feeds + "/night-sky.xml\"/>"
                 + "</body></opml>");
         PickedFiles.file = opml;
-        PickedFiles.name = "my list.opml";
         Robolectric.setupContentProvider(PickedFiles.class, "picked");
+        RecyclerView subscribed = showTab(main, 1, PodcastLocalFragment.class);
+        idleUntil("subscriptions", () -> count(subscribed) == 3);
 
-        PickedFiles.name = "notes.txt";
-        main.uploadFileFromUri(Uri.parse("content://picked/1"));
-        idle();
+        pickOnThePhone(main, row(subscribed, 2), "notes.txt");
+        idleFor(200);
         assertEquals(main.getString(R.string.not_support), latestToast());
         assertEquals(1, localPodcasts().size());
 
-        PickedFiles.name = "my list.opml";
-        main.uploadFileFromUri(Uri.parse("content://picked/1"));
+        pickOnThePhone(main, row(subscribed, 2), "my list.opml");
         idleUntil("imported", () -> localPodcasts().size() == 3);
-        assertTrue(localPodcasts().contains("Garden Hour"));
+        assertTrue(localPodcasts().containsAll(List.of("Tech Talk Weekly", "Night Sky Notes")));
+        assertEquals(main.getString(R.string.box_add_success), latestToast());
     }
 
     /** A picked file, as the system's document picker hands it over. */
@@ -236,33 +338,61 @@ public class PodcastTest {
 
     // ---- helpers ------------------------------------------------------------------------------
 
-    private static boolean isTrue(Field field, Object owner) {
-        try {
-            return field.getBoolean(owner);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
+    /** The add button's menu, its RSS entry, the address typed and confirmed. */
+    private static void addRss(View add, String address) {
+        add.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.content_rss).performClick();
+        Dialog rss = ShadowDialog.getLatestDialog();
+        ((EditText) rss.findViewById(R.id.input)).setText(address);
+        rss.findViewById(R.id.ok).performClick();
+        idleFor(100);
+    }
+
+    /** The add tile's menu, its entry for a file of the phone, and the file the system's picker hands back. */
+    private static void pickOnThePhone(FragmentActivity main, View add, String name) {
+        add.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.phone_file_opml).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        PickedFiles.name = name;
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked/1")));
+    }
+
+    /** A subscription's details, from the subscriptions tab. */
+    private RecyclerView openDetailsOf(FragmentActivity main, String title) {
+        RecyclerView subscribed = showTab(main, 1, PodcastLocalFragment.class);
+        idleUntil("subscriptions", () -> count(subscribed) == 3);
+        for (int i = 0; i < 2; i++) {
+            if (shows(row(subscribed, i), title)) {
+                row(subscribed, i).performClick();
+                break;
+            }
         }
+        idleUntil("details", () -> has(main, PodcastDetailsFragment.class));
+        RecyclerView episodes = fragment(main, PodcastDetailsFragment.class).requireView().findViewById(R.id.musicList);
+        idleUntil("episodes", () -> count(episodes) > 1);
+        return episodes;
     }
 
     private List<String> subscribed() {
-        return titles("/ZidooMusicControl/v2/getOnlineSubscribedPodcasts?sort=0");
+        return podcasts.titles(MUSIC + "getOnlineSubscribedPodcasts?sort=0");
     }
 
     private List<String> localPodcasts() {
-        return titles("/ZidooMusicControl/v2/getLocalSubscribedPodcasts?sort=0");
-    }
-
-    private List<String> titles(String path) {
-        List<String> titles = new ArrayList<>();
-        for (JsonElement e : deviceGet(device, path).getAsJsonArray("data")) {
-            titles.add(e.getAsJsonObject().get("title").getAsString());
-        }
-        return titles;
+        return podcasts.titles(MUSIC + "getLocalSubscribedPodcasts?sort=0");
     }
 
     private FragmentActivity openMain() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PodcastMainActivity.class);
         return Robolectric.buildActivity(PodcastMainActivity.class, intent).setup().get();
+    }
+
+    private static boolean has(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
@@ -275,29 +405,18 @@ public class PodcastTest {
     }
 
     private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
-        idleUntil(type.getSimpleName(), () -> {
-            try {
-                return fragment(activity, type).getView() != null;
-            } catch (AssertionError e) {
-                return false;
-            }
-        });
+        idleUntil(type.getSimpleName(), () -> has(activity, type));
         return fragment(activity, type).requireView().findViewById(R.id.recyclerView);
     }
 
     private static RecyclerView showTab(FragmentActivity activity, int position, Class<? extends Fragment> type) {
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         tabs.selectTab(tabs.getTabAt(position));
-        idle();
+        idleFor(100);
         return list(activity, type);
-    }
-
-    private static Object item(RecyclerView list, int position) {
-        return ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getItem(position);
     }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
-
 }
