@@ -214,7 +214,7 @@ public class PodcastPaths {
         return out;
     }
 
-    /** The episodes of the subscribed podcasts, newest first (pubDate is yyyy-MM-dd). */
+    /** The episodes of the subscribed podcasts, oldest first (pubDate is yyyy-MM-dd); the screens turn the list round. */
     private Object recentlyUpdated() {
         List<Map<String, Object>> out = new ArrayList<>();
         int id = 1;
@@ -224,7 +224,7 @@ public class PodcastPaths {
                 out.add(historyBean(p, e.getAsJsonObject(), id++));
             }
         }
-        out.sort(Comparator.comparing((Map<String, Object> m) -> (String) m.get("pubDate")).reversed());
+        out.sort(Comparator.comparing((Map<String, Object> m) -> (String) m.get("pubDate")));
         return out;
     }
 

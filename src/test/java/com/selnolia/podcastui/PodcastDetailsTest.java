@@ -1,7 +1,6 @@
 package com.selnolia.podcastui;
 
 import static device.Screens.count;
-import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnolia.podcastui.ui.activity.PodcastDescriptionActivity;
 import com.selnolia.podcastui.ui.activity.PodcastDetailsActivity;
 import com.zalnorel.mylibrary.utils.SPUtil;
 
@@ -101,6 +101,22 @@ public class PodcastDetailsTest {
         idleUntil("hint", () -> details.findViewById(R.id.hint).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, details.findViewById(R.id.musicList).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    /**
+     * J24.3: the description screen, with the intent an episode's menu builds
+     * (com.selnolia.podcastui.dialog.BottomPodcastMusicDialog, which no screen of the build opens
+     * yet): the title and the notes, their markup shown as text.
+     */
+    @Test
+    public void theDescriptionScreenShowsTheNotesAsText() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PodcastDescriptionActivity.class);
+        intent.putExtra("title", "Open Hardware");
+        intent.putExtra("info", "Open Hardware: <b>episode notes</b>");
+        intent.putExtra("imageUrl", "https://img.podcast.test/tech-talk.png");
+        Activity description = Robolectric.buildActivity(PodcastDescriptionActivity.class, intent).setup().get();
+        View root = description.getWindow().getDecorView();
+        idleUntil("title and notes", () -> shows(root, "Open Hardware") && shows(root, "Open Hardware: episode notes"));
     }
 
     // ---- helpers ------------------------------------------------------------------------------

@@ -8,7 +8,6 @@ import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +38,7 @@ import com.selnolia.podcastui.ui.fragment.PodcastLocalFragment;
 import com.selnolia.podcastui.ui.fragment.PodcastPlayHistoryFragment;
 import com.selnolia.podcastui.ui.fragment.PodcastRecentlyFragment;
 import com.selnolia.podcastui.ui.fragment.PodcastSearchFragment;
+import com.selnolia.podcastui.ui.pad.PodcastMainFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +110,25 @@ public class PodcastTest {
         // the subscribed podcasts' episodes, newest first
         assertEquals("Quiet Computers", text(row(recent, 0), R.id.title));
         assertEquals("Compost Basics", text(row(recent, 1), R.id.title));
+    }
+
+    /**
+     * J24.1: the same tabs as a page of another screen (PodcastMainFragment), as the favourites'
+     * home opens it in landscape (com.selnolia.control.phone.module.favorite.FavoriteHomeFragment,
+     * not in the build yet): the top list's rows lie on screen, the play history follows its tab.
+     */
+    @Test
+    public void theTabsAsAPageOfAnotherScreenListTheDevicesPodcasts() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, PodcastMainFragment.newInstance(true)).commitNow();
+        RecyclerView top = list(host, PodcastHomeFragment.class);
+        idleUntil("top podcasts", () -> count(top) == 3);
+        assertEquals("History Bites", text(row(top, 2), R.id.title));
+
+        RecyclerView history = showTab(host, 2, PodcastPlayHistoryFragment.class);
+        idleUntil("play history", () -> count(history) == 2);
+        assertEquals("Open Hardware", text(row(history, 0), R.id.title));
     }
 
     /** J24.2: search from the title bar; an empty query only tells to type, "and" finds two podcasts. */
@@ -236,8 +255,8 @@ public class PodcastTest {
         idleUntil("subscribed", () -> subscribed().contains("History Bites")
                 && ((TextView) row(episodes, 0).findViewById(R.id.favorText)).getText().toString().equals(main.getString(R.string.podcast_tv_subscribed)));
         subscribe.performClick();
-        idleUntil("unsubscribed", () -> !subscribed().contains("History Bites"));
-        assertEquals(main.getString(R.string.podcast_subscription), text(row(episodes, 0), R.id.favorText));
+        idleUntil("unsubscribed", () -> !subscribed().contains("History Bites")
+                && text(row(episodes, 0), R.id.favorText).equals(main.getString(R.string.podcast_subscription)));
         assertTrue(subscribed().contains("Garden Hour"));
     }
 
@@ -288,9 +307,9 @@ public class PodcastTest {
         assertEquals(1, localPodcasts().size());
 
         pickOnThePhone(main, row(subscribed, 2), "my list.opml");
-        idleUntil("imported", () -> localPodcasts().size() == 3);
+        idleUntil("imported", () -> main.getString(R.string.box_add_success).equals(latestToast()));
+        assertEquals(3, localPodcasts().size());
         assertTrue(localPodcasts().containsAll(List.of("Tech Talk Weekly", "Night Sky Notes")));
-        assertEquals(main.getString(R.string.box_add_success), latestToast());
     }
 
     /** A picked file, as the system's document picker hands it over. */
@@ -341,8 +360,11 @@ public class PodcastTest {
     /** The add button's menu, its RSS entry, the address typed and confirmed. */
     private static void addRss(View add, String address) {
         add.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.content_rss).performClick();
+        View entry = ShadowDialog.getLatestDialog().findViewById(R.id.content_rss);
+        assertTrue(onScreen(entry));
+        entry.performClick();
         Dialog rss = ShadowDialog.getLatestDialog();
+        assertTrue(onScreen(rss.findViewById(R.id.ok)));
         ((EditText) rss.findViewById(R.id.input)).setText(address);
         rss.findViewById(R.id.ok).performClick();
         idleFor(100);
@@ -351,7 +373,9 @@ public class PodcastTest {
     /** The add tile's menu, its entry for a file of the phone, and the file the system's picker hands back. */
     private static void pickOnThePhone(FragmentActivity main, View add, String name) {
         add.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.phone_file_opml).performClick();
+        View entry = ShadowDialog.getLatestDialog().findViewById(R.id.phone_file_opml);
+        assertTrue(onScreen(entry));
+        entry.performClick();
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         PickedFiles.name = name;
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked/1")));
