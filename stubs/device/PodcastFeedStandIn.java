@@ -5,8 +5,8 @@
  * /device/podcast-feeds.json at its path as RSS 2.0 with the iTunes tags podcast apps read
  * (channel title, description, itunes:image; items with title, enclosure, guid, pubDate,
  * description, itunes:duration). An unknown path gets 404 and a line on System.err. Read-only.
- * The device's sample podcasts name these feeds by the sample host https://feeds.podcast.test;
- * tests point them here with PodcastPaths.of(device).setFeedHost(baseUrl()).
+ * The device's sample podcasts name these feeds on this stand-in's default port; tests, which start
+ * it on a free port, point them here with PodcastPaths.of(device).setFeedHost(baseUrl()).
  * Tests: new PodcastFeedStandIn().start(0), baseUrl(), requests(), stop(). By hand: main [port], default 52197.
  */
 package device;

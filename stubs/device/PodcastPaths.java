@@ -5,13 +5,14 @@
  * feeds subscribed online; "local": the feeds added by RSS or OPML; "history": episodes played,
  * newest first). Searches filter the podcasts by title and description; subscribe, unsubscribe,
  * RSS and OPML imports and plays change what later reads report. playPodcastMusic plays an episode
- * (singlePlay) or its feed from that episode on (no episode: from the first); addPodcastToPlayQueue puts an episode or the feed
- * (isList) now (type 3), next (1) or at the end (2); getState and getPlayQueue then report it.
- * UploadPodcast/UploadFile keeps a posted OPML file by name for addOpmlPodcastList.
- * The sample podcasts name their feeds on the host https://feeds.podcast.test; setFeedHost points
- * them at PodcastFeedStandIn, from which the app reads a podcast's episodes. A feed address the
- * device does not know yet (addRssPodcast, an OPML outline) it reads itself, as RSS, from that
- * address (127.0.0.1 only): a feed it cannot read is answered as an error. */
+ * (singlePlay) or its feed from that episode on (no episode: from the first); addPodcastToPlayQueue
+ * puts an episode or the feed (isList) now (type 3), next (1) or at the end (2); getState and
+ * getPlayQueue then report it. UploadPodcast/UploadFile keeps a posted OPML file by name for
+ * addOpmlPodcastList. The sample podcasts name their feeds at PodcastFeedStandIn's default address
+ * (127.0.0.1:52197, where it runs by hand); setFeedHost points them at one on another port (tests).
+ * The app reads a podcast's episodes from there. A feed address the device does not know yet
+ * (addRssPodcast, an OPML outline) it reads itself, as RSS, from that address (127.0.0.1 only): a
+ * feed it cannot read is answered as an error. */
 package device;
 
 import com.google.gson.JsonArray;
@@ -45,8 +46,8 @@ public class PodcastPaths {
     /** MusicState's play type of an online service. */
     private static final int PLAY_TYPE_ONLINE = 16;
     private static final String ONLINE = "onlinePodcast", LOCAL = "localPodcast";
-    /** The host the sample podcasts' feed addresses name. */
-    private static final String SAMPLE_FEED_HOST = "https://feeds.podcast.test";
+    /** The host the sample podcasts' feed addresses name: the feed stand-in run by hand. */
+    private static final String SAMPLE_FEED_HOST = "http://127.0.0.1:" + PodcastFeedStandIn.DEFAULT_PORT;
     private static final Map<DeviceStandIn, PodcastPaths> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final DeviceStandIn d;

@@ -361,10 +361,10 @@ public class PodcastTest {
     private static void addRss(View add, String address) {
         add.performClick();
         View entry = ShadowDialog.getLatestDialog().findViewById(R.id.content_rss);
-        assertTrue(onScreen(entry));
+        idleUntil("the menu's entry on screen", () -> onScreen(entry));
         entry.performClick();
         Dialog rss = ShadowDialog.getLatestDialog();
-        assertTrue(onScreen(rss.findViewById(R.id.ok)));
+        idleUntil("the dialog's button on screen", () -> onScreen(rss.findViewById(R.id.ok)));
         ((EditText) rss.findViewById(R.id.input)).setText(address);
         rss.findViewById(R.id.ok).performClick();
         idleFor(100);
@@ -374,7 +374,7 @@ public class PodcastTest {
     private static void pickOnThePhone(FragmentActivity main, View add, String name) {
         add.performClick();
         View entry = ShadowDialog.getLatestDialog().findViewById(R.id.phone_file_opml);
-        assertTrue(onScreen(entry));
+        idleUntil("the menu's entry on screen", () -> onScreen(entry));
         entry.performClick();
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         PickedFiles.name = name;
