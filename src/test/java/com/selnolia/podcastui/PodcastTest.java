@@ -135,7 +135,7 @@ public class PodcastTest {
     @Test
     public void searchFindsPodcastsAndAnEmptyQueryAsksForText() {
         FragmentActivity main = openMain();
-        main.findViewById(R.id.title_search).performClick();
+        tap(main.findViewById(R.id.title_search));
         idleFor(200);
         PodcastSearchFragment search = fragment(main, PodcastSearchFragment.class);
         EditText input = search.requireView().findViewById(R.id.et_search_podcast);
@@ -180,9 +180,9 @@ public class PodcastTest {
         assertEquals("Open Hardware", device.state().getPlayingMusic().getTitle());
         assertEquals(List.of("Small Chips", "Open Hardware", "Quiet Computers"), podcasts.queueTitles());
 
-        details.findViewById(R.id.more).performClick();
+        tap(details.findViewById(R.id.more));
         Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(R.id.content_info).performClick();
+        tap(menu, R.id.content_info);
         idleUntil("info page", () -> has(main, PodcastInfoFragment.class));
         View info = fragment(main, PodcastInfoFragment.class).requireView();
         idleUntil("description shown", () -> shows(info, "News and talk about technology"));
@@ -202,10 +202,10 @@ public class PodcastTest {
 
         RecyclerView details = openDetailsOf(main, "Tech Talk Weekly");
         row(details, 3).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.play_next).performClick();
+        tap(ShadowDialog.getLatestDialog(), R.id.play_next);
         idleUntil("queued next", () -> podcasts.queueTitles().size() == 2);
         row(details, 1).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.play_queue).performClick();
+        tap(ShadowDialog.getLatestDialog(), R.id.play_queue);
         idleUntil("queued at the end", () -> podcasts.queueTitles().size() == 3);
         assertEquals(List.of("Winter Roses", "Quiet Computers", "Small Chips"), podcasts.queueTitles());
         assertEquals(main.getString(R.string.operate_success), latestToast());
@@ -221,12 +221,12 @@ public class PodcastTest {
         row(history, 0).performLongClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.podcast_mark_as_played), ((TextView) menu.findViewById(R.id.tv_player)).getText().toString());
-        menu.findViewById(R.id.content_player).performClick();
+        tap(menu, R.id.content_player);
         idleUntil("marked played", () -> podcasts.deviceGet(MUSIC + "getPodcastPlayHistory").getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("isPlayed").getAsBoolean());
 
         row(history, 0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.content_delete).performClick();
+        tap(ShadowDialog.getLatestDialog(), R.id.content_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         idleUntil("deleted", () -> count(history) == 1);
         assertEquals("Winter Roses", text(row(history, 0), R.id.title));
@@ -237,7 +237,7 @@ public class PodcastTest {
     @Test
     public void subscribeAndUnsubscribeFromAPodcastsDetails() {
         FragmentActivity main = openMain();
-        main.findViewById(R.id.title_search).performClick();
+        tap(main.findViewById(R.id.title_search));
         idleFor(200);
         PodcastSearchFragment search = fragment(main, PodcastSearchFragment.class);
         ((EditText) search.requireView().findViewById(R.id.et_search_podcast)).setText("history");
@@ -360,22 +360,28 @@ public class PodcastTest {
     /** The add button's menu, its RSS entry, the address typed and confirmed. */
     private static void addRss(View add, String address) {
         add.performClick();
-        View entry = ShadowDialog.getLatestDialog().findViewById(R.id.content_rss);
-        idleUntil("the menu's entry on screen", () -> onScreen(entry));
-        entry.performClick();
+        tap(ShadowDialog.getLatestDialog(), R.id.content_rss);
         Dialog rss = ShadowDialog.getLatestDialog();
-        idleUntil("the dialog's button on screen", () -> onScreen(rss.findViewById(R.id.ok)));
         ((EditText) rss.findViewById(R.id.input)).setText(address);
-        rss.findViewById(R.id.ok).performClick();
+        tap(rss, R.id.ok);
         idleFor(100);
+    }
+
+    /** A dialog's entry, tapped once it lies on screen. */
+    private static void tap(Dialog dialog, int id) {
+        tap(dialog.findViewById(id));
+    }
+
+    /** A button, tapped once it lies on screen. */
+    private static void tap(View button) {
+        idleUntil("button on screen", () -> onScreen(button));
+        button.performClick();
     }
 
     /** The add tile's menu, its entry for a file of the phone, and the file the system's picker hands back. */
     private static void pickOnThePhone(FragmentActivity main, View add, String name) {
         add.performClick();
-        View entry = ShadowDialog.getLatestDialog().findViewById(R.id.phone_file_opml);
-        idleUntil("the menu's entry on screen", () -> onScreen(entry));
-        entry.performClick();
+        tap(ShadowDialog.getLatestDialog(), R.id.phone_file_opml);
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         PickedFiles.name = name;
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked/1")));
