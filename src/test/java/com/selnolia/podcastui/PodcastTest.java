@@ -8,6 +8,7 @@ import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,7 +132,7 @@ public class PodcastTest {
         assertEquals("Open Hardware", text(row(history, 0), R.id.title));
     }
 
-    /** J24.2: search from the title bar; an empty query only tells to type, "and" finds two podcasts. */
+    /** J24.2: search from the title bar; an empty query only tells to type, "and" finds two podcasts, "quantum" none. */
     @Test
     public void searchFindsPodcastsAndAnEmptyQueryAsksForText() {
         FragmentActivity main = openMain();
@@ -141,16 +142,22 @@ public class PodcastTest {
         EditText input = search.requireView().findViewById(R.id.et_search_podcast);
         RecyclerView results = search.requireView().findViewById(R.id.recyclerView);
 
-        search.requireView().findViewById(R.id.search).performClick();
+        tap(search.requireView().findViewById(R.id.search));
         idleFor(200);
         assertEquals(main.getString(R.string.podcast_starch_content), latestToast());
         assertEquals(0, count(results));
 
         input.setText("and");
-        search.requireView().findViewById(R.id.search).performClick();
+        tap(search.requireView().findViewById(R.id.search));
         idleUntil("results", () -> count(results) == 2);
         assertEquals("Tech Talk Weekly", text(row(results, 0), R.id.tv_title));
         assertEquals("Garden Hour", text(row(results, 1), R.id.tv_title));
+
+        // nothing found: the list gives way to the no-data text
+        input.setText("quantum");
+        tap(search.requireView().findViewById(R.id.search));
+        idleUntil("nothing found", () -> shows(search.requireView(), main.getString(R.string.podcast_starch_no_data)));
+        assertFalse(results.isShown());
     }
 
     /**
@@ -241,7 +248,7 @@ public class PodcastTest {
         idleFor(200);
         PodcastSearchFragment search = fragment(main, PodcastSearchFragment.class);
         ((EditText) search.requireView().findViewById(R.id.et_search_podcast)).setText("history");
-        search.requireView().findViewById(R.id.search).performClick();
+        tap(search.requireView().findViewById(R.id.search));
         RecyclerView results = search.requireView().findViewById(R.id.recyclerView);
         idleUntil("results", () -> count(results) == 1);
         row(results, 0).performClick();
