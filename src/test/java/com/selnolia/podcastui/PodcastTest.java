@@ -126,6 +126,8 @@ public class PodcastTest {
         RecyclerView top = list(host, PodcastHomeFragment.class);
         idleUntil("top podcasts", () -> count(top) == 3);
         assertEquals("History Bites", text(row(top, 2), R.id.title));
+        // opened from the favourites: its back button and the search field lie in its title bar
+        idleUntil("title bar", () -> onScreen(host.findViewById(R.id.title_back)) && onScreen(host.findViewById(R.id.title_search)));
 
         RecyclerView history = showTab(host, 2, PodcastPlayHistoryFragment.class);
         idleUntil("play history", () -> count(history) == 2);
