@@ -4,15 +4,15 @@ import static device.Screens.count;
 import static device.Screens.filledList;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
-import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
-import static device.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static device.Screens.shown;
+import static device.Screens.onScreen;
 
 import android.app.Activity;
 import android.content.Context;
