@@ -1,9 +1,9 @@
 package com.selnolia.podcastui;
 
-import static com.selnolia.podcastui.PodcastScreens.latestToast;
 import static device.Screens.count;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.latestToast;
 import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
