@@ -10,7 +10,7 @@ object MethodCallLogger {
      */
     @JvmStatic
     fun logMethodEntry(
-        returnObject: Any?, className: String?, methodName: String?, params: Array<Any>? = null,  duration: Long, callTime: Long,
+        returnObject: Any?, className: String?, methodName: String?, params: Array<Any?>? = null,  duration: Long, callTime: Long,
         methodID: Long, syncClazz: Array<String>?, asyncClazz: Array<String>?
     ) {
         // Any Throwable is caught and only printed, so a monitoring failure does not reach the
@@ -18,7 +18,7 @@ object MethodCallLogger {
         try {
             // The first argument is 0 here and in logMethodExit, while logException passes 1. The
             // thread id is read on the calling thread.
-            val data = GlobalMethodAnalyzeCenter.getDataPool().getData(
+            val data = GlobalMethodAnalyzeCenter.dataPool.getData(
                 0, className, methodName, params, returnObject, duration,
                 Thread.currentThread().id, callTime, methodID
             )
@@ -37,7 +37,7 @@ object MethodCallLogger {
         returnObject: Any?,
         className: String?,
         methodName: String?,
-        params: Array<Any>? = null, // 参数信息
+        params: Array<Any?>? = null, // 参数信息
         duration: Long,             // 方法时间
         callTime: Long,             // 方法调用的时间戳
         methodID: Long,             // 方法调用id
@@ -45,7 +45,7 @@ object MethodCallLogger {
         asyncClazz: Array<String>?,  // 异步采样的类列表
     ) {
         try {
-            val data = GlobalMethodAnalyzeCenter.getDataPool().getData(
+            val data = GlobalMethodAnalyzeCenter.dataPool.getData(
                 0, className, methodName, params, returnObject, duration,
                 Thread.currentThread().id, callTime, methodID
             )
@@ -66,7 +66,7 @@ object MethodCallLogger {
         try {
             // The exception goes in the return-object slot, and -1 fills duration, callTime and
             // methodID.
-            val data = GlobalMethodAnalyzeCenter.getDataPool().getData(
+            val data = GlobalMethodAnalyzeCenter.dataPool.getData(
                 1, className, methodName, null, exception,
                 -1, Thread.currentThread().id, -1, -1
             )

@@ -49,8 +49,8 @@ public class QQLongAudioViewModel extends ViewModel {
                                         for (Category subCategory : category.getSubCategory()) {
                                             // Replace each subcategory id with one combined from
                                             // its parent's id, so a later call can recover both
-                                            // levels through IdUtils.getParentId and getChildId.
-                                            subCategory.setId(IdUtils.combineId(category.getId(),subCategory.getId()));
+                                            // levels through IdUtils.getParentId16_16 and getChildId16_16.
+                                            subCategory.setId(IdUtils.combineId16_16(category.getId(),subCategory.getId()));
                                         }
                                     }
                                 }
@@ -72,8 +72,8 @@ public class QQLongAudioViewModel extends ViewModel {
     public void getLongAudioFilterList(Context context, int categoryId) {
         // categoryId is expected to be a combined id as built in getLongAudioCategoryList. It is
         // split back into the two-level list that the filter request takes.
-        int firstCategory = IdUtils.getParentId(categoryId);
-        int secondCategory =  IdUtils.getChildId(categoryId);
+        int firstCategory = IdUtils.getParentId16_16(categoryId);
+        int secondCategory =  IdUtils.getChildId16_16(categoryId);
         QQDeviceApi.getInstance(context)
                 .getQQMusicCategoryFilterOfLongAudio(Arrays.asList(firstCategory, secondCategory))
                 .enqueue(new Callback<OpenApiResponse<List<Category>>>() {

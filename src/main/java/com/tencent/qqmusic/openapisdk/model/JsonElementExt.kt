@@ -35,3 +35,16 @@ fun JsonElement.safeAsJsonArray(): JsonArray {
         if (!isJsonArray || isEmpty) JsonArray() else this
     }
 }
+
+// The same helpers in the plain form some models call them in.
+@JvmName("safeGetOf")
+fun safeGet(jsonObj: JsonObject, memberName: String): JsonElement = jsonObj.safeGet(memberName)
+
+@JvmName("safeAsStringOf")
+fun safeAsString(element: JsonElement): String = element.safeAsString()
+
+@JvmName("safeAsJsonObjectOf")
+fun safeAsJsonObject(element: JsonElement): JsonObject = element.safeAsJsonObject()
+
+@JvmName("safeAsJsonArrayOf")
+fun safeAsJsonArray(element: JsonElement): JsonArray = element.safeAsJsonArray()

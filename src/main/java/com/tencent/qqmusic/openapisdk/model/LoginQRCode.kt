@@ -3,7 +3,7 @@ package com.tencent.qqmusic.openapisdk.model
 /**
  * 登录二维码数据
  */
-class LoginQRCode(
+open class LoginQRCode(
 
     /// qr_code 二维码数据
     var qrCode: String = "",

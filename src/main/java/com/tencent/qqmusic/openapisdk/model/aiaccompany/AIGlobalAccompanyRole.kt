@@ -102,10 +102,10 @@ data class AIGlobalAccompanyRole(
             null
         } else {
             VoicePrompts(
-                roleId = roleId,
-                text = "",
-                url = roleDescUrl,
-                duration = null,
+                index = roleId,
+                rawText = "",
+                voiceUrl = roleDescUrl,
+                voiceDuration = null,
             )
         }
     }

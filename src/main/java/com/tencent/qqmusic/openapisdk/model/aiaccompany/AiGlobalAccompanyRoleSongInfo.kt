@@ -20,10 +20,10 @@ data class AiGlobalAccompanyRoleSongInfo(
      */
     fun toVoicePrompts(): VoicePrompts {
         return VoicePrompts(
-            roleId = 0,
-            text = text,
-            url = url,
-            duration = duration
+            index = 0,
+            rawText = text,
+            voiceUrl = url,
+            voiceDuration = duration
         )
     }
 }

@@ -16,19 +16,19 @@ internal class FunctionAnalyzeInterceptor(
 ): MethodAnalyzeInterceptor {
 
     override suspend fun proceed(chain: MethodAnalyzeChain) {
-        var function: Any? = chain.getLastResult()
+        var function: Any? = chain.lastResult
 
         // Each logic gets the previous one's output; if one throws, its step is skipped and the
         // last good value carries on.
         list.forEach {
             try {
-                function = it.handleFunction(chain.getMethodData(), function)
+                function = it.handleFunction(chain.methodData!!, function)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         // Runs once after all logics, even if every one of them threw.
-        FunctionExecute.execute(chain.getFunctionClazz(), chain.getMethodData(), function)
+        FunctionExecute.execute(chain.functionClazz, chain.methodData!!, function)
 
         chain.proceed()
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withTimeout
 internal class MethodCallPrintInterceptor : MethodAnalyzeInterceptor {
 
     override suspend fun proceed(chain: MethodAnalyzeChain) {
-        val data: MethodCallData? = chain.getMethodData()
+        val data: MethodCallData? = chain.methodData
         kotlin.runCatching {
             // Printing is capped at 10 s; runCatching swallows the timeout and any printer error,
             // so chain.proceed() below still runs.
