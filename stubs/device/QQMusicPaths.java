@@ -10,8 +10,9 @@
  * Sign-in is a plain stand-in, not QQ Music's: when the app asks the device to show its sign-in page
  * (getQQMusicHasLogin?showLoginPage=true), the sample account signs in as if its owner had scanned
  * the page's code. The VIP check stays in force: the sample account is no member, so a VIP song comes
- * back unplayable (its unplayable code and message) and the device refuses to play it; only a test's
- * own call (setVip) makes the account a member.
+ * back unplayable (code 2, on which the app offers membership) and the device refuses to play it; the
+ * membership's pay page (getQQMusicPayUrl) is a plain stand-in with no page behind it, so nothing is
+ * ever paid; only a test's own call (setVip) makes the account a member.
  * playQQMusicSongList plays (type 0), queues (1 next, 2 at the end, 3 now) or adds to one of the
  * device's own playlists (type 4) the songs of what its playType names (1 album, 2 singer, 3 folder,
  * 4 recent, 5 / 6 one song, 7 liked, 8 daily, 9 long audio, 11 rank, 13 newest, 0 a list of ids);
@@ -42,8 +43,8 @@ public class QQMusicPaths {
     private static final int SOURCE_QQ_MUSIC = 42;
     /** OpenApiResponse.ERROR_CODE_NEED_LOGIN */
     private static final int NEED_LOGIN = 10701;
-    /** The unplayable code of a VIP song for an account that is no member. */
-    private static final int UNPLAYABLE_VIP = 1;
+    /** The unplayable code of a VIP song for an account that is no member (the app then offers membership). */
+    private static final int UNPLAYABLE_VIP = 2;
     /** Search types of the app's search tabs (qq_search_tabs). */
     private static final int SEARCH_SONG = 0, SEARCH_FOLDER = 3, SEARCH_LYRIC = 7, SEARCH_ALBUM = 8,
             SEARCH_SINGER = 9, SEARCH_AUDIO = 15;
@@ -126,6 +127,7 @@ public class QQMusicPaths {
         p.on("fetchQQMusicRecentPlaySong", (q, ex) -> p.signedIn(p.songList(p.ids(p.mine("recentSongs")))));
         p.on("fetchQQMusicRecentPlayAlbum", (q, ex) -> p.signedIn(new ArrayList<>()));
         p.on("fetchQQMusicRecentPlayFolder", (q, ex) -> p.signedIn(new ArrayList<>()));
+        p.on("getQQMusicPayUrl", (q, ex) -> p.signedIn(p.payUrl(q.get("customOrder"))));
         p.on("fetchQQMusicBuyRecord", (q, ex) -> p.signedIn(null));
         p.on("createQQMusicFolder", (q, ex) -> p.createFolder(q.get("folderName")));
         p.on("deleteQQMusicFolder", (q, ex) -> p.deleteFolders(p.strings(q.get("folderIds"))));
@@ -256,6 +258,11 @@ public class QQMusicPaths {
         info.put("nick_name", login().get("nickName").getAsString());
         info.put("head_img_url", "");
         return info;
+    }
+
+    /** The membership's pay page: a plain stand-in with no page behind it, so nothing is ever paid. */
+    private Object payUrl(String order) {
+        return "http://127.0.0.1:" + d.port() + "/qqmusic/pay?customOrder=" + (order == null ? "" : order);
     }
 
     // ---- the sample items ---------------------------------------------------------------------
@@ -689,10 +696,11 @@ public class QQMusicPaths {
         return DeviceStandIn.obj("songList", songList(songsOfAlbum(albumId)), "orderBy", 0);
     }
 
+    /** A singer's songs (the long-audio episodes they read are not among them). */
     private List<Long> singerSongIds(String singerId) {
         List<Long> ids = new ArrayList<>();
         for (JsonElement e : arr("songs")) {
-            if (e.getAsJsonObject().get("singer").getAsString().equals(singerId)) {
+            if (e.getAsJsonObject().get("singer").getAsString().equals(singerId) && e.getAsJsonObject().get("long_audio").getAsInt() == 0) {
                 ids.add(e.getAsJsonObject().get("song_id").getAsLong());
             }
         }

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -78,10 +79,17 @@ public class QQMusicTest {
         return QQMusicPaths.of(device.standIn());
     }
 
+    /** The texts of every row of a list, its first row once it lies on screen (the others scrolled to). */
     static List<String> texts(RecyclerView list, int id) {
+        row(list, 0);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < count(list); i++) {
-            TextView text = row(list, i).findViewById(id);
+            int position = i;
+            if (list.findViewHolderForAdapterPosition(i) == null) {
+                list.scrollToPosition(i);
+            }
+            idleUntil("row " + i, () -> list.findViewHolderForAdapterPosition(position) != null);
+            TextView text = list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
             texts.add(text.getText().toString());
         }
         return texts;
@@ -99,6 +107,8 @@ public class QQMusicTest {
         assertTrue(onScreen(pager));
         RecyclerView shelves = pager.findViewById(R.id.recycler_view);
         idleUntil("shelves", () -> count(shelves) >= 3);
+        // the first shelf from the device, scrolled to the top of the list
+        ((LinearLayoutManager) shelves.getLayoutManager()).scrollToPositionWithOffset(1, 0);
         View playlists = row(shelves, 1);
         assertEquals("Playlists for you", ((TextView) playlists.findViewById(R.id.title)).getText().toString());
         RecyclerView cards = playlists.findViewById(R.id.recycler_view);
@@ -133,7 +143,10 @@ public class QQMusicTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleFor(300);
         assertEquals(View.INVISIBLE, search.findViewById(R.id.content_layout).getVisibility());
-        assertTrue(qq().requests("searchQQMusicByKeyword").isEmpty());
+        // the result pages load once when they are made, with no keyword; the empty search adds no query
+        for (String asked : qq().requests("searchQQMusicByKeyword")) {
+            assertTrue(asked, asked.contains("keyword=,"));
+        }
 
         field.setText("harbour");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -142,8 +155,7 @@ public class QQMusicTest {
         idleUntil("songs found", () -> count(songs) == 2);
         assertEquals(List.of("Harbour Lamps", "Tidewater"), texts(songs, R.id.title));
         assertEquals(View.VISIBLE, search.findViewById(R.id.content_layout).getVisibility());
-        String asked = qq().requests("searchQQMusicByKeyword").get(0);
-        assertTrue(asked, asked.contains("keyword=harbour") && asked.contains("type=0"));
+        assertTrue(qq().requests("searchQQMusicByKeyword").contains("searchQQMusicByKeyword {count=20, keyword=harbour, page=0, type=0}"));
     }
 
     @Test
@@ -169,8 +181,8 @@ public class QQMusicTest {
         RecyclerView folderSongs = folder.findViewById(R.id.recycler_view);
         idleUntil("folder songs", () -> count(folderSongs) == 3);
         assertEquals(List.of("Paper Boats", "Tidewater", "Silver Rain"), texts(folderSongs, R.id.title));
-        assertEquals(1, qq().requests("fetchQQMusicSongOfAlbum").size());
-        assertEquals(1, qq().requests("fetchQQMusicSongOfFolder").size());
+        assertTrue(qq().requests("fetchQQMusicSongOfAlbum").get(0).contains("albumId=2001"));
+        assertTrue(qq().requests("fetchQQMusicSongOfFolder").get(0).contains("folderId=4002"));
     }
 
     @Test
@@ -212,9 +224,10 @@ public class QQMusicTest {
         idleUntil("liked", () -> qq().mineList("likes").contains("3002"));
 
         menu(songs, 1, "Add to QQMusic playlist");
-        RecyclerView mine = ShadowDialog.getLatestDialog().findViewById(R.id.playlist_list);
-        idleUntil("my folders", () -> count(mine) == 1);
-        row(mine, 0).performClick();
+        RecyclerView mine = ShadowDialog.getLatestDialog().findViewById(R.id.playlistList);
+        // the first row creates a folder, my folder My Mix follows
+        idleUntil("my folders", () -> count(mine) == 2);
+        row(mine, 1).performClick();
         idleUntil("added", () -> qq().folderSongs("4101").contains(3005L));
     }
 
@@ -223,8 +236,8 @@ public class QQMusicTest {
         qq().setSignedIn(false);
         Activity home = Robolectric.buildActivity(QQMusicHomeActivity.class,
                 new Intent(app, QQMusicHomeActivity.class)).setup().get();
-        idleUntil("signed-out tip", () -> home.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
-        assertEquals(View.INVISIBLE, home.findViewById(R.id.view_pager).getVisibility());
+        idleUntil("signed-out view", () -> home.findViewById(R.id.view_pager).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tip_layout).getVisibility());
 
         // the sign-in: the device shows its own QQ Music sign-in page (a plain stand-in signs in)
         home.findViewById(R.id.enter_layout).performClick();

@@ -1,0 +1,131 @@
+package com.zalnorel.qqmusic;
+
+import static com.zalnorel.qqmusic.QQMusicTest.texts;
+import static device.Screens.count;
+import static device.Screens.idleFor;
+import static device.Screens.idleUntil;
+import static device.Screens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnorel.qqmusic.activity.QQMusicAlbumActivity;
+import com.zalnorel.qqmusic.activity.QQMusicFolderActivity;
+import com.zalnorel.qqmusic.activity.QQMusicSearchActivity;
+import com.zalnorel.qqmusicapi.connect.device.QQDeviceApi;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import device.DeviceRule;
+import device.QQMusicPaths;
+
+/**
+ * The rules QQ Music's jobs rest on: the VIP check (a VIP song is not played for an account that is
+ * no member; the app offers membership instead), the collect button that toggles, and the search
+ * field's suggestions. Sample items as in QQMusicTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class QQMusicRulesTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void pointTheApiAtThisTestsDevice() {
+        QQDeviceApi.setApiNull();
+    }
+
+    private QQMusicPaths qq() {
+        return QQMusicPaths.of(device.standIn());
+    }
+
+    private Activity morningLights() {
+        Activity album = Robolectric.buildActivity(QQMusicAlbumActivity.class, new Intent(app, QQMusicAlbumActivity.class)
+                .putExtra("albumId", "2001").putExtra("albumMId", "A2001")).setup().get();
+        RecyclerView songs = album.findViewById(R.id.recycler_view);
+        idleUntil("album songs", () -> count(songs) == 3);
+        return album;
+    }
+
+    private static Dialog playNow(RecyclerView songs, int position) {
+        row(songs, position).findViewById(R.id.more).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        RecyclerView entries = menu.findViewById(R.id.menu_list);
+        row(entries, 0).performClick();
+        return menu;
+    }
+
+    @Test
+    public void aVipSongIsOfferedMembershipInsteadOfPlayedUntilTheAccountIsAMember() {
+        Activity album = morningLights();
+        RecyclerView songs = album.findViewById(R.id.recycler_view);
+        playNow(songs, 2);
+        idleUntil("membership offer", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView title = dialog.findViewById(R.id.tv_title);
+            return title != null && "Become a member".contentEquals(title.getText());
+        });
+        idleFor(200);
+        assertTrue(qq().requests("playQQMusicSongList").isEmpty());
+        assertEquals(null, device.state().getPlayingMusic());
+
+        // only the test's own call makes the account a member; then the song plays
+        qq().setVip(true);
+        Activity again = morningLights();
+        playNow(again.findViewById(R.id.recycler_view), 2);
+        idleUntil("playing", () -> device.state().getPlayingMusic() != null);
+        assertEquals("Silver Rain", device.state().getPlayingMusic().getTitle());
+    }
+
+    @Test
+    public void theCollectButtonCollectsAFolderAndThenUncollectsIt() {
+        Activity folder = Robolectric.buildActivity(QQMusicFolderActivity.class, new Intent(app, QQMusicFolderActivity.class)
+                .putExtra("folderId", "4001").putExtra("title", "Quiet Mornings").putExtra("type", 8)).setup().get();
+        idleUntil("folder detail", () -> !qq().requests("fetchQQMusicFolderDetail").isEmpty());
+        idleFor(300);
+        assertTrue(qq().mineList("collectedFolders").contains("4001"));
+        folder.findViewById(R.id.ll_collection).performClick();
+        idleUntil("uncollected", () -> !qq().mineList("collectedFolders").contains("4001"));
+        idleFor(300);
+        folder.findViewById(R.id.ll_collection).performClick();
+        idleUntil("collected again", () -> qq().mineList("collectedFolders").contains("4001"));
+        List<String> asked = qq().requests("collectQQMusicFolder");
+        assertTrue(asked.toString(), asked.get(0).contains("isCollect=false") && asked.get(1).contains("isCollect=true"));
+    }
+
+    @Test
+    public void typingSuggestsSongsAndSingersAndClearingTheFieldHidesThem() {
+        Activity search = Robolectric.buildActivity(QQMusicSearchActivity.class,
+                new Intent(app, QQMusicSearchActivity.class)).setup().get();
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("lin");
+        RecyclerView suggestions = search.findViewById(R.id.recycler_suggest);
+        idleUntil("suggestions", () -> count(suggestions) == 1);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        field.setText("");
+        assertEquals(View.GONE, suggestions.getVisibility());
+        assertEquals(1, qq().requests("searchQQMusicSmart").size());
+    }
+}
