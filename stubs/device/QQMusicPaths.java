@@ -505,7 +505,8 @@ public class QQMusicPaths {
         JsonObject r = rankById(id);
         List<Map<String, Object>> songs = songList(ids(r.getAsJsonArray("songs")));
         Map<String, Object> m = DeviceStandIn.obj("top_id", id, "top_name", r.get("top_name").getAsString(), "top_desc", "",
-                "total_num", songs.size(), "top_header_pic", "", "top_type", 0, "updateTime", "2026-12-14");
+                "total_num", songs.size(), "listen_num", r.get("listen_num").getAsInt(), "top_header_pic", "", "top_type", 0,
+                "updateTime", "2026-12-14", "show_time", "2026-12-14");
         m.put("songlist", withSongs ? songs : songs.subList(0, Math.min(3, songs.size())));
         return m;
     }

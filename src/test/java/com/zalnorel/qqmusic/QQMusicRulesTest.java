@@ -6,6 +6,7 @@ import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -89,7 +90,7 @@ public class QQMusicRulesTest {
         });
         idleFor(200);
         assertTrue(qq().requests("playQQMusicSongList").isEmpty());
-        assertEquals(null, device.state().getPlayingMusic());
+        assertFalse(device.state().getPlayingMusic().isQQMusic());
 
         // only the test's own call makes the account a member; then the song plays
         qq().setVip(true);

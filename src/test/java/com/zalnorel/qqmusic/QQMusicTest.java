@@ -122,6 +122,7 @@ public class QQMusicTest {
         idleUntil("rank groups", () -> count(groups) == 1);
         RecyclerView ranks = row(groups, 0).findViewById(R.id.recycler_sub);
         assertEquals(List.of("Hot 100", "New Songs"), texts(ranks, R.id.name));
+        ranks.scrollToPosition(0);
         row(ranks, 0).performClick();
         Intent rankIntent = shadowOf(charts).getNextStartedActivity();
         assertEquals(QQMusicRankActivity.class.getName(), rankIntent.getComponent().getClassName());
