@@ -1,5 +1,6 @@
 package com.zalnorel.qqmusic;
 
+import static device.Screens.all;
 import static device.Screens.count;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
@@ -27,6 +28,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.tencent.qqmusic.openapisdk.model.Singer;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.qqmusic.activity.QQMusicAlbumActivity;
+import com.zalnorel.qqmusic.activity.QQMusicAllLongAudioActivity;
+import com.zalnorel.qqmusic.adapter.QQAlbumAdapter;
+import com.zalnorel.qqmusic.util.IdUtils;
 import com.zalnorel.qqmusic.activity.QQMusicArtistActivity;
 import com.zalnorel.qqmusic.activity.QQMusicFolderActivity;
 import com.zalnorel.qqmusic.activity.QQMusicHomeActivity;
@@ -133,6 +137,30 @@ public class QQMusicTest {
         assertEquals(List.of("Harbour Lamps", "First Light", "Paper Boats"), texts(songs, R.id.title));
         assertTrue(shows(rank.getWindow().getDecorView(), "Hot 100"));
         assertEquals(1, qq().requests("fetchQQMusicSongOfRank").size());
+    }
+
+    @Test
+    public void longAudioListsTheAudiobooksOfACategory() {
+        // the long-audio tab's "more" opens all of a section's categories (QQMusicHomeLongAudioFragment):
+        // type 41 and the categories as JSON, each sub-category id combined with its parent's
+        String categories = "[{\"categoryIconId\":0,\"category\":{\"id\":1,\"name\":\"Audiobooks\",\"child\":[{\"id\":"
+                + IdUtils.combineId16_16(1, 101) + ",\"name\":\"Novels\"}]}},"
+                + "{\"categoryIconId\":0,\"category\":{\"id\":2,\"name\":\"Talk\",\"child\":[{\"id\":"
+                + IdUtils.combineId16_16(2, 102) + ",\"name\":\"Shows\"}]}}]";
+        Activity all = Robolectric.buildActivity(QQMusicAllLongAudioActivity.class, new Intent(app, QQMusicAllLongAudioActivity.class)
+                .putExtra("type", 41).putExtra("category", categories)).setup().get();
+        idleUntil("audiobooks", () -> albums(all) != null && count(albums(all)) == 1);
+        assertEquals(List.of("Stories of the Sea"), texts(albums(all), R.id.name));
+        assertTrue(qq().requests("fetchQQMusicAlbumListOfLongAudioByCategory").get(0).contains("categoryIds=[1,101]"));
+    }
+
+    private static RecyclerView albums(Activity activity) {
+        for (RecyclerView list : all(activity.getWindow().getDecorView(), RecyclerView.class)) {
+            if (list.getAdapter() instanceof QQAlbumAdapter) {
+                return list;
+            }
+        }
+        return null;
     }
 
     @Test
