@@ -164,6 +164,7 @@ public class DeviceStandIn {
         RadioBrowserPaths.register(this);
         ShellPaths.register(this);
         ShellModulePaths.register(this);
+        QQMusicPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
