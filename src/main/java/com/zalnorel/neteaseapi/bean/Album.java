@@ -10,6 +10,11 @@ public class Album implements Serializable {
     private List<Artist> artists;
     private long publishTime;
     private boolean subed;
+    private String company;
+    private String transName;
+    private String language;
+    private String genre;
+    private String description;
 
     public String getId() {
         return id;
@@ -57,5 +62,25 @@ public class Album implements Serializable {
 
     public void setSubed(boolean subed) {
         this.subed = subed;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public String getTransName() {
+        return transName;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getGenre() {
+        return genre;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

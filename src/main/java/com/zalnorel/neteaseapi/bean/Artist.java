@@ -1,8 +1,12 @@
 package com.zalnorel.neteaseapi.bean;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class Artist implements Serializable {
+    private String nationality;
+    private List<RolesDTO> roles;
     private String id;
     private String name;
     private String transName;
@@ -47,5 +51,13 @@ public class Artist implements Serializable {
 
     public void setBriefDesc(String briefDesc) {
         this.briefDesc = briefDesc;
+    }
+
+    public String getNationality() {
+        return nationality;
+    }
+
+    public List<RolesDTO> getRoles() {
+        return roles;
     }
 }

@@ -3,7 +3,7 @@ package com.zalnorel.neteaseapi.bean;
 import java.io.Serializable;
 
 public class Podcast implements Serializable {
-    private String id;
+    private long id;
     private String name;
     private String picUrl;
     private String desc;
@@ -15,11 +15,11 @@ public class Podcast implements Serializable {
     private int programCount;
     private boolean subscribe;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(long id) {
         this.id = id;
     }
 

@@ -1,6 +1,7 @@
 package com.zalnorel.neteaseapi.bean;
 
 public class QRCodeStatus {
+    private AccessToken accessToken;
     private int status;
 
     public int getStatus() {
@@ -9,5 +10,9 @@ public class QRCodeStatus {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
     }
 }

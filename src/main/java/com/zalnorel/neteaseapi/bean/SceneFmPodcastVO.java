@@ -1,4 +1,15 @@
 package com.zalnorel.neteaseapi.bean;
 
-public class SceneFmPodcastVO {
+import java.io.Serializable;
+
+/**
+ * The podcast of a scene-FM episode.
+ */
+public class SceneFmPodcastVO implements Serializable {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

@@ -1,6 +1,7 @@
 package com.zalnorel.neteaseapi.bean;
 
 public class SceneVO {
+    private String sceneName;
     private String sceneId;
 
     public String getSceneId() {
@@ -9,5 +10,9 @@ public class SceneVO {
 
     public void setSceneId(String sceneId) {
         this.sceneId = sceneId;
+    }
+
+    public String getSceneName() {
+        return sceneName;
     }
 }

@@ -1,4 +1,13 @@
 package com.zalnorel.neteaseapi.bean;
 
+/**
+ * One hot search word.
+ */
 public class SearchHotRecord {
+
+    private String keyword;
+
+    public String getKeyword() {
+        return keyword;
+    }
 }

@@ -5,6 +5,7 @@ import com.zalnorel.neteaseapi.bean.QRCode;
 import com.zalnorel.neteaseapi.bean.QRCodeStatus;
 import com.zalnorel.neteaseapi.callback.NeteaseCloudApiCallback;
 import com.zalnorel.neteaseapi.response.ApiResult;
+import com.zalnorel.neteaseapi.bean.AccessToken;
 import com.zalnorel.neteaseapi.service.LoginApiService;
 
 import retrofit2.Retrofit;
@@ -37,5 +38,9 @@ public class LoginApiModel {
 
     public void getQRCodeStatus(NeteaseCloudApiCallback<ApiResult<QRCodeStatus>> callback, String uniKey) {
         toSubscribe(service.getQRCodeStatus(uniKey), callback);
+    }
+
+    public void getAccessToken(NeteaseCloudApiCallback<ApiResult<AccessToken>> callback, String code) {
+        toSubscribe(service.getAccessToken(code), callback);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnorel.neteaseapi.model;
 
+import com.zalnorel.neteaseapi.bean.MultiPlaylists;
 import com.zalnorel.neteaseapi.bean.MusicInfo;
 import com.zalnorel.neteaseapi.bean.Playlist;
 import com.zalnorel.neteaseapi.bean.RecommendCover;
@@ -39,7 +40,11 @@ public class RecommendApiModel {
         toSubscribe(service.loadDailyRecommendCover(), callback);
     }
 
-    public void loadTopList(NeteaseCloudApiCallback<ApiResult<List<Playlist>>> callback) {
-        toSubscribe(service.loadTopList(), callback);
+    public void loadTopList(NeteaseCloudApiCallback<ApiResult<List<Playlist>>> callback, int limit, int offset) {
+        toSubscribe(service.loadTopList(limit, offset), callback);
+    }
+
+    public void loadRecommendPlaylist(NeteaseCloudApiCallback<ApiResult<MultiPlaylists>> callback, int limit, int offset) {
+        toSubscribe(service.loadRecommendPlaylist(limit, offset), callback);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnorel.neteaseapi.service;
 
+import com.zalnorel.neteaseapi.bean.AccessToken;
 import com.zalnorel.neteaseapi.bean.QRCode;
 import com.zalnorel.neteaseapi.bean.QRCodeStatus;
 import com.zalnorel.neteaseapi.response.ApiResult;
@@ -19,4 +20,11 @@ public interface LoginApiService {
     @FormUrlEncoded
     @POST("/openapi/music/basic/user/oauth2/qrcodekey/status/get")
     Observable<ApiResult<QRCodeStatus>> getQRCodeStatus(@Field("uniKey") String uniKey);
+
+    /**
+     * The tokens for the code the sign-in page hands back.
+     */
+    @FormUrlEncoded
+    @POST("/openapi/music/basic/oauth2/login/token/get")
+    Observable<ApiResult<AccessToken>> getAccessToken(@Field("code") String code);
 }

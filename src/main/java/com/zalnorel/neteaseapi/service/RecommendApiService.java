@@ -1,5 +1,6 @@
 package com.zalnorel.neteaseapi.service;
 
+import com.zalnorel.neteaseapi.bean.MultiPlaylists;
 import com.zalnorel.neteaseapi.bean.MusicInfo;
 import com.zalnorel.neteaseapi.bean.Playlist;
 import com.zalnorel.neteaseapi.bean.RecommendCover;
@@ -22,6 +23,11 @@ public interface RecommendApiService {
     @POST("/openapi/music/basic/recommend/songlist/cover/get")
     Observable<ApiResult<RecommendCover>> loadDailyRecommendCover();
 
+    @FormUrlEncoded
     @POST("/openapi/music/basic/toplist/get/v2")
-    Observable<ApiResult<List<Playlist>>> loadTopList();
+    Observable<ApiResult<List<Playlist>>> loadTopList(@Field("limit") int limit, @Field("offset") int offset);
+
+    @FormUrlEncoded
+    @POST("/openapi/music/basic/recommend/playlist/get/v2")
+    Observable<ApiResult<MultiPlaylists>> loadRecommendPlaylist(@Field("limit") int limit, @Field("offset") int offset);
 }

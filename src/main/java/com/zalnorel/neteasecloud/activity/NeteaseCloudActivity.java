@@ -22,7 +22,7 @@ import com.zalnorel.neteaseapi.callback.NeteaseCloudApiCallback;
 import com.zalnorel.neteaseapi.config.NeteaseCloudConfig;
 import com.zalnorel.neteaseapi.response.ApiResult;
 import com.zalnorel.neteasecloud.R;
-import com.zalnorel.neteasecloud.adapter.FragmentViewPagerAdapter;
+import com.zalnorel.tunein.adapter.FragmentViewPagerAdapter;
 import com.zalnorel.neteasecloud.base.NeteaseBaseAcitivity;
 import com.zalnorel.neteasecloud.databinding.NeteaseActivityMainBinding;
 import com.zalnorel.neteasecloud.fragment.home.HomeDiscoverFragment;

@@ -25,7 +25,7 @@ import com.zalnorel.neteasecloud.R;
 import com.zalnorel.neteasecloud.adapter.MusicListAdapter;
 import com.zalnorel.neteasecloud.base.NeteaseBaseAcitivity;
 import com.zalnorel.neteasecloud.databinding.NeteaseActivityDailyTrackDetailBinding;
-import com.zalnorel.neteasecloud.util.ImageUtils;
+import com.selnolia.util.ImageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

@@ -22,7 +22,7 @@ import com.zalnorel.neteasecloud.adapter.NeteaseTabView2Adapter
 import com.zalnorel.neteasecloud.base.NeteaseBaseAcitivity
 import com.zalnorel.neteasecloud.bean.NeteaseEvent
 import com.zalnorel.neteasecloud.databinding.NeteaseActivityDetailBinding
-import com.zalnorel.neteasecloud.util.ImageUtils
+import com.selnolia.util.ImageUtils
 import com.zalnorel.neteasecloud.util.NumberUtil
 import com.zalnorel.neteasecloud.viewmodel.DetailVM
 import com.zalnorel.neteasecloud.viewmodel.MyViewModelFactory

@@ -29,7 +29,7 @@ import com.zalnorel.neteasecloud.R;
 import com.zalnorel.neteasecloud.adapter.MusicCommentListAdapter;
 import com.zalnorel.neteasecloud.base.NeteaseBaseAcitivity;
 import com.zalnorel.neteasecloud.databinding.NeteaseActivityCommentBinding;
-import com.zalnorel.neteasecloud.util.ThreadPoolFactory;
+import com.selnolia.util.ThreadPoolFactory;
 
 import java.util.List;
 

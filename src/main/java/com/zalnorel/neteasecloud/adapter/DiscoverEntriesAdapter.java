@@ -34,7 +34,7 @@ import com.zalnorel.neteasecloud.activity.radio.NeteaseScenceRadioActivity;
 import com.zalnorel.neteasecloud.adapter.playlist.PlaylistGridAdapter;
 import com.zalnorel.neteasecloud.dialog.NeteaseMusicDialog;
 import com.zalnorel.neteasecloud.util.Utils;
-import com.zalnorel.neteasecloud.view.SpaceItemDecoration;
+import com.selnolia.view.SpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 

@@ -20,7 +20,7 @@ import com.zalnorel.neteasecloud.adapter.playlist.TopPlaylistGridAdapter;
 import com.zalnorel.neteasecloud.bean.Category;
 import com.zalnorel.neteasecloud.fragment.netease.NeteasePlaylistDetailFragment;
 import com.zalnorel.neteasecloud.util.Utils;
-import com.zalnorel.neteasecloud.view.SpaceItemDecoration;
+import com.selnolia.view.SpaceItemDecoration;
 
 import java.util.HashMap;
 import java.util.List;

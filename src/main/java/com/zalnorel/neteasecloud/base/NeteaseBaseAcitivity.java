@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -22,7 +23,7 @@ import com.zalnorel.mylibrary.play.ThemeManager;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.zalnorel.neteasecloud.bean.NeteaseEvent;
-import com.zalnorel.neteasecloud.util.ImageUtils;
+import com.selnolia.util.ImageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
@@ -57,6 +58,18 @@ public abstract class NeteaseBaseAcitivity extends BaseActivity {
     @Subscribe
     public void onEvent(NeteaseEvent event) {
 
+    }
+
+    /**
+     * Makes a button reachable with the D-pad (TV remotes): focusable, and dimmed while focused so
+     * the focus can be seen.
+     */
+    protected void setFocus(View view) {
+        if (view == null) {
+            return;
+        }
+        view.setFocusable(true);
+        view.setOnFocusChangeListener((v, hasFocus) -> v.setAlpha(hasFocus ? 0.6f : 1f));
     }
 
     @Override
@@ -111,7 +124,7 @@ public abstract class NeteaseBaseAcitivity extends BaseActivity {
                             ImageUtils.getColorFromImage(((BitmapDrawable) resource).getBitmap(), (firstColor, secondColor) -> {
                                 // The gradient stops run in this order: the second extracted
                                 // color, a variant of the first, then the theme's play_bg_color.
-                                GradientDrawable drawable = ImageUtils.getGradientDrawable(new int[]{secondColor, com.zalnorel.mylibrary.utils.ImageUtils.get20Color(firstColor), ThemeManager.getInstance().getColor(NeteaseBaseAcitivity.this, com.zalnorel.neteasecloud.R.attr.play_bg_color)});
+                                GradientDrawable drawable = (GradientDrawable) ImageUtils.getGradientDrawable(new int[]{secondColor, com.zalnorel.mylibrary.utils.ImageUtils.get20Color(firstColor), ThemeManager.getInstance().getColor(NeteaseBaseAcitivity.this, com.zalnorel.neteasecloud.R.attr.play_bg_color)});
                                 header.setBackground(drawable);
                             });
 

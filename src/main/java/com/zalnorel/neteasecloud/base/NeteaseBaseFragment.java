@@ -40,6 +40,12 @@ public class NeteaseBaseFragment extends Fragment {
     protected Handler mHandler = new Handler(Looper.getMainLooper());
     private FragmentManager fragmentManager;
 
+    // The callers read the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity().
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -38,7 +38,7 @@ import com.zalnorel.neteasecloud.databinding.NeteaseDialogMenuBinding;
 import com.zalnorel.neteasecloud.fragment.netease.NeteaseAlbumDetailFragment;
 import com.zalnorel.neteasecloud.fragment.netease.NeteaseArtistDetailFragment;
 import com.zalnorel.neteasecloud.fragment.netease.NeteaseHotCommentFragment;
-import com.zalnorel.neteasecloud.util.ThreadPoolFactory;
+import com.selnolia.util.ThreadPoolFactory;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;

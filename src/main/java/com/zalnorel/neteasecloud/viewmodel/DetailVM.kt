@@ -32,7 +32,7 @@ class DetailVM(context: Context) : ViewModel() {
      * Playlist and podcast subscriptions share this value: true after subscribing, false after
      * unsubscribing. It is posted for any non-null result, whatever Boolean that result holds.
      */
-    val isSub = MutableLiveData<Boolean?>()
+    val isSub = MutableLiveData<Boolean>()
     val podcastCount = MutableLiveData<Long>()
     val focusView = MutableLiveData<View?>()
 

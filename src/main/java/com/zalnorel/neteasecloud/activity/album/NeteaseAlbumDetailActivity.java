@@ -34,7 +34,7 @@ import com.zalnorel.neteasecloud.base.NeteaseBaseAcitivity;
 import com.zalnorel.neteasecloud.databinding.NeteaseActivityAlbumDetailBinding;
 import com.zalnorel.neteasecloud.dialog.NeteaseAlbumDialog;
 import com.zalnorel.neteasecloud.dialog.NeteaseChooseArtistDialog;
-import com.zalnorel.neteasecloud.util.ImageUtils;
+import com.selnolia.util.ImageUtils;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.OkGo;

@@ -18,7 +18,7 @@ import com.zalnorel.neteasecloud.bean.ArtistFilterType;
 import com.zalnorel.neteasecloud.databinding.NeteaseActivityArtistBinding;
 import com.zalnorel.neteasecloud.dialog.NeteaseArtistFilterDialog;
 import com.zalnorel.neteasecloud.util.Utils;
-import com.zalnorel.neteasecloud.view.SpaceItemDecoration;
+import com.selnolia.view.SpaceItemDecoration;
 
 import java.util.List;
 

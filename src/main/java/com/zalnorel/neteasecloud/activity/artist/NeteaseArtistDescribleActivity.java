@@ -17,7 +17,7 @@ import com.zalnorel.neteaseapi.bean.RolesDTO;
 import com.zalnorel.neteasecloud.R;
 import com.zalnorel.neteasecloud.base.NeteaseBaseAcitivity;
 import com.zalnorel.neteasecloud.databinding.NeteaseActivityArtistDescribleBinding;
-import com.zalnorel.neteasecloud.util.ImageUtils;
+import com.selnolia.util.ImageUtils;
 
 import java.util.List;
 

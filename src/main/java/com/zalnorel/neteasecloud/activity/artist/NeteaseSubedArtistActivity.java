@@ -18,7 +18,7 @@ import com.zalnorel.neteasecloud.adapter.artist.ArtistGridAdapter;
 import com.zalnorel.neteasecloud.base.NeteaseBaseAcitivity;
 import com.zalnorel.neteasecloud.databinding.NeteaseActivitySubedArtistBinding;
 import com.zalnorel.neteasecloud.util.Utils;
-import com.zalnorel.neteasecloud.view.SpaceItemDecoration;
+import com.selnolia.view.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;

@@ -16,7 +16,7 @@ import com.zalnorel.neteaseapi.bean.Playlist;
 import com.zalnorel.neteasecloud.R;
 import com.zalnorel.neteasecloud.base.NeteaseBaseAcitivity;
 import com.zalnorel.neteasecloud.databinding.NeteaseActivityPlaylistDescribleBinding;
-import com.zalnorel.neteasecloud.util.ImageUtils;
+import com.selnolia.util.ImageUtils;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import com.zalnorel.neteasecloud.base.NeteaseBaseAcitivity;
 import com.zalnorel.neteasecloud.bean.NeteaseEvent;
 import com.zalnorel.neteasecloud.databinding.NeteaseActivityPlaylistDetailBinding;
 import com.zalnorel.neteasecloud.dialog.NeteasePlaylistDialog;
-import com.zalnorel.neteasecloud.util.ImageUtils;
+import com.selnolia.util.ImageUtils;
 import com.zalnorel.neteasecloud.util.NumberUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.OkGo;

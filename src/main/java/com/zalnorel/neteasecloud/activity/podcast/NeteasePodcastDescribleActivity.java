@@ -16,7 +16,7 @@ import com.zalnorel.neteaseapi.bean.Podcast;
 import com.zalnorel.neteasecloud.R;
 import com.zalnorel.neteasecloud.base.NeteaseBaseAcitivity;
 import com.zalnorel.neteasecloud.databinding.NeteaseActivityPodcastDescribleBinding;
-import com.zalnorel.neteasecloud.util.ImageUtils;
+import com.selnolia.util.ImageUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;

@@ -36,6 +36,13 @@ public class PodcastScenceFmAdapter extends BaseRecyclerAdapter<SceneVO, Podcast
      * selectPosition is an adapter position, so it is wrapped here. With 5 scenes, position 12
      * yields scene 2.
      */
+    /**
+     * The number of scenes held; getItemCount reports more, as the list wraps around.
+     */
+    private int getDataSize() {
+        return getList() == null ? 0 : getList().size();
+    }
+
     public SceneVO getSelectSceneVO() {
         int dataSize = getDataSize();
         if (dataSize > 0) {

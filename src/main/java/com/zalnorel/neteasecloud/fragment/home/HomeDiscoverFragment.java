@@ -32,7 +32,7 @@ import com.zalnorel.neteasecloud.fragment.netease.NeteasePlaylistDetailFragment;
 import com.zalnorel.neteasecloud.fragment.netease.NeteasePodcastAllCategoryFragment;
 import com.zalnorel.neteasecloud.fragment.netease.NeteaseScenceRadioFragment;
 import com.zalnorel.neteasecloud.util.Utils;
-import com.zalnorel.neteasecloud.view.SpaceItemDecoration;
+import com.selnolia.view.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;

@@ -34,7 +34,7 @@ import com.zalnorel.neteasecloud.databinding.NeteaseFragmentHomeDiscoverBinding;
 import com.zalnorel.neteasecloud.fragment.netease.NeteaseAlbumDetailFragment;
 import com.zalnorel.neteasecloud.fragment.netease.NeteasePlaylistDetailFragment;
 import com.zalnorel.neteasecloud.util.Utils;
-import com.zalnorel.neteasecloud.view.SpaceItemDecoration;
+import com.selnolia.view.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;

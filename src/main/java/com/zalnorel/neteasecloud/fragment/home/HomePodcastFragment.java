@@ -44,8 +44,8 @@ import com.zalnorel.neteasecloud.fragment.netease.NeteasePodcastAllCategoryFragm
 import com.zalnorel.neteasecloud.fragment.netease.NeteasePodcastDetailFragment;
 import com.zalnorel.neteasecloud.fragment.netease.NeteaseUserPodcastFragment;
 import com.zalnorel.neteasecloud.util.Utils;
-import com.zalnorel.neteasecloud.view.CenterLinearLayoutManager;
-import com.zalnorel.neteasecloud.view.SpaceItemDecoration;
+import com.selnolia.lautfm.view.CenterLinearLayoutManager;
+import com.selnolia.view.SpaceItemDecoration;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

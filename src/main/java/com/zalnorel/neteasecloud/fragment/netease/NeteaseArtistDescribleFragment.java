@@ -16,7 +16,7 @@ import com.zalnorel.neteaseapi.bean.RolesDTO;
 import com.zalnorel.neteasecloud.R;
 import com.zalnorel.neteasecloud.base.NeteaseBaseFragment;
 import com.zalnorel.neteasecloud.databinding.NeteaseFragmentArtistDescribleBinding;
-import com.zalnorel.neteasecloud.util.ImageUtils;
+import com.selnolia.util.ImageUtils;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.zalnorel.neteasecloud.base.NeteaseBaseFragment;
 import com.zalnorel.neteasecloud.databinding.NeteaseFragmentArtistBinding;
 import com.zalnorel.neteasecloud.dialog.NeteaseArtistFilterDialog;
 import com.zalnorel.neteasecloud.util.Utils;
-import com.zalnorel.neteasecloud.view.SpaceItemDecoration;
+import com.selnolia.view.SpaceItemDecoration;
 
 import java.util.List;
 

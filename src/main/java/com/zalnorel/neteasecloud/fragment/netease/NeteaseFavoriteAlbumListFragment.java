@@ -22,7 +22,7 @@ import com.zalnorel.neteasecloud.adapter.AlbumGridAdapter;
 import com.zalnorel.neteasecloud.base.NeteaseBaseFragment;
 import com.zalnorel.neteasecloud.databinding.NeteaseFragmentFavoriteAlbumBinding;
 import com.zalnorel.neteasecloud.util.Utils;
-import com.zalnorel.neteasecloud.view.SpaceItemDecoration;
+import com.selnolia.view.SpaceItemDecoration;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;

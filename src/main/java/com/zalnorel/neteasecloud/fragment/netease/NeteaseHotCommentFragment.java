@@ -31,7 +31,7 @@ import com.zalnorel.neteasecloud.R;
 import com.zalnorel.neteasecloud.adapter.MusicCommentListAdapter;
 import com.zalnorel.neteasecloud.base.NeteaseBaseFragment;
 import com.zalnorel.neteasecloud.databinding.NeteaseFragmentCommentBinding;
-import com.zalnorel.neteasecloud.util.ThreadPoolFactory;
+import com.selnolia.util.ThreadPoolFactory;
 
 import java.util.List;
 

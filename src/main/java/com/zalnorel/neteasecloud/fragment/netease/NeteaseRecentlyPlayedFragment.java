@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zalnorel.neteasecloud.R;
-import com.zalnorel.neteasecloud.adapter.FragmentViewPagerAdapter;
+import com.zalnorel.tunein.adapter.FragmentViewPagerAdapter;
 import com.zalnorel.neteasecloud.base.NeteaseBaseFragment;
 import com.zalnorel.neteasecloud.databinding.NeteaseFragmentRecentlyPlayedBinding;
 import com.zalnorel.neteasecloud.fragment.recentlyplayed.NeteaseRecentlyFragment;
