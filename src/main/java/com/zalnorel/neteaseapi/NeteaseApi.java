@@ -103,6 +103,11 @@ public class NeteaseApi {
         BASE_URL = host;
     }
 
+    /** Address of the sign-in page (default: the code's own); tests point it at a local stand-in. */
+    public static void setAuthUrl(String url) {
+        NETEASE_AUTH_URL = url;
+    }
+
     public static String getApiHost() {
         return BASE_URL;
     }

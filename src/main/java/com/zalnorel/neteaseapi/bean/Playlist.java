@@ -16,7 +16,7 @@ public class Playlist implements Serializable {
     private int specialType;
     private List<String> tags;
     private String category;
-    private Boolean subed;
+    private boolean subed;
 
     public String getId() {
         return id;
@@ -114,11 +114,11 @@ public class Playlist implements Serializable {
         this.category = category;
     }
 
-    public Boolean isSubed() {
+    public boolean isSubed() {
         return subed;
     }
 
-    public void setSubed(Boolean subed) {
+    public void setSubed(boolean subed) {
         this.subed = subed;
     }
 }

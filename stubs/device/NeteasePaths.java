@@ -1,0 +1,188 @@
+/* Netease Cloud Music paths of the device stand-in (see DeviceStandIn), under its music-control v2
+ * prefixes: the Netease login the device holds (services.neteasemusic.login in device-data.json:
+ * getNeteaseCloudLoginInfo answers status 200 with it, another status while there is none;
+ * saveNeteaseCloudLoginInfo keeps the tokens the app signed in with; signOutNeteaseCloud drops
+ * them), playing a list (playNeteaseCloudMusicList: playType 0 one song, 1 a playlist, 2 an album,
+ * 3 an artist's songs, 6 the daily songs, from songId) and queueing one (addNeteaseCloudMusicList
+ * ToPlayQueue: type 3 now, 1 next, 2 at the end, 4 into one of the device's own playlists). The
+ * device knows the songs of a list from the Netease catalogue the open API stand-in serves
+ * (netease-api.json, NeteaseServerStandIn). After a play or queue call the device's getState and
+ * getPlayQueue report the songs (playOnline: online music, Music with sourceType 18). Without a
+ * login, a list or song it does not know, or a playType it does not play, answers BadRequest.
+ */
+package device;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class NeteasePaths {
+
+    private static final String TAG = "neteasemusic";
+    /** MusicState's playType of online music; WebMusicType.NETEASE_CLOUD_MUSIC as Music.sourceType */
+    private static final int PLAY_TYPE_ONLINE = 16, SOURCE_NETEASE = 18;
+    private static final int MUSIC_TYPE_WEB = 3;
+
+    /** device-data.json services.neteasemusic */
+    static class Sample {
+        Map<String, String> login;
+        List<LocalPlaylist> localPlaylists = new ArrayList<>();
+    }
+
+    static class LocalPlaylist {
+        int id;
+        String name;
+        List<String> songs = new ArrayList<>();
+    }
+
+    private final DeviceStandIn d;
+    private final Sample s;
+    private final NeteaseServerStandIn catalogue = new NeteaseServerStandIn();
+    private List<Map<String, Object>> queue = new ArrayList<>();
+    private int index;
+
+    private NeteasePaths(DeviceStandIn d, JsonObject sample) {
+        this.d = d;
+        s = new Gson().fromJson(sample, Sample.class);
+    }
+
+    static void register(DeviceStandIn d) {
+        NeteasePaths p = new NeteasePaths(d, d.service(TAG));
+        d.music("getNeteaseCloudLoginInfo", (q, ex) -> p.loginInfo());
+        d.music("saveNeteaseCloudLoginInfo", (q, ex) -> p.save(q.get("accessToken"), q.get("refreshToken")));
+        d.music("signOutNeteaseCloud", (q, ex) -> p.signOut());
+        d.music("playNeteaseCloudMusicList", (q, ex) -> p.play(q));
+        d.music("addNeteaseCloudMusicListToPlayQueue", (q, ex) -> p.addToQueue(q));
+    }
+
+    private Object loginInfo() {
+        if (s.login == null) {
+            return DeviceStandIn.obj("status", 201, "msg", "not signed in");
+        }
+        return DeviceStandIn.obj("status", 200, "data", s.login);
+    }
+
+    private Object save(String accessToken, String refreshToken) {
+        if (empty(accessToken) || empty(refreshToken)) {
+            throw new DeviceStandIn.BadRequest("accessToken and refreshToken are needed");
+        }
+        s.login = Map.of("accessToken", accessToken, "refreshToken", refreshToken);
+        return DeviceStandIn.ok();
+    }
+
+    private Object signOut() {
+        s.login = null;
+        return DeviceStandIn.ok();
+    }
+
+    private Object play(Map<String, String> q) {
+        signedIn();
+        List<String> ids = songIds(DeviceStandIn.intParam(q, "playType"), q.get("listId"), q.get("songId"));
+        queue = songs(ids);
+        String songId = q.get("songId");
+        index = Math.max(0, songId == null ? 0 : ids.indexOf(songId));
+        d.playOnline(PLAY_TYPE_ONLINE, queue, index);
+        return DeviceStandIn.ok();
+    }
+
+    /** type 3 plays the list now, 1 puts it next, 2 at the end, 4 into device playlist playlistId. */
+    private Object addToQueue(Map<String, String> q) {
+        signedIn();
+        List<Map<String, Object>> songs = songs(songIds(DeviceStandIn.intParam(q, "playType"), q.get("listId"), q.get("songId")));
+        int type = DeviceStandIn.intParam(q, "type");
+        if (type == 4) {
+            LocalPlaylist target = null;
+            int playlistId = DeviceStandIn.intParam(q, "playlistId");
+            for (LocalPlaylist lp : s.localPlaylists) {
+                if (lp.id == playlistId) {
+                    target = lp;
+                }
+            }
+            if (target == null) {
+                throw new DeviceStandIn.BadRequest("no device playlist " + playlistId);
+            }
+            for (Map<String, Object> song : songs) {
+                target.songs.add((String) song.get("neteaseSongId"));
+            }
+            return DeviceStandIn.ok();
+        }
+        if (type == 3 || queue.isEmpty()) {
+            queue = songs;
+            index = 0;
+        } else if (type == 1) {
+            queue.addAll(index + 1, songs);
+        } else if (type == 2) {
+            queue.addAll(songs);
+        } else {
+            throw new DeviceStandIn.BadRequest("unknown queue type " + type);
+        }
+        d.playOnline(PLAY_TYPE_ONLINE, queue, index);
+        return DeviceStandIn.ok();
+    }
+
+    private void signedIn() {
+        if (s.login == null) {
+            throw new DeviceStandIn.BadRequest("Netease Cloud Music is not signed in on the device");
+        }
+    }
+
+    /** The catalogue's songs of a list: 0 the song itself, 1 playlist, 2 album, 3 artist, 6 daily. */
+    private List<String> songIds(int playType, String listId, String songId) {
+        NeteaseServerStandIn.Sample c = catalogue.sample;
+        try {
+            switch (playType) {
+                case 0:
+                    NeteaseServerStandIn.record(c.songs, songId, "song");
+                    return new ArrayList<>(List.of(songId));
+                case 1:
+                    return new ArrayList<>(NeteaseServerStandIn.trackIds(catalogue.playlistRecord(listId)));
+                case 2:
+                    return new ArrayList<>(NeteaseServerStandIn.trackIds(NeteaseServerStandIn.record(c.albums, listId, "album")));
+                case 3: {
+                    NeteaseServerStandIn.record(c.artists, listId, "artist");
+                    List<String> ids = new ArrayList<>();
+                    for (Map<String, Object> song : c.songs) {
+                        if (((List<?>) song.get("artistIds")).contains(listId)) {
+                            ids.add((String) song.get("id"));
+                        }
+                    }
+                    return ids;
+                }
+                case 6:
+                    return new ArrayList<>(c.daily);
+                default:
+                    throw new DeviceStandIn.BadRequest("playType " + playType + " is not played here");
+            }
+        } catch (RuntimeException e) {
+            if (e instanceof DeviceStandIn.BadRequest) {
+                throw e;
+            }
+            throw new DeviceStandIn.BadRequest(e.getMessage());
+        }
+    }
+
+    /** The songs as the device reports them: mylibrary's Music, a Netease web song. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> songs(List<String> ids) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, Object> song = catalogue.song(id);
+            StringBuilder artist = new StringBuilder();
+            for (Object a : (List<Object>) song.get("artists")) {
+                artist.append(artist.length() == 0 ? "" : "/").append(((Map<String, Object>) a).get("name"));
+            }
+            list.add(DeviceStandIn.obj("id", Long.parseLong(id), "type", MUSIC_TYPE_WEB, "sourceType", SOURCE_NETEASE,
+                    "title", song.get("name"), "artist", artist.toString(), "album", song.getOrDefault("albumName", ""),
+                    "duration", ((Number) song.get("duration")).intValue(), "neteaseSongId", id, "neteasePlayType", 1,
+                    "uri", "netease://song/" + id, "path", "netease://song/" + id));
+        }
+        return list;
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+}

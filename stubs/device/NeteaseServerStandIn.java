@@ -1,0 +1,375 @@
+/* Stand-in for Netease Cloud Music's open API (openapi.music.163.com) and its sign-in page
+ * (music.163.com/st/platform/oauth/authorize), hosts no run or test may reach: a small HTTP server
+ * on the JDK's com.sun.net.httpserver, bound to 127.0.0.1, answering the paths the Netease screens
+ * call through NeteaseApi (its host setting, setApiHost, points here; setAuthUrl points the sign-in
+ * page at /oauth/authorize) from the sample catalogue in /device/netease-api.json, in the shape of
+ * the app's ApiResult ({code, message, data}) and beans. The app sends its fields as a form body and
+ * adds appId and accessToken to the query (BaseInterceptor); the user's own paths (profile, created
+ * and collected playlists, collected albums, followed artists, collect / uncollect) need the access
+ * token the sign-in gave, else code 401. Signing in: the sign-in page is a plain page whose only
+ * link goes to the redirect address with ?code=<sample code>; /openapi/music/basic/oauth2/login/
+ * token/get turns that code into the sample tokens (another code: 400). Searches keep the items
+ * whose name holds the keyword (ignoring case); collecting or uncollecting a playlist changes what
+ * later reads report. An unknown path answers 404 and a line on System.err.
+ * Tests: new NeteaseServerStandIn().start(0), baseUrl(), requests(), stop(). By hand: main [port],
+ * default 52163.
+ */
+package device;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class NeteaseServerStandIn {
+
+    public static final int DEFAULT_PORT = 52163;
+
+    /** The sample file. */
+    static class Sample {
+        String clientId;
+        Map<String, String> login;
+        Map<String, Object> profile;
+        List<Map<String, Object>> artists, albums, songs, playlists;
+        List<String> topList, recommendPlaylists, daily, created, subscribed, subscribedAlbums, followedArtists, hotWords;
+    }
+
+    private static class Failure extends RuntimeException {
+        final int code;
+
+        Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    final Sample sample = load();
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer server;
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        NeteaseServerStandIn s = new NeteaseServerStandIn().start(port);
+        System.out.println("Netease open API stand-in at " + s.baseUrl() + " (Ctrl-C stops it)");
+    }
+
+    static Sample load() {
+        return DeviceStandIn.readJson("/device/netease-api.json", Sample.class);
+    }
+
+    public NeteaseServerStandIn start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", this::dispatch);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The sign-in page's address (NeteaseApi.setAuthUrl). */
+    public String authUrl() {
+        return baseUrl() + "/oauth/authorize";
+    }
+
+    /** The requests so far: each path with its query and, after it, its form fields (for tests). */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Map<String, String> q = DeviceStandIn.query(ex.getRequestURI().getRawQuery());
+        String form = readBody(ex);
+        q.putAll(DeviceStandIn.query(form));
+        String uri = ex.getRequestURI().toString();
+        requests.add(form.isEmpty() ? uri : uri + (uri.contains("?") ? "&" : "?") + form);
+        if (path.equals("/oauth/authorize")) {
+            String redirect = q.getOrDefault("redirectUrl", "");
+            String page = "<html><body><h3>Netease Cloud Music sign-in (stand-in)</h3><a id=\"signin\" href=\""
+                    + redirect + "?code=" + sample.login.get("code") + "\">Sign in as " + sample.profile.get("nickname")
+                    + "</a></body></html>";
+            send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        int code = 200;
+        Object body;
+        try {
+            Object data = answer(path, q);
+            if (data == null) {
+                System.err.println("NeteaseServerStandIn: no handler for " + path + " -> 404");
+                throw new Failure(404, "no such path: " + path);
+            }
+            body = DeviceStandIn.obj("code", 200, "message", "success", "data", data);
+        } catch (Failure f) {
+            code = f.code == 404 ? 404 : 200;
+            body = DeviceStandIn.obj("code", f.code, "message", f.getMessage());
+        }
+        send(ex, code, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String readBody(HttpExchange ex) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8.name());
+        }
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Object answer(String path, Map<String, String> q) {
+        String p = path.startsWith("/openapi/music/basic/") ? path.substring("/openapi/music/basic/".length()) : path;
+        switch (p) {
+            case "oauth2/login/token/get":
+                if (!sample.login.get("code").equals(q.get("code"))) {
+                    throw new Failure(400, "bad code");
+                }
+                return DeviceStandIn.obj("accessToken", sample.login.get("accessToken"), "refreshToken", sample.login.get("refreshToken"));
+            case "toplist/get/v2":
+                return playlists(sample.topList);
+            case "recommend/playlist/get/v2":
+                return records(playlists(sample.recommendPlaylists), q);
+            case "recommend/songlist/get/v2":
+                return songs(sample.daily);
+            case "recommend/songlist/cover/get":
+                return DeviceStandIn.obj("imgUrl", "");
+            case "playlist/detail/get/v2":
+                return playlist(q.get("playlistId"));
+            case "playlist/song/list/get/v3":
+                return page(songs(trackIds(playlistRecord(q.get("playlistId")))), q);
+            case "album/detail/get/v2":
+                return album(q.get("albumId"));
+            case "album/song/list/get/v2":
+                return songs(trackIds(record(sample.albums, q.get("albumId"), "album")));
+            case "search/hot/keyword/get/v2": {
+                List<Object> words = new ArrayList<>();
+                for (String w : sample.hotWords) {
+                    words.add(DeviceStandIn.obj("keyword", w));
+                }
+                return words;
+            }
+            case "search/song/get/v3":
+                return records(matching(songs(ids(sample.songs)), q.get("keyword")), q);
+            case "search/playlist/get/v2":
+                return records(matching(playlists(ids(sample.playlists)), q.get("keyword")), q);
+            case "search/album/get/v2": {
+                List<Object> albums = new ArrayList<>();
+                for (String id : ids(sample.albums)) {
+                    albums.add(album(id));
+                }
+                return records(matching(albums, q.get("keyword")), q);
+            }
+            case "search/artist/get/v2":
+                return records(matching(new ArrayList<>(sample.artists), q.get("keyword")), q);
+            default:
+                break;
+        }
+        // the user's own
+        switch (p) {
+            case "user/profile/get/v2":
+                signedIn(q);
+                return sample.profile;
+            case "playlist/created/get/v2":
+                signedIn(q);
+                return records(playlists(sample.created), q);
+            case "playlist/subed/get/v2":
+                signedIn(q);
+                return records(playlists(sample.subscribed), q);
+            case "playlist/sub/v2":
+                signedIn(q);
+                playlistRecord(q.get("id"));
+                if (!sample.subscribed.contains(q.get("id"))) {
+                    sample.subscribed.add(0, q.get("id"));
+                }
+                return true;
+            case "playlist/unsub/v2":
+                signedIn(q);
+                sample.subscribed.remove(q.get("id"));
+                return true;
+            case "album/subed/get/v2": {
+                signedIn(q);
+                List<Object> albums = new ArrayList<>();
+                for (String id : sample.subscribedAlbums) {
+                    albums.add(album(id));
+                }
+                return records(albums, q);
+            }
+            case "artist/subed/get/v2": {
+                signedIn(q);
+                List<Object> artists = new ArrayList<>();
+                for (String id : sample.followedArtists) {
+                    artists.add(record(sample.artists, id, "artist"));
+                }
+                return records(artists, q);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private void signedIn(Map<String, String> q) {
+        if (!sample.login.get("accessToken").equals(q.get("accessToken"))) {
+            throw new Failure(401, "not signed in");
+        }
+    }
+
+    // ---- the catalogue in the app's bean shapes ---------------------------------------------
+
+    static List<String> ids(List<Map<String, Object>> items) {
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> item : items) {
+            ids.add((String) item.get("id"));
+        }
+        return ids;
+    }
+
+    static Map<String, Object> record(List<Map<String, Object>> items, String id, String what) {
+        for (Map<String, Object> item : items) {
+            if (item.get("id").equals(id)) {
+                return item;
+            }
+        }
+        throw new Failure(404, "no " + what + " " + id);
+    }
+
+    Map<String, Object> playlistRecord(String id) {
+        return record(sample.playlists, id, "playlist");
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> trackIds(Map<String, Object> item) {
+        return (List<String>) item.get("trackIds");
+    }
+
+    /** A playlist as the Playlist bean reads it (subed: whether the user collected it). */
+    Map<String, Object> playlist(String id) {
+        Map<String, Object> p = new LinkedHashMap<>(playlistRecord(id));
+        p.remove("trackIds");
+        p.put("trackCount", trackIds(playlistRecord(id)).size());
+        p.put("subed", sample.subscribed.contains(id));
+        return p;
+    }
+
+    List<Object> playlists(List<String> ids) {
+        List<Object> list = new ArrayList<>();
+        for (String id : ids) {
+            list.add(playlist(id));
+        }
+        return list;
+    }
+
+    @SuppressWarnings("unchecked")
+    List<Object> artistsOf(Map<String, Object> item) {
+        List<Object> list = new ArrayList<>();
+        for (String id : (List<String>) item.get("artistIds")) {
+            list.add(record(sample.artists, id, "artist"));
+        }
+        return list;
+    }
+
+    Map<String, Object> album(String id) {
+        Map<String, Object> a = new LinkedHashMap<>(record(sample.albums, id, "album"));
+        a.put("artists", artistsOf(a));
+        a.remove("artistIds");
+        a.remove("trackIds");
+        a.put("subed", sample.subscribedAlbums.contains(id));
+        return a;
+    }
+
+    /** A song as MusicInfo reads it: playable unless the sample says playFlag false. */
+    Map<String, Object> song(String id) {
+        Map<String, Object> s = new LinkedHashMap<>(record(sample.songs, id, "song"));
+        List<Object> artists = artistsOf(s);
+        s.remove("artistIds");
+        s.put("artists", artists);
+        String albumId = (String) s.remove("albumId");
+        if (albumId != null && !albumId.isEmpty()) {
+            Map<String, Object> album = record(sample.albums, albumId, "album");
+            s.put("album", DeviceStandIn.obj("id", albumId, "name", album.get("name"), "coverImgUrl", album.get("coverImgUrl")));
+            s.put("albumName", album.get("name"));
+            s.put("albumId", albumId);
+        }
+        s.putIfAbsent("playFlag", true);
+        s.put("visible", true);
+        return s;
+    }
+
+    List<Object> songs(List<String> ids) {
+        List<Object> list = new ArrayList<>();
+        for (String id : ids) {
+            list.add(song(id));
+        }
+        return list;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> matching(List<Object> items, String keyword) {
+        if (keyword == null || keyword.trim().isEmpty()) {
+            throw new Failure(400, "keyword is empty");
+        }
+        String k = keyword.trim().toLowerCase(Locale.ROOT);
+        List<Object> found = new ArrayList<>();
+        for (Object item : items) {
+            Object name = ((Map<String, Object>) item).get("name");
+            if (name != null && name.toString().toLowerCase(Locale.ROOT).contains(k)) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private static List<Object> page(List<Object> items, Map<String, String> q) {
+        int offset = number(q, "offset", 0);
+        int limit = number(q, "limit", items.size());
+        int from = Math.min(offset, items.size());
+        return new ArrayList<>(items.subList(from, Math.min(items.size(), from + limit)));
+    }
+
+    /** One page as MultiPlaylists / MultiAlbumList / SearchArtistsResult read it. */
+    private static Object records(List<Object> items, Map<String, String> q) {
+        return DeviceStandIn.obj("records", page(items, q), "recordCount", items.size());
+    }
+
+    private static int number(Map<String, String> q, String key, int otherwise) {
+        String v = q.get(key);
+        if (v == null || v.isEmpty()) {
+            return otherwise;
+        }
+        try {
+            return Integer.parseInt(v);
+        } catch (NumberFormatException e) {
+            throw new Failure(400, "bad " + key + ": " + v);
+        }
+    }
+}
