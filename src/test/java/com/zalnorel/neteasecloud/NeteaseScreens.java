@@ -84,10 +84,12 @@ public class NeteaseScreens extends ExternalResource {
     }
 
     /** The device stand-in's answer to one of its paths, as text. */
-    public String deviceGet(String path) throws Exception {
+    public String deviceGet(String path) {
         String url = "http://127.0.0.1:" + device.standIn().port() + path;
         try (Response response = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -19,7 +19,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorel.mylibrary.musicbean.Music;
+import com.zalnorel.neteaseapi.bean.Album;
 import com.zalnorel.neteaseapi.bean.Playlist;
+import com.zalnorel.neteasecloud.activity.album.NeteaseAlbumDetailActivity;
+import com.zalnorel.neteasecloud.activity.album.NeteaseFavoriteAlbumListActivity;
+import com.zalnorel.neteasecloud.activity.artist.NeteaseSubedArtistActivity;
+import com.zalnorel.neteasecloud.dialog.NeteasePlaylistDialog;
+import org.robolectric.shadows.ShadowDialog;
+import android.app.Dialog;
 import com.zalnorel.neteasecloud.activity.playlist.NeteasePlaylistDetailActivity;
 import com.zalnorel.neteasecloud.activity.playlist.NeteaseUserPlaylistActivity;
 import com.zalnorel.neteasecloud.activity.NeteaseCloudActivity;
@@ -176,5 +183,74 @@ public class NeteaseTest {
         assertTrue(signedIn.getBooleanExtra("isLogin", false));
         assertEquals("nt-access-1", NeteaseCloudConfig.getNeteaseAccessToken(login));
         assertTrue(netease.deviceGet("/ZidooMusicControl/v2/getNeteaseCloudLoginInfo").contains("nt-access-1"));
+    }
+
+    @Test
+    public void anAlbumShowsItsSongs() throws Exception {
+        netease.signIn();
+        // as an album of the favourite albums or of a song's menu opens it
+        Album album = new Album();
+        album.setId("2263164");
+        album.setName("U87");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NeteaseAlbumDetailActivity.class);
+        intent.putExtra("album", album);
+        Activity screen = Robolectric.buildActivity(NeteaseAlbumDetailActivity.class, intent).setup().visible().get();
+        RecyclerView songs = screen.findViewById(R.id.musicList);
+        idleUntil("album songs", () -> songs.getAdapter() != null && songs.getAdapter().getItemCount() == 2);
+        assertTrue(shows(row(songs, 0), "Love and Love"));
+        assertTrue(shows(row(songs, 1), "Ten Years"));
+        assertFalse(netease.requests("/album/song/list/get/v2").isEmpty());
+    }
+
+    @Test
+    public void mineListsTheFavouriteAlbumsAndTheFollowedArtists() throws Exception {
+        netease.signIn();
+        // as the user tab opens them (HomeUserFragment)
+        Activity albums = Robolectric.buildActivity(NeteaseFavoriteAlbumListActivity.class).setup().visible().get();
+        RecyclerView albumList = albums.findViewById(R.id.albumList);
+        idleUntil("albums", () -> albumList.getAdapter() != null && albumList.getAdapter().getItemCount() == 1);
+        assertTrue(shows(row(albumList, 0), "Fantasy"));
+
+        Activity artists = Robolectric.buildActivity(NeteaseSubedArtistActivity.class).setup().visible().get();
+        RecyclerView artistList = artists.findViewById(R.id.artistList);
+        idleUntil("artists", () -> artistList.getAdapter() != null && artistList.getAdapter().getItemCount() == 2);
+        assertTrue(shows(row(artistList, 0), "Jay Chou"));
+        assertTrue(shows(row(artistList, 1), "Eason Chan"));
+    }
+
+    @Test
+    public void aPlaylistsMenuAddsItsSongsToTheEndOfTheDevicesQueue() throws Exception {
+        netease.signIn();
+        Playlist first = new Playlist();
+        first.setId("7001");
+        first.setName("Evening Mandopop");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NeteasePlaylistDetailActivity.class);
+        intent.putExtra("playlist", first);
+        Activity screen = Robolectric.buildActivity(NeteasePlaylistDetailActivity.class, intent).setup().visible().get();
+        RecyclerView songs = screen.findViewById(R.id.musicList);
+        idleUntil("songs", () -> songs.getAdapter() != null && songs.getAdapter().getItemCount() == 3);
+        row(songs, 0).performClick();
+        idleUntil("playing", () -> device.state().getPlayingMusic() != null);
+
+        // the "more" menu of a playlist (NeteasePlaylistDetailActivity's more button opens it)
+        Playlist second = new Playlist();
+        second.setId("7002");
+        second.setName("Cantonese Classics");
+        NeteasePlaylistDialog menu = new NeteasePlaylistDialog(screen, device.device(), second);
+        menu.show();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        String addToEnd = screen.getString(R.string.menu_all_tracks_add_to_lastplay);
+        idleUntil("menu rows", () -> shown(shown.getWindow().getDecorView(), addToEnd) != null);
+        TextView end = shown(shown.getWindow().getDecorView(), addToEnd);
+        assertNotNull(end);
+        View row = end;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idleUntil("queued", () -> netease.deviceGet("/ZidooMusicControl/v2/getPlayQueue?start=0&count=10").contains("Ten Years\""));
+        String queue = netease.deviceGet("/ZidooMusicControl/v2/getPlayQueue?start=0&count=10");
+        assertTrue(queue.indexOf("Simple Love") < queue.indexOf("Love and Love"));
+        assertEquals("Love Before the Century", device.state().getPlayingMusic().getTitle());
     }
 }
