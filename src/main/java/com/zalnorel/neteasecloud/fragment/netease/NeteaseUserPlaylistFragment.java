@@ -10,6 +10,7 @@ import com.zalnorel.neteaseapi.response.ApiResult;
 import com.zalnorel.neteasecloud.R;
 import com.zalnorel.neteasecloud.adapter.playlist.PlaylistGridAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
@@ -54,9 +55,21 @@ public class NeteaseUserPlaylistFragment extends NeteasePagedListFragment<Playli
         }
     }
 
+    /**
+     * As the activity: the user's liked-songs playlist (special type 5) has its own entry on the
+     * user tab, so the own playlists leave it out.
+     */
     @Override
     protected List<Playlist> records(MultiPlaylists page) {
-        return page.getRecords();
+        List<Playlist> list = new ArrayList<>();
+        if (page.getRecords() != null) {
+            for (Playlist playlist : page.getRecords()) {
+                if (type() != 1 || playlist.getSpecialType() != 5) {
+                    list.add(playlist);
+                }
+            }
+        }
+        return list;
     }
 
     @Override
