@@ -141,16 +141,8 @@ class NeteasePaths {
                     return new ArrayList<>(NeteaseServerStandIn.trackIds(catalogue.playlistRecord(listId)));
                 case 2:
                     return new ArrayList<>(NeteaseServerStandIn.trackIds(NeteaseServerStandIn.record(c.albums, listId, "album")));
-                case 3: {
-                    NeteaseServerStandIn.record(c.artists, listId, "artist");
-                    List<String> ids = new ArrayList<>();
-                    for (Map<String, Object> song : c.songs) {
-                        if (((List<?>) song.get("artistIds")).contains(listId)) {
-                            ids.add((String) song.get("id"));
-                        }
-                    }
-                    return ids;
-                }
+                case 3:
+                    return catalogue.songsOf(listId);
                 case 6:
                     return new ArrayList<>(c.daily);
                 default:

@@ -9,7 +9,7 @@
  * token the sign-in gave, else code 401. Signing in: the sign-in page is a plain page whose only
  * link goes to the redirect address with ?code=<sample code>; /openapi/music/basic/oauth2/login/
  * token/get turns that code into the sample tokens (another code: 400). Searches keep the items
- * whose name holds the keyword (ignoring case); collecting or uncollecting a playlist changes what
+ * whose name holds the keyword (ignoring case); an artist's page reads its songs and albums; collecting or uncollecting a playlist changes what
  * later reads report. An unknown path answers 404 and a line on System.err.
  * Tests: new NeteaseServerStandIn().start(0), baseUrl(), requests(), stop(). By hand: main [port],
  * default 52163.
@@ -172,6 +172,20 @@ public class NeteaseServerStandIn {
                 return album(q.get("albumId"));
             case "album/song/list/get/v2":
                 return songs(trackIds(record(sample.albums, q.get("albumId"), "album")));
+            case "artist/detail/get/v2":
+                return record(sample.artists, q.get("artistId"), "artist");
+            case "artists/song/list/get":
+                return page(songs(songsOf(q.get("artistId"))), q);
+            case "artists/album/list/bytype/get/v3": {
+                record(sample.artists, q.get("artistId"), "artist");
+                List<Object> albums = new ArrayList<>();
+                for (Map<String, Object> a : sample.albums) {
+                    if (((List<?>) a.get("artistIds")).contains(q.get("artistId"))) {
+                        albums.add(album((String) a.get("id")));
+                    }
+                }
+                return DeviceStandIn.obj("records", page(albums, q), "hasMore", false);
+            }
             case "search/hot/keyword/get/v2": {
                 List<Object> words = new ArrayList<>();
                 for (String w : sample.hotWords) {
@@ -323,6 +337,18 @@ public class NeteaseServerStandIn {
         s.putIfAbsent("playFlag", true);
         s.put("visible", true);
         return s;
+    }
+
+    /** An artist's songs, in catalogue order. */
+    List<String> songsOf(String artistId) {
+        record(sample.artists, artistId, "artist");
+        List<String> ids = new ArrayList<>();
+        for (Map<String, Object> song : sample.songs) {
+            if (((List<?>) song.get("artistIds")).contains(artistId)) {
+                ids.add((String) song.get("id"));
+            }
+        }
+        return ids;
     }
 
     List<Object> songs(List<String> ids) {

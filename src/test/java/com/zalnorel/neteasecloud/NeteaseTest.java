@@ -24,6 +24,8 @@ import com.zalnorel.neteaseapi.bean.Playlist;
 import com.zalnorel.neteasecloud.activity.album.NeteaseAlbumDetailActivity;
 import com.zalnorel.neteasecloud.activity.album.NeteaseFavoriteAlbumListActivity;
 import com.zalnorel.neteasecloud.activity.artist.NeteaseSubedArtistActivity;
+import com.zalnorel.neteasecloud.activity.artist.NeteaseArtistDetailActivity;
+import com.zalnorel.neteaseapi.bean.Artist;
 import com.zalnorel.neteasecloud.dialog.NeteasePlaylistDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
@@ -252,5 +254,28 @@ public class NeteaseTest {
         String queue = netease.deviceGet("/ZidooMusicControl/v2/getPlayQueue?start=0&count=10");
         assertTrue(queue.indexOf("Simple Love") < queue.indexOf("Love and Love"));
         assertEquals("Love Before the Century", device.state().getPlayingMusic().getTitle());
+    }
+
+    @Test
+    public void anArtistShowsItsSongsAndTheyPlayAsTheArtistsList() throws Exception {
+        netease.signIn();
+        // as the followed artists and the artist grid open it
+        Artist artist = new Artist();
+        artist.setId("2116");
+        artist.setName("Eason Chan");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NeteaseArtistDetailActivity.class);
+        intent.putExtra("artist", artist);
+        Activity screen = Robolectric.buildActivity(NeteaseArtistDetailActivity.class, intent).setup().visible().get();
+        View root = screen.getWindow().getDecorView();
+        idleUntil("artist songs", () -> shown(root, "Ten Years") != null && onScreen(shown(root, "Ten Years")));
+        assertTrue(onScreen(shown(root, "Love and Love")));
+        View tenYears = shown(root, "Ten Years");
+        while (!(tenYears.getParent() instanceof RecyclerView)) {
+            tenYears = (View) tenYears.getParent();
+        }
+        tenYears.performClick();
+        idleUntil("plays", () -> device.state().getPlayingMusic() != null
+                && "65538".equals(device.state().getPlayingMusic().getNeteaseSongId()));
+        assertTrue(netease.deviceGet("/ZidooMusicControl/v2/getPlayQueue?start=0&count=10").contains("Love and Love"));
     }
 }
