@@ -44,7 +44,8 @@ public class NeteaseServerStandIn {
         Map<String, String> login;
         Map<String, Object> profile;
         List<Map<String, Object>> artists, albums, songs, playlists;
-        List<String> topList, recommendPlaylists, daily, created, subscribed, subscribedAlbums, followedArtists, hotWords;
+        List<String> topList, recommendPlaylists, daily, created, subscribed, subscribedAlbums, followedArtists, hotWords, recentlyPlayed;
+        Map<String, List<Map<String, Object>>> hotComments;
     }
 
     private static class Failure extends RuntimeException {
@@ -186,6 +187,9 @@ public class NeteaseServerStandIn {
                 }
                 return DeviceStandIn.obj("records", page(albums, q), "hasMore", false);
             }
+            case "/openapi/music/comment/get-best-comments-by-song":
+                record(sample.songs, q.get("songId"), "song");
+                return DeviceStandIn.obj("comments", sample.hotComments.getOrDefault(q.get("songId"), new ArrayList<>()));
             case "search/hot/keyword/get/v2": {
                 List<Object> words = new ArrayList<>();
                 for (String w : sample.hotWords) {
@@ -214,6 +218,9 @@ public class NeteaseServerStandIn {
             case "user/profile/get/v2":
                 signedIn(q);
                 return sample.profile;
+            case "song/play/record/list":
+                signedIn(q);
+                return DeviceStandIn.obj("songListVo", songs(sample.recentlyPlayed));
             case "playlist/created/get/v2":
                 signedIn(q);
                 return records(playlists(sample.created), q);

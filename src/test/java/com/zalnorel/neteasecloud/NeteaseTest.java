@@ -26,6 +26,9 @@ import com.zalnorel.neteasecloud.activity.album.NeteaseFavoriteAlbumListActivity
 import com.zalnorel.neteasecloud.activity.artist.NeteaseSubedArtistActivity;
 import com.zalnorel.neteasecloud.activity.artist.NeteaseArtistDetailActivity;
 import com.zalnorel.neteaseapi.bean.Artist;
+import com.zalnorel.neteaseapi.bean.MusicInfo;
+import com.zalnorel.neteasecloud.activity.NeteaseHotCommentActivity;
+import com.zalnorel.neteasecloud.activity.NeteaseRecentlyPlayedActivity;
 import com.zalnorel.neteasecloud.dialog.NeteasePlaylistDialog;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
@@ -277,5 +280,24 @@ public class NeteaseTest {
         idleUntil("plays", () -> device.state().getPlayingMusic() != null
                 && "65538".equals(device.state().getPlayingMusic().getNeteaseSongId()));
         assertTrue(netease.deviceGet("/ZidooMusicControl/v2/getPlayQueue?start=0&count=10").contains("Love and Love"));
+    }
+
+    @Test
+    public void aSongsHotCommentsAndTheRecentlyPlayedSongsShow() throws Exception {
+        netease.signIn();
+        // as a song's menu opens its comments (NeteaseMusicDialog, "view comments")
+        MusicInfo song = new MusicInfo("65538", "Ten Years");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NeteaseHotCommentActivity.class);
+        intent.putExtra("musicInfo", song);
+        Activity comments = Robolectric.buildActivity(NeteaseHotCommentActivity.class, intent).setup().visible().get();
+        View root = comments.getWindow().getDecorView();
+        idleUntil("comments", () -> shown(root, "Still gets me every time.") != null && onScreen(shown(root, "Still gets me every time.")));
+        assertTrue(onScreen(shown(root, "Ten years on, same song.")));
+
+        // as the user tab opens the recently played songs (HomeUserFragment)
+        Activity recent = Robolectric.buildActivity(NeteaseRecentlyPlayedActivity.class).setup().visible().get();
+        View recentRoot = recent.getWindow().getDecorView();
+        idleUntil("recent songs", () -> shown(recentRoot, "Love and Love") != null && onScreen(shown(recentRoot, "Love and Love")));
+        assertTrue(onScreen(shown(recentRoot, "Simple Love")));
     }
 }
