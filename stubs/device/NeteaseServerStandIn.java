@@ -43,7 +43,7 @@ public class NeteaseServerStandIn {
         String clientId;
         Map<String, String> login;
         Map<String, Object> profile;
-        List<Map<String, Object>> artists, albums, songs, playlists;
+        List<Map<String, Object>> artists, albums, songs, playlists, podcasts, voices;
         List<String> topList, recommendPlaylists, daily, created, subscribed, subscribedAlbums, followedArtists, hotWords, recentlyPlayed;
         Map<String, List<Map<String, Object>>> hotComments;
     }
@@ -190,6 +190,38 @@ public class NeteaseServerStandIn {
             case "/openapi/music/comment/get-best-comments-by-song":
                 record(sample.songs, q.get("songId"), "song");
                 return DeviceStandIn.obj("comments", sample.hotComments.getOrDefault(q.get("songId"), new ArrayList<>()));
+            case "/openapi/voice/get/voicelist": {
+                List<Object> list = new ArrayList<>();
+                for (String id : q.getOrDefault("ids", "").replaceAll("[\\[\\] ]", "").split(",")) {
+                    list.add(podcast(id));
+                }
+                return DeviceStandIn.obj("list", list);
+            }
+            case "/openapi/voice/list": {
+                String id = String.valueOf(podcast(q.get("id")).get("id"));
+                List<Object> voices = new ArrayList<>();
+                for (Map<String, Object> v : sample.voices) {
+                    if (String.valueOf(((Number) v.get("podcastId")).longValue()).equals(id)) {
+                        voices.add(v);
+                    }
+                }
+                if ("true".equals(q.get("asc"))) {
+                    Collections.reverse(voices);
+                }
+                List<Object> page = page(voices, q);
+                return DeviceStandIn.obj("records", page, "count", voices.size(),
+                        "hasMore", number(q, "offset", 0) + page.size() < voices.size());
+            }
+            case "/openapi/voice/similar": {
+                Object self = podcast(q.get("id")).get("id");
+                List<Object> others = new ArrayList<>();
+                for (Map<String, Object> other : sample.podcasts) {
+                    if (!other.get("id").equals(self)) {
+                        others.add(other);
+                    }
+                }
+                return others;
+            }
             case "search/hot/keyword/get/v2": {
                 List<Object> words = new ArrayList<>();
                 for (String w : sample.hotWords) {
@@ -286,6 +318,16 @@ public class NeteaseServerStandIn {
 
     Map<String, Object> playlistRecord(String id) {
         return record(sample.playlists, id, "playlist");
+    }
+
+    /** A podcast by its id (the app sends it as a number). */
+    Map<String, Object> podcast(String id) {
+        for (Map<String, Object> p : sample.podcasts) {
+            if (String.valueOf(((Number) p.get("id")).longValue()).equals(id)) {
+                return p;
+            }
+        }
+        throw new Failure(404, "no podcast " + id);
     }
 
     @SuppressWarnings("unchecked")
