@@ -165,6 +165,7 @@ public class DeviceStandIn {
         ShellPaths.register(this);
         ShellModulePaths.register(this);
         QQMusicPaths.register(this);
+        NeteasePaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
