@@ -154,7 +154,7 @@ class ArmMineInfoActivity: ArmBaseActivity<ArmActivityMineInfoLayoutBinding>() {
             }
             if(selectBean?.showVipPage == true) {
                 val openDialog = OpenVipDialog()
-                openDialog.setVipSourceType("4")
+                openDialog.vipSourceType = "4"
                 openDialog.show(supportFragmentManager)
             }
 

@@ -55,7 +55,7 @@ class ArmSingerAlbumDetailActivity : ArmBaseActivity<ArmActivitySingerAlbumDetai
                     "",
                     "",
                     data.quality_label,
-                    reportPageName,
+                    getReportPageName(),
                     "AlbumList",
                     data
                 )

@@ -41,8 +41,7 @@ import kotlinx.coroutines.withContext
  */
 class ArmAlbumFragment : ArmBaseFragment<ArmFragmentAlbumLayoutBinding>() {
 
-    override val reportPageName: String
-        get() = "CuratedTab"
+    override fun getReportPageName(): String = "CuratedTab"
     /**
      * This is the next page number, not the item count. Each request asks for 30 albums. It starts
      * at 1, is reset to 1 on refresh, and only advances after a successful load, so a failed page
@@ -112,8 +111,8 @@ class ArmAlbumFragment : ArmBaseFragment<ArmFragmentAlbumLayoutBinding>() {
                         SingerBean(it.imgurl, it.singer_id, it.singer_name, it.song_count)
                     },
                     "", "", "", "",
-                    reportPageName = reportPageName, previousPageName = "CurAlbum", bean = data,
-                    quality = data.quality_label
+                    pageId = getReportPageName(), elemId = "CurAlbum", albumInfo = data,
+                    quality_label = data.quality_label
                 )
             } else {
                 // Pad layout: the detail page replaces the container owned by the parent's parent
@@ -126,8 +125,8 @@ class ArmAlbumFragment : ArmBaseFragment<ArmFragmentAlbumLayoutBinding>() {
                         },
                         "", "", "", "",
                         data.intro ?: "",
-                        reportPageName = reportPageName, previousPageName = "CurAlbum", bean = data,
-                        quality = data.quality_label
+                        lastPageId = getReportPageName(), lastElemId = "CurAlbum", albumInfo = data,
+                        quality_label = data.quality_label
                     )
                     switchFragment(this, ArmPadAlbumDetailFragment(this, albumDetailBean), R.id.fragment_container_inner)
                 }
@@ -231,10 +230,10 @@ class ArmAlbumFragment : ArmBaseFragment<ArmFragmentAlbumLayoutBinding>() {
                     data.base?.publish_date,
                     "",
                     "",
-                    quality = data.quality_label,
-                    reportPageName = reportPageName,
-                    previousPageName = "AlbumList",
-                    bean = data)
+                    quality_label = data.quality_label,
+                    pageId = getReportPageName(),
+                    elemId = "AlbumList",
+                    albumInfo = data)
             } else {
                 val fragmentManager = parentFragment?.parentFragmentManager
                 fragmentManager?.let {
@@ -247,10 +246,10 @@ class ArmAlbumFragment : ArmBaseFragment<ArmFragmentAlbumLayoutBinding>() {
                         "",
                         "",
                         "",
-                        quality = data.quality_label,
-                        reportPageName = reportPageName,
-                        previousPageName = "AlbumList",
-                        bean = data)
+                        quality_label = data.quality_label,
+                        lastPageId = getReportPageName(),
+                        lastElemId = "AlbumList",
+                        albumInfo = data)
                     switchFragment(it, ArmPadAlbumDetailFragment(it, albumDetailBean), R.id.fragment_container_inner)
                 }
             }

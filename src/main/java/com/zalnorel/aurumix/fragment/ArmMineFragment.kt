@@ -118,7 +118,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
             // 获取收藏歌单
             val playlistsListJob = mViewModel.getFavoritePlaylist(
                 pageNum = 1, pageSize = 10, update = false,
-                lastPageId = reportPageName, lastElemId = "UserPlaylist"
+                lastPageId = getReportPageName(), lastElemId = "UserPlaylist"
             ) { bean, _ ->
                 collectionPlaylist = bean?.playlists ?: emptyList()
                 mBinding.tvCollectPlaylistsNum.text = (bean?.total ?: 0).toString()
@@ -151,7 +151,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
             }
             // 获取收藏歌曲
             val playlistsSongJob = mViewModel.getFavoriteSongList(
-                lastPageId = reportPageName, lastElemId = "UserFavorite",
+                lastPageId = getReportPageName(), lastElemId = "UserFavorite",
                 onSuccess = { bean ->
                     mBinding.llCollectionSongs.isVisible = bean?.items?.isNotEmpty() ?: false
                     // 歌曲数量
@@ -233,7 +233,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
                 if (OrientationUtil.getOrientation()) {
                     // The playlist type passed on depends on which tab is selected at click time.
                     startPlayListDetail(safeContext, data.playlist_id, data.playlist_img ?: "", data.playlist_name ?: "",
-                        "", if (mBinding.llOwnPlaylist.isSelected) PlaylistsType.OWN else PlaylistsType.COLLECTION, reportPageName, "PlaylistList", data)
+                        "", if (mBinding.llOwnPlaylist.isSelected) PlaylistsType.OWN else PlaylistsType.COLLECTION, getReportPageName(), "PlaylistList", data)
                 } else {
                     // Nothing opens if this fragment has no parent fragment.
                     parentFragment?.parentFragmentManager?.run {
@@ -245,7 +245,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
                                     data.playlist_name ?: "",
                                     data.playlist_img ?: "",
                                     data.playlist_id,
-                                    if (mBinding.llOwnPlaylist.isSelected) PlaylistsType.OWN else PlaylistsType.COLLECTION, reportPageName, "PlaylistList", data
+                                    if (mBinding.llOwnPlaylist.isSelected) PlaylistsType.OWN else PlaylistsType.COLLECTION, getReportPageName(), "PlaylistList", data
                                 )
                             ), R.id.fragment_container_inner
                         )
@@ -323,12 +323,12 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
                 startActivity(
                     Intent(
                         safeContext, ArmCollectionSingerActivity::class.java
-                    ).putExtra("singerNum", singerNum).putExtra("lastPageId", reportPageName).putExtra("lastElemId", "UserFavoriteSinger")
+                    ).putExtra("singerNum", singerNum).putExtra("lastPageId", getReportPageName()).putExtra("lastElemId", "UserFavoriteSinger")
                 )
             } else {
                 parentFragment?.parentFragmentManager?.run {
                     switchFragment(
-                        this, ArmPadCollectionSingerFragment(singerNum, this, reportPageName, "UserFavoriteSinger"), R.id.fragment_container_inner
+                        this, ArmPadCollectionSingerFragment(singerNum, this, getReportPageName(), "UserFavoriteSinger"), R.id.fragment_container_inner
                     )
                 }
             }
@@ -342,12 +342,12 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
                 startActivity(
                     Intent(
                         safeContext, ArmCollectionAlbumActivity::class.java
-                    ).putExtra("lastPageId", reportPageName).putExtra("lastElemId", "UserFavoriteAlbum")
+                    ).putExtra("lastPageId", getReportPageName()).putExtra("lastElemId", "UserFavoriteAlbum")
                 )
             } else {
                 parentFragment?.parentFragmentManager?.run {
                     switchFragment(
-                        this, ArmPadCollectionAlbumFragment(this, reportPageName, "UserFavoriteAlbum"), R.id.fragment_container_inner
+                        this, ArmPadCollectionAlbumFragment(this, getReportPageName(), "UserFavoriteAlbum"), R.id.fragment_container_inner
                     )
                 }
             }
@@ -362,12 +362,12 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
                 startActivity(
                     Intent(
                         safeContext, ArmCurrentPlayActivity::class.java
-                    ).putExtra("playNum", playNum).putExtra("lastPageId", reportPageName).putExtra("lastElemId", "PlayRecord")
+                    ).putExtra("playNum", playNum).putExtra("lastPageId", getReportPageName()).putExtra("lastElemId", "PlayRecord")
                 )
             } else {
                 parentFragment?.parentFragmentManager?.run {
                     switchFragment(
-                        this, ArmPadCurrentPlayFragment(playNum, this, reportPageName, "PlayRecord"), R.id.fragment_container_inner
+                        this, ArmPadCurrentPlayFragment(playNum, this, getReportPageName(), "PlayRecord"), R.id.fragment_container_inner
                     )
                 }
             }
@@ -386,14 +386,14 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
                 startActivity(
                     Intent(
                         safeContext, ArmCollectionPlayListActivity::class.java
-                    ).putExtra("collectNum", collectNum).putExtra("lastPageId", reportPageName)
+                    ).putExtra("collectNum", collectNum).putExtra("lastPageId", getReportPageName())
                         .putExtra("lastElemId", "UserPlaylist").putExtra("ownNum", ownNum).putExtra("selectCollect", selectCollect)
                 )
             } else {
                 parentFragment?.parentFragmentManager?.run {
                     switchFragment(
                         this, ArmPadCollectionPlayListFragment(
-                            collectNum, ownNum, selectCollect, reportPageName, "UserPlaylist", this
+                            collectNum, ownNum, selectCollect, getReportPageName(), "UserPlaylist", this
                         ), R.id.fragment_container_inner
                     )
                 }
@@ -414,12 +414,12 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
                 startActivity(
                     Intent(
                         safeContext, ArmCollectionSongActivity::class.java
-                    ).putExtra("lastPageId", reportPageName).putExtra("lastElemId", "UserFavorite")
+                    ).putExtra("lastPageId", getReportPageName()).putExtra("lastElemId", "UserFavorite")
                 )
             } else {
                 parentFragment?.parentFragmentManager?.run {
                     switchFragment(
-                        this, ArmPadCollectionSongFragment(this, reportPageName, "UserFavorite"), R.id.fragment_container_inner
+                        this, ArmPadCollectionSongFragment(this, getReportPageName(), "UserFavorite"), R.id.fragment_container_inner
                     )
                 }
             }
@@ -503,7 +503,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
         // request.
         return suspendCancellableCoroutine { continuation ->
             val handler = mViewModel.getSongsInFavoritePlaylist(
-                1, 1, playlistId, "self", false, reportPageName, "UserPlaylist"
+                1, 1, playlistId, "self", false, getReportPageName(), "UserPlaylist"
             ) { result ->
                 result.onSuccess { songBean ->
                     // 成功回调：返回首个歌曲封面，无则返回空
@@ -542,7 +542,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
 
     private fun getSelfBuiltPlaylist() = mViewModel.getSelfBuiltPlaylist(
         pageNum = 1, pageSize = 10, update = false,
-        lastPageId = reportPageName, lastElemId = "UserPlaylist",
+        lastPageId = getReportPageName(), lastElemId = "UserPlaylist",
     ) { data ->
         val playlists = data?.playlists ?: emptyList()
         val filteredList = playlists.filter {
@@ -603,8 +603,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
         }
     }
 
-    override val reportPageName: String
-        get() = "UserCenter"
+    override fun getReportPageName(): String = "UserCenter"
     override fun initData() {
 
 

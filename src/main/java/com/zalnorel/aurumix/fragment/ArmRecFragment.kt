@@ -130,12 +130,12 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
                     // playlist
                     3 -> {
                         safeContext.startPlayListDetail(playlistId = data.resource_id,
-                            cover = data.pic ?: "",
-                            name = data.name ?: "",
-                            sumDescribe = "",
-                            musicListSource = reportPageName,
-                            elementName = "Banner",
-                            playlistsBean = PlaylistsBean(playlist_id = data.resource_id))
+                            playlistImg = data.pic ?: "",
+                            playlistName = data.name ?: "",
+                            intro = "",
+                            pageId = getReportPageName(),
+                            elemId = "Banner",
+                            playlistInfo = PlaylistsBean(playlist_id = data.resource_id))
                     }
 
                     // single music
@@ -149,11 +149,11 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
                     5 -> {
                         safeContext.startSingerDetail(
                             singerId = data.resource_id,
-                            singerName = data.name ?: "",
-                            singerPic = data.pic ?: "",
-                            singerDesc = "",
-                            musicListSource = reportPageName,
-                            elementName = "Banner"
+                            name = data.name ?: "",
+                            pic = data.pic ?: "",
+                            intro = "",
+                            pageId = getReportPageName(),
+                            elemId = "Banner"
                         )
                     }
 
@@ -169,9 +169,9 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
                             "",
                             "",
                             "",
-                            musicListSource = reportPageName,
-                            elementName = "Banner",
-                            albumsBean = AlbumBean(data.resource_id)
+                            pageId = getReportPageName(),
+                            elemId = "Banner",
+                            albumInfo = AlbumBean(data.resource_id)
                         )
                     }
                 }
@@ -206,15 +206,15 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
                     it.publish_year ?: "",
                     "",
                     "",
-                    musicListSource = reportPageName,
-                    elementName = "HotAlbum",
-                    label = it.quality_label,
-                    albumsBean = AlbumBean(
+                    pageId = getReportPageName(),
+                    elemId = "HotAlbum",
+                    quality_label = it.quality_label,
+                    albumInfo = AlbumBean(
                         it.album_id,
                         it.album_img,
                         it.album_name,
                         it.intro,
-                        label = it.quality_label
+                        quality_label = it.quality_label
                     )
                 )
 
@@ -250,15 +250,15 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
                     it.publish_year ?: "",
                     "",
                     "",
-                    musicListSource = reportPageName,
-                    elementName = "CurAlbum",
-                    label = it.quality_label,
-                    albumsBean = AlbumBean(
+                    pageId = getReportPageName(),
+                    elemId = "CurAlbum",
+                    quality_label = it.quality_label,
+                    albumInfo = AlbumBean(
                         it.album_id,
                         it.album_img,
                         it.album_name,
                         it.intro,
-                        label = it.quality_label
+                        quality_label = it.quality_label
                     )
                 )
             }
@@ -286,12 +286,12 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
                         // (single music) has no branch here, so clicking those items opens
                         // nothing.
                         safeContext.startPlayListDetail(playlistId = editors_picks.resource_id,
-                            cover = editors_picks.pic ?: "",
-                            name = editors_picks.name ?: "",
-                            sumDescribe = editors_picks.intro ?: "",
-                            musicListSource = reportPageName,
-                            elementName = "EditorP",
-                            playlistsBean = PlaylistsBean(editors_picks.resource_id))
+                            playlistImg = editors_picks.pic ?: "",
+                            playlistName = editors_picks.name ?: "",
+                            intro = editors_picks.intro ?: "",
+                            pageId = getReportPageName(),
+                            elemId = "EditorP",
+                            playlistInfo = PlaylistsBean(playlist_id = editors_picks.resource_id))
                     }
 
 
@@ -299,11 +299,11 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
                     5 -> {
                         safeContext.startSingerDetail(
                             singerId = editors_picks.resource_id,
-                            singerName = editors_picks.name ?: "",
-                            singerPic = editors_picks.pic ?: "",
-                            singerDesc = editors_picks.intro ?: "",
-                            musicListSource = reportPageName,
-                            elementName = "EditorP"
+                            name = editors_picks.name ?: "",
+                            pic = editors_picks.pic ?: "",
+                            intro = editors_picks.intro ?: "",
+                            pageId = getReportPageName(),
+                            elemId = "EditorP"
                         )
                     }
 
@@ -319,12 +319,12 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
                             "",
                             "",
                             "",
-                            musicListSource = reportPageName,
-                            elementName = "EditorP",
-                            albumsBean = AlbumBean(
+                            pageId = getReportPageName(),
+                            elemId = "EditorP",
+                            albumInfo = AlbumBean(
                                 editors_picks.resource_id,
                                 intro = editors_picks.intro,
-                                label = editors_picks.quality_label
+                                quality_label = editors_picks.quality_label
                             )
                         )
                     }
@@ -341,12 +341,12 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
             recommendedPlaylistAdapter.setOnItemClickListener { playlists, _ ->
                 sendPageClickEvent("RecomPlaylist")
                 safeContext.startPlayListDetail(playlistId = playlists.playlist_id,
-                    cover = playlists.pic ?: "",
-                    name = playlists.playlist_name ?: "",
-                    sumDescribe = playlists.intro ?: "",
-                    musicListSource = reportPageName,
-                    elementName = "RecomPlaylist",
-                    playlistsBean = PlaylistsBean(playlist_id = playlists.playlist_id))
+                    playlistImg = playlists.pic ?: "",
+                    playlistName = playlists.playlist_name ?: "",
+                    intro = playlists.intro ?: "",
+                    pageId = getReportPageName(),
+                    elemId = "RecomPlaylist",
+                    playlistInfo = PlaylistsBean(playlist_id = playlists.playlist_id))
             }
             layoutManager = LinearLayoutManager(safeContext)
         }
@@ -432,7 +432,7 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
     }
 
     /**
-     * This name is also passed as musicListSource on every detail page opened from this tab.
+     * This name is also passed as pageId on every detail page opened from this tab.
      */
     override fun getReportPageName(): String {
         return "RecomTab"

@@ -152,8 +152,7 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
      * Sent as the source page in every detail bean opened from here, together with a section tag
      * such as "Banner" or "HotAlbum".
      */
-    override val reportPageName: String
-        get() = "RecomTab"
+    override fun getReportPageName(): String = "RecomTab"
     override fun initView() {
         mBinding.banner.run {
             imageAdapter.setOnClickItemAction {
@@ -170,7 +169,7 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
                             it.pic ?: "",
                             it.resource_id,
                             PlaylistsType.DEFAULT,
-                            reportPageName,
+                            getReportPageName(),
                             "Banner",
                             PlaylistsBean(playlist_id =it.resource_id ))))
                     }
@@ -187,7 +186,7 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
                                 "",
                                 "",
                                 null,
-                                reportPageName,
+                                getReportPageName(),
                                 "Banner",
                                 AlbumBean(album_id = it.resource_id)
                             )
@@ -199,7 +198,7 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
                         "",
                         it.name ?: "",
                         it.pic ?: "",
-                        reportPageName,
+                        getReportPageName(),
                         "Banner"
                         )
                         ))
@@ -252,7 +251,7 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
                             "",
                             item.intro ?: "",
                             item.quality_label,
-                            reportPageName,
+                            getReportPageName(),
                             "HotAlbum",
                             AlbumBean(album_id = item.album_id, intro = item.intro, quality_label = item.quality_label,
                                 album_img = item.album_img,
@@ -292,7 +291,7 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
                         "",
                         item.intro ?: "",
                         item.quality_label,
-                        reportPageName,
+                        getReportPageName(),
                         "CurAlbum",
                         AlbumBean(album_id = item.album_id, intro = item.intro, quality_label = item.quality_label,
                             album_img = item.album_img,
@@ -324,7 +323,7 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
                                 item.pic ?: "",
                                 item.resource_id,
                                 PlaylistsType.DEFAULT,
-                                reportPageName,
+                                getReportPageName(),
                                 "EditorP",
                                 PlaylistsBean(item.resource_id)
                             )))
@@ -342,7 +341,7 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
                                 "",
                                 item.intro,
                                 null,
-                                reportPageName,
+                                getReportPageName(),
                                 "EditorP",
                                 AlbumBean(album_id = item.resource_id, intro =item.intro,
                                     quality_label =item.quality_label)
@@ -355,7 +354,7 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
                                 item.intro ?: "",
                                 item.name ?: "",
                                 item.pic ?: "",
-                                reportPageName,
+                                getReportPageName(),
                                 "EditorP"
                             )
                         ))
@@ -384,7 +383,7 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
                         item.pic ?: "",
                         item.playlist_id,
                         PlaylistsType.DEFAULT,
-                        reportPageName,
+                        getReportPageName(),
                         "RecomPlaylist",
                         PlaylistsBean(playlist_id = item.playlist_id)
                     )
@@ -410,7 +409,7 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
                         item.pic ?: "",
                         item.playlist_id,
                         PlaylistsType.DEFAULT,
-                        reportPageName,
+                        getReportPageName(),
                         "RecomPlaylist",
                         PlaylistsBean(playlist_id = item.playlist_id)
                     )

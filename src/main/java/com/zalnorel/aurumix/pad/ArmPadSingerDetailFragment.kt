@@ -171,12 +171,12 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
             sendPageClickEvent("AlbumMore")
             // The copy carries the report page name and source type, so the next page can
             // attribute where the user came from.
-            switchFragment(ArmPadSingerAlbumDetailFragment(fragmentManager, detailData.copy(reportPageName = getReportPageName(), reportSourceType = "AlbumMore")))
+            switchFragment(ArmPadSingerAlbumDetailFragment(fragmentManager, detailData.copy(lastPageId = getReportPageName(), lastElemId = "AlbumMore")))
         }
         mBinding.llSongs.setOnClickListener {
             sendPageClickEvent("MusicMore")
             switchFragment(ArmPadSingerSongDetailFragment(fragmentManager,
-                detailData.copy(reportPageName = getReportPageName(), reportSourceType = "MusicMore")))
+                detailData.copy(lastPageId = getReportPageName(), lastElemId = "MusicMore")))
         }
         mBinding.ivPlay.setOnClickListener {
             sendPageClickEvent("Play")

@@ -213,3 +213,26 @@ fun isPlayingOrPreparing(state: Int): Boolean {
     // Only states 1, 2 and 3 count. Any other value returns false.
     return state == 1 || state == 2 || state == 3
 }
+
+// The same helpers in the form some callers use: the context as first argument.
+@JvmName("loadImageOf")
+fun loadImage(context: Context?, path: String?, image: ImageView, isCompress: Boolean = false) =
+    context.loadImage(path, image, isCompress)
+
+@JvmName("startAlbumDetailOf")
+fun startAlbumDetail(
+    context: Context?, albumId: String?, albumImg: String?, albumName: String?, intro: String?,
+    singers: List<SingerBean>?, language: String? = "", releaseDate: String? = "", albumType: String? = "",
+    recordCompany: String? = "", quality_label: String? = "", pageId: String, elemId: String, albumInfo: Any?
+) = context.startAlbumDetail(albumId, albumImg, albumName, intro, singers, language, releaseDate, albumType,
+    recordCompany, quality_label, pageId, elemId, albumInfo)
+
+@JvmName("startSingerDetailOf")
+fun startSingerDetail(context: Context?, singerId: String?, intro: String?, name: String?, pic: String?, pageId: String, elemId: String) =
+    context.startSingerDetail(singerId, intro, name, pic, pageId, elemId)
+
+@JvmName("startPlayListDetailOf")
+fun startPlayListDetail(
+    context: Context?, playlistId: String?, playlistImg: String?, playlistName: String?, intro: String?,
+    playlistType: PlaylistsType = PlaylistsType.DEFAULT, pageId: String, elemId: String, playlistInfo: Any?
+) = context.startPlayListDetail(playlistId, playlistImg, playlistName, intro, playlistType, pageId, elemId, playlistInfo)

@@ -154,3 +154,17 @@ fun Context?.getColorByBGWithTheme(path: String, onLoadColor: (Int) -> Unit) {
         getColorByBG(path, onLoadColor = onLoadColor)
     }
 }
+
+// The same helpers in the form most callers use: the context as first argument.
+@JvmName("getAttrColorOf")
+fun getAttrColor(context: Context?, @AttrRes attrId: Int): Int = context.getAttrColor(attrId)
+
+@JvmName("getAttrDrawableOf")
+fun getAttrDrawable(context: Context?, @AttrRes attrId: Int): Int = context.getAttrDrawable(attrId)
+
+@JvmName("dpToPxOf")
+fun dpToPx(context: Context?, dp: Float): Int = context.dpToPx(dp)
+
+@JvmName("getColorByBGWithThemeOf")
+fun getColorByBGWithTheme(context: Context?, path: String, onLoadColor: (Int) -> Unit) =
+    context.getColorByBGWithTheme(path, onLoadColor)
