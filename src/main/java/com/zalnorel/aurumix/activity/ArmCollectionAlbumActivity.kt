@@ -37,7 +37,7 @@ class ArmCollectionAlbumActivity : ArmBaseActivity<ArmActivityCollectionAlbumLay
     private val searchAlbumAdapter: SearchAlbumAdapter by lazy {
         SearchAlbumAdapter(true) {
             ArmAlbumMenuDialog().apply {
-                setAlbumDetailBean(
+                albumDetailBean = 
                     AlbumDetailBean(
                         it.album_id,
                         it.album_img,
@@ -47,7 +47,7 @@ class ArmCollectionAlbumActivity : ArmBaseActivity<ArmActivityCollectionAlbumLay
                         intent_type = "FavoriteAlbum",
                         tag = it
                     )
-                )
+                
             }.show(supportFragmentManager)
         }
     }

@@ -67,7 +67,7 @@ class ArmCollectionPlayListActivity : ArmBaseActivity<ArmActivityCollectionPlayL
             sendPageClickEvent("CreatePlaylist")
             ArmCreatePlaylistDialog()
                 .apply {
-                    setOnclickConfirm { createPlaylist(it) }
+                    onclickConfirm = { createPlaylist(it) }
                 }.show(supportFragmentManager)
         }
     }

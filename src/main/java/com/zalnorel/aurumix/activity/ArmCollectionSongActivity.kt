@@ -156,7 +156,7 @@ class ArmCollectionSongActivity : ArmBaseActivity<ArmActivityCollectionSongLayou
     private fun showSongMoreDialog(songData: SongData) {
         val dialog = ArmSongMenuDialog()
         val artist = songData.singers ?: emptyList()
-        dialog.setSongDetailBean(
+        dialog.songDetailBean = 
             SongDetailBean(
                 id = songData.song_id,
                 song_name = songData.song_name,
@@ -167,10 +167,10 @@ class ArmCollectionSongActivity : ArmBaseActivity<ArmActivityCollectionSongLayou
                 lyric = songData.intro?: "",
                 trans_lyric = ""
             )
-        )
+        
         // The menu is told whether the song is playable, using the same rule as item clicks.
         dialog.setSupportQuality(!songData.support_quality.isNullOrEmpty())
-        dialog.setOnRemoveFavoriteAction {
+        dialog.onRemoveFavoriteAction = {
             val removeSong = searchSongAdapter.dataList.find { song ->  song.song_id == it }
             val index = searchSongAdapter.dataList.indexOf(removeSong)
             if (index != -1) {

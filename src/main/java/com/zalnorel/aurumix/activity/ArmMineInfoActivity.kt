@@ -56,7 +56,7 @@ class ArmMineInfoActivity: ArmBaseActivity<ArmActivityMineInfoLayoutBinding>() {
         mBinding.llHeadImg.setOnClickListener {
             sendPageClickEvent("UploadAvatar")
             val selectPictureDialog = ArmSelectPictureDialog()
-            selectPictureDialog.setOnClickSelectImgAction {
+            selectPictureDialog.onClickSelectImgAction = {
                 if(it == 0) {
                     //文件选择
                     val intent = FileBrowse(this)
@@ -82,11 +82,11 @@ class ArmMineInfoActivity: ArmBaseActivity<ArmActivityMineInfoLayoutBinding>() {
             sendPageClickEvent("ModifyNickname")
             //显示对话框,修改昵称
             val dialog = ArmCreatePlaylistDialog()
-            dialog.setHintText(getString(R.string.arm_input_name))
-            dialog.setTitleText(getString(R.string.arm_update_nick_name))
-            dialog.setConfirmBtnText(getString(R.string.arm_confirm))
-            dialog.setEditText(mBinding.tvNickName.text.toString())
-            dialog.setOnclickConfirm {
+            dialog.hintText = getString(R.string.arm_input_name)
+            dialog.titleText = getString(R.string.arm_update_nick_name)
+            dialog.confirmBtnText = getString(R.string.arm_confirm)
+            dialog.editText = mBinding.tvNickName.text.toString()
+            dialog.onclickConfirm = {
                 mViewModel.updateUserName(it) {
                     //修改成功则进行刷新
                     mBinding.tvNickName.text = it
@@ -136,10 +136,10 @@ class ArmMineInfoActivity: ArmBaseActivity<ArmActivityMineInfoLayoutBinding>() {
             }
         }
         val qualityDialog = ArmSelectQualityDialog()
-        qualityDialog.setDefaultQualityBean(defaultQualityBean)
-        qualityDialog.setDevice(device)
-        qualityDialog.setSelectPosition(selectPosition)
-        qualityDialog.setOnItemSelectAction {
+        qualityDialog.defaultQualityBean = defaultQualityBean
+        qualityDialog.device = device
+        qualityDialog.selectPosition = selectPosition
+        qualityDialog.onItemSelectAction = {
             val selectBean = defaultQualityBean?.find { bean -> bean.quality == it }
             val subTitle = selectBean?.subTitle ?: ""
             sendPageClickEvent("SoundQuality", subTitle)

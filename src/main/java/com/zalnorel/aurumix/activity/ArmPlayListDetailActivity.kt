@@ -155,7 +155,7 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
 
         mBinding.tvDes.setOnClickListener {
             ArmAlbumDesDialog().apply {
-                setDetailData(
+                detailData = 
                     AlbumDetailBean(albumId = detailData.playlist_id,
                     imageUrl = detailData.pic,
                     albumName = detailData.name,
@@ -168,7 +168,7 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
                     reportPageId = getReportPageName(),
                     reportElemId = "",
                     reportExtra = null
-                ))
+                )
                 show(supportFragmentManager)
             }
         }
@@ -176,7 +176,7 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
             ArmPlaylistMenuDialog().apply {
                 playlistsDetailBean = detailData
                 sort = currentSort.toString()
-                setOnClickFavorAction {
+                onClickFavorAction = {
                     setFavoritesImg(it)
                 }
                 show(supportFragmentManager)
@@ -186,7 +186,7 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
         mBinding.ivSort.setOnClickListener {
             ArmDetailPlaylistSortDialog().apply {
                 selectedType = currentSort
-                setOnClickTypeAction {
+                onClickTypeAction = {
                     currentSort = it
                     // A new sort reloads from page 1, using the dialog loading style.
                     getAlbumSongsData(true, false, LoadingType.DIALOG)
@@ -312,7 +312,7 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
                 if (detailData.playlistType == PlaylistsType.OWN) detailData.playlist_id else "",
                 data.song_extra_id?:"")
             supportQuality = !data.support_quality.isNullOrEmpty()
-            setAddSongToPlaylistAction {songId, isAdd->
+            addSongToPlaylistAction = {songId, isAdd->
                 if (isAdd) return@setAddSongToPlaylistAction
                 val dataList = armSongAdapter.getDataList()
                 val song = dataList.find { it.song_id == songId } ?: return@setAddSongToPlaylistAction

@@ -197,8 +197,8 @@ class ArmSearchActivity : ArmBaseActivity<ArmActivitySearchLayoutBinding>() {
 
         mBinding.ivCleanHistory.setOnClickListener {
             ArmCommonDialog().apply {
-                setMessage(this@ArmSearchActivity.getString(R.string.arm_delete_the_historical_search))
-                setOnclickConfirm {
+                message = this@ArmSearchActivity.getString(R.string.arm_delete_the_historical_search)
+                onclickConfirm = {
                     SPUtil.putString(
                         this@ArmSearchActivity, "aurumix_data", "sp_search_history_word_key", ""
                     )

@@ -248,10 +248,10 @@ class ArmSingerDetailActivity : ArmBaseActivity<ArmActivitySingerDetailLayoutBin
 
     private fun showSongMoreDialog(songData: SongData) {
         ArmSongMenuDialog().apply {
-            setSongDetailBean(SongDetailBean(songData.song_id, songData.song_name, songData.album_img,
+            songDetailBean = SongDetailBean(songData.song_id, songData.song_name, songData.album_img,
                 songData.singers ?: emptyList(), songData.album_id,
                 songData.album_name, songData.intro ?: "",""
-            ))
+            )
             setSupportQuality(!songData.support_quality.isNullOrEmpty())
         }.show(supportFragmentManager)
     }

@@ -36,7 +36,7 @@ class CollectionPlayListAdapter(private val isOwn: Boolean) : BaseListAdapter<Ar
                 if (count != null && count != 0) {
                     " · " + binding.root.context.getString(
                         R.string.arm_play_nums,
-                        NumberUtil.getAudioPlayCount(binding.tvSingerName.context, count)
+                        NumberUtil.getAudioPlayCount(binding.tvSingerName.context, count.toLong())
                     )
                 } else {
                     ""

@@ -214,7 +214,7 @@ class RecommendedPlaylistAdapter(
                     val view = recyclerView.layoutManager?.findViewByPosition(currentPosition)
                     if (view != null && recyclerView.getChildViewHolder(view) is TypePlayListV3ViewHolder) {
                         val innerRV = view.findViewById<RecyclerView>(R.id.rv_song_list)
-                        val adapter = innerRV.adapter as ArmRecPlayListSongAdapter?
+                        val adapter = innerRV?.adapter as ArmRecPlayListSongAdapter?
                         adapter?.setMusicState(state)
                     }
                 }
@@ -225,7 +225,7 @@ class RecommendedPlaylistAdapter(
                     val view = recyclerView.layoutManager?.findViewByPosition(lastPosition)
                     if (view != null && recyclerView.getChildViewHolder(view) is TypePlayListV3ViewHolder) {
                         val innerRV = view.findViewById<RecyclerView>(R.id.rv_song_list)
-                        val adapter = innerRV.adapter as ArmRecPlayListSongAdapter?
+                        val adapter = innerRV?.adapter as ArmRecPlayListSongAdapter?
                         adapter?.setMusicState(state)
                     }
                 }
@@ -237,7 +237,7 @@ class RecommendedPlaylistAdapter(
                         val view = recyclerView.layoutManager?.findViewByPosition(i)
                         if (view != null && recyclerView.getChildViewHolder(view) is TypePlayListV3ViewHolder) {
                             val innerRV = view.findViewById<RecyclerView>(R.id.rv_song_list)
-                            val adapter = innerRV.adapter as ArmRecPlayListSongAdapter?
+                            val adapter = innerRV?.adapter as ArmRecPlayListSongAdapter?
                             adapter?.setMusicState(state)
                         }
                     }
@@ -249,7 +249,7 @@ class RecommendedPlaylistAdapter(
             val view = recyclerView.layoutManager?.findViewByPosition(currentPosition)
             if (view != null && recyclerView.getChildViewHolder(view) is TypePlayListV3ViewHolder) {
                 val innerRV = view.findViewById<RecyclerView>(R.id.rv_song_list)
-                val adapter = innerRV.adapter as ArmRecPlayListSongAdapter?
+                val adapter = innerRV?.adapter as ArmRecPlayListSongAdapter?
                 adapter?.setMusicState(state)
             }
             return

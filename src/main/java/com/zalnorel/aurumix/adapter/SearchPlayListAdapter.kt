@@ -26,7 +26,7 @@ class SearchPlayListAdapter : BaseListAdapter<ArmAdapterSearchPlaylistLayoutBind
         binding.tvAlbumName.text = data.playlist_name
         val playCnt = data.play_cnt
         // A missing play count is formatted as 0 instead of failing.
-        val playCntStr = binding.root.context.getString(R.string.arm_play_nums, NumberUtil.getAudioPlayCount(binding.tvSingerName.context, playCnt ?: 0))
+        val playCntStr = binding.root.context.getString(R.string.arm_play_nums, NumberUtil.getAudioPlayCount(binding.tvSingerName.context, (playCnt ?: 0).toLong()))
         // The subtitle reads "<song count> · <plays>", and a missing song count also shows as 0.
         binding.tvSingerName.text = binding.root.context.getString(R.string.arm_a_song_count,
             data.song_cnt?:0

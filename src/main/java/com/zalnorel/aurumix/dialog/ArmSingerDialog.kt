@@ -83,7 +83,7 @@ class ArmSingerDialog: ArmBaseDialog<ArmDialogSingerLayoutBinding>() {
                 // Fall back to the manager of the nearest pad fragment ancestor
                 val fmTmp = fm ?: run {
                     var p = parentFragment
-                    while (p != null && p !is ArmBasePadFragment) {
+                    while (p != null && p !is ArmBasePadFragment<*>) {
                         p = p.parentFragment
                     }
                     p?.parentFragmentManager

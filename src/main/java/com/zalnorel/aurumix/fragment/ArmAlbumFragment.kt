@@ -196,9 +196,9 @@ class ArmAlbumFragment : ArmBaseFragment<ArmFragmentAlbumLayoutBinding>() {
                     if (!it.isNullOrEmpty()) {
                         perfectionAlbumTags = it
                         ArmAlbumSortDialog().apply {
-                            setDataList(perfectionAlbumTags?.toMutableList())
-                            setChildIds(filterMap)
-                            setOnClickConfirmAction { filterChildResult, filterTagResult ->
+                            dataList = perfectionAlbumTags?.toMutableList()
+                            childIds = filterMap
+                            onClickConfirmAction = { filterChildResult, filterTagResult ->
                                 handleOnSelectedTags(filterChildResult, filterTagResult)
                             }
                         }.show(childFragmentManager)
@@ -208,9 +208,9 @@ class ArmAlbumFragment : ArmBaseFragment<ArmFragmentAlbumLayoutBinding>() {
                 }
             } else {
                 ArmAlbumSortDialog().apply {
-                    setDataList(perfectionAlbumTags?.toMutableList())
-                    setChildIds(filterMap)
-                    setOnClickConfirmAction { filterChildResult, filterTagResult ->
+                    dataList = perfectionAlbumTags?.toMutableList()
+                    childIds = filterMap
+                    onClickConfirmAction = { filterChildResult, filterTagResult ->
                         handleOnSelectedTags(filterChildResult, filterTagResult)
                     }
                 }.show(childFragmentManager)

@@ -461,7 +461,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
         }
         mBinding.ivCreatePlaylist.setOnClickListener {
             val dialog = ArmCreatePlaylistDialog()
-            dialog.setOnclickConfirm { name ->
+            dialog.onclickConfirm = { name ->
                 createPlaylist(name)
             }
             dialog.show(childFragmentManager)
@@ -474,8 +474,8 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
         mBinding.tvSwitchUser.setOnClickListener {
             sendPageClickEvent("Logout")
             ArmCommonDialog().apply {
-                setMessage(getResString(R.string.arm_exiting_this_account))
-                setOnclickConfirm {
+                message = getResString(R.string.arm_exiting_this_account)
+                onclickConfirm = {
                     AppContext.logout("ArmMineFragment")
                     ArmEventManager.sendEvent(
                         ArmEvent(

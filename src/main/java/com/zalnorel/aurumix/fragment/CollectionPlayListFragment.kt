@@ -107,15 +107,15 @@ class CollectionPlayListFragment(private val type: Int, val lastPageId: String, 
             val dialog = ArmOwnPlaylistEditDialog()
             // Action 0 renames and action 1 deletes. The edit menu closes only after the follow-up
             // dialog is confirmed.
-            dialog.setOnClickTypeAction {
+            dialog.onClickTypeAction = {
                 when (it) {
                     0 -> {
                         val createPlaylistDialog = ArmCreatePlaylistDialog()
-                        createPlaylistDialog.setHintText(getString(R.string.arm_playlist_name))
-                        createPlaylistDialog.setTitleText(getString(R.string.arm_update_name))
-                        createPlaylistDialog.setEditText(bean.playlist_name)
-                        createPlaylistDialog.setConfirmBtnText(getString(R.string.arm_confirm))
-                        createPlaylistDialog.setOnclickConfirm {
+                        createPlaylistDialog.hintText = getString(R.string.arm_playlist_name)
+                        createPlaylistDialog.titleText = getString(R.string.arm_update_name)
+                        createPlaylistDialog.editText = bean.playlist_name
+                        createPlaylistDialog.confirmBtnText = getString(R.string.arm_confirm)
+                        createPlaylistDialog.onclickConfirm = {
                             dialog.dismiss()
                             renamePlaylistName(it, bean)
                         }
@@ -123,8 +123,8 @@ class CollectionPlayListFragment(private val type: Int, val lastPageId: String, 
                     }
                     1 -> { // 删除
                         val commonDialog = ArmCommonDialog()
-                        commonDialog.setMessage(getString(R.string.arm_delete_this_playlist))
-                        commonDialog.setOnclickConfirm {
+                        commonDialog.message = getString(R.string.arm_delete_this_playlist)
+                        commonDialog.onclickConfirm = {
                             dialog.dismiss()
                             deletePlaylist(bean)
                         }

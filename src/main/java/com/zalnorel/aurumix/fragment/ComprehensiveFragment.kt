@@ -52,7 +52,7 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
         // The album callback opens the album menu, built from the same album bean the row shows.
         SearchAlbumAdapter {
             val albumMoreDialog = ArmAlbumMenuDialog()
-            albumMoreDialog.setAlbumDetailBean(AlbumDetailBean(it.album_id, it.album_img, it.album_name, it.singers, reportPageName = reportPageName, fromDemand = "AlbumList", albumBean = it))
+            albumMoreDialog.albumDetailBean = AlbumDetailBean(it.album_id, it.album_img, it.album_name, it.singers, reportPageName = reportPageName, fromDemand = "AlbumList", albumBean = it)
             albumMoreDialog.show(childFragmentManager)
         }
     }
@@ -277,7 +277,7 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
             sourceId = ""
         )
         val songMoreDialog = ArmSongMenuDialog()
-        songMoreDialog.setSongDetailBean(songDetailBean)
+        songMoreDialog.songDetailBean = songDetailBean
         // The menu gets true only when the song lists at least one supported quality, the same
         // rule the item click uses before playing.
         songMoreDialog.setSupportQuality(data.support_quality.isNullOrEmpty().not())

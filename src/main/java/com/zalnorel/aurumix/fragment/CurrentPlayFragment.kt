@@ -58,7 +58,7 @@ class CurrentPlayFragment(private val type: Int, val lastPageId: String, val las
     private val searchAlbumAdapter by lazy {
         SearchAlbumAdapter {
             val dialog = ArmAlbumMenuDialog()
-            dialog.setAlbumDetailBean(
+            dialog.albumDetailBean = 
                 AlbumDetailBean(
                     it.album_id,
                     it.album_img,
@@ -68,7 +68,7 @@ class CurrentPlayFragment(private val type: Int, val lastPageId: String, val las
                     reportElemName = "",
                     source = it
                 )
-            )
+            
             dialog.show(childFragmentManager)
         }
     }
@@ -147,7 +147,7 @@ class CurrentPlayFragment(private val type: Int, val lastPageId: String, val las
 
     internal fun showSongMoreDialog(recordsBeanItem: RecentRecordsBeanItem) {
         val dialog = ArmSongMenuDialog().apply {
-            setSongDetailBean(
+            songDetailBean = 
                 SongDetailBean(
                     songId = recordsBeanItem.songId,
                     songName = recordsBeanItem.songName,
@@ -158,9 +158,9 @@ class CurrentPlayFragment(private val type: Int, val lastPageId: String, val las
                     intro = recordsBeanItem.intro ?: "",
                     ""
                 )
-            )
+            
             setCurrentPlay(true)
-            setOnRemoveCurrentPlayAction { songId ->
+            onRemoveCurrentPlayAction = { songId ->
                 val findLast = currentPlayAdapter.dataList.find { it.songId == songId }
                 findLast?.apply {
                     val indexOf = currentPlayAdapter.dataList.indexOf(this)

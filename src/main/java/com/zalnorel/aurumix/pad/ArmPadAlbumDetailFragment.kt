@@ -173,7 +173,7 @@ class ArmPadAlbumDetailFragment(private val fragmentManager: FragmentManager,
             adapter = armSongAdapter
             layoutManager = LinearLayoutManager(safeContext)
         }
-        armSongAdapter.onItemClickListener = { songData, position ->
+        armSongAdapter.setOnItemClickListener { songData, position ->
             sendPageClickEvent("MusicList")
             if (songData.support_quality.isNullOrEmpty()) {
                 showToast(getString(R.string.arm_track_cannot_be_played))
@@ -192,8 +192,8 @@ class ArmPadAlbumDetailFragment(private val fragmentManager: FragmentManager,
         }
         mBinding.ivMore.setOnClickListener {
             val armAlbumMenuDialog = ArmAlbumMenuDialog()
-            armAlbumMenuDialog.setAlbumDetailBean(detailData)
-            armAlbumMenuDialog.setOnClickFavorAction {
+            armAlbumMenuDialog.albumDetailBean = detailData
+            armAlbumMenuDialog.onClickFavorAction = {
                 setFavoritesImg(it)
             }
             armAlbumMenuDialog.show(childFragmentManager)
@@ -211,9 +211,9 @@ class ArmPadAlbumDetailFragment(private val fragmentManager: FragmentManager,
             // opens, using empty strings when the list is null or empty.
             if ((singers?.size ?: 0) > 1) {
                 val armSingerDialog = ArmSingerDialog()
-                armSingerDialog.setLastPageId(getReportPageName())
-                armSingerDialog.setLastElemId("SingerDetail")
-                armSingerDialog.setSingers(detailData.singers!!)
+                armSingerDialog.lastPageId = getReportPageName()
+                armSingerDialog.lastElemId = "SingerDetail"
+                armSingerDialog.singers = detailData.singers!!
                 armSingerDialog.show(childFragmentManager)
             } else {
                 val singerDetailBean = SingerDetailBean(
@@ -231,7 +231,7 @@ class ArmPadAlbumDetailFragment(private val fragmentManager: FragmentManager,
 
         mBinding.tvDes.setOnClickListener {
             val armAlbumDesDialog = ArmAlbumDesDialog()
-            armAlbumDesDialog.setDetailData(detailData)
+            armAlbumDesDialog.detailData = detailData
             armAlbumDesDialog.show(childFragmentManager)
         }
         val scaleHeight = dpToPx(safeContext, 120F)
@@ -335,7 +335,7 @@ class ArmPadAlbumDetailFragment(private val fragmentManager: FragmentManager,
      */
     internal fun showSongMoreDialog(songData: SongData) {
         val armSongMenuDialog = ArmSongMenuDialog()
-        armSongMenuDialog.setSongDetailBean(
+        armSongMenuDialog.songDetailBean = 
             SongDetailBean(
                 songData.song_id,
                 songData.song_name,
@@ -346,7 +346,7 @@ class ArmPadAlbumDetailFragment(private val fragmentManager: FragmentManager,
                 songData.intro ?: "",
                 ""
             )
-        )
+        
         armSongMenuDialog.setAlbum(true)
         armSongMenuDialog.setSupportQuality(!songData.support_quality.isNullOrEmpty())
         armSongMenuDialog.show(childFragmentManager)

@@ -33,7 +33,7 @@ class ArmPadCollectionAlbumFragment(private val fragmentManager: FragmentManager
     private val searchAlbumAdapter: SearchAlbumAdapter by lazy {
         SearchAlbumAdapter(true) {
             ArmAlbumMenuDialog().apply {
-                setAlbumDetailBean(
+                albumDetailBean = 
                     AlbumDetailBean(
                         it.album_id,
                         it.album_img,
@@ -43,7 +43,7 @@ class ArmPadCollectionAlbumFragment(private val fragmentManager: FragmentManager
                         reportFirstPageName = "",
                         bean = it
                     )
-                )
+                
             }.show(childFragmentManager)
         }
     }

@@ -70,7 +70,7 @@ class ArmPadCollectionPlayListFragment(private var collectStr: String?, private 
         mBinding.ivCreate.setOnClickListener {
             sendPageClickEvent("CreatePlaylist")
             ArmCreatePlaylistDialog().apply {
-                setOnclickConfirm {
+                onclickConfirm = {
                     createPlaylist(it)
                 }
             }.show(childFragmentManager)

@@ -157,7 +157,7 @@ class ArmPadCollectionSongFragment(private val fragmentManager: FragmentManager,
 
         // The menu uses the same playability test as the item click.
         songMenuDialog.supportQuality = !songData.support_quality.isNullOrEmpty()
-        songMenuDialog.setOnRemoveFavoriteAction { songId ->
+        songMenuDialog.onRemoveFavoriteAction = { songId ->
             val loadedEntity = searchSongAdapter.dataList.find { it.song_id == songId }
             val index = searchSongAdapter.dataList.indexOf(loadedEntity)
             // An index of -1 means the song isn't loaded, so the list, count and title stay as

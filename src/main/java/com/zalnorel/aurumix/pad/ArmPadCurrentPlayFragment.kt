@@ -69,9 +69,9 @@ class ArmPadCurrentPlayFragment(private val playNum: String?,
         mBinding.ivCleanAll.setOnClickListener {
             sendPageClickEvent("ClearRecords")
             val dialog = ArmCommonDialog()
-            dialog.setMessage(getString(R.string.arm_delete_the_all_play))
+            dialog.message = getString(R.string.arm_delete_the_all_play)
             // The queue is cleared only after the dialog is confirmed.
-            dialog.setOnclickConfirm {
+            dialog.onclickConfirm = {
                 clearRecentQueue()
             }
             dialog.show(childFragmentManager)

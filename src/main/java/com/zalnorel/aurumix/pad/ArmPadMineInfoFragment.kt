@@ -123,7 +123,7 @@ class ArmPadMineInfoFragment(fragmentManager: FragmentManager) : ArmBasePadFragm
         val index = defaultQualityBean?.indexOfFirst { it.quality == selectQualityId }
         val dialog = ArmSelectQualityDialog()
         dialog.defaultQualityBean = defaultQualityBean
-        dialog.setDevice(device)
+        dialog.device = device
         dialog.selectPosition = index ?: -1
         dialog.onItemSelectAction = { quality ->
             val item = defaultQualityBean?.firstOrNull { it.quality == quality }

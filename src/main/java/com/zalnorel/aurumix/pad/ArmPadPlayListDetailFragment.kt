@@ -177,7 +177,7 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
 
             tvDes.setOnClickListener {
                 val albumDesDialog = ArmAlbumDesDialog()
-                albumDesDialog.setDetailData(
+                albumDesDialog.detailData = 
                     AlbumDetailBean(
                         albumId = detailData.playlist_id,
                         albumFuzzyImg = detailData.pic,
@@ -190,7 +190,7 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
                         albumDes = detailData.intro,
                         reportPageName = reportPageName
                     )
-                )
+                
 
                 albumDesDialog.show(childFragmentManager)
             }
@@ -198,9 +198,9 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
             ivPlayListMore.setOnClickListener {
                 val playlistMenuDialog = ArmPlaylistMenuDialog()
 
-                playlistMenuDialog.setPlaylistsDetailBean(detailData)
+                playlistMenuDialog.playlistsDetailBean = detailData
 
-                playlistMenuDialog.setOnClickFavorAction {
+                playlistMenuDialog.onClickFavorAction = {
                     setFavoritesImg(it)
                 }
                 playlistMenuDialog.show(childFragmentManager)
@@ -208,8 +208,8 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
 
             ivSort.setOnClickListener {
                 val armDetailPlaylistSortDialog = ArmDetailPlaylistSortDialog().apply {
-                    setSelectedType(currentSort)
-                    setOnClickTypeAction {
+                    selectedType = currentSort
+                    onClickTypeAction = {
                         // A new sort reloads from the first page behind a dialog-style loading.
                         // Playback also sends currentSort, so the order played matches the order
                         // shown.
@@ -350,12 +350,12 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
             songData.song_extra_id.orEmpty()
         )
 
-        armSongMenuDialog.setSongDetailBean(songDetailBean)
+        armSongMenuDialog.songDetailBean = songDetailBean
         val supportQuality = songData.support_quality
         armSongMenuDialog.setSupportQuality(!supportQuality.isNullOrEmpty())
 
         // Only removals are handled here; an add leaves this list untouched.
-        armSongMenuDialog.setAddSongToPlaylistAction { songId, isAdd ->
+        armSongMenuDialog.addSongToPlaylistAction = { songId, isAdd ->
             if (isAdd) return@setAddSongToPlaylistAction
             armSongAdapter.dataList.find { it.song_id == songId }?.let {
                 val indexOf = armSongAdapter.dataList.indexOf(it)

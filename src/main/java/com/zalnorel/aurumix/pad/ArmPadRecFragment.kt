@@ -155,7 +155,7 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
     override fun getReportPageName(): String = "RecomTab"
     override fun initView() {
         mBinding.banner.run {
-            imageAdapter.setOnClickItemAction {
+            imageAdapter.onClickItemAction = {
                 sendPageClickEvent("Banner")
                 // Same type codes as the editor picks. Type 2 plays the track at once instead of
                 // opening a page, and unknown types do nothing.
@@ -473,15 +473,15 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
             recommendedPlaylistAdapterV1.setDataList(playlists?.filter { it.style !=3 })
             // Both lists share one title, so it is hidden only when both are empty. Each list's
             // own view is hidden on its own below.
-            if (recommendedPlaylistAdapter.dataList.isEmpty() && recommendedPlaylistAdapterV1.dataList.isEmpty()){
+            if (recommendedPlaylistAdapter.getDataList().isEmpty() && recommendedPlaylistAdapterV1.getDataList().isEmpty()){
                 mBinding.tvRecommendedPlaylist.visibility = View.GONE
             }else mBinding.tvRecommendedPlaylist.visibility = View.VISIBLE
 
-            if (recommendedPlaylistAdapter.dataList.isEmpty()){
+            if (recommendedPlaylistAdapter.getDataList().isEmpty()){
                 mBinding.rvRecommendedPlaylist.visibility = View.GONE
             }else mBinding.rvRecommendedPlaylist.visibility = View.VISIBLE
 
-            if (recommendedPlaylistAdapterV1.dataList.isEmpty()){
+            if (recommendedPlaylistAdapterV1.getDataList().isEmpty()){
                 mBinding.rvRecommendedPlaylistV1.visibility = View.GONE
             }else mBinding.rvRecommendedPlaylistV1.visibility = View.VISIBLE
 

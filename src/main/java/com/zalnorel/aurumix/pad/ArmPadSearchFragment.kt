@@ -182,8 +182,8 @@ class ArmPadSearchFragment(fm: FragmentManager) : ArmBasePadFragment<ArmPadFragm
         }
         mBinding.ivCleanHistory.setOnClickListener {
             val armCommonDialog = ArmCommonDialog()
-            armCommonDialog.setMessage(getString(R.string.arm_delete_the_historical_search))
-            armCommonDialog.setOnclickConfirm {
+            armCommonDialog.message = getString(R.string.arm_delete_the_historical_search)
+            armCommonDialog.onclickConfirm = {
                 // An empty string is what saveKeyword and updateKeywordHistory treat as no
                 // history.
                 SPUtil.putString(safeContext, "aurumix_data", "sp_search_history_word_key", "")

@@ -247,10 +247,10 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
 
     private fun showSongMoreDialog(songData: SongData) {
         ArmSongMenuDialog().apply {
-            setSongDetailBean(SongDetailBean(songData.song_id, songData.song_name, songData.album_img,
+            songDetailBean = SongDetailBean(songData.song_id, songData.song_name, songData.album_img,
                 songData.singers ?: emptyList(), songData.album_id,
                 songData.album_name, songData.intro ?: "",""
-            ))
+            )
             setSupportQuality(!songData.support_quality.isNullOrEmpty())
         }.show(childFragmentManager)
     }

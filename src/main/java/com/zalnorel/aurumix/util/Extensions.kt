@@ -120,8 +120,8 @@ fun Context?.startAlbumDetail(albumId: String?,
                     albumName.orEmpty(),
                     singers,
                     language = language.orEmpty(),
-                    publishDate = releaseDate.orEmpty(),
-                    type = albumType.orEmpty(),
+                    releaseDate = releaseDate.orEmpty(),
+                    albumType = albumType.orEmpty(),
                     recordCompany = recordCompany.orEmpty(),
                     intro = intro.orEmpty(),
                     quality_label,
@@ -182,14 +182,14 @@ fun Context?.startPlayListDetail(playlistId: String?,
         Intent(context, ArmPlayListDetailActivity::class.java)
             .putExtra(
                 Constant.KEY_PLAY_LIST_DETAIL_DATA, PlaylistsDetailBean(
-                    coverImg = "",
+                    bg_pic = "",
                     intro = intro,
                     name = playlistName,
                     pic = playlistImg,
-                    id = playlistId,
-                    source = playlistType,
-                    pageId = pageId,
-                    elemId = elemId,
+                    playlist_id = playlistId,
+                    playlistType = playlistType,
+                    lastPageId = pageId,
+                    lastElemId = elemId,
                     playlistInfo = playlistInfo
                 )
             )
@@ -236,3 +236,12 @@ fun startPlayListDetail(
     context: Context?, playlistId: String?, playlistImg: String?, playlistName: String?, intro: String?,
     playlistType: PlaylistsType = PlaylistsType.DEFAULT, pageId: String, elemId: String, playlistInfo: Any?
 ) = context.startPlayListDetail(playlistId, playlistImg, playlistName, intro, playlistType, pageId, elemId, playlistInfo)
+
+@JvmName("formatNumOf")
+fun formatNum(num: String): String = num.formatNum()
+
+@JvmName("formatYearDateOf")
+fun String?.formatYearDate(): String = formatYearDate(this)
+
+@JvmName("isPlayingOrPreparingOf")
+fun Int.isPlayingOrPreparing(): Boolean = isPlayingOrPreparing(this)

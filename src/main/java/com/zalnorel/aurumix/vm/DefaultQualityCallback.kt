@@ -8,6 +8,6 @@ private class DefaultQualityCallback(
 ) : (ApiResponse<DefaultQualityBean>?) -> Unit {
     override fun invoke(response: ApiResponse<DefaultQualityBean>?) {
         // A null response gives a pair of two nulls; index and bean travel together.
-        result(Pair(response?.selectIndex, response?.result))
+        result(Pair(response?.selectIndex, response?.getResult()))
     }
 }

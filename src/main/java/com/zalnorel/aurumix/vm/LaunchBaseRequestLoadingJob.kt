@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 
 class LaunchBaseRequestLoadingJob(
     private val model: ArmViewModel,
-    private val loadingType: LoadingType?
+    private val loadingType: LoadingType
 ) {
     suspend operator fun CoroutineScope.invoke() {
         // Requests finishing or cancelled within 500 ms never show the loading indicator.

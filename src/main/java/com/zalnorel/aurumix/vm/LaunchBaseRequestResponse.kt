@@ -1,5 +1,7 @@
 package com.zalnorel.aurumix.vm
 
+import com.zalnorel.aurumixapi.bean.ApiResponse
+
 import kotlinx.coroutines.CoroutineScope
 
 class LaunchBaseRequestResponse(
@@ -9,6 +11,8 @@ class LaunchBaseRequestResponse(
     /**
      * Wraps the request block so model.executeHttp runs it and returns its result.
      */
-    suspend operator fun CoroutineScope.invoke() = model.executeHttp(LaunchBaseRequestBlock(requestBlock)::invoke)
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun CoroutineScope.invoke() =
+        model.executeHttp { LaunchBaseRequestBlock(requestBlock).invoke() as ApiResponse<Any?> }
 
 }

@@ -7,6 +7,6 @@ import com.zalnorel.aurumixapi.bean.ApiResponse
  */
 private class LaunchOnResultSuccess(private val success: (Any?) -> Unit) : (ApiResponse<*>) -> Unit {
     override fun invoke(response: ApiResponse<*>) {
-        success(response.result)
+        success(response.getResult())
     }
 }

@@ -95,8 +95,8 @@ class ArmAlbumMenuDialog : ArmBaseMenuDialog() {
                     albumId,
                     !isFavor,
                     albumDetailBean.albumInfo,
-                    pageName = reportPageName,
-                    btnName = eventName
+                    pageId = getReportPageName(),
+                    elemId = eventName
                 ) {
                     // 检查 Fragment 是否仍然附加，防止异常
                     if (context == null) return@favoriteAlbum
@@ -143,9 +143,9 @@ class ArmAlbumMenuDialog : ArmBaseMenuDialog() {
         // already reported.
         if (!albumId.isNullOrEmpty()) {
             armViewModel.playMusicList(
-                platformType = "1",
-                albumId = albumId,
-                operate = "3"        // 3 = 播放操作
+                playType = "1",
+                parentId = albumId,
+                type = "3"        // 3 = 播放操作
             ) {
                 // The dialog closes only from this callback, after the request reports success.
                 ToastUtil.showToast(
@@ -168,9 +168,9 @@ class ArmAlbumMenuDialog : ArmBaseMenuDialog() {
         val albumId = albumDetailBean.albumId
         if (!albumId.isNullOrEmpty()) {
             armViewModel.playMusicList(
-                platformType = "1",
-                albumId = albumId,
-                operate = "1"        // 1 = 下一首播放操作
+                playType = "1",
+                parentId = albumId,
+                type = "1"        // 1 = 下一首播放操作
             ) {
                 ToastUtil.showToast(
                     requireContext(),
@@ -192,9 +192,9 @@ class ArmAlbumMenuDialog : ArmBaseMenuDialog() {
         val albumId = albumDetailBean.albumId
         if (!albumId.isNullOrEmpty()) {
             armViewModel.playMusicList(
-                platformType = "1",
-                albumId = albumId,
-                operate = "2"       // 2 = 添加到播放列表
+                playType = "1",
+                parentId = albumId,
+                type = "2"       // 2 = 添加到播放列表
             ) {
                 ToastUtil.showToast(
                     requireContext(),
@@ -219,9 +219,9 @@ class ArmAlbumMenuDialog : ArmBaseMenuDialog() {
         // With no playlist or an empty id, no request is sent and the dialog stays open.
         if (playlist != null && !albumId.isNullOrEmpty()) {
             armViewModel.playMusicList(
-                platformType = "1",
-                albumId = albumId,
-                operate = "4",       // 4 = 添加到指定播放列表
+                playType = "1",
+                parentId = albumId,
+                type = "4",       // 4 = 添加到指定播放列表
                 playlistId = playlist.id.toString()
             ) {
                 ToastUtil.showToast(

@@ -56,7 +56,7 @@ abstract class ArmBaseMenuDialog : ArmBaseDialog<ArmDialogBaseMenuLayoutBinding>
 
     protected lateinit var armViewModel: ArmViewModel
 
-    protected abstract val menuType: MenuType
+    protected abstract fun getMenuType(): MenuType
 
     /**
      * 是否收藏
@@ -138,10 +138,10 @@ abstract class ArmBaseMenuDialog : ArmBaseDialog<ArmDialogBaseMenuLayoutBinding>
         // The four fixed actions are inserted at indices 0 to 3, ahead of whatever createMenuList
         // returns, so subclass items always follow them. Inserting in this order works even on an
         // empty list.
-        armMenuAdapter.setDataList(createMenuList().apply {
+        armMenuAdapter.setDataList(createMenuList().toMutableList().apply {
             // Only SONG menus use the single-item label; album and playlist menus use the play-all
             // label.
-            val nowPlayTile = if (menuType == MenuType.SONG) {
+            val nowPlayTile = if (getMenuType() == MenuType.SONG) {
                 requireContext().getString(com.zalnorel.aurumix.R.string.arm_now_play)
             } else {
                 requireContext().getString(com.zalnorel.aurumix.R.string.arm_now_play_all)
@@ -200,12 +200,12 @@ abstract class ArmBaseMenuDialog : ArmBaseDialog<ArmDialogBaseMenuLayoutBinding>
 
     }
 
-    protected abstract fun createMenuList(): MutableList<ArmMenuItemBean>
+    protected abstract fun createMenuList(): List<ArmMenuItemBean>
 
     protected abstract fun onPlayNowAction()
     protected abstract fun onPlayNextAction()
     protected abstract fun addPlayToEnd()
-    protected abstract fun addToLocalPlaylist(playlist: SongList)
+    protected abstract fun addToLocalPlaylist(playlist: SongList?)
 
 
     private val loadingDialog by lazy { ArmLoadingDialog() }
@@ -258,10 +258,10 @@ abstract class ArmBaseMenuDialog : ArmBaseDialog<ArmDialogBaseMenuLayoutBinding>
     }
 
     protected open fun sendPageClickEvent(elemName: String) {
-        armViewModel.sendPageClickEvent(reportPageName, elemName)
+        armViewModel.sendPageClickEvent(getReportPageName(), elemName)
     }
 
-    protected abstract val reportPageName: String
+    protected abstract fun getReportPageName(): String
 
     protected open val armMenuAdapter by lazy { ArmMenuAdapter() }
 

@@ -38,20 +38,20 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
                 name = requireContext().getString(R.string.arm_collection_playlist, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk")),
                 icon = requireContext().getAttrDrawable(R.attr.arm_menu_more_favorites_d),
                 onItemClickAction = {
-                    val source = if (isFavor()) "Fav" else "UnFav"
+                    val source = if (isFavor) "Fav" else "UnFav"
                     sendPageClickEvent(source)
 
                     val playlistId = playlistsDetailBean.playlist_id
                     if (!playlistId.isNullOrEmpty()) {
                         // Asks for the opposite of the current state; local state flips only in
                         // this callback.
-                        armViewModel.favoritePlaylist(playlistId, !isFavor(), playlistsDetailBean.playlistInfo, getReportPageName(), source){
+                        armViewModel.favoritePlaylist(playlistId, !isFavor, playlistsDetailBean.playlistInfo, getReportPageName(), source){
                             // The dialog may be gone by the time the callback runs, and
                             // requireContext would then throw.
                             if (context == null) return@favoritePlaylist
-                            setFavor(!isFavor())
-                            onClickFavorAction?.invoke(isFavor())
-                            EventBus.getDefault().post(PlaylistFavorEventBusBean(playlistsDetailBean.playlist_id ?: "", isFavor()))
+                            isFavor = !isFavor
+                            onClickFavorAction?.invoke(isFavor)
+                            EventBus.getDefault().post(PlaylistFavorEventBusBean(playlistsDetailBean.playlist_id ?: "", isFavor))
                             ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                             dismiss()
                         }
@@ -78,7 +78,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
             } else {
                 // play_method separates the actions: 3 here, 1 for play next, 2 for add to end, 4
                 // for add to local list. A null or empty sort is sent as an empty string.
-                armViewModel.playMusicList(type = "3", playlistId, sort = sort.takeIf { !it.isNullOrEmpty() } ?: "", play_method = "3"){
+                armViewModel.playMusicList(playType = "3", parentId = playlistId, sort = sort.takeIf { !it.isNullOrEmpty() } ?: "", type = "3"){
                     ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                     dismiss()
                 }
@@ -91,7 +91,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
 
         val playlistId = playlistsDetailBean.playlist_id
         if (!playlistId.isNullOrEmpty()) {
-            armViewModel.playMusicList(type = "3", playlistId, play_method = "1"){
+            armViewModel.playMusicList(playType = "3", parentId = playlistId, type = "1"){
                 ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -103,7 +103,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
 
         val playlistId = playlistsDetailBean.playlist_id
         if (!playlistId.isNullOrEmpty()) {
-            armViewModel.playMusicList(type = "3", playlistId, play_method = "2"){
+            armViewModel.playMusicList(playType = "3", parentId = playlistId, type = "2"){
                 ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -117,7 +117,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
         val playlistId = playlistsDetailBean.playlist_id
         // Both the target list id and the playlist id are required.
         if (playlist_index_id != null && !playlistId.isNullOrEmpty()) {
-            armViewModel.playMusicList(type = "3", playlistId, play_method = "4", playlist_index_id = playlist_index_id.toString()){
+            armViewModel.playMusicList(playType = "3", parentId = playlistId, type = "4", playlistId = playlist_index_id.toString()){
                 ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -134,12 +134,12 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
                 armViewModel.getPlaylistFavoriteStatus(playlistId){
                     if (context == null) return@getPlaylistFavoriteStatus
                     // A null response counts as not favorited.
-                    setFavor(it?.favorite ?: false)
-                    if (isFavor()) {
-                        val adapter = getArmMenuAdapter()
+                    isFavor = it?.favorite ?: false
+                    if (isFavor) {
+                        val adapter = armMenuAdapter
                         // Matched by localized label, so it must equal the name built in
                         // createMenuList.
-                        val favoriteData = getArmMenuAdapter().getDataList().find { it.name == getString(R.string.arm_collection_playlist, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk")) }
+                        val favoriteData = armMenuAdapter.getDataList().find { it.name == getString(R.string.arm_collection_playlist, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk")) }
                         favoriteData?.let {
                             it.name = getString(R.string.arm_cancel_collection_playlist, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk"))
                             it.icon = requireContext().getAttrDrawable(R.attr.arm_menu_more_favorites_s)

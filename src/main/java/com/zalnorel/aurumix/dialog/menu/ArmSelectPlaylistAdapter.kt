@@ -32,7 +32,7 @@ class ArmSelectPlaylistAdapter : BaseListAdapter<ArmAdapterSelectPlaylistLayoutB
         // nonzero; with play_cnt 0 the line shows just the song count.
         binding.tvSingerName.text = binding.root.context.getString(R.string.arm_a_song_count, data.total) + 
             if (data.play_cnt != null && data.play_cnt != 0) 
-                " \u00b7 ${binding.root.context.getString(R.string.arm_play_nums, NumberUtil.getAudioPlayCount(binding.tvSingerName.context, data.play_cnt ?: 0))}" 
+                " \u00b7 ${binding.root.context.getString(R.string.arm_play_nums, NumberUtil.getAudioPlayCount(binding.tvSingerName.context, (data.play_cnt ?: 0).toLong()))}" 
             else 
                 ""
 

@@ -142,7 +142,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
                     var fm = fm
                     if (fm == null){
                         var fragment =  parentFragment
-                        while (fragment !is ArmBasePadFragment && fragment != null){
+                        while (fragment !is ArmBasePadFragment<*> && fragment != null){
                             fragment = fragment.parentFragment
                         }
                         fm = fragment?.getParentFragmentManager()
@@ -172,13 +172,13 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
             // singer, with empty id and name when the list is empty.
             if ((songData.singers?.size ?: 0) > 1){
                 ArmSingerDialog().apply {
-                    lastPageId = this@ArmSongMenuDialog.reportPageName
+                    lastPageId = this@ArmSongMenuDialog.getReportPageName()
                     lastElemId = "ViewArtist"
                     if (!OrientationUtil.getOrientation()){
                         var fm = this@ArmSongMenuDialog.fm
                         if (fm == null){
                             var fragment =  this@ArmSongMenuDialog.parentFragment
-                            while (fragment != null && fragment !is ArmBasePadFragment){
+                            while (fragment != null && fragment !is ArmBasePadFragment<*>){
                                 fragment = fragment.parentFragment
                             }
                             fm = fragment?.getParentFragmentManager()
@@ -188,27 +188,27 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
                         showFragment = this@ArmSongMenuDialog.showFragment
                         this.fm = fm
                     }
-                    singers = songData.singers ?: emptyList()
+                    singers = songData.singers?.toMutableList() ?: mutableListOf()
                 }.show(parentFragmentManager)
             }else{
                 val singerBean = songData.singers?.firstOrNull()
                 if (OrientationUtil.getOrientation()){
-                    startSingerDetail(requireContext(), singerBean?.singer_id ?: "", "", singerBean?.singer_name ?: "", singerBean?.imgurl ?: "", reportPageName, "ViewArtist")
+                    startSingerDetail(requireContext(), singerBean?.singer_id ?: "", "", singerBean?.singer_name ?: "", singerBean?.imgurl ?: "", getReportPageName(), "ViewArtist")
                 }else{
                     var fm = fm
                     if (fm == null){
                         var fragment =  parentFragment
-                        while (fragment != null &&  fragment !is ArmBasePadFragment){
+                        while (fragment != null &&  fragment !is ArmBasePadFragment<*>){
                             fragment = fragment.parentFragment
                         }
                         fm = fragment?.parentFragmentManager
                     }
                     fm?.let {
                         showFragment?.let {
-                            showFragment?.invoke(ArmPadSingerDetailFragment(fm, SingerDetailBean(singerBean?.singer_id ?: "", "", singerBean?.singer_name ?: "", singerBean?.imgurl ?: "", reportPageName, "ViewArtist")))
+                            showFragment?.invoke(ArmPadSingerDetailFragment(fm, SingerDetailBean(singerBean?.singer_id ?: "", "", singerBean?.singer_name ?: "", singerBean?.imgurl ?: "", getReportPageName(), "ViewArtist")))
                         }?: kotlin.run {
                             try {
-                                fm.beginTransaction().add(R.id.fragment_container_inner, ArmPadSingerDetailFragment(fm, SingerDetailBean(singerBean?.singer_id ?: "", "", singerBean?.singer_name ?: "", singerBean?.imgurl ?: "", reportPageName, "ViewArtist"))).commitNow()
+                                fm.beginTransaction().add(R.id.fragment_container_inner, ArmPadSingerDetailFragment(fm, SingerDetailBean(singerBean?.singer_id ?: "", "", singerBean?.singer_name ?: "", singerBean?.imgurl ?: "", getReportPageName(), "ViewArtist"))).commitNow()
                             }catch (e: Exception){
                                 e.printStackTrace()
                             }
@@ -279,7 +279,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
             }
             // The queue calls in these handlers differ only in the seventh argument: "3" here, "1"
             // for next, "2" for end, and "4" for a local playlist.
-            armViewModel.playMusicList("6", null, it, null, null, null, "3", null){
+            armViewModel.playMusicList(playType = "6", currentSongId = it, type = "3"){
                 ToastUtil.showToast(requireContext(), getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -289,7 +289,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
     override fun onPlayNextAction() {
         sendPageClickEvent("NextPlay")
         songData.song_id?.let {
-            armViewModel.playMusicList("6", null, it, null, null, null, "1", null){
+            armViewModel.playMusicList(playType = "6", currentSongId = it, type = "1"){
                 ToastUtil.showToast(requireContext(), getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -299,7 +299,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
     override fun addPlayToEnd() {
         sendPageClickEvent("AddToListEnd")
         songData.song_id?.let {
-            armViewModel.playMusicList("6", null, it, null, null, null, "2", null){
+            armViewModel.playMusicList(playType = "6", currentSongId = it, type = "2"){
                 ToastUtil.showToast(requireContext(), getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -311,7 +311,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
         // Paging restarts from the first page each time the picker opens.
         pageSize = 1
         getSelfBuiltPlaylist {
-            lifecycleActivity?.let { activity ->
+            activity?.let { activity ->
                 ArmSelectPlaylistDialog().apply {
                     // The reported total is reduced by one and clamped at zero. For example, 31
                     // becomes 30, and null or 0 gives 0.
@@ -321,7 +321,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
                     }
                     // Compares the unfiltered page size with the adjusted total. For example, 30
                     // received against 30 gives false, so no further loading is offered.
-                    isHaveMore = (it?.playlists?.size ?: 0)
+                    haveMore = (it?.playlists?.size ?: 0)
                         .let { size -> size < total }
                     playlistList = it?.playlists?.filter { it.playlist_name != this@ArmSongMenuDialog.getString(R.string.arm_my_like) } ?: arrayListOf()
                     onClickCreatePlaylistAction = {
@@ -389,7 +389,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
             }
             // Without a playlist id nothing is sent and the menu stays open.
             playlistId ?: return@let
-            armViewModel.playMusicList("6", null, it, null, null, null, "4", playlistId){
+            armViewModel.playMusicList(playType = "6", currentSongId = it, type = "4", playlistId = playlistId){
                 ToastUtil.showToast(context, requireContext().getString(R.string.arm_operation_successful))
                 dismiss()
             }
