@@ -31,6 +31,7 @@ import com.zalnorel.aurumix.pad.ArmPadCurrentPlayFragment
 import com.zalnorel.aurumix.pad.ArmPadMineInfoFragment
 import com.zalnorel.aurumix.pad.ArmPadPlayListDetailFragment
 import com.zalnorel.aurumix.util.HorizontalItemSpacingDecoration
+import com.zalnorel.aurumix.util.LoadingType
 import com.zalnorel.aurumix.util.dpToPx
 import com.zalnorel.aurumix.util.getAttrColor
 import com.zalnorel.aurumix.util.getResString
@@ -56,22 +57,22 @@ import kotlinx.coroutines.withContext
 class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
 
 
-    private val minePlayListAdapter: MinePlayListAdapter by lazy {
+    internal val minePlayListAdapter: MinePlayListAdapter by lazy {
         MinePlayListAdapter()
     }
 
     /**用户信息*/
-    private var userInfoBean: UserInfoBean? = null
+    internal var userInfoBean: UserInfoBean? = null
 
     /**用户摘要*/
-    private var userSummaryBean: UserSummaryBean? = null
+    internal var userSummaryBean: UserSummaryBean? = null
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ArmFragmentMineLayoutBinding {
         return ArmFragmentMineLayoutBinding.inflate(inflater, container, false)
     }
 
     /**是否是第一次进入*/
-    private var isFirstEnter: Boolean = true
+    internal var isFirstEnter: Boolean = true
     override fun onResume() {
         super.onResume()
         mBinding.smartRefreshLayout.setEnableRefresh(false)
@@ -88,136 +89,31 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
 
     private fun refreshMineData(showLoadingDialog: Boolean) {
         lifecycleScope.launch(Dispatchers.IO) {
-            // 并行请求接口
-            val userSummaryJob = mViewModel.getUserSummary { bean ->
-                userSummaryBean = bean
-            }
+            // 并行请求接口: each result lands through its callback; the refresh ends after all.
+            val userSummaryJob = mViewModel.getUserSummary(UserSummaryCallback(this@ArmMineFragment))
             // 获取自建歌单
             val selfPlaylistJob = getSelfBuiltPlaylist()
-
-            val userInfoJob = mViewModel.getUserInfo { bean ->
-                userInfoBean = bean
-                // The header is filled in as soon as user info arrives, without waiting for the
-                // other requests. The block after the joins sets it again along with the summary
-                // counts.
-                with(bean) {
-                    isSubscribe = false
-                    launch(Dispatchers.Main) {
-                        switchUserUI()
-                        // 加载用户图像
-                        mBinding.slMineProfile.loadAvatar(portrait, countryName)
-                        // 用户昵称
-                        mBinding.tvMineUsername.text = userNickname
-                        // vip到期时间
-                        mBinding.tvMineVipTime.text = getVipTime(vipExpire)
-                        mBinding.tvMineVipText.isVisible = true
-                        mBinding.ivSetting.isVisible = true
-                    }
-                }
-            }
+            val userInfoJob = mViewModel.getUserInfo(showLoadingDialog, LoadingType.DIALOG, UserInfoCallback(this, this@ArmMineFragment))
             // 获取收藏歌单
-            val playlistsListJob = mViewModel.getFavoritePlaylist(
-                pageNum = 1, pageSize = 10, update = false,
-                lastPageId = getReportPageName(), lastElemId = "UserPlaylist"
-            ) { bean, _ ->
-                collectionPlaylist = bean?.playlists ?: emptyList()
-                mBinding.tvCollectPlaylistsNum.text = (bean?.total ?: 0).toString()
-                // The adapter only gets the collection list while that tab is selected. Otherwise
-                // the list is kept in collectionPlaylist until the tab is clicked.
-                if (mBinding.llCollectPlaylists.isSelected) {
-                    minePlayListAdapter.dataList = collectionPlaylist
-                    lifecycleScope.launch(Dispatchers.IO) {
-                        val existingPlaylistMap = collectionPlaylist.associateBy { it.playlist_id }
-                        collectionPlaylist.forEach { playlist ->
-                            // 若原有数据中有有效图片，直接保留，无需重新获取
-                            val existingPlaylist = existingPlaylistMap[playlist.playlist_id]
-                            // Empty playlists (total 0) and ones that already have an image never
-                            // trigger a cover request.
-                            if (playlist.total == 0 || existingPlaylist?.playlist_img != null) {
-                                return@forEach
-                            }
-                            // 仅当图片为空时，才触发接口请求获取封面
-                            val realCover = fetchPlaylistFirstSongCover(playlist.playlist_id)
-                            // The cover is written into the object inside collectionPlaylist, so
-                            // the list passed to setDataList carries it.
-                            playlist.playlist_img = realCover // 赋值真实图片
-                        }
-                        // 主线程更新列表
-                        withContext(Dispatchers.Main) {
-                            minePlayListAdapter.setDataList(collectionPlaylist)
-                        }
-                    }
-                }
-            }
+            val playlistsListJob = mViewModel.getFavoritePlaylist(1, 10, false, getReportPageName(), "UserPlaylist",
+                ArmMineFavoritePlaylistsHandler(this@ArmMineFragment))
             // 获取收藏歌曲
-            val playlistsSongJob = mViewModel.getFavoriteSongList(
-                lastPageId = getReportPageName(), lastElemId = "UserFavorite",
-                onSuccess = { bean ->
-                    mBinding.llCollectionSongs.isVisible = bean?.items?.isNotEmpty() ?: false
-                    // 歌曲数量
-                    mBinding.tvCollectionSongsNum.text = getString(R.string.arm_collection_songs_num, bean?.total ?: 0)
-                    bean?.items?.let {
-                        // A null album image becomes "" so positions stay aligned. At most five
-                        // are taken, one for each cover slot.
-                        val imagList = it.map { song -> song.album_image ?: "" }.take(5)
-                        if (imagList.isNotEmpty()) {
-                            mBinding.clCollectionCover.isVisible = true
-                            // Each slot is visible only if there are that many images. With 3
-                            // images, slots 1–3 show and slots 4–5 are hidden.
-                            mBinding.slCollectionImg1.isVisible = imagList.isNotEmpty()
-                            mBinding.slCollectionImg2.isVisible = imagList.size >= 2
-                            mBinding.slCollectionImg3.isVisible = imagList.size >= 3
-                            mBinding.slCollectionImg4.isVisible = imagList.size >= 4
-                            mBinding.slCollectionImg5.isVisible = imagList.size >= 5
-                            Glide.with(mBinding.slCollectionImg1).load(imagList.getOrNull(0) ?: "").transform(CenterCrop(), RoundedCorners(dpToPx(safeContext, 12f).toInt())).into(mBinding.slCollectionImg1)
-                            Glide.with(mBinding.slCollectionImg2).load(imagList.getOrNull(1) ?: "").transform(CenterCrop(), RoundedCorners(dpToPx(safeContext, 12f).toInt())).into(mBinding.slCollectionImg2)
-                            Glide.with(mBinding.slCollectionImg3).load(imagList.getOrNull(2) ?: "").transform(CenterCrop(), RoundedCorners(dpToPx(safeContext, 12f).toInt())).into(mBinding.slCollectionImg3)
-                            Glide.with(mBinding.slCollectionImg4).load(imagList.getOrNull(3) ?: "").transform(CenterCrop(), RoundedCorners(dpToPx(safeContext, 12f).toInt())).into(mBinding.slCollectionImg4)
-                            Glide.with(mBinding.slCollectionImg5).load(imagList.getOrNull(4) ?: "").transform(CenterCrop(), RoundedCorners(dpToPx(safeContext, 12f).toInt())).into(mBinding.slCollectionImg5)
-                        }
-                    }
-                })
+            val playlistsSongJob = mViewModel.getFavoriteSongList(getReportPageName(), "UserFavorite",
+                FavoriteSongListCallback(this, this@ArmMineFragment))
             // 等待所有请求完成（非阻塞）
             userSummaryJob.join()
             userInfoJob.join()
             selfPlaylistJob.join()
             playlistsListJob.join()
             playlistsSongJob.join()
-
-            // UI刷新
             withContext(Dispatchers.Main) {
-                // The refresh indicator is stopped whether or not the requests succeeded.
-                mBinding.smartRefreshLayout.finishRefresh()
-                if (isBindingInitialized()) {
-                    // 切换用户信息视图
-                    userInfoBean?.let { userInfo ->
-                        // 我的收藏歌手
-                        mBinding.tvCollectorSingerNum.text = userSummaryBean?.favorSingerCount.toString()
-                        // 我的收藏专辑
-                        mBinding.tvCollectorAlbumNum.text = userSummaryBean?.collectAlbum.toString()
-                        // 我的播放次数
-                        mBinding.tvCurrentPlayNum.text = userSummaryBean?.recentRecordCount.toString()
-                        with(userInfo) {
-                            val inviteNum = getString(R.string.arm_invite_friends, userSummaryBean?.totalInviteCount ?: 0)
-                            mBinding.tvInviteFriends.text = inviteNum
-                            switchUserUI()
-                            // 加载用户图像
-                            mBinding.slMineProfile.loadAvatar(portrait, countryName)
-                            // 用户昵称
-                            mBinding.tvMineUsername.text = userNickname
-                            // vip到期时间
-                            mBinding.tvMineVipTime.text = getVipTime(vipExpire)
-                            mBinding.tvMineVipText.isVisible = true
-                            mBinding.ivSetting.isVisible = true
-                        }
-                    }
-                }
+                if (isBindingInitialized()) finishMineRefresh()
             }
         }
     }
 
     /**收藏的歌单*/
-    private var collectionPlaylist: List<Playlists> = mutableListOf()
+    internal var collectionPlaylist: List<Playlists> = mutableListOf()
 
     /**自建歌单*/
     private var ownPlaylist: List<Playlists> = emptyList()
@@ -475,21 +371,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
             sendPageClickEvent("Logout")
             ArmCommonDialog().apply {
                 message = getResString(R.string.arm_exiting_this_account)
-                onclickConfirm = {
-                    AppContext.logout("ArmMineFragment")
-                    ArmEventManager.sendEvent(
-                        ArmEvent(
-                            Constants.EVENT_KEY_LOGOUT_SUCCESS, ""
-                        )
-                    )
-                    // After logout, the summary and both playlist lists are cleared and the
-                    // visitor UI is shown.
-                    userSummaryBean = null
-                    collectionPlaylist = emptyList()
-                    ownPlaylist = emptyList()
-                    switchVisitorUI()
-                }
-
+                onclickConfirm = ArmMineLogoutAction(this@ArmMineFragment)
             }.show(childFragmentManager)
         }
     }
@@ -497,27 +379,17 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
     /**
      * 查询歌单首个歌曲的封面，请求取消时同时取消接口请求
      */
-    private suspend fun fetchPlaylistFirstSongCover(playlistId: String): String {
+    internal suspend fun fetchPlaylistFirstSongCover(playlistId: String?): String? {
         // Only the first song of page 1 is requested, to get a cover. A failure resumes with "" so
         // one bad playlist does not stop the loop. Cancelling the caller also cancels the pending
         // request.
         return suspendCancellableCoroutine { continuation ->
             val handler = mViewModel.getSongsInFavoritePlaylist(
-                1, 1, playlistId, "self", false, getReportPageName(), "UserPlaylist"
-            ) { result ->
-                result.onSuccess { songBean ->
-                    // 成功回调：返回首个歌曲封面，无则返回空
-                    val cover = songBean?.items?.firstOrNull()?.playlist_img
-                    continuation.resume(cover ?: "")
-                }.onFailure { throwable ->
-                    // 请求失败：返回空封面（不触发整体加载失败）
-                    continuation.resume("")
-                }
-            }
+                1, 1, playlistId, "self", false, getReportPageName(), "UserPlaylist",
+                FetchPlaylistCoverResumer(continuation)
+            )
             // 协程取消时取消接口请求
-            continuation.invokeOnCancellation {
-                handler.cancel()
-            }
+            continuation.invokeOnCancellation(FetchPlaylistCoverCancelHandler(handler))
         }
     }
 
@@ -525,7 +397,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
     /**
      * 转换vip时间
      */
-    private fun getVipTime(inputDateString: String?): String {
+    internal fun getVipTime(inputDateString: String?): String {
         // Null or empty input gives an empty string.
         if (inputDateString.isNullOrEmpty()) return ""
         return try {
@@ -541,8 +413,8 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
     }
 
     private fun getSelfBuiltPlaylist() = mViewModel.getSelfBuiltPlaylist(
-        pageNum = 1, pageSize = 10, update = false,
-        lastPageId = getReportPageName(), lastElemId = "UserPlaylist",
+        page = 1, size = 10, isLoading = false,
+        pageId = getReportPageName(), elemId = "UserPlaylist",
     ) { data ->
         val playlists = data?.playlists ?: emptyList()
         val filteredList = playlists.filter {
