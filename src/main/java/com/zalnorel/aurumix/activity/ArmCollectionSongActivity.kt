@@ -102,7 +102,7 @@ class ArmCollectionSongActivity : ArmBaseActivity<ArmActivityCollectionSongLayou
         }else{
             pageSize++
         }
-        mViewModel.getFavoriteSongList(lastPageId = lastPageId, lastElemId = lastElemId) {mySongList ->
+        mViewModel.getFavoriteSongList(pageId = lastPageId, elemId = lastElemId) {mySongList ->
             val dataSize = mySongList?.songs?.size ?: 0
             if (isRefresh){
                 searchSongAdapter.setDataList(mySongList?.songs)

@@ -102,7 +102,7 @@ class ArmSingerAlbumDetailActivity : ArmBaseActivity<ArmActivitySingerAlbumDetai
         mViewModel.getSingerAlbums(
             detailData.singerId ?: "", pageSize, 30,
             currentSort,
-            lastPageId = detailData.lastPageId, lastElemId = detailData.lastElemId
+            pageId = detailData.lastPageId, elemId = detailData.lastElemId
         ) { data ->
             val totalCount = data?.albums?.size ?: 0
             val totalSize = data?.total ?: 0

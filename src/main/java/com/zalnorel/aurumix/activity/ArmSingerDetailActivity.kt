@@ -102,7 +102,7 @@ class ArmSingerDetailActivity : ArmBaseActivity<ArmActivitySingerDetailLayoutBin
                     mBinding.tvTitle.text = detailData.name
                 }
             }
-            val singerAlbumJob = mViewModel.getSingerAlbums(detailData.singerId ?: "", 1, 18, "1", lastPageId = detailData.lastPageId, lastElemId = detailData.lastElemId) {
+            val singerAlbumJob = mViewModel.getSingerAlbums(detailData.singerId ?: "", 1, 18, "1", pageId = detailData.lastPageId, elemId = detailData.lastElemId) {
                 armSingerAlbumAdapter.setDataList(it?.albums)
                 if (it?.albums.isNullOrEmpty()) {
                     mBinding.llAlbum.visibility = View.GONE

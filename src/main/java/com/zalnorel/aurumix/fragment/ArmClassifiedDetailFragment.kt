@@ -58,7 +58,7 @@ class ArmClassifiedDetailFragment(
                 null,
                 null,
                 null,
-                reportPageName,
+                getReportPageName(),
                 "",
                 bean
             )
@@ -126,7 +126,7 @@ class ArmClassifiedDetailFragment(
                                 "",
                                 "",
                                 bean.quality_label,
-                                reportPageName,
+                                getReportPageName(),
                                 "CategoryAlbum",
                                 bean,
                             )
@@ -144,7 +144,7 @@ class ArmClassifiedDetailFragment(
                                     "",
                                     bean.intro?:"",
                                     bean.quality_label,
-                                    reportPageName,
+                                    getReportPageName(),
                                     "CategoryAlbum",
                                     bean
 

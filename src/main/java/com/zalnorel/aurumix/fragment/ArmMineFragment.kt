@@ -385,7 +385,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
         // request.
         return suspendCancellableCoroutine { continuation ->
             val handler = mViewModel.getSongsInFavoritePlaylist(
-                1, 1, playlistId, "self", false, getReportPageName(), "UserPlaylist",
+                1, 1, playlistId ?: "", "self", false, getReportPageName(), "UserPlaylist",
                 FetchPlaylistCoverResumer(continuation)
             )
             // 协程取消时取消接口请求

@@ -74,7 +74,7 @@ class CollectionPlayListFragment(private val type: Int, val lastPageId: String, 
                     bean.playlist_name ?: "",
                     "",
                     if (type == 0) PlaylistsType.COLLECTION else PlaylistsType.OWN,
-                    reportPageName,
+                    getReportPageName(),
                     if (type == 0) "FavoritePlaylist" else "Self_built_playlist",
                     bean
                 )
@@ -93,7 +93,7 @@ class CollectionPlayListFragment(private val type: Int, val lastPageId: String, 
                                 bean.playlist_img ?: "",
                                 bean.playlist_id,
                                 if (type == 0) PlaylistsType.COLLECTION else PlaylistsType.OWN,
-                                reportPageName,
+                                getReportPageName(),
                                 if (type == 0) "FavoritePlaylist" else "Self_built_playlist",
                                 bean
                             )

@@ -52,7 +52,7 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
         // The album callback opens the album menu, built from the same album bean the row shows.
         SearchAlbumAdapter {
             val albumMoreDialog = ArmAlbumMenuDialog()
-            albumMoreDialog.albumDetailBean = AlbumDetailBean(it.album_id, it.album_img, it.album_name, it.singers, reportPageName = reportPageName, fromDemand = "AlbumList", albumBean = it)
+            albumMoreDialog.albumDetailBean = AlbumDetailBean(it.album_id, it.album_img, it.album_name, it.singers, lastPageId = getReportPageName(), fromDemand = "AlbumList", albumBean = it)
             albumMoreDialog.show(childFragmentManager)
         }
     }
@@ -95,7 +95,7 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
             // click only sends the click event.
             if (OrientationUtil.getOrientation()) {
                 // A missing intro or publish time is passed as an empty string.
-                safeContext.startAlbumDetail(bean.album_id, bean.album_img, bean.album_name, bean.intro ?: "", bean.singers, bean.language, bean.publish_time ?: "", "", "", bean.quality_label, reportPageName = reportPageName, fromDemand = "AlbumList", bean)
+                safeContext.startAlbumDetail(bean.album_id, bean.album_img, bean.album_name, bean.intro ?: "", bean.singers, bean.language, bean.publish_time ?: "", "", "", bean.quality_label, pageId = getReportPageName(), fromDemand = "AlbumList", bean)
             } else {
                 if (parentFragment is ArmPadSearchFragment) {
                     val albumDetailBean = AlbumDetailBean(
@@ -109,7 +109,7 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
                         "",
                         intro = bean.intro ?: "",
                         labelName = bean.quality_label,
-                        reportPageName = reportPageName,
+                        lastPageId = getReportPageName(),
                         fromDemand = "AlbumList",
                         bean
                     )
@@ -127,7 +127,7 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
             // Same split as the album click: the context opens the detail, or the pad parent swaps
             // in the detail fragment.
             if (OrientationUtil.getOrientation()) {
-                safeContext.startPlayListDetail(bean.playlist_id, bean.playlist_img, bean.playlist_name, bean.intro, reportPageName = reportPageName, fromDemand = "PlaylistList", playlistsBean = bean)
+                safeContext.startPlayListDetail(bean.playlist_id, bean.playlist_img, bean.playlist_name, bean.intro, pageId = getReportPageName(), fromDemand = "PlaylistList", playlistInfo = bean)
             } else {
                 if (parentFragment is ArmPadSearchFragment) {
                     val playListBean = PlaylistsDetailBean(
@@ -137,7 +137,7 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
                         imgUrl = bean.playlist_img ?: "",
                         playlistId = bean.playlist_id,
                         type = PlaylistsType.DEFAULT,
-                        reportPageName = reportPageName,
+                        lastPageId = getReportPageName(),
                         fromDemand = "PlaylistList",
                         bean
                     )

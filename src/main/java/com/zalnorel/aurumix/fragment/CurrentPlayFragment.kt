@@ -64,7 +64,7 @@ class CurrentPlayFragment(private val type: Int, val lastPageId: String, val las
                     it.album_img,
                     it.album_name,
                     it.singers,
-                    reportPageName = reportPageName,
+                    lastPageId = getReportPageName(),
                     reportElemName = "",
                     source = it
                 )

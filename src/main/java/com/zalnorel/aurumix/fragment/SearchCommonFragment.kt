@@ -67,9 +67,9 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                     item.album_img,
                     item.album_name,
                     item.singers,
-                    lastPageId = this@SearchCommonFragment.reportPageName,
+                    lastPageId = this@SearchCommonFragment.getReportPageName(),
                     lastElemId = "",
-                    data = item
+                    albumInfo = item
                 )
             }
             albumDetailDialog.show(childFragmentManager)
@@ -135,9 +135,9 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                                     "",
                                     "",
                                     data.quality_label,
-                                    lastPageId = reportPageName,
-                                    lastElemId = "AlbumList",
-                                    data = data
+                                    pageId = getReportPageName(),
+                                    elemId = "AlbumList",
+                                    albumInfo = data
                                 )
                             } else {
                                 if (parentFragment is ArmPadSearchFragment) {
@@ -156,7 +156,7 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                                         "",
                                         data.intro ?: "",
                                         data.quality_label,
-                                        reportPageName,
+                                        getReportPageName(),
                                         "AlbumList",
                                         data
                                     )
@@ -181,9 +181,9 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                                     data.playlist_img,
                                     data.playlist_name,
                                     data.intro,
-                                    lastPageId = reportPageName,
-                                    lastElemId = "PlaylistList",
-                                    data = data
+                                    pageId = getReportPageName(),
+                                    elemId = "PlaylistList",
+                                    playlistInfo = data
                                 )
                             } else {
                                 if (parentFragment is ArmPadSearchFragment) {
@@ -195,7 +195,7 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                                         data.playlist_img ?: "",
                                         data.playlist_id,
                                         PlaylistsType.DEFAULT,
-                                        reportPageName,
+                                        getReportPageName(),
                                         "PlaylistList",
                                         data
                                     )
@@ -220,7 +220,7 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                                     "",
                                     data.singer_name ?: "",
                                     data.imgurl ?: "",
-                                    reportPageName,
+                                    getReportPageName(),
                                     "SingerList"
                                 )
                             } else {
@@ -231,7 +231,7 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                                         "",
                                         data.singer_name ?: "",
                                         data.imgurl ?: "",
-                                        reportPageName,
+                                        getReportPageName(),
                                         "SingerList"
                                     )
                                     switchFragment(
@@ -290,8 +290,8 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                     keyword,
                     pageSize,
                     30,
-                    lastPageId = lastPageId,
-                    lastElemId = lastElemId
+                    pageId = lastPageId,
+                    elemId = lastElemId
                 ) { result, data ->
                     if (result) {
                         // The page number advances only on success, so a failed load-more asks for
@@ -331,7 +331,7 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
             }
 
             1 -> {
-                mViewModel.searchAlbum(keyword, pageSize, 30, lastPageId = lastPageId, lastElemId = lastElemId) { result, data ->
+                mViewModel.searchAlbum(keyword, pageSize, 30, pageId = lastPageId, elemId = lastElemId) { result, data ->
                     if (result) {
                         pageSize++
                     }
@@ -362,8 +362,8 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                     keyword,
                     pageSize,
                     30,
-                    lastPageId = lastPageId,
-                    lastElemId = lastElemId
+                    pageId = lastPageId,
+                    elemId = lastElemId
                 ) { result, data ->
                     if (result) {
                         pageSize++
@@ -395,8 +395,8 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                     keyword,
                     pageSize,
                     30,
-                    lastPageId = lastPageId,
-                    lastElemId = lastElemId
+                    pageId = lastPageId,
+                    elemId = lastElemId
                 ) { result, data ->
                     if (result) {
                         pageSize++

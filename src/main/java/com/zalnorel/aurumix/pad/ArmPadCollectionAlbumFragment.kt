@@ -39,9 +39,9 @@ class ArmPadCollectionAlbumFragment(private val fragmentManager: FragmentManager
                         it.album_img,
                         it.album_name,
                         it.singers,
-                        reportPageName = this@ArmPadCollectionAlbumFragment.getReportPageName(),
+                        lastPageId = this@ArmPadCollectionAlbumFragment.getReportPageName(),
                         reportFirstPageName = "",
-                        bean = it
+                        albumInfo = it
                     )
                 
             }.show(childFragmentManager)

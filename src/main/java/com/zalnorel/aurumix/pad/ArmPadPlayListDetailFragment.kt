@@ -188,7 +188,7 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
                         albumDate = "",
                         albumCategory = "",
                         albumDes = detailData.intro,
-                        reportPageName = reportPageName
+                        lastPageId = getReportPageName()
                     )
                 
 
@@ -277,8 +277,8 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
             pageSize,
             30,
             sort = currentSort,
-            lastPageId = detailData.lastPageId,
-            lastElemId = detailData.lastElemId
+            pageId = detailData.lastPageId,
+            elemId = detailData.lastElemId
         ) {
             // A null response counts as zero total.
             totalNumSize = it?.total ?: 0

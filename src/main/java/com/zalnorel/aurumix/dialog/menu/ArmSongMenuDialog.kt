@@ -133,7 +133,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
                 sendPageClickEvent("ViewAlbum")
                 if (OrientationUtil.getOrientation()){
                     if(OrientationUtil.getOrientation()){
-                        startAlbumDetail(requireContext(), songData.album_id, songData.album_img, songData.album_name, songData.intro, songData.singers, songData.language, "", "", "", "", reportPageName, "ViewAlbum", songData)
+                        startAlbumDetail(requireContext(), songData.album_id, songData.album_img, songData.album_name, songData.intro, songData.singers, songData.language, "", "", "", "", getReportPageName(), "ViewAlbum", songData)
                     }
                 }else{
                     // Shadows the property. Without a supplied manager, this walks up to the
@@ -152,10 +152,10 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
                         // added straight into fragment_container_inner, and any exception from
                         // commitNow is only printed.
                         showFragment?.let {
-                            showFragment?.invoke(ArmPadAlbumDetailFragment(fm, AlbumDetailBean(songData.album_id, songData.album_img, songData.album_name, songData.singers, songData.language, "", "", "", songData.intro, "", reportPageName, "ViewAlbum", songData)))
+                            showFragment?.invoke(ArmPadAlbumDetailFragment(fm, AlbumDetailBean(songData.album_id, songData.album_img, songData.album_name, songData.singers, songData.language, "", "", "", songData.intro, "", getReportPageName(), "ViewAlbum", songData)))
                         }?: kotlin.run {
                             try {
-                                fm.beginTransaction().add(R.id.fragment_container_inner, ArmPadAlbumDetailFragment(fm, AlbumDetailBean(songData.album_id, songData.album_img, songData.album_name, songData.singers, songData.language, "", "", "", songData.intro, "", reportPageName, "ViewAlbum", songData))).commitNow()
+                                fm.beginTransaction().add(R.id.fragment_container_inner, ArmPadAlbumDetailFragment(fm, AlbumDetailBean(songData.album_id, songData.album_img, songData.album_name, songData.singers, songData.language, "", "", "", songData.intro, "", getReportPageName(), "ViewAlbum", songData))).commitNow()
                             }catch (e: Exception){
                                 e.printStackTrace()
                             }
@@ -398,7 +398,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
 
     override suspend fun requestData(): Job {
         // With one id the joined string is just songId.
-        return armViewModel.getSongInfo(listOf(songId).joinToString(","), LoadingType.PROGRESS, reportPageName, reportPageName){
+        return armViewModel.getSongInfo(listOf(songId).joinToString(","), LoadingType.PROGRESS, getReportPageName(), getReportPageName()){
             // An empty response resets songData to an empty SongData, so the title, image and
             // singers fall back to "".
             songData = it?.songs?.firstOrNull() ?: SongData()
@@ -407,7 +407,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
 
     private fun getSelfBuiltPlaylist(result: (FavoritePlaylistBean?) -> Unit){
         // Playlists are fetched 30 per page.
-        armViewModel.getSelfBuiltPlaylist(pageSize, 30, false, reportPageName, reportPageName, result)
+        armViewModel.getSelfBuiltPlaylist(pageSize, 30, false, getReportPageName(), getReportPageName(), result)
     }
 
     override fun getReportPageName(): String {
