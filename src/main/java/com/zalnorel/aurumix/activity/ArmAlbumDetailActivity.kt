@@ -363,16 +363,16 @@ class ArmAlbumDetailActivity : ArmBaseActivity<ArmActivityAlbumDetailLayoutBindi
     private fun showSongMoreDialog(songBean: SongData) {
         ArmSongMenuDialog().apply {
             songDetailBean = SongDetailBean(
-                song_id = songBean.song_id,
-                song_name = songBean.song_name,
-                album_img = songBean.album_img,
-                singers = songBean.singers ?: emptyList(),
-                video_name = "",
-                album_name = songBean.album_name,
-                intro = songBean.intro ?: "",
-                musicurl = "",
+                songId = songBean.song_id,
+                songName = songBean.song_name,
+                songImg = songBean.album_img,
+                singerName = songBean.singers ?: emptyList(),
+                albumId = "",
+                albumName = songBean.album_name,
+                albumDes = songBean.intro ?: "",
+                ownPlaylistId = "",
             )
-            supportQuality = !songBean.support_quality.isNullOrEmpty()
+            isSupportQuality = !songBean.support_quality.isNullOrEmpty()
             isAlbum = true
         }.show(supportFragmentManager)
     }

@@ -158,18 +158,18 @@ class ArmCollectionSongActivity : ArmBaseActivity<ArmActivityCollectionSongLayou
         val artist = songData.singers ?: emptyList()
         dialog.songDetailBean = 
             SongDetailBean(
-                id = songData.song_id,
-                song_name = songData.song_name,
-                album_img_url = songData.album_img,
-                artist = artist,
-                album_id = songData.album_id,
-                name = songData.song_name,
-                lyric = songData.intro?: "",
-                trans_lyric = ""
+                songId = songData.song_id,
+                songName = songData.song_name,
+                songImg = songData.album_img,
+                singerName = artist,
+                albumId = songData.album_id,
+                albumName = songData.song_name,
+                albumDes = songData.intro?: "",
+                ownPlaylistId = ""
             )
         
         // The menu is told whether the song is playable, using the same rule as item clicks.
-        dialog.setSupportQuality(!songData.support_quality.isNullOrEmpty())
+        dialog.isSupportQuality = !songData.support_quality.isNullOrEmpty()
         dialog.onRemoveFavoriteAction = {
             val removeSong = searchSongAdapter.dataList.find { song ->  song.song_id == it }
             val index = searchSongAdapter.dataList.indexOf(removeSong)
@@ -218,7 +218,7 @@ class ArmCollectionSongActivity : ArmBaseActivity<ArmActivityCollectionSongLayou
     fun onStateChanged(state: MusicState?) {
         // The state is kept both globally and in the adapter so rows can show what is playing.
         MusicManager.getInstance().musicState = state
-        searchSongAdapter.musicState = state
+        searchSongAdapter.setMusicState(state)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

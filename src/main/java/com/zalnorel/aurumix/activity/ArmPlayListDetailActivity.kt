@@ -311,8 +311,8 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
                 data.intro ?: "",
                 if (detailData.playlistType == PlaylistsType.OWN) detailData.playlist_id else "",
                 data.song_extra_id?:"")
-            supportQuality = !data.support_quality.isNullOrEmpty()
-            addSongToPlaylistAction = {songId, isAdd->
+            isSupportQuality = !data.support_quality.isNullOrEmpty()
+            addSongToPlaylistAction = setAddSongToPlaylistAction@{songId, isAdd->
                 if (isAdd) return@setAddSongToPlaylistAction
                 val dataList = armSongAdapter.getDataList()
                 val song = dataList.find { it.song_id == songId } ?: return@setAddSongToPlaylistAction

@@ -252,7 +252,7 @@ class ArmSingerDetailActivity : ArmBaseActivity<ArmActivitySingerDetailLayoutBin
                 songData.singers ?: emptyList(), songData.album_id,
                 songData.album_name, songData.intro ?: "",""
             )
-            setSupportQuality(!songData.support_quality.isNullOrEmpty())
+            isSupportQuality = !songData.support_quality.isNullOrEmpty()
         }.show(supportFragmentManager)
     }
 

@@ -233,7 +233,7 @@ class ArmSingerSongDetailActivity : ArmBaseActivity<ArmActivitySingerSongDetailL
         // The state is stored on the manager and passed to the adapter so the list can mark the
         // current song.
         MusicManager.getInstance().musicState = state
-        armSongAdapter.musicState = state
+        armSongAdapter.setMusicState(state)
     }
 
     override fun onDestroy() {

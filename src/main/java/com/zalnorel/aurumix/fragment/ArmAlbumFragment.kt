@@ -375,7 +375,7 @@ class ArmAlbumFragment : ArmBaseFragment<ArmFragmentAlbumLayoutBinding>() {
     @MusicView
     fun onStateChanged(state: MusicState) {
         MusicManager.getInstance().setMusicState(state)
-        albumBannerAdapter.musicState = state
+        albumBannerAdapter.setMusicState(state)
     }
 
 

@@ -267,20 +267,20 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
 
     fun showSongMoreDialog(data: SongData) {
         val songDetailBean = SongDetailBean(
-            id = data.song_id,
-            pic_url = data.album_img,
-            name = data.song_name,
-            singers = data.singers ?: emptyList(),
+            songId = data.song_id,
+            songImg = data.album_img,
+            songName = data.song_name,
+            singerName = data.singers ?: emptyList(),
             albumId = data.album_id,
             albumName = data.album_name,
-            intro = data.intro ?: "",
-            sourceId = ""
+            albumDes = data.intro ?: "",
+            ownPlaylistId = ""
         )
         val songMoreDialog = ArmSongMenuDialog()
         songMoreDialog.songDetailBean = songDetailBean
         // The menu gets true only when the song lists at least one supported quality, the same
         // rule the item click uses before playing.
-        songMoreDialog.setSupportQuality(data.support_quality.isNullOrEmpty().not())
+        songMoreDialog.isSupportQuality = data.support_quality.isNullOrEmpty().not()
         songMoreDialog.show(childFragmentManager)
     }
 

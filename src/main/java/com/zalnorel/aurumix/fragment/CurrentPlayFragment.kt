@@ -151,15 +151,15 @@ class CurrentPlayFragment(private val type: Int, val lastPageId: String, val las
                 SongDetailBean(
                     songId = recordsBeanItem.songId,
                     songName = recordsBeanItem.songName,
-                    albumImg = recordsBeanItem.albumImg,
-                    singers = recordsBeanItem.singerName?.split("、")?.map { SingerBean(singerName = it) },
+                    songImg = recordsBeanItem.albumImg,
+                    singerName = recordsBeanItem.singerName?.split("、")?.map { SingerBean(singerName = it) },
                     albumId = recordsBeanItem.albumId,
                     albumName = recordsBeanItem.albumName,
-                    intro = recordsBeanItem.intro ?: "",
+                    albumDes = recordsBeanItem.intro ?: "",
                     ""
                 )
             
-            setCurrentPlay(true)
+            isCurrentPlay = true
             onRemoveCurrentPlayAction = { songId ->
                 val findLast = currentPlayAdapter.dataList.find { it.songId == songId }
                 findLast?.apply {

@@ -438,14 +438,14 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
             songDetailBean = SongDetailBean(
                 songId = songData.song_id,
                 songName = songData.song_name,
-                albumImage = songData.album_img,
-                artists = songData.singers ?: emptyList(),
+                songImg = songData.album_img,
+                singerName = songData.singers ?: emptyList(),
                 albumId = songData.album_id,
                 albumName = songData.song_name,
-                description = songData.intro ?: "",
-                quality = ""
+                albumDes = songData.intro ?: "",
+                ownPlaylistId = ""
             )
-            supportQuality = !songData.support_quality.isNullOrEmpty()
+            isSupportQuality = !songData.support_quality.isNullOrEmpty()
         }
         songMenuDialog.show(childFragmentManager)
     }

@@ -347,8 +347,8 @@ class ArmPadAlbumDetailFragment(private val fragmentManager: FragmentManager,
                 ""
             )
         
-        armSongMenuDialog.setAlbum(true)
-        armSongMenuDialog.setSupportQuality(!songData.support_quality.isNullOrEmpty())
+        armSongMenuDialog.isAlbum = true
+        armSongMenuDialog.isSupportQuality = !songData.support_quality.isNullOrEmpty()
         armSongMenuDialog.show(childFragmentManager)
     }
 

@@ -346,16 +346,16 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
             songData.album_id,
             songData.album_name,
             songData.intro.orEmpty(),
-            playlist_id = if (detailData.playlistType == PlaylistsType.OWN) detailData.playlist_id else "",
+            ownPlaylistId = if (detailData.playlistType == PlaylistsType.OWN) detailData.playlist_id else "",
             songData.song_extra_id.orEmpty()
         )
 
         armSongMenuDialog.songDetailBean = songDetailBean
-        val supportQuality = songData.support_quality
-        armSongMenuDialog.setSupportQuality(!supportQuality.isNullOrEmpty())
+        val isSupportQuality = songData.support_quality
+        armSongMenuDialog.isSupportQuality = !supportQuality.isNullOrEmpty()
 
         // Only removals are handled here; an add leaves this list untouched.
-        armSongMenuDialog.addSongToPlaylistAction = { songId, isAdd ->
+        armSongMenuDialog.addSongToPlaylistAction = setAddSongToPlaylistAction@{ songId, isAdd ->
             if (isAdd) return@setAddSongToPlaylistAction
             armSongAdapter.dataList.find { it.song_id == songId }?.let {
                 val indexOf = armSongAdapter.dataList.indexOf(it)

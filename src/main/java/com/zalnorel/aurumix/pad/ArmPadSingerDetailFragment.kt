@@ -251,7 +251,7 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
                 songData.singers ?: emptyList(), songData.album_id,
                 songData.album_name, songData.intro ?: "",""
             )
-            setSupportQuality(!songData.support_quality.isNullOrEmpty())
+            isSupportQuality = !songData.support_quality.isNullOrEmpty()
         }.show(childFragmentManager)
     }
 
