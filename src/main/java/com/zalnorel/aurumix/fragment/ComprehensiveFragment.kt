@@ -52,7 +52,7 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
         // The album callback opens the album menu, built from the same album bean the row shows.
         SearchAlbumAdapter {
             val albumMoreDialog = ArmAlbumMenuDialog()
-            albumMoreDialog.albumDetailBean = AlbumDetailBean(it.album_id, it.album_img, it.album_name, it.singers, lastPageId = getReportPageName(), fromDemand = "AlbumList", albumBean = it)
+            albumMoreDialog.albumDetailBean = AlbumDetailBean(it.album_id, it.album_img, it.album_name, it.singers, lastPageId = getReportPageName(), lastElemId = "AlbumList", albumInfo = it)
             albumMoreDialog.show(childFragmentManager)
         }
     }
@@ -95,7 +95,7 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
             // click only sends the click event.
             if (OrientationUtil.getOrientation()) {
                 // A missing intro or publish time is passed as an empty string.
-                safeContext.startAlbumDetail(bean.album_id, bean.album_img, bean.album_name, bean.intro ?: "", bean.singers, bean.language, bean.publish_time ?: "", "", "", bean.quality_label, pageId = getReportPageName(), fromDemand = "AlbumList", bean)
+                safeContext.startAlbumDetail(bean.album_id, bean.album_img, bean.album_name, bean.intro ?: "", bean.singers, bean.language, bean.publish_time ?: "", "", "", bean.quality_label, pageId = getReportPageName(), elemId = "AlbumList", bean)
             } else {
                 if (parentFragment is ArmPadSearchFragment) {
                     val albumDetailBean = AlbumDetailBean(
@@ -108,12 +108,12 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
                         "",
                         "",
                         intro = bean.intro ?: "",
-                        labelName = bean.quality_label,
+                        quality_label = bean.quality_label,
                         lastPageId = getReportPageName(),
-                        fromDemand = "AlbumList",
+                        lastElemId = "AlbumList",
                         bean
                     )
-                    val fm =  (parentFragment as ArmPadSearchFragment).getFm()
+                    val fm =  (parentFragment as ArmPadSearchFragment).fm
                     switchFragment(fm, ArmPadAlbumDetailFragment(fm, albumDetailBean), R.id.fragment_container_inner)
                 }
             }
@@ -127,21 +127,21 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
             // Same split as the album click: the context opens the detail, or the pad parent swaps
             // in the detail fragment.
             if (OrientationUtil.getOrientation()) {
-                safeContext.startPlayListDetail(bean.playlist_id, bean.playlist_img, bean.playlist_name, bean.intro, pageId = getReportPageName(), fromDemand = "PlaylistList", playlistInfo = bean)
+                safeContext.startPlayListDetail(bean.playlist_id, bean.playlist_img, bean.playlist_name, bean.intro, pageId = getReportPageName(), elemId = "PlaylistList", playlistInfo = bean)
             } else {
                 if (parentFragment is ArmPadSearchFragment) {
                     val playListBean = PlaylistsDetailBean(
                         "",
-                        description = bean.intro,
+                        intro = bean.intro,
                         name = bean.playlist_name ?: "",
-                        imgUrl = bean.playlist_img ?: "",
-                        playlistId = bean.playlist_id,
-                        type = PlaylistsType.DEFAULT,
+                        pic = bean.playlist_img ?: "",
+                        playlist_id = bean.playlist_id,
+                        playlistType = PlaylistsType.DEFAULT,
                         lastPageId = getReportPageName(),
-                        fromDemand = "PlaylistList",
+                        lastElemId = "PlaylistList",
                         bean
                     )
-                    val fm =  (parentFragment as ArmPadSearchFragment).getFm()
+                    val fm =  (parentFragment as ArmPadSearchFragment).fm
                     switchFragment(fm, ArmPadPlayListDetailFragment(fm, playListBean), R.id.fragment_container_inner)
                 }
             }
@@ -178,7 +178,7 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
         this.keyword = keyword
         // Before the binding exists, only the keyword is stored. initData later runs the search
         // with it, so an early call is not lost.
-        if (isBindingInitialized) {
+        if (isBindingInitialized()) {
             showLoading()
             getSearchData()
         }

@@ -261,7 +261,7 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
      */
     fun setSearchKeyword(keyword: String) {
         this.keyword = keyword
-        if (isBindingInitialized) {
+        if (isBindingInitialized()) {
             when (type) {
                 0 -> searchSongAdapter.dataList = arrayListOf()
                 1 -> searchAlbumAdapter.dataList = arrayListOf()
