@@ -216,7 +216,7 @@ class ArmAlbumDetailActivity : ArmBaseActivity<ArmActivityAlbumDetailLayoutBindi
             ) {
                 // The event carries the new state and is posted only after the request succeeds.
                 EventBus.getDefault()
-                    .post(AlbumFavorEventBusBean(detailData.albumId, willBeFavorite))
+                    .post(AlbumFavorEventBusBean(detailData.albumId ?: "", willBeFavorite))
                 setFavoritesImg(willBeFavorite)
             }
         }
@@ -244,7 +244,7 @@ class ArmAlbumDetailActivity : ArmBaseActivity<ArmActivityAlbumDetailLayoutBindi
                 ArmSingerDialog().apply {
                     lastPageId = this@ArmAlbumDetailActivity.getReportPageName()
                     lastElemId = "SingerDetail"
-                    this.singers = detailData.singers!!
+                    this.singers = detailData.singers!!.toMutableList()
                 }.show(supportFragmentManager)
             } else {
                 val singer = detailData.singers?.firstOrNull()

@@ -43,9 +43,9 @@ class ArmCollectionAlbumActivity : ArmBaseActivity<ArmActivityCollectionAlbumLay
                         it.album_img,
                         it.album_name,
                         it.singers,
-                        pageName = getReportPageName(),
-                        intent_type = "FavoriteAlbum",
-                        tag = it
+                        lastPageId = getReportPageName(),
+                        lastElemId = "FavoriteAlbum",
+                        albumInfo = it
                     )
                 
             }.show(supportFragmentManager)

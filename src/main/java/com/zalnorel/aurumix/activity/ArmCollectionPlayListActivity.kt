@@ -120,7 +120,7 @@ class ArmCollectionPlayListActivity : ArmBaseActivity<ArmActivityCollectionPlayL
             .init()
     }
 
-    override fun getReportPageName(): String ?{
+    override fun getReportPageName(): String {
         return "Playlist"
     }
 

@@ -69,9 +69,9 @@ class ArmCollectionSongActivity : ArmBaseActivity<ArmActivityCollectionSongLayou
             } else {
                 val musicId = data.song_id
                 mViewModel.playMusicList(
-                    type = "7",
-                    songId = musicId ?: "",
-                    successAction = {
+                    playType = "7",
+                    currentSongId = musicId ?: "",
+                    result = {
                         showToast(getString(R.string.arm_operation_successful))
                     }
                 )

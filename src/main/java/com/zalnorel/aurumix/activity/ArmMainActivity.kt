@@ -68,7 +68,7 @@ class ArmMainActivity : ArmBaseActivity<ArmActivityMainLayoutBinding>() {
             getString(R.string.arm_mine)
         )
 
-        val armMainPagerAdapter = MyFragmentAdapter(this, list as MutableList<ArmBaseFragment?>?)
+        val armMainPagerAdapter = MyFragmentAdapter(this, list as MutableList<ArmBaseFragment<*>?>?)
         // A limit equal to the page count keeps all four pages alive, so switching tabs does not
         // recreate them.
         mBinding.vpFragment.offscreenPageLimit = list.size

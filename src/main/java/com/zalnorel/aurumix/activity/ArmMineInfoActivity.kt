@@ -290,7 +290,7 @@ class ArmMineInfoActivity: ArmBaseActivity<ArmActivityMineInfoLayoutBinding>() {
     }
 
 
-    override fun getReportPageName(): String? = "Setting"
+    override fun getReportPageName(): String = "Setting"
 
     override fun initStatusBar() {
         var statusColor = R.color.bg_color

@@ -26,7 +26,7 @@ class ArmOpenVipActivity: ArmBaseActivity<ArmActivityOpenVipLayoutBinding>() {
         // example, page P gives P?source=2.
         val vipSourceType = intent.getStringExtra("vipSourceType") ?: "2"
 
-        getMViewModel().getCashierPage(vipSourceType) {
+        mViewModel.getCashierPage(vipSourceType) {
             val page = it?.page
             // A null or empty page leaves agentWeb null, so back closes the activity.
             if (page.isNullOrEmpty().not()) {

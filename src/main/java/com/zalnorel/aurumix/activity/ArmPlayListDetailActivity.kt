@@ -51,7 +51,7 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
     }
     private var maskMainHeight = 0
 
-    override fun createViewBinding(): ArmActivityPlayListDetailLayoutBinding? {
+    override fun createViewBinding(): ArmActivityPlayListDetailLayoutBinding {
         return ArmActivityPlayListDetailLayoutBinding.inflate(layoutInflater)
     }
 
@@ -156,18 +156,18 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
         mBinding.tvDes.setOnClickListener {
             ArmAlbumDesDialog().apply {
                 detailData = 
-                    AlbumDetailBean(albumId = detailData.playlist_id,
-                    imageUrl = detailData.pic,
-                    albumName = detailData.name,
+                    AlbumDetailBean(albumId = this@ArmPlayListDetailActivity.detailData.playlist_id,
+                    albumImg = this@ArmPlayListDetailActivity.detailData.pic,
+                    albumName = this@ArmPlayListDetailActivity.detailData.name,
                     singers = arrayListOf(),
-                    moduleId = "",
-                    topicName = "",
+                    language = "",
+                    releaseDate = "",
                     albumType = "",
-                    aliasName = "",
-                    introduction = detailData.intro,
-                    reportPageId = getReportPageName(),
-                    reportElemId = "",
-                    reportExtra = null
+                    recordCompany = "",
+                    intro = this@ArmPlayListDetailActivity.detailData.intro,
+                    lastPageId = getReportPageName(),
+                    lastElemId = "",
+                    albumInfo = null
                 )
                 show(supportFragmentManager)
             }

@@ -288,7 +288,7 @@ class ArmSearchActivity : ArmBaseActivity<ArmActivitySearchLayoutBinding>() {
             getString(R.string.arm_album),
             getString(R.string.arm_singer),
         )
-        val fragments = mutableListOf<ArmBaseFragment>(
+        val fragments = mutableListOf<ArmBaseFragment<*>>(
             comprehensiveFragment, songFragment, playlistFragment, albumFragment, singerFragment
         )
 

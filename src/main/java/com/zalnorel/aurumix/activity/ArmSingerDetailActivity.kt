@@ -48,7 +48,7 @@ class ArmSingerDetailActivity : ArmBaseActivity<ArmActivitySingerDetailLayoutBin
             showToast(getString(R.string.arm_track_cannot_be_played))
         } else {
             // Starts the singer's song list at the tapped song.
-            mViewModel.playMusicList("2", detailData.singerId ?: "", it.song_id ?: "", null, "1", null, null) {
+            mViewModel.playMusicList(playType = "2", parentId = detailData.singerId ?: "", currentSongId = it.song_id ?: "", sort = "1") {
                 showToast(getString(R.string.arm_operation_successful))
             }
         }
@@ -197,7 +197,7 @@ class ArmSingerDetailActivity : ArmBaseActivity<ArmActivitySingerDetailLayoutBin
             val select = !isFavorites
             mViewModel.followOrCancelSinger(select, detailData.singerId ?: "") {
                 setFavoritesImg(select)
-                EventBus.getDefault().post(SingerFavorEventBusBean(isFavorited = select, id = detailData.singerId ?: ""))
+                EventBus.getDefault().post(SingerFavorEventBusBean(isFavor = select, singerId = detailData.singerId ?: ""))
             }
         }
 

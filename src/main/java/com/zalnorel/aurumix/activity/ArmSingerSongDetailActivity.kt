@@ -70,8 +70,8 @@ class ArmSingerSongDetailActivity : ArmBaseActivity<ArmActivitySingerSongDetailL
             }
 
             mViewModel.playMusicList("2", detailData.singerId.orEmpty(), item.song_id.orEmpty(),
-                startPosition = currentSort,
-                failureCallback = {
+                sort = currentSort,
+                result = {
                     showToast(getString(R.string.arm_operation_successful))
             })
         }
@@ -172,7 +172,7 @@ class ArmSingerSongDetailActivity : ArmBaseActivity<ArmActivitySingerSongDetailL
 
         songMenuDialog.songDetailBean = detailBean
         // This tells the menu whether the song can be played, using the same rule as item clicks.
-        songMenuDialog.supportQuality = !data.support_quality.isNullOrEmpty()
+        songMenuDialog.isSupportQuality = !data.support_quality.isNullOrEmpty()
 
         songMenuDialog.show(supportFragmentManager)
     }

@@ -72,7 +72,7 @@ class SearchSongAdapter(
             binding.tvSingerName.setTextColor(binding.tvSingerName.context.getAttrColor(R.attr.arm_theme_color))
             // This cast requires the playing image's drawable to be an AnimationDrawable.
             val drawable = binding.playing.drawable as AnimationDrawable
-            if (currentState.isPlayingOrPreparing) {
+            if (currentState.isPlayingOrPreparing()) {
                 drawable.start()
             } else {
                 drawable.stop()

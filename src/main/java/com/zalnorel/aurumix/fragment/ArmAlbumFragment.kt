@@ -197,7 +197,7 @@ class ArmAlbumFragment : ArmBaseFragment<ArmFragmentAlbumLayoutBinding>() {
                         perfectionAlbumTags = it
                         ArmAlbumSortDialog().apply {
                             dataList = perfectionAlbumTags?.toMutableList()
-                            childIds = filterMap
+                            childIds = filterMap.mapValues { it.value.toMutableList() }.toMutableMap()
                             onClickConfirmAction = { filterChildResult, filterTagResult ->
                                 handleOnSelectedTags(filterChildResult, filterTagResult)
                             }
@@ -209,7 +209,7 @@ class ArmAlbumFragment : ArmBaseFragment<ArmFragmentAlbumLayoutBinding>() {
             } else {
                 ArmAlbumSortDialog().apply {
                     dataList = perfectionAlbumTags?.toMutableList()
-                    childIds = filterMap
+                    childIds = filterMap.mapValues { it.value.toMutableList() }.toMutableMap()
                     onClickConfirmAction = { filterChildResult, filterTagResult ->
                         handleOnSelectedTags(filterChildResult, filterTagResult)
                     }
@@ -271,7 +271,7 @@ class ArmAlbumFragment : ArmBaseFragment<ArmFragmentAlbumLayoutBinding>() {
         val result = filterChildResult.entries
             .groupBy(
                 keySelector = { it.key.type_id.toString() },
-                valueTransform = { it.value.map { child -> child.id } }
+                valueTransform = { it.value.mapNotNull { child -> child.id } }
             )
             .mapValues { it.value.flatten() }
         filterMap.putAll(result)

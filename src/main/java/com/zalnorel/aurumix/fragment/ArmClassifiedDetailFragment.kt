@@ -264,7 +264,7 @@ class ArmClassifiedDetailFragment(
         )
         // False when support_quality is null or empty, matching the check that blocks playback on
         // click.
-        songMoreDialog.supportQuality = songData.support_quality.isNullOrEmpty().not()
+        songMoreDialog.isSupportQuality = songData.support_quality.isNullOrEmpty().not()
         songMoreDialog.show(childFragmentManager)
     }
 

@@ -76,7 +76,7 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
         }
     }
     private val recommendedPlaylistAdapter by lazy {
-        RecommendedPlaylistAdapter(onClickMore = {
+        RecommendedPlaylistAdapter(onClickPlayAction = {
             val playlistId = it.playlist_id
             if (playlistId.isNullOrEmpty()) {
                 return@RecommendedPlaylistAdapter
@@ -84,13 +84,13 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
             mViewModel.playPlayList(playlistId) {
                 showToast(getString(R.string.arm_operation_successful))
             }
-        }, onClickPlay = { playlists, song ->
+        }, onclickSongAction = { playlists, song ->
             val playlistId = playlists.playlist_id
             val songId = song.song_id
             if (!playlistId.isNullOrEmpty() && !songId.isNullOrEmpty()) {
                 // Playback starts only when both the playlist id and the song id are non-empty.
                 // Otherwise the click is ignored.
-                mViewModel.playMusicList("3", playlistId = playlistId, playIndex = songId) {
+                mViewModel.playMusicList("3", parentId = playlistId, currentSongId = songId) {
                     showToast(getString(R.string.arm_operation_successful))
                 }
             }

@@ -103,7 +103,7 @@ class CollectionPlayListFragment(private val type: Int, val lastPageId: String, 
                 }
             }
         }
-        collectionPlayListAdapter.setOnClickMoreAction { bean ->
+        collectionPlayListAdapter.onClickMoreAction = { bean ->
             val dialog = ArmOwnPlaylistEditDialog()
             // Action 0 renames and action 1 deletes. The edit menu closes only after the follow-up
             // dialog is confirmed.

@@ -65,8 +65,8 @@ class CurrentPlayFragment(private val type: Int, val lastPageId: String, val las
                     it.album_name,
                     it.singers,
                     lastPageId = getReportPageName(),
-                    reportElemName = "",
-                    source = it
+                    lastElemId = "",
+                    albumInfo = it
                 )
             
             dialog.show(childFragmentManager)
@@ -83,7 +83,7 @@ class CurrentPlayFragment(private val type: Int, val lastPageId: String, val las
                                 // Rows without a songId do nothing when tapped.
                                 mViewModel.playMusicList(
                                     "4",
-                                    songId = item.songId
+                                    currentSongId = item.songId
                                 ) { showToast(getString(R.string.arm_operation_successful)) }
                             }
                         }
@@ -152,7 +152,7 @@ class CurrentPlayFragment(private val type: Int, val lastPageId: String, val las
                     songId = recordsBeanItem.songId,
                     songName = recordsBeanItem.songName,
                     songImg = recordsBeanItem.albumImg,
-                    singerName = recordsBeanItem.singerName?.split("、")?.map { SingerBean(singerName = it) },
+                    singerName = recordsBeanItem.singerName?.split("、")?.map { SingerBean(singer_name = it) },
                     albumId = recordsBeanItem.albumId,
                     albumName = recordsBeanItem.albumName,
                     albumDes = recordsBeanItem.intro ?: "",

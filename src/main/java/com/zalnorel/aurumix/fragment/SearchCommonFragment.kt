@@ -60,7 +60,7 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
      * item click, which reports "AlbumList".
      */
     private val searchAlbumAdapter by lazy {
-        SearchAlbumAdapter(clickListener = { item ->
+        SearchAlbumAdapter(onClickMoreAction = { item ->
             val albumDetailDialog = ArmAlbumMenuDialog().apply {
                 albumDetailBean = AlbumDetailBean(
                     item.album_id,

@@ -213,14 +213,14 @@ class ArmPadAlbumDetailFragment(private val fragmentManager: FragmentManager,
                 val armSingerDialog = ArmSingerDialog()
                 armSingerDialog.lastPageId = getReportPageName()
                 armSingerDialog.lastElemId = "SingerDetail"
-                armSingerDialog.singers = detailData.singers!!
+                armSingerDialog.singers = detailData.singers!!.toMutableList()
                 armSingerDialog.show(childFragmentManager)
             } else {
                 val singerDetailBean = SingerDetailBean(
                     singers?.firstOrNull()?.singer_id ?: "",
-                    singers_id = "",
-                    singer_name = singers?.firstOrNull()?.singer_name ?: "",
-                    imgurl = singers?.firstOrNull()?.imgurl ?: "",
+                    intro = "",
+                    name = singers?.firstOrNull()?.singer_name ?: "",
+                    pic = singers?.firstOrNull()?.imgurl ?: "",
                     lastPageId = getReportPageName(),
                     lastElemId = "SingerDetail"
 
@@ -315,7 +315,7 @@ class ArmPadAlbumDetailFragment(private val fragmentManager: FragmentManager,
         val isFavorites = !this.isFavorites
         sendPageClickEvent(if (isFavorites) "UnFav" else "Fav")
         mViewModel.favoriteAlbum(detailData.albumId ?: "", isFavorites, detailData.albumInfo, detailData.lastPageId, detailData.lastElemId) {
-            EventBus.getDefault().post(AlbumFavorEventBusBean(detailData.albumId,isFavorites))
+            EventBus.getDefault().post(AlbumFavorEventBusBean(detailData.albumId ?: "",isFavorites))
             setFavoritesImg(isFavorites)
         }
     }

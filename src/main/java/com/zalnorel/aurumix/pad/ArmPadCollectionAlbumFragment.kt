@@ -40,7 +40,7 @@ class ArmPadCollectionAlbumFragment(private val fragmentManager: FragmentManager
                         it.album_name,
                         it.singers,
                         lastPageId = this@ArmPadCollectionAlbumFragment.getReportPageName(),
-                        reportFirstPageName = "",
+                        lastElemId = "",
                         albumInfo = it
                     )
                 

@@ -59,7 +59,7 @@ class ArmPadCollectionSongFragment(private val fragmentManager: FragmentManager,
                     showToast(getString(R.string.arm_track_cannot_be_played))
                     return@setOnItemClickListener
                 }
-                mViewModel.playMusicList("7", null, entity.song_id?:"",null,null,null,null,null){
+                mViewModel.playMusicList(playType = "7", currentSongId = entity.song_id?:""){
                     showToast(getString(R.string.arm_operation_successful))
                 }
             }
@@ -156,7 +156,7 @@ class ArmPadCollectionSongFragment(private val fragmentManager: FragmentManager,
             songData.album_id, songData.song_name, songData.intro?:"","")
 
         // The menu uses the same playability test as the item click.
-        songMenuDialog.supportQuality = !songData.support_quality.isNullOrEmpty()
+        songMenuDialog.isSupportQuality = !songData.support_quality.isNullOrEmpty()
         songMenuDialog.onRemoveFavoriteAction = { songId ->
             val loadedEntity = searchSongAdapter.dataList.find { it.song_id == songId }
             val index = searchSongAdapter.dataList.indexOf(loadedEntity)

@@ -29,7 +29,7 @@ class ArmPadCurrentPlayFragment(private val playNum: String?,
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
-    ): ArmActivityCurrentPlayLayoutBinding? {
+    ): ArmActivityCurrentPlayLayoutBinding {
         return ArmActivityCurrentPlayLayoutBinding.inflate(inflater, container, false)
     }
 

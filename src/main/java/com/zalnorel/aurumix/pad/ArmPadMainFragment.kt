@@ -74,7 +74,7 @@ class ArmPadMainFragment(private val fragmentManager: FragmentManager, private v
     }
 
     private fun initViewPager() {
-        val fragmentList = mutableListOf<ArmBaseFragment>()
+        val fragmentList = mutableListOf<ArmBaseFragment<*>>()
         fragmentList.add(armRecFragment)
         fragmentList.add(ArmClassifiedFragment())
         fragmentList.add(armAlbumFragment)

@@ -180,15 +180,17 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
                 albumDesDialog.detailData = 
                     AlbumDetailBean(
                         albumId = detailData.playlist_id,
-                        albumFuzzyImg = detailData.pic,
+                        albumImg = detailData.pic,
                         albumName = detailData.name,
-                        singerName = arrayListOf(),
-                        artistId = "",
-                        artistName = "",
-                        albumDate = "",
-                        albumCategory = "",
-                        albumDes = detailData.intro,
-                        lastPageId = getReportPageName()
+                        singers = arrayListOf(),
+                        language = "",
+                        releaseDate = "",
+                        albumType = "",
+                        recordCompany = "",
+                        intro = detailData.intro,
+                        lastPageId = getReportPageName(),
+                        lastElemId = "",
+                        albumInfo = null
                     )
                 
 
@@ -351,7 +353,7 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
         )
 
         armSongMenuDialog.songDetailBean = songDetailBean
-        val isSupportQuality = songData.support_quality
+        val supportQuality = songData.support_quality
         armSongMenuDialog.isSupportQuality = !supportQuality.isNullOrEmpty()
 
         // Only removals are handled here; an add leaves this list untouched.

@@ -59,7 +59,7 @@ class ArmPadSingerSongDetailFragment(private val fragmentManager: FragmentManage
                     mViewModel.playMusicList(
                         "2", detailData.singerId ?:"",  data.song_id ?:"",
                         sort = currentSort,
-                        callback = {
+                        result = {
                             showToast(getString(R.string.arm_operation_successful))
                         }
                     )
@@ -173,7 +173,7 @@ class ArmPadSingerSongDetailFragment(private val fragmentManager: FragmentManage
         )
         // The same rule as the item click applies: a song with no support_quality is flagged as
         // not playable.
-        dialog.supportQuality=!data.support_quality.isNullOrEmpty()
+        dialog.isSupportQuality = !data.support_quality.isNullOrEmpty()
         dialog.show(childFragmentManager)
     }
 

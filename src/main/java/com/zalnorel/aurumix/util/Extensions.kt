@@ -245,3 +245,6 @@ fun String?.formatYearDate(): String = formatYearDate(this)
 
 @JvmName("isPlayingOrPreparingOf")
 fun Int.isPlayingOrPreparing(): Boolean = isPlayingOrPreparing(this)
+
+@JvmName("isValidChinesePhoneOf")
+fun String.isValidChinesePhone(): Boolean = isValidChinesePhone(this)

@@ -116,7 +116,7 @@ class ArmAlbumMenuDialog : ArmBaseMenuDialog() {
                     // 发送 EventBus 事件，通知其他页面更新
                     EventBus.getDefault().post(
                         AlbumFavorEventBusBean(
-                            albumId = albumDetailBean.albumId,
+                            albumId = albumDetailBean.albumId ?: "",
                             isFavor = isFavor
                         )
                     )
