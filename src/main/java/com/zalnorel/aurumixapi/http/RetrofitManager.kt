@@ -27,9 +27,9 @@ class RetrofitManager private constructor() {
     private val client = OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).build()
 
     companion object {
-        private val instance by lazy { RetrofitManager() }
+        private val retrofitManager by lazy { RetrofitManager() }
 
         @JvmStatic
-        fun getInstance(): RetrofitManager = instance
+        fun getInstance(): RetrofitManager = retrofitManager
     }
 }
