@@ -158,6 +158,7 @@ public class DeviceStandIn {
         PrestoPaths.register(this);
         AppleMusicPaths.register(this);
         PodcastPaths.register(this);
+        AurumixPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
