@@ -52,6 +52,11 @@ public class AurumixPaths {
         account().addProperty("proVipEndTime", vip ? "2099-12-31 23:59:59" : "");
     }
 
+    /** Signs the device in to Aurumix (as if done on the device itself). */
+    public synchronized void signInOnDevice() {
+        s.addProperty("loggedIn", true);
+    }
+
     /** For tests: whether the device is signed in to Aurumix. */
     public synchronized boolean signedIn() {
         return s.get("loggedIn").getAsBoolean();
