@@ -1,0 +1,107 @@
+package com.zalnorel.aurumix;
+
+import static com.zalnorel.aurumix.AurumixBrowseTest.open;
+import static com.zalnorel.aurumix.AurumixBrowseTest.pageList;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnorel.aurumix.activity.ArmCollectionSongActivity;
+import com.zalnorel.aurumix.activity.ArmMainActivity;
+import com.zalnorel.aurumix.activity.ArmOpenVipActivity;
+import com.zalnorel.aurumix.activity.ArmSingerDetailActivity;
+import com.zalnorel.aurumix.util.Constant;
+import com.zalnorel.aurumixapi.bean.SingerDetailBean;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import device.AurumixPaths;
+import device.DeviceRule;
+
+/**
+ * Aurumix collections and the account (J23 jobs 5 and 7), opened as the mine page opens them
+ * (ArmMineFragment: an Intent for ArmCollectionSongActivity with lastPageId / lastElemId; the
+ * singer page from startSingerDetail; ArmOpenVipActivity with vipSourceType).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class AurumixAccountTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private AurumixPaths aurumix() {
+        return AurumixPaths.of(device.standIn());
+    }
+
+    @Before
+    public void signIn() {
+        aurumix().signInOnDevice();
+    }
+
+    @Test
+    public void favouriteSongsAreListed() {
+        ArmCollectionSongActivity songs = open(ArmCollectionSongActivity.class,
+                new Intent().putExtra("lastPageId", "UserCenter").putExtra("lastElemId", "UserFavorite"));
+        RecyclerView list = songs.getMBinding().rvAlbumList;
+        idleUntil("the favourite songs", () -> count(list) == 2);
+        assertTrue(shows(row(list, 0), "Harbour Lights"));
+        assertTrue(shows(row(list, 1), "Low Signal"));
+    }
+
+    @Test
+    public void followAndCancelASinger() {
+        ArmSingerDetailActivity singer = open(ArmSingerDetailActivity.class,
+                new Intent().putExtra(Constant.KEY_SINGER_DETAIL_DATA, new SingerDetailBean("s1", "", "Lena Marlow", "", "UserCenter", "SingerList")));
+        idleUntil("the singer", () -> count(singer.getMBinding().rvAlbumList) == 1);
+        singer.getMBinding().ivLike.performClick();
+        idleUntil("the follow", () -> aurumix().favorites("singers").contains("s1"));
+        singer.getMBinding().ivLike.performClick();
+        idleUntil("the cancel", () -> !aurumix().favorites("singers").contains("s1"));
+        assertEquals(1, aurumix().favorites("singers").size());
+    }
+
+    @Test
+    public void minePageShowsTheAccountWithoutVipUntilTheAccountIsMadeVip() {
+        ArmMainActivity main = open(ArmMainActivity.class, new Intent());
+        main.getMBinding().vpFragment.setCurrentItem(3, false);
+        View mine = pageList(main, 3, R.id.tv_name).getRootView();
+        idleUntil("the account's name", () -> shows(mine, "Sample Listener"));
+        View openVip = main.findViewById(R.id.tv_open_vip);
+        assertTrue(onScreen(openVip));
+        assertEquals(View.GONE, main.findViewById(R.id.ll_ultra_vip_end_time).getVisibility());
+
+        // the cashier page shows, and showing it buys nothing
+        ArmOpenVipActivity vip = open(ArmOpenVipActivity.class, new Intent().putExtra("vipSourceType", "2"));
+        idleUntil("the cashier page", () -> vip.getMBinding().llWebView.getChildCount() > 0);
+        assertEquals(View.GONE, vip.getMBinding().tvEmpty.getVisibility());
+        ArmMainActivity again = open(ArmMainActivity.class, new Intent());
+        again.getMBinding().vpFragment.setCurrentItem(3, false);
+        View mineAgain = pageList(again, 3, R.id.tv_name).getRootView();
+        idleUntil("the account's name", () -> shows(mineAgain, "Sample Listener"));
+        assertTrue(onScreen(again.findViewById(R.id.tv_open_vip)));
+
+        // only the test makes the sample account VIP
+        aurumix().setVip(true);
+        ArmMainActivity vipMain = open(ArmMainActivity.class, new Intent());
+        vipMain.getMBinding().vpFragment.setCurrentItem(3, false);
+        pageList(vipMain, 3, R.id.tv_name);
+        idleUntil("the VIP end time", () -> vipMain.findViewById(R.id.ll_ultra_vip_end_time).getVisibility() == View.VISIBLE);
+        assertFalse(onScreen(vipMain.findViewById(R.id.tv_open_vip)));
+    }
+}

@@ -1,0 +1,157 @@
+package com.zalnorel.aurumix;
+
+import static device.Screens.count;
+import static device.Screens.idleUntil;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnorel.aurumix.activity.ArmAlbumDetailActivity;
+import com.zalnorel.aurumix.activity.ArmMainActivity;
+import com.zalnorel.aurumix.activity.ArmPlayListDetailActivity;
+import com.zalnorel.aurumix.activity.ArmSearchActivity;
+import com.zalnorel.aurumix.activity.ArmSingerDetailActivity;
+import com.zalnorel.aurumix.util.Constant;
+import com.zalnorel.aurumixapi.bean.AlbumDetailBean;
+import com.zalnorel.aurumixapi.bean.PlaylistsDetailBean;
+import com.zalnorel.aurumixapi.bean.PlaylistsType;
+import com.zalnorel.aurumixapi.bean.SingerDetailBean;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import device.AurumixPaths;
+import device.DeviceRule;
+
+/**
+ * Aurumix home, classified lists, search, details and play (J23 jobs 1 to 4), each page opened with
+ * the intent its caller builds: ArmLoginActivity opens ArmMainActivity, ArmMainActivity's search
+ * bar opens ArmSearchActivity, Extensions.kt's startAlbumDetail / startPlayListDetail /
+ * startSingerDetail open the detail pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class AurumixBrowseTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private AurumixPaths aurumix() {
+        return AurumixPaths.of(device.standIn());
+    }
+
+    @Before
+    public void signIn() {
+        aurumix().signInOnDevice();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent extras) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)).setup().get();
+    }
+
+    /** The list of a ViewPager2 page (FragmentStateAdapter tags its pages "f" + position). */
+    static <T extends View> T pageList(FragmentActivity screen, int page, int id) {
+        idleUntil("page " + page, () -> screen.getSupportFragmentManager().findFragmentByTag("f" + page) != null
+                && screen.getSupportFragmentManager().findFragmentByTag("f" + page).getView() != null);
+        return screen.getSupportFragmentManager().findFragmentByTag("f" + page).requireView().findViewById(id);
+    }
+
+    @Test
+    public void homeShowsTheRecommendationsAndTheClassifiedList() {
+        ArmMainActivity main = open(ArmMainActivity.class, new Intent());
+        RecyclerView hot = pageList(main, 0, R.id.rv_popular_album);
+        idleUntil("the hot albums", () -> count(hot) == 2);
+        assertTrue(shows(row(hot, 0), "Harbour Lights"));
+        assertTrue(shows(row(hot, 1), "Orbit Sessions"));
+        RecyclerView playlists = pageList(main, 0, R.id.rv_recommended_playlist);
+        idleUntil("the recommended playlists", () -> count(playlists) == 2);
+        assertTrue(shows(row(playlists, 0), "Evening Calm"));
+
+        main.getMBinding().vpFragment.setCurrentItem(1, false);
+        RecyclerView categories = pageList(main, 1, R.id.recyclerView);
+        idleUntil("the categories", () -> count(categories) == 2);
+        assertTrue(shows(row(categories, 0), "Piano"));
+        assertTrue(shows(row(categories, 1), "Electronic"));
+    }
+
+    @Test
+    public void searchShowsSongsAndPlaylistsAndIgnoresABlankQuery() {
+        ArmSearchActivity search = open(ArmSearchActivity.class, new Intent());
+        search.getMBinding().etSearch.setText("   ");
+        search.getMBinding().tvSearch.performClick();
+        device.Screens.idleFor(300);
+        assertEquals(View.GONE, search.getMBinding().llResult.getVisibility());
+
+        search.getMBinding().etSearch.setText("w");
+        search.getMBinding().tvSearch.performClick();
+        RecyclerView songs = pageList(search, 0, R.id.rv_song);
+        idleUntil("the songs found", () -> count(songs) == 3);
+        assertTrue(shows(row(songs, 0), "Tidewater"));
+        assertTrue(shows(row(songs, 1), "Low Signal"));
+        RecyclerView playlists = pageList(search, 0, R.id.rv_playlist);
+        assertEquals(1, count(playlists));
+        assertTrue(shows(row(playlists, 0), "Focus Flow"));
+    }
+
+    @Test
+    public void albumListsItsSongsAndPlaysOnTheDevice() {
+        AlbumDetailBean album = new AlbumDetailBean("a1", "", "Harbour Lights", new ArrayList<>(), "", "", "", "", "", "hires2",
+                "RecomTab", "HotAlbum", null);
+        ArmAlbumDetailActivity page = open(ArmAlbumDetailActivity.class, new Intent().putExtra(Constant.KEY_ALBUM_DETAIL_DATA, album));
+        RecyclerView songs = page.getMBinding().recyclerView;
+        idleUntil("the album's songs", () -> count(songs) == 2);
+        assertTrue(shows(row(songs, 0), "Harbour Lights"));
+        assertTrue(shows(row(songs, 1), "Tidewater"));
+
+        page.getMBinding().ivPlay.performClick();
+        idleUntil("the play call", () -> !aurumix().played().isEmpty());
+        Map<String, String> call = aurumix().played().get(0);
+        assertEquals("1", call.get("playType"));
+        assertEquals("a1", call.get("parentId"));
+        assertEquals(16, device.state().getPlayType());
+        assertEquals("Harbour Lights", device.state().getPlayingMusic().getTitle());
+    }
+
+    @Test
+    public void playlistListsItsSongsAndPlaysTheTappedOne() {
+        PlaylistsDetailBean playlist = new PlaylistsDetailBean("", "Slow songs for late hours.", "Evening Calm", "", "p1",
+                PlaylistsType.DEFAULT, "RecomTab", "RecomPlaylist", null);
+        ArmPlayListDetailActivity page = open(ArmPlayListDetailActivity.class, new Intent().putExtra(Constant.KEY_PLAY_LIST_DETAIL_DATA, playlist));
+        RecyclerView songs = page.getMBinding().recyclerView;
+        idleUntil("the playlist's songs", () -> count(songs) == 3);
+        assertTrue(shows(row(songs, 0), "Harbour Lights"));
+        assertTrue(shows(row(songs, 2), "Night Market"));
+
+        row(songs, 2).performClick();
+        idleUntil("the song playing", () -> device.state().getPlayingMusic() != null
+                && "Night Market".equals(device.state().getPlayingMusic().getTitle()));
+        assertEquals("p1", aurumix().played().get(0).get("parentId"));
+    }
+
+    @Test
+    public void singerShowsItsNameAndAlbums() {
+        SingerDetailBean singer = new SingerDetailBean("s1", "", "Lena Marlow", "", "RecomTab", "EditorP");
+        ArmSingerDetailActivity page = open(ArmSingerDetailActivity.class, new Intent().putExtra(Constant.KEY_SINGER_DETAIL_DATA, singer));
+        RecyclerView albums = page.getMBinding().rvAlbumList;
+        idleUntil("the singer's albums", () -> count(albums) == 1);
+        assertTrue(shows(row(albums, 0), "Harbour Lights"));
+        assertEquals("Lena Marlow", String.valueOf(page.getMBinding().tvSingerName.getText()));
+    }
+}
