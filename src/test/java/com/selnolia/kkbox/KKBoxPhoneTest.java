@@ -4,8 +4,10 @@ import static device.Screens.count;
 import static device.Screens.filledList;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static device.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -217,7 +219,7 @@ public class KKBoxPhoneTest {
         idleUntil("tip", () -> home.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.tab_layout).getVisibility());
         assertFalse(KKBoxConfig.isLogin(context));
-        assertTrue(device.Screens.onScreen(device.Screens.shown(home.getWindow().getDecorView(), home.getString(R.string.box_no_login))));
+        assertTrue(onScreen(shown(home.getWindow().getDecorView(), home.getString(R.string.box_no_login))));
 
         KKBoxDeviceApi api = KKBoxDeviceApi.getInstance(context);
         assertNotEquals(200, api.loginMusicServicePlatform("{\"access_token\":\"someone-else\"}").execute().body().getStatus());

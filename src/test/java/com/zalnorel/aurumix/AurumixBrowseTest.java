@@ -1,6 +1,7 @@
 package com.zalnorel.aurumix;
 
 import static device.Screens.count;
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.row;
 import static device.Screens.shows;
@@ -96,7 +97,7 @@ public class AurumixBrowseTest {
         ArmSearchActivity search = open(ArmSearchActivity.class, new Intent());
         search.getMBinding().etSearch.setText("   ");
         search.getMBinding().tvSearch.performClick();
-        device.Screens.idleFor(300);
+        idleFor(300);
         assertEquals(View.GONE, search.getMBinding().llResult.getVisibility());
 
         search.getMBinding().etSearch.setText("w");
