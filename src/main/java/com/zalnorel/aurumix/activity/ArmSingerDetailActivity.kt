@@ -21,7 +21,9 @@ import com.zalnorel.aurumix.util.loadImage
 import com.zalnorel.aurumixapi.bean.SingerDetailBean
 import com.zalnorel.aurumixapi.bean.SongData
 import com.zalnorel.aurumixapi.bean.SongDetailBean
+import com.gyf.immersionbar.ImmersionBar
 import com.zalnorel.mylibrary.musicbean.MusicState
+import com.zalnorel.mylibrary.utils.SPUtil
 import com.zalnorel.mylibrary.musicmvp.MusicManager
 import com.zalnorel.mylibrary.musicmvp.MusicView
 import kotlinx.coroutines.Dispatchers
@@ -276,6 +278,13 @@ class ArmSingerDetailActivity : ArmBaseActivity<ArmActivitySingerDetailLayoutBin
     override fun onDestroy() {
         super.onDestroy()
         MusicManager.getInstance().detach(this)
+    }
+
+    override fun initStatusBar() {
+        val followColor = if (SPUtil.isLightTheme(this)) R.color.white else if (SPUtil.isDarkTheme(this)) R.color.play_nav_color else R.color.bg_color
+        val color = if (getFuntionTheme()) followColor else R.color.bg_color
+        ImmersionBar.with(this).fitsSystemWindows(false).titleBar(mBinding.llTitle).statusBarDarkFont(getFuntionTheme() && SPUtil.isLightTheme(this)).navigationBarColor(color)
+            .navigationBarDarkIcon(SPUtil.isLightTheme(this) && getFuntionTheme()).init()
     }
 
     override fun getReportPageName() = "ArtistDetail"
