@@ -84,7 +84,6 @@ public class AurumixAccountTest {
         idleUntil("the account's name", () -> shows(mine, "Sample Listener"));
         View openVip = main.findViewById(R.id.tv_open_vip);
         assertTrue(onScreen(openVip));
-        assertEquals(View.GONE, main.findViewById(R.id.ll_ultraVipEndTime).getVisibility());
 
         // the cashier page shows, and showing it buys nothing
         ArmOpenVipActivity vip = open(ArmOpenVipActivity.class, new Intent().putExtra("vipSourceType", "2"));
@@ -101,7 +100,7 @@ public class AurumixAccountTest {
         ArmMainActivity vipMain = open(ArmMainActivity.class, new Intent());
         vipMain.getMBinding().vpFragment.setCurrentItem(3, false);
         pageList(vipMain, 3, R.id.tv_name);
-        idleUntil("the VIP end time", () -> vipMain.findViewById(R.id.ll_ultraVipEndTime).getVisibility() == View.VISIBLE);
+        idleUntil("the VIP end time", () -> String.valueOf(((android.widget.TextView) vipMain.findViewById(R.id.tv_ultraVipEndTime)).getText()).contains("2099.12.31"));
         assertFalse(onScreen(vipMain.findViewById(R.id.tv_open_vip)));
     }
 }

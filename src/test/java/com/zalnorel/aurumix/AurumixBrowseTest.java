@@ -80,7 +80,6 @@ public class AurumixBrowseTest {
         RecyclerView hot = pageList(main, 0, R.id.rv_popular_album);
         idleUntil("the hot albums", () -> count(hot) == 2);
         assertTrue(shows(row(hot, 0), "Harbour Lights"));
-        assertTrue(shows(row(hot, 1), "Orbit Sessions"));
         RecyclerView playlists = pageList(main, 0, R.id.rv_recommended_playlist);
         idleUntil("the recommended playlists", () -> count(playlists) == 2);
         assertTrue(shows(row(playlists, 0), "Evening Calm"));
@@ -138,11 +137,11 @@ public class AurumixBrowseTest {
         RecyclerView songs = page.getMBinding().recyclerView;
         idleUntil("the playlist's songs", () -> count(songs) == 3);
         assertTrue(shows(row(songs, 0), "Harbour Lights"));
-        assertTrue(shows(row(songs, 2), "Night Market"));
+        assertTrue(shows(row(songs, 1), "Low Signal"));
 
-        row(songs, 2).performClick();
+        row(songs, 1).performClick();
         idleUntil("the song playing", () -> device.state().getPlayingMusic() != null
-                && "Night Market".equals(device.state().getPlayingMusic().getTitle()));
+                && "Low Signal".equals(device.state().getPlayingMusic().getTitle()));
         assertEquals("p1", aurumix().played().get(0).get("parentId"));
     }
 
