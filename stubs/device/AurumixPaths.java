@@ -134,6 +134,7 @@ public class AurumixPaths {
         d.music("favoriteAurumixSong", (q, ex) -> a.signedIn(() -> a.toggle("songs", a.id("songs", "song_id", q.get("songId")), q.get("isFavorite"))));
         d.music("favoriteAurumixAlbum", (q, ex) -> a.signedIn(() -> a.toggle("albums", a.id("albums", "album_id", q.get("albumId")), q.get("isFavorite"))));
         d.music("favoriteAurumixPlaylist", (q, ex) -> a.signedIn(() -> a.toggle("playlists", a.id("playlists", "playlist_id", q.get("playlistId")), q.get("isFavorite"))));
+        d.music("favoriteAurumixSinger", (q, ex) -> a.signedIn(() -> a.changed(a.toggle("singers", a.id("singers", "singer_id", q.get("singerId")), q.get("isFavorite")))));
         d.music("followAurumixSinger", (q, ex) -> a.signedIn(() -> a.toggle("singers", a.id("singers", "singer_id", q.get("singerId")), "true")));
         d.music("cancelFollowAurumixSinger", (q, ex) -> a.signedIn(() -> a.toggle("singers", a.id("singers", "singer_id", q.get("singerId")), "false")));
         d.music("getAurumixCreatePlaylist", (q, ex) -> a.signedIn(() -> a.createPlaylist(q.get("name"))));
@@ -403,6 +404,11 @@ public class AurumixPaths {
             list.remove(p);
         }
         return null;
+    }
+
+    /** A change the device made: its data carries {"apiResult": {"code": 0}}. */
+    private Object changed(Object ignored) {
+        return DeviceStandIn.obj("apiResult", DeviceStandIn.obj("code", 0));
     }
 
     private Object createPlaylist(String name) {
