@@ -166,6 +166,7 @@ public class DeviceStandIn {
         ShellModulePaths.register(this);
         QQMusicPaths.register(this);
         NeteasePaths.register(this);
+        AurumixPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */

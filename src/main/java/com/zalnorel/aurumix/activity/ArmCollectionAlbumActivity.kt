@@ -37,17 +37,17 @@ class ArmCollectionAlbumActivity : ArmBaseActivity<ArmActivityCollectionAlbumLay
     private val searchAlbumAdapter: SearchAlbumAdapter by lazy {
         SearchAlbumAdapter(true) {
             ArmAlbumMenuDialog().apply {
-                setAlbumDetailBean(
+                albumDetailBean = 
                     AlbumDetailBean(
                         it.album_id,
                         it.album_img,
                         it.album_name,
                         it.singers,
-                        pageName = getReportPageName(),
-                        intent_type = "FavoriteAlbum",
-                        tag = it
+                        lastPageId = getReportPageName(),
+                        lastElemId = "FavoriteAlbum",
+                        albumInfo = it
                     )
-                )
+                
             }.show(supportFragmentManager)
         }
     }

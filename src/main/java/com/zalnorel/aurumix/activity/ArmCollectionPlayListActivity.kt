@@ -67,7 +67,7 @@ class ArmCollectionPlayListActivity : ArmBaseActivity<ArmActivityCollectionPlayL
             sendPageClickEvent("CreatePlaylist")
             ArmCreatePlaylistDialog()
                 .apply {
-                    setOnclickConfirm { createPlaylist(it) }
+                    onclickConfirm = { createPlaylist(it) }
                 }.show(supportFragmentManager)
         }
     }
@@ -120,7 +120,7 @@ class ArmCollectionPlayListActivity : ArmBaseActivity<ArmActivityCollectionPlayL
             .init()
     }
 
-    override fun getReportPageName(): String ?{
+    override fun getReportPageName(): String {
         return "Playlist"
     }
 

@@ -51,7 +51,7 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
     }
     private var maskMainHeight = 0
 
-    override fun createViewBinding(): ArmActivityPlayListDetailLayoutBinding? {
+    override fun createViewBinding(): ArmActivityPlayListDetailLayoutBinding {
         return ArmActivityPlayListDetailLayoutBinding.inflate(layoutInflater)
     }
 
@@ -155,20 +155,20 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
 
         mBinding.tvDes.setOnClickListener {
             ArmAlbumDesDialog().apply {
-                setDetailData(
-                    AlbumDetailBean(albumId = detailData.playlist_id,
-                    imageUrl = detailData.pic,
-                    albumName = detailData.name,
+                detailData = 
+                    AlbumDetailBean(albumId = this@ArmPlayListDetailActivity.detailData.playlist_id,
+                    albumImg = this@ArmPlayListDetailActivity.detailData.pic,
+                    albumName = this@ArmPlayListDetailActivity.detailData.name,
                     singers = arrayListOf(),
-                    moduleId = "",
-                    topicName = "",
+                    language = "",
+                    releaseDate = "",
                     albumType = "",
-                    aliasName = "",
-                    introduction = detailData.intro,
-                    reportPageId = getReportPageName(),
-                    reportElemId = "",
-                    reportExtra = null
-                ))
+                    recordCompany = "",
+                    intro = this@ArmPlayListDetailActivity.detailData.intro,
+                    lastPageId = getReportPageName(),
+                    lastElemId = "",
+                    albumInfo = null
+                )
                 show(supportFragmentManager)
             }
         }
@@ -176,7 +176,7 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
             ArmPlaylistMenuDialog().apply {
                 playlistsDetailBean = detailData
                 sort = currentSort.toString()
-                setOnClickFavorAction {
+                onClickFavorAction = {
                     setFavoritesImg(it)
                 }
                 show(supportFragmentManager)
@@ -186,7 +186,7 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
         mBinding.ivSort.setOnClickListener {
             ArmDetailPlaylistSortDialog().apply {
                 selectedType = currentSort
-                setOnClickTypeAction {
+                onClickTypeAction = {
                     currentSort = it
                     // A new sort reloads from page 1, using the dialog loading style.
                     getAlbumSongsData(true, false, LoadingType.DIALOG)
@@ -311,8 +311,8 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
                 data.intro ?: "",
                 if (detailData.playlistType == PlaylistsType.OWN) detailData.playlist_id else "",
                 data.song_extra_id?:"")
-            supportQuality = !data.support_quality.isNullOrEmpty()
-            setAddSongToPlaylistAction {songId, isAdd->
+            isSupportQuality = !data.support_quality.isNullOrEmpty()
+            addSongToPlaylistAction = setAddSongToPlaylistAction@{songId, isAdd->
                 if (isAdd) return@setAddSongToPlaylistAction
                 val dataList = armSongAdapter.getDataList()
                 val song = dataList.find { it.song_id == songId } ?: return@setAddSongToPlaylistAction

@@ -58,7 +58,7 @@ class ArmClassifiedDetailFragment(
                 null,
                 null,
                 null,
-                reportPageName,
+                getReportPageName(),
                 "",
                 bean
             )
@@ -126,7 +126,7 @@ class ArmClassifiedDetailFragment(
                                 "",
                                 "",
                                 bean.quality_label,
-                                reportPageName,
+                                getReportPageName(),
                                 "CategoryAlbum",
                                 bean,
                             )
@@ -144,7 +144,7 @@ class ArmClassifiedDetailFragment(
                                     "",
                                     bean.intro?:"",
                                     bean.quality_label,
-                                    reportPageName,
+                                    getReportPageName(),
                                     "CategoryAlbum",
                                     bean
 
@@ -264,7 +264,7 @@ class ArmClassifiedDetailFragment(
         )
         // False when support_quality is null or empty, matching the check that blocks playback on
         // click.
-        songMoreDialog.supportQuality = songData.support_quality.isNullOrEmpty().not()
+        songMoreDialog.isSupportQuality = songData.support_quality.isNullOrEmpty().not()
         songMoreDialog.show(childFragmentManager)
     }
 

@@ -58,17 +58,17 @@ class CurrentPlayFragment(private val type: Int, val lastPageId: String, val las
     private val searchAlbumAdapter by lazy {
         SearchAlbumAdapter {
             val dialog = ArmAlbumMenuDialog()
-            dialog.setAlbumDetailBean(
+            dialog.albumDetailBean = 
                 AlbumDetailBean(
                     it.album_id,
                     it.album_img,
                     it.album_name,
                     it.singers,
-                    reportPageName = reportPageName,
-                    reportElemName = "",
-                    source = it
+                    lastPageId = getReportPageName(),
+                    lastElemId = "",
+                    albumInfo = it
                 )
-            )
+            
             dialog.show(childFragmentManager)
         }
     }
@@ -83,7 +83,7 @@ class CurrentPlayFragment(private val type: Int, val lastPageId: String, val las
                                 // Rows without a songId do nothing when tapped.
                                 mViewModel.playMusicList(
                                     "4",
-                                    songId = item.songId
+                                    currentSongId = item.songId
                                 ) { showToast(getString(R.string.arm_operation_successful)) }
                             }
                         }
@@ -147,20 +147,20 @@ class CurrentPlayFragment(private val type: Int, val lastPageId: String, val las
 
     internal fun showSongMoreDialog(recordsBeanItem: RecentRecordsBeanItem) {
         val dialog = ArmSongMenuDialog().apply {
-            setSongDetailBean(
+            songDetailBean = 
                 SongDetailBean(
                     songId = recordsBeanItem.songId,
                     songName = recordsBeanItem.songName,
-                    albumImg = recordsBeanItem.albumImg,
-                    singers = recordsBeanItem.singerName?.split("、")?.map { SingerBean(singerName = it) },
+                    songImg = recordsBeanItem.albumImg,
+                    singerName = recordsBeanItem.singerName?.split("、")?.map { SingerBean(singer_name = it) },
                     albumId = recordsBeanItem.albumId,
                     albumName = recordsBeanItem.albumName,
-                    intro = recordsBeanItem.intro ?: "",
+                    albumDes = recordsBeanItem.intro ?: "",
                     ""
                 )
-            )
-            setCurrentPlay(true)
-            setOnRemoveCurrentPlayAction { songId ->
+            
+            isCurrentPlay = true
+            onRemoveCurrentPlayAction = { songId ->
                 val findLast = currentPlayAdapter.dataList.find { it.songId == songId }
                 findLast?.apply {
                     val indexOf = currentPlayAdapter.dataList.indexOf(this)

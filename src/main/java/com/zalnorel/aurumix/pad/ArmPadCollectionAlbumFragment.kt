@@ -33,17 +33,17 @@ class ArmPadCollectionAlbumFragment(private val fragmentManager: FragmentManager
     private val searchAlbumAdapter: SearchAlbumAdapter by lazy {
         SearchAlbumAdapter(true) {
             ArmAlbumMenuDialog().apply {
-                setAlbumDetailBean(
+                albumDetailBean = 
                     AlbumDetailBean(
                         it.album_id,
                         it.album_img,
                         it.album_name,
                         it.singers,
-                        reportPageName = this@ArmPadCollectionAlbumFragment.getReportPageName(),
-                        reportFirstPageName = "",
-                        bean = it
+                        lastPageId = this@ArmPadCollectionAlbumFragment.getReportPageName(),
+                        lastElemId = "",
+                        albumInfo = it
                     )
-                )
+                
             }.show(childFragmentManager)
         }
     }

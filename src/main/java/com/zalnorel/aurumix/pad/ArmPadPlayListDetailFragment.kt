@@ -177,20 +177,22 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
 
             tvDes.setOnClickListener {
                 val albumDesDialog = ArmAlbumDesDialog()
-                albumDesDialog.setDetailData(
+                albumDesDialog.detailData = 
                     AlbumDetailBean(
                         albumId = detailData.playlist_id,
-                        albumFuzzyImg = detailData.pic,
+                        albumImg = detailData.pic,
                         albumName = detailData.name,
-                        singerName = arrayListOf(),
-                        artistId = "",
-                        artistName = "",
-                        albumDate = "",
-                        albumCategory = "",
-                        albumDes = detailData.intro,
-                        reportPageName = reportPageName
+                        singers = arrayListOf(),
+                        language = "",
+                        releaseDate = "",
+                        albumType = "",
+                        recordCompany = "",
+                        intro = detailData.intro,
+                        lastPageId = getReportPageName(),
+                        lastElemId = "",
+                        albumInfo = null
                     )
-                )
+                
 
                 albumDesDialog.show(childFragmentManager)
             }
@@ -198,9 +200,9 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
             ivPlayListMore.setOnClickListener {
                 val playlistMenuDialog = ArmPlaylistMenuDialog()
 
-                playlistMenuDialog.setPlaylistsDetailBean(detailData)
+                playlistMenuDialog.playlistsDetailBean = detailData
 
-                playlistMenuDialog.setOnClickFavorAction {
+                playlistMenuDialog.onClickFavorAction = {
                     setFavoritesImg(it)
                 }
                 playlistMenuDialog.show(childFragmentManager)
@@ -208,8 +210,8 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
 
             ivSort.setOnClickListener {
                 val armDetailPlaylistSortDialog = ArmDetailPlaylistSortDialog().apply {
-                    setSelectedType(currentSort)
-                    setOnClickTypeAction {
+                    selectedType = currentSort
+                    onClickTypeAction = {
                         // A new sort reloads from the first page behind a dialog-style loading.
                         // Playback also sends currentSort, so the order played matches the order
                         // shown.
@@ -277,8 +279,8 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
             pageSize,
             30,
             sort = currentSort,
-            lastPageId = detailData.lastPageId,
-            lastElemId = detailData.lastElemId
+            pageId = detailData.lastPageId,
+            elemId = detailData.lastElemId
         ) {
             // A null response counts as zero total.
             totalNumSize = it?.total ?: 0
@@ -346,16 +348,16 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
             songData.album_id,
             songData.album_name,
             songData.intro.orEmpty(),
-            playlist_id = if (detailData.playlistType == PlaylistsType.OWN) detailData.playlist_id else "",
+            ownPlaylistId = if (detailData.playlistType == PlaylistsType.OWN) detailData.playlist_id else "",
             songData.song_extra_id.orEmpty()
         )
 
-        armSongMenuDialog.setSongDetailBean(songDetailBean)
+        armSongMenuDialog.songDetailBean = songDetailBean
         val supportQuality = songData.support_quality
-        armSongMenuDialog.setSupportQuality(!supportQuality.isNullOrEmpty())
+        armSongMenuDialog.isSupportQuality = !supportQuality.isNullOrEmpty()
 
         // Only removals are handled here; an add leaves this list untouched.
-        armSongMenuDialog.setAddSongToPlaylistAction { songId, isAdd ->
+        armSongMenuDialog.addSongToPlaylistAction = setAddSongToPlaylistAction@{ songId, isAdd ->
             if (isAdd) return@setAddSongToPlaylistAction
             armSongAdapter.dataList.find { it.song_id == songId }?.let {
                 val indexOf = armSongAdapter.dataList.indexOf(it)

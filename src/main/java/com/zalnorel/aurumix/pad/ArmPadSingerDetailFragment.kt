@@ -40,7 +40,7 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
             showToast(getString(R.string.arm_track_cannot_be_played))
         } else {
             // Starts the singer's song list at the tapped song.
-            mViewModel.playMusicList("2", detailData.singerId ?: "", it.song_id ?: "", null, "1", null, null) {
+            mViewModel.playMusicList(playType = "2", parentId = detailData.singerId ?: "", currentSongId = it.song_id ?: "", sort = "1") {
                 showToast(getString(R.string.arm_operation_successful))
             }
         }
@@ -102,7 +102,7 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
                     mBinding.tvTitle.text = detailData.name
                 }
             }
-            val singerAlbumJob = mViewModel.getSingerAlbums(detailData.singerId ?: "", 1, 18, "1", lastPageId = detailData.lastPageId, lastElemId = detailData.lastElemId) {
+            val singerAlbumJob = mViewModel.getSingerAlbums(detailData.singerId ?: "", 1, 18, "1", pageId = detailData.lastPageId, elemId = detailData.lastElemId) {
                 armSingerAlbumAdapter.setDataList(it?.albums)
                 if (it?.albums.isNullOrEmpty()) {
                     mBinding.llAlbum.visibility = View.GONE
@@ -171,12 +171,12 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
             sendPageClickEvent("AlbumMore")
             // The copy carries the report page name and source type, so the next page can
             // attribute where the user came from.
-            switchFragment(ArmPadSingerAlbumDetailFragment(fragmentManager, detailData.copy(reportPageName = getReportPageName(), reportSourceType = "AlbumMore")))
+            switchFragment(ArmPadSingerAlbumDetailFragment(fragmentManager, detailData.copy(lastPageId = getReportPageName(), lastElemId = "AlbumMore")))
         }
         mBinding.llSongs.setOnClickListener {
             sendPageClickEvent("MusicMore")
             switchFragment(ArmPadSingerSongDetailFragment(fragmentManager,
-                detailData.copy(reportPageName = getReportPageName(), reportSourceType = "MusicMore")))
+                detailData.copy(lastPageId = getReportPageName(), lastElemId = "MusicMore")))
         }
         mBinding.ivPlay.setOnClickListener {
             sendPageClickEvent("Play")
@@ -196,7 +196,7 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
             val select = !isFavorites
             mViewModel.followOrCancelSinger(select, detailData.singerId ?: "") {
                 setFavoritesImg(select)
-                EventBus.getDefault().post(SingerFavorEventBusBean(isFavorited = select, id = detailData.singerId ?: ""))
+                EventBus.getDefault().post(SingerFavorEventBusBean(isFavor = select, singerId = detailData.singerId ?: ""))
             }
         }
 
@@ -247,11 +247,11 @@ class ArmPadSingerDetailFragment(private val fragmentManager: FragmentManager, p
 
     private fun showSongMoreDialog(songData: SongData) {
         ArmSongMenuDialog().apply {
-            setSongDetailBean(SongDetailBean(songData.song_id, songData.song_name, songData.album_img,
+            songDetailBean = SongDetailBean(songData.song_id, songData.song_name, songData.album_img,
                 songData.singers ?: emptyList(), songData.album_id,
                 songData.album_name, songData.intro ?: "",""
-            ))
-            setSupportQuality(!songData.support_quality.isNullOrEmpty())
+            )
+            isSupportQuality = !songData.support_quality.isNullOrEmpty()
         }.show(childFragmentManager)
     }
 

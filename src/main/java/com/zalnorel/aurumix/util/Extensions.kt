@@ -120,8 +120,8 @@ fun Context?.startAlbumDetail(albumId: String?,
                     albumName.orEmpty(),
                     singers,
                     language = language.orEmpty(),
-                    publishDate = releaseDate.orEmpty(),
-                    type = albumType.orEmpty(),
+                    releaseDate = releaseDate.orEmpty(),
+                    albumType = albumType.orEmpty(),
                     recordCompany = recordCompany.orEmpty(),
                     intro = intro.orEmpty(),
                     quality_label,
@@ -182,14 +182,14 @@ fun Context?.startPlayListDetail(playlistId: String?,
         Intent(context, ArmPlayListDetailActivity::class.java)
             .putExtra(
                 Constant.KEY_PLAY_LIST_DETAIL_DATA, PlaylistsDetailBean(
-                    coverImg = "",
+                    bg_pic = "",
                     intro = intro,
                     name = playlistName,
                     pic = playlistImg,
-                    id = playlistId,
-                    source = playlistType,
-                    pageId = pageId,
-                    elemId = elemId,
+                    playlist_id = playlistId,
+                    playlistType = playlistType,
+                    lastPageId = pageId,
+                    lastElemId = elemId,
                     playlistInfo = playlistInfo
                 )
             )
@@ -213,3 +213,38 @@ fun isPlayingOrPreparing(state: Int): Boolean {
     // Only states 1, 2 and 3 count. Any other value returns false.
     return state == 1 || state == 2 || state == 3
 }
+
+// The same helpers in the form some callers use: the context as first argument.
+@JvmName("loadImageOf")
+fun loadImage(context: Context?, path: String?, image: ImageView, isCompress: Boolean = false) =
+    context.loadImage(path, image, isCompress)
+
+@JvmName("startAlbumDetailOf")
+fun startAlbumDetail(
+    context: Context?, albumId: String?, albumImg: String?, albumName: String?, intro: String?,
+    singers: List<SingerBean>?, language: String? = "", releaseDate: String? = "", albumType: String? = "",
+    recordCompany: String? = "", quality_label: String? = "", pageId: String, elemId: String, albumInfo: Any?
+) = context.startAlbumDetail(albumId, albumImg, albumName, intro, singers, language, releaseDate, albumType,
+    recordCompany, quality_label, pageId, elemId, albumInfo)
+
+@JvmName("startSingerDetailOf")
+fun startSingerDetail(context: Context?, singerId: String?, intro: String?, name: String?, pic: String?, pageId: String, elemId: String) =
+    context.startSingerDetail(singerId, intro, name, pic, pageId, elemId)
+
+@JvmName("startPlayListDetailOf")
+fun startPlayListDetail(
+    context: Context?, playlistId: String?, playlistImg: String?, playlistName: String?, intro: String?,
+    playlistType: PlaylistsType = PlaylistsType.DEFAULT, pageId: String, elemId: String, playlistInfo: Any?
+) = context.startPlayListDetail(playlistId, playlistImg, playlistName, intro, playlistType, pageId, elemId, playlistInfo)
+
+@JvmName("formatNumOf")
+fun formatNum(num: String): String = num.formatNum()
+
+@JvmName("formatYearDateOf")
+fun String?.formatYearDate(): String = formatYearDate(this)
+
+@JvmName("isPlayingOrPreparingOf")
+fun Int.isPlayingOrPreparing(): Boolean = isPlayingOrPreparing(this)
+
+@JvmName("isValidChinesePhoneOf")
+fun String.isValidChinesePhone(): Boolean = isValidChinesePhone(this)
