@@ -137,6 +137,7 @@ public class CalmRadioTest {
         Activity genre = Robolectric.buildActivity(CalmRadioGenreActivity.class, genreIntent).setup().get();
         RecyclerView genres = genre.findViewById(R.id.recyclerView);
         assertEquals("Classical", text(genre, R.id.tv_title));
+        idleUntil(() -> genres.getAdapter() != null && genres.getAdapter().getItemCount() == 2);
         assertEquals(List.of("Piano", "Strings"), titles(genres));
         row(genres, 0).performClick();
 
