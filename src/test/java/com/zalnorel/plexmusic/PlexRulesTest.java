@@ -1,7 +1,7 @@
 package com.zalnorel.plexmusic;
 
 import static com.zalnorel.plexmusic.PlexScreens.clickItem;
-import static com.zalnorel.plexmusic.PlexScreens.idleUntil;
+import static device.Screens.idleUntil;
 import static com.zalnorel.plexmusic.PlexScreens.openHome;
 import static com.zalnorel.plexmusic.PlexScreens.page;
 import static com.zalnorel.plexmusic.PlexScreens.waitForItems;

@@ -1,12 +1,12 @@
 package com.zalnorel.plexmusic;
 
+import static device.Screens.idleUntil;
+
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,9 +21,7 @@ import com.zalnorel.plexmusic.activity.PlexLoginActivity;
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import device.DeviceStandIn;
 import device.PlexPaths;
@@ -45,22 +43,6 @@ final class PlexScreens {
         login.addProperty("serverAddress", plex.baseUrl());
         login.addProperty("localAddress", plex.baseUrl());
         return login;
-    }
-
-    /** Idles the main looper (network answers arrive there) until the condition holds, 10 s at most. */
-    static void idleUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                fail("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Opens Plex as the shell does (an Intent for PlexLoginActivity) and follows it to the home screen. */
