@@ -23,7 +23,7 @@ import com.zalnorel.neteasecloud.base.NeteaseBaseAcitivity
 import com.zalnorel.neteasecloud.bean.NeteaseEvent
 import com.zalnorel.neteasecloud.databinding.NeteaseActivityDetailBinding
 import com.selnolia.util.ImageUtils
-import com.zalnorel.neteasecloud.util.NumberUtil
+import com.zalnorel.aurumix.util.NumberUtil
 import com.zalnorel.neteasecloud.viewmodel.DetailVM
 import com.zalnorel.neteasecloud.viewmodel.MyViewModelFactory
 import com.lzy.okgo.OkGo

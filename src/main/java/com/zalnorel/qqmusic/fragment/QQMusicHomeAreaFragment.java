@@ -12,7 +12,7 @@ import com.zalnorel.qqmusic.R;
 import com.zalnorel.qqmusic.adapter.QQHallTabAdapter;
 import com.zalnorel.qqmusic.base.QQMusicBaseFragment;
 import com.zalnorel.qqmusic.databinding.QqmusicFragmentCategoryBinding;
-import com.zalnorel.qqmusic.view.CenterLinearLayoutManager;
+import com.selnolia.lautfm.view.CenterLinearLayoutManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;

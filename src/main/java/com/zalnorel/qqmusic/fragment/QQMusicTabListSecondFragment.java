@@ -26,7 +26,7 @@ import com.zalnorel.qqmusic.dialog.QQMusicFolderFilterDialog;
 import com.zalnorel.qqmusic.dialog.QQMusicLongAudioCategoryFilterDialog;
 import com.zalnorel.qqmusic.pad.QQPadAllLongAudioFragment;
 import com.zalnorel.qqmusic.util.IdUtils;
-import com.zalnorel.qqmusic.view.CenterLinearLayoutManager;
+import com.selnolia.lautfm.view.CenterLinearLayoutManager;
 import com.zalnorel.qqmusic.viewmodel.QQTabListViewModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

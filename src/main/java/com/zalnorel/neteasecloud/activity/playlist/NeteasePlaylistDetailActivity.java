@@ -34,7 +34,7 @@ import com.zalnorel.neteasecloud.bean.NeteaseEvent;
 import com.zalnorel.neteasecloud.databinding.NeteaseActivityPlaylistDetailBinding;
 import com.zalnorel.neteasecloud.dialog.NeteasePlaylistDialog;
 import com.selnolia.util.ImageUtils;
-import com.zalnorel.neteasecloud.util.NumberUtil;
+import com.zalnorel.aurumix.util.NumberUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

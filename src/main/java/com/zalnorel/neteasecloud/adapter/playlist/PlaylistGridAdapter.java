@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnorel.mylibrary.image.GlideApp;
 import com.zalnorel.neteaseapi.bean.Playlist;
 import com.zalnorel.neteasecloud.R;
-import com.zalnorel.neteasecloud.util.NumberUtil;
+import com.zalnorel.aurumix.util.NumberUtil;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalnorel.mylibrary.image.GlideApp;
 import com.zalnorel.neteaseapi.bean.Podcast;
 import com.zalnorel.neteasecloud.R;
-import com.zalnorel.neteasecloud.util.NumberUtil;
+import com.zalnorel.aurumix.util.NumberUtil;
 import com.view.text.config.TagConfig;
 import com.view.text.config.Type;
 import com.view.text.view.TagTextView;

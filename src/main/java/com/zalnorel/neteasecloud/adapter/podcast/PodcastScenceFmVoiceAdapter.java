@@ -19,7 +19,7 @@ import com.zalnorel.mylibrary.play.ThemeManager;
 import com.zalnorel.neteaseapi.bean.SceneFmPodcastVO;
 import com.zalnorel.neteaseapi.bean.VoiceVO;
 import com.zalnorel.neteasecloud.R;
-import com.zalnorel.neteasecloud.util.NumberUtil;
+import com.zalnorel.aurumix.util.NumberUtil;
 
 import java.util.List;
 

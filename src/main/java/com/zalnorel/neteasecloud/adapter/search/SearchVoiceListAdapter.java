@@ -18,7 +18,7 @@ import com.zalnorel.mylibrary.musicmvp.MusicManager;
 import com.zalnorel.neteaseapi.bean.VoiceVO;
 import com.zalnorel.neteaseapi.util.DateUtils;
 import com.zalnorel.neteasecloud.R;
-import com.zalnorel.neteasecloud.util.NumberUtil;
+import com.zalnorel.aurumix.util.NumberUtil;
 
 import java.util.List;
 

@@ -32,7 +32,7 @@ import com.zalnorel.neteasecloud.databinding.NeteaseFragmentPodcastDetailBinding
 import com.zalnorel.neteasecloud.fragment.podcast.PodcastRecommendFragment;
 import com.zalnorel.neteasecloud.fragment.podcast.PodcastVoiceFragment;
 import com.selnolia.util.ImageUtils;
-import com.zalnorel.neteasecloud.util.NumberUtil;
+import com.zalnorel.aurumix.util.NumberUtil;
 import com.zalnorel.neteasecloud.util.ViewUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;

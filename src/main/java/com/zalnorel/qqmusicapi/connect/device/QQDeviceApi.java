@@ -2,6 +2,7 @@ package com.zalnorel.qqmusicapi.connect.device;
 
 import android.content.Context;
 
+import com.selnolia.calmradioapi.interceptor.BaseInterceptor;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.utils.JsonUtils;
 import com.zalnorel.mylibrary.utils.SPUtil;
