@@ -10,8 +10,10 @@ import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,10 +72,23 @@ public class AurumixAccountTest {
                 new Intent().putExtra(Constant.KEY_SINGER_DETAIL_DATA, new SingerDetailBean("s1", "", "Lena Marlow", "", "UserCenter", "SingerList")));
         idleUntil("the singer", () -> count(singer.getMBinding().rvAlbumList) == 1);
         singer.getMBinding().ivLike.performClick();
-        idleUntil("the follow", () -> aurumix().favorites("singers").contains("s1"));
+        // the icon turns once the device has answered; the next click reads that state
+        idleUntil("the follow", () -> aurumix().favorites("singers").contains("s1")
+                && icon(singer) == attr(singer, R.attr.arm_singer_details_favorites_s));
         singer.getMBinding().ivLike.performClick();
-        idleUntil("the cancel", () -> !aurumix().favorites("singers").contains("s1"));
+        idleUntil("the cancel", () -> !aurumix().favorites("singers").contains("s1")
+                && icon(singer) == attr(singer, R.attr.arm_singer_details_favorites));
         assertEquals(1, aurumix().favorites("singers").size());
+    }
+
+    private static int icon(ArmSingerDetailActivity singer) {
+        return shadowOf(singer.getMBinding().ivLike.getDrawable()).getCreatedFromResId();
+    }
+
+    private static int attr(ArmSingerDetailActivity singer, int attr) {
+        TypedValue value = new TypedValue();
+        singer.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId;
     }
 
     @Test
