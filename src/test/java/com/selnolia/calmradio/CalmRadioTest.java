@@ -56,6 +56,7 @@ import java.util.function.BooleanSupplier;
 
 import device.CalmRadioPaths;
 import device.DeviceRule;
+import device.Screens;
 
 /**
  * Calm Radio (J15) through its screens as the shell opens them (an Intent for the home screen),
@@ -345,20 +346,8 @@ public class CalmRadioTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    /** Network answers come back on the main looper: idle it until the condition holds (5 s at most). */
+    /** Waits (throwing after a while) through the shared helper; the condition is what the test waits for. */
     private static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
+        Screens.idleUntil("the screen's answer", condition);
     }
 }

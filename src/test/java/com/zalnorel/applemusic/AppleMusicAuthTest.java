@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import device.AppleMusicPaths;
 import device.DeviceRule;
+import device.Screens;
 
 /**
  * Apple Music's sign-in job (J20, job 6): the screen the shell opens for Apple Music
@@ -76,20 +77,8 @@ public class AppleMusicAuthTest {
         assertTrue(message.getText().length() > 0);
     }
 
-    /** Network answers come back on the main looper: idle it until the condition holds (5 s at most). */
+    /** Waits (throwing after a while) through the shared helper; the condition is what the test waits for. */
     private static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
+        Screens.idleUntil("the screen's answer", condition);
     }
 }

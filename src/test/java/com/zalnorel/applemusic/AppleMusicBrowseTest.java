@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import device.AppleMusicServerStandIn;
 import device.DeviceRule;
+import device.Screens;
 
 /**
  * Apple Music's browse job (J20, job 1): the charts tab (MainListFragment, type rank, as
@@ -74,19 +75,8 @@ public class AppleMusicBrowseTest {
         assertTrue(row != null && row.isShown() && row.getHeight() > 0);
     }
 
+    /** Waits (throwing after a while) through the shared helper; the condition is what the test waits for. */
     private static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
+        Screens.idleUntil("the screen's answer", condition);
     }
 }

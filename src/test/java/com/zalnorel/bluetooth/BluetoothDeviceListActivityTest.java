@@ -37,6 +37,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import device.AndroidHost;
+import device.Screens;
 
 /**
  * The device list (J13): a scan lists the found devices whose name holds the chosen model, and
@@ -158,19 +159,8 @@ public class BluetoothDeviceListActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Waits (throwing after a while) through the shared helper; the condition is what the test waits for. */
     static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
+        Screens.idleUntil("the screen's answer", condition);
     }
 }
