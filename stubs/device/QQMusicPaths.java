@@ -2,9 +2,10 @@
  * the QQ Music login and answers the app under its music-control prefixes (QQDeviceApi /
  * QQDeviceService). Answers are computed from device-data.json's services.qqmusic: its singers,
  * albums (long-audio ones too), songs, folders (playlists), rank groups, hot keys, categories, the
- * login the device holds and "mine" (liked songs, collected albums / folders, followed singers,
- * recently played songs). Searches filter the sample items; likes, collects, follows, new folders,
- * songs added to folders and plays change what later reads report.
+ * login the device holds and "mine" (liked songs, collected albums / folders / audio episodes,
+ * followed singers, recently played songs, albums, folders and audiobooks). Searches and filters
+ * filter the sample items; likes, collects, follows, new or edited folders, songs added to folders
+ * and plays change what later reads report. The purchase record stays empty: nothing is bought.
  * Every answer but the login's is the SDK's OpenApiResponse (ret / subRet 0, data, totalCount,
  * hasMore, passBack); while signed out it is ret 10701 (OpenApiResponse.ERROR_CODE_NEED_LOGIN).
  * Sign-in is a plain stand-in, not QQ Music's: when the app asks the device to show its sign-in page
@@ -75,9 +76,9 @@ public class QQMusicPaths {
         p.on("fetchQQMusicPersonalRecommendSong", (q, ex) -> p.signedIn(p.songList(p.allSongs(false))));
         p.on("fetchQQMusicDailyRecommendSong", (q, ex) -> p.signedIn(p.songList(p.allSongs(false))));
         p.on("fetchQQMusicNewSongRecommend", (q, ex) -> p.signedIn(p.songList(p.allSongs(false))));
-        p.on("fetchQQMusicNewAlbum", (q, ex) -> p.signedIn(p.page(p.albumList(false), q, "page", "count", true)));
-        p.on("fetchQQMusicNewAlbumsByArea", (q, ex) -> p.signedIn(new ArrayList<>()));
-        p.on("fetchQQMusicAllTypeAiSongList", (q, ex) -> p.signedIn(new ArrayList<>()));
+        p.on("fetchQQMusicNewAlbum", (q, ex) -> p.signedIn(p.page(p.newAlbums(q.get("area")), q, "page", "count", true)));
+        p.on("fetchQQMusicNewAlbumsByArea", (q, ex) -> p.signedIn(p.s.get("newAlbumAreas")));
+        p.on("fetchQQMusicAllTypeAiSongList", (q, ex) -> p.signedIn(p.page(p.folders(p.strings(p.s.get("aiFolders").toString())), q, "page", "count", true)));
         p.on("fetchQQMusicCategoryOfFolder", (q, ex) -> p.signedIn(p.s.get("folderCategories")));
         p.on("fetchQQMusicFolderListByCategory", (q, ex) -> p.signedIn(p.page(p.foldersOfCategories(q.get("categoryIds")), q, "page", "count", true)));
         p.on("fetchQQMusicHotSingerList", (q, ex) -> p.signedIn(p.page(p.hotSingers(q), q, "start", "count", false)));
@@ -91,13 +92,13 @@ public class QQMusicPaths {
         p.on("fetchQQMusicCategoryOfRecommendLongAudio", (q, ex) -> p.signedIn(p.s.get("longAudioCategories")));
         p.on("fetchQQMusicCategoryOfRankLongAudio", (q, ex) -> p.signedIn(p.s.get("longAudioCategories")));
         p.on("fetchQQMusicCategoryPageOfLongAudio", (q, ex) -> p.signedIn(p.s.get("longAudioCategories")));
-        p.on("fetchQQMusicCategoryFilterOfLongAudio", (q, ex) -> p.signedIn(new ArrayList<>()));
-        p.on("fetchQQMusicAlbumListOfLongAudioByCategory", (q, ex) -> p.signedIn(p.page(p.longAudioOf(q.get("categoryIds")), q, "page", "count", true)));
+        p.on("fetchQQMusicCategoryFilterOfLongAudio", (q, ex) -> p.signedIn(p.longAudioFilters(q.get("categoryIds"))));
+        p.on("fetchQQMusicAlbumListOfLongAudioByCategory", (q, ex) -> p.signedIn(p.page(p.filtered(p.longAudioOf(q.get("categoryIds")), q.get("filterIds")), q, "page", "count", true)));
         p.on("fetchQQMusicAlbumListOfRankLongAudioByCategory", (q, ex) -> p.signedIn(p.longAudioOf(q.get("categoryIds"))));
         p.on("fetchQQMusicCategoryPageDetailOfLongAudio", (q, ex) -> p.signedIn(p.longAudioArea(DeviceStandIn.intParam(q, "subCategoryId"))));
         p.on("fetchQQMusicGuessLikeLongAudio", (q, ex) -> p.signedIn(p.albumList(true)));
-        p.on("fetchQQMusicRecentPlayLongAudio", (q, ex) -> p.signedIn(new ArrayList<>()));
-        p.on("fetchQQMusicCollectedLongAudioSongList", (q, ex) -> p.signedIn(new ArrayList<>()));
+        p.on("fetchQQMusicRecentPlayLongAudio", (q, ex) -> p.signedIn(p.albums(p.mineList("recentLongAudio"))));
+        p.on("fetchQQMusicCollectedLongAudioSongList", (q, ex) -> p.signedIn(p.page(p.songList(p.ids(p.mine("collectedLongAudioSongs"))), q, "page", "count", true)));
         // search
         p.on("fetchQQMusicHotKeyList", (q, ex) -> p.signedIn(p.hotKeys()));
         p.on("searchQQMusicSmart", (q, ex) -> p.signedIn(p.suggest(q.get("keyword"))));
@@ -125,12 +126,15 @@ public class QQMusicPaths {
         p.on("fetchQQMusicCollectedSinger", (q, ex) -> p.signedIn(p.page(p.followedSingers(), q, "page", "count", true)));
         p.on("fetchQQMusicPersonalFolder", (q, ex) -> p.signedIn(p.page(p.personalFolders(), q, "start", "count", false)));
         p.on("fetchQQMusicRecentPlaySong", (q, ex) -> p.signedIn(p.songList(p.ids(p.mine("recentSongs")))));
-        p.on("fetchQQMusicRecentPlayAlbum", (q, ex) -> p.signedIn(new ArrayList<>()));
-        p.on("fetchQQMusicRecentPlayFolder", (q, ex) -> p.signedIn(new ArrayList<>()));
+        p.on("fetchQQMusicRecentPlayAlbum", (q, ex) -> p.signedIn(p.page(p.albums(p.mineList("recentAlbums")), q, "start", "count", false)));
+        p.on("fetchQQMusicRecentPlayFolder", (q, ex) -> p.signedIn(p.page(p.folders(p.mineList("recentFolders")), q, "start", "count", false)));
         p.on("getQQMusicPayUrl", (q, ex) -> p.signedIn(p.payUrl(q.get("customOrder"))));
-        p.on("fetchQQMusicBuyRecord", (q, ex) -> p.signedIn(null));
+        // purchases stay unpaid: the sample account has bought nothing
+        p.on("fetchQQMusicBuyRecord", (q, ex) -> p.signedIn(DeviceStandIn.obj("tag", DeviceStandIn.intParam(q, "tag"),
+                "songList", new ArrayList<>(), "albums", new ArrayList<>(), "nextPageToken", "")));
         p.on("createQQMusicFolder", (q, ex) -> p.createFolder(q.get("folderName")));
         p.on("deleteQQMusicFolder", (q, ex) -> p.deleteFolders(p.strings(q.get("folderIds"))));
+        p.on("editQQMusicFolder", (q, ex) -> p.editFolder(q.get("folderParam")));
         p.on("addQQMusicSongToFolder", (q, ex) -> p.addToFolder(Boolean.parseBoolean(q.get("isAdd")), q.get("folderId"), p.longs(q.get("songIds"))));
     }
 
@@ -400,6 +404,19 @@ public class QQMusicPaths {
         return list;
     }
 
+    /** The newest song albums of an area (AreaInfo id; none or -1: all areas). */
+    private List<Map<String, Object>> newAlbums(String area) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : arr("albums")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("long_audio").getAsInt() == 0 && (area == null || area.isEmpty() || "-1".equals(area)
+                    || a.get("area").getAsString().equals(area))) {
+                list.add(album(a));
+            }
+        }
+        return list;
+    }
+
     private Map<String, Object> singer(JsonObject singer) {
         return DeviceStandIn.obj("singer_id", singer.get("singer_id").getAsInt(), "singer_mid", singer.get("singer_mid").getAsString(),
                 "singer_name", singer.get("singer_name").getAsString(), "singer_pic", "");
@@ -529,7 +546,7 @@ public class QQMusicPaths {
         List<Object> items = new ArrayList<>();
         if (type == 1004) {
             for (Map<String, Object> song : songList(allSongs(false))) {
-                items.add(DeviceStandIn.obj("track", song));
+                items.add(DeviceStandIn.obj("song", song));
             }
         } else {
             for (JsonElement e : arr("albums")) {
@@ -568,6 +585,32 @@ public class QQMusicPaths {
             }
         }
         return "";
+    }
+
+    /** The filters of a long-audio category ([parent, child]); the entry of id -1 opens the group. */
+    private Object longAudioFilters(String categoryIds) {
+        List<String> ids = strings(categoryIds);
+        if (ids.isEmpty()) {
+            throw new DeviceStandIn.BadRequest("no categoryIds");
+        }
+        return s.get("longAudioFilters");
+    }
+
+    /** Long-audio albums of the given filter ids (none, or only -1 / 0: all). */
+    private List<Map<String, Object>> filtered(List<Map<String, Object>> albums, String filterIds) {
+        List<String> wanted = new ArrayList<>(strings(filterIds));
+        wanted.removeAll(List.of("-1", "0"));
+        if (wanted.isEmpty()) {
+            return albums;
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> a : albums) {
+            JsonObject album = albumById((String) a.get("album_id"));
+            if (album.has("filter") && wanted.contains(album.get("filter").getAsString())) {
+                list.add(a);
+            }
+        }
+        return list;
     }
 
     /** A long-audio category's page: one shelf of its albums. */
@@ -749,8 +792,12 @@ public class QQMusicPaths {
 
     // ---- play ---------------------------------------------------------------------------------
 
+    private static int playType(Map<String, String> q) {
+        return DeviceStandIn.intParam(q, "playType");
+    }
+
     private List<Long> songsToPlay(Map<String, String> q) {
-        int playType = DeviceStandIn.intParam(q, "playType");
+        int playType = playType(q);
         String parent = q.get("parentId");
         String current = q.get("currentSongId");
         switch (playType) {
@@ -838,6 +885,10 @@ public class QQMusicPaths {
             queue.get(i).put("id", i + 1);
         }
         recent(((Number) queue.get(playing).get("qqmusicSongId")).longValue());
+        String recentList = playType(q) == 1 ? "recentAlbums" : playType(q) == 3 ? "recentFolders" : playType(q) == 9 ? "recentLongAudio" : null;
+        if (recentList != null) {
+            change(recentList, true, q.get("parentId"));
+        }
         d.playOnline(PLAY_TYPE_ONLINE, queue, playing);
         return DeviceStandIn.obj("status", 200);
     }
@@ -934,6 +985,22 @@ public class QQMusicPaths {
         return list;
     }
 
+    private List<Map<String, Object>> albums(List<String> ids) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : ids) {
+            list.add(album(albumById(id)));
+        }
+        return list;
+    }
+
+    private List<Map<String, Object>> folders(List<String> ids) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : ids) {
+            list.add(folder(folderById(id)));
+        }
+        return list;
+    }
+
     private List<Map<String, Object>> followedSingers() {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String id : mineList("followedSingers")) {
@@ -970,6 +1037,45 @@ public class QQMusicPaths {
         folder.add("songs", new JsonArray());
         folder.addProperty("owner", true);
         arr("folders").add(folder);
+        return signedIn(id);
+    }
+
+    /** Creates a folder (no folderId) or renames / re-describes one of the user's own (EditFolderParam as JSON). */
+    private Object editFolder(String folderParam) {
+        if (!signedIn()) {
+            return signedIn(null);
+        }
+        JsonObject param;
+        try {
+            param = new Gson().fromJson(folderParam, JsonObject.class);
+        } catch (RuntimeException e) {
+            param = null;
+        }
+        if (param == null) {
+            throw new DeviceStandIn.BadRequest("no folderParam");
+        }
+        String id = param.has("folderId") ? param.get("folderId").getAsString() : "";
+        String name = param.has("folderName") ? param.get("folderName").getAsString() : null;
+        if (id.isEmpty()) {
+            Object created = createFolder(name);
+            if (param.has("folderDesc")) {
+                folderById((String) ((Map<?, ?>) created).get("data")).addProperty("introduction", param.get("folderDesc").getAsString());
+            }
+            return created;
+        }
+        JsonObject folder = folderById(id);
+        if (!folder.has("owner")) {
+            throw new DeviceStandIn.BadRequest("folder " + id + " is not the user's own");
+        }
+        if (name != null) {
+            if (name.trim().isEmpty()) {
+                throw new DeviceStandIn.BadRequest("no folderName");
+            }
+            folder.addProperty("dissname", name.trim());
+        }
+        if (param.has("folderDesc")) {
+            folder.addProperty("introduction", param.get("folderDesc").getAsString());
+        }
         return signedIn(id);
     }
 

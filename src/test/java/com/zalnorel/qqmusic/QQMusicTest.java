@@ -258,6 +258,19 @@ public class QQMusicTest {
         idleUntil("my folders", () -> count(mine) == 2);
         row(mine, 1).performClick();
         idleUntil("added", () -> qq().folderSongs("4101").contains(3005L));
+
+        // the album's collect button (QQMusicAlbumActivity): the button then shows the album collected
+        Activity album = Robolectric.buildActivity(QQMusicAlbumActivity.class, new Intent(app, QQMusicAlbumActivity.class)
+                .putExtra("albumId", "2002").putExtra("albumMId", "A2002")).setup().get();
+        RecyclerView albumSongs = album.findViewById(R.id.recycler_view);
+        idleUntil("album songs", () -> count(albumSongs) == 2);
+        row(albumSongs, 1);
+        idleUntil("album detail", () -> !qq().requests("fetchQQMusicAlbumDetail").isEmpty());
+        idleFor(200);
+        album.findViewById(R.id.ll_collection).performClick();
+        idleUntil("album collected", () -> qq().mineList("collectedAlbums").contains("2002"));
+        idleUntil("collected shown", () -> "Collected".contentEquals(((TextView) album.findViewById(R.id.tv_collection)).getText()));
+        assertTrue(onScreen(album.findViewById(R.id.tv_collection)));
     }
 
     @Test
@@ -274,6 +287,9 @@ public class QQMusicTest {
         assertEquals(1, qq().loginPagesShown());
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         idleUntil("tabs", () -> tabs.getTabCount() == 6 && home.findViewById(R.id.view_pager).getVisibility() == View.VISIBLE);
+        RecyclerView shelves = ((ViewPager2) home.findViewById(R.id.view_pager)).findViewById(R.id.recycler_view);
+        idleUntil("shelves", () -> count(shelves) >= 3);
+        row(shelves, 1);
 
         // the sign-out from the Mine tab (QQMusicHomeMineFragment): asked, then confirmed
         tabs.getTabAt(5).select();

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,7 +23,7 @@ public final class QqmusicItemHomeListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RelativeLayout titleLayout;
+  public final LinearLayout titleLayout;
 
   @NonNull
   public final TextView title;
@@ -39,7 +38,7 @@ public final class QqmusicItemHomeListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   private QqmusicItemHomeListBinding(@NonNull LinearLayout rootView,
-      @NonNull RelativeLayout titleLayout, @NonNull TextView title, @NonNull TextView tvViewAll,
+      @NonNull LinearLayout titleLayout, @NonNull TextView title, @NonNull TextView tvViewAll,
       @NonNull ImageView ivArrow, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.titleLayout = titleLayout;
@@ -75,7 +74,7 @@ public final class QqmusicItemHomeListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title_layout;
-      RelativeLayout titleLayout = rootView.findViewById(id);
+      LinearLayout titleLayout = rootView.findViewById(id);
       if (titleLayout == null) {
         break missingId;
       }
