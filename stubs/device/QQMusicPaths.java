@@ -90,7 +90,7 @@ public class QQMusicPaths {
         // long audio
         p.on("fetchQQMusicCategoryOfLongAudio", (q, ex) -> p.signedIn(p.s.get("longAudioCategories")));
         p.on("fetchQQMusicCategoryOfRecommendLongAudio", (q, ex) -> p.signedIn(p.s.get("longAudioCategories")));
-        p.on("fetchQQMusicCategoryOfRankLongAudio", (q, ex) -> p.signedIn(p.s.get("longAudioCategories")));
+        p.on("fetchQQMusicCategoryOfRankLongAudio", (q, ex) -> p.signedIn(p.s.get("longAudioRankCategories")));
         p.on("fetchQQMusicCategoryPageOfLongAudio", (q, ex) -> p.signedIn(p.s.get("longAudioCategories")));
         p.on("fetchQQMusicCategoryFilterOfLongAudio", (q, ex) -> p.signedIn(p.longAudioFilters(q.get("categoryIds"))));
         p.on("fetchQQMusicAlbumListOfLongAudioByCategory", (q, ex) -> p.signedIn(p.page(p.filtered(p.longAudioOf(q.get("categoryIds")), q.get("filterIds")), q, "page", "count", true)));
@@ -476,7 +476,7 @@ public class QQMusicPaths {
         return list;
     }
 
-    /** Singers filtered by area, sex and genre (-100: all) and index letter (-100: all). */
+    /** Singers filtered by area, sex and genre (-100: all) and index letter (-100 or hot: all). */
     private List<Map<String, Object>> hotSingers(Map<String, String> q) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonElement e : arr("singers")) {
@@ -490,7 +490,7 @@ public class QQMusicPaths {
     }
 
     private static boolean matches(String wanted, JsonElement value) {
-        return wanted == null || wanted.isEmpty() || "-100".equals(wanted) || wanted.equals(value.getAsString());
+        return wanted == null || wanted.isEmpty() || "-100".equals(wanted) || "hot".equals(wanted) || wanted.equals(value.getAsString());
     }
 
     private Object rankGroups() {
