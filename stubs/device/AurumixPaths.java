@@ -5,8 +5,9 @@
  * "categories", "tags", "home": the home and classified pages; "favorites", "ownPlaylists",
  * "recent": the account's collections and play history). Every answer is ArmViewModel's
  * ApiResponse ({"status":200,"msg":..,"data":..}); a bad id or a missing sign-in answers another
- * status with a message. Searches filter by name; favourites, follows, created and deleted
- * playlists change what later reads report; playAurumixMusicList plays an album (playType 1),
+ * status with a message. Searches filter by name; favourites, follows, created, renamed and deleted
+ * playlists, songs added to or removed from them and songs removed from the recent list change what
+ * later reads report; playAurumixMusicList plays an album (playType 1),
  * singer (2), playlist (3, own 9), the recent list (4), a single song (6) or the favourite songs
  * (7) on the device, from currentSongId on (type 3 or none), and getState / getPlayQueue report it.
  * The account is no VIP: the cashier page only shows a page; only a test's setVip makes it one. */
@@ -74,6 +75,11 @@ public class AurumixPaths {
         return names;
     }
 
+    /** For tests: the ids of the recently played songs, latest first. */
+    public synchronized List<String> recent() {
+        return strings(s.getAsJsonArray("recent"));
+    }
+
     /** For tests: the query of each playAurumixMusicList call, oldest first. */
     public synchronized List<Map<String, String>> played() {
         return new ArrayList<>(played);
@@ -121,12 +127,13 @@ public class AurumixPaths {
         d.music("playAurumixMusicList", (q, ex) -> a.play(q));
         d.music("getAurumixRecentRecordsRx", (q, ex) -> a.signedIn(() -> a.recent(q)));
         d.music("getAurumixClearRecentQueue", (q, ex) -> a.clearRecent());
+        d.music("getAurumixDeleteItemsInRecentQueue", (q, ex) -> a.signedIn(() -> a.changed(a.deleteRecent(q.get("songIds")))));
         // collections
         d.music("getAurumixFavoriteSongList", (q, ex) -> a.signedIn(() -> a.page("songs", a.songs(a.fav("songs")), q)));
         d.music("getAurumixFavoriteAlbums", (q, ex) -> a.signedIn(() -> a.page("albums", a.albums(a.fav("albums")), q)));
         d.music("getAurumixFavoritePlaylist", (q, ex) -> a.signedIn(() -> a.page("playlists", a.favoritePlaylists(), q)));
         d.music("getAurumixSelfBuiltPlaylist", (q, ex) -> a.signedIn(() -> a.page("playlists", a.ownPlaylists(), q)));
-        d.music("getAurumixFollowedSingerList", (q, ex) -> a.signedIn(() -> a.page("singers", a.singers(a.fav("singers")), q)));
+        d.music("getAurumixFollowedSingerList", (q, ex) -> a.signedIn(() -> a.page("singers", a.followedSingers(), q)));
         d.music("getAurumixSongFavoriteStatus", (q, ex) -> ok(DeviceStandIn.obj("favorite", a.fav("songs").contains(new JsonPrimitive(a.id("songs", "song_id", q.get("songId")))))));
         d.music("getAurumixAlbumFavoriteStatus", (q, ex) -> ok(DeviceStandIn.obj("favorite", a.fav("albums").contains(new JsonPrimitive(a.id("albums", "album_id", q.get("albumId")))))));
         d.music("getAurumixPlaylistFavoriteStatus", (q, ex) -> ok(DeviceStandIn.obj("favorite", a.fav("playlists").contains(new JsonPrimitive(a.id("playlists", "playlist_id", q.get("playlistId")))))));
@@ -137,8 +144,12 @@ public class AurumixPaths {
         d.music("favoriteAurumixSinger", (q, ex) -> a.signedIn(() -> a.changed(a.toggle("singers", a.id("singers", "singer_id", q.get("singerId")), q.get("isFavorite")))));
         d.music("followAurumixSinger", (q, ex) -> a.signedIn(() -> a.toggle("singers", a.id("singers", "singer_id", q.get("singerId")), "true")));
         d.music("cancelFollowAurumixSinger", (q, ex) -> a.signedIn(() -> a.toggle("singers", a.id("singers", "singer_id", q.get("singerId")), "false")));
-        d.music("getAurumixCreatePlaylist", (q, ex) -> a.signedIn(() -> a.createPlaylist(q.get("name"))));
-        d.music("deleteAurumixPlaylist", (q, ex) -> a.signedIn(() -> a.deletePlaylist(q.get("playlistExtraId"))));
+        d.music("getAurumixCreatePlaylist", (q, ex) -> a.signedIn(() -> a.changed(a.createPlaylist(q.get("name")))));
+        d.music("deleteAurumixPlaylist", (q, ex) -> a.signedIn(() -> a.changed(a.deletePlaylist(q.get("playlistExtraId")))));
+        d.music("renameAurumixPlaylist", (q, ex) -> a.signedIn(() -> a.changed(a.renamePlaylist(q.get("playlistId"), q.get("playlistName")))));
+        d.music("getAurumixAddSongToPlaylist", (q, ex) -> a.signedIn(() -> a.changed(a.addToPlaylist(q.get("playlistId"), q.get("songId")))));
+        d.music("getAurumixRemoveSongFromPlaylist", (q, ex) -> a.signedIn(() -> a.changed(a.removeFromPlaylist(q.get("playlistId"), q.get("songId")))));
+        d.music("updateAurumixUserName", (q, ex) -> a.signedIn(() -> a.changed(a.rename(q.get("name")))));
     }
 
     // ---- answers ----------------------------------------------------------------------------
@@ -182,7 +193,7 @@ public class AurumixPaths {
 
     private Object logout() {
         s.addProperty("loggedIn", false);
-        return ok(null);
+        return ok(changed(null));
     }
 
     private Object userInfo() {
@@ -392,7 +403,17 @@ public class AurumixPaths {
 
     private Object clearRecent() {
         s.add("recent", new JsonArray());
-        return ok(null);
+        return ok(changed(null));
+    }
+
+    /** Removes songs from the recent list; songIds is a JSON array of ids, e.g. ["t1"]. */
+    private Object deleteRecent(String songIds) {
+        List<String> ids = ids(songIds == null ? null : songIds.replaceAll("[\\[\\]\"]", ""));
+        if (ids.isEmpty()) {
+            throw new DeviceStandIn.BadRequest("no songIds");
+        }
+        for (String id : ids) s.getAsJsonArray("recent").remove(new JsonPrimitive(id));
+        return null;
     }
 
     private Object toggle(String kind, String id, String on) {
@@ -421,6 +442,42 @@ public class AurumixPaths {
         p.addProperty("playlist_name", name.trim());
         p.add("songs", new JsonArray());
         s.getAsJsonArray("ownPlaylists").add(p);
+        return null;
+    }
+
+    private Object renamePlaylist(String id, String name) {
+        if (name == null || name.trim().isEmpty()) {
+            throw new DeviceStandIn.BadRequest("a playlist needs a name");
+        }
+        ownPlaylist(id).addProperty("playlist_name", name.trim());
+        return null;
+    }
+
+    private Object addToPlaylist(String playlistId, String songId) {
+        JsonArray songs = ownPlaylist(playlistId).getAsJsonArray("songs");
+        JsonPrimitive p = new JsonPrimitive(id("songs", "song_id", songId));
+        if (!songs.contains(p)) songs.add(p);
+        return null;
+    }
+
+    private Object removeFromPlaylist(String playlistId, String songId) {
+        ownPlaylist(playlistId).getAsJsonArray("songs").remove(new JsonPrimitive(songId));
+        return null;
+    }
+
+    /** One of the account's own playlists by its playlist_id; another id is a bad request. */
+    private JsonObject ownPlaylist(String id) {
+        for (JsonElement e : s.getAsJsonArray("ownPlaylists")) {
+            if (str(e.getAsJsonObject(), "playlist_id").equals(id)) return e.getAsJsonObject();
+        }
+        throw new DeviceStandIn.BadRequest("no such own playlist: " + id);
+    }
+
+    private Object rename(String name) {
+        if (name == null || name.trim().isEmpty()) {
+            throw new DeviceStandIn.BadRequest("a name is needed");
+        }
+        account().addProperty("nickName", name.trim());
         return null;
     }
 
@@ -534,6 +591,16 @@ public class AurumixPaths {
     private List<Object> singers(List<String> ids) {
         List<Object> list = new ArrayList<>();
         for (String id : ids) list.add(singer(find("singers", "singer_id", id)));
+        return list;
+    }
+
+    /** The followed singers in Singer's fields. */
+    private List<Object> followedSingers() {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : fav("singers")) {
+            JsonObject o = find("singers", "singer_id", e.getAsString());
+            list.add(DeviceStandIn.obj("singer_id", str(o, "singer_id"), "singer_name", str(o, "singer_name"), "singer_img", str(o, "imgurl")));
+        }
         return list;
     }
 

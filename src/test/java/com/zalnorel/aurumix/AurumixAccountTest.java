@@ -78,7 +78,7 @@ public class AurumixAccountTest {
         singer.getMBinding().ivLike.performClick();
         idleUntil("the cancel", () -> !aurumix().favorites("singers").contains("s1")
                 && icon(singer) == attr(singer, R.attr.arm_singer_details_favorites));
-        assertEquals(1, aurumix().favorites("singers").size());
+        assertEquals(2, aurumix().favorites("singers").size());
     }
 
     private static int icon(ArmSingerDetailActivity singer) {

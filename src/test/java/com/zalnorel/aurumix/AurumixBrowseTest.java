@@ -5,7 +5,9 @@ import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static com.zalnorel.aurumix.AurumixCollectionsTest.dialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,10 +18,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorel.aurumix.activity.ArmAlbumDetailActivity;
+import com.zalnorel.aurumix.activity.ArmCurrentPlayActivity;
 import com.zalnorel.aurumix.activity.ArmMainActivity;
 import com.zalnorel.aurumix.activity.ArmPlayListDetailActivity;
 import com.zalnorel.aurumix.activity.ArmSearchActivity;
 import com.zalnorel.aurumix.activity.ArmSingerDetailActivity;
+import com.zalnorel.aurumix.dialog.ArmCommonDialog;
 import com.zalnorel.aurumix.util.Constant;
 import com.zalnorel.aurumixapi.bean.AlbumDetailBean;
 import com.zalnorel.aurumixapi.bean.PlaylistsDetailBean;
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import device.AurumixPaths;
@@ -45,7 +50,8 @@ import device.DeviceRule;
  * Aurumix home, classified lists, search, details and play (J23 jobs 1 to 4), each page opened with
  * the intent its caller builds: ArmLoginActivity opens ArmMainActivity, ArmMainActivity's search
  * bar opens ArmSearchActivity, Extensions.kt's startAlbumDetail / startPlayListDetail /
- * startSingerDetail open the detail pages.
+ * startSingerDetail open the detail pages, the mine page's llCurrentPlay opens ArmCurrentPlayActivity
+ * (playNum, lastPageId "UserCenter", lastElemId "PlayRecord").
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -153,5 +159,48 @@ public class AurumixBrowseTest {
         idleUntil("the singer's albums", () -> count(albums) == 1);
         assertTrue(shows(row(albums, 0), "Harbour Lights"));
         assertEquals("Lena Marlow", String.valueOf(page.getMBinding().tvSingerName.getText()));
+    }
+
+    private ArmCurrentPlayActivity openCurrentPlay(String playNum) {
+        return open(ArmCurrentPlayActivity.class, new Intent().putExtra("playNum", playNum)
+                .putExtra("lastPageId", "UserCenter").putExtra("lastElemId", "PlayRecord"));
+    }
+
+    @Test
+    public void currentPlayListsTheRecentSongsAndPlaysTheTappedOne() {
+        ArmCurrentPlayActivity current = openCurrentPlay("2");
+        RecyclerView songs = current.findViewById(R.id.rv_play_list);
+        idleUntil("the recent songs", () -> count(songs) == 2);
+        assertTrue(shows(row(songs, 0), "Night Market"));
+        assertTrue(shows(row(songs, 1), "Harbour Lights"));
+        assertEquals(current.getString(R.string.arm_current_play_songs_tab_num, "2"), String.valueOf(current.getMBinding().tvTitle.getText()));
+
+        row(songs, 1).performClick();
+        idleUntil("the song playing", () -> device.state().getPlayingMusic() != null
+                && "Harbour Lights".equals(device.state().getPlayingMusic().getTitle()));
+        assertEquals("4", aurumix().played().get(0).get("playType"));
+        assertEquals("t1", aurumix().played().get(0).get("currentSongId"));
+    }
+
+    @Test
+    public void clearingTheCurrentPlayListAsksFirstAndEmptiesIt() {
+        // nothing played: the clear button stays off
+        assertFalse(openCurrentPlay("0").getMBinding().ivCleanAll.isEnabled());
+
+        ArmCurrentPlayActivity current = openCurrentPlay("2");
+        RecyclerView songs = current.findViewById(R.id.rv_play_list);
+        idleUntil("the recent songs", () -> count(songs) == 2);
+        current.getMBinding().ivCleanAll.performClick();
+        ArmCommonDialog ask = dialog(current.getSupportFragmentManager(), ArmCommonDialog.class);
+        ask.getMBinding().tvReset.performClick();
+        idleFor(200);
+        assertEquals(2, count(songs));
+        assertEquals(Arrays.asList("t5", "t1"), aurumix().recent());
+
+        current.getMBinding().ivCleanAll.performClick();
+        dialog(current.getSupportFragmentManager(), ArmCommonDialog.class).getMBinding().tvConfirm.performClick();
+        idleUntil("the empty list", () -> current.findViewById(R.id.tv_empty).isShown());
+        assertFalse(current.getMBinding().ivCleanAll.isEnabled());
+        assertTrue(aurumix().recent().isEmpty());
     }
 }

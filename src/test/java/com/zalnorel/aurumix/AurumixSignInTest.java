@@ -1,6 +1,13 @@
 package com.zalnorel.aurumix;
 
+import static com.zalnorel.aurumix.AurumixBrowseTest.open;
+import static com.zalnorel.aurumix.AurumixBrowseTest.pageList;
+import static com.zalnorel.aurumix.AurumixCollectionsTest.dialog;
+import static device.Screens.count;
 import static device.Screens.idleUntil;
+import static device.Screens.latestToast;
+import static device.Screens.onScreen;
+import static device.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +16,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnorel.aurumix.activity.ArmCollectionAlbumActivity;
+import com.zalnorel.aurumix.activity.ArmCollectionPlayListActivity;
 import com.zalnorel.aurumix.activity.ArmLoginActivity;
 import com.zalnorel.aurumix.activity.ArmMainActivity;
+import com.zalnorel.aurumix.dialog.ArmCommonDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,8 +38,9 @@ import device.AurumixPaths;
 import device.DeviceRule;
 
 /**
- * Aurumix sign-in through the device (J23 job 6), started as the online hub starts it
- * (OnlineIntentUtil, tag "aurumixsdk": an Intent for ArmLoginActivity).
+ * Aurumix sign-in and sign-out through the device (J23 job 6), started as the online hub starts it
+ * (OnlineIntentUtil, tag "aurumixsdk": an Intent for ArmLoginActivity); sign-out from the mine page
+ * (ArmMainActivity's fourth page, ArmMineFragment's tvSwitchUser).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -85,5 +99,37 @@ public class AurumixSignInTest {
         enter(login, "12345", "246810");
         assertEquals(login.getString(R.string.arm_input_right_phone), ShadowToast.getTextOfLatestToast());
         assertFalse(aurumix().signedIn());
+    }
+
+    @Test
+    public void signsOutFromTheMinePageAfterAsking() {
+        aurumix().signInOnDevice();
+        ArmMainActivity main = open(ArmMainActivity.class, new Intent());
+        main.getMBinding().vpFragment.setCurrentItem(3, false);
+        RecyclerView own = pageList(main, 3, R.id.rv_play_list);
+        idleUntil("the own playlists", () -> count(own) == 2);
+        assertTrue(onScreen(row(own, 0)));
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("f3");
+
+        mine.requireView().findViewById(R.id.tv_switch_user).performClick();
+        ArmCommonDialog ask = dialog(mine.getChildFragmentManager(), ArmCommonDialog.class);
+        assertEquals(main.getString(R.string.arm_exiting_this_account), String.valueOf(ask.getMBinding().tvMessage.getText()));
+        ask.getMBinding().tvConfirm.performClick();
+        idleUntil("the sign-in page", main::isFinishing);
+        assertFalse(aurumix().signedIn());
+        assertEquals(ArmLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void accountListsOfADeviceNotSignedInStayEmpty() {
+        ArmCollectionAlbumActivity albums = open(ArmCollectionAlbumActivity.class,
+                new Intent().putExtra("lastPageId", "UserCenter").putExtra("lastElemId", "UserFavoriteAlbum"));
+        idleUntil("the empty albums", () -> albums.getMBinding().tvEmpty.isShown());
+        assertEquals("not signed in to Aurumix", latestToast());
+
+        ArmCollectionPlayListActivity playlists = open(ArmCollectionPlayListActivity.class, new Intent().putExtra("ownNum", "0")
+                .putExtra("lastPageId", "UserCenter").putExtra("lastElemId", "UserPlaylist"));
+        idleUntil("the empty own playlists", () -> playlists.findViewById(R.id.tv_empty) != null && playlists.findViewById(R.id.tv_empty).isShown());
+        assertEquals(0, count(playlists.findViewById(R.id.rv_play_list)));
     }
 }

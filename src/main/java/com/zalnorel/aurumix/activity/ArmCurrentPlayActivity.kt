@@ -81,7 +81,7 @@ class ArmCurrentPlayActivity : ArmBaseActivity<ArmActivityCurrentPlayLayoutBindi
         mBinding.ivCleanAll.setOnClickListener {
             sendPageClickEvent("ClearRecords")
             ArmCommonDialog().apply {
-                message = getString(R.string.arm_delete_the_all_play)
+                message = this@ArmCurrentPlayActivity.getString(R.string.arm_delete_the_all_play)
                 // The queue is cleared only after the user confirms.
                 onclickConfirm ={
                     clearRecentQueue()

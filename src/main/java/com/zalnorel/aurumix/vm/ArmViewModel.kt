@@ -265,7 +265,7 @@ open class ArmViewModel : ViewModel() {
      */
     fun userLogout(result: () -> Unit) {
         launchOnResult(
-            requestBlock = { getApiService().userLogout() }, fail = { result() }
+            requestBlock = { getApiService().userLogout() }, success = { result() }, fail = { result() }
         )
     }
 
