@@ -4,12 +4,13 @@
  * "albums", "songs", "playlists": the catalogue, albums and playlists naming their songs by id;
  * "categories", "tags", "home": the home and classified pages; "favorites", "ownPlaylists",
  * "recent": the account's collections and play history). Every answer is ArmViewModel's
- * ApiResponse ({"status":200,"msg":..,"data":..}); a bad id or a missing sign-in answers another
- * status with a message. Searches filter by name; favourites, follows, created, renamed and deleted
- * playlists, songs added to or removed from them and songs removed from the recent list change what
- * later reads report; playAurumixMusicList plays an album (playType 1),
- * singer (2), playlist (3, own 9), the recent list (4), a single song (6) or the favourite songs
- * (7) on the device, from currentSongId on (type 3 or none), and getState / getPlayQueue report it.
+ * ApiResponse ({"status":200,"msg":..,"data":..}; a change made answers the data
+ * {"apiResult":{"code":0}}); a bad id or a missing sign-in answers another status with a message.
+ * Searches filter by name; favourites, follows, created, renamed and deleted playlists, songs
+ * added to or removed from them and songs removed from the recent list change what later reads
+ * report; playAurumixMusicList plays an album (playType 1), singer (2), playlist (3, own 9), the
+ * recent list (4), a single song (6) or the favourite songs (7) on the device, from currentSongId
+ * on (type 3 or none), and getState / getPlayQueue report it.
  * The account is no VIP: the cashier page only shows a page; only a test's setVip makes it one. */
 package device;
 
@@ -98,7 +99,7 @@ public class AurumixPaths {
         d.music("getAurumixDefaultQuality", (q, ex) -> a.qualities());
         d.music("setAurumixDefaultQuality", (q, ex) -> a.setQuality(q.get("quality")));
         d.music("getAurumixCashierPage", (q, ex) -> ok(DeviceStandIn.obj("page", a.s.get("cashierPage").getAsString())));
-        d.music("sendAurumixPageClickEvent", (q, ex) -> ok(null));
+        d.music("sendAurumixPageClickEvent", (q, ex) -> ok(a.changed(null)));
         // home and classified pages
         d.music("getAurumixHomeRecommendSync", (q, ex) -> ok(a.home()));
         d.music("getAurumixCategoryListSync", (q, ex) -> ok(a.page("categorys", a.categories(), q)));
@@ -138,9 +139,9 @@ public class AurumixPaths {
         d.music("getAurumixAlbumFavoriteStatus", (q, ex) -> ok(DeviceStandIn.obj("favorite", a.fav("albums").contains(new JsonPrimitive(a.id("albums", "album_id", q.get("albumId")))))));
         d.music("getAurumixPlaylistFavoriteStatus", (q, ex) -> ok(DeviceStandIn.obj("favorite", a.fav("playlists").contains(new JsonPrimitive(a.id("playlists", "playlist_id", q.get("playlistId")))))));
         d.music("getAurumixSingerFollowedStatus", (q, ex) -> ok(DeviceStandIn.obj("isFavorite", a.fav("singers").contains(new JsonPrimitive(a.id("singers", "singer_id", q.get("singerId")))))));
-        d.music("favoriteAurumixSong", (q, ex) -> a.signedIn(() -> a.toggle("songs", a.id("songs", "song_id", q.get("songId")), q.get("isFavorite"))));
-        d.music("favoriteAurumixAlbum", (q, ex) -> a.signedIn(() -> a.toggle("albums", a.id("albums", "album_id", q.get("albumId")), q.get("isFavorite"))));
-        d.music("favoriteAurumixPlaylist", (q, ex) -> a.signedIn(() -> a.toggle("playlists", a.id("playlists", "playlist_id", q.get("playlistId")), q.get("isFavorite"))));
+        d.music("favoriteAurumixSong", (q, ex) -> a.signedIn(() -> a.changed(a.toggle("songs", a.id("songs", "song_id", q.get("songId")), q.get("isFavorite")))));
+        d.music("favoriteAurumixAlbum", (q, ex) -> a.signedIn(() -> a.changed(a.toggle("albums", a.id("albums", "album_id", q.get("albumId")), q.get("isFavorite")))));
+        d.music("favoriteAurumixPlaylist", (q, ex) -> a.signedIn(() -> a.changed(a.toggle("playlists", a.id("playlists", "playlist_id", q.get("playlistId")), q.get("isFavorite")))));
         d.music("favoriteAurumixSinger", (q, ex) -> a.signedIn(() -> a.changed(a.toggle("singers", a.id("singers", "singer_id", q.get("singerId")), q.get("isFavorite")))));
         d.music("followAurumixSinger", (q, ex) -> a.signedIn(() -> a.toggle("singers", a.id("singers", "singer_id", q.get("singerId")), "true")));
         d.music("cancelFollowAurumixSinger", (q, ex) -> a.signedIn(() -> a.toggle("singers", a.id("singers", "singer_id", q.get("singerId")), "false")));
@@ -180,7 +181,7 @@ public class AurumixPaths {
         if (mobile == null || !mobile.matches("1[3-9]\\d{9}")) {
             throw new DeviceStandIn.BadRequest("not a mobile number: " + mobile);
         }
-        return ok(null);
+        return ok(changed(null));
     }
 
     private Object login(String mobile, String code) {
@@ -232,7 +233,7 @@ public class AurumixPaths {
                     return DeviceStandIn.obj("status", 402, "msg", "this quality needs VIP");
                 }
                 s.addProperty("defaultQuality", i);
-                return ok(null);
+                return ok(changed(null));
             }
         }
         throw new DeviceStandIn.BadRequest("no such quality: " + quality);
@@ -385,7 +386,7 @@ public class AurumixPaths {
         reordered.add(now);
         reordered.addAll(recent);
         s.add("recent", reordered);
-        return ok(null);
+        return ok(changed(null));
     }
 
     private Object recent(Map<String, String> q) {

@@ -3,6 +3,7 @@ package com.zalnorel.aurumix;
 import static device.Screens.count;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.latestToast;
 import static device.Screens.row;
 import static device.Screens.shows;
 import static com.zalnorel.aurumix.AurumixCollectionsTest.dialog;
@@ -176,8 +177,8 @@ public class AurumixBrowseTest {
         assertEquals(current.getString(R.string.arm_current_play_songs_tab_num, "2"), String.valueOf(current.getMBinding().tvTitle.getText()));
 
         row(songs, 1).performClick();
-        idleUntil("the song playing", () -> device.state().getPlayingMusic() != null
-                && "Harbour Lights".equals(device.state().getPlayingMusic().getTitle()));
+        idleUntil("the device's answer", () -> current.getString(R.string.arm_operation_successful).equals(latestToast()));
+        assertEquals("Harbour Lights", device.state().getPlayingMusic().getTitle());
         assertEquals("4", aurumix().played().get(0).get("playType"));
         assertEquals("t1", aurumix().played().get(0).get("currentSongId"));
     }

@@ -10,13 +10,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.TypedValue;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalnorel.aurumix.activity.ArmAlbumDetailActivity;
 import com.zalnorel.aurumix.activity.ArmCollectionAlbumActivity;
 import com.zalnorel.aurumix.activity.ArmCollectionPlayListActivity;
 import com.zalnorel.aurumix.activity.ArmCollectionSingerActivity;
@@ -28,7 +31,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -38,7 +44,7 @@ import device.DeviceRule;
 
 /**
  * Aurumix collections (J23 job 5): favourite albums, followed singers, favourite and own playlists,
- * creating and deleting a playlist, each opened with the Intent the mine page builds
+ * creating, renaming and deleting a playlist, each opened with the Intent the mine page builds
  * (ArmMineFragment: llCollectorAlbum, llCollectorSinger with singerNum, ivPlaylistEnter with
  * collectNum / ownNum / selectCollect; all with lastPageId "UserCenter" and their lastElemId).
  */
@@ -107,7 +113,7 @@ public class AurumixCollectionsTest {
     }
 
     @Test
-    public void createsAPlaylistAndDeletesIt() {
+    public void createsRenamesAndDeletesAPlaylist() {
         ArmCollectionPlayListActivity playlists = open(ArmCollectionPlayListActivity.class, new Intent().putExtra("collectNum", "2")
                 .putExtra("ownNum", "2").putExtra("lastPageId", "UserCenter").putExtra("lastElemId", "UserPlaylist"));
         RecyclerView own = playlists.findViewById(R.id.rv_play_list);
@@ -128,7 +134,17 @@ public class AurumixCollectionsTest {
         assertTrue(shows(row(own, 2), "Night Drive"));
         assertEquals(playlists.getString(R.string.arm_own_s, "3"), String.valueOf(playlists.getMBinding().tvOwn.getText()));
 
+        // rename: the name dialog comes filled with the old name
         Fragment ownTab = playlists.getSupportFragmentManager().findFragmentById(R.id.fl_album_list);
+        row(own, 2).findViewById(R.id.iv_more).performClick();
+        dialog(ownTab.getChildFragmentManager(), ArmOwnPlaylistEditDialog.class).getMBinding().llRename.performClick();
+        ArmCreatePlaylistDialog rename = dialog(ownTab.getChildFragmentManager(), ArmCreatePlaylistDialog.class);
+        assertEquals("Night Drive", String.valueOf(rename.getMBinding().etName.getText()));
+        rename.getMBinding().etName.setText("Late Drive");
+        rename.getMBinding().tvConfirm.performClick();
+        idleUntil("the renamed playlist", () -> shows(row(own, 2), "Late Drive"));
+        assertEquals(Arrays.asList("Road Trip", "Morning Run", "Late Drive"), aurumix().ownPlaylistNames());
+
         row(own, 2).findViewById(R.id.iv_more).performClick();
         dialog(ownTab.getChildFragmentManager(), ArmOwnPlaylistEditDialog.class).getMBinding().llDelete.performClick();
         ArmCommonDialog confirm = dialog(ownTab.getChildFragmentManager(), ArmCommonDialog.class);
@@ -136,8 +152,44 @@ public class AurumixCollectionsTest {
         confirm.getMBinding().tvConfirm.performClick();
         idleUntil("the playlist deleted", () -> count(own) == 2);
         assertEquals(Arrays.asList("Road Trip", "Morning Run"), aurumix().ownPlaylistNames());
-        assertFalse(shows(own, "Night Drive"));
+        assertFalse(shows(own, "Late Drive"));
         assertEquals(playlists.getString(R.string.arm_own_s, "2"), String.valueOf(playlists.getMBinding().tvOwn.getText()));
         assertNotNull(row(own, 1));
+    }
+
+    @Test
+    public void anAlbumUnfavouredOnItsPageLeavesTheFavouriteAlbums() {
+        ActivityController<ArmCollectionAlbumActivity> controller = Robolectric.buildActivity(ArmCollectionAlbumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArmCollectionAlbumActivity.class)
+                        .putExtra("lastPageId", "UserCenter").putExtra("lastElemId", "UserFavoriteAlbum")).setup();
+        ArmCollectionAlbumActivity albums = controller.get();
+        RecyclerView list = albums.getMBinding().rvAlbumList;
+        idleUntil("the favourite albums", () -> count(list) == 2);
+
+        // the row opens the album page (startAlbumDetail); the list pauses under it
+        row(list, 0).performClick();
+        Intent next = shadowOf(albums).getNextStartedActivity();
+        assertEquals(ArmAlbumDetailActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop();
+        ArmAlbumDetailActivity album = Robolectric.buildActivity(ArmAlbumDetailActivity.class, next).setup().get();
+        idleUntil("the favourite icon", () -> icon(album) == attr(album, R.attr.arm_album_details_favorites_s));
+        album.getMBinding().ivLike.performClick();
+        idleUntil("the album unfavoured", () -> !aurumix().favorites("albums").contains("a1")
+                && icon(album) == attr(album, R.attr.arm_album_details_favorites));
+
+        controller.start().resume();
+        idleUntil("the list without it", () -> count(list) == 1);
+        assertTrue(shows(row(list, 0), "Castel Live"));
+        assertEquals(albums.getString(R.string.arm_collection_album) + "(1)", String.valueOf(albums.getMBinding().tvTitle.getText()));
+    }
+
+    private static int icon(ArmAlbumDetailActivity album) {
+        return shadowOf(album.getMBinding().ivLike.getDrawable()).getCreatedFromResId();
+    }
+
+    private static int attr(ArmAlbumDetailActivity album, int attr) {
+        TypedValue value = new TypedValue();
+        album.getTheme().resolveAttribute(attr, value, true);
+        return value.resourceId;
     }
 }
