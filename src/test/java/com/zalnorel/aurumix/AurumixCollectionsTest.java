@@ -122,8 +122,9 @@ public class AurumixCollectionsTest {
         // a name left empty keeps the dialog open and sends nothing
         playlists.getMBinding().ivCreate.performClick();
         ArmCreatePlaylistDialog create = dialog(playlists.getSupportFragmentManager(), ArmCreatePlaylistDialog.class);
+        idleFor(300); // the dialog focuses its field 200 ms after it opens
         create.getMBinding().tvConfirm.performClick();
-        idleFor(200);
+        idleFor(100);
         assertTrue(create.isAdded());
         assertEquals(Arrays.asList("Road Trip", "Morning Run"), aurumix().ownPlaylistNames());
 
@@ -139,6 +140,7 @@ public class AurumixCollectionsTest {
         row(own, 2).findViewById(R.id.iv_more).performClick();
         dialog(ownTab.getChildFragmentManager(), ArmOwnPlaylistEditDialog.class).getMBinding().llRename.performClick();
         ArmCreatePlaylistDialog rename = dialog(ownTab.getChildFragmentManager(), ArmCreatePlaylistDialog.class);
+        idleFor(300); // the dialog focuses its field 200 ms after it opens
         assertEquals("Night Drive", String.valueOf(rename.getMBinding().etName.getText()));
         rename.getMBinding().etName.setText("Late Drive");
         rename.getMBinding().tvConfirm.performClick();
