@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import com.zalnorel.aurumix.activity.ArmPlayListDetailActivity;
 import com.zalnorel.aurumix.activity.ArmSearchActivity;
 import com.zalnorel.aurumix.activity.ArmSingerDetailActivity;
 import com.zalnorel.aurumix.dialog.ArmCommonDialog;
+import com.zalnorel.aurumix.dialog.menu.ArmSongMenuDialog;
 import com.zalnorel.aurumix.util.Constant;
 import com.zalnorel.aurumixapi.bean.AlbumDetailBean;
 import com.zalnorel.aurumixapi.bean.PlaylistsDetailBean;
@@ -181,6 +183,26 @@ public class AurumixBrowseTest {
         assertEquals("Harbour Lights", device.state().getPlayingMusic().getTitle());
         assertEquals("4", aurumix().played().get(0).get("playType"));
         assertEquals("t1", aurumix().played().get(0).get("currentSongId"));
+    }
+
+    @Test
+    public void aSongRemovedFromTheCurrentPlayListLeavesItAndTheCount() {
+        ArmCurrentPlayActivity current = openCurrentPlay("2");
+        RecyclerView songs = current.findViewById(R.id.rv_play_list);
+        idleUntil("the recent songs", () -> count(songs) == 2);
+        row(songs, 0).findViewById(R.id.iv_more).performClick();
+        Fragment list = current.getSupportFragmentManager().findFragmentById(R.id.fl_album_list);
+        ArmSongMenuDialog menu = dialog(list.getChildFragmentManager(), ArmSongMenuDialog.class);
+        idleUntil("the song's menu", () -> "Night Market".contentEquals(menu.getMBinding().tvName.getText()));
+        RecyclerView items = menu.getMBinding().rvMenuList;
+        String remove = current.getString(R.string.arm_remove_current_play);
+        int last = count(items) - 1;
+        assertTrue(shows(row(items, last), remove));
+        row(items, last).performClick();
+        idleUntil("the song removed", () -> count(songs) == 1);
+        assertEquals(Arrays.asList("t1"), aurumix().recent());
+        assertTrue(shows(row(songs, 0), "Harbour Lights"));
+        assertEquals(current.getString(R.string.arm_current_play_songs_tab_num, "1"), String.valueOf(current.getMBinding().tvTitle.getText()));
     }
 
     @Test
