@@ -76,6 +76,16 @@ public class AurumixPaths {
         return names;
     }
 
+    /** For tests: the account's nickname. */
+    public synchronized String nickName() {
+        return account().get("nickName").getAsString();
+    }
+
+    /** For tests: the index of the default quality in "qualities". */
+    public synchronized int defaultQuality() {
+        return s.get("defaultQuality").getAsInt();
+    }
+
     /** For tests: the ids of the recently played songs, latest first. */
     public synchronized List<String> recent() {
         return strings(s.getAsJsonArray("recent"));

@@ -2,7 +2,9 @@ package com.zalnorel.aurumix;
 
 import static com.zalnorel.aurumix.AurumixBrowseTest.open;
 import static com.zalnorel.aurumix.AurumixBrowseTest.pageList;
+import static com.zalnorel.aurumix.AurumixCollectionsTest.dialog;
 import static device.Screens.count;
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
@@ -20,8 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorel.aurumix.activity.ArmCollectionSongActivity;
 import com.zalnorel.aurumix.activity.ArmMainActivity;
+import com.zalnorel.aurumix.activity.ArmMineInfoActivity;
 import com.zalnorel.aurumix.activity.ArmOpenVipActivity;
 import com.zalnorel.aurumix.activity.ArmSingerDetailActivity;
+import com.zalnorel.aurumix.dialog.ArmCreatePlaylistDialog;
+import com.zalnorel.aurumix.dialog.ArmSelectQualityDialog;
+import com.zalnorel.aurumix.dialog.OpenVipDialog;
 import com.zalnorel.aurumix.util.Constant;
 import com.zalnorel.aurumixapi.bean.SingerDetailBean;
 
@@ -38,7 +44,7 @@ import device.DeviceRule;
 /**
  * Aurumix collections and the account (J23 jobs 5 and 7), opened as the mine page opens them
  * (ArmMineFragment: an Intent for ArmCollectionSongActivity with lastPageId / lastElemId; the
- * singer page from startSingerDetail; ArmOpenVipActivity with vipSourceType).
+ * singer page from startSingerDetail; ArmOpenVipActivity with vipSourceType; ArmMineInfoActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -117,5 +123,34 @@ public class AurumixAccountTest {
         pageList(vipMain, 3, R.id.tv_name);
         idleUntil("the VIP end time", () -> String.valueOf(((android.widget.TextView) vipMain.findViewById(R.id.tv_ultraVipEndTime)).getText()).contains("2099.12.31"));
         assertFalse(onScreen(vipMain.findViewById(R.id.tv_open_vip)));
+    }
+
+    @Test
+    public void accountPageChangesTheNicknameAndKeepsVipQualitiesForVip() {
+        // ArmMineFragment's ivSetting opens it with a plain Intent
+        ArmMineInfoActivity info = open(ArmMineInfoActivity.class, new Intent());
+        idleUntil("the account", () -> "Sample Listener".contentEquals(info.getMBinding().tvNickName.getText())
+                && "HQ".contentEquals(info.getMBinding().tvQualityValue.getText()));
+
+        info.getMBinding().llNickName.performClick();
+        ArmCreatePlaylistDialog name = dialog(info.getSupportFragmentManager(), ArmCreatePlaylistDialog.class);
+        idleFor(300); // the dialog focuses its field 200 ms after it opens
+        assertEquals("Sample Listener", String.valueOf(name.getMBinding().etName.getText()));
+        name.getMBinding().etName.setText("Night Owl");
+        name.getMBinding().tvConfirm.performClick();
+        idleUntil("the new nickname", () -> "Night Owl".contentEquals(info.getMBinding().tvNickName.getText()));
+        assertEquals("Night Owl", aurumix().nickName());
+
+        // the lossless quality needs VIP: choosing it offers VIP and keeps HQ
+        info.getMBinding().llQuality.performClick();
+        ArmSelectQualityDialog qualities = dialog(info.getSupportFragmentManager(), ArmSelectQualityDialog.class);
+        RecyclerView list = qualities.getMBinding().recyclerView;
+        idleUntil("the qualities", () -> count(list) == 2);
+        assertTrue(shows(row(list, 0), "HQ"));
+        assertTrue(shows(row(list, 1), "SQ"));
+        row(list, 1).performClick();
+        dialog(info.getSupportFragmentManager(), OpenVipDialog.class);
+        assertEquals("HQ", String.valueOf(info.getMBinding().tvQualityValue.getText()));
+        assertEquals(0, aurumix().defaultQuality());
     }
 }
