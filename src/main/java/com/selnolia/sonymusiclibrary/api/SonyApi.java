@@ -1,5 +1,6 @@
 package com.selnolia.sonymusiclibrary.api;
 
+import com.zalnorel.mylibrary.bean.OnlineConfigBean;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -32,6 +33,7 @@ public class SonyApi {
     private final Context mContext;
     private String accessToken;
     private String refreshToken;
+    private OnlineConfigBean.DataBean.ContentsBean config;
 
     private SonyApi(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -44,6 +46,11 @@ public class SonyApi {
             sonyApi = new SonyApi(context);
         }
         return sonyApi;
+    }
+
+    /** The device's entry for Sony music in its list of online sources, handed over as the hub opens Sony. */
+    public void setConfig(OnlineConfigBean.DataBean.ContentsBean config) {
+        this.config = config;
     }
 
     public void setAccessToken(String accessToken) {

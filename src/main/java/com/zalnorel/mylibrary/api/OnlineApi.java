@@ -143,6 +143,13 @@ public class OnlineApi {
         }, RxAdapter.<TidalLoginBean>create());
     }
 
+    /** Qobuz's sign-in by name and password: the url carries both; a refused pair answers its form. */
+    public Observable<TidalLoginBean> qobuzLogin(Context context, String url) {
+        GetRequest request = getRequest(context, url);
+        return request.getCall(new OnlineJsonConvert<TidalLoginBean>() {
+        }, RxAdapter.<TidalLoginBean>create());
+    }
+
     public Observable<OnlineWebLoginUrlBean> getWebLoginUrl(Context context, String url) {
         GetRequest request = getRequest(context, url);
         return request.getCall(new OnlineJsonConvert<OnlineWebLoginUrlBean>() {

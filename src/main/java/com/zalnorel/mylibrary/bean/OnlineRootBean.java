@@ -632,7 +632,7 @@ public class OnlineRootBean extends BaseBean {
                 private String key;
                 private String title;
                 private Object values;
-                private Object selected;
+                private List<String> selected;
                 private boolean multiple;
 
                 public String getKey() {
@@ -659,11 +659,11 @@ public class OnlineRootBean extends BaseBean {
                     this.values = values;
                 }
 
-                public Object getSelected() {
+                public List<String> getSelected() {
                     return selected;
                 }
 
-                public void setSelected(Object selected) {
+                public void setSelected(List<String> selected) {
                     this.selected = selected;
                 }
 
@@ -789,7 +789,7 @@ public class OnlineRootBean extends BaseBean {
     public static class AccountBean implements Serializable {
         private String title;
         private String status;
-        private String user;
+        private UserBean user;
 
         public String getTitle() {
             return title;
@@ -807,12 +807,25 @@ public class OnlineRootBean extends BaseBean {
             this.status = status;
         }
 
-        public String getUser() {
+        public UserBean getUser() {
             return user;
         }
 
-        public void setUser(String user) {
+        public void setUser(UserBean user) {
             this.user = user;
+        }
+
+        /** The signed-in user: the directory answers it as an object with its title (the name). */
+        public static class UserBean implements Serializable {
+            private String title;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
         }
     }
 

@@ -9,7 +9,17 @@ import java.util.List;
 public class UpnpDeviceBean implements Serializable {
     private int status;
     private String nextLink;
+    private int page;
     private List<FileListBean> fileList;
+
+    /** The page this answer holds, when the source pages by number (the next one is page + 1). */
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
 
     public int getStatus() {
         return status;
@@ -60,6 +70,16 @@ public class UpnpDeviceBean implements Serializable {
         private boolean ISO;
         private boolean supportIsoPlay;
         private boolean supported;
+        private String time;
+
+        /** A track's length or a file's date, as the device's listing gives it. */
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
 
         public long getId() {
             return id;

@@ -19,6 +19,7 @@ public interface OnlineAlbumContract {
         Observable<OnlineRootBean> getMoreAlbum(String id);
         Observable<OnlineAlbumButtonBean> clickButton(String action);
         Observable<OnlineRootBean> getHomeDirectoryContent(int type, String accountId);
+        Observable<OnlineRootBean> getDirectoryContent(String url);
     }
 
     interface OnlineAlbumIView extends OnlineBaseView {
@@ -26,6 +27,7 @@ public interface OnlineAlbumContract {
         void onGetMoreAlbum(OnlineRootBean rootBean);
         void onButtonSuccess(OnlineAlbumButtonBean albumButtonBean);
         void onGetHomeDirectoryContent(int position, OnlineRootBean rootBean);
+        void onGetDirectoryContent(OnlineRootBean rootBean);
         void onForbidden(long code, String title, String msg);
     }
 
@@ -38,5 +40,6 @@ public interface OnlineAlbumContract {
         public abstract void getMoreAlbum(String id);
         public abstract void clickButton(String action);
         public abstract void getHomeDirectoryContent(int type, String albumId);
+        public abstract void getDirectoryContent(String url);
     }
 }

@@ -23,7 +23,8 @@ public interface OnlineContract {
         Observable<OnlineRootBean> getHomeDirectoryContent(int type, String accountId);
         Observable<TidalLoginBean> login(String content);
         Observable<OnlineWebLoginUrlBean> getLoginWebUrl(String content);
-        Observable<OnlineAlbumButtonBean> getMusicInfo(String content);
+        Observable<OnlineRootBean.ContentBean.EntriesBean> getMusicInfo(String content);
+        Observable<TidalLoginBean> qobuzLogin(String url);
         Observable<OnlineAlbumButtonBean> clickButton(String action);
     }
 
@@ -34,7 +35,8 @@ public interface OnlineContract {
         void onGetHomeDirectoryContent(int type, OnlineRootBean rootBean);
         void onLogin(TidalLoginBean tidalLoginBean);
         void onGetLoginWebUrl(OnlineWebLoginUrlBean onlineWebLoginUrlBean);
-        void onGetMusicInfo(OnlineAlbumButtonBean onlineAlbumButtonBean);
+        void onGetMusicInfo(OnlineRootBean.ContentBean.EntriesBean entriesBean);
+        void onQobuzLogin(TidalLoginBean tidalLoginBean);
         void onClickButton(OnlineAlbumButtonBean onlineAlbumButtonBean);
         /**
          * onForbidden has the same long code, title and message signature in every view of these
@@ -56,5 +58,6 @@ public interface OnlineContract {
         public abstract void getLoginWebUrl(String content);
         public abstract void getMusicInfo(String content);
         public abstract void clickButton(String action);
+        public abstract void qobuzLogin(String url);
     }
 }

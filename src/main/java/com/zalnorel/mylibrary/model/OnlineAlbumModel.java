@@ -76,4 +76,11 @@ public class OnlineAlbumModel implements OnlineAlbumContract.Model {
                 .compose(RxSchedulers.io_main());
         
     }
+
+    @Override
+    public Observable<OnlineRootBean> getDirectoryContent(String url) {
+        return OnlineApi.getInstance(context)
+                .getDirectoryContent(context, url)
+                .compose(RxSchedulers.<OnlineRootBean>io_main());
+    }
 }

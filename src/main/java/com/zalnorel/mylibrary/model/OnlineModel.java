@@ -120,15 +120,16 @@ public class OnlineModel implements OnlineContract.Model {
     }
 
     @Override
-    public Observable<OnlineAlbumButtonBean> getMusicInfo(String action) {
+    public Observable<OnlineRootBean.ContentBean.EntriesBean> getMusicInfo(String action) {
         return OnlineApi.getInstance(context)
-                .clickButton(context, action)
-                .map(new Func1<OnlineAlbumButtonBean, OnlineAlbumButtonBean>() {
-                    @Override
-                    public OnlineAlbumButtonBean call(OnlineAlbumButtonBean onlineAlbumButtonBean) {
-                        return onlineAlbumButtonBean;
-                    }
-                })
-                .compose(RxSchedulers.io_main());
+                .getMusicInfo(context, action)
+                .compose(RxSchedulers.<OnlineRootBean.ContentBean.EntriesBean>io_main());
+    }
+
+    @Override
+    public Observable<TidalLoginBean> qobuzLogin(String url) {
+        return OnlineApi.getInstance(context)
+                .qobuzLogin(context, url)
+                .compose(RxSchedulers.<TidalLoginBean>io_main());
     }
 }

@@ -98,4 +98,20 @@ public class OnlineAlbumPresenter extends OnlineAlbumContract.OnlinePresenter {
                     }
                 }));
     }
+
+    @Override
+    public void getDirectoryContent(String url) {
+        mRxManage.add(mModel.getDirectoryContent(url)
+                .subscribe(new RxSubscriber<OnlineRootBean>(mView) {
+                    @Override
+                    protected void _onNext(OnlineRootBean onlineRootBean) {
+                        mView.onGetDirectoryContent(onlineRootBean);
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        mView.showErrorTip(message);
+                    }
+                }));
+    }
 }

@@ -167,19 +167,15 @@ public class OnlinePresenter extends OnlineContract.OnlinePresenter {
                 }));
     }
 
-    /**
-     * Reuses the clickButton model call. The response is routed to onGetMusicInfo instead of
-     * onClickButton.
-     */
     @Override
     public void getMusicInfo(String url){
         if (isShowProgress) mView.showProgress();
-        mRxManage.add(mModel.clickButton(url)
-                .subscribe(new RxSubscriber<OnlineAlbumButtonBean>(mView) {
+        mRxManage.add(mModel.getMusicInfo(url)
+                .subscribe(new RxSubscriber<OnlineRootBean.ContentBean.EntriesBean>(mView) {
 
                     @Override
-                    protected void _onNext(OnlineAlbumButtonBean onlineAlbumButtonBean) {
-                        mView.onGetMusicInfo(onlineAlbumButtonBean);
+                    protected void _onNext(OnlineRootBean.ContentBean.EntriesBean entriesBean) {
+                        mView.onGetMusicInfo(entriesBean);
                         if (isShowProgress)mView.stopProgress();
                     }
 
@@ -191,5 +187,22 @@ public class OnlinePresenter extends OnlineContract.OnlinePresenter {
                 }));
     }
 
+    @Override
+    public void qobuzLogin(String url) {
+        if (isShowProgress) mView.showProgress();
+        mRxManage.add(mModel.qobuzLogin(url)
+                .subscribe(new RxSubscriber<TidalLoginBean>(mView) {
+                    @Override
+                    protected void _onNext(TidalLoginBean tidalLoginBean) {
+                        mView.onQobuzLogin(tidalLoginBean);
+                        if (isShowProgress)mView.stopProgress();
+                    }
 
+                    @Override
+                    protected void _onError(String message) {
+                        mView.showErrorTip(message);
+                        if (isShowProgress)mView.stopProgress();
+                    }
+                }));
+    }
 }

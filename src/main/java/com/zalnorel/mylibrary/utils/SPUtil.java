@@ -950,6 +950,39 @@ public class SPUtil {
     }
 
     /**
+     * The online sources' search history, one list per source tag, kept like the cloud-drive
+     * history above (at most 20, newest first, a repeated term not added twice).
+     */
+    private static final String ONLINE_SEARCH_HISTORY = "online_search_history_";
+
+    public static void saveSearchText(Context context, String value, String tag) {
+        if (TextUtils.isEmpty(value)) {
+            return;
+        }
+        SharedPreferences preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+        LinkedList<String> history = readHistory(preferences, ONLINE_SEARCH_HISTORY + tag);
+        if (history.size() >= UPNP_SEARCH_HISTORY_MAX) {
+            history.poll();
+        }
+        if (!history.contains(value)) {
+            history.offer(value);
+        }
+        preferences.edit().putString(ONLINE_SEARCH_HISTORY + tag, new Gson().toJson(history)).apply();
+    }
+
+    public static List<String> getSearchText(Context context, String tag) {
+        SharedPreferences preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+        LinkedList<String> history = readHistory(preferences, ONLINE_SEARCH_HISTORY + tag);
+        Collections.reverse(history);
+        return history;
+    }
+
+    public static void deleteSearchText(Context context, String tag) {
+        SharedPreferences preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+        preferences.edit().remove(ONLINE_SEARCH_HISTORY + tag).apply();
+    }
+
+    /**
      * 创建一个解决SharedPreferencesCompat.apply方法的一个兼容类
      */
     private static class SharedPreferencesCompat {

@@ -41,7 +41,7 @@ import com.selnolia.control.phone.online.dialog.OnlineAddToSongListDialog;
 import com.selnolia.control.phone.online.dialog.OnlineTrackActionsListDialog;
 import com.zalnorel.mylibrary.model.OnlineAlbumModel;
 import com.zalnorel.mylibrary.presenter.OnlineAlbumPresenter;
-import com.selnolia.control.phone.module.music.utils.AlbumBgdTransformation;
+import com.zalnorel.aurumix.util.AlbumBgdTransformation;
 
 import java.util.ArrayList;
 import java.util.List;

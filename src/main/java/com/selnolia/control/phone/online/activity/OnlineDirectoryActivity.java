@@ -166,9 +166,9 @@ public class OnlineDirectoryActivity extends OnlineBaseActivity<OnlinePresenter,
         // Runs after the genre fetch. Directories whose entries carry sub-items get the home
         // fragment, and all others get the explore fragment.
         if (isDirectoryGenre(bean)){
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, OnlineHomeFragment.newInstance(label,url,title,type)).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, OnlineHomeFragment.newInstance(label,url)).commit();
         }else {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, OnlineTidalExploreFragment.newInstance(label,url,title,type)).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, OnlineTidalExploreFragment.newInstance(label,url)).commit();
         }
     }
     /**

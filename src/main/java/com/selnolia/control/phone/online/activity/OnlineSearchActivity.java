@@ -509,7 +509,7 @@ public class OnlineSearchActivity extends OnlineBaseActivity<OnlineSearchPresent
                 .setMessage(mContext.getString(R.string.online_delete_history)).cancelButtonRequestFocus()
                 .setOnConfirmListener(new ConfirmDialog.OnConfirmListener<Object>() {
                     @Override
-                    public void onConfirm(View v,Object o) {
+                    public void onConform(View v,Object o) {
                         // Only this tag's history is deleted. The layout is then refreshed, so the
                         // tip shows.
                         SPUtil.deleteSearchText(mContext, tag);

@@ -19,7 +19,7 @@ import com.selnolia.control.phone.online.utils.CountryFlagsLoader;
  * List of radio categories. getPlayPosition always returns false here, so no row is ever marked as
  * playing.
  */
-public class ItemAdapterCategory extends BaseStationAdapter<RBTagBean.DataCategory, ItemAdapterCategory.CategoryListViewHolder> {
+public class ItemAdapterCategory extends BaseOnlineMusicAdapter<RBTagBean.DataCategory, ItemAdapterCategory.CategoryListViewHolder> {
 
     private boolean isHasHeader = false;
     private int type;

@@ -100,6 +100,18 @@ public class ConfirmDialog<T> extends BaseThemeDefaultDialog {
         return this;
     }
 
+    /** Focus goes to the cancel button once it is laid out (the D-pad's default choice). */
+    public ConfirmDialog<T> cancelButtonRequestFocus() {
+        final View cancel = findViewById(R.id.left_button);
+        cancel.post(new Runnable() {
+            @Override
+            public void run() {
+                cancel.requestFocus();
+            }
+        });
+        return this;
+    }
+
     public ConfirmDialog<T> setOnConfirmListener(OnConfirmListener<T> listener) {
         onConfirmListener = listener;
         return this;

@@ -38,7 +38,7 @@ import com.selnolia.control.phone.online.dialog.OnlineAlbumActionsListDialog;
 import com.selnolia.control.phone.online.dialog.OnlineTrackActionsListDialog;
 import com.zalnorel.mylibrary.model.OnlineAlbumModel;
 import com.zalnorel.mylibrary.presenter.OnlineAlbumPresenter;
-import com.selnolia.control.phone.module.music.utils.AlbumBgdTransformation;
+import com.zalnorel.aurumix.util.AlbumBgdTransformation;
 import com.selnolia.kkbox.fragment.pad.OnFragmentListener;
 import com.selnolia.soundcloud.interfaces.OnPadListener;
 

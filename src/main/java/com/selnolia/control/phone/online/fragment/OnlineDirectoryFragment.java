@@ -811,4 +811,11 @@ public class OnlineDirectoryFragment extends OnlineBaseFragment<OnlinePresenter,
         }
     }
 
+
+    /** Empties the list (the search screen calls it when its text is cleared). */
+    public void clearList() {
+        if (mEntriesAdapter != null) {
+            mEntriesAdapter.setList(new ArrayList());
+        }
+    }
 }

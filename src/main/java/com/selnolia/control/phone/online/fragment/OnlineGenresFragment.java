@@ -392,7 +392,7 @@ public class OnlineGenresFragment extends OnlineBaseFragment<OnlinePresenter, On
 
     @Override
     public void onGetDirectoryContent(OnlineRootBean onlineRootBean) {
-        String id = onlineRootBean.getId();
+        List<String> id = onlineRootBean.getId();
         // A redirect response is played straight away and leaves the list, filter and sort
         // controls unchanged.
         if (id.contains("redirect")) {
@@ -439,7 +439,7 @@ public class OnlineGenresFragment extends OnlineBaseFragment<OnlinePresenter, On
     @Override
     public void onClickButton(OnlineAlbumButtonBean onlineAlbumButtonBean) {
         showMessage(onlineAlbumButtonBean);
-        String id = onlineAlbumButtonBean.getId();
+        List<String> id = onlineAlbumButtonBean.getId();
         if (id.contains("playlist-selection")) {
             List<OnlineAlbumButtonBean.FieldsBean> fields = onlineAlbumButtonBean.getFields();
             new OnlineAddToSongListDialog(this.mContext,fields, new OnlineAddToSongListDialog.OnSelectListener() {

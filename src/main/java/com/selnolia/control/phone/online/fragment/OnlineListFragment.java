@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,6 +55,13 @@ import org.json.JSONObject;
  * tapped. The local list is filtered by what the device reports it supports.
  */
 public class OnlineListFragment extends Fragment {
+
+    // The code reads the hosting activity through getLifecycleActivity(), which androidx
+    // Fragment does not have; it answers getActivity() (as RPBaseFragment's does).
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
 
     private View mContentView;
     private JSONArray data;

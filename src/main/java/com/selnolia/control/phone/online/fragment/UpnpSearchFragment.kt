@@ -211,9 +211,9 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
             startProgress(false)
             upnpItemBean?.let {
                 withContext(Dispatchers.Main){
-                    // addList appends the page, while search() uses setList to replace the whole
+                    // addAll appends the page, while search() uses setList to replace the whole
                     // list.
-                    mUpnpDeviceListAdapter?.addList(it.fileList)
+                    mUpnpDeviceListAdapter?.addAll(it.fileList)
                 }
             }
         }
@@ -232,7 +232,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
 
             override fun onMenu(menu: MenuInfo) {
                 sortType = menu.type
-                binding.filterAll.text = menu.name
+                binding.filterAll.setText(menu.name)
                 if (!StringUtils.isEmpty(searchKeyword)) {
                     search()
                 }
