@@ -17,5 +17,15 @@ public class RPRatingBean extends BaseRespose {
     }
 
     public static class DataBean implements Serializable {
+        /** The user's rating of the song after the vote. */
+        private String rating;
+
+        public String getRating() {
+            return rating;
+        }
+
+        public void setRating(String rating) {
+            this.rating = rating;
+        }
     }
 }

@@ -213,7 +213,12 @@ public class OnlineDirectoryActivity extends OnlineBaseActivity<OnlinePresenter,
     }
 
     @Override
-    public void onGetMusicInfo(OnlineAlbumButtonBean bean) {
+    public void onGetMusicInfo(OnlineRootBean.ContentBean.EntriesBean bean) {
+
+    }
+
+    @Override
+    public void onQobuzLogin(TidalLoginBean bean) {
 
     }
 
