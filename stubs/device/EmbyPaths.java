@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-class EmbyPaths {
+public class EmbyPaths {
 
     private static final String TAG = "emby";
     /** the device's own player plays the server's stream (MusicState.isLocalMusic) */
@@ -74,6 +74,11 @@ class EmbyPaths {
     }
 
     private JsonObject state() {
+        return state(d);
+    }
+
+    /** services.online.emby of a device stand-in, for tests: servers, sign-ins, mappings. */
+    public static JsonObject state(DeviceStandIn d) {
         return d.service("online").getAsJsonObject(TAG);
     }
 
@@ -397,8 +402,11 @@ class EmbyPaths {
         String type = item.get("Type").getAsString();
         JsonArray songs;
         if ("Audio".equals(type)) {
-            songs = new JsonArray();
-            songs.add(item);
+            songs = listFrom(q.get("url"));
+            if (songs == null) {
+                songs = new JsonArray();
+                songs.add(item);
+            }
         } else if ("Playlist".equals(type)) {
             songs = call("GET", login.get("serverIp").getAsString(), "/Playlists/" + itemId + "/Items?UserId="
                     + encode(login.get("userId").getAsString()), login, null).getAsJsonObject().getAsJsonArray("Items");
@@ -421,6 +429,14 @@ class EmbyPaths {
             Collections.shuffle(queue);
         }
         int index = q.containsKey("index") ? DeviceStandIn.intParam(q, "index") : 0;
+        if ("Audio".equals(type)) {
+            // a song of a list plays with that list as the queue, from the song
+            for (int i = 0; i < songs.size(); i++) {
+                if (itemId.equals(songs.get(i).getAsJsonObject().get("Id").getAsString())) {
+                    index = i;
+                }
+            }
+        }
         d.playOnline(PLAY_TYPE, queue, index);
         JsonArray recent = recentIds();
         String played = (String) queue.get(index).get("jellyfit".equals(type(q)) ? "jellyFinMusicId" : "embyMusicId");
@@ -432,6 +448,39 @@ class EmbyPaths {
         }
         state().add("recent", newest);
         return DeviceStandIn.ok();
+    }
+
+    /**
+     * The songs of the list a song was picked from: the app sends along the address of its own
+     * call that loaded the list (URL-encoded once more), and the device reads that list again.
+     * Null when the address names no list call.
+     */
+    private JsonArray listFrom(String url) {
+        if (url == null || url.isEmpty()) {
+            return null;
+        }
+        if (url.startsWith("http%3A")) {
+            url = java.net.URLDecoder.decode(url, StandardCharsets.UTF_8);
+        }
+        URI uri = URI.create(url);
+        String path = uri.getPath();
+        Map<String, String> p = DeviceStandIn.query(uri.getRawQuery());
+        Object list;
+        switch (path.substring(path.lastIndexOf('/') + 1)) {
+            case "getEmbyQueryMusic": list = queryMusic(p); break;
+            case "searchEmbyItem": list = search(p); break;
+            case "getEmbyMusicByArtistId": list = byArtist(p); break;
+            case "getEmbyMusicByPlaylistId": list = playlistItems(p); break;
+            case "getEmbyLibraryRecentlyPlayed": list = recent(p); break;
+            default: return null;
+        }
+        JsonArray songs = new JsonArray();
+        for (JsonElement e : new Gson().toJsonTree(list).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("Items")) {
+            if ("Audio".equals(e.getAsJsonObject().get("Type").getAsString())) {
+                songs.add(e);
+            }
+        }
+        return songs;
     }
 
     private Map<String, Object> music(JsonObject login, JsonObject song, Map<String, String> q) {

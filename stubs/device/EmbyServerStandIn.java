@@ -70,6 +70,11 @@ public class EmbyServerStandIn {
         server.stop(0);
     }
 
+    /** The library as it stands now (users, items, playlists' entries), for tests. */
+    public synchronized JsonObject library() {
+        return library;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String method = ex.getRequestMethod();

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.selnolia.control.phone.online.R;
@@ -23,7 +23,7 @@ public final class FragmentEmbySearchBinding implements ViewBinding {
   public final EditText editQuery;
 
   @NonNull
-  public final RecyclerView pager;
+  public final ViewPager pager;
 
   @NonNull
   public final View resultLayout;
@@ -34,7 +34,7 @@ public final class FragmentEmbySearchBinding implements ViewBinding {
   @NonNull
   public final View titleBack;
 
-  private FragmentEmbySearchBinding(@NonNull LinearLayout rootView, @NonNull EditText editQuery, @NonNull RecyclerView pager, @NonNull View resultLayout, @NonNull TabLayout tabLayout, @NonNull View titleBack) {
+  private FragmentEmbySearchBinding(@NonNull LinearLayout rootView, @NonNull EditText editQuery, @NonNull ViewPager pager, @NonNull View resultLayout, @NonNull TabLayout tabLayout, @NonNull View titleBack) {
     this.rootView = rootView;
     this.editQuery = editQuery;
     this.pager = pager;
@@ -75,7 +75,7 @@ public final class FragmentEmbySearchBinding implements ViewBinding {
       }
 
       id = R.id.pager;
-      RecyclerView pager = rootView.findViewById(id);
+      ViewPager pager = rootView.findViewById(id);
       if (pager == null) {
         break missingId;
       }

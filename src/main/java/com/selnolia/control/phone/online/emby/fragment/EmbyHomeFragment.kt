@@ -319,7 +319,7 @@ class EmbyHomeFragment : BaseFragment(), View.OnClickListener, OnWindowClickList
             }
         }
         val adapter = EmbyTabAdapterV2(
-            lifecycleActivity,
+            requireActivity(),
             fragments,
             titles.toTypedArray(),
             childFragmentManager
@@ -333,8 +333,8 @@ class EmbyHomeFragment : BaseFragment(), View.OnClickListener, OnWindowClickList
         ) { tab, position ->
             val inflater = LayoutInflater.from(tab.view.context)
             val tabView: View = inflater.inflate(R.layout.item_tab_title, null)
-            val tvTitle = tabView.findViewById<TextView>(R.id.tab_title)
-            val indicator = tabView.findViewById<View>(R.id.indicator)
+            val tvTitle = tabView.findViewById<TextView>(R.id.tab_title)!!
+            val indicator = tabView.findViewById<View>(R.id.indicator)!!
             val title = titles[position]
             tvTitle.text = title
             tab.customView = tabView

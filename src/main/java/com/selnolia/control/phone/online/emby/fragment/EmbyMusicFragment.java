@@ -129,6 +129,16 @@ public class EmbyMusicFragment extends Fragment {
         reFresh();
     }
 
+    /**
+     * Starts from the first song, and only when the song adapter exists and has items (the
+     * artist screen's play and shuffle buttons; as in embytvmusic's copy of this screen).
+     */
+    public void play(boolean shuffle) {
+        if (musicAdapter != null && musicAdapter.getItemCount() > 0) {
+            musicAdapter.playMusic(musicAdapter.getItem(0), shuffle, 0, -1);
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

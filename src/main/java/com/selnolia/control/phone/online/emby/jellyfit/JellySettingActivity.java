@@ -21,7 +21,7 @@ import com.selnolia.control.phone.online.emby.bean.EmbyLibraryBean;
 import com.selnolia.control.phone.online.emby.bean.EmbyLibraryFolderBean;
 import com.selnolia.control.phone.online.emby.bean.EmbyLibraryMapPathBean;
 import com.selnolia.control.phone.online.emby.dailog.EmbyLibraryMapDialog;
-import com.selnolia.embytvmusic.databinding.ActivityEmbySettingBinding;
+import com.selnolia.control.phone.online.databinding.ActivityEmbySettingBinding;
 import com.selnolia.control.phone.online.emby.utils.ActivityManager;
 
 import java.util.ArrayList;

@@ -1,7 +1,9 @@
 package com.selnolia.control.phone.online.emby.popup;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +74,17 @@ public class EmbyLibraryWindow extends PopupWindow implements BaseRecyclerAdapte
         // shown subtracts nothing from the margin.
         layoutParams.rightMargin = rightMargin - libraryBinding.arrow.getWidth();
         libraryBinding.arrow.setLayoutParams(layoutParams);
+    }
+
+    /**
+     * Shows the window at the top end of the screen that opened it, where setArrowMarginEnd
+     * points its arrow at the button (the callers that have no anchor view at hand).
+     */
+    public void show() {
+        if (context instanceof Activity) {
+            showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP | Gravity.END, 0,
+                    ScreenUtils.dp2px(context, 56));
+        }
     }
 
     public void setSelectPosition(int position){

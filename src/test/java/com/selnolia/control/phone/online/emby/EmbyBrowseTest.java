@@ -1,0 +1,98 @@
+package com.selnolia.control.phone.online.emby;
+
+import static device.Screens.all;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selnolia.control.phone.online.R;
+import com.selnolia.control.phone.online.emby.activity.EmbyHomeActivity;
+import com.zalnorel.mylibrary.musicbean.MusicState;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.RuleChain;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import device.DeviceRule;
+
+/**
+ * Browsing the signed-in Emby server's music library and playing a song on the device (J27): the
+ * hub's entry "everemby" starts EmbyHomeActivity, which opens the first library with its tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class EmbyBrowseTest {
+
+    private final DeviceRule device = new DeviceRule();
+    private final EmbyRule emby = new EmbyRule(device);
+
+    @Rule
+    public final RuleChain rules = RuleChain.outerRule(device).around(emby);
+
+    private EmbyHomeActivity home;
+
+    @Before
+    public void open() throws Exception {
+        emby.signIn();
+        home = Robolectric.buildActivity(EmbyHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EmbyHomeActivity.class)).setup().get();
+        TextView library = home.findViewById(R.id.tv_library);
+        idleUntil("the first library", () -> "Music".contentEquals(library.getText()));
+    }
+
+    /** Selects a tab and answers the list its page shows once filled. */
+    private RecyclerView tab(int position) {
+        TabLayout tabs = home.findViewById(R.id.music_tab);
+        idleUntil("the library's tabs", () -> tabs.getTabCount() == 7);
+        tabs.getTabAt(position).select();
+        View pager = home.findViewById(R.id.music_pager);
+        RecyclerView[] shown = new RecyclerView[1];
+        idleUntil("tab " + position + "'s list", () -> {
+            for (RecyclerView list : all(pager, RecyclerView.class)) {
+                if (count(list) > 0 && onScreen(list)) {
+                    shown[0] = list;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return shown[0];
+    }
+
+    @Test
+    public void browsesAlbumsAndSongsAndPlaysASongWithItsListOnTheDevice() throws Exception {
+        RecyclerView albums = tab(4);
+        assertEquals(2, count(albums));
+        assertTrue(shows(row(albums, 0), "Harbour Lights"));
+        assertTrue(shows(row(albums, 1), "Low Water"));
+
+        RecyclerView songs = tab(1);
+        assertEquals(5, count(songs));
+        assertTrue(shows(row(songs, 0), "Ebb"));
+        assertTrue(shows(row(songs, 1), "Gull Song"));
+
+        row(songs, 1).performClick();
+        idleUntil("the device plays the song", () -> device.state().getPlayingMusic() != null);
+        MusicState state = device.state();
+        assertEquals("Gull Song", state.getPlayingMusic().getTitle());
+        assertEquals("Nora Vale", state.getPlayingMusic().getArtist());
+        assertEquals(java.util.Arrays.asList("Ebb", "Gull Song", "Lanterns", "Salt Road", "Still Pool"), emby.deviceQueue());
+    }
+}
