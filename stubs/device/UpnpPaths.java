@@ -1,5 +1,5 @@
 /* UPnP paths of the device stand-in (see DeviceStandIn): the device finds UPnP / DLNA media servers
- * on the network and browses them for the app's UPnP screens (netType 5 of the web-server file
+ * on the network and browses them for the app's UPnP screens (netType 1 of the web-server file
  * calls under /SelnoliaMusicControl/v2/). Its discovery is device-data.json's
  * services.online.upnp.servers, each server's description address (a test puts UpnpServerStandIn's
  * location() there); it reads each server's name from that description and browses it with
@@ -30,10 +30,10 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-class UpnpPaths {
+public class UpnpPaths {
 
     private static final String TAG = "upnp";
-    private static final int NET_TYPE_UPNP = 5;
+    private static final int NET_TYPE_UPNP = 1;
     /** the device's own player plays the server's files (MusicState.isLocalMusic) */
     private static final int PLAY_TYPE = 5;
     /** Music.TYPE_AUDIO; WebMusicType.UPNP_MUSIC as Music.sourceType */
@@ -46,6 +46,11 @@ class UpnpPaths {
 
     private UpnpPaths(DeviceStandIn d) {
         this.d = d;
+    }
+
+    /** For tests: the device finds this server (its description address, UpnpServerStandIn.location()). */
+    public static void addServer(DeviceStandIn d, String location) {
+        d.service("online").getAsJsonObject(TAG).getAsJsonArray("servers").add(location);
     }
 
     static void register(DeviceStandIn d) {

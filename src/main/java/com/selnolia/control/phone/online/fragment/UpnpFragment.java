@@ -90,11 +90,14 @@ public class UpnpFragment extends OnlineBaseFragment implements View.OnClickList
     protected void initData() {
         if (fileListBean != null) {
             isInSearch = true;
+            UpnpItemFragment itemFragment = UpnpItemFragment.newInstance(fileListBean.getUrl(), fileListBean.getName(), netType, fileListBean.getId(), fileListBean.getDriveId());
+            itemFragment.setUpnpFragment(this);
             getChildFragmentManager().beginTransaction()
-                    .replace(R.id.fl_content, UpnpItemFragment.newInstance(fileListBean.getUrl(), fileListBean.getName(), netType, fileListBean.getId(), fileListBean.getDriveId()))
+                    .replace(R.id.fl_content, itemFragment)
                     .commit();
         } else {
             deviceFragment = UpnpDeviceFragment.newInstance(title, netType, mSort);
+            deviceFragment.setUpnpFragment(this);
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.fl_content, deviceFragment)
                     .commit();
@@ -302,6 +305,7 @@ public class UpnpFragment extends OnlineBaseFragment implements View.OnClickList
         String url = fileListBean.getUrl();
         long id = fileListBean.getId();
         UpnpItemFragment fragment = UpnpItemFragment.newInstance(url, itemTitle, netType, id,fileListBean.getDriveId());
+        fragment.setUpnpFragment(this);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.add(fragment, url);
         fragmentTransaction.addToBackStack(url);

@@ -1,0 +1,82 @@
+package com.selnolia.control.phone.online;
+
+import static device.Screens.all;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnolia.control.phone.online.bbc.BBCMainActivity;
+import com.selnolia.control.phone.online.hotmix.HotMixDataAdapter;
+import com.selnolia.control.phone.online.hotmix.HotMixMainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import device.DeviceRule;
+
+/**
+ * HotMix and BBC radio (J14, job 5): the hub's "hotmixsdk" and "bbcradiosdk" entries open their
+ * main screens with a plain Intent (OnlineActivity); each lists the device's stations, and a tapped
+ * station plays on the device, which then reports it playing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class HotMixBbcTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The first station list on screen that holds two stations or more. */
+    private static RecyclerView stations(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        RecyclerView[] shown = new RecyclerView[1];
+        idleUntil("stations on screen", () -> {
+            for (RecyclerView list : all(root, RecyclerView.class)) {
+                if (list.getAdapter() instanceof HotMixDataAdapter && count(list) >= 2 && onScreen(list)) {
+                    shown[0] = list;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return shown[0];
+    }
+
+    private void playsFirstStation(Activity screen) {
+        RecyclerView list = stations(screen);
+        View first = row(list, 0);
+        row(list, 1);
+        first.performClick();
+        idleUntil("the device plays the station", () -> device.state().getPlayingMusic() != null);
+        assertTrue(shows(row(list, 0), device.state().getPlayingMusic().getTitle()));
+    }
+
+    @Test
+    public void hotMixListsStationsAndPlaysOne() {
+        playsFirstStation(Robolectric.buildActivity(HotMixMainActivity.class, new Intent(app, HotMixMainActivity.class)).setup().get());
+    }
+
+    @Test
+    public void bbcListsStationsAndPlaysOne() {
+        BBCMainActivity screen = Robolectric.buildActivity(BBCMainActivity.class, new Intent(app, BBCMainActivity.class)).setup().get();
+        idleUntil("the home rows", () -> shows(screen.getWindow().getDecorView(), "National stations"));
+        playsFirstStation(screen);
+    }
+}

@@ -1,0 +1,80 @@
+package com.selnolia.control.phone.online;
+
+import static device.Screens.all;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnolia.control.phone.online.activity.RBActivity;
+import com.selnolia.control.phone.online.activity.RBSearchActivity;
+import com.selnolia.view.SearchLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import device.DeviceRule;
+
+/**
+ * Radio Browser (J14, job 4): the hub's "internetradio" entry opens RBActivity (a plain Intent,
+ * OnlineActivity); its first tab lists the user's stations on the device, a tapped station plays
+ * on the device, and the search screen (RBActivity's search button) finds stations by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class RadioBrowserTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The station list on screen once it holds at least that many rows. */
+    private static RecyclerView shownList(Activity screen, int rows) {
+        View root = screen.getWindow().getDecorView();
+        RecyclerView[] shown = new RecyclerView[1];
+        idleUntil(rows + " stations on screen", () -> {
+            for (RecyclerView list : all(root, RecyclerView.class)) {
+                if (list.getId() == R.id.rv_list && count(list) >= rows && onScreen(list)) {
+                    shown[0] = list;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return shown[0];
+    }
+
+    @Test
+    public void listsTheUsersStationsPlaysOneAndSearches() {
+        RBActivity home = Robolectric.buildActivity(RBActivity.class, new Intent(app, RBActivity.class)).setup().get();
+        RecyclerView mine = shownList(home, 2);
+        assertTrue(shows(row(mine, 0), "Harbour FM"));
+        assertTrue(shows(row(mine, 1), "Classic Nord"));
+
+        row(mine, 1).performClick();
+        idleUntil("the device plays Classic Nord", () -> device.state().getPlayingMusic() != null
+                && "Classic Nord".equals(device.state().getPlayingMusic().getTitle()));
+
+        RBSearchActivity search = Robolectric.buildActivity(RBSearchActivity.class, new Intent(app, RBSearchActivity.class)).setup().get();
+        ((SearchLayout) search.findViewById(R.id.search_layout)).setSearchText("jazz");
+        RecyclerView found = shownList(search, 2);
+        assertEquals(2, count(found));
+        assertTrue(shows(row(found, 0), "Alpine Jazz Radio") || shows(row(found, 0), "Dublin Jazz Club"));
+    }
+}

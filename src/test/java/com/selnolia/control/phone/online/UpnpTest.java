@@ -1,0 +1,98 @@
+package com.selnolia.control.phone.online;
+
+import static device.Screens.count;
+import static device.Screens.idleUntil;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnolia.control.phone.online.activity.UpnpActivity;
+import com.zalnorel.mylibrary.bean.UpnpDeviceBean;
+
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import device.DeviceRule;
+import device.UpnpPaths;
+import device.UpnpServerStandIn;
+
+/**
+ * UPnP media servers (J14, job 3): the hub's "upnp" entry opens UpnpActivity with netType 1 (the
+ * Intent OnlineActivity builds); the device finds the server stand-in, the user browses its folders
+ * and plays a track, which the device then reports playing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class UpnpTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private UpnpServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new UpnpServerStandIn().start(0);
+        UpnpPaths.addServer(device.standIn(), server.location());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Waits for the list on screen to hold an entry of that name, and taps its row. */
+    private static void open(UpnpActivity screen, String name) {
+        int[] at = {-1};
+        idleUntil(name + " listed", () -> {
+            RecyclerView list = screen.findViewById(R.id.rv_list);
+            if (list == null || count(list) == 0) {
+                return false;
+            }
+            @SuppressWarnings("unchecked")
+            List<UpnpDeviceBean.FileListBean> items = ((BaseRecyclerAdapter<UpnpDeviceBean.FileListBean, ?>) list.getAdapter()).getList();
+            for (int i = 0; i < items.size(); i++) {
+                if (name.equals(items.get(i).getName())) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        assertTrue(shows(row(list, at[0]), name));
+        row(list, at[0]).performClick();
+    }
+
+    @Test
+    public void findsTheServerBrowsesItAndPlaysATrack() {
+        UpnpActivity screen = Robolectric.buildActivity(UpnpActivity.class, new Intent(app, UpnpActivity.class)
+                .putExtra("netType", 1).putExtra("title", "UPnP")).setup().get();
+
+        open(screen, server.friendlyName());
+        open(screen, "Music");
+        open(screen, "Harbour Lights");
+        open(screen, "Salt Road");
+
+        idleUntil("the device plays Salt Road", () -> device.state().getPlayingMusic() != null
+                && "Salt Road".equals(device.state().getPlayingMusic().getTitle()));
+        assertEquals("Salt Road", device.state().getPlayingMusic().getTitle());
+    }
+}
