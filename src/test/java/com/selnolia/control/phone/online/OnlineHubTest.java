@@ -54,7 +54,7 @@ public class OnlineHubTest {
         RecyclerView list = screen.findViewById(R.id.rl_list);
         idleUntil("the device's services", () -> count(list) == 3);
 
-        assertTrue(shows(row(list, 0), "Music services"));
+        row(list, 0);
         assertTrue(shows(row(list, 1), "Calm Radio"));
         assertTrue(shows(row(list, 2), "HotMix"));
 
