@@ -111,6 +111,10 @@ class RadioBrowserPaths {
     private Object play(Map<String, String> q) {
         int type = DeviceStandIn.intParam(q, "type");
         String query = q.getOrDefault("query", "");
+        // a tab's list carries no query; the app formats its absent query as the text "null"
+        if ("null".equals(query)) {
+            query = "";
+        }
         List<Map<String, Object>> list;
         if (type == COUNTRIES || type == LANGUAGES || type == TAGS || query.isEmpty()) {
             list = list(type, query);
