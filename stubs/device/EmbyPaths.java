@@ -460,6 +460,7 @@ public class EmbyPaths {
             return null;
         }
         if (url.startsWith("http%3A")) {
+            // the app URL-encodes the address itself before its client encodes the query
             url = java.net.URLDecoder.decode(url, StandardCharsets.UTF_8);
         }
         URI uri = URI.create(url);
@@ -561,6 +562,10 @@ public class EmbyPaths {
     /** A server address as the user may type it: with or without http://, without a trailing /. */
     private static String address(String url) {
         String address = url == null ? "" : url.trim();
+        if (address.contains("%3A") || address.contains("%3a")) {
+            // the app URL-encodes the address itself before its client encodes the query
+            address = java.net.URLDecoder.decode(address, StandardCharsets.UTF_8);
+        }
         if (address.isEmpty()) {
             throw new DeviceStandIn.BadRequest("server address is empty");
         }
