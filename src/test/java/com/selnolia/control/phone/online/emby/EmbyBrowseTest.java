@@ -57,33 +57,22 @@ public class EmbyBrowseTest {
         idleUntil("the first library", () -> "Music".contentEquals(library.getText()));
     }
 
-    /** Selects a tab and answers the list its page shows once filled. */
-    private RecyclerView tab(int position) {
+    /** Selects a tab; its page's list once it shows the text. */
+    private RecyclerView tab(int position, String shows) {
         TabLayout tabs = home.findViewById(R.id.music_tab);
         idleUntil("the library's tabs", () -> tabs.getTabCount() == 7);
         tabs.getTabAt(position).select();
-        View pager = home.findViewById(R.id.music_pager);
-        RecyclerView[] shown = new RecyclerView[1];
-        idleUntil("tab " + position + "'s list", () -> {
-            for (RecyclerView list : all(pager, RecyclerView.class)) {
-                if (count(list) > 0 && onScreen(list)) {
-                    shown[0] = list;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return shown[0];
+        return EmbyRule.listShowing(home.findViewById(R.id.music_pager), shows);
     }
 
     @Test
     public void browsesAlbumsAndSongsAndPlaysASongWithItsListOnTheDevice() throws Exception {
-        RecyclerView albums = tab(4);
+        RecyclerView albums = tab(4, "Harbour Lights");
         assertEquals(2, count(albums));
         assertTrue(shows(row(albums, 0), "Harbour Lights"));
         assertTrue(shows(row(albums, 1), "Low Water"));
 
-        RecyclerView songs = tab(1);
+        RecyclerView songs = tab(1, "Ebb");
         assertEquals(5, count(songs));
         assertTrue(shows(row(songs, 0), "Ebb"));
         assertTrue(shows(row(songs, 1), "Gull Song"));

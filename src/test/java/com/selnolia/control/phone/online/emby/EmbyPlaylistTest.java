@@ -55,18 +55,7 @@ public class EmbyPlaylistTest {
         TabLayout tabs = home.findViewById(R.id.music_tab);
         idleUntil("the library's tabs", () -> tabs.getTabCount() == 7);
         tabs.getTabAt(1).select();
-        View pager = home.findViewById(R.id.music_pager);
-        RecyclerView[] shown = new RecyclerView[1];
-        idleUntil("the songs", () -> {
-            for (RecyclerView list : all(pager, RecyclerView.class)) {
-                if (count(list) > 0 && onScreen(list)) {
-                    shown[0] = list;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return shown[0];
+        return EmbyRule.listShowing(home.findViewById(R.id.music_pager), "Ebb");
     }
 
     /** The song's menu, then its last entry ("Add to playlist"): the playlists dialog. */

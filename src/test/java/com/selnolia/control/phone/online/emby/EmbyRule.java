@@ -17,6 +17,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import device.DeviceRule;
+import device.Screens;
 import device.EmbyPaths;
 import device.EmbyServerStandIn;
 
@@ -103,6 +104,24 @@ public class EmbyRule extends ExternalResource {
             titles.add(music.getAsJsonObject().get("title").getAsString());
         }
         return titles;
+    }
+
+    /**
+     * The list under root (a pager's pages) that shows a row with this text on screen: the page
+     * the screen turned to, once its answer arrived.
+     */
+    public static androidx.recyclerview.widget.RecyclerView listShowing(android.view.View root, String text) {
+        androidx.recyclerview.widget.RecyclerView[] found = new androidx.recyclerview.widget.RecyclerView[1];
+        Screens.idleUntil("a list showing " + text, () -> {
+            // the innermost such list: a ViewPager2 is a list of pages itself
+            for (androidx.recyclerview.widget.RecyclerView list : Screens.all(root, androidx.recyclerview.widget.RecyclerView.class)) {
+                if (Screens.onScreen(list) && Screens.shows(list, text)) {
+                    found[0] = list;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     private String deviceGet(String path) throws IOException {

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.emby.activity.EmbySearchActivity;
 
@@ -53,21 +55,6 @@ public class EmbySearchTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
-    /** The list of the page on screen, once it holds rows. */
-    private static RecyclerView shownList(View pager) {
-        RecyclerView[] shown = new RecyclerView[1];
-        idleUntil("the results on screen", () -> {
-            for (RecyclerView list : all(pager, RecyclerView.class)) {
-                if (count(list) > 0 && onScreen(list)) {
-                    shown[0] = list;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return shown[0];
-    }
-
     @Test
     public void findsSongsAndAlbumsAndTellsWhenNothingMatches() throws Exception {
         emby.signIn();
@@ -87,15 +74,21 @@ public class EmbySearchTest {
         });
 
         search(screen, "o");
-        RecyclerView songs = shownList(pager);
+        RecyclerView songs = EmbyRule.listShowing(pager, "Gull Song");
         assertEquals(3, count(songs));
-        assertTrue(shows(row(songs, 0), "Salt Road"));
-        assertTrue(shows(row(songs, 1), "Gull Song"));
+        assertTrue(shows(row(songs, 0), "Gull Song"));
+        assertTrue(shows(row(songs, 1), "Salt Road"));
 
-        pager.setCurrentItem(2);
-        RecyclerView albums = shownList(pager);
-        idleUntil("two albums", () -> count(albums) == 2);
-        assertTrue(shows(row(albums, 0), "Harbour Lights") || shows(row(albums, 0), "Low Water"));
-        assertTrue(shows(row(albums, 1), "Harbour Lights") || shows(row(albums, 1), "Low Water"));
+        TabLayout tabs = screen.findViewById(R.id.tab_layout);
+        tabs.getTabAt(2).select();
+        // the pager scrolls to the page as it draws (computeScroll), which Robolectric does not do
+        idleUntil("the albums page", () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == 2 * pager.getWidth();
+        });
+        RecyclerView albums = EmbyRule.listShowing(pager, "Harbour Lights");
+        assertEquals(2, count(albums));
+        assertTrue(shows(row(albums, 0), "Harbour Lights"));
+        assertTrue(shows(row(albums, 1), "Low Water"));
     }
 }
