@@ -8,6 +8,7 @@ import static device.Screens.row;
 import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selnolia.control.phone.online.R;
+import com.selnolia.control.phone.online.emby.activity.EmbyAlbumActivity;
 import com.selnolia.control.phone.online.emby.activity.EmbyHomeActivity;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 
@@ -72,13 +74,27 @@ public class EmbyBrowseTest {
         assertTrue(shows(row(albums, 0), "Harbour Lights"));
         assertTrue(shows(row(albums, 1), "Low Water"));
 
+        // an album opens its page with its songs; "play all" plays them on the device
+        row(albums, 0).performClick();
+        Intent toAlbum = shadowOf(home).getNextStartedActivity();
+        assertEquals(EmbyAlbumActivity.class.getName(), toAlbum.getComponent().getClassName());
+        EmbyAlbumActivity album = Robolectric.buildActivity(EmbyAlbumActivity.class, toAlbum).setup().get();
+        RecyclerView tracks = album.findViewById(R.id.recycler_music);
+        idleUntil("the album's three songs", () -> count(tracks) == 3);
+        assertTrue(shows(row(tracks, 0), "Gull Song"));
+        assertTrue(shows(row(tracks, 2), "Salt Road"));
+        album.findViewById(R.id.play_all).performClick();
+        idleUntil("the device plays the album", () -> device.state().getPlayingMusic() != null);
+        assertEquals("Gull Song", device.state().getPlayingMusic().getTitle());
+        assertEquals(java.util.Arrays.asList("Gull Song", "Lanterns", "Salt Road"), emby.deviceQueue());
+
         RecyclerView songs = tab(1, "Ebb");
         assertEquals(5, count(songs));
         assertTrue(shows(row(songs, 0), "Ebb"));
         assertTrue(shows(row(songs, 1), "Gull Song"));
 
         row(songs, 1).performClick();
-        idleUntil("the device plays the song", () -> device.state().getPlayingMusic() != null);
+        idleUntil("the device plays the song", () -> "Gull Song".equals(device.state().getPlayingMusic().getTitle()));
         MusicState state = device.state();
         assertEquals("Gull Song", state.getPlayingMusic().getTitle());
         assertEquals("Nora Vale", state.getPlayingMusic().getArtist());
