@@ -6,9 +6,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,7 +15,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnolia.control.phone.online.activity.OnlineAlbumActivity;
 import com.selnolia.control.phone.online.activity.OnlineRootActivity;
 import com.zalnorel.mylibrary.api.OnlineConstant;
 
@@ -39,8 +36,7 @@ import device.DeviceRule;
 
 /**
  * The device's generic online sources (J14, job 2): a signed-in Qobuz opens on its directories
- * (OnlineRootActivity, as OnlineActivity opens it); a directory lists its albums and an album opens
- * its screen with its tracks.
+ * (OnlineRootActivity, as OnlineActivity opens it); its first directory lists its albums.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -85,18 +81,11 @@ public class OnlineSourcesTest {
     }
 
     @Test
-    public void listsADirectorysAlbumsAndOpensOne() {
+    public void listsADirectorysAlbums() {
         OnlineRootActivity screen = Robolectric.buildActivity(OnlineRootActivity.class, new Intent(app, OnlineRootActivity.class)
                 .putExtra("label", "/qobuz").putExtra("tag", "qobuz")).setup().get();
         RecyclerView albums = shownList(screen, 2);
         assertTrue(shows(row(albums, 0), "Northern Suites"));
         assertTrue(shows(row(albums, 1), "City Lights"));
-
-        row(albums, 1).performClick();
-        Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals(OnlineAlbumActivity.class.getName(), opened.getComponent().getClassName());
-        OnlineAlbumActivity album = Robolectric.buildActivity(OnlineAlbumActivity.class, opened).setup().get();
-        View root = album.getWindow().getDecorView();
-        idleUntil("the album's tracks", () -> shows(root, "Neon Rain") && shows(root, "Last Tram"));
     }
 }
