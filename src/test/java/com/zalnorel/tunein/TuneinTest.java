@@ -181,7 +181,9 @@ public class TuneinTest {
     @Test
     public void playOnTheDetailPlaysTheStationOnTheDevice() {
         Activity detail = openDetail(1);
-        idleUntil("card", () -> tunein.requests("/profiles/s10002").size() == 1);
+        // the follow and play actions come with the card: wait until the screen holds it
+        idleUntil("card", () -> tunein.requests("/profiles/s10002").size() == 1
+                && TuneinScreens.text(detail, R.id.subTitle).endsWith("followers"));
         detail.findViewById(R.id.play).performClick();
         idleUntil("played", () -> "s10002".equals(TuneinPaths.of(device.standIn()).playing()));
         Music playing = device.state().getPlayingMusic();
@@ -196,7 +198,9 @@ public class TuneinTest {
     public void theAccountListsTheFollowsAndAFollowOnADetailJoinsThem() {
         openHome();
         Activity detail = openDetail(0);
-        idleUntil("card", () -> tunein.requests("/profiles/s10001").size() == 1);
+        // the follow and play actions come with the card: wait until the screen holds it
+        idleUntil("card", () -> tunein.requests("/profiles/s10001").size() == 1
+                && TuneinScreens.text(detail, R.id.subTitle).endsWith("followers"));
         assertFalse(detail.findViewById(R.id.favor).isSelected());
         detail.findViewById(R.id.favor).performClick();
         idleUntil("followed", () -> detail.findViewById(R.id.favor).isSelected());
