@@ -198,7 +198,7 @@ public class NeteaseServerStandIn {
                 return DeviceStandIn.obj("list", list);
             }
             case "/openapi/voice/list": {
-                String id = String.valueOf(podcast(q.get("id")).get("id"));
+                String id = String.valueOf(((Number) podcast(q.get("id")).get("id")).longValue());
                 List<Object> voices = new ArrayList<>();
                 for (Map<String, Object> v : sample.voices) {
                     if (String.valueOf(((Number) v.get("podcastId")).longValue()).equals(id)) {
