@@ -2,8 +2,8 @@
  * prefixes: the Netease login the device holds (services.neteasemusic.login in device-data.json:
  * getNeteaseCloudLoginInfo answers status 200 with it, another status while there is none;
  * saveNeteaseCloudLoginInfo keeps the tokens the app signed in with; signOutNeteaseCloud drops
- * them), playing a list (playNeteaseCloudMusicList: playType 0 one song, 1 a playlist, 2 an album,
- * 3 an artist's songs, 6 the daily songs, from songId) and queueing one (addNeteaseCloudMusicList
+ * them), liking a song (favorNeteaseCloudSong: kept in the device's likedSongs), playing a list (playNeteaseCloudMusicList: playType 0 one song, 1 a playlist, 2 an album,
+ * 3 an artist's songs, 6 the daily songs, from songId; 7 a podcast's episodes, from the one in voiceJson) and queueing one (addNeteaseCloudMusicList
  * ToPlayQueue: type 3 now, 1 next, 2 at the end, 4 into one of the device's own playlists). The
  * device knows the songs of a list from the Netease catalogue the open API stand-in serves
  * (netease-api.json, NeteaseServerStandIn). After a play or queue call the device's getState and
@@ -30,6 +30,7 @@ class NeteasePaths {
     static class Sample {
         Map<String, String> login;
         List<LocalPlaylist> localPlaylists = new ArrayList<>();
+        List<String> likedSongs = new ArrayList<>();
     }
 
     static class LocalPlaylist {
@@ -56,6 +57,7 @@ class NeteasePaths {
         d.music("signOutNeteaseCloud", (q, ex) -> p.signOut());
         d.music("playNeteaseCloudMusicList", (q, ex) -> p.play(q));
         d.music("addNeteaseCloudMusicListToPlayQueue", (q, ex) -> p.addToQueue(q));
+        d.music("favorNeteaseCloudSong", (q, ex) -> p.favor(q.get("neteaseSongId"), q.get("favor")));
     }
 
     private Object loginInfo() {
@@ -78,12 +80,75 @@ class NeteasePaths {
         return DeviceStandIn.ok();
     }
 
+    /** Likes (favor=true) or unlikes a catalogue song for the signed-in user. */
+    private Object favor(String songId, String favor) {
+        signedIn();
+        try {
+            NeteaseServerStandIn.record(catalogue.sample.songs, songId, "song");
+        } catch (RuntimeException e) {
+            throw new DeviceStandIn.BadRequest(e.getMessage());
+        }
+        if (!"true".equals(favor) && !"false".equals(favor)) {
+            throw new DeviceStandIn.BadRequest("favor must be true or false");
+        }
+        s.likedSongs.remove(songId);
+        if ("true".equals(favor)) {
+            s.likedSongs.add(songId);
+        }
+        return DeviceStandIn.ok();
+    }
+
     private Object play(Map<String, String> q) {
         signedIn();
+        if (DeviceStandIn.intParam(q, "playType") == 7) {
+            return playPodcast(q);
+        }
         List<String> ids = songIds(DeviceStandIn.intParam(q, "playType"), q.get("listId"), q.get("songId"));
         queue = songs(ids);
         String songId = q.get("songId");
         index = Math.max(0, songId == null ? 0 : ids.indexOf(songId));
+        d.playOnline(PLAY_TYPE_ONLINE, queue, index);
+        return DeviceStandIn.ok();
+    }
+
+    /**
+     * playType 7: a podcast's episodes (listId the podcast), in the order the screen shows them
+     * (isAsc), from the tapped one (voiceJson, at listOffset).
+     */
+    @SuppressWarnings("unchecked")
+    private Object playPodcast(Map<String, String> q) {
+        Map<String, Object> voice = new Gson().fromJson(q.get("voiceJson"), Map.class);
+        if (voice == null || voice.get("id") == null) {
+            throw new DeviceStandIn.BadRequest("voiceJson names no episode");
+        }
+        String podcastId = q.get("listId");
+        List<Map<String, Object>> episodes = new ArrayList<>();
+        for (Map<String, Object> v : catalogue.sample.voices) {
+            if (String.valueOf(((Number) v.get("podcastId")).longValue()).equals(podcastId)) {
+                String id = String.valueOf(((Number) v.get("id")).longValue());
+                episodes.add(DeviceStandIn.obj("id", Long.parseLong(id), "type", MUSIC_TYPE_WEB, "sourceType", SOURCE_NETEASE,
+                        "title", v.get("name"), "album", "", "artist", "", "duration", ((Number) v.get("duration")).intValue(),
+                        "neteaseVoiceId", id, "neteaseListId", podcastId, "neteasePlayType", 7,
+                        "uri", "netease://voice/" + id, "path", "netease://voice/" + id));
+            }
+        }
+        if (episodes.isEmpty()) {
+            throw new DeviceStandIn.BadRequest("no podcast " + podcastId);
+        }
+        if ("true".equals(q.get("isAsc"))) {
+            java.util.Collections.reverse(episodes);
+        }
+        String voiceId = String.valueOf(((Number) voice.get("id")).longValue());
+        index = -1;
+        for (int i = 0; i < episodes.size(); i++) {
+            if (voiceId.equals(episodes.get(i).get("neteaseVoiceId"))) {
+                index = i;
+            }
+        }
+        if (index < 0) {
+            throw new DeviceStandIn.BadRequest("episode " + voiceId + " is not in podcast " + podcastId);
+        }
+        queue = episodes;
         d.playOnline(PLAY_TYPE_ONLINE, queue, index);
         return DeviceStandIn.ok();
     }

@@ -46,6 +46,9 @@ public class NeteaseServerStandIn {
         List<Map<String, Object>> artists, albums, songs, playlists, podcasts, voices;
         List<String> topList, recommendPlaylists, daily, created, subscribed, subscribedAlbums, followedArtists, hotWords, recentlyPlayed;
         Map<String, List<Map<String, Object>>> hotComments;
+        List<String> radar, playlistTags, dolby;
+        List<Long> recommendPodcasts, subscribedPodcasts, recentlyPlayedVoices;
+        List<Map<String, Object>> hifiZone, scenes;
     }
 
     private static class Failure extends RuntimeException {
@@ -222,6 +225,64 @@ public class NeteaseServerStandIn {
                 }
                 return others;
             }
+            case "song/detail/get/v2":
+                return song(q.get("songId"));
+            case "playlist/radar/get":
+                return playlists(sample.radar);
+            case "playlist/tag/get/v2": {
+                List<Object> tags = new ArrayList<>();
+                for (String t : sample.playlistTags) {
+                    tags.add(DeviceStandIn.obj("name", t));
+                }
+                return tags;
+            }
+            case "playlist/oftag/get/v2": {
+                List<Object> tagged = new ArrayList<>();
+                for (Map<String, Object> item : sample.playlists) {
+                    if (item.get("tags") != null && ((List<?>) item.get("tags")).contains(q.get("tag"))) {
+                        tagged.add(playlist((String) item.get("id")));
+                    }
+                }
+                List<Object> page = page(tagged, q);
+                return DeviceStandIn.obj("records", page, "hasMore", number(q, "offset", 0) + page.size() < tagged.size());
+            }
+            case "hifi/zone/get": {
+                // modules of the Hi-Fi zone: each a title and resources of one type (SONG, PLAYLIST, ALBUM)
+                List<Object> modules = new ArrayList<>();
+                for (Map<String, Object> m : sample.hifiZone) {
+                    String type = (String) m.get("resourceType");
+                    List<Object> resources = new ArrayList<>();
+                    for (Object id : (List<?>) m.get("ids")) {
+                        Object res = type.equals("SONG") ? song((String) id) : type.equals("ALBUM") ? album((String) id) : playlist((String) id);
+                        resources.add(DeviceStandIn.obj("resourceType", type, "res", res));
+                    }
+                    modules.add(DeviceStandIn.obj("title", m.get("title"), "resources", resources));
+                }
+                return DeviceStandIn.obj("moduleBaseInfos", modules);
+            }
+            case "dolby/list/get/v2":
+                return DeviceStandIn.obj("records", songs(sample.dolby));
+            case "/openapi/podcast/recommend/guess/like/radio/list": {
+                List<Object> podcasts = new ArrayList<>();
+                for (Long id : sample.recommendPodcasts) {
+                    podcasts.add(podcast(String.valueOf(id)));
+                }
+                return page(podcasts, q);
+            }
+            case "/openapi/podcast/scene/fm/list": {
+                List<Object> scenes = new ArrayList<>();
+                for (Map<String, Object> scene : sample.scenes) {
+                    scenes.add(DeviceStandIn.obj("sceneId", scene.get("sceneId"), "sceneName", scene.get("sceneName")));
+                }
+                return scenes;
+            }
+            case "/openapi/podcast/scene/fm/voice/list":
+                for (Map<String, Object> scene : sample.scenes) {
+                    if (scene.get("sceneId").equals(q.get("sceneId"))) {
+                        return voices((List<?>) scene.get("voiceIds"));
+                    }
+                }
+                throw new Failure(404, "no scene " + q.get("sceneId"));
             case "search/hot/keyword/get/v2": {
                 List<Object> words = new ArrayList<>();
                 for (String w : sample.hotWords) {
@@ -242,6 +303,21 @@ public class NeteaseServerStandIn {
             }
             case "search/artist/get/v2":
                 return records(matching(new ArrayList<>(sample.artists), q.get("keyword")), q);
+            case "search/voicelist/get": {
+                List<Object> found = matching(new ArrayList<>(sample.podcasts), q.get("keyword"));
+                List<Object> page = page(found, q);
+                return DeviceStandIn.obj("records", page, "hasMore", number(q, "offset", 0) + page.size() < found.size());
+            }
+            case "search/voice/get":
+                return records(matching(new ArrayList<>(sample.voices), q.get("keyword")), q);
+            case "search/suggest/keyword/get/v2": {
+                // the hot words that hold the keyword
+                List<Object> words = new ArrayList<>();
+                for (String w : sample.hotWords) {
+                    words.add(DeviceStandIn.obj("name", w, "keyword", w));
+                }
+                return DeviceStandIn.obj("suggests", matching(words, q.get("keyword")), "recs", new ArrayList<>());
+            }
             default:
                 break;
         }
@@ -253,6 +329,38 @@ public class NeteaseServerStandIn {
             case "song/play/record/list":
                 signedIn(q);
                 return DeviceStandIn.obj("songListVo", songs(sample.recentlyPlayed));
+            case "/openapi/voice/play/record/list":
+                signedIn(q);
+                return DeviceStandIn.obj("programs", voices(sample.recentlyPlayedVoices));
+            case "playlist/star/get/v2":
+                // the user's liked songs: the created playlist of special type 5
+                signedIn(q);
+                for (String id : sample.created) {
+                    Object special = playlistRecord(id).get("specialType");
+                    if (special != null && ((Number) special).intValue() == 5) {
+                        return playlist(id);
+                    }
+                }
+                throw new Failure(404, "no liked songs playlist");
+            case "album/sub":
+            case "album/unsub":
+                signedIn(q);
+                album(q.get("albumId"));
+                sample.subscribedAlbums.remove(q.get("albumId"));
+                if (p.equals("album/sub")) {
+                    sample.subscribedAlbums.add(0, q.get("albumId"));
+                }
+                return "ok";
+            case "/openapi/podcast/subscribe":
+            case "/openapi/podcast/unsubscribe": {
+                signedIn(q);
+                Long id = ((Number) podcast(q.get("radioId")).get("id")).longValue();
+                sample.subscribedPodcasts.remove(id);
+                if (p.equals("/openapi/podcast/subscribe")) {
+                    sample.subscribedPodcasts.add(0, id);
+                }
+                return true;
+            }
             case "playlist/created/get/v2":
                 signedIn(q);
                 return records(playlists(sample.created), q);
@@ -320,14 +428,30 @@ public class NeteaseServerStandIn {
         return record(sample.playlists, id, "playlist");
     }
 
-    /** A podcast by its id (the app sends it as a number). */
+    /** A podcast by its id (the app sends it as a number), with whether the user subscribed to it. */
     Map<String, Object> podcast(String id) {
         for (Map<String, Object> p : sample.podcasts) {
-            if (String.valueOf(((Number) p.get("id")).longValue()).equals(id)) {
-                return p;
+            long own = ((Number) p.get("id")).longValue();
+            if (String.valueOf(own).equals(id)) {
+                Map<String, Object> podcast = new LinkedHashMap<>(p);
+                podcast.put("subscribe", sample.subscribedPodcasts.contains(own));
+                return podcast;
             }
         }
         throw new Failure(404, "no podcast " + id);
+    }
+
+    /** Episodes by their ids, as VoiceVO reads them. */
+    List<Object> voices(List<?> ids) {
+        List<Object> list = new ArrayList<>();
+        for (Object id : ids) {
+            for (Map<String, Object> v : sample.voices) {
+                if (((Number) v.get("id")).longValue() == ((Number) id).longValue()) {
+                    list.add(v);
+                }
+            }
+        }
+        return list;
     }
 
     @SuppressWarnings("unchecked")
