@@ -1,19 +1,32 @@
 package com.zalnorel.neteasecloud;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.OkGo;
 import com.zalnorel.neteaseapi.NeteaseApi;
 import com.zalnorel.neteaseapi.config.NeteaseCloudConfig;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.Serializable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import device.DeviceRule;
 import device.NeteaseServerStandIn;
+import device.Screens;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -22,7 +35,8 @@ import okhttp3.Response;
  * a free port of 127.0.0.1 and points the app's Netease hosts at it (NeteaseApi.setApiHost /
  * setAuthUrl), with the client id the online-service list stores (OnlineActivity, not in the build
  * yet) and no Netease login in the app. signIn() signs in as the app does after the sign-in page:
- * the tokens kept in the app and saved on the device.
+ * the tokens kept in the app and saved on the device. open / tapOpens open a screen as its caller
+ * does; pick taps an item of a menu dialog.
  */
 public class NeteaseScreens extends ExternalResource {
 
@@ -81,6 +95,40 @@ public class NeteaseScreens extends ExternalResource {
                 throw new AssertionError("device refused the login: " + response.code());
             }
         }
+    }
+
+    /** A Netease screen opened with one extra, as the screens that open it build the intent. */
+    public Activity open(Class<? extends Activity> screen, String key, Serializable value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (key != null) {
+            intent.putExtra(key, value);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().visible().get();
+    }
+
+    /** Taps the view with id on the screen and opens the screen it starts. */
+    public Activity tapOpens(Activity from, int id) {
+        from.findViewById(id).performClick();
+        Screens.idleUntil("a screen opened", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(screen, next).setup().visible().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the item of the menu dialog shown last that reads item. */
+    public void pick(String item) {
+        Dialog menu = ShadowDialog.getLatestDialog();
+        Screens.idleUntil("menu item " + item, () -> Screens.shown(menu.getWindow().getDecorView(), item) != null);
+        View row = Screens.shown(menu.getWindow().getDecorView(), item);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
     }
 
     /** The device stand-in's answer to one of its paths, as text. */
