@@ -129,14 +129,20 @@ class NeteasePaths {
                 episodes.add(DeviceStandIn.obj("id", Long.parseLong(id), "type", MUSIC_TYPE_WEB, "sourceType", SOURCE_NETEASE,
                         "title", v.get("name"), "album", "", "artist", "", "duration", ((Number) v.get("duration")).intValue(),
                         "neteaseVoiceId", id, "neteaseListId", podcastId, "neteasePlayType", 7,
-                        "uri", "netease://voice/" + id, "path", "netease://voice/" + id));
+                        "uri", "netease://voice/" + id, "path", "netease://voice/" + id,
+                        "createTime", ((Number) v.get("createTime")).longValue()));
             }
         }
         if (episodes.isEmpty()) {
             throw new DeviceStandIn.BadRequest("no podcast " + podcastId);
         }
-        if ("true".equals(q.get("isAsc"))) {
+        // as the API lists them: newest first, unless isAsc
+        episodes.sort((a, b) -> Long.compare((Long) a.get("createTime"), (Long) b.get("createTime")));
+        if (!"true".equals(q.get("isAsc"))) {
             java.util.Collections.reverse(episodes);
+        }
+        for (Map<String, Object> e : episodes) {
+            e.remove("createTime");
         }
         String voiceId = String.valueOf(((Number) voice.get("id")).longValue());
         index = -1;

@@ -208,7 +208,10 @@ public class NeteaseServerStandIn {
                         voices.add(v);
                     }
                 }
-                if ("true".equals(q.get("asc"))) {
+                // newest first, unless asc
+                voices.sort((a, b) -> Double.compare(((Number) ((Map<?, ?>) a).get("createTime")).doubleValue(),
+                        ((Number) ((Map<?, ?>) b).get("createTime")).doubleValue()));
+                if (!"true".equals(q.get("asc"))) {
                     Collections.reverse(voices);
                 }
                 List<Object> page = page(voices, q);

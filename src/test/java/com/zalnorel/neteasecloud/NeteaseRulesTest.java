@@ -1,8 +1,10 @@
 package com.zalnorel.neteasecloud;
 
+import static device.Screens.count;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.row;
+import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,13 +14,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.zalnorel.neteaseapi.bean.Playlist;
+import com.zalnorel.neteaseapi.bean.Podcast;
 import com.zalnorel.neteaseapi.config.NeteaseCloudConfig;
 import com.zalnorel.neteasecloud.activity.NeteaseWebLoginActivity;
 import com.zalnorel.neteasecloud.activity.playlist.NeteasePlaylistDetailActivity;
+import com.zalnorel.neteasecloud.activity.podcast.NeteasePodcastDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +42,7 @@ import device.DeviceRule;
 /**
  * The rules the Netease jobs rest on: a sign-in only counts with the code the sign-in page gave;
  * the device plays Netease only while it holds a login; a song the service does not let play is
- * never sent to the device.
+ * never sent to the device; a podcast's episodes turn order and its subscription toggles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -90,6 +97,36 @@ public class NeteaseRulesTest {
         idleFor(300);
         assertEquals(screen.getString(R.string.netease_msg_not_play), ShadowToast.getTextOfLatestToast());
         assertTrue(device.state().getPlayingMusic() == null || device.state().getPlayingMusic().getNeteaseSongId() == null);
+    }
+
+    @Test
+    public void aPodcastsEpisodesTurnOrderOnTheirTabAndItsSubscriptionToggles() throws Exception {
+        netease.signIn();
+        Podcast night = new Podcast();
+        night.setId(9001);
+        night.setName("Night Stories");
+        night.setCategory("Audio books");
+        night.setProgramCount(2);
+        Activity screen = netease.open(NeteasePodcastDetailActivity.class, "podcast", night);
+        RecyclerView episodes = screen.findViewById(R.id.list);
+        idleUntil("episodes", () -> count(episodes) == 2);
+        // newest first; a tap on the selected episodes tab turns the order
+        assertTrue(shows(row(episodes, 0), "The Lantern Fox"));
+        TabLayout tabs = screen.findViewById(R.id.podcastMenuTabs);
+        tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_item).performClick();
+        idleUntil("oldest first", () -> shows(row(episodes, 0), "The Paper Boat"));
+        assertTrue(netease.requests("/openapi/voice/list").get(1).contains("asc=true"));
+
+        // subscribing, then unsubscribing, as the stand-in confirms each
+        TextView favorText = screen.findViewById(R.id.favorText);
+        idleUntil("podcast state", () -> !netease.requests("/openapi/voice/get/voicelist").isEmpty());
+        idleFor(200);
+        screen.findViewById(R.id.favor).performClick();
+        idleUntil("subscribed", () -> screen.getString(R.string.netease_has_favored).contentEquals(favorText.getText()));
+        screen.findViewById(R.id.favor).performClick();
+        idleUntil("unsubscribed", () -> screen.getString(R.string.netease_favor).contentEquals(favorText.getText()));
+        assertEquals(1, netease.requests("/openapi/podcast/subscribe").size());
+        assertTrue(netease.requests("/openapi/podcast/unsubscribe").get(0).contains("radioId=9001"));
     }
 
     /** As the home's charts and recommendations open a playlist. */

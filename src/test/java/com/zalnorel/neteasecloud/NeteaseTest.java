@@ -212,10 +212,11 @@ public class NeteaseTest {
         Activity podcast = netease.open(NeteasePodcastDetailActivity.class, "podcast", nightStories());
         RecyclerView episodes = podcast.findViewById(R.id.list);
         idleUntil("episodes", () -> count(episodes) == 2);
+        // newest first: The Lantern Fox, The Paper Boat
         row(episodes, 1).performClick();
-        idleUntil("the episode plays", () -> "The Lantern Fox".equals(device.state().getPlayingMusic().getTitle()));
-        assertEquals("91002", device.state().getPlayingMusic().getNeteaseVoiceId());
-        assertTrue(netease.deviceGet("/ZidooMusicControl/v2/getPlayQueue?start=0&count=10").contains("The Paper Boat"));
+        idleUntil("the episode plays", () -> "The Paper Boat".equals(device.state().getPlayingMusic().getTitle()));
+        assertEquals("91001", device.state().getPlayingMusic().getNeteaseVoiceId());
+        assertTrue(netease.deviceGet("/ZidooMusicControl/v2/getPlayQueue?start=0&count=10").contains("The Lantern Fox"));
     }
 
     @Test
