@@ -4,13 +4,15 @@
  * call through NeteaseApi (its host setting, setApiHost, points here; setAuthUrl points the sign-in
  * page at /oauth/authorize) from the sample catalogue in /device/netease-api.json, in the shape of
  * the app's ApiResult ({code, message, data}) and beans. The app sends its fields as a form body and
- * adds appId and accessToken to the query (BaseInterceptor); the user's own paths (profile, created
- * and collected playlists, collected albums, followed artists, collect / uncollect) need the access
+ * adds appId and accessToken to the query (BaseInterceptor); the user's own paths (profile, created,
+ * collected and liked-songs playlists, collected albums, followed artists, recently played songs and
+ * episodes, collect / uncollect, podcast subscriptions) need the access
  * token the sign-in gave, else code 401. Signing in: the sign-in page is a plain page whose only
  * link goes to the redirect address with ?code=<sample code>; /openapi/music/basic/oauth2/login/
  * token/get turns that code into the sample tokens (another code: 400). Searches keep the items
- * whose name holds the keyword (ignoring case); an artist's page reads its songs and albums; collecting or uncollecting a playlist changes what
- * later reads report. An unknown path answers 404 and a line on System.err.
+ * whose name holds the keyword (ignoring case); an artist's page reads its songs and albums; a
+ * podcast's episodes come newest first unless asc; collecting or uncollecting a playlist or an
+ * album and subscribing to a podcast change what later reads report. An unknown path answers 404 and a line on System.err.
  * Tests: new NeteaseServerStandIn().start(0), baseUrl(), requests(), stop(). By hand: main [port],
  * default 52163.
  */
