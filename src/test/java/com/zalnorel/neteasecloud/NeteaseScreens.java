@@ -100,9 +100,7 @@ public class NeteaseScreens extends ExternalResource {
     /** A Netease screen opened with one extra, as the screens that open it build the intent. */
     public Activity open(Class<? extends Activity> screen, String key, Serializable value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (key != null) {
-            intent.putExtra(key, value);
-        }
+        intent.putExtra(key, value);
         return Robolectric.buildActivity(screen, intent).setup().visible().get();
     }
 
