@@ -9,7 +9,9 @@
  * episodes, collect / uncollect, podcast subscriptions) need the access
  * token the sign-in gave, else code 401. Signing in: the sign-in page is a plain page whose only
  * link goes to the redirect address with ?code=<sample code>; /openapi/music/basic/oauth2/login/
- * token/get turns that code into the sample tokens (another code: 400). Searches keep the items
+ * token/get turns that code into the sample tokens (another code: 400). A sign-in QR code
+ * (user/oauth2/qrcodekey/get) reports waiting, scanned, then confirmed with the sample tokens, one
+ * step per status query; an unknown key reports 800 (expired). Searches keep the items
  * whose name holds the keyword (ignoring case); an artist's page reads its songs and albums; a
  * podcast's episodes come newest first unless asc; collecting or uncollecting a playlist or an
  * album and subscribing to a podcast change what later reads report. An unknown path answers 404 and a line on System.err.
@@ -65,6 +67,8 @@ public class NeteaseServerStandIn {
     private final Gson gson = new Gson();
     final Sample sample = load();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** Sign-in QR codes by key, each with the status it last reported. */
+    private final Map<String, Integer> qrCodes = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
 
     public static void main(String[] args) throws IOException {
@@ -162,6 +166,24 @@ public class NeteaseServerStandIn {
                     throw new Failure(400, "bad code");
                 }
                 return DeviceStandIn.obj("accessToken", sample.login.get("accessToken"), "refreshToken", sample.login.get("refreshToken"));
+            case "user/oauth2/qrcodekey/get": {
+                // a sign-in QR code (NeteaseLoginActivity): its address is only drawn, never fetched
+                String key = "nt-qr-" + (qrCodes.size() + 1);
+                qrCodes.put(key, 800);
+                return DeviceStandIn.obj("qrCodeUrl", baseUrl() + "/oauth/qrcode?uniKey=" + key, "uniKey", key);
+            }
+            case "user/oauth2/qrcodekey/status/get": {
+                // each query finds the code one step on: 801 waiting, 802 scanned, 803 confirmed (with the tokens)
+                Integer status = qrCodes.get(q.get("uniKey"));
+                if (status == null) {
+                    return DeviceStandIn.obj("status", 800);
+                }
+                status = Math.min(status + 1, 803);
+                qrCodes.put(q.get("uniKey"), status);
+                return status < 803 ? DeviceStandIn.obj("status", status)
+                        : DeviceStandIn.obj("status", status, "accessToken", DeviceStandIn.obj("accessToken", sample.login.get("accessToken"),
+                        "refreshToken", sample.login.get("refreshToken")));
+            }
             case "toplist/get/v2":
                 return playlists(sample.topList);
             case "recommend/playlist/get/v2":

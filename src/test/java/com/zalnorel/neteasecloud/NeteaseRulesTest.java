@@ -3,6 +3,7 @@ package com.zalnorel.neteasecloud;
 import static device.Screens.count;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.zalnorel.neteaseapi.bean.Playlist;
 import com.zalnorel.neteaseapi.bean.Podcast;
 import com.zalnorel.neteaseapi.config.NeteaseCloudConfig;
+import com.zalnorel.neteasecloud.activity.NeteaseCloudActivity;
+import com.zalnorel.neteasecloud.activity.NeteaseLoginActivity;
 import com.zalnorel.neteasecloud.activity.NeteaseWebLoginActivity;
 import com.zalnorel.neteasecloud.activity.playlist.NeteasePlaylistDetailActivity;
 import com.zalnorel.neteasecloud.activity.podcast.NeteasePodcastDetailActivity;
@@ -40,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import device.DeviceRule;
 
 /**
- * The rules the Netease jobs rest on: a sign-in only counts with the code the sign-in page gave;
+ * The rules the Netease jobs rest on: a sign-in only counts with the code the sign-in page gave, or
+ * once its QR code is confirmed;
  * the device plays Netease only while it holds a login; a song the service does not let play is
  * never sent to the device; a podcast's episodes turn order and its subscription toggles.
  */
@@ -64,6 +69,22 @@ public class NeteaseRulesTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", NeteaseCloudConfig.getNeteaseAccessToken(login));
         assertFalse(netease.deviceGet("/ZidooMusicControl/v2/getNeteaseCloudLoginInfo").contains("\"status\":200"));
+    }
+
+    @Test
+    public void aQrCodeSignsInOnlyOnceConfirmed() {
+        // nothing in the build opens the QR sign-in screen yet; it starts with its own intent
+        Activity login = Robolectric.buildActivity(NeteaseLoginActivity.class).setup().visible().get();
+        ImageView code = login.findViewById(R.id.code);
+        idleUntil("code asked", () -> !netease.requests("/user/oauth2/qrcodekey/get").isEmpty());
+        // waiting, scanned: no sign-in yet
+        idleUntil("scanned", () -> netease.requests("/user/oauth2/qrcodekey/status/get").size() == 2);
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertTrue(onScreen(code));
+        idleUntil("home opened", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(NeteaseCloudActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("nt-access-1", NeteaseCloudConfig.getNeteaseAccessToken(login));
+        assertTrue(netease.requests("/user/oauth2/qrcodekey/status/get").get(2).contains("uniKey=nt-qr-1"));
     }
 
     @Test

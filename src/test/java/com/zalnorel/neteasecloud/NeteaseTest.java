@@ -107,7 +107,7 @@ public class NeteaseTest {
         idleUntil("charts", () -> shown(root, "Hot Songs Chart") != null && onScreen(shown(root, "Hot Songs Chart")));
         assertTrue(onScreen(shown(root, "Rising Chart")));
 
-        // the daily songs, as the discover tab's daily entry opens them (HomeDiscoverFragment)
+        // the daily songs, with the intent the discover tab's daily entry builds (HomeDiscoverFragment)
         Activity daily = Robolectric.buildActivity(NeteaseDailyTrackDetailActivity.class).setup().visible().get();
         RecyclerView songs = daily.findViewById(R.id.musicList);
         idleUntil("daily songs", () -> count(songs) == 3);
