@@ -1,8 +1,11 @@
 package com.zalnorel.neteasecloud;
 
+import static device.Screens.count;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
 import static device.Screens.row;
+import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,13 +15,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.zalnorel.neteaseapi.bean.Playlist;
+import com.zalnorel.neteaseapi.bean.Podcast;
 import com.zalnorel.neteaseapi.config.NeteaseCloudConfig;
+import com.zalnorel.neteasecloud.activity.NeteaseCloudActivity;
+import com.zalnorel.neteasecloud.activity.NeteaseLoginActivity;
 import com.zalnorel.neteasecloud.activity.NeteaseWebLoginActivity;
 import com.zalnorel.neteasecloud.activity.playlist.NeteasePlaylistDetailActivity;
+import com.zalnorel.neteasecloud.activity.podcast.NeteasePodcastDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,9 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 import device.DeviceRule;
 
 /**
- * The rules the Netease jobs rest on: a sign-in only counts with the code the sign-in page gave;
+ * The rules the Netease jobs rest on: a sign-in only counts with the code the sign-in page gave, or
+ * once its QR code is confirmed;
  * the device plays Netease only while it holds a login; a song the service does not let play is
- * never sent to the device.
+ * never sent to the device; a podcast's episodes turn order and its subscription toggles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -57,6 +69,22 @@ public class NeteaseRulesTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", NeteaseCloudConfig.getNeteaseAccessToken(login));
         assertFalse(netease.deviceGet("/ZidooMusicControl/v2/getNeteaseCloudLoginInfo").contains("\"status\":200"));
+    }
+
+    @Test
+    public void aQrCodeSignsInOnlyOnceConfirmed() {
+        // nothing in the build opens the QR sign-in screen yet; it starts with its own intent
+        Activity login = Robolectric.buildActivity(NeteaseLoginActivity.class).setup().visible().get();
+        ImageView code = login.findViewById(R.id.code);
+        idleUntil("code asked", () -> !netease.requests("/user/oauth2/qrcodekey/get").isEmpty());
+        // waiting, scanned: no sign-in yet
+        idleUntil("scanned", () -> netease.requests("/user/oauth2/qrcodekey/status/get").size() == 2);
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertTrue(onScreen(code));
+        idleUntil("home opened", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(NeteaseCloudActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("nt-access-1", NeteaseCloudConfig.getNeteaseAccessToken(login));
+        assertTrue(netease.requests("/user/oauth2/qrcodekey/status/get").get(2).contains("uniKey=nt-qr-1"));
     }
 
     @Test
@@ -90,6 +118,36 @@ public class NeteaseRulesTest {
         idleFor(300);
         assertEquals(screen.getString(R.string.netease_msg_not_play), ShadowToast.getTextOfLatestToast());
         assertTrue(device.state().getPlayingMusic() == null || device.state().getPlayingMusic().getNeteaseSongId() == null);
+    }
+
+    @Test
+    public void aPodcastsEpisodesTurnOrderOnTheirTabAndItsSubscriptionToggles() throws Exception {
+        netease.signIn();
+        Podcast night = new Podcast();
+        night.setId(9001);
+        night.setName("Night Stories");
+        night.setCategory("Audio books");
+        night.setProgramCount(2);
+        Activity screen = netease.open(NeteasePodcastDetailActivity.class, "podcast", night);
+        RecyclerView episodes = screen.findViewById(R.id.list);
+        idleUntil("episodes", () -> count(episodes) == 2);
+        // newest first; a tap on the selected episodes tab turns the order
+        assertTrue(shows(row(episodes, 0), "The Lantern Fox"));
+        TabLayout tabs = screen.findViewById(R.id.podcastMenuTabs);
+        tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_item).performClick();
+        idleUntil("oldest first", () -> shows(row(episodes, 0), "The Paper Boat"));
+        assertTrue(netease.requests("/openapi/voice/list").get(1).contains("asc=true"));
+
+        // subscribing, then unsubscribing, as the stand-in confirms each
+        TextView favorText = screen.findViewById(R.id.favorText);
+        idleUntil("podcast state", () -> !netease.requests("/openapi/voice/get/voicelist").isEmpty());
+        idleFor(200);
+        screen.findViewById(R.id.favor).performClick();
+        idleUntil("subscribed", () -> screen.getString(R.string.netease_has_favored).contentEquals(favorText.getText()));
+        screen.findViewById(R.id.favor).performClick();
+        idleUntil("unsubscribed", () -> screen.getString(R.string.netease_favor).contentEquals(favorText.getText()));
+        assertEquals(1, netease.requests("/openapi/podcast/subscribe").size());
+        assertTrue(netease.requests("/openapi/podcast/unsubscribe").get(0).contains("radioId=9001"));
     }
 
     /** As the home's charts and recommendations open a playlist. */
