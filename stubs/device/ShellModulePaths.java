@@ -7,7 +7,7 @@
  *                 ?switch= value) is its setter: switch=0 turns it on, 1 off (Api.setSwitch),
  *   "dacOutputs"  the DAC outputs (SourceListBean: index of the chosen one, data with names),
  *   "lockResolution"  whether the resolution is locked,
- *   "apps"        the apps on the device (packageName, title).
+ *   "apps"        the apps on the device (packageName, label).
  * Recovery calls are recorded in "recovered" (their path), opened apps in "openedApps".
  * Tests read and change the sample through service(d).
  */

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalnorel.mylibrary.view.QDragConstrainLayout;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.module.music.view.MarqueeTextView;
+import com.selnolia.streamer.player.view.MarqueeTextView;
 
 /**
  * Holds the views of the activity_video2 layout. Every field is required except llInfo and slInfo,

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.module.music.view.MarqueeTextView;
+import com.selnolia.streamer.player.view.MarqueeTextView;
 
 /**
  * Holds typed references to the views of the fragment_heart_listen layout. Every field is set once

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.module.music.view.MarqueeTextView;
+import com.selnolia.streamer.player.view.MarqueeTextView;
 import com.selnolia.control.phone.module.music.view.SquareImageView;
 
 /**

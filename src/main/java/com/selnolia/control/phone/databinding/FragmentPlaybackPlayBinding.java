@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.apps.view.CircleProgressView;
-import com.selnolia.control.phone.module.music.view.MarqueeTextView;
+import com.selnolia.streamer.player.view.MarqueeTextView;
 
 /**
  * Holds the views of fragment_playback_play. The root is exposed twice: getRoot() returns the

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.module.music.view.MarqueeTextView;
+import com.selnolia.streamer.player.view.MarqueeTextView;
 import com.selnolia.control.phone.module.music.view.SquareImageView;
 
 /**

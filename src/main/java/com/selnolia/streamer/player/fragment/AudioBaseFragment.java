@@ -52,6 +52,13 @@ public class AudioBaseFragment extends BaseFragment {
         super.onPause();
     }
 
+    /**
+     * The activity the fragment is attached to; null while it is not attached.
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     public App getApp() {
         FragmentActivity activity = getLifecycleActivity();
         // Returns null while the fragment is not attached to an activity.

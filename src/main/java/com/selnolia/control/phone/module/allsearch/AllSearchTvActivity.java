@@ -27,7 +27,7 @@ import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.neteaseapi.NeteaseApi;
 import com.zalnorel.neteaseapi.bean.AccessToken;
 import com.zalnorel.neteaseapi.config.NeteaseCloudConfig;
-import com.zalnorel.neteasecloud.view.AutoFlowLayoutManager;
+import com.selnolia.view.AutoFlowLayoutManager;
 import com.zalnorel.spreakerapi.SPUtils;
 import com.zalnorel.spreakerapi.selnolia.LoginInfo;
 import com.zalnorel.tuneinapi.TuneinApi;

@@ -323,6 +323,14 @@ public class SourceInBean implements Serializable {
             private String urlTitle;
             private int option;
 
+            public InputListBean() {
+            }
+
+            public InputListBean(String title, String value) {
+                this.title = title;
+                this.value = value;
+            }
+
             public String getTitle() {
                 return title;
             }

@@ -23,7 +23,7 @@ import com.zalnorel.mylibrary.tool.Utils;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.neteasecloud.activity.NeteaseCloudActivity;
 import com.zalnorel.neteasecloud.fragment.home.NeteaseCloudFragment;
-import com.zalnorel.neteasecloud.view.CenterLinearLayoutManager;
+import com.selnolia.lautfm.view.CenterLinearLayoutManager;
 import com.zalnorel.qqmusic.activity.QQMusicHomeActivity;
 import com.zalnorel.qqmusic.pad.QQPadHomeFragment;
 import com.zalnorel.spreaker.SpreakerMainActivity;

@@ -64,7 +64,7 @@ public class AppsActivity extends BaseMusicThemeActivity {
         public void onBindViewHolder(@NonNull AppViewHolder holder, int position) {
             super.onBindViewHolder(holder, position);
             AppBean app = getItem(position);
-            holder.title.setText(app.getTitle());
+            holder.title.setText(app.getLabel());
             Glide.with(holder.icon).load(AllAppVM.Companion.getAppUrl(app.getPackageName()))
                     .placeholder(R.drawable.shellmodule_app_icon).into(holder.icon);
         }

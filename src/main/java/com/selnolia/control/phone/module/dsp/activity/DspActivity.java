@@ -11,7 +11,7 @@ import com.zalnorel.mylibrary.bean.BaseRespose;
 import com.zalnorel.mylibrary.bean.MenuInfo;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.neteasecloud.util.Utils;
-import com.zalnorel.neteasecloud.view.SpaceItemDecoration;
+import com.selnolia.view.SpaceItemDecoration;
 import com.gyf.immersionbar.ImmersionBar;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.dialog.ConfirmDialog;

@@ -43,7 +43,7 @@ import com.selnolia.control.phone.module.music.utils.OnBackTopListener;
 import com.selnolia.control.phone.module.music.view.SortWindow;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
-import com.selnolia.soundcloudapi.util.DensityUtil;
+import com.zalnorel.mylibrary.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -53,7 +53,7 @@ import com.selnolia.control.phone.module.music.utils.OnBackTopListener;
 import com.selnolia.control.phone.module.music.view.SortWindow;
 import com.selnolia.control.phone.newui.fragment.HomeMusicFragment;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
-import com.selnolia.soundcloudapi.util.DensityUtil;
+import com.zalnorel.mylibrary.utils.DensityUtil;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;

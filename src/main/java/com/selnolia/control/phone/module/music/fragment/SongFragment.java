@@ -53,7 +53,7 @@ import com.selnolia.control.phone.module.music.view.WrapContentLinearLayoutManag
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
 import com.selnolia.control.phone.tool.ToastUtil;
-import com.selnolia.soundcloudapi.util.DensityUtil;
+import com.zalnorel.mylibrary.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.zalnorel.mylibrary.musicmvp.MusicApiUrl;
 import com.zalnorel.mylibrary.tool.MusicConfig;
 import com.zalnorel.mylibrary.base.BaseFragment;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.image.ImageSignatureKey;
+import com.zalnorel.mylibrary.image.ImageSignatureKey;
 
 /**
  * Fluent builder for image requests to the device's /SelnoliaMusicControl/v2/getImage endpoint. The

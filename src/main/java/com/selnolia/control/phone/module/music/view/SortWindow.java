@@ -23,7 +23,7 @@ import com.zalnorel.mylibrary.tool.SupportedFeaturesUtil;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.selnolia.control.file.adapter.SimpleAdapter;
 import com.selnolia.control.phone.R;
-import com.selnolia.soundcloudapi.util.DensityUtil;
+import com.zalnorel.mylibrary.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.zalnorel.mylibrary.posterbean.ActorInfo;
 import com.zalnorel.mylibrary.posterbean.DirectorInfo;
 import com.zalnorel.mylibrary.utils.Optional;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.image.ImageSignatureKey;
+import com.zalnorel.mylibrary.image.ImageSignatureKey;
 import com.zalnorel.mylibrary.tool.PosterWall;
 import com.selnolia.control.phone.module.poster.tool.PosterTool;
 

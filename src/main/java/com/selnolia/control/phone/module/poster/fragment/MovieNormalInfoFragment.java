@@ -22,7 +22,7 @@ import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.zalnorel.mylibrary.utils.JsonUtils;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.mylibrary.utils.ToastUtil;
-import com.zalnorel.neteasecloud.view.CenterLinearLayoutManager;
+import com.selnolia.lautfm.view.CenterLinearLayoutManager;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;

@@ -33,7 +33,7 @@ import com.zalnorel.mylibrary.posterbean.DetailInfo;
 import com.zalnorel.mylibrary.posterbean.VideoInfo;
 import com.zalnorel.mylibrary.utils.Optional;
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.image.ImageSignatureKey;
+import com.zalnorel.mylibrary.image.ImageSignatureKey;
 import com.selnolia.control.phone.module.music.adapter.MediaInfoAdapter;
 import com.selnolia.control.phone.module.poster.bean.PosterEvent;
 import com.selnolia.control.phone.module.poster.tool.PosterTool;

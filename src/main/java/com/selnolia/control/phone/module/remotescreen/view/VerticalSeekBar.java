@@ -12,6 +12,23 @@ import androidx.appcompat.widget.AppCompatSeekBar;
  */
 public class VerticalSeekBar extends AppCompatSeekBar {
 
+    /**
+     * Told of the user's drags: the progress each move sets, and when a drag starts and ends.
+     */
+    public interface OnSeekBarChangeListener {
+        void onProgressChanged(VerticalSeekBar seekBar, int progress);
+
+        void onStartTrackingTouch(VerticalSeekBar seekBar);
+
+        void onStopTrackingTouch(VerticalSeekBar seekBar);
+    }
+
+    private OnSeekBarChangeListener listener;
+
+    public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
+        this.listener = listener;
+    }
+
     public VerticalSeekBar(@NonNull Context context) {
         super(context);
     }
@@ -51,8 +68,17 @@ public class VerticalSeekBar extends AppCompatSeekBar {
             case android.view.MotionEvent.ACTION_DOWN:
             case android.view.MotionEvent.ACTION_MOVE:
             case android.view.MotionEvent.ACTION_UP:
+                if (event.getAction() == android.view.MotionEvent.ACTION_DOWN && listener != null) {
+                    listener.onStartTrackingTouch(this);
+                }
                 setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
+                if (listener != null) {
+                    listener.onProgressChanged(this, getProgress());
+                    if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                        listener.onStopTrackingTouch(this);
+                    }
+                }
                 break;
             default:
                 break;

@@ -12,7 +12,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.drc.dialog.ConfirmDialog;
 import com.selnolia.control.phone.module.setting.adapter.KnobAdapter;
 import com.selnolia.control.phone.module.setting.adapter.SelectedItemAdapter;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.base.SettingBaseActivity;
 import com.selnolia.control.phone.module.setting.bean.DateItemBean;
 import com.selnolia.control.phone.module.setting.bean.SelectedItemBean;

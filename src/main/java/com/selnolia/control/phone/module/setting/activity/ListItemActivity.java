@@ -12,7 +12,7 @@ import com.selnolia.control.phone.base.dialog.ConfirmDialog;
 import com.selnolia.control.phone.databinding.ActivitySystemSettingBinding;
 import com.selnolia.control.phone.module.setting.adapter.ListItemAdapter;
 import com.selnolia.control.phone.module.setting.adapter.SystemSettingAdapter;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.base.ObserveInerface;
 import com.selnolia.control.phone.module.setting.base.SettingBaseActivity;
 import com.selnolia.control.phone.module.setting.bean.SettingItemBean;
@@ -159,7 +159,7 @@ public class ListItemActivity extends SettingBaseActivity<ListItemPresenter, Lis
                         listItemAdapter.setWitch(position, status);
 
                     } else {
-                        new ConfirmDialog<>(this)
+                        new ConfirmDialog<SettingItemBean.SettingsBean.ItemsBean>(this)
                                 .setMessage(itemsBean.getContentTips())
                                 .setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SettingItemBean.SettingsBean.ItemsBean>() {
                                     @Override

@@ -75,10 +75,10 @@ public class RecoveryActivity extends SettingBaseActivity<RecoveryPresenter, Rec
                 case "SettingsItemTagResetClearApp":
                     // Each reset needs two confirmations: first the warning message, then its
                     // *_confirm message. Only the second confirmation sends the request.
-                    new ConfirmDialog<>(this).setTip(R.string.warning).setMessage(R.string.warning_message).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SourceInfo>() {
+                    new ConfirmDialog<SourceInfo>(this).setTip(R.string.warning).setMessage(R.string.warning_message).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SourceInfo>() {
                         @Override
                         public void onConform(View v, SourceInfo bean) {
-                            new ConfirmDialog<>(RecoveryActivity.this).setTip(R.string.warning).setMessage(R.string.warning_message_confirm).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SourceInfo>() {
+                            new ConfirmDialog<SourceInfo>(RecoveryActivity.this).setTip(R.string.warning).setMessage(R.string.warning_message_confirm).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SourceInfo>() {
                                 @Override
                                 public void onConform(View v, SourceInfo bean) {
                                     mPresenter.clearData("/SystemSettings/functionSettings/clearAppData");
@@ -88,10 +88,10 @@ public class RecoveryActivity extends SettingBaseActivity<RecoveryPresenter, Rec
                     }).show();
                     break;
                 case "SettingsItemTagResetOpenWrt":
-                    new ConfirmDialog<>(this).setTip(R.string.warning).setMessage(R.string.reset_message).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SourceInfo>() {
+                    new ConfirmDialog<SourceInfo>(this).setTip(R.string.warning).setMessage(R.string.reset_message).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SourceInfo>() {
                         @Override
                         public void onConform(View v, SourceInfo bean) {
-                            new ConfirmDialog<>(RecoveryActivity.this).setTip(R.string.warning).setMessage(R.string.reset_message_confirm).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SourceInfo>() {
+                            new ConfirmDialog<SourceInfo>(RecoveryActivity.this).setTip(R.string.warning).setMessage(R.string.reset_message_confirm).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SourceInfo>() {
                                 @Override
                                 public void onConform(View v, SourceInfo bean) {
                                     mPresenter.clearData("/SystemSettings/functionSettings/resetOpenWrt");
@@ -101,10 +101,10 @@ public class RecoveryActivity extends SettingBaseActivity<RecoveryPresenter, Rec
                     }).show();
                     break;
                 case "SettingsItemTagResetFactory":
-                    new ConfirmDialog<>(this).setTip(R.string.warning).setMessage(R.string.recovery_message).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SourceInfo>() {
+                    new ConfirmDialog<SourceInfo>(this).setTip(R.string.warning).setMessage(R.string.recovery_message).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SourceInfo>() {
                         @Override
                         public void onConform(View v, SourceInfo bean) {
-                            new ConfirmDialog<>(RecoveryActivity.this).setTip(R.string.warning).setMessage(R.string.recovery_message_confirm).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SourceInfo>() {
+                            new ConfirmDialog<SourceInfo>(RecoveryActivity.this).setTip(R.string.warning).setMessage(R.string.recovery_message_confirm).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SourceInfo>() {
                                 @Override
                                 public void onConform(View v, SourceInfo bean) {
                                     mPresenter.clearData("/SystemSettings/geneicSettings/factoryReset");

@@ -8,7 +8,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.databinding.ActivityResolutionBinding;
 import com.selnolia.control.phone.module.setting.adapter.SelectedItemAdapter;
 import com.selnolia.control.phone.module.setting.adapter.SystemSettingAdapter;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.base.SettingBaseActivity;
 import com.selnolia.control.phone.module.setting.bean.AutomaticFrameRateBean;
 import com.selnolia.control.phone.module.setting.bean.LockResolutionBean;

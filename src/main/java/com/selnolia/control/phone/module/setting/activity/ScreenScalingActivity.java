@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.databinding.ActivityScreenScalingBinding;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.base.SettingBaseActivity;
 import com.selnolia.control.phone.module.setting.bean.AutomaticFrameRateBean;
 import com.selnolia.control.phone.module.setting.contract.ScreenScalingContract;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.setting.adapter.SelectedItemAdapter;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.base.SettingBaseActivity;
 import com.selnolia.control.phone.module.setting.bean.DateItemBean;
 import com.selnolia.control.phone.module.setting.bean.SelectedItemBean;

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.databinding.ActivitySettingProgressBinding;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.base.SettingBaseActivity;
 import com.selnolia.control.phone.module.setting.bean.AutomaticFrameRateBean;
 import com.selnolia.control.phone.module.setting.contract.ScreenScalingContract;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.selnolia.control.phone.databinding.ActivitySettingProgressSoftBinding;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.base.SettingBaseActivity;
 import com.selnolia.control.phone.module.setting.bean.AutomaticFrameRateBean;
 import com.selnolia.control.phone.module.setting.bean.SettingItemBean;

@@ -17,7 +17,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.dialog.ConfirmDialog;
 import com.selnolia.control.phone.module.control.activity.SourceInOutputActivity;
 import com.selnolia.control.phone.module.setting.adapter.SystemSettingAdapter;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.base.ObserveInerface;
 import com.selnolia.control.phone.module.setting.base.SettingBaseActivity;
 import com.selnolia.control.phone.module.setting.bean.LockResolutionBean;
@@ -157,7 +157,7 @@ public class SystemSettingActivity extends SettingBaseActivity<SystemSettingPres
                     // state.
                     mPresenter.setSwitch(systemSettingBean.getUrl(), !systemSettingBean.isSwitchSeletd());
                 } else {
-                    new ConfirmDialog<>(this)
+                    new ConfirmDialog<SystemSettingBean>(this)
                             .setMessage(systemSettingBean.getContentTips())
                             .setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SystemSettingBean>() {
                                 @Override

@@ -1,6 +1,6 @@
 package com.selnolia.control.phone.module.setting.bean;
 
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 
 /**
  * Title and url have getters only; nothing in this class assigns them.

@@ -1,6 +1,6 @@
 package com.selnolia.control.phone.module.setting.bean;
 
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

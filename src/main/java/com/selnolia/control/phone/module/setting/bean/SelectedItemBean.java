@@ -1,6 +1,6 @@
 package com.selnolia.control.phone.module.setting.bean;
 
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -157,16 +157,16 @@ public class SelectedItemBean extends BaseBean implements Serializable {
     }
 
     public static class ItemsBean implements Serializable {
-        private String option;
+        private int option;
         private String title;
         private boolean switchStatus;
         private String url;
 
-        public String getOption() {
+        public int getOption() {
             return option;
         }
 
-        public void setOption(String option) {
+        public void setOption(int option) {
             this.option = option;
         }
 

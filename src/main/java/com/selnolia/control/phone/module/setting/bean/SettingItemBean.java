@@ -1,6 +1,6 @@
 package com.selnolia.control.phone.module.setting.bean;
 
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -61,7 +61,6 @@ public class SettingItemBean extends BaseBean implements Serializable {
             private int maxValue;
             private int currentValue;
             private SettingItemBean.SettingsBean.ItemsBean.ItemSettings itemSettings;
-            private String currentTitle;
             private int currentProgress;
             private int maxProgress;
             private String startTitle;
@@ -232,13 +231,7 @@ public class SettingItemBean extends BaseBean implements Serializable {
                 this.itemSettings = itemSettings;
             }
 
-            public String getCurrentTitle() {
-                return currentTitle;
-            }
 
-            public void setCurrentTitle(String currentTitle) {
-                this.currentTitle = currentTitle;
-            }
 
             public int getCurrentProgress() {
                 return currentProgress;

@@ -1,6 +1,6 @@
 package com.selnolia.control.phone.module.setting.contract;
 
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.zalnorel.mylibrary.base.BaseModel;
 import com.selnolia.control.phone.module.setting.base.BasePresenter;
 import com.selnolia.control.phone.module.setting.base.BaseView;

@@ -15,7 +15,7 @@ import com.selnolia.control.phone.base.dialog.ConfirmDialog;
 import com.selnolia.control.phone.module.music.activity.MusicPlayingActivity;
 import com.selnolia.control.phone.module.setting.adapter.ListItemAdapter;
 import com.selnolia.control.phone.module.setting.adapter.SystemSettingAdapter;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.base.ObserveInerface;
 import com.selnolia.control.phone.module.setting.bean.SettingItemBean;
 import com.selnolia.control.phone.module.setting.bean.SystemSettingBean;
@@ -139,7 +139,7 @@ public class ListItemFragment extends SettingBaseFragment<ListItemPresenter, Lis
                 mPresenter.getList(998, mUrl);
                 String title = systemSettingBean.getTitle();
                 int position = systemSettingBean.getPosition();
-                String value = systemSettingBean.getCurrentValue();
+                String value = String.valueOf(systemSettingBean.getCurrentValue());
                 settingsBean.getItems().get(position).setSelectTitle(title);
                 settingsBean.getItems().get(position).setSwitchStatus(systemSettingBean.isSwitch());
 

@@ -105,17 +105,16 @@ public class RecoveryFragment extends SettingBaseFragment<RecoveryPresenter, Rec
                                 .setTip(R.string.warning)
                                 .setMessage(R.string.warning_message)
                                 .setOnConfirmListener((view, data) ->
-                                        new ConfirmDialog<>(requireContext())
+                                        new ConfirmDialog<SourceInfo>(requireContext())
                                         .setTip(R.string.warning)
                                         .setMessage(R.string.warning_message_confirm)
                                         .setOnConfirmListener(new ConfirmDialog.OnConfirmListener<SourceInfo>() {
-                                            @Override
                                             public void onCancelClicked(View v) {
 
                                             }
 
                                             @Override
-                                            public void onConfirmClicked(View v, SourceInfo data) {
+                                            public void onConform(View v, SourceInfo data) {
                                                 Toast.makeText(requireContext(), R.string.success, Toast.LENGTH_SHORT).show();
                                                 Intent intent = new Intent(requireActivity(), MainActivity.class);
                                                 intent.putExtra("fromSetting", true);

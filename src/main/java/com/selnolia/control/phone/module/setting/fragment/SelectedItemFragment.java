@@ -11,7 +11,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.SettingBaseFragment;
 import com.selnolia.control.phone.module.setting.activity.ListItemActivity;
 import com.selnolia.control.phone.module.setting.adapter.SelectedItemAdapter;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.bean.DateItemBean;
 import com.selnolia.control.phone.module.setting.bean.SelectedItemBean;
 import com.selnolia.control.phone.module.setting.bean.SystemSettingBean;

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.SettingBaseFragment;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.bean.AutomaticFrameRateBean;
 import com.selnolia.control.phone.module.setting.bean.SystemSettingBean;
 import com.selnolia.control.phone.module.setting.contract.ScreenScalingContract;

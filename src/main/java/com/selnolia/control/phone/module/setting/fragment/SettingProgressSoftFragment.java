@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selnolia.control.phone.base.SettingBaseFragment;
 import com.selnolia.control.phone.databinding.FragmentSettingProgressSoftBinding;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.bean.AutomaticFrameRateBean;
 import com.selnolia.control.phone.module.setting.bean.SettingItemBean;
 import com.selnolia.control.phone.module.setting.bean.SystemSettingBean;

@@ -15,7 +15,7 @@ import com.selnolia.control.phone.base.SettingBaseFragment;
 import com.selnolia.control.phone.base.dialog.ConfirmDialog;
 import com.selnolia.control.phone.module.control.fragment.SourceInOutputFragment;
 import com.selnolia.control.phone.module.setting.adapter.SystemSettingAdapter;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.base.ObserveInerface;
 import com.selnolia.control.phone.module.setting.bean.LockResolutionBean;
 import com.selnolia.control.phone.module.setting.bean.SettingItemBean;

@@ -2,7 +2,7 @@ package com.selnolia.control.phone.module.setting.model;
 
 import android.content.Context;
 
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.zalnorel.mylibrary.baserx.RxSchedulers;
 import com.selnolia.control.phone.module.setting.Api.Api;
 import com.selnolia.control.phone.module.setting.bean.DateItemBean;

@@ -1,7 +1,7 @@
 package com.selnolia.control.phone.module.setting.presenter;
 
 import com.zalnorel.mylibrary.base.BaseModel;
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.selnolia.control.phone.module.setting.base.BasePresenter;
 import com.selnolia.control.phone.module.setting.base.BaseView;
 import com.selnolia.control.phone.module.setting.bean.AutomaticFrameRateBean;

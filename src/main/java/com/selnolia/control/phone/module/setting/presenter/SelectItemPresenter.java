@@ -1,6 +1,6 @@
 package com.selnolia.control.phone.module.setting.presenter;
 
-import com.zalnorel.mylibrary.bean.BaseBean;
+import com.selnolia.control.phone.module.setting.base.BaseBean;
 import com.zalnorel.mylibrary.baserx.RxSubscriber;
 import com.selnolia.control.phone.module.setting.bean.DateItemBean;
 import com.selnolia.control.phone.module.setting.bean.SelectedItemBean;

@@ -42,7 +42,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
 import com.selnolia.control.phone.databinding.FragmentHeartListenBinding;
 import com.selnolia.control.phone.module.music.utils.MusicImageLoader;
-import com.selnolia.control.phone.module.music.view.MarqueeTextView;
+import com.selnolia.streamer.player.view.MarqueeTextView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
