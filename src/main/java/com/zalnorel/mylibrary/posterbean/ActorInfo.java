@@ -11,6 +11,8 @@ public class ActorInfo implements Serializable {
     private String character;
     private String profilePath;
     private int dataType;
+    private boolean adult;
+    private String gender;
 
     public int getId() {
         return id;
@@ -50,5 +52,21 @@ public class ActorInfo implements Serializable {
 
     public void setDataType(int dataType) {
         this.dataType = dataType;
+    }
+
+    public boolean isAdult() {
+        return adult;
+    }
+
+    public void setAdult(boolean adult) {
+        this.adult = adult;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 }

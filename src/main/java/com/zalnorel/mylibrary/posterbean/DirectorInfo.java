@@ -10,6 +10,8 @@ public class DirectorInfo implements Serializable {
     private String name;
     private String profilePath;
     private int dataType;
+    private boolean adult;
+    private String gender;
 
     public int getId() {
         return id;
@@ -41,5 +43,21 @@ public class DirectorInfo implements Serializable {
 
     public void setDataType(int dataType) {
         this.dataType = dataType;
+    }
+
+    public boolean isAdult() {
+        return adult;
+    }
+
+    public void setAdult(boolean adult) {
+        this.adult = adult;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 }

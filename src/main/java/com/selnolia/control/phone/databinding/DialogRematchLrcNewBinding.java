@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.module.music.view.MyManyLrcView;
+import com.selnolia.streamer.player.view.MyManyLrcView;
 
 /**
  * Holds the views of R.layout.dialog_rematch_lrc_new, including the custom MyManyLrcView. bind

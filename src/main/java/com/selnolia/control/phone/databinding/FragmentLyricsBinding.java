@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.control.phone.R;
 import com.selnolia.streamer.player.view.MarqueeTextView;
-import com.selnolia.control.phone.module.music.view.MyManyLrcView;
+import com.selnolia.streamer.player.view.MyManyLrcView;
 
 /**
  * Typed references to views of R.layout.fragment_lyrics, with a RelativeLayout root. Instances

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.module.music.view.MyManyLrcView;
+import com.selnolia.streamer.player.view.MyManyLrcView;
 
 /**
  * The root view is itself the lyrics view, so getRoot and lyricsView always return the same

@@ -12,7 +12,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.module.music.view.MyManyLrcView;
+import com.selnolia.streamer.player.view.MyManyLrcView;
 
 /**
  * This class holds a reference to a View hierarchy that binds fields defined

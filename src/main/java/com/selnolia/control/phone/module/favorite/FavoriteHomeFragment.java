@@ -62,7 +62,7 @@ import com.selnolia.control.phone.module.favorite.fragment.SpreakerFavoriteFragm
 import com.selnolia.control.phone.module.favorite.fragment.TuneinFavoriteFragment;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
 import com.selnolia.control.phone.online.activity.OnlineRootActivity;
-import com.selnolia.control.phone.online.api.OnlineConstant;
+import com.zalnorel.mylibrary.api.OnlineConstant;
 import com.selnolia.control.phone.online.fragment.OnlineRootFragment2;
 import com.selnolia.kkbox.activity.KKBoxMainActivity;
 import com.selnolia.kkbox.fragment.pad.KKBoxMainFragment;

@@ -99,7 +99,7 @@ import com.selnolia.control.phone.module.music.utils.OnBackTopListener;
 import com.selnolia.control.phone.module.music.view.SortWindow;
 import com.selnolia.control.phone.online.activity.OnlineAlbumActivity;
 import com.selnolia.control.phone.online.activity.OnlineArtistActivity;
-import com.selnolia.control.phone.online.api.OnlineApi;
+import com.zalnorel.mylibrary.api.OnlineApi;
 import com.selnolia.control.phone.online.bean.UpnpDeviceBean;
 import com.selnolia.control.phone.online.dialog.OnlineAddToSongListDialog;
 import com.selnolia.control.phone.online.dialog.OnlineTrackActionsListDialog;

@@ -11,7 +11,7 @@ import com.zalnorel.mylibrary.bean.OnlineRootBean;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;
 import com.selnolia.control.phone.databinding.FragmentFavoriteChildBinding;
-import com.selnolia.control.phone.online.api.OnlineApi;
+import com.zalnorel.mylibrary.api.OnlineApi;
 import com.selnolia.control.phone.online.fragment.OnlineHomeFragment;
 import com.selnolia.control.phone.tool.SPUtil;
 

@@ -23,7 +23,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.utils.MusicUtils;
-import com.selnolia.control.phone.module.music.view.MyManyLrcView;
+import com.selnolia.streamer.player.view.MyManyLrcView;
 import com.zlm.hp.lyrics.LyricsReader;
 
 import java.util.ArrayList;

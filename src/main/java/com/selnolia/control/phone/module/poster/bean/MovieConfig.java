@@ -1,5 +1,10 @@
 package com.selnolia.control.phone.module.poster.bean;
 
+import com.zalnorel.mylibrary.posterbean.ActorInfo;
+import com.zalnorel.mylibrary.posterbean.DirectorInfo;
+import com.zalnorel.mylibrary.posterbean.EpisodeInfo;
+import com.zalnorel.mylibrary.posterbean.GenreInfo;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -8,19 +13,19 @@ import java.util.List;
  */
 public class MovieConfig implements Serializable {
     private MovieConfig.Aggregation aggregation;
-    private List<Object> episodes;
+    private List<EpisodeInfo> episodes;
     private boolean isBluRay;
     private boolean is3d;
     private boolean is4k;
-    private String directors;
-    private String actors;
+    private List<DirectorInfo> directors;
+    private List<ActorInfo> actors;
     private String productionCountries;
     private Certification certification;
-    private String genres;
+    private List<GenreInfo> genres;
     private Config config;
-    private String videos;
-    private String id;
-    private String collectionId;
+    private List<Video> videos;
+    private int id;
+    private int collectionId;
     private boolean lock;
     private boolean watched;
     private boolean favor;
@@ -33,11 +38,11 @@ public class MovieConfig implements Serializable {
         this.aggregation = aggregation;
     }
 
-    public List<Object> getEpisodes() {
+    public List<EpisodeInfo> getEpisodes() {
         return episodes;
     }
 
-    public void setEpisodes(List<Object> episodes) {
+    public void setEpisodes(List<EpisodeInfo> episodes) {
         this.episodes = episodes;
     }
 
@@ -65,19 +70,19 @@ public class MovieConfig implements Serializable {
         this.is4k = is4k;
     }
 
-    public String getDirectors() {
+    public List<DirectorInfo> getDirectors() {
         return directors;
     }
 
-    public void setDirectors(String directors) {
+    public void setDirectors(List<DirectorInfo> directors) {
         this.directors = directors;
     }
 
-    public String getActors() {
+    public List<ActorInfo> getActors() {
         return actors;
     }
 
-    public void setActors(String actors) {
+    public void setActors(List<ActorInfo> actors) {
         this.actors = actors;
     }
 
@@ -97,11 +102,11 @@ public class MovieConfig implements Serializable {
         this.certification = certification;
     }
 
-    public String getGenres() {
+    public List<GenreInfo> getGenres() {
         return genres;
     }
 
-    public void setGenres(String genres) {
+    public void setGenres(List<GenreInfo> genres) {
         this.genres = genres;
     }
 
@@ -113,27 +118,27 @@ public class MovieConfig implements Serializable {
         this.config = config;
     }
 
-    public String getVideos() {
+    public List<Video> getVideos() {
         return videos;
     }
 
-    public void setVideos(String videos) {
+    public void setVideos(List<Video> videos) {
         this.videos = videos;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public String getCollectionId() {
+    public int getCollectionId() {
         return collectionId;
     }
 
-    public void setCollectionId(String collectionId) {
+    public void setCollectionId(int collectionId) {
         this.collectionId = collectionId;
     }
 
@@ -173,7 +178,7 @@ public class MovieConfig implements Serializable {
         private String overview;
         private String tvName;
         private String airDate;
-        private String episodeCount;
+        private int episodeCount;
         private String name;
 
         public String getTitle() {
@@ -264,11 +269,11 @@ public class MovieConfig implements Serializable {
             this.airDate = airDate;
         }
 
-        public String getEpisodeCount() {
+        public int getEpisodeCount() {
             return episodeCount;
         }
 
-        public void setEpisodeCount(String episodeCount) {
+        public void setEpisodeCount(int episodeCount) {
             this.episodeCount = episodeCount;
         }
 
@@ -283,7 +288,7 @@ public class MovieConfig implements Serializable {
 
     public static class Certification implements Serializable {
         private String certification;
-        private String order;
+        private int order;
         private String name;
 
         public String getCertification() {
@@ -294,11 +299,11 @@ public class MovieConfig implements Serializable {
             this.certification = certification;
         }
 
-        public String getOrder() {
+        public int getOrder() {
             return order;
         }
 
-        public void setOrder(String order) {
+        public void setOrder(int order) {
             this.order = order;
         }
 
@@ -333,22 +338,22 @@ public class MovieConfig implements Serializable {
     }
 
     public static class Config implements Serializable {
-        private String certifications;
-        private String genres;
+        private List<Certification> certifications;
+        private List<GenreInfo> genres;
 
-        public String getCertifications() {
+        public List<Certification> getCertifications() {
             return certifications;
         }
 
-        public void setCertifications(String certifications) {
+        public void setCertifications(List<Certification> certifications) {
             this.certifications = certifications;
         }
 
-        public String getGenres() {
+        public List<GenreInfo> getGenres() {
             return genres;
         }
 
-        public void setGenres(String genres) {
+        public void setGenres(List<GenreInfo> genres) {
             this.genres = genres;
         }
     }

@@ -20,7 +20,7 @@ public class MovieSourceData implements Serializable {
     public static class Item implements Serializable {
         private String title;
         private String date;
-        private String voteAverage;
+        private double voteAverage;
         private String image;
         private int isTv;
 
@@ -40,11 +40,11 @@ public class MovieSourceData implements Serializable {
             this.date = date;
         }
 
-        public String getVoteAverage() {
+        public double getVoteAverage() {
             return voteAverage;
         }
 
-        public void setVoteAverage(String voteAverage) {
+        public void setVoteAverage(double voteAverage) {
             this.voteAverage = voteAverage;
         }
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.zalnorel.mylibrary.base.BaseFragment;
 import com.zalnorel.mylibrary.posterbean.PosterConfig;
-import com.zalnorel.mylibrary.posterbean.SettingItem;
+import com.selnolia.control.phone.client.bean.SettingItem;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.databinding.FragmentPosterPreferenceBinding;
