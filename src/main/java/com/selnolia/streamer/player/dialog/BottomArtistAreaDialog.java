@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnolia.streamer.player.R;
 import com.selnolia.streamer.player.adapter.MusicFilterTypeAdapter;
 import com.selnolia.streamer.player.databinding.DialogBottomArtistAreaBinding;
-import com.selnolia.view.SpaceItemDecoration;
+import com.selnolia.streamer.player.view.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -36,7 +36,7 @@ import com.selnolia.streamer.player.fragment.AudioBaseFragment;
 import com.selnolia.streamer.player.tools.SearchUtils;
 import com.selnolia.streamer.player.tools.Utils;
 import com.zalnorel.mylibrary.view.AutoFlowLayoutManager;
-import com.selnolia.view.SpaceItemDecoration;
+import com.selnolia.streamer.player.view.SpaceItemDecoration;
 
 import java.util.List;
 import java.util.Locale;

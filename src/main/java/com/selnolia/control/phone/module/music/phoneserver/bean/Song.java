@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class Song implements Serializable {
     private KeyName keyName;
-    private String name;
+    public String name;
     private String singer;
     private String musicType;
     private String path;
