@@ -10,8 +10,21 @@ public class MusicPlatformInfo implements Serializable {
     private String tag;
     private String title;
     private boolean choose;
-    private String fromType;
+    private int fromType;
     private String iconUrl;
+
+    public MusicPlatformInfo() {
+    }
+
+    /**
+     * An entry of the app's own (the favourites' "my" page), not one the device lists.
+     */
+    public MusicPlatformInfo(int fromType, String iconUrl, String tag, String title) {
+        this.fromType = fromType;
+        this.iconUrl = iconUrl;
+        this.tag = tag;
+        this.title = title;
+    }
 
     public String getTag() {
         return tag;
@@ -37,11 +50,11 @@ public class MusicPlatformInfo implements Serializable {
         this.choose = choose;
     }
 
-    public String getFromType() {
+    public int getFromType() {
         return fromType;
     }
 
-    public void setFromType(String fromType) {
+    public void setFromType(int fromType) {
         this.fromType = fromType;
     }
 
