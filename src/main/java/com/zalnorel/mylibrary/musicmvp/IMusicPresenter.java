@@ -26,7 +26,7 @@ public interface IMusicPresenter {
     void getAlbums(int sortType, int offset, int size);
 
     // 根据专辑id获取专辑信息
-    AlbumInfo getAlbumInfo(int albumId);
+    AlbumInfo getAlbumInfo(long albumId);
 
     // 根据专辑id获取歌曲
     void getAlbumMusics(int albumId, int albumSrc, int sortType, int offset, int size, int scanSrcType);

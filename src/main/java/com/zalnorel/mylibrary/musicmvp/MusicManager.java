@@ -959,7 +959,7 @@ public class MusicManager extends BaseMvpPresenter<IMusicView, IMusicPresenter> 
     }
 
     @Override
-    public AlbumInfo getAlbumInfo(int id) {
+    public AlbumInfo getAlbumInfo(long id) {
         return build("/SelnoliaMusicControl/v2/seeAlbumInfo?id=%s", id).getRespose()
                 .toObject(AlbumInfo.class);
     }

@@ -19,7 +19,7 @@ import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.allsearch.bean.SearchContentBean;
 import com.selnolia.control.phone.online.activity.UpnpActivity;
-import com.selnolia.control.phone.online.bean.UpnpDeviceBean;
+import com.zalnorel.mylibrary.bean.UpnpDeviceBean;
 import com.selnolia.control.phone.online.fragment.UpnpFragment;
 import com.selnolia.control.phone.tool.JsonUtils;
 import com.zalnorel.mylibrary.tool.OrientationUtil;

@@ -31,7 +31,7 @@ import com.zalnorel.tunein.util.TuneinUtils;
 import com.zalnorel.tuneinapi.bean.ChildrenDTO;
 import com.zalnorel.tuneinapi.bean.TuneinCustomStream;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.selnolia.calmradio.activity.CalmRadioChannelDetailActivity;
+import com.zalnorel.calmradio.activity.CalmRadioChannelDetailActivity;
 import com.selnolia.calmradio.fragment.CalmRadioChannelDetailFragment;
 import com.selnolia.calmradioapi.bean.CalmRadioChannel;
 import com.selnolia.control.phone.R;

@@ -100,7 +100,7 @@ import com.selnolia.control.phone.module.music.view.SortWindow;
 import com.selnolia.control.phone.online.activity.OnlineAlbumActivity;
 import com.selnolia.control.phone.online.activity.OnlineArtistActivity;
 import com.zalnorel.mylibrary.api.OnlineApi;
-import com.selnolia.control.phone.online.bean.UpnpDeviceBean;
+import com.zalnorel.mylibrary.bean.UpnpDeviceBean;
 import com.selnolia.control.phone.online.dialog.OnlineAddToSongListDialog;
 import com.selnolia.control.phone.online.dialog.OnlineTrackActionsListDialog;
 import com.selnolia.control.phone.online.fragment.OnlineAlbumFragment;
