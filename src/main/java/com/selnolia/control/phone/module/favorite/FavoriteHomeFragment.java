@@ -23,7 +23,7 @@ import com.zalnorel.mylibrary.tool.Utils;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.neteasecloud.activity.NeteaseCloudActivity;
 import com.zalnorel.neteasecloud.fragment.home.NeteaseCloudFragment;
-import com.zalnorel.neteasecloud.view.CenterLinearLayoutManager;
+import com.selnolia.lautfm.view.CenterLinearLayoutManager;
 import com.zalnorel.qqmusic.activity.QQMusicHomeActivity;
 import com.zalnorel.qqmusic.pad.QQPadHomeFragment;
 import com.zalnorel.spreaker.SpreakerMainActivity;
@@ -62,7 +62,7 @@ import com.selnolia.control.phone.module.favorite.fragment.SpreakerFavoriteFragm
 import com.selnolia.control.phone.module.favorite.fragment.TuneinFavoriteFragment;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
 import com.selnolia.control.phone.online.activity.OnlineRootActivity;
-import com.selnolia.control.phone.online.api.OnlineConstant;
+import com.zalnorel.mylibrary.api.OnlineConstant;
 import com.selnolia.control.phone.online.fragment.OnlineRootFragment2;
 import com.selnolia.kkbox.activity.KKBoxMainActivity;
 import com.selnolia.kkbox.fragment.pad.KKBoxMainFragment;
