@@ -5,12 +5,14 @@ import android.content.Intent;
 
 import com.selnolia.sonymusic.R;
 import com.selnolia.sonymusic.activity.SonyMembershipActivity;
+import com.selnolia.sonymusic.dialog.OnDialogClickListener;
 import com.selnolia.sonymusic.dialog.SonyLoginDialog;
 import com.selnolia.sonymusic.dialog.SonyQuestionDialog;
 import com.selnolia.sonymusic.pad.OnFragmentClickListener;
 import com.selnolia.sonymusic.pad.SonyMembershipFragment;
 import com.selnolia.sonymusiclibrary.bean.SonyTrackBean;
 import com.selnolia.sonymusiclibrary.utils.SPUtil;
+import com.zalnorel.mylibrary.musicbean.Music;
 
 /**
  * The membership check before a track plays: the member must be signed in, and the member's
@@ -49,6 +51,21 @@ public class CheckGradeUtil {
         }
         showMembershipDialog(context, listener);
         return false;
+    }
+
+    /**
+     * The same check for a Sony track of the device's queue (its grade and free flag travel in the
+     * Music); the listener hears whether it may play.
+     */
+    public static void checkGrade2(Context context, Music music, OnDialogClickListener listener) {
+        boolean allowed = false;
+        if (isLoginAndDialog(context)) {
+            allowed = music.isSonyFree() || SPUtil.getUserGrade(context) >= music.getSonyTrackGrade();
+            if (!allowed) {
+                showMembershipDialog(context, null);
+            }
+        }
+        listener.onClick(allowed);
     }
 
     public static boolean checkGrade3(Context context, SonyTrackBean track) {

@@ -9,6 +9,7 @@ import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.selnolia.sonymusiclibrary.utils.SPUtil;
+import com.zalnorel.mylibrary.bean.OnlineConfigBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +28,9 @@ public class SonyApi {
     public static final String CLIENT_ID = "selnolia_android";
     /** Where the account server sends the sign-in's code ("?code=" is caught by the login page). */
     public static final String REDIRECT_URI = "http://127.0.0.1/sony/callback";
+
+    /** The OAuth client the app's online configuration names (setConfig); CLIENT_ID until then. */
+    private static String clientId = CLIENT_ID;
 
     private static SonyApi sonyApi;
     private final Context mContext;
@@ -58,6 +62,13 @@ public class SonyApi {
         return accessToken == null ? "" : accessToken;
     }
 
+    /** Takes the OAuth client of the online configuration's Sony entry (the shell's home reads it). */
+    public void setConfig(OnlineConfigBean.DataBean.ContentsBean contentsBean) {
+        if (contentsBean != null && !TextUtils.isEmpty(contentsBean.getClientID())) {
+            clientId = contentsBean.getClientID();
+        }
+    }
+
     /** Drops the instance, so the next getInstance reads the stored token again. */
     public void setNull() {
         sonyApi = null;
@@ -65,7 +76,7 @@ public class SonyApi {
 
     /** The account server's sign-in page; it redirects to REDIRECT_URI with "?code=". */
     public static String getAuthUrl() {
-        return ApiConstant.BASE_OAUTH_URL + ApiConstant.LOGIN + "?response_type=code&client_id=" + CLIENT_ID
+        return ApiConstant.BASE_OAUTH_URL + ApiConstant.LOGIN + "?response_type=code&client_id=" + clientId
                 + "&redirect_uri=" + REDIRECT_URI;
     }
 
@@ -116,7 +127,7 @@ public class SonyApi {
         request.tag(context);
         request.params("grant_type", "authorization_code")
                 .params("code", code)
-                .params("client_id", CLIENT_ID)
+                .params("client_id", clientId)
                 .params("redirect_uri", REDIRECT_URI);
         request.execute(callback);
     }

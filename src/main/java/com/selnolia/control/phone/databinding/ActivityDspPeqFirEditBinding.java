@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.dsp.view.CustomLineChart;
-import com.selnolia.control.phone.module.dsp.view.RepeatButton;
+import com.selnolia.view.RepeatButton;
 
 import org.garrotec.widget.old.SnapRecyclerView;
 

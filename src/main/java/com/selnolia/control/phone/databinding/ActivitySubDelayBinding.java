@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.module.dsp.view.RepeatButton;
+import com.selnolia.view.RepeatButton;
 
 /**
  * Holds the views of R.layout.activity_sub_delay. Its title comes from IncludeOnlineTitleBinding,

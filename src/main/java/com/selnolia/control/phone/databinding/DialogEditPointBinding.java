@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.module.dsp.view.RepeatButton;
+import com.selnolia.view.RepeatButton;
 
 /**
  * Typed view references for dialog_edit_point, including the RepeatButton controls for gain and

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.selnolia.control.phone.module.dsp.view.RepeatButton;
+import com.selnolia.view.RepeatButton;
 import com.selnolia.control.phone.R;
 
 /**

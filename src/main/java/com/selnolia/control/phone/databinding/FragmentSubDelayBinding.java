@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.module.dsp.view.RepeatButton;
+import com.selnolia.view.RepeatButton;
 
 /**
  * Holds the views of fragment_sub_delay. Every field is required, so bind either returns a fully
