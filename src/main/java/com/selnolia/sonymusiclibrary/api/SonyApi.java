@@ -1,6 +1,5 @@
 package com.selnolia.sonymusiclibrary.api;
 
-import com.zalnorel.mylibrary.bean.OnlineConfigBean;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -52,9 +51,15 @@ public class SonyApi {
         return sonyApi;
     }
 
-    /** The device's entry for Sony music in its list of online sources, handed over as the hub opens Sony. */
+    /**
+     * The device's entry for Sony music in its list of online sources, handed over as the hub and
+     * the shell's home open Sony; the OAuth client it names replaces CLIENT_ID.
+     */
     public void setConfig(OnlineConfigBean.DataBean.ContentsBean config) {
         this.config = config;
+        if (config != null && !TextUtils.isEmpty(config.getClientID())) {
+            clientId = config.getClientID();
+        }
     }
 
     public void setAccessToken(String accessToken) {
@@ -67,13 +72,6 @@ public class SonyApi {
 
     public String getAccessToken() {
         return accessToken == null ? "" : accessToken;
-    }
-
-    /** Takes the OAuth client of the online configuration's Sony entry (the shell's home reads it). */
-    public void setConfig(OnlineConfigBean.DataBean.ContentsBean contentsBean) {
-        if (contentsBean != null && !TextUtils.isEmpty(contentsBean.getClientID())) {
-            clientId = contentsBean.getClientID();
-        }
     }
 
     /** Drops the instance, so the next getInstance reads the stored token again. */
