@@ -1,6 +1,5 @@
 package com.selnolia.sonymusiclibrary.api;
 
-import com.zalnorel.mylibrary.bean.OnlineConfigBean;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -10,6 +9,7 @@ import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.selnolia.sonymusiclibrary.utils.SPUtil;
+import com.zalnorel.mylibrary.bean.OnlineConfigBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +28,9 @@ public class SonyApi {
     public static final String CLIENT_ID = "selnolia_android";
     /** Where the account server sends the sign-in's code ("?code=" is caught by the login page). */
     public static final String REDIRECT_URI = "http://127.0.0.1/sony/callback";
+
+    /** The OAuth client the app's online configuration names (setConfig); CLIENT_ID until then. */
+    private static String clientId = CLIENT_ID;
 
     private static SonyApi sonyApi;
     private final Context mContext;
@@ -48,9 +51,15 @@ public class SonyApi {
         return sonyApi;
     }
 
-    /** The device's entry for Sony music in its list of online sources, handed over as the hub opens Sony. */
+    /**
+     * The device's entry for Sony music in its list of online sources, handed over as the hub and
+     * the shell's home open Sony; the OAuth client it names replaces CLIENT_ID.
+     */
     public void setConfig(OnlineConfigBean.DataBean.ContentsBean config) {
         this.config = config;
+        if (config != null && !TextUtils.isEmpty(config.getClientID())) {
+            clientId = config.getClientID();
+        }
     }
 
     public void setAccessToken(String accessToken) {
@@ -72,7 +81,7 @@ public class SonyApi {
 
     /** The account server's sign-in page; it redirects to REDIRECT_URI with "?code=". */
     public static String getAuthUrl() {
-        return ApiConstant.BASE_OAUTH_URL + ApiConstant.LOGIN + "?response_type=code&client_id=" + CLIENT_ID
+        return ApiConstant.BASE_OAUTH_URL + ApiConstant.LOGIN + "?response_type=code&client_id=" + clientId
                 + "&redirect_uri=" + REDIRECT_URI;
     }
 
@@ -123,7 +132,7 @@ public class SonyApi {
         request.tag(context);
         request.params("grant_type", "authorization_code")
                 .params("code", code)
-                .params("client_id", CLIENT_ID)
+                .params("client_id", clientId)
                 .params("redirect_uri", REDIRECT_URI);
         request.execute(callback);
     }
