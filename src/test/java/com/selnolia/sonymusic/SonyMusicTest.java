@@ -101,7 +101,7 @@ public class SonyMusicTest {
 
     /** The first list on screen that holds rows. */
     private static RecyclerView filledList(View root) {
-        for (RecyclerView list : SonyScreens.all(root, RecyclerView.class)) {
+        for (RecyclerView list : Screens.all(root, RecyclerView.class)) {
             if (count(list) > 0 && list.isShown()) {
                 return list;
             }
@@ -117,7 +117,7 @@ public class SonyMusicTest {
         View albumRoot = album.getWindow().getDecorView();
         idleUntil("album tracks", () -> showsOnScreen(albumRoot, "Morning Prelude") && showsOnScreen(albumRoot, "River Light"));
         assertTrue(showsOnScreen(albumRoot, "Four Seasons Suite"));
-        assertTrue(SonyScreens.onScreen(SonyScreens.row(filledList(albumRoot), 0)));
+        assertTrue(Screens.onScreen(SonyScreens.row(filledList(albumRoot), 0)));
 
         SonyPlaylistActivity playlist = open(SonyPlaylistActivity.class, playlist(401, "Quiet Evening"));
         View playlistRoot = playlist.getWindow().getDecorView();
@@ -184,7 +184,7 @@ public class SonyMusicTest {
         SonyListActivity list = open(SonyListActivity.class, favourites);
         View listRoot = list.getWindow().getDecorView();
         idleUntil("favourite album listed", () -> showsOnScreen(listRoot, "Night Train"));
-        assertTrue(SonyScreens.onScreen(SonyScreens.row(filledList(listRoot), 0)));
+        assertTrue(Screens.onScreen(SonyScreens.row(filledList(listRoot), 0)));
     }
 
     /** The sign-in page redirects to the app with this code (the account server's sign-in form). */
@@ -205,7 +205,7 @@ public class SonyMusicTest {
         View root = main.getWindow().getDecorView();
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(4).select();
-        idleUntil("sign-in button", () -> SonyScreens.onScreen(main.findViewById(R.id.btn_login)));
+        idleUntil("sign-in button", () -> Screens.onScreen(main.findViewById(R.id.btn_login)));
 
         main.findViewById(R.id.btn_login).performClick();
         Dialog login = ShadowDialog.getLatestDialog();
@@ -227,7 +227,7 @@ public class SonyMusicTest {
         Dialog question = ShadowDialog.getLatestDialog();
         question.findViewById(R.id.btn_confirm).performClick();
         idleUntil("signed out", () -> !SPUtil.isLogin(context) && sony.deviceService().get("login").isJsonNull());
-        idleUntil("sign-in button again", () -> SonyScreens.onScreen(main.findViewById(R.id.btn_login)));
+        idleUntil("sign-in button again", () -> Screens.onScreen(main.findViewById(R.id.btn_login)));
     }
 
     /** Membership page: the member's grade and the products of the premium grade with their prices. */
@@ -240,7 +240,7 @@ public class SonyMusicTest {
         idleUntil("grade and price", () -> showsOnScreen(root, "Premium") && showsOnScreen(root, "1 month"));
         RecyclerView prices = page.findViewById(R.id.recycler_price);
         assertEquals(2, count(prices));
-        assertTrue(SonyScreens.onScreen(SonyScreens.row(prices, 0)));
+        assertTrue(Screens.onScreen(SonyScreens.row(prices, 0)));
         assertEquals(context.getString(R.string.product_price, "25"), ((android.widget.TextView) page.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(200, SPUtil.getUserGrade(context));
     }
@@ -297,7 +297,7 @@ public class SonyMusicTest {
         controller.start().resume().visible();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View root = host.getWindow().getDecorView();
-        idleUntil("main tabs", () -> SonyScreens.text(root, "Charts") != null);
-        idleUntil("home sections", () -> SonyScreens.text(root, "Recommended albums") != null);
+        idleUntil("main tabs", () -> Screens.shown(root, "Charts") != null);
+        idleUntil("home sections", () -> Screens.shown(root, "Recommended albums") != null);
     }
 }

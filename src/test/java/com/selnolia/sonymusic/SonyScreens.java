@@ -1,13 +1,13 @@
 package com.selnolia.sonymusic;
 
+import static device.Screens.all;
+import static device.Screens.onScreen;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,9 +24,6 @@ import com.selnolia.sonymusiclibrary.utils.SPUtil;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import device.DeviceRule;
 import device.SonyPaths;
@@ -100,22 +97,6 @@ public class SonyScreens extends ExternalResource {
         return holder.itemView;
     }
 
-    /** Shown, with a height, and inside the window. */
-    public static boolean onScreen(View view) {
-        Rect visible = new Rect();
-        return view != null && view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(visible) && visible.height() > 0;
-    }
-
-    /** The text view under root that shows this text, or null. */
-    public static TextView text(View root, String text) {
-        for (TextView t : all(root, TextView.class)) {
-            if (text.contentEquals(t.getText())) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     /** The text is on screen somewhere under root. */
     public static boolean showsOnScreen(View root, String text) {
         for (TextView t : all(root, TextView.class)) {
@@ -124,24 +105,6 @@ public class SonyScreens extends ExternalResource {
             }
         }
         return false;
-    }
-
-    public static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(root, type, found);
-        return found;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), type, found);
-            }
-        }
     }
 
     /** The text of the latest toast. */
