@@ -1,5 +1,6 @@
 package com.zalnorel.aurumix.dialog
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,17 @@ class OpenVipDialog : ArmBaseDialog<ArmDialogOpenVipLayoutBinding>() {
 
     var vipSourceType: String = "2"
     private var agentWeb: AgentWeb? = null
+    private var onDialogCloseListener: Runnable? = null
+
+    /** Run once the dialog is dismissed (the now-playing page then checks the VIP state again). */
+    fun setOnDialogCloseListener(listener: Runnable) {
+        onDialogCloseListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDialogCloseListener?.run()
+    }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ArmDialogOpenVipLayoutBinding =
         ArmDialogOpenVipLayoutBinding.inflate(inflater, container, false)

@@ -77,4 +77,13 @@ public class OnlineFilterBean implements Serializable {
         this.id = id;
         this.title = title;
     }
+
+    public OnlineFilterBean(String id, String title, boolean isTitle, String qualityIcon, String description, boolean support) {
+        this.id = id;
+        this.title = title;
+        this.isTitle = isTitle;
+        this.qualityIcon = qualityIcon;
+        this.description = description;
+        this.support = support;
+    }
 }

@@ -24,8 +24,9 @@ public class BaseFragment extends com.zalnorel.mylibrary.base.BaseFragment {
         return _fragmentManager;
     }
 
-    public void set_fragmentManager(FragmentManager fragmentManager) {
+    public BaseFragment set_fragmentManager(FragmentManager fragmentManager) {
         _fragmentManager = fragmentManager;
+        return this;
     }
 
     /**

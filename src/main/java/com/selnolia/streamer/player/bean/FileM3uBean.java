@@ -9,6 +9,13 @@ import java.util.List;
  */
 public class FileM3uBean implements Serializable {
     private File file;
+    /** Whether the playlist file is ticked for import (M3uFileSearchTask ticks every file found). */
+    private boolean select;
+
+    public FileM3uBean(File file, boolean select) {
+        this.file = file;
+        this.select = select;
+    }
 
     public File getFile() {
         return file;

@@ -156,13 +156,13 @@ public class BottomTrackDialog extends BottomMenuDialog {
             case 27:
                 new ConfirmDialog<>(getContext(), getContext().getString(R.string.msg_delete_audio),
                         getContext().getString(R.string.msg_delete_audio_info), (view, o) -> {
-                    MusicManager.getAsync().removeSingleSong(mAudio);
+                    MusicManager.getAsync().removeSingleSong(mAudio.getId());
                 }).show();
                 break;
             case 14:
                 new ConfirmDialog<>(getContext(), getContext().getString(R.string.msg_delete_rencetly_played),
                         (view, o) -> {
-                            MusicManager.getAsync().removeSingleSongFromRecent(mAudio,isRecentlyPlay);
+                            MusicManager.getAsync().removeSingleSongFromRecent(mAudio.getId(),isRecentlyPlay);
                         }).show();
                 break;
             case 21:

@@ -28,10 +28,39 @@ public class StreamBean extends BaseRespose {
         this.data = data;
     }
 
-    /** A quality: the id sent back to choose it, and its label. */
+    /**
+     * A quality: the id sent back to choose it, its label, and (quality dialog) its icon path on
+     * the device, whether it is a heading row, its description, whether it is supported and
+     * whether it is a trial.
+     */
     public static class DataBean implements Serializable {
         private String quality;
         private String title;
+        private String qualityIcon;
+        private boolean isTitle;
+        private String description;
+        private boolean support;
+        private boolean tryPlay;
+
+        public String getQualityIcon() {
+            return qualityIcon;
+        }
+
+        public boolean isTitle() {
+            return isTitle;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public boolean isSupport() {
+            return support;
+        }
+
+        public boolean isTryPlay() {
+            return tryPlay;
+        }
 
         public String getQuality() {
             return quality;

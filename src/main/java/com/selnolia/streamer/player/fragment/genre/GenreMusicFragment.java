@@ -209,7 +209,7 @@ public class GenreMusicFragment extends BaseArtistDetailChildFragment<Music> imp
         }
         helper.sort(mSort)
                 .setPlayMode(isShuffle ? "2" : "3")
-                .genres(Collections.singletonList(mGenreInfo.getTypeID()))
+                .genres(Collections.singletonList((int) mGenreInfo.getTypeID()))
                 .category(new ArrayList<>())
                 .playMusic();
     }

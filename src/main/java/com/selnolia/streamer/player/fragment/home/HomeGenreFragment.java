@@ -60,6 +60,9 @@ public class HomeGenreFragment extends BaseMusicFragment<GenreInfo> implements B
         mViewMode = 1;
     }
 
+    @Override
+    protected void onChangeViewModel() {}
+
     /**
      * No total is shown for genres, so there is nothing to update.
      */

@@ -66,7 +66,7 @@ import com.selnolia.sonymusic.pad.SonyListAcFragment;
 import com.selnolia.sonymusiclibrary.bean.SonyArtistBean;
 import com.selnolia.sonymusiclibrary.utils.DensityUtil;
 import com.selnolia.soundcloud.activity.SoundPeopleActivity;
-import com.selnolia.soundcloudapi.bean.SoundFollowingInfo;
+import com.selnolia.soundcloudapi.bean.SoundUserInfo;
 
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 
@@ -231,7 +231,7 @@ public class SearchArtistListAdapter extends BaseRecyclerAdapter<SearchContentBe
             }
 
         }else if (data.isSoundCloudMusic()) {//soundcloud
-            SoundFollowingInfo.Collection collection = JsonUtils.covert(data.getResultJson(), SoundFollowingInfo.Collection.class);
+            SoundUserInfo collection = JsonUtils.covert(data.getResultJson(), SoundUserInfo.class);
             // The id is appended to "" so that it is sent as a String extra.
             context.startActivity(new Intent(context, SoundPeopleActivity.class).putExtra("userId", collection.getId() + ""));
 

@@ -413,7 +413,7 @@ public class SearchMusicListAdapter extends BaseRecyclerAdapter<SearchContentBea
                     .into(holder.coverImage);
             SonyTrackBean sonyTrackBean = JsonUtils.covert(data.getResultJson(), SonyTrackBean.class);
             if (sonyTrackBean != null){
-                SonyAlbumBean album = sonyTrackBean.getAlbum();
+                SonyAlbumBean.Album album = sonyTrackBean.getAlbum();
                 if (album != null){
                     List<SonyAlbumBean.Label> labelList = album.getLabelList();
                     // Every label sets all three badges again, so the last label in the list

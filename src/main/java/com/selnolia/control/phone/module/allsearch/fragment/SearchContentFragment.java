@@ -802,6 +802,18 @@ public class SearchContentFragment extends BaseFragment implements OnBackTopList
         mList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
     }
 
+    /**
+     * TV: Down from the tabs moves focus to the first result row; false when there is no row on
+     * screen to take it.
+     */
+    public boolean setIndexZeroFocus() {
+        if (mList == null || mList.getLayoutManager() == null) {
+            return false;
+        }
+        View first = mList.getLayoutManager().findViewByPosition(0);
+        return first != null && first.requestFocus();
+    }
+
     private void refresh() {
         setData(new ArrayList<>(), true);
         // Must come after setData above. That call runs with the old mTotal, and if it was 0 it
@@ -1103,7 +1115,7 @@ public class SearchContentFragment extends BaseFragment implements OnBackTopList
      * podcast and online handling. With no manager, nothing is shown.
      */
     @Override
-    protected void switchFragment(Fragment fragment) {
+    public void switchFragment(Fragment fragment) {
         if (fragment instanceof NeteaseBaseFragment) {
             ((NeteaseBaseFragment) fragment).setFragmentManager(_fragmentManager);
         }

@@ -22,7 +22,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.tool.Utils;
 import com.zalnorel.mylibrary.utils.SPUtil;
-import com.zalnorel.plexmusic.utils.ImageUtils;
+import com.zalnorel.mylibrary.utils.ImageUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.BaseFragment;

@@ -314,7 +314,7 @@ public class MusicMenuDialog extends MenuDialog {
                                 MusicManager.getAsync().removeSingleSongFromRecent(music.getId(), isDevicePlay);
                                 ToastUtil.showToast(context, R.string.operate_success);
                                 if (menuListener != null) {
-                                    menuListener.onDialogMenu(menu);
+                                    menuListener.onDialogMenuListener(menu);
                                 }
                             }
                         }).show();
@@ -330,7 +330,7 @@ public class MusicMenuDialog extends MenuDialog {
                                 MusicManager.getAsync().removeSingleSong(music.getId());
                                 ToastUtil.showToast(context, R.string.operate_success);
                                 if (menuListener != null) {
-                                    menuListener.onDialogMenu(menu);
+                                    menuListener.onDialogMenuListener(menu);
                                 }
                             }
                         }).show();
@@ -554,7 +554,7 @@ public class MusicMenuDialog extends MenuDialog {
 
 
     public interface OnDialogMenuListener {
-        void onDialogMenu(MenuInfo menu);
+        void onDialogMenuListener(MenuInfo menu);
     }
 
     @Override
@@ -573,6 +573,26 @@ public class MusicMenuDialog extends MenuDialog {
     public interface OnFragmentListener {
         void toFragment(Fragment fragment);
 
+    }
+
+    /** The form the search result pages implement. */
+    public interface FragmentListener extends OnFragmentListener {
+        void onFragment(Fragment fragment);
+
+        @Override
+        default void toFragment(Fragment fragment) {
+            onFragment(fragment);
+        }
+    }
+
+    /** The form the song list implements. */
+    public interface OnChildFragmentListener extends OnFragmentListener {
+        void onAttachChildFragment(Fragment fragment);
+
+        @Override
+        default void toFragment(Fragment fragment) {
+            onAttachChildFragment(fragment);
+        }
     }
 
 }

@@ -421,7 +421,7 @@ public class DeviceFragment extends MusicThemeBaseFragment implements View.OnCli
     }
 
     @Override
-    protected void switchFragment(Fragment fragment) {
+    public void switchFragment(Fragment fragment) {
         // commitNow adds the browse page synchronously, before this method returns.
         getParentFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
     }

@@ -306,7 +306,7 @@ public class EraFragment extends MusicThemeBaseFragment implements OnBackTopList
         FilterTypeInfo info = new FilterTypeInfo();
         info.setName(yearBean.getTitle());
         info.setRealName(yearBean.getSubtitle());
-        info.setTypeID(yearBean.getId());
+        info.setTypeID((int) yearBean.getId());
         return info;
     }
 
@@ -384,7 +384,7 @@ public class EraFragment extends MusicThemeBaseFragment implements OnBackTopList
     }
 
     @Override
-    protected void switchFragment(Fragment tagFragment) {
+    public void switchFragment(Fragment tagFragment) {
         // add keeps the current fragment underneath rather than replacing it. commitNow makes the
         // new fragment present as soon as this returns.
         requireActivity().getSupportFragmentManager().beginTransaction().

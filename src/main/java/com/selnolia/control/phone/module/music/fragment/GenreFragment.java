@@ -389,7 +389,7 @@ public class GenreFragment extends MusicThemeBaseFragment implements OnBackTopLi
     }
 
     @Override
-    protected void switchFragment(Fragment fragment) {
+    public void switchFragment(Fragment fragment) {
         // add keeps this list underneath the detail page. commitNow applies the change
         // synchronously and throws if state is already saved.
         requireActivity().getSupportFragmentManager().beginTransaction()

@@ -311,7 +311,7 @@ public class PlayListFragment extends BaseFragment implements OnBackTopListener,
     }
 
     @Override
-    protected void switchFragment(Fragment fragment) {
+    public void switchFragment(Fragment fragment) {
         // In favor mode the new screen is added on top of this one inside fragment_container_inner
         // rather than replacing it. commitAllowingStateLoss lets the commit run even after state
         // was saved, at the cost of losing it on restore.

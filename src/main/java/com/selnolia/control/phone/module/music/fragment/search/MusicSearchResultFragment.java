@@ -102,13 +102,13 @@ public abstract class MusicSearchResultFragment<T> extends BaseFragment {
         closeProgress();
     }
 
-    protected void openProgress() {
+    public void openProgress() {
         if (mProgress != null) {
             mProgress.setVisibility(View.VISIBLE);
         }
     }
 
-    protected void closeProgress() {
+    public void closeProgress() {
         if (mProgress != null) {
             mProgress.setVisibility(View.GONE);
         }

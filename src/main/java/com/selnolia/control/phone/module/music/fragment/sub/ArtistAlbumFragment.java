@@ -334,7 +334,7 @@ public class ArtistAlbumFragment extends BaseFragment implements OnBackTopListen
     }
 
     @Override
-    protected void switchFragment(Fragment fragment) {
+    public void switchFragment(Fragment fragment) {
         if (get_fragmentManager() != null) {
             get_fragmentManager().beginTransaction()
                     .add(R.id.fragment_container_inner, fragment, "SongListFragment")

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.zalnorel.mylibrary.musicbean.Music;
 import com.zalnorel.mylibrary.musicmvp.MusicManager;
 import com.zalnorel.mylibrary.tool.Utils;
-import com.zalnorel.plexmusic.utils.ImageUtils;
+import com.zalnorel.mylibrary.utils.ImageUtils;
 import com.google.gson.Gson;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.bean.FilterTypeInfo;

@@ -468,7 +468,7 @@ public class SongListFragment extends SubFragment {
     }
 
     @Override
-    protected void switchFragment(Fragment fragment) {
+    public void switchFragment(Fragment fragment) {
         super.switchFragment(fragment);
     }
 

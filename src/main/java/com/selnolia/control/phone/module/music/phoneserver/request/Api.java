@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
+import com.selnolia.calmradioapi.interceptor.BaseInterceptor;
 import com.selnolia.control.phone.module.music.phoneserver.bean.PlayMusicModel;
 import com.selnolia.control.phone.module.music.phoneserver.utils.NetUtils;
 
