@@ -25,7 +25,7 @@ class AllSearchActivity : BaseThemeActivity() {
     private fun initView(){
         allSearchFragment = AllSearchFragment()
         // The fragment is given the activity's own fragment manager rather than its child manager.
-        allSearchFragment.fm = supportFragmentManager
+        allSearchFragment.setFm(supportFragmentManager)
 
         val beginTransaction = supportFragmentManager.beginTransaction()
         beginTransaction.add(R.id.fl_content, allSearchFragment).commit()

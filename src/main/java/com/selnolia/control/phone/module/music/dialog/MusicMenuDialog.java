@@ -314,7 +314,7 @@ public class MusicMenuDialog extends MenuDialog {
                                 MusicManager.getAsync().removeSingleSongFromRecent(music.getId(), isDevicePlay);
                                 ToastUtil.showToast(context, R.string.operate_success);
                                 if (menuListener != null) {
-                                    menuListener.onDialogMenuListener(menu);
+                                    menuListener.onDialogMenu(menu);
                                 }
                             }
                         }).show();
@@ -330,7 +330,7 @@ public class MusicMenuDialog extends MenuDialog {
                                 MusicManager.getAsync().removeSingleSong(music.getId());
                                 ToastUtil.showToast(context, R.string.operate_success);
                                 if (menuListener != null) {
-                                    menuListener.onDialogMenuListener(menu);
+                                    menuListener.onDialogMenu(menu);
                                 }
                             }
                         }).show();
@@ -554,7 +554,7 @@ public class MusicMenuDialog extends MenuDialog {
 
 
     public interface OnDialogMenuListener {
-        void onDialogMenuListener(MenuInfo menu);
+        void onDialogMenu(MenuInfo menu);
     }
 
     @Override

@@ -338,7 +338,7 @@ public class FavoriteSongFragment extends BaseFragment implements View.OnClickLi
     public boolean onItemLongClick(View v, List<Music> datas, int position) {
         MusicMenuDialog menuDialog = new MusicMenuDialog(getContext(), this, datas.get(position)).setOnDialogMenuListener(new MusicMenuDialog.OnDialogMenuListener() {
             @Override
-            public void OnDialogMenuItemClick(MenuInfo info) {
+            public void onDialogMenu(MenuInfo info) {
                 // Menu type 7 removes only the row at this position from the flat adapter.
                 if (info.getType() == 7) {
                     mAdapter.removeItem(position);

@@ -783,7 +783,7 @@ public class SongFragment extends MusicThemeBaseFragment implements View.OnClick
         MusicMenuDialog menuDialog = new MusicMenuDialog(getContext(), this, list.get(position));
         menuDialog.setOnDialogMenuListener(new MusicMenuDialog.OnDialogMenuListener() {
             @Override
-            public void onDialogMenuListener(MenuInfo info) {
+            public void onDialogMenu(MenuInfo info) {
                 // Menu type 7 removes the track from the list. The index now at that position is
                 // then used to renumber the rows after it.
                 if (info.getType() == 7) {

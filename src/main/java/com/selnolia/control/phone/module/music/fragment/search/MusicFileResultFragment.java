@@ -149,7 +149,7 @@ public class MusicFileResultFragment extends MusicSearchResultFragment<Music> {
             if (!song.isList()) {
                 new MusicMenuDialog(getContext(), MusicFileResultFragment.this, song).setOnDialogMenuListener(new MusicMenuDialog.OnDialogMenuListener() {
                     @Override
-                    public void OnDialogMenuClick(MenuInfo menuInfo) {
+                    public void onDialogMenu(MenuInfo menuInfo) {
                         // Only menu type 7 removes a row, at the adapter position pos captured
                         // when the long press happened.
                         if (menuInfo.getType() == 7) {

@@ -102,7 +102,7 @@ public class MusicResultFragment extends MusicSearchResultFragment<Music> {
             Music music = mAdapter.getGroup(groupIndex).getResult();
             new MusicMenuDialog(context, MusicResultFragment.this, music).setOnDialogMenuListener(new MusicMenuDialog.OnDialogMenuListener() {
                 @Override
-                public void OnDialogMenuClick(MenuInfo menuInfo) {
+                public void onDialogMenu(MenuInfo menuInfo) {
                     // Only menu type 7 removes a row, at the position pos captured at long-press
                     // time.
                     if (menuInfo.getType() == 7) {
