@@ -2,8 +2,6 @@ package com.selnolia.control.phone.module.allsearch.dialog;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
-
 /**
  * The one-time tip before the first all-platform search (AllSearchFragment, AllSearchTvActivity):
  * the title and the text naming the platforms searched; confirm calls the listener (the caller then
@@ -11,7 +9,7 @@ import androidx.annotation.NonNull;
  */
 public class MusicSearchTipsDialog extends AllSearchDialog {
 
-    public MusicSearchTipsDialog(@NonNull Context context, String title, String content, OnMusicSearchTipListener listener) {
+    public MusicSearchTipsDialog(Context context, String title, String content, OnMusicSearchTipListener listener) {
         super(context);
         setTitle(title);
         setContent(content);
