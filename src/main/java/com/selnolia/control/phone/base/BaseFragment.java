@@ -24,15 +24,16 @@ public class BaseFragment extends com.zalnorel.mylibrary.base.BaseFragment {
         return _fragmentManager;
     }
 
-    public void set_fragmentManager(FragmentManager fragmentManager) {
+    public BaseFragment set_fragmentManager(FragmentManager fragmentManager) {
         _fragmentManager = fragmentManager;
+        return this;
     }
 
     /**
      * Opens a page over this one in fragment_container_inner of the stored manager (else of the
      * manager this fragment sits in), handing that manager on so its pages open there too.
      */
-    public void switchFragment(Fragment fragment) {
+    protected void switchFragment(Fragment fragment) {
         FragmentManager manager = _fragmentManager != null ? _fragmentManager : getParentFragmentManager();
         if (fragment instanceof BaseFragment) {
             ((BaseFragment) fragment).set_fragmentManager(manager);

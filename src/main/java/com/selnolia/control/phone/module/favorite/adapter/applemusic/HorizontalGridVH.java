@@ -125,7 +125,7 @@ public class HorizontalGridVH extends AppleMusicBaseVH {
     @Override
     public void setOnItemLongClickListener(OnItemLongClickListener<BaseItemVo> onItemLongClickListener) {
         super.setOnItemLongClickListener(onItemLongClickListener);
-        mSubAdapter.setOnItemLongClickListener(onItemLongClickListener);
+        // The inner ItemAdapter reports no long clicks: the listener stays on this row only.
     }
 
     @Override
@@ -143,6 +143,6 @@ public class HorizontalGridVH extends AppleMusicBaseVH {
     @Override
     public void setOnItemAttachListener(OnItemAttachListener<BaseItemVo> onItemAttachListener) {
         super.setOnItemAttachListener(onItemAttachListener);
-        mSubAdapter.setOnItemAttachListener(onItemAttachListener);
+        // The inner ItemAdapter reports no attaches: the listener stays on this row only.
     }
 }

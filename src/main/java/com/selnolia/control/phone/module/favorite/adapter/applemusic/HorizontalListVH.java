@@ -104,7 +104,7 @@ public class HorizontalListVH extends AppleMusicBaseVH implements View.OnClickLi
     @Override
     public void setOnItemLongClickListener(OnItemLongClickListener<BaseItemVo> onItemLongClickListener) {
         super.setOnItemLongClickListener(onItemLongClickListener);
-        mSubAdapter.setOnItemLongClickListener(onItemLongClickListener);
+        // The inner ItemAdapter reports no long clicks: the listener stays on this row only.
     }
 
     @Override
@@ -122,6 +122,6 @@ public class HorizontalListVH extends AppleMusicBaseVH implements View.OnClickLi
     @Override
     public void setOnItemAttachListener(OnItemAttachListener<BaseItemVo> onItemAttachListener) {
         super.setOnItemAttachListener(onItemAttachListener);
-        mSubAdapter.setOnItemAttachListener(onItemAttachListener);
+        // The inner ItemAdapter reports no attaches: the listener stays on this row only.
     }
 }

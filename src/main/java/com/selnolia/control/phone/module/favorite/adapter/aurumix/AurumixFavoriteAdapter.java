@@ -107,7 +107,7 @@ public class AurumixFavoriteAdapter extends BaseRecyclerAdapter<FavoriteRootInfo
                 holder.ivCreate.setVisibility(View.GONE);
                 // Replaces the shared adapter's list with this section's songs.
                 trackAdapter.setDataList(item.getAurumixResult().getSongDataList());
-                trackAdapter.setOnItemClickListener(new OnItemClickListener<SongData>() {
+                trackAdapter.setOnItemClickListener(new com.zalnorel.aurumix.adapter.base.OnItemClickListener<SongData>() {
                     @Override
                     public void onItemClickListener(SongData data, int position) {
                         // Plain row clicks report isShowMore false. The constructor callback
@@ -122,7 +122,7 @@ public class AurumixFavoriteAdapter extends BaseRecyclerAdapter<FavoriteRootInfo
                 holder.contentList.setLayoutManager(manager);
                 adapter.setDataList(item.getAurumixResult().getMySingers());
                 holder.contentList.setAdapter(adapter);
-                adapter.setOnItemClickListener(new OnItemClickListener<Singer>() {
+                adapter.setOnItemClickListener(new com.zalnorel.aurumix.adapter.base.OnItemClickListener<Singer>() {
                     @Override
                     public void onItemClickListener(Singer data, int position) {
                         if (listener != null){
@@ -137,7 +137,7 @@ public class AurumixFavoriteAdapter extends BaseRecyclerAdapter<FavoriteRootInfo
                 holder.contentList.setLayoutManager(manager);
                 albumAdapter.setDataList(item.getAurumixResult().getAlbums());
                 holder.contentList.setAdapter(albumAdapter);
-                albumAdapter.setOnItemClickListener(new OnItemClickListener<AlbumBean>() {
+                albumAdapter.setOnItemClickListener(new com.zalnorel.aurumix.adapter.base.OnItemClickListener<AlbumBean>() {
                     @Override
                     public void onItemClickListener(AlbumBean data, int position) {
                         if(listener!=null){
@@ -152,7 +152,7 @@ public class AurumixFavoriteAdapter extends BaseRecyclerAdapter<FavoriteRootInfo
                 holder.contentList.setLayoutManager(manager);
                 playlistAdapter.setDataList(item.getAurumixResult().getPlaylists());
                 holder.contentList.setAdapter(playlistAdapter);
-                playlistAdapter.setOnItemClickListener(new OnItemClickListener<Playlists>() {
+                playlistAdapter.setOnItemClickListener(new com.zalnorel.aurumix.adapter.base.OnItemClickListener<Playlists>() {
                     @Override
                     public void onItemClickListener(Playlists data, int position) {
                         if(listener!=null){
@@ -181,7 +181,7 @@ public class AurumixFavoriteAdapter extends BaseRecyclerAdapter<FavoriteRootInfo
                 holder.contentList.setLayoutManager(manager);
                 myPlaylistAdapter.setDataList(item.getAurumixResult().getMyPlaylists());
                 holder.contentList.setAdapter(myPlaylistAdapter);
-                myPlaylistAdapter.setOnItemClickListener(new OnItemClickListener<Playlists>() {
+                myPlaylistAdapter.setOnItemClickListener(new com.zalnorel.aurumix.adapter.base.OnItemClickListener<Playlists>() {
                     @Override
                     public void onItemClickListener(Playlists data, int position) {
                         if(listener!=null){

@@ -50,7 +50,7 @@ public class HorizontalListViewHolder extends SpreakerNestedViewHolder implement
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL);
 
         int left, right;
-        if (ScreenUtils.isVerticalCacheValue()) {
+        if (ScreenUtils.isVertical()) {
             left = context.getResources().getDimensionPixelSize(R.dimen.sw_15dp);
             right = context.getResources().getDimensionPixelSize(R.dimen.sw_3dp);
         } else {

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.zalnorel.spreaker.base.SpreakerBaseViewHolder;
 import com.zalnorel.spreaker.base.SpreakerItemVo;
 import com.zalnorel.spreaker.common.vo.ShowVo;
-import com.valbedex.androidx.adapter.NestedContext;
+import com.zalnorel.mylibrary.adapter.common.NestedContext;
 import com.selnolia.control.phone.R;
 
 /**
