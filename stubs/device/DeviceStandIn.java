@@ -167,6 +167,7 @@ public class DeviceStandIn {
         QQMusicPaths.register(this);
         NeteasePaths.register(this);
         AurumixPaths.register(this);
+        ShellFavoritePaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
@@ -230,6 +231,27 @@ public class DeviceStandIn {
         np.playing = true;
         positionSince = System.currentTimeMillis();
         updateQueue++;
+    }
+
+    /** The sample data (device-data.json), for the shell's *Paths classes that read the library. */
+    Data data() {
+        return data;
+    }
+
+    /** A song of the library in the fields of mylibrary's Music; BadRequest for an unknown id. */
+    Map<String, Object> libraryMusic(long id) {
+        return music(song(id));
+    }
+
+    /** The device plays these library songs from index on: they become its play queue. */
+    void playLibrary(List<Long> songIds, int index) {
+        if (index < 0 || index >= songIds.size()) {
+            throw new BadRequest("index out of range: " + index + " of " + songIds.size());
+        }
+        settlePosition();
+        np.queue = new ArrayList<>(songIds);
+        updateQueue++;
+        playIndex(index);
     }
 
     /** The online song playing now, or null while the device plays its own library. */
