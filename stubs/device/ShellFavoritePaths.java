@@ -82,6 +82,24 @@ public class ShellFavoritePaths {
         }
     }
 
+    /** For tests: the favourite ids of a kind ("songs", "albums", "artists", "composers"), oldest first. */
+    public static List<Long> favourites(DeviceStandIn d, String kind) {
+        return new ShellFavoritePaths(d, d.service(TAG)).ids(kind);
+    }
+
+    /** For tests: unfavours everything, as the device would after each item's unfavour call. */
+    public static void clear(DeviceStandIn d) {
+        ShellFavoritePaths p = new ShellFavoritePaths(d, d.service(TAG));
+        for (long id : p.ids("songs")) {
+            p.favorSong(id, false);
+        }
+        for (String kind : new String[]{"albums", "artists", "composers"}) {
+            for (long id : p.ids(kind)) {
+                p.favor(kind, id, false);
+            }
+        }
+    }
+
     private static void ifAbsent(DeviceStandIn d, String name, DeviceStandIn.Handler handler) {
         for (String prefix : PREFIXES) {
             d.paths.putIfAbsent(prefix + name, handler);
