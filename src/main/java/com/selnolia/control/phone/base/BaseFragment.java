@@ -32,7 +32,7 @@ public class BaseFragment extends com.zalnorel.mylibrary.base.BaseFragment {
      * Opens a page over this one in fragment_container_inner of the stored manager (else of the
      * manager this fragment sits in), handing that manager on so its pages open there too.
      */
-    public void switchFragment(Fragment fragment) {
+    protected void switchFragment(Fragment fragment) {
         FragmentManager manager = _fragmentManager != null ? _fragmentManager : getParentFragmentManager();
         if (fragment instanceof BaseFragment) {
             ((BaseFragment) fragment).set_fragmentManager(manager);

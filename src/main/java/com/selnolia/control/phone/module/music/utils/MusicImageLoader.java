@@ -174,6 +174,11 @@ public class MusicImageLoader implements MusicApiUrl {
         return this;
     }
 
+    public MusicImageLoader placeholder(Drawable drawable) {
+        options = options.placeholder(drawable);
+        return this;
+    }
+
     public MusicImageLoader error(@DrawableRes int resourceId) {
         options = options.error(resourceId);
         return this;

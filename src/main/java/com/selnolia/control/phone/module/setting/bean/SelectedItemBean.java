@@ -161,6 +161,15 @@ public class SelectedItemBean extends BaseBean implements Serializable {
         private String title;
         private boolean switchStatus;
         private String url;
+        private String tag;
+
+        public String getTag() {
+            return tag;
+        }
+
+        public void setTag(String tag) {
+            this.tag = tag;
+        }
 
         public int getOption() {
             return option;

@@ -79,13 +79,13 @@ class ThemeActivity : BaseThemeActivity() {
         var bean = SelectedItemBean.ItemsBean().apply {
             tag = "dark"
             title = getString(R.string.dark)
-            switchStatus = SPUtil.isDarkTheme(this@ThemeActivity)
+            isSwitchStatus = SPUtil.isDarkTheme(this@ThemeActivity)
         }
         themeList.add(bean)
         themeList.add(SelectedItemBean.ItemsBean().apply {
             tag = "light"
             title = getString(R.string.light)
-            switchStatus = SPUtil.isLightTheme(this@ThemeActivity)
+            isSwitchStatus = SPUtil.isLightTheme(this@ThemeActivity)
         })
     }
 
