@@ -19,6 +19,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.zalnorel.mylibrary.base.OnlineBaseFragment;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.musicbean.AlbumInfo;
@@ -184,6 +185,11 @@ public class MusicImageLoader implements MusicApiUrl {
         return this;
     }
 
+    public MusicImageLoader error(Drawable drawable) {
+        options = options.error(drawable);
+        return this;
+    }
+
     public MusicImageLoader centerCrop(){
         options = options.centerCrop();
         return this;
@@ -261,6 +267,21 @@ public class MusicImageLoader implements MusicApiUrl {
         }catch (Exception e){
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Same as into(ImageView), into a target of the caller's.
+     */
+    public void into(Target<Drawable> drawableTarget){
+        ZcpDevice device;
+        if (fragment instanceof OnlineBaseFragment){
+            device = ((OnlineBaseFragment)fragment).getDevice();
+        }else {
+            device = ((com.selnolia.control.phone.base.BaseFragment)fragment).getDevice();
+        }
+        String path = String.format("/SelnoliaMusicControl/v2/getImage?id=%s&musicType=%s&type=%s&target=%s", id, musicType, type, target);
+        String imageUrl = String.format("http://%s:%s%s", device.getHost(), device.getPort(), path);
+        Glide.with(fragment).load(imageUrl).apply(options).into(drawableTarget);
     }
 
     /**
