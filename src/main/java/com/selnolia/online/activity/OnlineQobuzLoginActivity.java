@@ -126,12 +126,17 @@ public class OnlineQobuzLoginActivity extends OnlineBaseActivity<OnlinePresenter
     }
 
     @Override
+    public void onQobuzLogin(TidalLoginBean tidalLoginBean) {
+
+    }
+
+    @Override
     public void onGetLoginWebUrl(OnlineWebLoginUrlBean onlineWebLoginBean) {
 
     }
 
     @Override
-    public void onGetMusicInfo(OnlineAlbumButtonBean onlineAlbumButtonBean) {
+    public void onGetMusicInfo(OnlineRootBean.ContentBean.EntriesBean entriesBean) {
 
     }
 

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorel.mylibrary.bean.OnlineFilterBean;
 import com.zalnorel.online.R;
-import com.selnolia.online.adapter.OnlineSortAdapter;
+import com.selnolia.control.phone.online.adapter.OnlineSortAdapter;
+import com.selnolia.control.phone.online.dialog.SortWindow;
 import com.selnolia.util.DensityUtil;
 
 import java.util.ArrayList;

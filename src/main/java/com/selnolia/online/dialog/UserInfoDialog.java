@@ -9,6 +9,7 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.zalnorel.online.R;
 import com.zalnorel.online.databinding.EsDialogOnlineUserinfoBinding;
+import com.selnolia.control.phone.online.dialog.ConfirmDialog;
 
 public class UserInfoDialog extends Dialog {
     private EsDialogOnlineUserinfoBinding mBinding;
@@ -87,7 +88,7 @@ public class UserInfoDialog extends Dialog {
         // Cancel takes the initial focus, so a single confirm-key press does not log out.
         confirmdialog.setTip(R.string.dialog_tip).setMessage(R.string.box_logout_tip).cancelButtonRequestFocus().setOnConfirmListener(new ConfirmDialog.OnConfirmListener<String>() {
             @Override
-            public void onConfirm(View v, String kv) {
+            public void onConform(View v, String kv) {
                 if (logoutClickListener != null) {
                     logoutClickListener.onLogoutClick(logoutUrl);
                 }

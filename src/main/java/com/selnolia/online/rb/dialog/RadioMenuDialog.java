@@ -13,6 +13,7 @@ import com.zalnorel.mylibrary.dialog.ConfirmDialog;
 import com.zalnorel.mylibrary.presenter.RBPresenter;
 import com.zalnorel.online.R;
 import com.zalnorel.online.databinding.DialogRadioMenuBinding;
+import com.selnolia.control.phone.online.dialog.EditRadioDialog;
 
 /**
  * Options menu for one station: like or unlike, plus modify and delete when type is 9. Every
@@ -73,7 +74,7 @@ public class RadioMenuDialog extends Dialog implements View.OnClickListener {
         if (v.getId() == R.id.content_delete) {
             // Deletion runs only after the confirm dialog is accepted, using the uuid of the
             // station passed in.
-            new ConfirmDialog<>(mContext).setInfo(dataRadioStation)
+            new ConfirmDialog<RBHomeListDetailBean.DataRadioStation>(mContext).setInfo(dataRadioStation)
                     .setMessage(R.string.radio_delete_tip)
                     .setOnConfirmListener((v1, info) -> mPresenter.deleteRBStation(info.stationuuid))
                     .show();
