@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.zalnorel.mylibrary.api.OnlineApi;
 import com.zalnorel.mylibrary.bean.OnlineAlbumBean;
 import com.zalnorel.mylibrary.bean.OnlineRootBean;
 import com.zalnorel.mylibrary.bean.SelectBean;
@@ -47,6 +48,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class OnlineTrackActionsListDialog extends BaseThemeBottomDialog {
     private List<SelectBean> selectBeans = new ArrayList<>();
@@ -90,6 +95,8 @@ public class OnlineTrackActionsListDialog extends BaseThemeBottomDialog {
     private ZcpDevice device;
     private String id;
     private String image;
+    private String url;
+    private boolean loadAgain = true;
 
     /**
      * Builds the full action menu (play, queue and playlist entries plus remote actions), as if
@@ -122,6 +129,48 @@ public class OnlineTrackActionsListDialog extends BaseThemeBottomDialog {
         this.image = image;
         this.isPlayDetail = isPlayDetail;
         this.onSelectListener = listener;
+    }
+
+    /**
+     * The TV screens' form: they know only the track's url, so show() reads the entry first
+     * (retried once) and opens the dialog when it has arrived.
+     */
+    public OnlineTrackActionsListDialog(Context context, ZcpDevice device, String title, String subTitle, String image, String url, boolean isPlayDetail, OnSelectListener listener) {
+        this(context, device, title, image, null, isPlayDetail, listener);
+        this.url = url;
+    }
+
+    @Override
+    public void show() {
+        if (entriesBean == null && !TextUtils.isEmpty(url)) {
+            getTrackInfo(url);
+            return;
+        }
+        super.show();
+    }
+
+    private void getTrackInfo(String url) {
+        OnlineApi.getInstance(getContext()).getMusicInfo(getContext(), url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<OnlineRootBean.ContentBean.EntriesBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // retry once before giving up
+                if (loadAgain) {
+                    loadAgain = false;
+                    getTrackInfo(url);
+                }
+            }
+
+            @Override
+            public void onNext(OnlineRootBean.ContentBean.EntriesBean bean) {
+                entriesBean = bean;
+                show();
+            }
+        });
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -58,7 +58,7 @@ import com.selnolia.kkboxapi.api.KKBoxDeviceApi;
 import com.selnolia.kkboxapi.bean.BoxDeviceBase;
 import com.selnolia.lautfm.net.LAutFmApiUtils;
 import com.selnolia.lautfm.net.RequestCallback;
-import com.selnolia.online.dialog.OnlineTrackActionsListDialog;
+import com.selnolia.control.phone.online.dialog.OnlineTrackActionsListDialog;
 import com.selnolia.sonymusic.dialog.OnDialogClickListener;
 import com.selnolia.sonymusic.dialog.SonyTrackMenuDialog;
 import com.selnolia.sonymusic.utils.CheckGradeUtil;
@@ -578,10 +578,10 @@ public class DetailMainNewFragment extends BaseDetailFragment implements View.On
                                 }
 
                                 @Override
-                                public void onSelected(String playlistId, int host, SongList bean) {
+                                public void onSelected(String playlistId, int host, int bean) {
 
                                 }
-                            }).setType(0).show();
+                            }).show();
                 }
             }
 

@@ -72,7 +72,7 @@ import com.selnolia.kkboxapi.api.KKBoxDeviceApi;
 import com.selnolia.kkboxapi.bean.BoxDeviceBase;
 import com.selnolia.lautfm.net.LAutFmApiUtils;
 import com.selnolia.lautfm.net.RequestCallback;
-import com.selnolia.online.dialog.OnlineTrackActionsListDialog;
+import com.selnolia.control.phone.online.dialog.OnlineTrackActionsListDialog;
 import com.selnolia.sonymusic.dialog.OnDialogClickListener;
 import com.selnolia.sonymusic.dialog.SonyTrackMenuDialog;
 import com.selnolia.sonymusic.utils.CheckGradeUtil;
@@ -874,13 +874,13 @@ public class BottomPlayControlDialog extends Dialog implements View.OnClickListe
                     new OnlineTrackActionsListDialog(getContext(), device, mMusic.getTitle(), mMusic.getArtist(),
                             mMusic.getAlbumArt(), toTv, false, new OnlineTrackActionsListDialog.OnSelectListener() {
                         @Override
-                        public void onSelected(String id, int i, SongList musicList) {
+                        public void onSelected(String id, int i, int musicList) {
                         }
 
                         @Override
                         public void onEdit(String playId) {
                         }
-                    }).setType(0).show();
+                    }).show();
                 }
             }
         }
