@@ -5,9 +5,9 @@
  * com.sun.net.httpserver, bound to 127.0.0.1, answering from /device/airable-directory.json, in
  * the shapes the online screens read (OnlineRootBean, TidalLoginBean): a service's root (its logo,
  * tabs, the account and the sign-out action once signed in, else the sign-in action), Qobuz's
- * sign-in by user name and password (a wrong pair answers a form with a message, as the screen
- * expects), sign-out, a tab's albums, an album with its tracks and their streams, and search
- * (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
+ * sign-in by user name and password (the service's root once signed in; a wrong pair answers a
+ * form with a message, as the screens expect), sign-out (the root with status "success"), a tab's
+ * albums, an album with its tracks and their streams, and search (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
  * and search (401 otherwise); sign-in and sign-out stay for later reads. Nothing is paid: the
  * account's plan is what the sample says. Tests: new AirableServerStandIn().start(0), baseUrl(),
  * stop(); by hand: main [port], default 52400. */
@@ -63,6 +63,11 @@ public class AirableServerStandIn {
         server.stop(0);
     }
 
+    /** For tests: the user signed in to a service, or null. */
+    public synchronized String user(String service) {
+        return signedIn.get(service);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = DeviceStandIn.query(ex.getRequestURI().getRawQuery());
@@ -76,7 +81,9 @@ public class AirableServerStandIn {
                 body = authenticate(m.group(1), q.get("username"), q.get("password"));
             } else if ((m = Pattern.compile("/([a-z]+)/logout").matcher(path)).matches() && service(m.group(1)) != null) {
                 signedIn.remove(m.group(1));
-                body = root(m.group(1));
+                Map<String, Object> signedOut = root(m.group(1));
+                signedOut.put("status", "success");
+                body = signedOut;
             } else if ((m = Pattern.compile("/([a-z]+)/(search|tab/([a-z]+)|album/([a-z0-9-]+))").matcher(path)).matches()
                     && service(m.group(1)) != null) {
                 String name = m.group(1);
@@ -149,7 +156,7 @@ public class AirableServerStandIn {
             if (u.get("username").getAsString().equalsIgnoreCase(user == null ? "" : user.trim())
                     && u.get("password").getAsString().equals(password)) {
                 signedIn.put(name, u.get("title").getAsString());
-                return DeviceStandIn.obj("id", List.of(name), "title", title(name));
+                return root(name);
             }
         }
         return DeviceStandIn.obj("id", List.of(name), "title", title(name),
