@@ -10,5 +10,7 @@ import java.util.List;
 public class SmoothData implements Serializable {
 
     public static class Smooth implements Serializable {
+        public String name;
+        public String smooth;
     }
 }

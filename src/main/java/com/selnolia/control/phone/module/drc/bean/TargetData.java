@@ -10,6 +10,7 @@ public class TargetData implements Serializable {
     private String name;
     private boolean custom;
     private String filePath;
+    private String content;
 
     public String getName() {
         return name;
@@ -33,5 +34,9 @@ public class TargetData implements Serializable {
 
     public void setFilePath(String filePath) {
         this.filePath = filePath;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -47,7 +47,7 @@ class DrcCustomFileDialog(val mContext: Context, val saveListener: OnSaveListene
         }
         binding.save.setOnClickListener {
             // An empty adapter result skips the save callback, but the dialog still closes.
-            val result = drcCustomAdapter.result
+            val result = drcCustomAdapter.getResult()
             if (result.isNotEmpty()) {
                 var text = binding.name.text.toString()
                 // A name left blank falls back to the "custom" string, so save never receives an

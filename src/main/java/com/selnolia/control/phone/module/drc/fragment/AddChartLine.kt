@@ -10,7 +10,7 @@ import com.selnolia.control.phone.tool.MyValueFormatter
 
 // Type 1 is the target line; the other types are drawn per channel (left/right).
 @SuppressLint("UseCompatLoadingForColorStateLists")
-private fun DrcFragment.addChartLine(data: ChartData) {
+internal fun DrcFragment.addChartLine(data: ChartData) {
     // The third argument is true only for the target line, type 1.
     val coverLine = CoverLineUtil.covertLine(
         data.file,

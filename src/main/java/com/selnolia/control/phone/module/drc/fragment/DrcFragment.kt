@@ -127,12 +127,12 @@ class DrcFragment : BaseFragment() {
                 val url = bundle.getString("url")
                 bundle.getString("name")
                 if (getDrcActivity() != null) {
-                    getDrcActivity()!!.setDrcOutFolder(url)
+                    getDrcActivity()!!.drcOutFolder = url
                 }
                 if (getPrent() != null) {
-                    getPrent()!!.setDrcOutFolder(url)
+                    getPrent()!!.drcOutFolder = url
                 }
-                lifecycleScope.launch { loadOutFolder(url) }
+                lifecycleScope.launch { url?.let { showOutDialog(it) } }
             } else if (code == 2) {
             }
         }
@@ -229,12 +229,12 @@ class DrcFragment : BaseFragment() {
             )
         }
         viewModel.pathData.observe(getViewLifecycleOwner()) { aBoolean: String ->
-            lifecycleScope.launch { loadPath(aBoolean) }
+            lifecycleScope.launch { setOutPath(aBoolean) }
             if (getDrcActivity() != null) {
-                getDrcActivity()!!.setDrcOutFolder(aBoolean)
+                getDrcActivity()!!.drcOutFolder = aBoolean
             }
             if (getPrent() != null) {
-                getPrent()!!.setDrcOutFolder(aBoolean)
+                getPrent()!!.drcOutFolder = aBoolean
             }
         }
         // The reply arrives through pathData, whose observer is registered above. loadPath then
@@ -289,7 +289,7 @@ class DrcFragment : BaseFragment() {
                 }
                 // A new dialog is created on every tap. A visible earlier one is dismissed first
                 // so two are never stacked.
-                mDrcOutDialog = DrcOutDialog(requireActivity(), OutSelectListener(this))
+                mDrcOutDialog = DrcOutDialog(requireActivity(), DrcOutSelectListener(this))
                 mDrcOutDialog!!.show()
                 if (getDrcActivity() != null) {
                     mDrcOutDialog!!.setPath(getDrcActivity()!!.drcOutFolder)
@@ -343,7 +343,7 @@ class DrcFragment : BaseFragment() {
                             confirm.setBtRes(R.drawable.bt_drc)
                             confirm.show()
                         }
-                    eqSelectDialog?.device = device
+                    eqSelectDialog?.setDevice(device)
                     eqSelectDialog?.setTips(getString(R.string.drc_export_hint))
                     eqSelectDialog?.show()
                 } else {
@@ -410,12 +410,12 @@ class DrcFragment : BaseFragment() {
         }
         if (binding.left.isChecked) {
             if (getDrcActivity() != null) {
-                getDrcActivity()!!.recordLine?.let {
+                getDrcActivity()!!.getRecordLine()?.let {
                     mLineDataSets.addAll(it)
                 }
             }
             if (getPrent() != null) {
-                getPrent()!!.recordLine?.let {
+                getPrent()!!.getRecordLine()?.let {
                     mLineDataSets.addAll(it)
                 }
             }
@@ -424,12 +424,12 @@ class DrcFragment : BaseFragment() {
         if (binding.right.isChecked) {
             if (!isAll) {
                 if (getDrcActivity() != null) {
-                    getDrcActivity()!!.recordLineR?.let {
+                    getDrcActivity()!!.getRecordLineR()?.let {
                         mLineDataSets.addAll(it)
                     }
                 }
                 if (getPrent() != null) {
-                    getPrent()!!.recordLineR?.let {
+                    getPrent()!!.getRecordLineR()?.let {
                         mLineDataSets.addAll(it)
                     }
                 }
@@ -470,7 +470,7 @@ class DrcFragment : BaseFragment() {
     fun loadChart(it: ChartData) {
         Log.d("drcapi", "loadChart: " + it.type)
         lifecycleScope.launch(Dispatchers.IO) {
-            loadChartData(it, this@DrcFragment)
+            addChartLine(it)
         }
     }
 
@@ -493,18 +493,18 @@ class DrcFragment : BaseFragment() {
             }
             if (getDrcActivity() != null) {
                 if (!isAll) {
-                    mLineDataSets.addAll(getDrcActivity()!!.recordLineR)
+                    mLineDataSets.addAll(getDrcActivity()!!.getRecordLineR())
                 }
-                mLineDataSets.addAll(getDrcActivity()!!.recordLine)
+                mLineDataSets.addAll(getDrcActivity()!!.getRecordLine())
             }
             if (getPrent() != null) {
                 if (!isAll) {
-                    mLineDataSets.addAll(getPrent()!!.recordLineR)
+                    mLineDataSets.addAll(getPrent()!!.getRecordLineR())
                 }
-                mLineDataSets.addAll(getPrent()!!.recordLine)
+                mLineDataSets.addAll(getPrent()!!.getRecordLine())
             }
             showProgress()
-            withContext(Dispatchers.IO) { freshLineData(this@DrcFragment) }
+            withContext(Dispatchers.IO) { refreshLines() }
         }
     }
 

@@ -319,23 +319,7 @@ class DrcSettingFragment : BaseFragment() {
                         }
                     })
                     .setTitle(getString(R.string.target_line))
-            drcTargetSelectDialog?.setOnMenuListener(object :
-                DrcEditFileDialog.OnMenuListener {
-                override fun onMenuClick(targetData: TargetData?) {
-                    targetData?.apply {
-                        // Deleting asks for confirmation first; on success, the deleteSuccess
-                        // observer reloads the target list.
-                        AlertDialog.Builder(context)
-                            .setTitle(getString(R.string.delete))
-                            .setMessage(getString(R.string.deleting_text) + name)
-                            .setNegativeButton(getString(R.string.cancel), null)
-                            .setPositiveButton(getString(R.string.confirm)) { _, _ ->
-                                viewModel.deleteTargetFile(requireContext(), fileName)
-                            }
-                            .create().show()
-                    }
-                }
-            })
+            drcTargetSelectDialog?.setOnMenuListener(DrcFileMenuListener(this))
             drcTargetSelectDialog?.show()
         }
         binding.save.setOnClickListener {
@@ -756,10 +740,10 @@ class DrcSettingFragment : BaseFragment() {
 
     internal fun setTargetGain(value: Double): Boolean {
         getDrcActivity()?.apply {
-            setDefaultTarget(value.toFloat())
+            defaultTarget = value.toFloat()
         }
         getParent()?.apply {
-            setDefaultTarget(value.toFloat())
+            defaultTarget = value.toFloat()
         }
         return false
     }
@@ -871,8 +855,8 @@ class DrcSettingFragment : BaseFragment() {
 
     private fun showEditDialog(v: EditText, title: Int, range: EditTextUtils.ValueLimit, unit: String) {
         EQValueEditDialog(requireContext(), range, object : EQValueEditDialog.OnValueChangeListener {
-            override fun getValue(value: String) {
-                v.setText(value)
+            override fun onValueChange(value: Double) {
+                v.setText(value.toString())
             }
         })
             .setTitle(getString(title))
@@ -884,8 +868,8 @@ class DrcSettingFragment : BaseFragment() {
 
     private fun showEditDialog(v: EditText, title: String?, range: EditTextUtils.ValueLimit, unit: String) {
         EQValueEditDialog(requireContext(), range, object : EQValueEditDialog.OnValueChangeListener {
-            override fun getValue(value: String) {
-                v.setText(value)
+            override fun onValueChange(value: Double) {
+                v.setText(value.toString())
             }
         })
             .setTitle(title)

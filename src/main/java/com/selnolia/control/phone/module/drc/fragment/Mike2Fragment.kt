@@ -81,7 +81,7 @@ class Mike2Fragment : BaseFragment() {
             // Both host lookups run. When both return a value, the getParent block runs last and
             // its list and listener win.
             getDrcActivity()?.apply {
-                dialog.setList(mics)
+                dialog.setList(getMics())
                 currentMicBean?.let {
                     dialog.setId(it.micId)
                 }
@@ -94,7 +94,7 @@ class Mike2Fragment : BaseFragment() {
             // On the pad layout the host is DrcMainFragment, reached through the weak reference
             // set by setParent.
             getParent()?.apply {
-                dialog.setList(mics)
+                dialog.setList(getMics())
                 currentMicBean?.let {
                     dialog.setId(it.micId)
                 }
@@ -158,8 +158,8 @@ class Mike2Fragment : BaseFragment() {
         }
     }
     private fun changeMics(data:DrcMicsBean.MicsBean,activity: DrcMainActivity) {
-        activity.setUsb(data.isUsb)
-        activity.setLocalMics(data.isLocal)
+        activity.isUsb = data.isUsb
+        activity.isLocalMics = data.isLocal
         if (data.isLocal){
             binding.mikeImg.setImageResource(R.drawable.room_flow1_img_phone)
             binding.title2.setText(R.string.drc_mic_desc2)
@@ -179,8 +179,8 @@ class Mike2Fragment : BaseFragment() {
         }
     }
     private fun changeMicsPad(data:DrcMicsBean.MicsBean,activity: DrcMainFragment) {
-        activity.setUsb(data.isUsb)
-        activity.setLocalMics(data.isLocal)
+        activity.isUsb = data.isUsb
+        activity.isLocalMics = data.isLocal
         if (data.isLocal){
             binding.mikeImg.setImageResource(R.drawable.room_flow1_img_phone)
             binding.title2.setText(R.string.drc_mic_desc2)
@@ -379,8 +379,8 @@ class Mike2Fragment : BaseFragment() {
             currentMicBean?.apply {
                 initCorrections()
                 binding.mikeImg.setImageResource(if(isLocal) R.drawable.room_flow1_img_phone else R.drawable.room_flow1_img_mic)
-                getDrcActivity()?.setLocalMics(isLocal)
-                getParent()?.setLocalMics(isLocal)
+                getDrcActivity()?.isLocalMics = isLocal
+                getParent()?.isLocalMics = isLocal
                 if (isLocal){
                     binding.title2.setText(R.string.drc_mic_desc2)
                 }else{
@@ -473,34 +473,34 @@ class Mike2Fragment : BaseFragment() {
                 addCloudMics(mics)
             } else {
                 addMics()
-                if (this.mics.size>=1){
+                if (this.getMics().size>=1){
                     // After a local reload, a USB mic in the last position replaces the current
                     // selection.
-                    if (this.mics[this.mics.size-1].isUsb) {
-                        currentMicBean = this.mics[this.mics.size-1]
+                    if (this.getMics()[this.getMics().size-1].isUsb) {
+                        currentMicBean = this.getMics()[this.getMics().size-1]
                     }
                 }
             }
             // With no current mic, the first mic in the list is chosen. When the current mic's
             // name no longer appears in the list, index 0 takes over and currentCorrection is
             // cleared, so initCorrections falls back to the "none" entry.
-            if (currentMicBean==null&&this.mics.size>0) changeMics(this.mics[0], this)
+            if (currentMicBean==null&&this.getMics().size>0) changeMics(this.getMics()[0], this)
             else if (currentMicBean != null) {
                 var name:String? = null
-                this.mics.forEach {
+                this.getMics().forEach {
                     if (currentMicBean!!.micName == it.micName){
                         name = it.micName
                     }
 
                 }
-                if (name==null&&this.mics.isNotEmpty()){
-                    name = this.mics[0].micName
-                    currentMicBean = this.mics[0]
+                if (name==null&&this.getMics().isNotEmpty()){
+                    name = this.getMics()[0].micName
+                    currentMicBean = this.getMics()[0]
                     currentCorrection=null
                 }
-                binding.mikeValue.text = name
+                this@Mike2Fragment.binding.mikeValue.text = name
             }
-            Log.d("1111", "loadMics: ${this.mics.size}")
+            Log.d("1111", "loadMics: ${this.getMics().size}")
 
         }
         getParent()?.apply {
@@ -508,24 +508,24 @@ class Mike2Fragment : BaseFragment() {
                 addCloudMics(mics)
             } else {
                 addMics()
-                if (this.mics.size>=1){
-                    if (this.mics[this.mics.size-1].isUsb) {
-                        currentMicBean = this.mics[this.mics.size-1]
+                if (this.getMics().size>=1){
+                    if (this.getMics()[this.getMics().size-1].isUsb) {
+                        currentMicBean = this.getMics()[this.getMics().size-1]
                     }
                 }
             }
-            if (currentMicBean==null&&this.mics.size>0) changeMicsPad(this.mics[0], this)
+            if (currentMicBean==null&&this.getMics().size>0) changeMicsPad(this.getMics()[0], this)
             else if (currentMicBean != null) {
                 var name:String? = null
-                this.mics.forEach {
+                this.getMics().forEach {
                     if (currentMicBean!!.micName == it.micName){
                         name = it.micName
                     }
 
                 }
-                if (name==null&&this.mics.size>0){
-                    name = this.mics[0].micName
-                    currentMicBean = this.mics[0]
+                if (name==null&&this.getMics().size>0){
+                    name = this.getMics()[0].micName
+                    currentMicBean = this.getMics()[0]
                     currentCorrection=null
                 }
                 binding.mikeValue.text = name

@@ -145,20 +145,20 @@ class RecordChartFragment : BaseFragment() {
         viewModel.startDrcResultData.observe(viewLifecycleOwner) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val defaultTarget = it.optDouble("defaultTarget", 0.0).toFloat()
-                getDrcActivity()?.setDefaultTarget(defaultTarget)
-                getPrent()?.setDefaultTarget(defaultTarget)
+                getDrcActivity()?.defaultTarget = defaultTarget
+                getPrent()?.defaultTarget = defaultTarget
 
                 val minTarget = it.optDouble("minTarget", -150.0).toFloat()
-                getDrcActivity()?.setMinTarget(minTarget)
-                getPrent()?.setMinTarget(minTarget)
+                getDrcActivity()?.minTarget = minTarget
+                getPrent()?.minTarget = minTarget
 
                 val maxTarget = it.optDouble("maxTarget", 10.0).toFloat()
-                getDrcActivity()?.setMaxTarget(maxTarget)
-                getPrent()?.setMaxTarget(maxTarget)
+                getDrcActivity()?.maxTarget = maxTarget
+                getPrent()?.maxTarget = maxTarget
 
                 val hasDrcSmoothAll = it.optBoolean("hasDrcSmoothAll", true)
-                getDrcActivity()?.setHasDrcSmoothAll(hasDrcSmoothAll)
-                getPrent()?.setHasDrcSmoothAll(hasDrcSmoothAll)
+                getDrcActivity()?.hasDrcSmoothAll = hasDrcSmoothAll
+                getPrent()?.hasDrcSmoothAll = hasDrcSmoothAll
                 // Fallback navigation after 300 ms. toNext removes this runnable, so whichever of
                 // this or status 6 comes first navigates, and the other pending callback is
                 // dropped.
@@ -168,10 +168,10 @@ class RecordChartFragment : BaseFragment() {
         binding.next.setOnClickListener {
             if (requireActivity() is DrcMainActivity) {
                 (requireActivity() as DrcMainActivity).resetData()
-                (requireActivity() as DrcMainActivity).setIspeqFir(false)
+                (requireActivity() as DrcMainActivity).ispeqFir = false
             } else {
                 getPrent()?.resetData()
-                getPrent()?.setIspeqFir(false)
+                getPrent()?.ispeqFir = false
             }
             // The PEQ-FIR flag is set on the host before the request is started; the last argument
             // selects the PEQ path.
@@ -182,10 +182,10 @@ class RecordChartFragment : BaseFragment() {
             binding.nextPeq.setOnClickListener {
                 if (requireActivity() is DrcMainActivity) {
                     (requireActivity() as DrcMainActivity).resetData()
-                    (requireActivity() as DrcMainActivity).setIspeqFir(true)
+                    (requireActivity() as DrcMainActivity).ispeqFir = true
                 } else {
                     getPrent()?.resetData()
-                    getPrent()?.setIspeqFir(true)
+                    getPrent()?.ispeqFir = true
                 }
                 viewModel.startDrcResult(requireContext(), isAll(), true)
                 showProgressDialog()
@@ -281,10 +281,10 @@ class RecordChartFragment : BaseFragment() {
      */
     private fun isAll(): Boolean {
         getDrcActivity()?.let {
-            return it.isAllChannel()
+            return it.isAllChannel
         }
         getPrent()?.let {
-            return it.isAllChannel()
+            return it.isAllChannel
         }
         return false
     }
@@ -304,10 +304,10 @@ class RecordChartFragment : BaseFragment() {
         // Cancel any pending resultRunnable so step 4 is entered only once.
         handler.removeCallbacks(resultRunnable)
         if (requireActivity() is DrcMainActivity) {
-            DrcMainActivity.setFresh(true)
+            DrcMainActivity.isFresh = true
             (requireActivity() as DrcMainActivity).moveTo(4)
         } else {
-            DrcMainFragment.setFresh(true)
+            DrcMainFragment.isFresh = true
             getPrent()?.moveTo(4)
         }
     }
@@ -416,10 +416,10 @@ class RecordChartFragment : BaseFragment() {
      */
     private fun isResume(): Boolean {
         getDrcActivity()?.let {
-            return it.isToRecordChart()
+            return it.isToRecordChart
         }
         getPrent()?.let {
-            return it.isToRecordChart()
+            return it.isToRecordChart
         }
         return false
     }

@@ -129,7 +129,7 @@ class RecordFragment : BaseFragment() {
                 binding.textRr.isSelected = true
                 binding.textLl.isSelected = false
             }
-            val audioRecord = activity.getAudioRecord()
+            val audioRecord = activity.audioRecord
             audioRecord?.let {
                 startListener(it, file)
                 it.start()
@@ -161,7 +161,7 @@ class RecordFragment : BaseFragment() {
                 binding.textRr.isSelected = true
                 binding.textLl.isSelected = false
             }
-            val audioRecord = parent.getAudioRecord()
+            val audioRecord = parent.audioRecord
             audioRecord?.let {
                 startListener(it, file)
                 it.start()
@@ -271,8 +271,8 @@ class RecordFragment : BaseFragment() {
         }
         // Changing the mode also changes the countdown length shown before the next start.
         binding.switchBt.setOnCheckedChangeListener { _, isChecked ->
-            getDrcActivity()?.setAllChannel(isChecked)
-            getParent()?.setAllChannel(isChecked)
+            getDrcActivity()?.isAllChannel = isChecked
+            getParent()?.isAllChannel = isChecked
             times = if (isChecked) { 10 }else { 20 }
             binding.time.text = "${times}s"
         }
@@ -356,9 +356,9 @@ class RecordFragment : BaseFragment() {
         // parent fragment, if set, drives the mics.
         val activity = getDrcActivity()
         if (activity != null) {
-            if (activity.isLocalMics()) {
+            if (activity.isLocalMics) {
                 activity.initMic()
-                val audioRecord = activity.getAudioRecord()
+                val audioRecord = activity.audioRecord
                 audioRecord?.let {
                     startListener(it, file)
                     try {
@@ -377,9 +377,9 @@ class RecordFragment : BaseFragment() {
 
         val parent = getParent()
         if (parent != null) {
-            if (parent.isLocalMics()) {
+            if (parent.isLocalMics) {
                 parent.initMic()
-                val audioRecord = parent.getAudioRecord()
+                val audioRecord = parent.audioRecord
                 audioRecord?.let {
                     startListener(it, file)
                     try {
@@ -411,12 +411,12 @@ class RecordFragment : BaseFragment() {
     private fun isLocal(): Boolean {
         val activity = getDrcActivity()
         activity?.let {
-            return it.isLocalMics()
+            return it.isLocalMics
         }
 
         val prent = getParent()
         prent?.let {
-            return it.isLocalMics()
+            return it.isLocalMics
         }
 
         return false

@@ -5,14 +5,14 @@ import com.selnolia.control.phone.module.drc.viewmodel.DrcApiViewModel
 import kotlinx.coroutines.delay
 
 // Requests are spaced 100 ms apart; each returned line is drawn via loadChart.
-private suspend fun DrcFragment.refreshLines() {
+internal suspend fun DrcFragment.refreshLines() {
     // Type 1 is requested once, on its own. Types 2 and 3 are each requested with false and then
     // with true.
     viewModel.getDrcLine(requireContext(), false, 1)
     // Each call waits 100 ms before the next request goes out.
     delay(100)
     // When isAll() is true, the false requests for types 2 and 3 are skipped.
-    if (!isAll()) {
+    if (!isAll) {
         viewModel.getDrcLineList(
             requireContext(),
             false,

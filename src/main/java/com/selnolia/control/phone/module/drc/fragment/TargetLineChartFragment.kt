@@ -48,6 +48,8 @@ class TargetLineChartFragment : Fragment() {
         return binding.root
     }
 
+    private val lifecycleActivity get() = activity
+
     private fun initView() {
         // When true, back closes the whole activity; otherwise only this fragment is removed.
         if (OrientationUtil.getOrientation()) {
@@ -62,7 +64,7 @@ class TargetLineChartFragment : Fragment() {
             }
         }
         binding.save.setOnClickListener {
-            EditDialog(binding.save.context).setText(name)
+            EditDialog<String>(binding.save.context).setText(name)
                 .setHint(R.string.home_device_input_device_name)
                 .setTitle(getString(R.string.filename))
                 .setOnEditListener { _, edText ->

@@ -79,10 +79,10 @@ class TestFragment : BaseFragment() {
         var isUsb = false
         val activity = getDrcActivity()
         if (activity != null) {
-            isUsb = activity.isUsb()
+            isUsb = activity.isUsb
         } else {
             getParent()?.let {
-                isUsb = it.isUsb()
+                isUsb = it.isUsb
             }
         }
         return isUsb
@@ -166,10 +166,10 @@ class TestFragment : BaseFragment() {
         var isLocal = false
         val activity = getDrcActivity()
         if (activity != null) {
-            isLocal = activity.isLocalMics()
+            isLocal = activity.isLocalMics
         } else {
             getParent()?.let {
-                isLocal = it.isLocalMics()
+                isLocal = it.isLocalMics
             }
         }
         return isLocal

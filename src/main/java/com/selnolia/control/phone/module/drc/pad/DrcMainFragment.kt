@@ -172,7 +172,7 @@ class DrcMainFragment : BaseFragment() {
                         -2L,
                         getString(R.string.drc_mic_local),
                         true,
-                        isLocal = true
+                        true
                     )
                 )
                 viewModel.drcMicsLiveData.postValue(null)
@@ -225,7 +225,7 @@ class DrcMainFragment : BaseFragment() {
                 }
             }
         } else {
-            localMics.add(DrcMicsBean.MicsBean(-2, getString(R.string.drc_mic_local), true,isLocal = true))
+            localMics.add(DrcMicsBean.MicsBean(-2, getString(R.string.drc_mic_local), true, true))
         }
     }
 
@@ -337,7 +337,7 @@ class DrcMainFragment : BaseFragment() {
                                     -2L,
                                     getString(R.string.drc_mic_local),
                                     true,
-                                    isLocal = true
+                                    true
                                 )
                             )
                             viewModel.drcMicsLiveData.postValue(null)
@@ -349,7 +349,7 @@ class DrcMainFragment : BaseFragment() {
                             -2L,
                             getString(R.string.drc_mic_local),
                             true,
-                            isLocal = true
+                            true
                         )
                     )
                     viewModel.drcMicsLiveData.postValue(null)
@@ -522,9 +522,9 @@ class DrcMainFragment : BaseFragment() {
                     10086L,
                     "$manufacturerName $productName",
                     true,
-                    mUid = serialNumber,
-                    isZalnorel = isZalnorel,
-                    isLocal = true
+                    serialNumber,
+                    isZalnorel,
+                    true
                 )
             )
         }

@@ -47,39 +47,39 @@ class DrcApiViewModel : ViewModel() {
      * Concurrent requests for different channels or types then don't overwrite one shared value.
      */
     interface LineListener {
-        fun returnLine(data: ChartData?)
+        fun returnLine(data: ChartData)
     }
 
     val drcMicsLiveData = MutableLiveData<ArrayList<DrcMicsBean.MicsBean>?>()
     val cloudMicsLiveData = MutableLiveData<ArrayList<DrcMicsBean.MicsBean>?>()
-    val volumeData = MutableLiveData<Double?>()
+    val volumeData = MutableLiveData<Double>()
     val listenerData = MutableLiveData<Boolean>()
     val setRecordData = MutableLiveData<Boolean>()
     val testSuccess = MutableLiveData<Boolean>()
-    val chartListData = MutableLiveData<ChartData?>()
+    val chartListData = MutableLiveData<ChartData>()
     val fileState = MutableLiveData<String?>()
-    val drcResultData = MutableLiveData<DrcStatusData?>()
-    val startDrcResultData = MutableLiveData<JSONObject?>()
-    val smoothData = MutableLiveData<List<SmoothData.Smooth?>?>()
-    val targetData = MutableLiveData<List<TargetData?>?>()
+    val drcResultData = MutableLiveData<DrcStatusData>()
+    val startDrcResultData = MutableLiveData<JSONObject>()
+    val smoothData = MutableLiveData<List<SmoothData.Smooth>?>()
+    val targetData = MutableLiveData<List<TargetData>?>()
     /**
      * Shared by setTargetFiles, testVolume, setSmooth, setVolumeGain, setTargetGain, setOutRange,
      * saveSettings, and the getDrcLine failure paths. An observer must know which call it started
      * to read a true or false here.
      */
-    val success = MutableLiveData<Boolean?>()
+    val success = MutableLiveData<Boolean>()
     val start = MutableLiveData<Boolean?>()
     val lineFail = MutableLiveData<String?>()
     val exportSuccess = MutableLiveData<Boolean?>()
     val applySuccess = MutableLiveData<Boolean?>()
-    val pathData = MutableLiveData<String?>()
-    val recordData = MutableLiveData<Boolean?>()
+    val pathData = MutableLiveData<String>()
+    val recordData = MutableLiveData<Boolean>()
     /**
      * Also posted by editDrcFile and reNameDrcFile, so an observer cannot tell which of the three
      * calls finished.
      */
-    val saveSuccess = MutableLiveData<Boolean?>() // 保存校正文件
-    val deleteSuccess = MutableLiveData<Boolean?>() // 删除校正文件
+    val saveSuccess = MutableLiveData<Boolean>() // 保存校正文件
+    val deleteSuccess = MutableLiveData<Boolean>() // 删除校正文件
 
     fun getDrcMics(context: Context) {
         DrcApi.getInstance()
@@ -300,9 +300,9 @@ class DrcApiViewModel : ViewModel() {
                     }
                     val json = jsonObject.getString("data")
                     if (status == 200) {
-                        val list = Gson().fromJson<List<TargetData?>?>(
+                        val list = Gson().fromJson<List<TargetData>?>(
                             json,
-                            object : TypeToken<List<TargetData?>?>() {}.type
+                            object : TypeToken<List<TargetData>?>() {}.type
                         )
                         targetData.postValue(list)
                     } else {
@@ -519,9 +519,9 @@ class DrcApiViewModel : ViewModel() {
                     val status = jsonObject.getInt("status")
                     if (status == 200) {
                         val json = jsonObject.getString("data")
-                        val list = Gson().fromJson<List<SmoothData.Smooth?>?>(
+                        val list = Gson().fromJson<List<SmoothData.Smooth>?>(
                             json,
-                            object : TypeToken<List<SmoothData.Smooth?>?>() {}.type
+                            object : TypeToken<List<SmoothData.Smooth>?>() {}.type
                         )
                         smoothData.postValue(list)
                     }

@@ -20,6 +20,10 @@ public class EditTextUtils {
         private final double minValue;
         private final int maxValue;
 
+        public ValueLimit(int decimals, float minValue, int maxValue) {
+            this(decimals, (double) minValue, maxValue);
+        }
+
         public ValueLimit(int decimals, double minValue, int maxValue) {
             this.decimals = decimals;
             this.minValue = minValue;
