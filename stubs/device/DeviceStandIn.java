@@ -168,6 +168,7 @@ public class DeviceStandIn {
         NeteasePaths.register(this);
         AurumixPaths.register(this);
         ShellFavoritePaths.register(this);
+        AirableAccountPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */

@@ -575,4 +575,24 @@ public class MusicMenuDialog extends MenuDialog {
 
     }
 
+    /** The form the search result pages implement. */
+    public interface FragmentListener extends OnFragmentListener {
+        void onFragment(Fragment fragment);
+
+        @Override
+        default void toFragment(Fragment fragment) {
+            onFragment(fragment);
+        }
+    }
+
+    /** The form the song list implements. */
+    public interface OnChildFragmentListener extends OnFragmentListener {
+        void onAttachChildFragment(Fragment fragment);
+
+        @Override
+        default void toFragment(Fragment fragment) {
+            onAttachChildFragment(fragment);
+        }
+    }
+
 }
