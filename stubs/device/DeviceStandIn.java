@@ -52,6 +52,15 @@ public class DeviceStandIn {
         Object handle(Map<String, String> query, HttpExchange exchange);
     }
 
+    /** An answer sent as plain text, not JSON (a lyric file). */
+    static final class Text {
+        final String text;
+
+        Text(String text) {
+            this.text = text;
+        }
+    }
+
     /** A bad parameter or an unknown id; answered with the error shape. */
     static class BadRequest extends RuntimeException {
         BadRequest(String message) {
@@ -169,6 +178,7 @@ public class DeviceStandIn {
         AurumixPaths.register(this);
         ShellFavoritePaths.register(this);
         AirableAccountPaths.register(this);
+        ShellMusicPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
@@ -205,8 +215,9 @@ public class DeviceStandIn {
                 body = obj("status", 500, "msg", String.valueOf(e));
             }
         }
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean text = body instanceof Text;
+        byte[] bytes = (text ? ((Text) body).text : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", text ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -253,6 +264,13 @@ public class DeviceStandIn {
         np.queue = new ArrayList<>(songIds);
         updateQueue++;
         playIndex(index);
+    }
+
+    /** The library song goes right after the playing one in the play queue (nextPlay). */
+    void queueNext(long songId) {
+        settlePosition();
+        np.queue.add(np.trackIndex < 0 ? 0 : np.trackIndex + 1, songId);
+        updateQueue++;
     }
 
     /** The online song playing now, or null while the device plays its own library. */

@@ -1,0 +1,437 @@
+/* The device stand-in's paths for the shell's music library, search and lyrics (part of the device
+ * stand-in, see DeviceStandIn): the device's albums, artists, genres, years, folders and playlists
+ * of its sample library (device-data.json's library), the songs of each, playing one of them or
+ * putting a song next in the queue, creating, renaming and deleting a playlist and adding or
+ * removing its songs, the all-platform search over the library ("local"), and a song's lyrics.
+ * A plain stand-in: what is created, renamed, added or removed changes what later reads report,
+ * and a play call makes the list the device's play queue (getState / getPlayQueue then report it).
+ * device-data.json's services.shellmusic holds what the library lacks:
+ *   "lyrics"        song id -> its LRC text (getLyric answers it as plain text, "" for none),
+ *   "searchTypes"   the result kinds of the search tabs (SearchTypeInfoBean: searchType, title).
+ * The now-playing, queue and volume paths are DeviceStandIn's own; playMusic answers the library's
+ * play types and hands the others (favourites, recently played) on to the handler registered before.
+ */
+package device;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class ShellMusicPaths {
+
+    private static final String TAG = "shellmusic";
+    private static final String[] PREFIXES = {"/ZidooMusicControl/v2/", "/SelnoliaMusicControl/v2/"};
+    /** PlayHelper's play types of the library: all songs, artist, album, playlist, folder, year. */
+    private static final int PLAY_SONGS = 2, PLAY_ARTIST = 3, PLAY_ALBUM = 4, PLAY_SONG_LIST = 5,
+            PLAY_FOLDER = 6, PLAY_YEAR = 11;
+    /** SearchTypeConstant's kinds: 0 track, 1 artist, 2 album, 3 playlist. */
+    private static final int SEARCH_TRACK = 0, SEARCH_ARTIST = 1, SEARCH_ALBUM = 2, SEARCH_PLAYLIST = 3;
+
+    private final DeviceStandIn d;
+    private final JsonObject s;
+    private final DeviceStandIn.Library library;
+
+    private ShellMusicPaths(DeviceStandIn d, JsonObject s) {
+        this.d = d;
+        this.s = s;
+        this.library = d.data().library;
+    }
+
+    static void register(DeviceStandIn d) {
+        JsonObject s = d.service(TAG);
+        if (s == null) {
+            return;
+        }
+        ShellMusicPaths p = new ShellMusicPaths(d, s);
+        d.music("getSingleMusics", (q, ex) -> p.page(p.musics(p.allSongs()), q));
+        d.music("getAlbums", (q, ex) -> p.page(p.albums(a -> true), q));
+        d.music("getAlbumMusics", (q, ex) -> p.page(p.musics(p.albumSongs(p.album(DeviceStandIn.longParam(q, "id")).id)), q));
+        d.music("getArtists", (q, ex) -> p.page(p.artists(), q));
+        d.music("getArtistMusics", (q, ex) -> p.page(p.musics(p.artistSongs(p.artist(DeviceStandIn.longParam(q, "id")).id)), q));
+        d.music("getArtistAlbums", (q, ex) -> {
+            long artistId = p.artist(DeviceStandIn.longParam(q, "id")).id;
+            return p.page(p.albums(a -> a.artistId == artistId), q);
+        });
+        d.music("getSingleFilterList", (q, ex) -> p.filterList());
+        d.music("getGenreAlbumList", (q, ex) -> {
+            long genreId = p.genre(DeviceStandIn.longParam(q, "id")).id;
+            return p.page(p.albums(a -> a.genreId == genreId), q);
+        });
+        d.music("getYearsList", (q, ex) -> p.page(p.years(), q));
+        d.music("getYearAlbumList", (q, ex) -> {
+            String year = p.year(DeviceStandIn.longParam(q, "id"));
+            return p.page(p.albums(a -> a.year.equals(year)), q);
+        });
+        d.music("getFolders", (q, ex) -> p.folders());
+        d.music("getFolderMusics", (q, ex) -> p.page(p.musics(p.folderSongs(p.folder(DeviceStandIn.longParam(q, "id")).id)), q));
+        d.music("getSongListMusics", (q, ex) -> p.page(p.musics(p.playlist(DeviceStandIn.longParam(q, "id")).songIds), q));
+        d.music("addSongList", (q, ex) -> p.addSongList(q.get("name")));
+        d.music("renameSongList", (q, ex) -> p.renameSongList(DeviceStandIn.longParam(q, "id"), q.get("name")));
+        d.music("deleteSongList", (q, ex) -> p.deleteSongList(DeviceStandIn.longParam(q, "id")));
+        d.music("addAudioToSongList", (q, ex) -> p.addToSongList(DeviceStandIn.longParam(q, "songListId"), DeviceStandIn.longParam(q, "id")));
+        d.music("removeSongFromSongList", (q, ex) -> p.removeFromSongList(DeviceStandIn.longParam(q, "sheetId"), DeviceStandIn.longParam(q, "audioId")));
+        d.music("nextPlay", (q, ex) -> p.nextPlay(DeviceStandIn.longParam(q, "id")));
+        d.music("getLyric", (q, ex) -> p.lyric(DeviceStandIn.longParam(q, "id")));
+        d.music("getSearchContentTypeList", (q, ex) -> DeviceStandIn.obj("status", 200, "data", s.getAsJsonArray("searchTypes")));
+        d.music("searchPlatformContentByType", (q, ex) -> p.search(q.get("tag"), DeviceStandIn.intParam(q, "searchType"), q.get("keyword")));
+        for (String prefix : PREFIXES) {
+            DeviceStandIn.Handler before = d.paths.get(prefix + "playMusic");
+            d.paths.put(prefix + "playMusic", (q, ex) -> {
+                List<Long> ids = p.playList(DeviceStandIn.intParam(q, "type"), q);
+                if (ids == null) {
+                    if (before == null) {
+                        throw new DeviceStandIn.BadRequest("unknown play type " + q.get("type"));
+                    }
+                    return before.handle(q, ex);
+                }
+                return p.play(ids, q);
+            });
+        }
+    }
+
+    // ---- lists ----------------------------------------------------------------------------
+
+    /** MusicManager.getArrayResult's shape: id, start, count, total, array. */
+    private Object page(List<Map<String, Object>> all, Map<String, String> q) {
+        int start = q.containsKey("start") ? DeviceStandIn.intParam(q, "start") : 0;
+        int count = q.containsKey("count") ? DeviceStandIn.intParam(q, "count") : all.size();
+        List<Map<String, Object>> array = DeviceStandIn.page(all, start, count);
+        return DeviceStandIn.obj("status", 200, "id", 0, "start", start, "count", array.size(), "total", all.size(), "array", array);
+    }
+
+    private List<Map<String, Object>> musics(List<Long> ids) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (long id : ids) {
+            list.add(d.libraryMusic(id));
+        }
+        return list;
+    }
+
+    private List<Long> allSongs() {
+        List<Long> ids = new ArrayList<>();
+        for (DeviceStandIn.Song song : library.songs) {
+            ids.add(song.id);
+        }
+        return ids;
+    }
+
+    /** An album's songs by track number. */
+    private List<Long> albumSongs(long albumId) {
+        List<DeviceStandIn.Song> songs = new ArrayList<>();
+        for (DeviceStandIn.Song song : library.songs) {
+            if (song.albumId == albumId) {
+                songs.add(song);
+            }
+        }
+        songs.sort(Comparator.comparingInt(song -> song.number));
+        List<Long> ids = new ArrayList<>();
+        for (DeviceStandIn.Song song : songs) {
+            ids.add(song.id);
+        }
+        return ids;
+    }
+
+    private List<Long> artistSongs(long artistId) {
+        List<Long> ids = new ArrayList<>();
+        for (DeviceStandIn.Album a : library.albums) {
+            if (a.artistId == artistId) {
+                ids.addAll(albumSongs(a.id));
+            }
+        }
+        return ids;
+    }
+
+    private List<Long> folderSongs(long folderId) {
+        List<Long> ids = new ArrayList<>();
+        for (DeviceStandIn.Song song : library.songs) {
+            if (song.folderId == folderId) {
+                ids.add(song.id);
+            }
+        }
+        return ids;
+    }
+
+    private List<Long> yearSongs(String year) {
+        List<Long> ids = new ArrayList<>();
+        for (DeviceStandIn.Album a : library.albums) {
+            if (a.year.equals(year)) {
+                ids.addAll(albumSongs(a.id));
+            }
+        }
+        return ids;
+    }
+
+    interface AlbumFilter {
+        boolean accept(DeviceStandIn.Album album);
+    }
+
+    /** AlbumInfo by name. */
+    private List<Map<String, Object>> albums(AlbumFilter filter) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (DeviceStandIn.Album a : library.albums) {
+            if (filter.accept(a)) {
+                list.add(albumInfo(a));
+            }
+        }
+        list.sort(Comparator.comparing(m -> String.valueOf(m.get("name")), String.CASE_INSENSITIVE_ORDER));
+        return list;
+    }
+
+    private Map<String, Object> albumInfo(DeviceStandIn.Album a) {
+        return DeviceStandIn.obj("id", a.id, "albumId", a.id, "name", a.name, "artist", artist(a.artistId).name,
+                "pubDate", a.year, "count", albumSongs(a.id).size());
+    }
+
+    /** ArtistInfo by name. */
+    private List<Map<String, Object>> artists() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (DeviceStandIn.Artist a : library.artists) {
+            list.add(DeviceStandIn.obj("id", a.id, "artistId", a.id, "name", a.name));
+        }
+        list.sort(Comparator.comparing(m -> String.valueOf(m.get("name")), String.CASE_INSENSITIVE_ORDER));
+        return list;
+    }
+
+    /** GenreFragment reads the entry "genres" of a bare array of MusicFilterBean (key, data of FilterTypeInfo). */
+    private Object filterList() {
+        List<Map<String, Object>> genres = new ArrayList<>();
+        for (DeviceStandIn.Genre g : library.genres) {
+            genres.add(DeviceStandIn.obj("name", g.name, "realName", g.name, "typeID", g.id));
+        }
+        List<Object> filters = new ArrayList<>();
+        filters.add(DeviceStandIn.obj("key", "genres", "data", genres));
+        return filters;
+    }
+
+    /** YearBean (id, title, subtitle: the number of albums), newest first; a year's id is the year. */
+    private List<Map<String, Object>> years() {
+        List<String> years = new ArrayList<>();
+        for (DeviceStandIn.Album a : library.albums) {
+            if (!years.contains(a.year)) {
+                years.add(a.year);
+            }
+        }
+        years.sort(Comparator.reverseOrder());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String year : years) {
+            list.add(DeviceStandIn.obj("id", Long.parseLong(year), "title", year,
+                    "subtitle", String.valueOf(albums(a -> a.year.equals(year)).size())));
+        }
+        return list;
+    }
+
+    /** A bare array of MusicFolder (id, name, url, count). */
+    private Object folders() {
+        List<Object> list = new ArrayList<>();
+        for (DeviceStandIn.Folder f : library.folders) {
+            list.add(DeviceStandIn.obj("id", f.id, "name", f.name, "url", f.path, "count", folderSongs(f.id).size(), "type", 0));
+        }
+        return list;
+    }
+
+    // ---- playlists --------------------------------------------------------------------------
+
+    /** MusicManager.addSongList reads status, msg and the new SongList in data. */
+    private Object addSongList(String name) {
+        if (name == null || name.trim().isEmpty()) {
+            throw new DeviceStandIn.BadRequest("name is empty");
+        }
+        long id = 1;
+        for (DeviceStandIn.Playlist p : library.playlists) {
+            id = Math.max(id, p.id + 1);
+        }
+        DeviceStandIn.Playlist p = new DeviceStandIn.Playlist();
+        p.id = id;
+        p.name = name;
+        p.createTime = System.currentTimeMillis();
+        p.songIds = new ArrayList<>();
+        library.playlists.add(p);
+        return DeviceStandIn.obj("status", 200, "msg", "success", "data", DeviceStandIn.obj("id", p.id, "name", p.name, "createTime", p.createTime, "count", 0));
+    }
+
+    /** renameSongList answers under "code". */
+    private Object renameSongList(long id, String name) {
+        if (name == null || name.trim().isEmpty()) {
+            throw new DeviceStandIn.BadRequest("name is empty");
+        }
+        playlist(id).name = name;
+        return DeviceStandIn.obj("code", 200, "status", 200, "msg", "success");
+    }
+
+    private Object deleteSongList(long id) {
+        library.playlists.remove(playlist(id));
+        return DeviceStandIn.ok();
+    }
+
+    private Object addToSongList(long playlistId, long songId) {
+        d.libraryMusic(songId);
+        DeviceStandIn.Playlist p = playlist(playlistId);
+        if (!p.songIds.contains(songId)) {
+            p.songIds.add(songId);
+        }
+        return DeviceStandIn.ok();
+    }
+
+    private Object removeFromSongList(long playlistId, long songId) {
+        if (!playlist(playlistId).songIds.remove(songId)) {
+            throw new DeviceStandIn.BadRequest("no music " + songId + " in playlist " + playlistId);
+        }
+        return DeviceStandIn.ok();
+    }
+
+    // ---- play -------------------------------------------------------------------------------
+
+    /** The songs a library play type names, or null for a type of another part. */
+    private List<Long> playList(int type, Map<String, String> q) {
+        switch (type) {
+            case PLAY_SONGS:
+                return allSongs();
+            case PLAY_ARTIST:
+                return artistSongs(artist(DeviceStandIn.longParam(q, "id")).id);
+            case PLAY_ALBUM:
+                return albumSongs(album(DeviceStandIn.longParam(q, "id")).id);
+            case PLAY_SONG_LIST:
+                return new ArrayList<>(playlist(DeviceStandIn.longParam(q, "id")).songIds);
+            case PLAY_FOLDER:
+                return folderSongs(folder(DeviceStandIn.longParam(q, "id")).id);
+            case PLAY_YEAR:
+                return yearSongs(year(DeviceStandIn.longParam(q, "id")));
+            default:
+                return null;
+        }
+    }
+
+    /** From musicId on (0: the first song); the list becomes the play queue. */
+    private Object play(List<Long> ids, Map<String, String> q) {
+        if (ids.isEmpty()) {
+            throw new DeviceStandIn.BadRequest("nothing to play");
+        }
+        long musicId = q.containsKey("musicId") ? DeviceStandIn.longParam(q, "musicId") : 0;
+        int index = musicId == 0 ? 0 : ids.indexOf(musicId);
+        if (index < 0) {
+            throw new DeviceStandIn.BadRequest("no music " + musicId + " in the list");
+        }
+        d.playLibrary(ids, index);
+        return DeviceStandIn.ok();
+    }
+
+    /** The song goes right after the playing one (first when nothing plays); playback goes on. */
+    private Object nextPlay(long songId) {
+        d.libraryMusic(songId);
+        d.queueNext(songId);
+        return DeviceStandIn.ok();
+    }
+
+    // ---- lyrics and search ------------------------------------------------------------------
+
+    private Object lyric(long songId) {
+        d.libraryMusic(songId);
+        JsonObject lyrics = s.getAsJsonObject("lyrics");
+        String id = String.valueOf(songId);
+        return new DeviceStandIn.Text(lyrics.has(id) ? lyrics.get(id).getAsString() : "");
+    }
+
+    /**
+     * SearchContentBean: the library's songs, artists, albums or playlists whose name holds the
+     * keyword (any case), as results from "local" (fromType 0) with the item's JSON in resultJson.
+     */
+    private Object search(String tag, int searchType, String keyword) {
+        if (keyword == null || keyword.trim().isEmpty()) {
+            throw new DeviceStandIn.BadRequest("keyword is empty");
+        }
+        String key = keyword.toLowerCase(Locale.ROOT);
+        List<Map<String, Object>> data = new ArrayList<>();
+        if ("local".equals(tag)) {
+            List<Map<String, Object>> items = new ArrayList<>();
+            if (searchType == SEARCH_TRACK) {
+                items = musics(allSongs());
+            } else if (searchType == SEARCH_ARTIST) {
+                items = artists();
+            } else if (searchType == SEARCH_ALBUM) {
+                items = albums(a -> true);
+            } else if (searchType == SEARCH_PLAYLIST) {
+                for (DeviceStandIn.Playlist p : library.playlists) {
+                    items.add(DeviceStandIn.obj("id", p.id, "name", p.name, "count", p.songIds.size()));
+                }
+            }
+            for (Map<String, Object> item : items) {
+                String title = String.valueOf(item.containsKey("title") ? item.get("title") : item.get("name"));
+                if (title.toLowerCase(Locale.ROOT).contains(key)) {
+                    Object subtitle = item.containsKey("artist") ? item.get("artist") : "";
+                    data.add(DeviceStandIn.obj("fromType", 0, "searchType", searchType, "title", title,
+                            "subtitle", subtitle, "iconUrl", "", "albumUrl", "", "resultJson", new com.google.gson.Gson().toJson(item)));
+                }
+            }
+        }
+        return DeviceStandIn.obj("status", 200, "searchType", searchType, "keyword", keyword, "data", data);
+    }
+
+    // ---- lookups ----------------------------------------------------------------------------
+
+    private DeviceStandIn.Album album(long id) {
+        for (DeviceStandIn.Album a : library.albums) {
+            if (a.id == id) {
+                return a;
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no album " + id);
+    }
+
+    private DeviceStandIn.Artist artist(long id) {
+        for (DeviceStandIn.Artist a : library.artists) {
+            if (a.id == id) {
+                return a;
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no artist " + id);
+    }
+
+    private DeviceStandIn.Genre genre(long id) {
+        for (DeviceStandIn.Genre g : library.genres) {
+            if (g.id == id) {
+                return g;
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no genre " + id);
+    }
+
+    private String year(long id) {
+        for (DeviceStandIn.Album a : library.albums) {
+            if (a.year.equals(String.valueOf(id))) {
+                return a.year;
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no year " + id);
+    }
+
+    private DeviceStandIn.Folder folder(long id) {
+        for (DeviceStandIn.Folder f : library.folders) {
+            if (f.id == id) {
+                return f;
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no folder " + id);
+    }
+
+    private DeviceStandIn.Playlist playlist(long id) {
+        for (DeviceStandIn.Playlist p : library.playlists) {
+            if (p.id == id) {
+                return p;
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no playlist " + id);
+    }
+
+    /** For tests: the playlists' names, in the order they were made. */
+    public static List<String> playlistNames(DeviceStandIn d) {
+        List<String> names = new ArrayList<>();
+        for (DeviceStandIn.Playlist p : d.data().library.playlists) {
+            names.add(p.name);
+        }
+        return names;
+    }
+}
