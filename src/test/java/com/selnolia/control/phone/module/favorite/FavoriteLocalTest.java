@@ -1,12 +1,17 @@
 package com.selnolia.control.phone.module.favorite;
 
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.inner;
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.open;
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.page;
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.sections;
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.texts;
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.titles;
 import static device.Screens.count;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +20,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.R;
@@ -26,18 +29,14 @@ import com.selnolia.control.phone.module.favorite.fragment.MyFavoriteFragment;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.mylibrary.musicbean.SongList;
-import com.zalnorel.mylibrary.utils.SPUtil;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import device.DeviceRule;
@@ -60,18 +59,11 @@ public class FavoriteLocalTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The services the user signed in to, as the home keeps them; the page the favourites reopen. */
-    @Before
-    public void setUp() {
-        SPUtil.saveOnlineTags(app, "local");
-        SPUtil.saveFavoritePlatformTag(app, "local");
-    }
-
     // ---- one test per job ---------------------------------------------------------------------
 
     @Test
     public void theDevicesFavouritesListTheirSongsAlbumsArtistsAndComposers() {
-        RecyclerView sections = sections(open(), LocalFavoriteFragment.class);
+        RecyclerView sections = sections(open(app, "local"), LocalFavoriteFragment.class);
         idleUntil("composers loaded", () -> titles(sections).contains(app.getString(R.string.favorite_composers)));
 
         List<String> titles = titles(sections);
@@ -86,7 +78,7 @@ public class FavoriteLocalTest {
 
     @Test
     public void aFavouriteSongPlaysOnTheDeviceWithTheOtherFavouritesQueued() {
-        RecyclerView sections = sections(open(), LocalFavoriteFragment.class);
+        RecyclerView sections = sections(open(app, "local"), LocalFavoriteFragment.class);
         RecyclerView songs = inner(sections, 0);
 
         row(songs, 1).performClick();
@@ -99,7 +91,7 @@ public class FavoriteLocalTest {
 
     @Test
     public void theHeartTakesASongOffTheFavourites() {
-        RecyclerView sections = sections(open(), LocalFavoriteFragment.class);
+        RecyclerView sections = sections(open(app, "local"), LocalFavoriteFragment.class);
         View paperHarbour = row(inner(sections, 0), 1);
         assertTrue(paperHarbour.findViewById(R.id.favor).isSelected());
 
@@ -112,8 +104,8 @@ public class FavoriteLocalTest {
 
     @Test
     public void theMyPageListsThePlaylistsAndOpensOne() {
-        SPUtil.saveFavoritePlatformTag(app, "my");
-        FragmentActivity home = open();
+        // "my" is the page the home list adds before the device's own ("local")
+        FragmentActivity home = open(app, "local", "my");
         RecyclerView sections = sections(home, MyFavoriteFragment.class);
         idleUntil("playlists loaded", () -> titles(sections).contains(app.getString(R.string.favorite_my_playlists)));
         int playlists = titles(sections).indexOf(app.getString(R.string.favorite_my_playlists));
@@ -131,7 +123,7 @@ public class FavoriteLocalTest {
     @Test
     public void withNoFavouritesThePageSaysSo() {
         ShellFavoritePaths.clear(device.standIn());
-        LocalFavoriteFragment page = page(open(), LocalFavoriteFragment.class);
+        LocalFavoriteFragment page = page(open(app, "local"), LocalFavoriteFragment.class);
         View empty = page.requireView().findViewById(R.id.noResult);
 
         idleUntil("the empty text shows", () -> onScreen(empty));
@@ -143,8 +135,7 @@ public class FavoriteLocalTest {
 
     @Test
     public void aRecentlyPlayedSongOnTheMyPagePlaysFromTheRecentList() {
-        SPUtil.saveFavoritePlatformTag(app, "my");
-        RecyclerView sections = sections(open(), MyFavoriteFragment.class);
+        RecyclerView sections = sections(open(app, "local", "my"), MyFavoriteFragment.class);
         idleUntil("recently played loaded", () -> titles(sections).contains(app.getString(R.string.favorite_recently_tracks)));
         RecyclerView recent = inner(sections, titles(sections).indexOf(app.getString(R.string.favorite_recently_tracks)));
         assertEquals(List.of("Lanterns", "Paper Harbour", "Aurora"), texts(recent, R.id.title));
@@ -156,71 +147,6 @@ public class FavoriteLocalTest {
     }
 
     // ---- helpers --------------------------------------------------------------------------------
-
-    private FragmentActivity open() {
-        return Robolectric.buildActivity(FavoriteMainActivity.class, new Intent(app, FavoriteMainActivity.class)).setup().get();
-    }
-
-    private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
-        idleUntil(type.getSimpleName() + " shown", () -> {
-            T page = find(activity.getSupportFragmentManager(), type);
-            return page != null && page.getView() != null && page.isMenuVisible();
-        });
-        return find(activity.getSupportFragmentManager(), type);
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    /** The page's list of sections, once the first one is on screen. */
-    private static RecyclerView sections(FragmentActivity activity, Class<? extends Fragment> type) {
-        RecyclerView sections = page(activity, type).requireView().findViewById(R.id.contentlist);
-        idleUntil("a section", () -> count(sections) > 0);
-        row(sections, 0);
-        return sections;
-    }
-
-    /** The rows of a section, once its first row is on screen. */
-    private static RecyclerView inner(RecyclerView sections, int section) {
-        RecyclerView list = row(sections, section).findViewById(R.id.contentList);
-        assertNotNull(list);
-        idleUntil("rows of section " + section, () -> count(list) > 0);
-        row(list, 0);
-        return list;
-    }
-
-    private static List<String> titles(RecyclerView sections) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < count(sections); i++) {
-            RecyclerView.ViewHolder holder = sections.findViewHolderForAdapterPosition(i);
-            if (holder != null) {
-                titles.add(((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
-            }
-        }
-        return titles;
-    }
-
-    /** The texts of a view id in each row the list has laid out (every row of these short lists). */
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < count(list); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null) {
-                texts.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
-            }
-        }
-        return texts;
-    }
 
     private boolean playing(String title) {
         MusicState state = device.state();
