@@ -78,6 +78,7 @@ public final class FavoriteScreens {
 
     /** The items of a section, once its first one is on screen. */
     public static RecyclerView inner(RecyclerView sections, int section) {
+        sections.scrollToPosition(section);
         RecyclerView list = row(sections, section).findViewById(R.id.contentList);
         assertNotNull(list);
         idleUntil("items of section " + section, () -> count(list) > 0);

@@ -1,0 +1,110 @@
+package com.selnolia.control.phone.module.favorite;
+
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.inner;
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.open;
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.sections;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnolia.control.phone.module.favorite.fragment.KKBoxFavoriteFragment;
+import com.selnolia.control.phone.module.favorite.fragment.SoundCloudFavoriteFragment;
+import com.selnolia.kkbox.KkboxScreens;
+import com.selnolia.kkbox.activity.KKBoxPlayListActivity;
+import com.selnolia.soundcloud.SoundCloudRule;
+import com.selnolia.soundcloud.activity.SoundPlaylistActivity;
+
+import org.junit.Rule;
+import org.junit.rules.RuleChain;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import device.DeviceRule;
+import device.KkboxPaths;
+
+/**
+ * The online services' favourites tabs (J7 job 2) in FavoriteMainActivity as the home opens it,
+ * each against its service's stand-in: the tab lists what the stand-in holds as the member's
+ * favourites and opens or plays an item in the service's own screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class FavoriteOnlineTest {
+
+    private final DeviceRule device = new DeviceRule();
+    private final SoundCloudRule soundCloud = new SoundCloudRule(device);
+
+    @Rule
+    public final RuleChain rules = RuleChain.outerRule(device).around(soundCloud);
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * KKBox (services.kkbox, the device signed in): favourite song Lantern Song, album Rain Season,
+     * playlist Rainy Day, own playlist My Mix.
+     */
+    @Test
+    public void kkboxTabListsTheMembersFavouritesPlaysASongAndOpensAnAlbum() {
+        KkboxScreens.useStandIn(app, device);
+        FragmentActivity home = open(app, "kkboxmusic");
+        RecyclerView sections = sections(home, KKBoxFavoriteFragment.class);
+        idleUntil("four sections", () -> count(sections) == 4);
+
+        RecyclerView songs = inner(sections, 0);
+        assertTrue(shows(songs, "Lantern Song"));
+        row(songs, 0).performClick();
+        idleUntil("the device plays Lantern Song", () -> "kk-t-4".equals(KkboxPaths.of(device.standIn()).playTrackId()));
+
+        RecyclerView albums = inner(sections, 1);
+        assertTrue(shows(albums, "Rain Season"));
+        assertTrue(shows(inner(sections, 2), "Rainy Day"));
+        assertTrue(shows(inner(sections, 3), "My Mix"));
+        row(inner(sections, 1), 0).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(KKBoxPlayListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("kk-al-3", opened.getStringExtra("id"));
+    }
+
+    /**
+     * SoundCloud (its stand-in's library, signed in on the device): liked tracks Morning Tide and
+     * Copper Wire, liked playlists Harbour Sessions and Machines.
+     */
+    @Test
+    public void soundCloudTabListsTheLikesPlaysATrackAndOpensAPlaylist() {
+        soundCloud.signIn();
+        FragmentActivity home = open(app, "soundcloud");
+        RecyclerView sections = sections(home, SoundCloudFavoriteFragment.class);
+        idleUntil("the liked playlists", () -> count(sections) >= 2);
+
+        RecyclerView tracks = inner(sections, 0);
+        assertTrue(shows(tracks, "Morning Tide"));
+        assertTrue(shows(tracks, "Copper Wire"));
+        row(tracks, 1).performClick();
+        idleUntil("the device plays Copper Wire", () -> device.state().getPlayingMusic() != null
+                && "Copper Wire".equals(device.state().getPlayingMusic().getTitle()));
+        assertTrue(soundCloud.paths().queue().containsAll(List.of("2001", "2003")));
+
+        RecyclerView playlists = inner(sections, 1);
+        assertTrue(shows(playlists, "Harbour Sessions"));
+        assertTrue(shows(playlists, "Machines"));
+        row(playlists, 1).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(SoundPlaylistActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3002", opened.getStringExtra("playlistId"));
+    }
+}
