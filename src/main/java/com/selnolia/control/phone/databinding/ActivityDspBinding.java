@@ -68,13 +68,13 @@ public final class ActivityDspBinding implements ViewBinding {
   public static ActivityDspBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.add_config;
+      id = R.id.addConfig;
       View addConfig = rootView.findViewById(id);
       if (addConfig == null) {
         break missingId;
       }
 
-      id = R.id.dsp_config;
+      id = R.id.dspConfig;
       TextView dspConfig = rootView.findViewById(id);
       if (dspConfig == null) {
         break missingId;

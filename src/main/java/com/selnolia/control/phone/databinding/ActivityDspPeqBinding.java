@@ -178,7 +178,7 @@ public final class ActivityDspPeqBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.dsp_gdown;
+      id = R.id.dsp_g_down;
       View dspGDown = rootView.findViewById(id);
       if (dspGDown == null) {
         break missingId;
@@ -190,7 +190,7 @@ public final class ActivityDspPeqBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.dsp_gup;
+      id = R.id.dsp_g_up;
       View dspGUp = rootView.findViewById(id);
       if (dspGUp == null) {
         break missingId;

@@ -40,7 +40,7 @@ public final class FragmentAboutBinding implements ViewBinding {
   public final ImageView master;
 
   @NonNull
-  public final ImageView model;
+  public final TextView model;
 
   @NonNull
   public final TextView textRam;
@@ -61,7 +61,7 @@ public final class FragmentAboutBinding implements ViewBinding {
       @NonNull ImageView ivAbout,
       @NonNull TextView mac,
       @NonNull ImageView master,
-      @NonNull ImageView model,
+      @NonNull TextView model,
       @NonNull TextView textRam,
       @NonNull TextView textRom,
       @NonNull TextView version,
@@ -142,7 +142,7 @@ public final class FragmentAboutBinding implements ViewBinding {
       }
 
       id = R.id.model;
-      ImageView model = rootView.findViewById(id);
+      TextView model = rootView.findViewById(id);
       if (model == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import java.util.List;
  * What the device answers, as Gson reads it.
  */
 public class DspSourceListBean extends BaseRespose implements Serializable {
-    private EqSourceListBean eqSourceList;
+    private List<EqSourceListBean> eqSourceList;
 
-    public EqSourceListBean getEqSourceList() {
+    public List<EqSourceListBean> getEqSourceList() {
         return eqSourceList;
     }
 
-    public void setEqSourceList(EqSourceListBean eqSourceList) {
+    public void setEqSourceList(List<EqSourceListBean> eqSourceList) {
         this.eqSourceList = eqSourceList;
     }
 

@@ -31,6 +31,8 @@ public abstract class DspBaseFragment<T extends BasePresenter, E extends BaseMod
      */
     public int saveDelay = 1000;
 
+    protected abstract Integer getLayoutId();
+
     public abstract void initPresenter();
 
     public abstract void initView();

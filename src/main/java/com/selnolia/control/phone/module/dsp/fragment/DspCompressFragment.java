@@ -199,7 +199,7 @@ public class DspCompressFragment extends DspBaseFragment<DspPresenter, DspModel>
             if (v.getId() == R.id.reset) {
                 // The reset result arrives in onResetDSP. isRight is the side read from the config
                 // in initView.
-                new ConfirmDialog<>(requireActivity()).setInfo(mDspConfigBean).setMessage(R.string.eq_sure_reset).setOnConfirmListener((view, t) ->
+                new ConfirmDialog<DspConfigListBean.DspConfigBean>(requireActivity()).setInfo(mDspConfigBean).setMessage(R.string.eq_sure_reset).setOnConfirmListener((view, t) ->
                         mPresenter.resetDSP(t.getId(), 1, isRight)).show();
             } else if (v.getId() == R.id.back) {
                 remove();

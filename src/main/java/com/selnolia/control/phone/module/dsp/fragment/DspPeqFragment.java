@@ -508,7 +508,7 @@ public class DspPeqFragment extends DspBaseFragment<DspPresenter, DspModel> impl
             } else if (view.getId() == R.id.info) {
                 new DspTipsDialog(isFirstLoad, requireActivity(), getDevice(), 2).show();
             } else if (view.getId() == R.id.reset) {
-                new ConfirmDialog<>(requireActivity()).setInfo(mDspConfigBean).setMessage(R.string.eq_sure_reset).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<DspConfigListBean.DspConfigBean>() {
+                new ConfirmDialog<DspConfigListBean.DspConfigBean>(requireActivity()).setInfo(mDspConfigBean).setMessage(R.string.eq_sure_reset).setOnConfirmListener(new ConfirmDialog.OnConfirmListener<DspConfigListBean.DspConfigBean>() {
                     @Override
                     public void onConform(View view, DspConfigListBean.DspConfigBean dspConfigBean) {
                         // onResetDSP reloads the bands from the config the device returns.
