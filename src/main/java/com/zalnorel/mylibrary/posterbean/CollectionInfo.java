@@ -6,6 +6,11 @@ import java.io.Serializable;
  * A user collection of the poster wall and its entries.
  */
 public class CollectionInfo implements Serializable {
+    private java.util.List<AggregationOfCollection> aggregations;
+
+    public java.util.List<AggregationOfCollection> getAggregations() {
+        return aggregations;
+    }
 
     public static class AggregationOfCollection implements Serializable {
         private Aggregation aggregation;

@@ -7,6 +7,11 @@ import java.io.Serializable;
  */
 public class SourceInfo implements Serializable {
     private long id;
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 
     public long getId() {
         return id;

@@ -7,13 +7,13 @@ import java.util.List;
  * What the device answers, as Gson reads it.
  */
 public class MovieCustomClass implements Serializable {
-    private List<Object> array;
+    private List<Item> array;
 
-    public List<Object> getArray() {
+    public List<Item> getArray() {
         return array;
     }
 
-    public void setArray(List<Object> array) {
+    public void setArray(List<Item> array) {
         this.array = array;
     }
 

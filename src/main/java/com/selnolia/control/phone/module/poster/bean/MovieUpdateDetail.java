@@ -17,6 +17,16 @@ public class MovieUpdateDetail implements Serializable {
     private List<String> genres;
     private List<com.selnolia.control.phone.module.poster.bean.MovieUpdateDetail.Director> directors;
     private List<com.selnolia.control.phone.module.poster.bean.MovieUpdateDetail.Actor> actors;
+    private Certification certification;
+    private List<Video> videos;
+
+    public void setCertification(Certification certification) {
+        this.certification = certification;
+    }
+
+    public void setVideos(List<Video> videos) {
+        this.videos = videos;
+    }
 
     public String getTitle() {
         return title;
@@ -147,6 +157,13 @@ public class MovieUpdateDetail implements Serializable {
     }
 
     public static class Certification implements Serializable {
+        private String certification;
+        private int order;
+
+        public Certification(String certification, int order) {
+            this.certification = certification;
+            this.order = order;
+        }
     }
 
     public static class Director implements Serializable {

@@ -235,7 +235,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                                 mPresenter.async().identify(name);
                                 return true;
                             }
-                        }).show();
+                        });
+                childrenLockEditDialog.show();
                 break;
             case R.id.set_poster_view:
                 // When getOrientation is true, a separate activity gets the config as an Intent

@@ -28,6 +28,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zalnorel.mylibrary.base.BaseActivity;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
+import com.zalnorel.mylibrary.tool.PosterWall;
 import com.zalnorel.mylibrary.posterbean.Aggregation;
 import com.zalnorel.mylibrary.posterbean.DetailInfo;
 import com.zalnorel.mylibrary.posterbean.VideoInfo;
