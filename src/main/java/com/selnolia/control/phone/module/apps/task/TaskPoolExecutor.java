@@ -1,16 +1,14 @@
 package com.selnolia.control.phone.module.apps.task;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.selnolia.control.phone.tool.ThreadPoolFactory;
 
 /**
- * One shared pool for the short device requests the device screens fire and forget (reboot,
- * power-off keys).
+ * Runs a short device call (a key press, a power action) off the main thread, on the shell's
+ * shared pool.
  */
 public class TaskPoolExecutor {
-    private static final ExecutorService POOL = Executors.newCachedThreadPool();
 
-    public static void run(Runnable task) {
-        POOL.execute(task);
+    public static void run(Runnable runnable) {
+        ThreadPoolFactory.getInstance().getThreadPool().execute(runnable);
     }
 }

@@ -1,0 +1,155 @@
+package com.selnolia.control.phone.module.favorite;
+
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.inner;
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.open;
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.page;
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.sections;
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.texts;
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.titles;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
+import static device.Screens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.favorite.fragment.LocalFavoriteFragment;
+import com.selnolia.control.phone.module.favorite.fragment.MyFavoriteFragment;
+import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.zalnorel.mylibrary.musicbean.MusicState;
+import com.zalnorel.mylibrary.musicbean.SongList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import device.DeviceRule;
+import device.ShellFavoritePaths;
+
+/**
+ * The device's favourites (J7 job 1) through FavoriteMainActivity as the home opens it (HomeFragment,
+ * ModuleFragment: new Intent(context, FavoriteMainActivity.class)), against the device stand-in's
+ * sample library with favourites (services.shellfavorite): songs Aurora (101), Paper Harbour (104)
+ * and Salt Road (106, marked in the library), albums Northern Lights Suite and Night Ferry, artists
+ * Aster Quartet and The Low Tides, composer Edvard Lind; playlists Evening and Strings; recently
+ * played Lanterns, Paper Harbour, Aurora.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class FavoriteLocalTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    // ---- one test per job ---------------------------------------------------------------------
+
+    @Test
+    public void theDevicesFavouritesListTheirSongsAlbumsArtistsAndComposers() {
+        RecyclerView sections = sections(open(app, "local"), LocalFavoriteFragment.class);
+        idleUntil("composers loaded", () -> titles(sections).contains(app.getString(R.string.favorite_composers)));
+
+        List<String> titles = titles(sections);
+        assertEquals(app.getString(R.string.favorite_tracks), titles.get(0));
+        assertEquals(app.getString(R.string.favorite_albums), titles.get(1));
+        assertEquals(app.getString(R.string.favorite_artists), titles.get(2));
+        // newest favoured first (the saved sort 3)
+        assertEquals(List.of("Salt Road", "Paper Harbour", "Aurora"), texts(inner(sections, 0), R.id.title));
+        assertEquals(List.of("Night Ferry", "Northern Lights Suite"), texts(inner(sections, 1), R.id.title));
+        assertEquals(List.of("Aster Quartet", "The Low Tides"), texts(inner(sections, 2), R.id.title));
+    }
+
+    @Test
+    public void aFavouriteSongPlaysOnTheDeviceWithTheOtherFavouritesQueued() {
+        RecyclerView sections = sections(open(app, "local"), LocalFavoriteFragment.class);
+        RecyclerView songs = inner(sections, 0);
+
+        row(songs, 1).performClick();
+
+        idleUntil("the device plays Paper Harbour", () -> playing("Paper Harbour"));
+        MusicState state = device.state();
+        assertEquals(1, state.getTrackIndex());
+        assertEquals(MusicState.STATE_PLAYING, state.getState());
+    }
+
+    @Test
+    public void theHeartTakesASongOffTheFavourites() {
+        RecyclerView sections = sections(open(app, "local"), LocalFavoriteFragment.class);
+        View paperHarbour = row(inner(sections, 0), 1);
+        assertTrue(paperHarbour.findViewById(R.id.favor).isSelected());
+
+        paperHarbour.findViewById(R.id.favor).performClick();
+
+        idleUntil("the list reloads without Paper Harbour",
+                () -> count(sections) > 0 && texts(inner(sections, 0), R.id.title).equals(List.of("Salt Road", "Aurora")));
+        assertEquals(List.of(101L, 106L), ShellFavoritePaths.favourites(device.standIn(), "songs"));
+    }
+
+    @Test
+    public void theMyPageListsThePlaylistsAndOpensOne() {
+        // "my" is the page the home list adds before the device's own ("local")
+        FragmentActivity home = open(app, "local", "my");
+        RecyclerView sections = sections(home, MyFavoriteFragment.class);
+        idleUntil("playlists loaded", () -> titles(sections).contains(app.getString(R.string.favorite_my_playlists)));
+        int playlists = titles(sections).indexOf(app.getString(R.string.favorite_my_playlists));
+        RecyclerView lists = inner(sections, playlists);
+        assertTrue(texts(lists, R.id.title).containsAll(List.of("Evening", "Strings")));
+
+        row(lists, texts(lists, R.id.title).indexOf("Evening")).performClick();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(MusicActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("playlists", opened.getStringExtra("tag"));
+        assertEquals("Evening", ((SongList) opened.getSerializableExtra("songlist")).getName());
+    }
+
+    @Test
+    public void withNoFavouritesThePageSaysSo() {
+        ShellFavoritePaths.clear(device.standIn());
+        LocalFavoriteFragment page = page(open(app, "local"), LocalFavoriteFragment.class);
+        View empty = page.requireView().findViewById(R.id.noResult);
+
+        idleUntil("the empty text shows", () -> onScreen(empty));
+        assertFalse(page.requireView().findViewById(R.id.contentlist).isShown());
+        assertEquals(app.getString(R.string.shell_favorite_none), ((TextView) empty).getText().toString());
+    }
+
+    // ---- rules those jobs rest on ---------------------------------------------------------------
+
+    @Test
+    public void aRecentlyPlayedSongOnTheMyPagePlaysFromTheRecentList() {
+        RecyclerView sections = sections(open(app, "local", "my"), MyFavoriteFragment.class);
+        idleUntil("recently played loaded", () -> titles(sections).contains(app.getString(R.string.favorite_recently_tracks)));
+        RecyclerView recent = inner(sections, titles(sections).indexOf(app.getString(R.string.favorite_recently_tracks)));
+        assertEquals(List.of("Lanterns", "Paper Harbour", "Aurora"), texts(recent, R.id.title));
+
+        row(recent, 2).performClick();
+
+        idleUntil("the device plays Aurora", () -> playing("Aurora"));
+        assertEquals(2, device.state().getTrackIndex());
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    private boolean playing(String title) {
+        MusicState state = device.state();
+        return state.getPlayingMusic() != null && title.equals(state.getPlayingMusic().getTitle());
+    }
+}
