@@ -4,7 +4,11 @@
  * can sign in, the channels and the song each one plays now); sign-in, sign-out, play and rating
  * calls change that state. While a channel plays, getState reports it (a Radio Paradise song with its
  * channel), playOrPause pauses and resumes it, and playing a song of the device's queue ends it.
- * The channel list, histories and comments come from Radio Paradise's own site, not the device. */
+ * The online hub's Radio Paradise screens (control/phone/online/rp) ask the device for the channel
+ * list, a channel's history, a song's info and its comments, and vote on comments (the com/selnolia/
+ * radioparadise screens read these from the site itself): the channels come from services.radioparadise,
+ * histories, songs and comments from the site's sample rp-site.json (RadioParadiseSiteStandIn.Site);
+ * votes change what later reads report. */
 package device;
 
 import com.google.gson.Gson;
@@ -34,6 +38,10 @@ class RadioParadisePaths {
     private long positionSince;
     /** song id -> score, per account uid */
     private final Map<String, Map<String, Integer>> ratings = new HashMap<>();
+    /** the site's songs, histories and comments, as the device reads them from Radio Paradise */
+    private final RadioParadiseSiteStandIn.Site site = DeviceStandIn.readJson("/device/rp-site.json", RadioParadiseSiteStandIn.Site.class);
+    /** comment id -> the vote of each account uid (1 up, -1 down) */
+    private final Map<String, Map<String, Integer>> votes = new HashMap<>();
 
     private RadioParadisePaths(JsonObject sample) {
         s = new Gson().fromJson(sample, Sample.class);
@@ -46,6 +54,11 @@ class RadioParadisePaths {
         d.music("logoutRP", (q, ex) -> p.logout());
         d.music("playRPStation", (q, ex) -> p.play(q.get("channel")));
         d.music("ratingRP", (q, ex) -> p.rate(q.get("songid"), q.get("score")));
+        d.music("getRPChannel", (q, ex) -> p.channels());
+        d.music("getRPHistory", (q, ex) -> p.history(q.get("channel"), q.get("eventid")));
+        d.music("getRPSongInfo", (q, ex) -> p.songInfo(q.get("songid")));
+        d.music("getRPSongComments", (q, ex) -> p.comments(q.get("songid"), q.get("offset"), q.get("limit")));
+        d.music("likeRPComment", (q, ex) -> p.like(q.get("commentid"), "1".equals(q.get("like")), "1".equals(q.get("cancel"))));
         // the device's now-playing calls, while a channel is on
         wrap(d, "getState", (q, ex) -> p.playing == null ? null : p.state());
         wrap(d, "playOrPause", (q, ex) -> p.playing == null ? null : p.playOrPause());
@@ -136,6 +149,126 @@ class RadioParadisePaths {
                 "playingMusic", music);
     }
 
+    // ---- channels, histories, songs and comments (the site's, through the device) -------------
+
+    private Object channels() {
+        List<Object> list = new ArrayList<>();
+        for (Channel c : s.channels) {
+            list.add(DeviceStandIn.obj("chan", c.chan, "title", c.title));
+        }
+        return DeviceStandIn.obj("status", 200, "data", list);
+    }
+
+    /** The channel's songs, newest first; an event id answers the songs played before it. */
+    private Object history(String chan, String eventId) {
+        channel(chan);
+        List<RadioParadiseSiteStandIn.Event> events = site.history.getOrDefault(chan, new ArrayList<>());
+        int from = 0;
+        for (int i = 0; eventId != null && !eventId.isEmpty() && i < events.size(); i++) {
+            if (events.get(i).event.equals(eventId)) {
+                from = i + 1;
+            }
+        }
+        List<Object> songs = new ArrayList<>();
+        for (RadioParadiseSiteStandIn.Event e : events.subList(from, events.size())) {
+            RadioParadiseSiteStandIn.Song song = siteSong(e.songId);
+            songs.add(DeviceStandIn.obj("event", e.event, "song_id", song.songId, "play_time", e.playTime,
+                    "rating", myRating(song.songId), "title", song.title, "artist", song.artist, "album", song.album,
+                    "duration", song.duration, "year", song.year, "chan", Integer.parseInt(chan),
+                    "listener_rating", Double.parseDouble(song.rating), "cover", "covers/l/" + song.songId + ".jpg"));
+        }
+        return DeviceStandIn.obj("status", 200, "data", DeviceStandIn.obj("chan", Integer.parseInt(chan),
+                "mode", "history", "cover_base_url", "", "song", songs));
+    }
+
+    private Object songInfo(String songId) {
+        RadioParadiseSiteStandIn.Song song = siteSong(songId);
+        return DeviceStandIn.obj("status", 200, "data", DeviceStandIn.obj("title", song.title, "artist", song.artist,
+                "album", song.album, "cover", "", "release_date", song.year, "length", song.duration,
+                "avg_rating", song.rating, "ratings_num", String.valueOf(ratingsOf(songId)), "ratings_dist", ratingsDist(songId),
+                "rating", String.valueOf(myRating(songId)), "wiki_html", song.wikiHtml, "lyrics", song.lyrics));
+    }
+
+    private Object comments(String songId, String offset, String limit) {
+        siteSong(songId);
+        List<RadioParadiseSiteStandIn.Comment> all = site.comments.getOrDefault(songId, new ArrayList<>());
+        List<Object> page = new ArrayList<>();
+        for (RadioParadiseSiteStandIn.Comment c : DeviceStandIn.page(all, number(offset), number(limit))) {
+            page.add(comment(c));
+        }
+        return DeviceStandIn.obj("status", 200, "data", DeviceStandIn.obj("total_comments", String.valueOf(all.size()),
+                "comments", page));
+    }
+
+    private Map<String, Object> comment(RadioParadiseSiteStandIn.Comment c) {
+        int mine = user == null ? 0 : votes.getOrDefault(c.cid, Map.of()).getOrDefault(user.uid, 0);
+        return DeviceStandIn.obj("cid", c.cid, "username", c.username, "message", c.message, "posted", c.postedTime,
+                "upvotes", c.upvotes, "downvotes", c.downvotes, "userupvotes", mine > 0 ? 1 : 0, "userdownvotes", mine < 0 ? 1 : 0);
+    }
+
+    /** A signed-in account's vote up or down on a comment, or its cancel; the counts follow. */
+    private Object like(String cid, boolean up, boolean cancel) {
+        if (user == null || user.level <= LEVEL_ANONYMOUS) {
+            throw new DeviceStandIn.BadRequest("sign in to vote on comments");
+        }
+        for (List<RadioParadiseSiteStandIn.Comment> list : site.comments.values()) {
+            for (RadioParadiseSiteStandIn.Comment c : list) {
+                if (c.cid.equals(cid)) {
+                    Map<String, Integer> byUser = votes.computeIfAbsent(cid, k -> new HashMap<>());
+                    int before = byUser.getOrDefault(user.uid, 0);
+                    int after = cancel ? 0 : up ? 1 : -1;
+                    c.upvotes += (after > 0 ? 1 : 0) - (before > 0 ? 1 : 0);
+                    c.downvotes += (after < 0 ? 1 : 0) - (before < 0 ? 1 : 0);
+                    byUser.put(user.uid, after);
+                    return DeviceStandIn.obj("status", 200, "data", comment(c));
+                }
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no comment " + cid);
+    }
+
+    private int myRating(String songId) {
+        return user == null ? 0 : ratings.getOrDefault(user.uid, Map.of()).getOrDefault(songId, 0);
+    }
+
+    private int ratingsOf(String songId) {
+        int n = 0;
+        for (Map<String, Integer> mine : ratings.values()) {
+            n += mine.containsKey(songId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** How many accounts gave the song each score, 1 to 10. */
+    private List<Integer> ratingsDist(String songId) {
+        List<Integer> dist = new ArrayList<>();
+        for (int score = 1; score <= 10; score++) {
+            int n = 0;
+            for (Map<String, Integer> mine : ratings.values()) {
+                n += Integer.valueOf(score).equals(mine.get(songId)) ? 1 : 0;
+            }
+            dist.add(n);
+        }
+        return dist;
+    }
+
+    private static int number(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            throw new DeviceStandIn.BadRequest("not a number: " + text);
+        }
+    }
+
+    private RadioParadiseSiteStandIn.Song siteSong(String songId) {
+        for (RadioParadiseSiteStandIn.Song song : site.songs) {
+            if (song.songId.equals(songId)) {
+                return song;
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no song " + songId);
+    }
+
     // ---- rating -------------------------------------------------------------------------------
 
     /** Rating needs a signed-in account; score 0 clears the rating, 1..10 sets it. */
@@ -152,7 +285,7 @@ class RadioParadisePaths {
         if (score < 0 || score > 10) {
             throw new DeviceStandIn.BadRequest("score must be 0 to 10");
         }
-        song(songId);
+        siteSong(songId);
         Map<String, Integer> mine = ratings.computeIfAbsent(user.uid, k -> new HashMap<>());
         if (score == 0) {
             mine.remove(songId);
@@ -172,15 +305,6 @@ class RadioParadisePaths {
             }
         }
         throw new DeviceStandIn.BadRequest("no channel " + chan);
-    }
-
-    private Song song(String songId) {
-        for (Channel c : s.channels) {
-            if (c.song.songId.equals(songId)) {
-                return c.song;
-            }
-        }
-        throw new DeviceStandIn.BadRequest("no song " + songId);
     }
 
     static class Sample {

@@ -157,7 +157,6 @@ public class RPMusicCommentsFragment extends RPBaseFragment<RPPresenter, RPModel
         });
         recyclerView.setAdapter(mAdapter);
         recyclerView.setNestedScrollingEnabled(true);
-        mPresenter.getRPSongComments(songId, 0, 50, "most_popular");
         ImageView good = mView.findViewById(R.id.iv_good);
         ImageView bad = mView.findViewById(R.id.iv_bad);
         TextView newest = mView.findViewById(R.id.tv_newest);

@@ -1,0 +1,109 @@
+package com.selnolia.control.phone.online;
+
+import static device.Screens.all;
+import static device.Screens.count;
+import static device.Screens.filledList;
+import static device.Screens.idleUntil;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selnolia.control.phone.online.rp.activity.RPHistoryActivity;
+import com.selnolia.control.phone.online.rp.activity.RPHomeActivity;
+import com.selnolia.control.phone.online.rp.activity.RPMusicDetailDialogActivity;
+import com.selnolia.control.phone.online.rp.mvp.RPApi;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import device.DeviceRule;
+
+/**
+ * The hub's Radio Paradise screens (control/phone/online/rp), all through the device: the
+ * channels (RPHomeActivity, as OnlineActivity opens it), a channel playing, a channel's history
+ * (the home screen's history button) and a song's info and comments (RPMusicDetailDialogActivity,
+ * as the shell's RotateFragment / LyricsFragment open it for a Radio Paradise song).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class RadioParadiseHubTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        // RPApi keeps the first device it was given; each test's device stand-in is a new one
+        RPApi.setNull();
+    }
+
+    private static RecyclerView list(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        idleUntil("a filled list", () -> filledList(root) != null);
+        return filledList(root);
+    }
+
+    private RPHomeActivity home() {
+        return Robolectric.buildActivity(RPHomeActivity.class, new Intent(app, RPHomeActivity.class)
+                .putExtra("clientID", "hub-client")).setup().get();
+    }
+
+    @Test
+    public void listsChannelsAndPlaysOne() {
+        RecyclerView channels = list(home());
+        assertTrue(shows(row(channels, 0), "Main Mix"));
+        row(channels, 1).performClick();
+        idleUntil("the device plays the channel", () -> device.state().getPlayingMusic() != null);
+        assertEquals("Slow River", device.state().getPlayingMusic().getTitle());
+    }
+
+    @Test
+    public void historyListsAChannelsSongs() {
+        RPHomeActivity home = home();
+        row(list(home), 0);
+        home.findViewById(R.id.history).performClick();
+        Intent opened = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(RPHistoryActivity.class.getName(), opened.getComponent().getClassName());
+        RPHistoryActivity history = Robolectric.buildActivity(RPHistoryActivity.class, opened).setup().get();
+        View root = history.getWindow().getDecorView();
+        idleUntil("the main mix's history", () -> filledList(root) != null && filledList(root).getAdapter().getItemCount() == 5);
+        RecyclerView songs = filledList(root);
+        assertTrue(shows(row(songs, 0), "Harbour Lights"));
+        assertTrue(shows(row(songs, 1), "Paper Boats"));
+    }
+
+    @Test
+    public void songDetailShowsInfoAndComments() {
+        RPMusicDetailDialogActivity detail = Robolectric.buildActivity(RPMusicDetailDialogActivity.class,
+                new Intent(app, RPMusicDetailDialogActivity.class).putExtra("songId", "41001").putExtra("songName", "Harbour Lights")
+                        .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get();
+        View root = detail.getWindow().getDecorView();
+        idleUntil("the song's info", () -> shows(root, "Evening Ferry"));
+        assertTrue(shows(root, "The Quiet Tide"));
+        idleUntil("the comments' count", () -> shows(root, "Comments(2)"));
+        ((ViewPager) detail.findViewById(R.id.online_music_pager)).setCurrentItem(3, false);
+        RecyclerView comments = null;
+        for (RecyclerView list : all(root, RecyclerView.class)) {
+            comments = count(list) == 2 ? list : comments;
+        }
+        assertTrue(shows(row(comments, 0), "tidewatcher:"));
+        assertTrue(shows(row(comments, 1), "mellowfan:"));
+    }
+}
