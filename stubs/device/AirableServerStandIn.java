@@ -6,8 +6,8 @@
  * the shapes the online screens read (OnlineRootBean, TidalLoginBean): a service's root (its logo,
  * tabs, the account and the sign-out action once signed in, else the sign-in action), Qobuz's
  * sign-in by user name and password (a wrong pair answers a form with a message, as the screen
- * expects), sign-out, a tab's albums, an album with its tracks and their streams, and search
- * (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
+ * expects), sign-out, a tab's directories, a directory's albums, an album with its tracks and
+ * their streams, and search (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
  * and search (401 otherwise); sign-in and sign-out stay for later reads. Nothing is paid: the
  * account's plan is what the sample says. Tests: new AirableServerStandIn().start(0), baseUrl(),
  * stop(); by hand: main [port], default 52400. */
@@ -77,24 +77,24 @@ public class AirableServerStandIn {
             } else if ((m = Pattern.compile("/([a-z]+)/logout").matcher(path)).matches() && service(m.group(1)) != null) {
                 signedIn.remove(m.group(1));
                 body = root(m.group(1));
-            } else if ((m = Pattern.compile("/([a-z]+)/(search|tab/([a-z]+)|album/([a-z0-9-]+))").matcher(path)).matches()
+            } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+))").matcher(path)).matches()
                     && service(m.group(1)) != null) {
                 String name = m.group(1);
                 if (needsSignIn(name)) {
                     code = 401;
                     body = DeviceStandIn.obj("message", message("Not signed in", "Sign in to " + title(name) + " first."));
-                } else if (m.group(2).equals("search")) {
+                } else if (m.group(2).startsWith("search")) {
                     String query = q.getOrDefault("q", "").trim();
                     if (query.isEmpty()) {
                         code = 400;
                         body = DeviceStandIn.obj("message", message("Search", "Enter something to search for."));
                     } else {
-                        body = search(name, query);
+                        body = search(name, query, m.group(3));
                     }
-                } else if (m.group(3) != null) {
-                    body = tab(name, m.group(3));
+                } else if (m.group(4) != null) {
+                    body = tab(name, m.group(4));
                 } else {
-                    body = album(name, m.group(4));
+                    body = album(name, m.group(5));
                 }
                 if (body == null) {
                     code = 404;
@@ -124,13 +124,13 @@ public class AirableServerStandIn {
             return root;
         }
         List<Object> tabs = new ArrayList<>();
-        for (JsonElement e : service.getAsJsonArray("directories")) {
-            JsonObject dir = e.getAsJsonObject();
-            tabs.add(DeviceStandIn.obj("id", List.of(name, dir.get("id").getAsString()), "title", dir.get("title").getAsString(),
-                    "url", url + "/tab/" + dir.get("id").getAsString(), "type", "directory"));
+        for (JsonElement e : service.getAsJsonArray("tabs")) {
+            JsonObject tab = e.getAsJsonObject();
+            tabs.add(DeviceStandIn.obj("id", List.of(name, "directory", tab.get("id").getAsString()), "title", tab.get("title").getAsString(),
+                    "url", url + "/tab/" + tab.get("id").getAsString(), "type", "directory"));
         }
         root.put("content", DeviceStandIn.obj("entries", tabs));
-        root.put("search", DeviceStandIn.obj("url", url + "/search?q=%query%"));
+        root.put("search", DeviceStandIn.obj("url", url + "/search"));
         if (signedIn.containsKey(name)) {
             root.put("account", DeviceStandIn.obj("title", title(name), "status", service.get("plan").getAsString(),
                     "user", DeviceStandIn.obj("title", signedIn.get(name))));
@@ -156,7 +156,25 @@ public class AirableServerStandIn {
                 "form", DeviceStandIn.obj("message", message("Sign-in failed", "The user name or password is wrong.")));
     }
 
+    /** A tab lists its directories; a directory lists its albums. */
     private Map<String, Object> tab(String name, String id) {
+        for (JsonElement e : service(name).getAsJsonArray("tabs")) {
+            JsonObject tab = e.getAsJsonObject();
+            if (tab.get("id").getAsString().equals(id)) {
+                List<Object> entries = new ArrayList<>();
+                for (JsonElement dirId : tab.getAsJsonArray("directories")) {
+                    for (JsonElement d : service(name).getAsJsonArray("directories")) {
+                        JsonObject dir = d.getAsJsonObject();
+                        if (dir.get("id").getAsString().equals(dirId.getAsString())) {
+                            entries.add(DeviceStandIn.obj("id", List.of(name, "directory", dirId.getAsString()),
+                                    "title", dir.get("title").getAsString(), "url", baseUrl() + "/" + name + "/tab/" + dirId.getAsString(),
+                                    "type", "directory"));
+                        }
+                    }
+                }
+                return directory(name, List.of(name, "directory", id), tab.get("title").getAsString(), baseUrl() + "/" + name + "/tab/" + id, entries);
+            }
+        }
         for (JsonElement e : service(name).getAsJsonArray("directories")) {
             JsonObject dir = e.getAsJsonObject();
             if (dir.get("id").getAsString().equals(id)) {
@@ -164,27 +182,43 @@ public class AirableServerStandIn {
                 for (JsonElement albumId : dir.getAsJsonArray("albums")) {
                     entries.add(albumEntry(name, album(albumId.getAsString())));
                 }
-                return directory(name, List.of(name, id), dir.get("title").getAsString(), baseUrl() + "/" + name + "/tab/" + id, entries);
+                return directory(name, List.of(name, "directory", id), dir.get("title").getAsString(), baseUrl() + "/" + name + "/tab/" + id, entries);
             }
         }
         return null;
     }
 
-    private Map<String, Object> search(String name, String query) {
-        String key = query.toLowerCase(Locale.ROOT);
+    /**
+     * Search: its kinds (albums, tracks) as directories, each listing the albums whose title or
+     * artist holds the query, or those albums' tracks.
+     */
+    private Map<String, Object> search(String name, String query, String kind) {
+        String url = baseUrl() + "/" + name + "/search";
+        String q = java.net.URLEncoder.encode(query, java.nio.charset.StandardCharsets.UTF_8);
         List<Object> entries = new ArrayList<>();
+        if (kind == null) {
+            entries.add(DeviceStandIn.obj("id", List.of(name, "search", "albums"), "title", "Albums", "url", url + "/albums?q=" + q, "type", "directory"));
+            entries.add(DeviceStandIn.obj("id", List.of(name, "search", "tracks"), "title", "Tracks", "url", url + "/tracks?q=" + q, "type", "directory"));
+            return directory(name, List.of(name, "search", query), "Search: " + query, url + "?q=" + q, entries);
+        }
+        String key = query.toLowerCase(Locale.ROOT);
+        List<String> seen = new ArrayList<>();
         for (JsonElement e : service(name).getAsJsonArray("directories")) {
             for (JsonElement albumId : e.getAsJsonObject().getAsJsonArray("albums")) {
                 JsonObject album = album(albumId.getAsString());
-                Map<String, Object> entry = albumEntry(name, album);
                 boolean hit = album.get("title").getAsString().toLowerCase(Locale.ROOT).contains(key)
                         || album.get("artist").getAsString().toLowerCase(Locale.ROOT).contains(key);
-                if (hit && !entries.contains(entry)) {
-                    entries.add(entry);
+                if (hit && !seen.contains(albumId.getAsString())) {
+                    seen.add(albumId.getAsString());
+                    if (kind.equals("albums")) {
+                        entries.add(albumEntry(name, album));
+                    } else {
+                        entries.addAll(tracks(name, album));
+                    }
                 }
             }
         }
-        return directory(name, List.of(name, "search"), "Search: " + query, baseUrl() + "/" + name + "/search?q=" + query, entries);
+        return directory(name, List.of(name, "search", kind), kind.equals("albums") ? "Albums" : "Tracks", url + "/" + kind + "?q=" + q, entries);
     }
 
     /** An album with its tracks, each with its stream. */
@@ -193,27 +227,32 @@ public class AirableServerStandIn {
         if (album == null) {
             return null;
         }
-        List<Object> tracks = new ArrayList<>();
-        for (JsonElement e : album.getAsJsonArray("tracks")) {
-            JsonObject t = e.getAsJsonObject();
-            String url = baseUrl() + "/" + name + "/track/" + t.get("id").getAsString();
-            tracks.add(DeviceStandIn.obj("id", List.of(name, t.get("id").getAsString()), "title", t.get("title").getAsString(),
-                    "url", url, "type", "track", "duration", t.get("duration").getAsInt(),
-                    "artist", DeviceStandIn.obj("title", album.get("artist").getAsString()),
-                    "streams", List.of(DeviceStandIn.obj("url", url + "/stream.flac", "quality", "high",
-                            "codec", DeviceStandIn.obj("name", "FLAC")))));
-        }
-        Map<String, Object> view = directory(name, List.of(name, id), album.get("title").getAsString(),
-                baseUrl() + "/" + name + "/album/" + id, tracks);
+        Map<String, Object> view = directory(name, List.of(name, "album", id), album.get("title").getAsString(),
+                baseUrl() + "/" + name + "/album/" + id, tracks(name, album));
         view.put("type", "album");
         view.put("released", album.get("released").getAsString());
         view.put("artist", DeviceStandIn.obj("title", album.get("artist").getAsString()));
         return view;
     }
 
+    /** An album's tracks, each with its stream. */
+    private List<Object> tracks(String name, JsonObject album) {
+        List<Object> tracks = new ArrayList<>();
+        for (JsonElement e : album.getAsJsonArray("tracks")) {
+            JsonObject t = e.getAsJsonObject();
+            String url = baseUrl() + "/" + name + "/track/" + t.get("id").getAsString();
+            tracks.add(DeviceStandIn.obj("id", List.of(name, "track", t.get("id").getAsString()), "title", t.get("title").getAsString(),
+                    "url", url, "type", "track", "duration", t.get("duration").getAsInt(),
+                    "artist", DeviceStandIn.obj("title", album.get("artist").getAsString()),
+                    "streams", List.of(DeviceStandIn.obj("url", url + "/stream.flac", "quality", "high",
+                            "codec", DeviceStandIn.obj("name", "FLAC")))));
+        }
+        return tracks;
+    }
+
     private Map<String, Object> albumEntry(String name, JsonObject album) {
         String id = album.get("id").getAsString();
-        return DeviceStandIn.obj("id", List.of(name, id), "title", album.get("title").getAsString(),
+        return DeviceStandIn.obj("id", List.of(name, "album", id), "title", album.get("title").getAsString(),
                 "url", baseUrl() + "/" + name + "/album/" + id, "type", "album",
                 "artist", DeviceStandIn.obj("title", album.get("artist").getAsString()), "images", images(id));
     }

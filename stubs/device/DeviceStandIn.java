@@ -167,6 +167,7 @@ public class DeviceStandIn {
         QQMusicPaths.register(this);
         NeteasePaths.register(this);
         AurumixPaths.register(this);
+        AirablePaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */

@@ -3,18 +3,19 @@ package com.selnolia.control.phone.online;
 import static device.Screens.all;
 import static device.Screens.count;
 import static device.Screens.idleUntil;
-import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnolia.control.phone.online.activity.OnlineAlbumActivity;
 import com.selnolia.control.phone.online.activity.OnlineRootActivity;
 import com.zalnorel.mylibrary.api.OnlineConstant;
 
@@ -64,28 +65,53 @@ public class OnlineSourcesTest {
         directory.stop();
     }
 
-    /** The first list on screen with at least that many rows. */
-    private static RecyclerView shownList(Activity screen, int rows) {
-        View root = screen.getWindow().getDecorView();
+    private OnlineRootActivity qobuz() {
+        return Robolectric.buildActivity(OnlineRootActivity.class, new Intent(app, OnlineRootActivity.class)
+                .putExtra("label", "/qobuz").putExtra("tag", "qobuz")).setup().get();
+    }
+
+    /** The innermost list under root that shows that text in a row on screen. */
+    private static RecyclerView listShowing(View root, String text) {
         RecyclerView[] shown = new RecyclerView[1];
-        idleUntil(rows + " rows on screen", () -> {
+        idleUntil("a list showing " + text, () -> {
             for (RecyclerView list : all(root, RecyclerView.class)) {
-                if (count(list) >= rows && onScreen(list)) {
-                    shown[0] = list;
-                    return true;
+                for (int i = 0; i < count(list); i++) {
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    if (holder != null && shows(holder.itemView, text)) {
+                        shown[0] = list;
+                    }
                 }
             }
-            return false;
+            return shown[0] != null;
         });
         return shown[0];
     }
 
     @Test
-    public void listsADirectorysAlbums() {
-        OnlineRootActivity screen = Robolectric.buildActivity(OnlineRootActivity.class, new Intent(app, OnlineRootActivity.class)
-                .putExtra("label", "/qobuz").putExtra("tag", "qobuz")).setup().get();
-        RecyclerView albums = shownList(screen, 2);
-        assertTrue(shows(row(albums, 0), "Northern Suites"));
+    public void listsTheDirectoriesAndTheirAlbums() {
+        View root = qobuz().getWindow().getDecorView();
+        RecyclerView sections = listShowing(root, "New releases");
+        assertTrue(shows(row(sections, 1), "Editor's picks"));
+        RecyclerView albums = listShowing(row(sections, 0), "Northern Suites");
         assertTrue(shows(row(albums, 1), "City Lights"));
+    }
+
+    @Test
+    public void opensAnAlbumAndPlaysATrackOnTheDevice() {
+        OnlineRootActivity screen = qobuz();
+        RecyclerView albums = listShowing(screen.getWindow().getDecorView(), "Northern Suites");
+        row(albums, 0).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OnlineAlbumActivity.class.getName(), opened.getComponent().getClassName());
+        OnlineAlbumActivity album = Robolectric.buildActivity(OnlineAlbumActivity.class, opened).setup().get();
+        RecyclerView tracks = listShowing(album.getWindow().getDecorView(), "Suite No. 1: Dance");
+        View second = null;
+        for (int i = 0; i < count(tracks); i++) {
+            second = shows(row(tracks, i), "Suite No. 1: Dance") ? row(tracks, i) : second;
+        }
+        assertTrue(shows(album.getWindow().getDecorView(), "Suite No. 1: Prelude"));
+        second.performClick();
+        idleUntil("the device plays the track", () -> "Suite No. 1: Dance".equals(device.state().getPlayingMusic().getTitle()));
+        assertEquals("Northern Suites", device.state().getPlayingMusic().getAlbum());
     }
 }
