@@ -2,7 +2,9 @@ package com.selnolia.control.phone.online;
 
 import static device.Screens.all;
 import static device.Screens.count;
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.online.activity.OnlineAlbumActivity;
 import com.selnolia.control.phone.online.activity.OnlineRootActivity;
+import com.selnolia.control.phone.online.activity.OnlineSearchActivity;
+import com.selnolia.view.SearchLayout;
 import com.zalnorel.mylibrary.api.OnlineConstant;
 
 import org.junit.After;
@@ -113,5 +117,28 @@ public class OnlineSourcesTest {
         second.performClick();
         idleUntil("the device plays the track", () -> "Suite No. 1: Dance".equals(device.state().getPlayingMusic().getTitle()));
         assertEquals("Northern Suites", device.state().getPlayingMusic().getAlbum());
+    }
+
+    @Test
+    public void searchesTheServiceAndIgnoresAnEmptyQuery() {
+        OnlineRootActivity screen = qobuz();
+        idleUntil("the search button", () -> onScreen(screen.findViewById(R.id.search)));
+        screen.findViewById(R.id.search).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OnlineSearchActivity.class.getName(), opened.getComponent().getClassName());
+        OnlineSearchActivity search = Robolectric.buildActivity(OnlineSearchActivity.class, opened).setup().get();
+        View root = search.getWindow().getDecorView();
+        SearchLayout field = search.findViewById(R.id.search_layout);
+        idleFor(300);
+        field.setSearchText("   ");
+        idleFor(500);
+        assertTrue(onScreen(search.findViewById(R.id.tip_layout)));
+        assertEquals(View.GONE, search.findViewById(R.id.tab_recycler).getVisibility());
+
+        field.setSearchText("Lind");
+        RecyclerView kinds = listShowing(root, "Albums");
+        assertTrue(shows(row(kinds, 1), "Tracks"));
+        RecyclerView albums = listShowing(search.findViewById(R.id.f_layout), "City Lights");
+        assertEquals(1, count(albums));
     }
 }

@@ -5,13 +5,14 @@ import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import org.garrotec.widget.old.SnapRecyclerView;
 
 /**
  * The RecyclerView the online home and Radio Paradise screens lay their rows out in (the layouts
- * and bindings name it); it lists like any RecyclerView.
+ * and bindings name it); a SnapRecyclerView, as the directory and genre screens that share the
+ * layout (fragment_tidal_genres) read it.
  */
-public class MyEventRecyclerView extends RecyclerView {
+public class MyEventRecyclerView extends SnapRecyclerView {
 
     public MyEventRecyclerView(@NonNull Context context) {
         super(context);
