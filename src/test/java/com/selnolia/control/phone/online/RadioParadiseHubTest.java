@@ -14,9 +14,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.selnolia.control.phone.online.fragment.RPHomeFragment;
 import com.selnolia.control.phone.online.rp.activity.RPHistoryActivity;
 import com.selnolia.control.phone.online.rp.activity.RPHomeActivity;
 import com.selnolia.control.phone.online.rp.activity.RPMusicDetailDialogActivity;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import device.DeviceRule;
@@ -37,7 +40,8 @@ import device.DeviceRule;
  * The hub's Radio Paradise screens (control/phone/online/rp), all through the device: the
  * channels (RPHomeActivity, as OnlineActivity opens it), a channel playing, a channel's history
  * (the home screen's history button) and a song's info and comments (RPMusicDetailDialogActivity,
- * as the shell's RotateFragment / LyricsFragment open it for a Radio Paradise song).
+ * as the shell's RotateFragment / LyricsFragment open it for a Radio Paradise song), and the
+ * station list as the fragment the shell's side menu shows (RPHomeFragment).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -105,5 +109,20 @@ public class RadioParadiseHubTest {
         }
         assertTrue(shows(row(comments, 0), "tidewatcher:"));
         assertTrue(shows(row(comments, 1), "mellowfan:"));
+    }
+
+    /** The shell's side menu (LandMenuManager, not in the build yet) adds the list as a fragment. */
+    @Test
+    public void menuFragmentListsChannelsAndPlaysOne() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.OnlineThemeDefault);
+        AppCompatActivity host = controller.setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, RPHomeFragment.newInstance("hub-client")).commitNow();
+        RecyclerView channels = list(host);
+        assertTrue(shows(row(channels, 3), "Global Mix"));
+        row(channels, 0).performClick();
+        idleUntil("the device plays the channel", () -> device.state().getPlayingMusic() != null
+                && "Harbour Lights".equals(device.state().getPlayingMusic().getTitle()));
     }
 }
