@@ -7,7 +7,8 @@
  * tabs, the account and the sign-out action once signed in, else the sign-in action), Qobuz's
  * sign-in by user name and password (a wrong pair answers a form with a message, as the screen
  * expects), sign-out, a tab's directories, a directory's albums, an album with its tracks and
- * their streams, and search (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
+ * their streams and its collection button (adding it to the user's collection or taking it out),
+ * and search (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
  * and search (401 otherwise); sign-in and sign-out stay for later reads. Nothing is paid: the
  * account's plan is what the sample says. Tests: new AirableServerStandIn().start(0), baseUrl(),
  * stop(); by hand: main [port], default 52400. */
@@ -37,6 +38,8 @@ public class AirableServerStandIn {
     private final JsonObject directory;
     /** service -> the user signed in to it */
     private final Map<String, String> signedIn = new HashMap<>();
+    /** service -> the albums in the user's collection */
+    private final Map<String, List<String>> collection = new HashMap<>();
     private HttpServer server;
 
     public AirableServerStandIn() {
@@ -77,7 +80,7 @@ public class AirableServerStandIn {
             } else if ((m = Pattern.compile("/([a-z]+)/logout").matcher(path)).matches() && service(m.group(1)) != null) {
                 signedIn.remove(m.group(1));
                 body = root(m.group(1));
-            } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+))").matcher(path)).matches()
+            } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+)(/collection)?)").matcher(path)).matches()
                     && service(m.group(1)) != null) {
                 String name = m.group(1);
                 if (needsSignIn(name)) {
@@ -93,6 +96,8 @@ public class AirableServerStandIn {
                     }
                 } else if (m.group(4) != null) {
                     body = tab(name, m.group(4));
+                } else if (m.group(6) != null) {
+                    body = collect(name, m.group(5));
                 } else {
                     body = album(name, m.group(5));
                 }
@@ -232,7 +237,27 @@ public class AirableServerStandIn {
         view.put("type", "album");
         view.put("released", album.get("released").getAsString());
         view.put("artist", DeviceStandIn.obj("title", album.get("artist").getAsString()));
+        view.put("actions", albumActions(name, id));
         return view;
+    }
+
+    /** The album's button: in the user's collection or not, and the address that toggles it. */
+    private Map<String, Object> albumActions(String name, String id) {
+        return DeviceStandIn.obj("collection", DeviceStandIn.obj("status", collection.getOrDefault(name, List.of()).contains(id),
+                "buttonUrl", baseUrl() + "/" + name + "/album/" + id + "/collection"));
+    }
+
+    /** Adds the album to the user's collection, or takes it out; answers the album's new button. */
+    private Map<String, Object> collect(String name, String id) {
+        if (album(id) == null) {
+            return null;
+        }
+        List<String> mine = collection.computeIfAbsent(name, k -> new ArrayList<>());
+        if (!mine.remove(id)) {
+            mine.add(id);
+        }
+        return DeviceStandIn.obj("id", List.of(name, "collection", id), "title", album(id).get("title").getAsString(),
+                "context", DeviceStandIn.obj("url", baseUrl() + "/" + name + "/album/" + id, "actions", albumActions(name, id)));
     }
 
     /** An album's tracks, each with its stream. */

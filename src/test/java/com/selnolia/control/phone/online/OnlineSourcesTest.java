@@ -8,6 +8,7 @@ import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,5 +141,27 @@ public class OnlineSourcesTest {
         assertTrue(shows(row(kinds, 1), "Tracks"));
         RecyclerView albums = listShowing(search.findViewById(R.id.f_layout), "City Lights");
         assertEquals(1, count(albums));
+    }
+
+    /** The album as the home list's album tap opens it (OnlineHomeFragment.startOnlineAlbumActivity). */
+    @Test
+    public void addsAnAlbumToTheCollection() throws Exception {
+        String albumUrl = directory.baseUrl() + "/qobuz/album/qa-2";
+        OnlineAlbumActivity album = Robolectric.buildActivity(OnlineAlbumActivity.class, new Intent(app, OnlineAlbumActivity.class)
+                .putExtra("url", albumUrl).putExtra("image", "").putExtra("isAlbum", true)).setup().get();
+        listShowing(album.getWindow().getDecorView(), "Neon Rain");
+        View favourite = album.findViewById(R.id.favorite);
+        idleUntil("the collection button", () -> onScreen(favourite));
+        assertFalse(read(albumUrl).contains("\"status\":true"));
+        favourite.performClick();
+        idleUntil("the album in the collection", () -> read(albumUrl).contains("\"status\":true"));
+    }
+
+    private static String read(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
