@@ -7,8 +7,9 @@
  * tabs, the account and the sign-out action once signed in, else the sign-in action), Qobuz's
  * sign-in by user name and password (a wrong pair answers a form with a message, as the screen
  * expects), sign-out, a tab's directories, a directory's albums, an album with its tracks and
- * their streams and its collection button (adding it to the user's collection or taking it out),
- * and search (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
+ * their streams and its buttons (adding it to the user's collection or taking it out; adding its
+ * tracks into one of the user's playlists or a new one), a playlist, and search (an empty query
+ * answers 400). A service with users wants its sign-in before its tabs, albums
  * and search (401 otherwise); sign-in and sign-out stay for later reads. Nothing is paid: the
  * account's plan is what the sample says. Tests: new AirableServerStandIn().start(0), baseUrl(),
  * stop(); by hand: main [port], default 52400. */
@@ -40,6 +41,18 @@ public class AirableServerStandIn {
     private final Map<String, String> signedIn = new HashMap<>();
     /** service -> the albums in the user's collection */
     private final Map<String, List<String>> collection = new HashMap<>();
+    /** service -> the user's playlists (id, title, the albums added, in order) */
+    private final Map<String, List<Playlist>> playlists = new HashMap<>();
+
+    private static class Playlist {
+        final String id, title;
+        final List<String> albums = new ArrayList<>();
+
+        Playlist(String id, String title) {
+            this.id = id;
+            this.title = title;
+        }
+    }
     private HttpServer server;
 
     public AirableServerStandIn() {
@@ -80,7 +93,7 @@ public class AirableServerStandIn {
             } else if ((m = Pattern.compile("/([a-z]+)/logout").matcher(path)).matches() && service(m.group(1)) != null) {
                 signedIn.remove(m.group(1));
                 body = root(m.group(1));
-            } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+)(/collection)?)").matcher(path)).matches()
+            } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+)(/collection|/playlist)?|playlist/([a-z0-9-]+))").matcher(path)).matches()
                     && service(m.group(1)) != null) {
                 String name = m.group(1);
                 if (needsSignIn(name)) {
@@ -96,8 +109,12 @@ public class AirableServerStandIn {
                     }
                 } else if (m.group(4) != null) {
                     body = tab(name, m.group(4));
-                } else if (m.group(6) != null) {
+                } else if ("/collection".equals(m.group(6))) {
                     body = collect(name, m.group(5));
+                } else if (m.group(6) != null) {
+                    body = addToPlaylist(name, m.group(5), q.get("playlist"), q.get("title"));
+                } else if (m.group(7) != null) {
+                    body = playlist(name, m.group(7));
                 } else {
                     body = album(name, m.group(5));
                 }
@@ -241,10 +258,74 @@ public class AirableServerStandIn {
         return view;
     }
 
-    /** The album's button: in the user's collection or not, and the address that toggles it. */
+    /** The album's buttons: in the user's collection or not (the address toggles it); add into a playlist. */
     private Map<String, Object> albumActions(String name, String id) {
+        String url = baseUrl() + "/" + name + "/album/" + id;
         return DeviceStandIn.obj("collection", DeviceStandIn.obj("status", collection.getOrDefault(name, List.of()).contains(id),
-                "buttonUrl", baseUrl() + "/" + name + "/album/" + id + "/collection"));
+                "buttonUrl", url + "/collection"),
+                "playlist", DeviceStandIn.obj("actions", DeviceStandIn.obj("add",
+                        DeviceStandIn.obj("title", "Add into playlist", "url", url + "/playlist"))));
+    }
+
+    private List<Playlist> playlists(String name) {
+        return playlists.computeIfAbsent(name, k -> {
+            List<Playlist> list = new ArrayList<>();
+            for (JsonElement e : service(name).getAsJsonArray("playlists")) {
+                list.add(new Playlist(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("title").getAsString()));
+            }
+            return list;
+        });
+    }
+
+    /**
+     * Add into a playlist: without a choice the user's playlists to pick from (and a name for a
+     * new one); with one (an id, or a title for a new list) the album's tracks join that playlist.
+     */
+    private Map<String, Object> addToPlaylist(String name, String id, String playlistId, String title) {
+        if (album(id) == null) {
+            return null;
+        }
+        String url = baseUrl() + "/" + name + "/album/" + id + "/playlist";
+        Map<String, Object> context = DeviceStandIn.obj("url", baseUrl() + "/" + name + "/album/" + id, "actions", albumActions(name, id));
+        if (playlistId == null && (title == null || title.trim().isEmpty())) {
+            Map<String, Object> options = new java.util.LinkedHashMap<>();
+            for (Playlist p : playlists(name)) {
+                options.put(p.id, DeviceStandIn.obj("title", p.title, "selectable", true));
+            }
+            return DeviceStandIn.obj("id", List.of(name, "playlist-selection", id), "title", "Add into playlist", "url", url,
+                    "fields", List.of(DeviceStandIn.obj("type", "text"), DeviceStandIn.obj("type", "select", "options", options)),
+                    "context", context);
+        }
+        Playlist target = null;
+        if (playlistId != null) {
+            for (Playlist p : playlists(name)) {
+                target = p.id.equals(playlistId) ? p : target;
+            }
+            if (target == null) {
+                return null;
+            }
+        } else {
+            target = new Playlist("pl-" + (playlists(name).size() + 1), title.trim());
+            playlists(name).add(target);
+        }
+        target.albums.add(id);
+        return DeviceStandIn.obj("id", List.of(name, "playlist", target.id), "title", target.title, "context", context);
+    }
+
+    /** A playlist with the tracks of the albums added to it. */
+    private Map<String, Object> playlist(String name, String id) {
+        for (Playlist p : playlists(name)) {
+            if (p.id.equals(id)) {
+                List<Object> tracks = new ArrayList<>();
+                for (String albumId : p.albums) {
+                    tracks.addAll(tracks(name, album(albumId)));
+                }
+                Map<String, Object> view = directory(name, List.of(name, "playlist", id), p.title, baseUrl() + "/" + name + "/playlist/" + id, tracks);
+                view.put("type", "playlist");
+                return view;
+            }
+        }
+        return null;
     }
 
     /** Adds the album to the user's collection, or takes it out; answers the album's new button. */

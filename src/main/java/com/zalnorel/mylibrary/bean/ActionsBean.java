@@ -1,6 +1,7 @@
 package com.zalnorel.mylibrary.bean;
 
 import java.io.Serializable;
+import java.util.Map;
 
 /**
  * The actions the online service offers on a page or entry (like, collect, playlist, sign-out).
@@ -141,7 +142,12 @@ public class ActionsBean implements Serializable {
         }
     }
 
+    /**
+     * The playlist buttons: actions maps each button's key to its title and url, the form the
+     * album's action list (OnlineAlbumActionsListDialog) reads from every key of ActionsBean.
+     */
     public static class PlaylistBeanX implements Serializable {
+        private Map<String, Object> actions;
     }
 
     public static class AuthenticationBean implements Serializable {

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -155,6 +157,36 @@ public class OnlineSourcesTest {
         assertFalse(read(albumUrl).contains("\"status\":true"));
         favourite.performClick();
         idleUntil("the album in the collection", () -> read(albumUrl).contains("\"status\":true"));
+    }
+
+    /** The album's menu offers the service's "add into playlist"; the user picks one of their playlists. */
+    @Test
+    public void addsAnAlbumIntoAPlaylist() {
+        String albumUrl = directory.baseUrl() + "/qobuz/album/qa-1";
+        OnlineAlbumActivity album = Robolectric.buildActivity(OnlineAlbumActivity.class, new Intent(app, OnlineAlbumActivity.class)
+                .putExtra("url", albumUrl).putExtra("image", "").putExtra("isAlbum", true)).setup().get();
+        listShowing(album.getWindow().getDecorView(), "Suite No. 1: Dance");
+        idleUntil("the album's menu", () -> onScreen(album.findViewById(R.id.menu)));
+        album.findViewById(R.id.menu).performClick();
+        Dialog actions = ShadowDialog.getLatestDialog();
+        RecyclerView actionList = listShowing(actions.getWindow().getDecorView(), "Add all to a playlist");
+        clickRow(actionList, "Add all to a playlist");
+        idleUntil("the playlists to pick from", () -> ShadowDialog.getLatestDialog() != actions);
+        Dialog pick = ShadowDialog.getLatestDialog();
+        RecyclerView playlists = listShowing(pick.getWindow().getDecorView(), "Evening");
+        assertTrue(shows(row(playlists, 1), "Commute"));
+        clickRow(playlists, "Evening");
+        idleUntil("the album's tracks in the playlist", () -> read(directory.baseUrl() + "/qobuz/playlist/pl-2").contains("Suite No. 1: Prelude"));
+    }
+
+    private static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < count(list); i++) {
+            if (shows(row(list, i), text)) {
+                row(list, i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static String read(String url) {
