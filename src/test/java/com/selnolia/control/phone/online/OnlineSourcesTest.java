@@ -6,6 +6,7 @@ import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
+import static device.Screens.shown;
 import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,7 +172,8 @@ public class OnlineSourcesTest {
         Dialog actions = ShadowDialog.getLatestDialog();
         RecyclerView actionList = listShowing(actions.getWindow().getDecorView(), "Add all to a playlist");
         clickRow(actionList, "Add all to a playlist");
-        idleUntil("the playlists to pick from", () -> ShadowDialog.getLatestDialog() != actions);
+        idleUntil("the playlists to pick from", () -> ShadowDialog.getLatestDialog() != actions
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Evening") != null);
         Dialog pick = ShadowDialog.getLatestDialog();
         RecyclerView playlists = listShowing(pick.getWindow().getDecorView(), "Evening");
         assertTrue(shows(row(playlists, 1), "Commute"));
