@@ -8,8 +8,8 @@
  * sign-in by user name and password (a wrong pair answers a form with a message, as the screen
  * expects), sign-out, a tab's directories, a directory's albums, an album with its tracks and
  * their streams and its buttons (adding it to the user's collection or taking it out; adding its
- * tracks into one of the user's playlists or a new one), a playlist, and search (an empty query
- * answers 400). A service with users wants its sign-in before its tabs, albums
+ * tracks into one of the user's playlists or a new one), a playlist, an artist's page (with a
+ * description and their albums), and search (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
  * and search (401 otherwise); sign-in and sign-out stay for later reads. Nothing is paid: the
  * account's plan is what the sample says. Tests: new AirableServerStandIn().start(0), baseUrl(),
  * stop(); by hand: main [port], default 52400. */
@@ -93,7 +93,7 @@ public class AirableServerStandIn {
             } else if ((m = Pattern.compile("/([a-z]+)/logout").matcher(path)).matches() && service(m.group(1)) != null) {
                 signedIn.remove(m.group(1));
                 body = root(m.group(1));
-            } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+)(/collection|/playlist)?|playlist/([a-z0-9-]+))").matcher(path)).matches()
+            } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+)(/collection|/playlist)?|playlist/([a-z0-9-]+)|artist/([a-z0-9-]+)(/albums)?)").matcher(path)).matches()
                     && service(m.group(1)) != null) {
                 String name = m.group(1);
                 if (needsSignIn(name)) {
@@ -115,6 +115,8 @@ public class AirableServerStandIn {
                     body = addToPlaylist(name, m.group(5), q.get("playlist"), q.get("title"));
                 } else if (m.group(7) != null) {
                     body = playlist(name, m.group(7));
+                } else if (m.group(8) != null) {
+                    body = artist(name, m.group(8), m.group(9) != null);
                 } else {
                     body = album(name, m.group(5));
                 }
@@ -253,9 +255,45 @@ public class AirableServerStandIn {
                 baseUrl() + "/" + name + "/album/" + id, tracks(name, album));
         view.put("type", "album");
         view.put("released", album.get("released").getAsString());
-        view.put("artist", DeviceStandIn.obj("title", album.get("artist").getAsString()));
+        view.put("artist", artistOf(name, album));
         view.put("actions", albumActions(name, id));
         return view;
+    }
+
+    /** An album's artist: the name, and the artist's page when the sample knows the artist. */
+    private Map<String, Object> artistOf(String name, JsonObject album) {
+        Map<String, Object> artist = DeviceStandIn.obj("title", album.get("artist").getAsString());
+        for (JsonElement e : directory.getAsJsonArray("artists")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(album.get("artist").getAsString())) {
+                artist.put("url", baseUrl() + "/" + name + "/artist/" + e.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return artist;
+    }
+
+    /** An artist's page (name, description, a directory of their albums), or that directory. */
+    private Map<String, Object> artist(String name, String id, boolean albums) {
+        for (JsonElement e : directory.getAsJsonArray("artists")) {
+            JsonObject artist = e.getAsJsonObject();
+            if (artist.get("id").getAsString().equals(id)) {
+                String url = baseUrl() + "/" + name + "/artist/" + id;
+                List<Object> entries = new ArrayList<>();
+                if (albums) {
+                    for (JsonElement a : directory.getAsJsonArray("albums")) {
+                        if (a.getAsJsonObject().get("artist").getAsString().equals(artist.get("name").getAsString())) {
+                            entries.add(albumEntry(name, a.getAsJsonObject()));
+                        }
+                    }
+                    return directory(name, List.of(name, "directory", id), "Albums", url + "/albums", entries);
+                }
+                entries.add(DeviceStandIn.obj("id", List.of(name, "directory", id), "title", "Albums", "url", url + "/albums", "type", "directory"));
+                Map<String, Object> view = directory(name, List.of(name, "artist", id), artist.get("name").getAsString(), url, entries);
+                view.put("type", "artist");
+                view.put("description", artist.get("description").getAsString());
+                return view;
+            }
+        }
+        return null;
     }
 
     /** The album's buttons: in the user's collection or not (the address toggles it); add into a playlist. */

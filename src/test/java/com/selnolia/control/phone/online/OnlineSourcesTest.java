@@ -21,6 +21,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.online.activity.OnlineAlbumActivity;
+import com.selnolia.control.phone.online.activity.OnlineArtistActivity;
+import com.selnolia.control.phone.online.activity.OnlineDescriptionActivity;
 import com.selnolia.control.phone.online.activity.OnlineRootActivity;
 import com.selnolia.control.phone.online.activity.OnlineSearchActivity;
 import com.selnolia.view.SearchLayout;
@@ -179,6 +181,30 @@ public class OnlineSourcesTest {
         assertTrue(shows(row(playlists, 1), "Commute"));
         clickRow(playlists, "Evening");
         idleUntil("the album's tracks in the playlist", () -> read(directory.baseUrl() + "/qobuz/playlist/pl-2").contains("Suite No. 1: Prelude"));
+    }
+
+    /** The album's menu links its artist; the artist's page lists their albums and opens their description. */
+    @Test
+    public void opensTheArtistAndTheirDescription() {
+        OnlineAlbumActivity album = Robolectric.buildActivity(OnlineAlbumActivity.class, new Intent(app, OnlineAlbumActivity.class)
+                .putExtra("url", directory.baseUrl() + "/qobuz/album/qa-1").putExtra("image", "").putExtra("isAlbum", true)).setup().get();
+        listShowing(album.getWindow().getDecorView(), "Suite No. 1: Dance");
+        idleUntil("the album's menu", () -> onScreen(album.findViewById(R.id.menu)));
+        album.findViewById(R.id.menu).performClick();
+        clickRow(listShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "View artist"), "View artist");
+        Intent opened = shadowOf(album).getNextStartedActivity();
+        assertEquals(OnlineArtistActivity.class.getName(), opened.getComponent().getClassName());
+        OnlineArtistActivity artist = Robolectric.buildActivity(OnlineArtistActivity.class, opened).setup().get();
+        View root = artist.getWindow().getDecorView();
+        // the artist's header fills most of the screen: the user scrolls down to their albums
+        listShowing(root, "Albums").scrollBy(0, 400);
+        listShowing(root, "Northern Suites");
+        idleUntil("the artist's information", () -> onScreen(artist.findViewById(R.id.info)));
+        artist.findViewById(R.id.info).performClick();
+        Intent described = shadowOf(artist).getNextStartedActivity();
+        OnlineDescriptionActivity description = Robolectric.buildActivity(OnlineDescriptionActivity.class, described).setup().get();
+        idleUntil("the description", () -> shows(description.getWindow().getDecorView(),
+                "A chamber ensemble from the west coast, playing new suites for strings."));
     }
 
     private static void clickRow(RecyclerView list, String text) {
