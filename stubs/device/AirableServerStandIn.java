@@ -6,7 +6,7 @@
  * the shapes the online screens read (OnlineRootBean, TidalLoginBean): a service's root (its logo,
  * tabs, the account and the sign-out action once signed in, else the sign-in action), Qobuz's
  * sign-in by user name and password (a wrong pair answers a form with a message, as the screen
- * expects), sign-out, a tab's directories, a directory's albums, an album with its tracks and
+ * expects), sign-out, a tab's directories, a directory's albums (by title on request), an album with its tracks and
  * their streams and its buttons (adding it to the user's collection or taking it out; adding its
  * tracks into one of the user's playlists or a new one), a playlist, an artist's page (with a
  * description and their albums), and search (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
@@ -108,7 +108,7 @@ public class AirableServerStandIn {
                         body = search(name, query, m.group(3));
                     }
                 } else if (m.group(4) != null) {
-                    body = tab(name, m.group(4));
+                    body = tab(name, m.group(4), q.get("sort"));
                 } else if ("/collection".equals(m.group(6))) {
                     body = collect(name, m.group(5));
                 } else if (m.group(6) != null) {
@@ -180,8 +180,8 @@ public class AirableServerStandIn {
                 "form", DeviceStandIn.obj("message", message("Sign-in failed", "The user name or password is wrong.")));
     }
 
-    /** A tab lists its directories; a directory lists its albums. */
-    private Map<String, Object> tab(String name, String id) {
+    /** A tab lists its directories; a directory lists its albums, in the sample's order or by title. */
+    private Map<String, Object> tab(String name, String id, String sort) {
         for (JsonElement e : service(name).getAsJsonArray("tabs")) {
             JsonObject tab = e.getAsJsonObject();
             if (tab.get("id").getAsString().equals(id)) {
@@ -202,11 +202,22 @@ public class AirableServerStandIn {
         for (JsonElement e : service(name).getAsJsonArray("directories")) {
             JsonObject dir = e.getAsJsonObject();
             if (dir.get("id").getAsString().equals(id)) {
-                List<Object> entries = new ArrayList<>();
+                List<Map<String, Object>> albums = new ArrayList<>();
                 for (JsonElement albumId : dir.getAsJsonArray("albums")) {
-                    entries.add(albumEntry(name, album(albumId.getAsString())));
+                    albums.add(albumEntry(name, album(albumId.getAsString())));
                 }
-                return directory(name, List.of(name, "directory", id), dir.get("title").getAsString(), baseUrl() + "/" + name + "/tab/" + id, entries);
+                if ("title".equals(sort)) {
+                    albums.sort((a, b) -> String.valueOf(a.get("title")).compareTo(String.valueOf(b.get("title"))));
+                } else if (sort != null && !sort.equals("default")) {
+                    return null;
+                }
+                String url = baseUrl() + "/" + name + "/tab/" + id;
+                Map<String, Object> view = directory(name, List.of(name, "directory", id), dir.get("title").getAsString(), url, new ArrayList<>(albums));
+                @SuppressWarnings("unchecked")
+                Map<String, Object> content = (Map<String, Object>) view.get("content");
+                content.put("sort", DeviceStandIn.obj("title", "Sort", "url", url + "?sort=%sort%", "replace", "%sort%",
+                        "current", sort == null ? "default" : sort, "values", DeviceStandIn.obj("default", "Default", "title", "Title")));
+                return view;
             }
         }
         return null;

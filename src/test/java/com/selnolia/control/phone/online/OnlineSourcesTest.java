@@ -17,12 +17,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.online.activity.OnlineAlbumActivity;
 import com.selnolia.control.phone.online.activity.OnlineArtistActivity;
 import com.selnolia.control.phone.online.activity.OnlineDescriptionActivity;
+import com.selnolia.control.phone.online.activity.OnlineDirectoryActivity;
 import com.selnolia.control.phone.online.activity.OnlineRootActivity;
 import com.selnolia.control.phone.online.activity.OnlineSearchActivity;
 import com.selnolia.view.SearchLayout;
@@ -205,6 +207,37 @@ public class OnlineSourcesTest {
         OnlineDescriptionActivity description = Robolectric.buildActivity(OnlineDescriptionActivity.class, described).setup().get();
         idleUntil("the description", () -> shows(description.getWindow().getDecorView(),
                 "A chamber ensemble from the west coast, playing new suites for strings."));
+    }
+
+    /**
+     * A directory's own screen, as the home list opens a directory entry
+     * (OnlineHomeFragment.onItemEntriesGrideClick): its albums, sorted by title from the sort list.
+     */
+    @Test
+    public void sortsADirectory() {
+        OnlineDirectoryActivity screen = Robolectric.buildActivity(OnlineDirectoryActivity.class, new Intent(app, OnlineDirectoryActivity.class)
+                .putExtra("title", "New releases").putExtra("label", "into").putExtra("url", directory.baseUrl() + "/qobuz/tab/new")).setup().get();
+        RecyclerView albums = listShowing(screen.getWindow().getDecorView(), "Northern Suites");
+        assertTrue(shows(row(albums, 1), "City Lights"));
+        // the list's own sort control (the title bar's one only tells subscribers of other versions)
+        View sort = screen.findViewById(R.id.fl_content).findViewById(R.id.sort);
+        idleUntil("the sort control", () -> onScreen(sort));
+        sort.performClick();
+        RecyclerView[] choices = new RecyclerView[1];
+        idleUntil("the sort list", () -> {
+            WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+            for (String name : windows.getViewRootNames()) {
+                View popup = windows.getRootView(name);
+                if (popup != screen.getWindow().getDecorView() && shown(popup, "Title") != null) {
+                    choices[0] = listShowing(popup, "Title");
+                    return true;
+                }
+            }
+            return false;
+        });
+        clickRow(choices[0], "Title");
+        idleUntil("the albums by title", () -> shows(row(albums, 0), "City Lights"));
+        assertTrue(shows(row(albums, 1), "Northern Suites"));
     }
 
     private static void clickRow(RecyclerView list, String text) {
