@@ -179,6 +179,7 @@ public class DeviceStandIn {
         ShellFavoritePaths.register(this);
         AirableAccountPaths.register(this);
         ShellMusicPaths.register(this);
+        AirablePaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
