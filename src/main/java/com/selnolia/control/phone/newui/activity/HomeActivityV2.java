@@ -62,7 +62,7 @@ import com.selnolia.control.phone.database.ZcpDeviceDao;
 import com.selnolia.control.phone.databinding.ActivityHomeV2Binding;
 import com.selnolia.control.phone.mediastylenotification.MediaStyleMusicExtKt;
 import com.selnolia.control.phone.mediastylenotification.NotificationUtil;
-import com.selnolia.control.phone.module.allsearch.fragment.HomeSearchFragment;
+import com.selnolia.control.phone.module.allsearch.fragment.AllSearchFragment;
 import com.selnolia.control.phone.module.music.fragment.PlaybackFragment;
 import com.selnolia.control.phone.newui.adapter.FragmentHomeStateAdapter;
 import com.selnolia.control.phone.newui.device.HomeDevicesFragment2;
@@ -855,7 +855,7 @@ public class HomeActivityV2 extends BaseThemeActivity implements ConnectionTool.
             list.add(new HomeStreamFragment());
             list.add(new HomeMusicFragment());
             list.add(HomeDevicesFragment2.newInstance(connected));
-            list.add(new HomeSearchFragment());
+            list.add(new AllSearchFragment());
 
             stateAdapter = new FragmentHomeStateAdapter(this, list);
             // Pager state is not saved, so after recreation the page comes from selectItem and is
