@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import device.AndroidHost;
+
 /**
  * The start (README): launches the program as Android's launcher would, with Robolectric as the
  * host: the manifest's Application, then its launcher activity, and prints what the screen shows.
@@ -30,6 +32,16 @@ public class Launch {
 
     @Test
     public void start() throws ClassNotFoundException {
+        // what a phone gives the app (a running task) and no request leaving this machine
+        AndroidHost.begin();
+        try {
+            launch();
+        } finally {
+            AndroidHost.end();
+        }
+    }
+
+    private void launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
