@@ -61,7 +61,7 @@ public class WelcomeActivityTest {
     private void saveDevice() {
         ZcpDevice saved = device.device();
         saved.setMac("00:11:22:33:44:55");
-        DatabaseManager.getSession().getZcpDeviceDao().insert(saved);
+        DatabaseManager.getSession().getZcpDeviceDao().insertOrReplace(saved);
         SPUtil.put(app, "config", "startDevice", saved.getUuid());
     }
 
@@ -70,8 +70,8 @@ public class WelcomeActivityTest {
         ((App) app).setDevice(null);
         Activity first = launch();
         assertTrue(first instanceof HomeActivityV2);
-        RecyclerView list = first.findViewById(R.id.devices_list);
-        Screens.idleUntil("the device list is shown", () -> list != null && Screens.onScreen(list));
+        Screens.idleUntil("the device list is shown", () -> first.findViewById(R.id.devices_list) != null
+                && Screens.onScreen(first.findViewById(R.id.devices_list)));
         // no device saved: the device list hands over to the add-device screen
         Screens.idleUntil("the add-device screen opens", () -> {
             Intent next = shadowOf(first).peekNextStartedActivity();
@@ -84,8 +84,8 @@ public class WelcomeActivityTest {
         saveDevice();
         Activity first = launch();
         assertTrue(first instanceof HomeActivityV2);
+        Screens.idleUntil("the saved device is listed", () -> Screens.count(first.findViewById(R.id.devices_list)) > 0);
         RecyclerView list = first.findViewById(R.id.devices_list);
-        Screens.idleUntil("the saved device is listed", () -> list != null && Screens.count(list) > 0);
         View row = Screens.row(list, 0);
         assertTrue(Screens.onScreen(row));
         assertNotNull(Screens.shown(row, device.device().getName()));
