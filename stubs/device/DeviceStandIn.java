@@ -169,6 +169,7 @@ public class DeviceStandIn {
         AurumixPaths.register(this);
         ShellFavoritePaths.register(this);
         AirableAccountPaths.register(this);
+        ShellSettingPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
@@ -205,8 +206,9 @@ public class DeviceStandIn {
                 body = obj("status", 500, "msg", String.valueOf(e));
             }
         }
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A handler may answer a file's bytes as they are (ShellSettingPaths' curve files).
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

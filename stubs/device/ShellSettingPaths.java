@@ -1,0 +1,233 @@
+/* The device stand-in's paths for the shell's settings, DSP and room correction (part of the
+ * device stand-in, see DeviceStandIn; the settings list, its switches, the DAC outputs and the
+ * recovery calls are ShellModulePaths'). A plain stand-in answering from device-data.json's
+ * services.shellsetting; what is sent is kept, so later reads report it:
+ *   "selects"  a one-choice setting per list path (SelecteditemActivity: data rows, currentIndex,
+ *              url = its setter, which takes the chosen row as the value after "index="),
+ *   "dsp"      "dspRange" (the editors' ranges), "configs" (DspConfigBean), "sources" (the
+ *              inputs with their config eqId and enable); saves, adds, renames, deletes, delay
+ *              changes and source changes change them,
+ *   "drc"      "mics", "targets" (target curve files), "smooth" (smoothing choices), "lines"
+ *              (curve per type "1".."4" and side: [hz, dB] points, sent as the text file the app
+ *              reads: a header line before each point), "outDir"; an applied correction is
+ *              recorded in "applied" (eqTypeId, isStereo, isPEQDrc), a deleted target file
+ *              leaves "targets".
+ * Tests read and change the sample through service(d).
+ */
+package device;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+public class ShellSettingPaths {
+
+    private static final String TAG = "shellsetting";
+
+    static void register(DeviceStandIn d) {
+        JsonObject s = d.service(TAG);
+        if (s == null) {
+            return;
+        }
+        for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("selects").entrySet()) {
+            JsonObject select = e.getValue().getAsJsonObject();
+            d.paths.put(e.getKey(), (q, ex) -> select(select));
+            d.paths.put(select.get("url").getAsString().split("\\?")[0], (q, ex) -> choose(select, q));
+        }
+        JsonObject dsp = s.getAsJsonObject("dsp");
+        d.music("getDSPConfigList", (q, ex) -> configList(dsp, q));
+        d.music("getDSPConfig", (q, ex) -> DeviceStandIn.obj("status", 200, "dspConfig", config(dsp, DeviceStandIn.intParam(q, "id"))));
+        d.music("getDSPConfigXY", (q, ex) -> configXY(dsp, q));
+        d.music("getDSPSourceInList", (q, ex) -> DeviceStandIn.obj("status", 200, "eqSourceList", dsp.getAsJsonArray("sources")));
+        d.music("setDSPSource", (q, ex) -> setSource(dsp, q));
+        d.music("addDSPConfig", (q, ex) -> addConfig(dsp, q));
+        d.music("renameDSPConfig", (q, ex) -> {
+            config(dsp, DeviceStandIn.intParam(q, "id")).addProperty("name", required(q, "name"));
+            return DeviceStandIn.ok();
+        });
+        d.music("deleteDSPConfig", (q, ex) -> {
+            dsp.getAsJsonArray("configs").remove(config(dsp, DeviceStandIn.intParam(q, "id")));
+            return DeviceStandIn.ok();
+        });
+        d.music("saveDSPConfig", (q, ex) -> saveConfig(dsp, q));
+        d.music("changeDSPDelayValue", (q, ex) -> changeDelay(dsp, q));
+        JsonObject drc = s.getAsJsonObject("drc");
+        d.music("getDrcMics", (q, ex) -> DeviceStandIn.obj("status", 200, "data", drc.getAsJsonArray("mics").toString()));
+        d.music("getDrcTargetFiles", (q, ex) -> DeviceStandIn.obj("status", 200, "data", drc.getAsJsonArray("targets").toString()));
+        d.music("getDrcSmoothList", (q, ex) -> DeviceStandIn.obj("status", 200, "data", drc.getAsJsonArray("smooth").toString()));
+        d.music("getOutDrcDir", (q, ex) -> DeviceStandIn.obj("status", 200, "data", drc.get("outDir").getAsString()));
+        d.music("getDrcGenerateLineFile", (q, ex) -> lineFile(drc, q));
+        d.music("applyDrcFir", (q, ex) -> {
+            JsonObject applied = new JsonObject();
+            applied.addProperty("eqTypeId", DeviceStandIn.intParam(q, "eqTypeId"));
+            applied.addProperty("isStereo", Boolean.parseBoolean(q.get("isStereo")));
+            applied.addProperty("isPEQDrc", Boolean.parseBoolean(q.get("isPEQDrc")));
+            drc.add("applied", applied);
+            return DeviceStandIn.ok();
+        });
+        d.music("deleteDrcCustomFile", (q, ex) -> deleteTarget(drc, required(q, "fileName")));
+    }
+
+    private static String required(Map<String, String> q, String name) {
+        String value = q.get(name);
+        if (value == null || value.isEmpty()) {
+            throw new DeviceStandIn.BadRequest(name + " missing");
+        }
+        return value;
+    }
+
+    // ---- one-choice settings -----------------------------------------------------------------
+
+    private static Object select(JsonObject select) {
+        JsonObject answer = select.deepCopy();
+        answer.addProperty("status", 200);
+        JsonArray data = answer.getAsJsonArray("data");
+        for (int i = 0; i < data.size(); i++) {
+            data.get(i).getAsJsonObject().addProperty("index", i);
+            data.get(i).getAsJsonObject().addProperty("select", i == select.get("currentIndex").getAsInt());
+        }
+        return answer;
+    }
+
+    private static Object choose(JsonObject select, Map<String, String> q) {
+        int index = DeviceStandIn.intParam(q, "index");
+        if (index < 0 || index >= select.getAsJsonArray("data").size()) {
+            throw new DeviceStandIn.BadRequest("no choice " + index);
+        }
+        select.addProperty("currentIndex", index);
+        return DeviceStandIn.ok();
+    }
+
+    // ---- DSP ---------------------------------------------------------------------------------
+
+    private static Object configList(JsonObject dsp, Map<String, String> q) {
+        boolean isDSP = !"false".equals(q.get("isDSP"));
+        int offset = q.containsKey("offset") ? DeviceStandIn.intParam(q, "offset") : 0;
+        int limit = q.containsKey("limit") ? DeviceStandIn.intParam(q, "limit") : 50;
+        JsonArray page = new JsonArray();
+        int seen = 0;
+        for (JsonElement c : dsp.getAsJsonArray("configs")) {
+            if (c.getAsJsonObject().get("isDSP").getAsBoolean() != isDSP) {
+                continue;
+            }
+            if (seen >= offset && page.size() < limit) {
+                page.add(c);
+            }
+            seen++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.addProperty("offset", offset);
+        answer.addProperty("limit", limit);
+        answer.add("dspRange", dsp.get("dspRange"));
+        answer.add("dspConfig", page);
+        return answer;
+    }
+
+    private static JsonObject config(JsonObject dsp, int id) {
+        for (JsonElement c : dsp.getAsJsonArray("configs")) {
+            if (c.getAsJsonObject().get("id").getAsInt() == id) {
+                return c.getAsJsonObject();
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no DSP config " + id);
+    }
+
+    /** The curve of a config's bands: one point (fc, gain) per band of the chosen side. */
+    private static Object configXY(JsonObject dsp, Map<String, String> q) {
+        JsonObject config = config(dsp, DeviceStandIn.intParam(q, "id"));
+        JsonArray line = new JsonArray();
+        String bands = "1".equals(q.get("isRight")) ? "audioTunningEQListRight" : "audioTunningEQList";
+        for (JsonElement b : config.getAsJsonArray(bands)) {
+            JsonObject point = new JsonObject();
+            point.add("x", b.getAsJsonObject().get("fc"));
+            point.add("y", b.getAsJsonObject().get("gain"));
+            line.add(point);
+        }
+        JsonArray xyList = new JsonArray();
+        xyList.add(line);
+        return DeviceStandIn.obj("status", 200, "xyList", xyList);
+    }
+
+    private static Object setSource(JsonObject dsp, Map<String, String> q) {
+        int id = DeviceStandIn.intParam(q, "id");
+        int eqId = DeviceStandIn.intParam(q, "eqId");
+        config(dsp, eqId);
+        for (JsonElement e : dsp.getAsJsonArray("sources")) {
+            JsonObject source = e.getAsJsonObject();
+            if (source.get("id").getAsInt() == id) {
+                source.addProperty("enable", Boolean.parseBoolean(required(q, "enable")));
+                source.addProperty("eqId", eqId);
+                return DeviceStandIn.ok();
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no DSP source " + id);
+    }
+
+    private static Object addConfig(JsonObject dsp, Map<String, String> q) {
+        String name = required(q, "name");
+        int id = 0;
+        for (JsonElement c : dsp.getAsJsonArray("configs")) {
+            id = Math.max(id, c.getAsJsonObject().get("id").getAsInt());
+        }
+        JsonObject config = dsp.getAsJsonArray("configs").get(0).getAsJsonObject().deepCopy();
+        config.addProperty("id", id + 1);
+        config.addProperty("name", name);
+        config.addProperty("isDSP", !"false".equals(q.get("isDSP")));
+        dsp.getAsJsonArray("configs").add(config);
+        return DeviceStandIn.obj("status", 200, "id", id + 1);
+    }
+
+    /** The whole config the app sends replaces the stored one of its id. */
+    private static Object saveConfig(JsonObject dsp, Map<String, String> q) {
+        JsonObject sent = JsonParser.parseString(required(q, "dspConfig")).getAsJsonObject();
+        JsonObject stored = config(dsp, sent.get("id").getAsInt());
+        for (Map.Entry<String, JsonElement> e : sent.entrySet()) {
+            stored.add(e.getKey(), e.getValue());
+        }
+        return DeviceStandIn.ok();
+    }
+
+    /** type 0 is the left delay, 1 the right. */
+    private static Object changeDelay(JsonObject dsp, Map<String, String> q) {
+        JsonObject config = config(dsp, DeviceStandIn.intParam(q, "id"));
+        int type = DeviceStandIn.intParam(q, "type");
+        if (type != 0 && type != 1) {
+            throw new DeviceStandIn.BadRequest("delay type must be 0 or 1");
+        }
+        config.addProperty(type == 0 ? "leftDelay" : "rightDelay", DeviceStandIn.intParam(q, "value"));
+        return DeviceStandIn.ok();
+    }
+
+    // ---- room correction ---------------------------------------------------------------------
+
+    /** The curve as the text file CoverLineUtil reads: each point on its own line after a header. */
+    private static Object lineFile(JsonObject drc, Map<String, String> q) {
+        String key = required(q, "type") + ("true".equals(q.get("isLeft")) ? "L" : "R");
+        JsonObject lines = drc.getAsJsonObject("lines");
+        if (!lines.has(key)) {
+            throw new DeviceStandIn.BadRequest("no curve " + key);
+        }
+        StringBuilder text = new StringBuilder();
+        for (JsonElement point : lines.getAsJsonArray(key)) {
+            JsonArray p = point.getAsJsonArray();
+            text.append("#\n").append(p.get(0).getAsString()).append(' ').append(p.get(1).getAsString()).append('\n');
+        }
+        return text.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static Object deleteTarget(JsonObject drc, String fileName) {
+        JsonArray targets = drc.getAsJsonArray("targets");
+        for (JsonElement t : targets) {
+            if (t.getAsJsonObject().get("name").getAsString().equals(fileName)) {
+                targets.remove(t);
+                return DeviceStandIn.ok();
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no target file " + fileName);
+    }
+}
