@@ -28,6 +28,11 @@ public class ShellSettingPaths {
 
     private static final String TAG = "shellsetting";
 
+    /** The live sample (services.shellsetting) the paths answer from and change. */
+    public static JsonObject service(DeviceStandIn d) {
+        return d.service(TAG);
+    }
+
     static void register(DeviceStandIn d) {
         JsonObject s = d.service(TAG);
         if (s == null) {

@@ -1,0 +1,137 @@
+package com.selnolia.control.phone.module.dsp;
+
+import static device.Screens.idleUntil;
+import static device.Screens.row;
+import static device.Screens.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.dsp.activity.DspActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspDelayActivity;
+import com.selnolia.control.phone.module.dsp.bean.DspConfigListBean;
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import device.DeviceRule;
+import device.ShellSettingPaths;
+
+/**
+ * J9 DSP against the device stand-in (ShellSettingPaths' sample: DSP configs 1 Living room and
+ * 2 Headphones, EQ config 3 Flat EQ; inputs USB Audio on config 1, enabled, and HDMI ARC on
+ * config 2, disabled).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class DspTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private JsonObject dsp() {
+        return ShellSettingPaths.service(device.standIn()).getAsJsonObject("dsp");
+    }
+
+    private JsonObject config(int id) {
+        for (JsonElement c : dsp().getAsJsonArray("configs")) {
+            if (c.getAsJsonObject().get("id").getAsInt() == id) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** As the home's DSP module opens it (ControlHomeActivity: no extra, DSP mode). */
+    private Activity openDsp() {
+        Activity dsp = Robolectric.buildActivity(DspActivity.class, new Intent(app, DspActivity.class)).setup().get();
+        RecyclerView configs = dsp.findViewById(R.id.srl_dsp_config);
+        RecyclerView sources = dsp.findViewById(R.id.srl_dsp_source);
+        idleUntil("the configs and inputs", () -> configs.getAdapter().getItemCount() == 2
+                && sources.getAdapter().getItemCount() == 2);
+        return dsp;
+    }
+
+    @Test
+    public void dspShowsTheDeviceConfigsAndInputsAndAnInputChangeIsSent() {
+        Activity dsp = openDsp();
+        RecyclerView configs = dsp.findViewById(R.id.srl_dsp_config);
+        RecyclerView sources = dsp.findViewById(R.id.srl_dsp_source);
+        assertNotNull(shown(row(configs, 0), "Living room"));
+        assertNotNull(shown(row(configs, 1), "Headphones"));
+        assertNotNull(shown(row(sources, 0), "USB Audio"));
+        Switch hdmi = row(sources, 1).findViewById(R.id.st_enable);
+        assertFalse(hdmi.isChecked());
+
+        hdmi.performClick();
+
+        JsonObject source = dsp().getAsJsonArray("sources").get(1).getAsJsonObject();
+        idleUntil("the input enabled at the device", () -> source.get("enable").getAsBoolean());
+        assertEquals(2, source.get("eqId").getAsInt());
+    }
+
+    @Test
+    public void aNewConfigIsSavedOnTheDeviceAndListed() {
+        Activity dsp = openDsp();
+        dsp.findViewById(R.id.addConfig).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.input)).setText("Kitchen");
+        edit.findViewById(R.id.ok).performClick();
+
+        RecyclerView configs = dsp.findViewById(R.id.srl_dsp_config);
+        idleUntil("the saved config listed", () -> configs.getAdapter().getItemCount() == 3);
+        assertNotNull(shown(row(configs, 2), "Kitchen"));
+        assertEquals("Kitchen", config(4).get("name").getAsString());
+    }
+
+    /** As DspConfigActivity opens the delay row (the config as "DspConfigBean"). */
+    private Activity openDelay() {
+        DspConfigListBean.DspConfigBean bean = new Gson().fromJson(config(1), DspConfigListBean.DspConfigBean.class);
+        return Robolectric.buildActivity(DspDelayActivity.class,
+                new Intent(app, DspDelayActivity.class).putExtra("DspConfigBean", bean)).setup().get();
+    }
+
+    private void enter(String value) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.value)).setText(value);
+        dialog.findViewById(R.id.confirm).performClick();
+    }
+
+    @Test
+    public void aDelayIsSentAndABelowRangeValueIsSentAsTheMinimum() {
+        Activity delay = openDelay();
+        delay.findViewById(R.id.rl_left_delay).performClick();
+        enter("120");
+        idleUntil("the left delay at the device", () -> config(1).get("leftDelay").getAsInt() == 120);
+        assertEquals("120", ((TextView) delay.findViewById(R.id.tv_left_delay)).getText().toString());
+
+        // EQValueEditDialog sends a value below the range as the minimum (0 for a delay).
+        delay.findViewById(R.id.rl_left_delay).performClick();
+        enter("-5");
+        idleUntil("the clamped delay at the device", () -> config(1).get("leftDelay").getAsInt() == 0);
+        assertEquals("0", ((TextView) delay.findViewById(R.id.tv_left_delay)).getText().toString());
+        assertEquals(0, config(1).get("rightDelay").getAsInt());
+    }
+}
