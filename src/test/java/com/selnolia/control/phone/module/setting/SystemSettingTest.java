@@ -5,6 +5,7 @@ import static device.Screens.row;
 import static device.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.setting.activity.AboutActivity;
 import com.selnolia.control.phone.module.setting.activity.SelecteditemActivity;
 import com.selnolia.control.phone.module.setting.activity.SystemSettingActivity;
 
@@ -111,5 +113,17 @@ public class SystemSettingTest {
         RecyclerView list2 = again.findViewById(R.id.system_setting_rl);
         assertEquals(View.VISIBLE, row(list2, 2).findViewById(R.id.img_right).getVisibility());
         assertEquals(View.GONE, row(list2, 0).findViewById(R.id.img_right).getVisibility());
+    }
+
+    /** As SystemSettingActivity opens its about row (SettingsItemTagAbout). */
+    @Test
+    public void aboutShowsWhatTheDeviceReports() {
+        Activity about = Robolectric.buildActivity(AboutActivity.class,
+                new Intent(app, AboutActivity.class).putExtra("icon", "")).setup().get();
+        View root = about.findViewById(android.R.id.content);
+        idleUntil("the device's answer", () -> shown(root, "1.0.0-standin") != null);
+        assertNotNull(shown(root, "DS-1"));
+        assertNotNull(shown(root, "02:00:00:00:95:29"));
+        assertNotNull(shown(root, "Living Room"));
     }
 }
