@@ -8,7 +8,7 @@
  * device-data.json's services.shellmusic holds what the library lacks:
  *   "lyrics"        song id -> its LRC text (getLyric answers it as plain text, "" for none),
  *   "searchTypes"   the result kinds of the search tabs (SearchTypeInfoBean: searchType, title).
- * The now-playing, queue and volume paths are DeviceStandIn's own; playMusic answers the library's
+ * The latest search keyword is kept in "lastSearch". The now-playing, queue and volume paths are DeviceStandIn's own; playMusic answers the library's
  * play types and hands the others (favourites, recently played) on to the handler registered before.
  */
 package device;
@@ -343,6 +343,7 @@ public class ShellMusicPaths {
         if (keyword == null || keyword.trim().isEmpty()) {
             throw new DeviceStandIn.BadRequest("keyword is empty");
         }
+        s.addProperty("lastSearch", keyword);
         String key = keyword.toLowerCase(Locale.ROOT);
         List<Map<String, Object>> data = new ArrayList<>();
         if ("local".equals(tag)) {
@@ -424,6 +425,12 @@ public class ShellMusicPaths {
             }
         }
         throw new DeviceStandIn.BadRequest("no playlist " + id);
+    }
+
+    /** For tests: the keyword of the latest search the device answered, or null. */
+    public static String lastSearch(DeviceStandIn d) {
+        JsonObject s = d.service(TAG);
+        return s.has("lastSearch") ? s.get("lastSearch").getAsString() : null;
     }
 
     /** For tests: the playlists' names, in the order they were made. */

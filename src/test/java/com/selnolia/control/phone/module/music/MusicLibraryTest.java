@@ -1,0 +1,84 @@
+package com.selnolia.control.phone.module.music;
+
+import static device.Screens.count;
+import static device.Screens.filledList;
+import static device.Screens.idleUntil;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.music.activity.AlbumActivity;
+import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.zalnorel.mylibrary.musicbean.MusicState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import device.DeviceRule;
+
+/**
+ * The device's music library (J5), as the device home's music module opens it (ModuleFragment:
+ * new Intent(activity, MusicActivity.class)): the albums tab lists the sample library's albums, an
+ * album lists its songs, and a song plays the album on the device from that song.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class MusicLibraryTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    /** The tab of MusicActivity.initPages: my music, songs, albums, ... */
+    private static final int ALBUMS_TAB = 2;
+
+    private MusicActivity openLibrary() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class);
+        return Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theAlbumsTabListsTheAlbumsAndASongOfAnAlbumPlaysTheAlbumOnTheDevice() {
+        MusicActivity library = openLibrary();
+        ViewPager pager = library.findViewById(R.id.music_pager);
+        pager.setCurrentItem(ALBUMS_TAB);
+        idleUntil("the albums", () -> filledList(pager) != null && count(filledList(pager)) == 3);
+        RecyclerView albums = filledList(pager);
+        // by name: Night Ferry, Northern Lights Suite, Paper Harbour
+        row(albums, 0);
+        row(albums, 2);
+        assertTrue(shows(albums, "Night Ferry"));
+        assertTrue(shows(albums, "Paper Harbour"));
+
+        row(albums, 2).performClick();
+        Intent opened = shadowOf(library).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(AlbumActivity.class.getName(), opened.getComponent().getClassName());
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, opened).setup().get();
+        idleUntil("the album's songs", () -> filledList(album.getWindow().getDecorView()) != null);
+        RecyclerView songs = filledList(album.getWindow().getDecorView());
+        assertEquals(3, count(songs));
+        row(songs, 1);
+        assertTrue(shows(songs, "Lanterns"));
+
+        row(songs, 1).performClick();
+        idleUntil("the device plays Lanterns", () -> device.state().getPlayingMusic() != null
+                && "Lanterns".equals(device.state().getPlayingMusic().getTitle()));
+        MusicState state = device.state();
+        assertEquals(1, state.getTrackIndex());
+        assertEquals(MusicState.STATE_PLAYING, state.getState());
+    }
+}

@@ -1,0 +1,130 @@
+package com.selnolia.control.phone.module.music;
+
+import static device.Screens.count;
+import static device.Screens.filledList;
+import static device.Screens.idleFor;
+import static device.Screens.idleUntil;
+import static device.Screens.latestToast;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.music.activity.MusicActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import device.DeviceRule;
+import device.ShellMusicPaths;
+
+/**
+ * The device's playlists (J5), as MusicActivity opens them for the intent tag "playlists" without a
+ * "songlist" (the page PlayListFragment): they list, one is created from the page's menu, one is
+ * renamed and one deleted from its long-press menu; an empty name is refused before anything is
+ * sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class PlaylistTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private MusicActivity activity;
+
+    private RecyclerView openPlaylists() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class).putExtra("tag", "playlists");
+        activity = Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
+        View page = activity.findViewById(R.id.sublist_layout);
+        idleUntil("the playlists", () -> filledList(page) != null && count(filledList(page)) == 2);
+        RecyclerView lists = filledList(page);
+        row(lists, 0);
+        row(lists, 1);
+        return lists;
+    }
+
+    /** The row of the list that shows text. */
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < count(list); i++) {
+            View row = row(list, i);
+            if (shows(row, text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static Dialog latestDialog() {
+        idleUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void enterName(String name) {
+        Dialog edit = latestDialog();
+        ((EditText) edit.findViewById(R.id.input)).setText(name);
+        edit.findViewById(R.id.ok).performClick();
+    }
+
+    private void createFromTheMenu(String name) {
+        activity.findViewById(R.id.title_more).performClick();
+        PopupWindow menu = ShadowApplication.getInstance().getLatestPopupWindow();
+        RecyclerView items = filledList(menu.getContentView());
+        rowShowing(items, activity.getString(R.string.song_sheet_create)).performClick();
+        enterName(name);
+    }
+
+    @Test
+    public void aPlaylistIsCreatedRenamedAndDeletedOnTheDevice() {
+        RecyclerView lists = openPlaylists();
+        assertTrue(shows(lists, "Evening"));
+        assertTrue(shows(lists, "Strings"));
+
+        createFromTheMenu("Roadtrip");
+        idleUntil("the new playlist", () -> count(lists) == 3);
+        assertEquals(Arrays.asList("Evening", "Strings", "Roadtrip"), ShellMusicPaths.playlistNames(device.standIn()));
+        rowShowing(lists, "Roadtrip");
+
+        rowShowing(lists, "Evening").performLongClick();
+        RecyclerView menu = filledList(latestDialog().getWindow().getDecorView());
+        rowShowing(menu, activity.getString(R.string.rename)).performClick();
+        enterName("Late");
+        idleUntil("the renamed playlist", () -> ShellMusicPaths.playlistNames(device.standIn()).contains("Late"));
+        idleUntil("the new name on screen", () -> shows(lists, "Late"));
+
+        rowShowing(lists, "Strings").performLongClick();
+        menu = filledList(latestDialog().getWindow().getDecorView());
+        rowShowing(menu, activity.getString(R.string.remove)).performClick();
+        latestDialog().findViewById(R.id.right_button).performClick();
+        idleUntil("the playlist gone", () -> count(lists) == 2);
+        assertEquals(Arrays.asList("Late", "Roadtrip"), ShellMusicPaths.playlistNames(device.standIn()));
+    }
+
+    @Test
+    public void anEmptyNameIsRefusedAndNothingIsCreated() {
+        RecyclerView lists = openPlaylists();
+        createFromTheMenu("");
+        assertEquals(activity.getString(R.string.msg_song_list_name_empty), latestToast());
+        idleFor(300);
+        assertEquals(2, count(lists));
+        assertEquals(Arrays.asList("Evening", "Strings"), ShellMusicPaths.playlistNames(device.standIn()));
+    }
+}
