@@ -819,9 +819,9 @@ class AllSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionLi
     ): View {
         val rootView =
             LayoutInflater.from(context).inflate(R.layout.item_all_search_tab, null)
-        val tabTv = rootView.findViewById<TextView>(R.id.tab_item_title)!!
+        val tabTv = rootView.findViewById<TextView>(R.id.tab_item_title)
         tabTv.text = searchTypeBeanList[position].title
-        val indicator = rootView.findViewById<TextView>(R.id.indicator)!!
+        val indicator = rootView.findViewById<TextView>(R.id.indicator)
         indicator.visibility = if (position == currentPos) View.VISIBLE else View.GONE
         if (position == currentPos) {
             val color = ThemeManager.getInstance()
@@ -838,8 +838,8 @@ class AllSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionLi
     private fun setTabItemSelectedStyle(tab: TabLayout.Tab, isSelected: Boolean) {
         // Tabs without a custom view are left unstyled.
         val customView = tab.customView ?: return
-        val tabTv = customView.findViewById<TextView>(R.id.tab_item_title)!!
-        val indicator = customView.findViewById<TextView>(R.id.indicator)!!
+        val tabTv = customView.findViewById<TextView>(R.id.tab_item_title)
+        val indicator = customView.findViewById<TextView>(R.id.indicator)
         indicator.visibility = if (isSelected) View.VISIBLE else View.GONE
         if (isSelected) {
             val color = ThemeManager.getInstance()
