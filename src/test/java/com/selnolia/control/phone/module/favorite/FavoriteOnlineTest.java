@@ -17,6 +17,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnolia.control.phone.module.favorite.fragment.AurumixFavoriteFragment;
 import com.selnolia.control.phone.module.favorite.fragment.KKBoxFavoriteFragment;
 import com.selnolia.control.phone.module.favorite.fragment.SoundCloudFavoriteFragment;
 import com.selnolia.kkbox.KkboxScreens;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import device.AurumixPaths;
 import device.DeviceRule;
 import device.KkboxPaths;
 
@@ -106,5 +108,31 @@ public class FavoriteOnlineTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(SoundPlaylistActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("3002", opened.getStringExtra("playlistId"));
+    }
+
+    /**
+     * Aurumix (services.aurumix, signed in on the device): favourite songs Harbour Lights (t1) and
+     * Low Signal (t3), albums Harbour Lights (a1) and Castel Live (a3).
+     */
+    @Test
+    public void aurumixTabListsTheFavouritesPlaysASongAndOpensAnAlbum() {
+        AurumixPaths aurumix = AurumixPaths.of(device.standIn());
+        aurumix.signInOnDevice();
+        FragmentActivity home = open(app, "aurumixsdk");
+        RecyclerView sections = sections(home, AurumixFavoriteFragment.class);
+        idleUntil("the albums", () -> count(sections) >= 2);
+
+        RecyclerView songs = inner(sections, 0);
+        assertTrue(shows(songs, "Harbour Lights"));
+        assertTrue(shows(songs, "Low Signal"));
+        row(songs, 1).performClick();
+        idleUntil("the play call", () -> !aurumix.played().isEmpty());
+        assertEquals("7", aurumix.played().get(0).get("playType"));
+
+        RecyclerView albums = inner(sections, 1);
+        assertTrue(shows(albums, "Castel Live"));
+        row(albums, 0).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArmAlbumDetailActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
