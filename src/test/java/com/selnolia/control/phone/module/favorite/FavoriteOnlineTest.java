@@ -24,6 +24,7 @@ import com.selnolia.kkbox.KkboxScreens;
 import com.selnolia.kkbox.activity.KKBoxPlayListActivity;
 import com.selnolia.soundcloud.SoundCloudRule;
 import com.selnolia.soundcloud.activity.SoundPlaylistActivity;
+import com.zalnorel.aurumix.activity.ArmAlbumDetailActivity;
 
 import org.junit.Rule;
 import org.junit.rules.RuleChain;
