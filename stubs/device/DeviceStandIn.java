@@ -179,6 +179,7 @@ public class DeviceStandIn {
         ShellFavoritePaths.register(this);
         AirableAccountPaths.register(this);
         ShellMusicPaths.register(this);
+        ShellSettingPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
@@ -218,6 +219,9 @@ public class DeviceStandIn {
         boolean text = body instanceof Text;
         byte[] bytes = (text ? ((Text) body).text : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", text ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+        // A handler may answer a file's bytes as they are (ShellSettingPaths' curve files).
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
