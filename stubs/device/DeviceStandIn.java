@@ -169,6 +169,7 @@ public class DeviceStandIn {
         AurumixPaths.register(this);
         ShellFavoritePaths.register(this);
         AirableAccountPaths.register(this);
+        ShellPosterPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */

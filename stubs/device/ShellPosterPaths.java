@@ -1,0 +1,252 @@
+/* The device stand-in's paths for the shell's poster wall (part of the device stand-in, see
+ * DeviceStandIn): the movie wall's lists and recommendations (/SelnoliaPoster/v2), a movie's
+ * details and its videos, playing a video, favourites, the children's-lock password, and the
+ * change-data screen's reads and save (/SelnoliaPoster/edit/config, /SelnoliaPoster/update/detail,
+ * albums, collections). A plain stand-in: it answers from device-data.json's services.shellposter:
+ *   "movies"      the wall's movies: id, name, type (1 movie), favor, watched, added, lock,
+ *                 voteAverage, year, isBluRay/is4k/is3d, info (MovieInfo: certification, overview,
+ *                 releaseDate, runtime), genres, displayCountry, displayLanguage, vote, and videos
+ *                 (aggregationId, name, displayPath, medias, types),
+ *   "recommends"  the ids of the home banner's movies,
+ *   "config"      the wall's settings (PosterConfig), "password" the children's lock,
+ *   "albums", "collections"  what the change-data tabs list.
+ * A list is the movies of one type code (the "sb" of the screens): 0 all, 1 favourites,
+ * 2 recently watched, 3 collections, 4 TV shows, 5 Blu-ray, 6 4K, 7 3D, 8 children (locked),
+ * 9 recently added, 10 not watched, 11 not matched, 12 movies. playVideo records the video in
+ * "playing", which the device's video player then reports (/SelnoliaVideoPlay/getPlayStatus);
+ * a save changes what later reads report, and is kept in "saved" (id, detail). Tests read and
+ * change the sample through service(d).
+ */
+package device;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShellPosterPaths {
+
+    private static final String TAG = "shellposter";
+    private static final String V2 = "/SelnoliaPoster/v2/";
+    private static final String VIDEO_STATUS = "/SelnoliaVideoPlay/getPlayStatus";
+
+    /** The sample (services.shellposter) this device answers from; tests read and change it. */
+    public static JsonObject service(DeviceStandIn d) {
+        return d.service(TAG);
+    }
+
+    static void register(DeviceStandIn d) {
+        JsonObject s = d.service(TAG);
+        if (s == null) {
+            return;
+        }
+        d.paths.put(V2 + "getAggregations", (q, ex) -> list(s, DeviceStandIn.intParam(q, "type"),
+                DeviceStandIn.intParam(q, "start"), DeviceStandIn.intParam(q, "count")));
+        d.paths.put(V2 + "getRecommends", (q, ex) -> recommends(s));
+        d.paths.put(V2 + "getConfig", (q, ex) -> DeviceStandIn.obj("status", 200, "config", s.get("config")));
+        d.paths.put(V2 + "identify", (q, ex) -> DeviceStandIn.obj("status", 200,
+                "code", s.get("password").getAsString().equals(q.get("password")) ? 1 : 0));
+        d.paths.put(V2 + "getDetail", (q, ex) -> detail(movie(s, DeviceStandIn.intParam(q, "id"))));
+        d.paths.put(V2 + "getVideoInfo", (q, ex) -> videoInfo(video(s, DeviceStandIn.intParam(q, "id"))));
+        d.paths.put(V2 + "playVideo", (q, ex) -> play(s, DeviceStandIn.intParam(q, "id")));
+        d.paths.put(V2 + "favorite", (q, ex) -> {
+            movie(s, DeviceStandIn.intParam(q, "id")).addProperty("favor", Boolean.parseBoolean(q.get("favor")));
+            return DeviceStandIn.ok();
+        });
+        d.paths.put(V2 + "getAlbums", (q, ex) -> DeviceStandIn.obj("status", 200, "array", s.get("albums")));
+        d.paths.put(V2 + "getAlbumsWithAggregation", (q, ex) -> DeviceStandIn.obj("status", 200, "albumIds", new JsonArray()));
+        d.paths.put("/SelnoliaPoster/getCollectionList", (q, ex) -> s.get("collections"));
+        d.paths.put("/SelnoliaPoster/edit/config", (q, ex) -> config(s, movie(s, DeviceStandIn.intParam(q, "id"))));
+        d.paths.put("/SelnoliaPoster/update/detail", (q, ex) -> save(s, DeviceStandIn.intParam(q, "id"), q.get("detail")));
+        DeviceStandIn.Handler before = d.paths.get(VIDEO_STATUS);
+        d.paths.put(VIDEO_STATUS, (q, ex) -> s.has("playing")
+                ? DeviceStandIn.obj("status", 200, "video", s.get("playing")) : before.handle(q, ex));
+    }
+
+    private static boolean is(JsonObject m, String flag) {
+        return m.has(flag) && m.get(flag).getAsBoolean();
+    }
+
+    private static boolean inList(JsonObject m, int type) {
+        switch (type) {
+            case 0: return true;
+            case 1: return is(m, "favor");
+            case 2: return is(m, "watched");
+            case 5: return is(m, "isBluRay");
+            case 6: return is(m, "is4k");
+            case 7: return is(m, "is3d");
+            case 8: return is(m, "lock");
+            case 9: return is(m, "added");
+            case 10: return !is(m, "watched");
+            case 12: return m.get("type").getAsInt() == 1;
+            case 3: return m.get("type").getAsInt() == 2;
+            case 4: return m.get("type").getAsInt() == 3;
+            case 11: return m.get("type").getAsInt() == 0;
+            default: throw new DeviceStandIn.BadRequest("no list type " + type);
+        }
+    }
+
+    private static Object list(JsonObject s, int type, int start, int count) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : s.getAsJsonArray("movies")) {
+            if (inList(e.getAsJsonObject(), type)) {
+                all.add(summary(e.getAsJsonObject()));
+            }
+        }
+        return DeviceStandIn.obj("status", 200, "start", start, "count", count, "total", all.size(),
+                "list", DeviceStandIn.page(all, start, count));
+    }
+
+    private static Object recommends(JsonObject s) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement id : s.getAsJsonArray("recommends")) {
+            all.add(summary(movie(s, id.getAsInt())));
+        }
+        return DeviceStandIn.obj("status", 200, "start", 0, "count", all.size(), "total", all.size(), "list", all);
+    }
+
+    /** A movie as the lists give it (mylibrary's Aggregation). */
+    private static JsonObject summary(JsonObject m) {
+        JsonObject a = new JsonObject();
+        for (String key : new String[]{"id", "type", "name", "favor", "watched", "lock", "voteAverage", "year", "isBluRay", "is4k", "is3d"}) {
+            if (m.has(key)) {
+                a.add(key, m.get(key));
+            }
+        }
+        a.addProperty("aggregationId", m.get("id").getAsInt());
+        return a;
+    }
+
+    static JsonObject movie(JsonObject s, int id) {
+        for (JsonElement e : s.getAsJsonArray("movies")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no movie " + id);
+    }
+
+    private static JsonObject video(JsonObject s, int aggregationId) {
+        for (JsonElement e : s.getAsJsonArray("movies")) {
+            for (JsonElement v : e.getAsJsonObject().getAsJsonArray("videos")) {
+                if (v.getAsJsonObject().get("aggregationId").getAsInt() == aggregationId) {
+                    return v.getAsJsonObject();
+                }
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no video " + aggregationId);
+    }
+
+    private static Object detail(JsonObject m) {
+        JsonObject aggregation = summary(m);
+        aggregation.add("aggregation", m.get("info"));
+        JsonArray videos = new JsonArray();
+        for (JsonElement e : m.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            JsonObject video = new JsonObject();
+            video.add("id", v.get("aggregationId"));
+            video.add("aggregationId", v.get("aggregationId"));
+            video.addProperty("type", 0);
+            video.add("name", v.get("name"));
+            video.add("aggregation", videoInfo(v));
+            videos.add(video);
+        }
+        aggregation.add("aggregations", videos);
+        JsonObject detail = new JsonObject();
+        detail.add("aggregation", aggregation);
+        for (String key : new String[]{"genres", "displayCountry", "displayLanguage", "vote"}) {
+            detail.add(key, m.get(key));
+        }
+        detail.add("directors", new JsonArray());
+        detail.add("actors", new JsonArray());
+        return detail;
+    }
+
+    private static JsonObject videoInfo(JsonObject v) {
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"displayPath", "medias", "types"}) {
+            info.add(key, v.get(key));
+        }
+        info.addProperty("playPoint", 0);
+        return info;
+    }
+
+    private static Object play(JsonObject s, int aggregationId) {
+        JsonObject v = video(s, aggregationId);
+        JsonObject playing = new JsonObject();
+        playing.addProperty("status", 1);
+        playing.add("title", v.get("name"));
+        playing.add("path", v.get("displayPath"));
+        playing.addProperty("aggregationId", aggregationId);
+        s.add("playing", playing);
+        return DeviceStandIn.ok();
+    }
+
+    /** The change-data screen's copy of a movie (the app's MovieConfig). */
+    private static Object config(JsonObject s, JsonObject m) {
+        JsonObject info = m.getAsJsonObject("info");
+        JsonObject aggregation = new JsonObject();
+        aggregation.add("title", m.get("name"));
+        aggregation.add("name", m.get("name"));
+        aggregation.add("releaseDate", info.get("releaseDate"));
+        aggregation.add("overview", info.get("overview"));
+        aggregation.add("certification", info.get("certification"));
+        aggregation.addProperty("runtime", info.get("runtime").getAsString());
+        aggregation.add("productionCountries", m.get("displayCountry"));
+        StringBuilder genres = new StringBuilder();
+        for (JsonElement g : m.getAsJsonArray("genres")) {
+            genres.append(genres.length() == 0 ? "" : " ").append(g.getAsJsonObject().get("id").getAsInt());
+        }
+        aggregation.addProperty("genres", genres.toString());
+        aggregation.addProperty("directors", "");
+        aggregation.addProperty("actors", "");
+        JsonObject config = new JsonObject();
+        config.add("certifications", s.get("certifications"));
+        config.add("genres", s.get("genres"));
+        JsonObject answer = new JsonObject();
+        answer.add("aggregation", aggregation);
+        answer.add("id", m.get("id"));
+        answer.addProperty("collectionId", -1);
+        for (String key : new String[]{"isBluRay", "is3d", "is4k", "lock", "watched", "favor", "genres"}) {
+            if (m.has(key)) {
+                answer.add(key, m.get(key));
+            }
+        }
+        answer.add("directors", new JsonArray());
+        answer.add("actors", new JsonArray());
+        answer.add("videos", new JsonArray());
+        answer.add("config", config);
+        return answer;
+    }
+
+    private static Object save(JsonObject s, int id, String detail) {
+        JsonObject m = movie(s, id);
+        JsonObject changed;
+        try {
+            changed = JsonParser.parseString(detail).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new DeviceStandIn.BadRequest("detail is no JSON object");
+        }
+        if (!changed.has("title") || changed.get("title").getAsString().trim().isEmpty()) {
+            throw new DeviceStandIn.BadRequest("detail has no title");
+        }
+        m.add("name", changed.get("title"));
+        JsonObject info = m.getAsJsonObject("info");
+        for (String key : new String[]{"overview", "releaseDate"}) {
+            if (changed.has(key)) {
+                info.add(key, changed.get(key));
+            }
+        }
+        if (!s.has("saved")) {
+            s.add("saved", new JsonArray());
+        }
+        JsonObject saved = new JsonObject();
+        saved.addProperty("id", id);
+        saved.add("detail", changed);
+        s.getAsJsonArray("saved").add(saved);
+        return DeviceStandIn.ok();
+    }
+}
