@@ -180,6 +180,7 @@ public class DeviceStandIn {
         AirableAccountPaths.register(this);
         ShellMusicPaths.register(this);
         ShellSettingPaths.register(this);
+        ShellPosterPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
