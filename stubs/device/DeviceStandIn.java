@@ -52,15 +52,6 @@ public class DeviceStandIn {
         Object handle(Map<String, String> query, HttpExchange exchange);
     }
 
-    /** An answer sent as plain text, not JSON (a lyric file). */
-    static final class Text {
-        final String text;
-
-        Text(String text) {
-            this.text = text;
-        }
-    }
-
     /** A bad parameter or an unknown id; answered with the error shape. */
     static class BadRequest extends RuntimeException {
         BadRequest(String message) {
@@ -217,10 +208,7 @@ public class DeviceStandIn {
                 body = obj("status", 500, "msg", String.valueOf(e));
             }
         }
-        boolean text = body instanceof Text;
-        byte[] bytes = (text ? ((Text) body).text : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", text ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
-        // A handler may answer a file's bytes as they are (ShellSettingPaths' curve files).
+        // A handler may answer a file's bytes as they are (ShellSettingPaths' curve files, ShellMusicPaths' lyrics).
         byte[] bytes = body instanceof byte[] ? (byte[]) body : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);

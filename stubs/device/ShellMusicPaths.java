@@ -15,6 +15,7 @@ package device;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -332,7 +333,7 @@ public class ShellMusicPaths {
         d.libraryMusic(songId);
         JsonObject lyrics = s.getAsJsonObject("lyrics");
         String id = String.valueOf(songId);
-        return new DeviceStandIn.Text(lyrics.has(id) ? lyrics.get(id).getAsString() : "");
+        return (lyrics.has(id) ? lyrics.get(id).getAsString() : "").getBytes(StandardCharsets.UTF_8);
     }
 
     /**
