@@ -24,6 +24,11 @@ public class ShellModulePaths {
 
     private static final String TAG = "shellmodule";
 
+    /** The sample (services.shellmodule) this device answers from; tests read and change it. */
+    public static JsonObject service(DeviceStandIn d) {
+        return d.service(TAG);
+    }
+
     static void register(DeviceStandIn d) {
         JsonObject s = d.service(TAG);
         if (s == null) {
