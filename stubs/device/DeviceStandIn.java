@@ -169,7 +169,9 @@ public class DeviceStandIn {
         AurumixPaths.register(this);
         ShellFavoritePaths.register(this);
         AirableAccountPaths.register(this);
+        ShellMusicPaths.register(this);
         ShellSettingPaths.register(this);
+        ShellPosterPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
@@ -206,7 +208,7 @@ public class DeviceStandIn {
                 body = obj("status", 500, "msg", String.valueOf(e));
             }
         }
-        // A handler may answer a file's bytes as they are (ShellSettingPaths' curve files).
+        // A handler may answer a file's bytes as they are (ShellSettingPaths' curve files, ShellMusicPaths' lyrics).
         byte[] bytes = body instanceof byte[] ? (byte[]) body : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
@@ -255,6 +257,13 @@ public class DeviceStandIn {
         np.queue = new ArrayList<>(songIds);
         updateQueue++;
         playIndex(index);
+    }
+
+    /** The library song goes right after the playing one in the play queue (nextPlay). */
+    void queueNext(long songId) {
+        settlePosition();
+        np.queue.add(np.trackIndex < 0 ? 0 : np.trackIndex + 1, songId);
+        updateQueue++;
     }
 
     /** The online song playing now, or null while the device plays its own library. */
