@@ -170,6 +170,9 @@ public class DeviceStandIn {
         ShellFavoritePaths.register(this);
         AirableAccountPaths.register(this);
         AirablePaths.register(this);
+        ShellMusicPaths.register(this);
+        ShellSettingPaths.register(this);
+        ShellPosterPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
@@ -206,8 +209,9 @@ public class DeviceStandIn {
                 body = obj("status", 500, "msg", String.valueOf(e));
             }
         }
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A handler may answer a file's bytes as they are (ShellSettingPaths' curve files, ShellMusicPaths' lyrics).
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -254,6 +258,13 @@ public class DeviceStandIn {
         np.queue = new ArrayList<>(songIds);
         updateQueue++;
         playIndex(index);
+    }
+
+    /** The library song goes right after the playing one in the play queue (nextPlay). */
+    void queueNext(long songId) {
+        settlePosition();
+        np.queue.add(np.trackIndex < 0 ? 0 : np.trackIndex + 1, songId);
+        updateQueue++;
     }
 
     /** The online song playing now, or null while the device plays its own library. */
