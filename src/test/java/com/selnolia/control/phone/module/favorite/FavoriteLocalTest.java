@@ -107,8 +107,8 @@ public class FavoriteLocalTest {
         // "my" is the page the home list adds before the device's own ("local")
         FragmentActivity home = open(app, "local", "my");
         RecyclerView sections = sections(home, MyFavoriteFragment.class);
-        idleUntil("playlists loaded", () -> titles(sections).contains(app.getString(R.string.favorite_my_playlists)));
-        int playlists = titles(sections).indexOf(app.getString(R.string.favorite_my_playlists));
+        idleUntil("playlists loaded", () -> titles(sections).contains(app.getString(R.string.device_playlist)));
+        int playlists = titles(sections).indexOf(app.getString(R.string.device_playlist));
         RecyclerView lists = inner(sections, playlists);
         assertTrue(texts(lists, R.id.title).containsAll(List.of("Evening", "Strings")));
 

@@ -15,8 +15,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.favorite.bean.FavoriteRootInfo;
 import com.zalnorel.mylibrary.utils.SPUtil;
 
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
@@ -86,9 +88,13 @@ public final class FavoriteScreens {
         return list;
     }
 
-    /** The section titles laid out so far. */
+    /** The titles of the sections the page holds (laid out or not). */
     public static List<String> titles(RecyclerView sections) {
-        return texts(sections, R.id.title);
+        List<String> titles = new ArrayList<>();
+        for (Object section : ((BaseRecyclerAdapter<?, ?>) sections.getAdapter()).getList()) {
+            titles.add(((FavoriteRootInfo) section).getTitle());
+        }
+        return titles;
     }
 
     /** The texts of a view id in each row the list has laid out (every row of these short lists). */
