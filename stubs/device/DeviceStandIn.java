@@ -73,6 +73,8 @@ public class DeviceStandIn {
     private int onlinePlayType, onlineIndex;
     /** Queues an online play replaced, newest first (getPlayQueueTab): title, fileName, songs. */
     private final List<Map<String, Object>> queueHistories = new ArrayList<>();
+    /** the remote keys sendkey received, in order (their names without "Key.") */
+    private final List<String> keys = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
     public DeviceStandIn() {
@@ -100,6 +102,11 @@ public class DeviceStandIn {
             server.stop(0);
             server = null;
         }
+    }
+
+    /** The remote keys the device received, in order (sendkey's names without "Key."). */
+    public List<String> keys() {
+        return keys;
     }
 
     public int port() {
@@ -648,6 +655,7 @@ public class DeviceStandIn {
         if (key == null || !key.startsWith("Key.")) {
             throw new BadRequest("key must start with Key.");
         }
+        keys.add(key.substring(4));
         switch (key.substring(4)) {
             case "VolumeUp":
                 setVolume(np.volume + 1);
