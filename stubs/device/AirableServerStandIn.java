@@ -6,8 +6,7 @@
  * the shapes the online screens read (OnlineRootBean, TidalLoginBean): a service's root (its logo,
  * tabs, the account and the sign-out action once signed in, else the sign-in action), Qobuz's
  * sign-in by user name and password (the service's root once signed in; a wrong pair answers a
- * form with a message, as the screens expect), sign-out (the root with status "success"), a tab's
- * directories, a directory's albums (by title on request), an album with its tracks and
+ * form with a message, as the screens expect), sign-out (the root with status "success"), a tab's directories, a directory's albums (by title on request), an album with its tracks and
  * their streams and its buttons (adding it to the user's collection or taking it out; adding its
  * tracks into one of the user's playlists or a new one), a playlist, an artist's page (with a
  * description and their albums), and search (an empty query answers 400). A service with users wants its sign-in before its tabs, albums

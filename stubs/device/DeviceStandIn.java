@@ -52,15 +52,6 @@ public class DeviceStandIn {
         Object handle(Map<String, String> query, HttpExchange exchange);
     }
 
-    /** An answer sent as plain text, not JSON (a lyric file). */
-    static final class Text {
-        final String text;
-
-        Text(String text) {
-            this.text = text;
-        }
-    }
-
     /** A bad parameter or an unknown id; answered with the error shape. */
     static class BadRequest extends RuntimeException {
         BadRequest(String message) {
@@ -82,6 +73,8 @@ public class DeviceStandIn {
     private int onlinePlayType, onlineIndex;
     /** Queues an online play replaced, newest first (getPlayQueueTab): title, fileName, songs. */
     private final List<Map<String, Object>> queueHistories = new ArrayList<>();
+    /** the remote keys sendkey received, in order (their names without "Key.") */
+    private final List<String> keys = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
     public DeviceStandIn() {
@@ -109,6 +102,11 @@ public class DeviceStandIn {
             server.stop(0);
             server = null;
         }
+    }
+
+    /** The remote keys the device received, in order (sendkey's names without "Key."). */
+    public List<String> keys() {
+        return keys;
     }
 
     public int port() {
@@ -178,8 +176,10 @@ public class DeviceStandIn {
         AurumixPaths.register(this);
         ShellFavoritePaths.register(this);
         AirableAccountPaths.register(this);
-        ShellMusicPaths.register(this);
         AirablePaths.register(this);
+        ShellMusicPaths.register(this);
+        ShellSettingPaths.register(this);
+        ShellPosterPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
@@ -216,9 +216,9 @@ public class DeviceStandIn {
                 body = obj("status", 500, "msg", String.valueOf(e));
             }
         }
-        boolean text = body instanceof Text;
-        byte[] bytes = (text ? ((Text) body).text : gson.toJson(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", text ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+        // A handler may answer a file's bytes as they are (ShellSettingPaths' curve files, ShellMusicPaths' lyrics).
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -655,6 +655,7 @@ public class DeviceStandIn {
         if (key == null || !key.startsWith("Key.")) {
             throw new BadRequest("key must start with Key.");
         }
+        keys.add(key.substring(4));
         switch (key.substring(4)) {
             case "VolumeUp":
                 setVolume(np.volume + 1);
