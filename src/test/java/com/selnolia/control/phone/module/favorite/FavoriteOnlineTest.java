@@ -103,12 +103,12 @@ public class FavoriteOnlineTest {
         assertTrue(soundCloud.paths().queue().containsAll(List.of("2001", "2003")));
 
         RecyclerView playlists = inner(sections, 1);
+        assertEquals(2, count(playlists));
         assertTrue(shows(playlists, "Harbour Sessions"));
-        assertTrue(shows(playlists, "Machines"));
-        row(playlists, 1).performClick();
+        row(playlists, 0).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(SoundPlaylistActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("3002", opened.getStringExtra("playlistId"));
+        assertEquals("3001", opened.getStringExtra("playlistId"));
     }
 
     /**
