@@ -2,6 +2,7 @@ package com.selnolia.control.phone.module.poster;
 
 import static device.Screens.count;
 import static device.Screens.idleUntil;
+import static device.Screens.idleFor;
 import static device.Screens.latestToast;
 import static device.Screens.onScreen;
 import static device.Screens.row;
@@ -133,7 +134,7 @@ public class PosterTest {
         RecyclerView watched = filled(wall, R.id.recent_watched_poster, 2);
         // the wall's settings (children's lock on) are read after the rows and the banner
         idleUntil("the banner", () -> wall.findViewById(R.id.header_banner).getVisibility() == View.VISIBLE);
-        device.Screens.idleFor(300);
+        idleFor(300);
 
         row(watched, 1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
