@@ -4,6 +4,7 @@ import static device.Screens.all;
 import static device.Screens.count;
 import static device.Screens.filledList;
 import static device.Screens.idleUntil;
+import static device.Screens.latestToast;
 import static device.Screens.row;
 import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
@@ -11,8 +12,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import device.DeviceRule;
 
@@ -41,7 +45,8 @@ import device.DeviceRule;
  * channels (RPHomeActivity, as OnlineActivity opens it), a channel playing, a channel's history
  * (the home screen's history button) and a song's info and comments (RPMusicDetailDialogActivity,
  * as the shell's RotateFragment / LyricsFragment open it for a Radio Paradise song), and the
- * station list as the fragment the shell's side menu shows (RPHomeFragment).
+ * station list as the fragment the shell's side menu shows (RPHomeFragment); signing in from the
+ * station list's account header.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -109,6 +114,24 @@ public class RadioParadiseHubTest {
         }
         assertTrue(shows(row(comments, 0), "tidewatcher:"));
         assertTrue(shows(row(comments, 1), "mellowfan:"));
+    }
+
+    /** The guest account's header opens the sign-in form; a wrong password fails, the right one signs in. */
+    @Test
+    public void signsInFromTheStationList() {
+        RPHomeActivity home = home();
+        idleUntil("the guest account", () -> shows(home.getWindow().getDecorView(), "Guest"));
+        home.findViewById(R.id.uesr_layout).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.et_name)).setText("listener@example.org");
+        ((EditText) form.findViewById(R.id.et_password)).setText("wrong");
+        form.findViewById(R.id.btn_confirm).performClick();
+        idleUntil("the failure", () -> "Failed".equals(latestToast()));
+        assertTrue(form.isShowing());
+        ((EditText) form.findViewById(R.id.et_password)).setText("paradise");
+        form.findViewById(R.id.btn_confirm).performClick();
+        idleUntil("the signed-in account", () -> shows(home.getWindow().getDecorView(), "listener"));
+        assertTrue(!form.isShowing());
     }
 
     /** The shell's side menu (LandMenuManager, not in the build yet) adds the list as a fragment. */
