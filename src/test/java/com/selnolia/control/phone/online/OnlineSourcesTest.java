@@ -198,8 +198,10 @@ public class OnlineSourcesTest {
         assertEquals(OnlineArtistActivity.class.getName(), opened.getComponent().getClassName());
         OnlineArtistActivity artist = Robolectric.buildActivity(OnlineArtistActivity.class, opened).setup().get();
         View root = artist.getWindow().getDecorView();
-        // the artist's header fills most of the screen: the user scrolls down to their albums
-        listShowing(root, "Albums").scrollBy(0, 400);
+        // the artist's header fills most of the screen: once the albums are in, the user scrolls down to them
+        RecyclerView sections = listShowing(root, "Albums");
+        idleUntil("the artist's albums", () -> shown(root, "Northern Suites") != null);
+        sections.scrollBy(0, 400);
         listShowing(root, "Northern Suites");
         idleUntil("the artist's information", () -> onScreen(artist.findViewById(R.id.info)));
         artist.findViewById(R.id.info).performClick();

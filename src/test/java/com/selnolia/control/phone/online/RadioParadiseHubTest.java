@@ -79,8 +79,8 @@ public class RadioParadiseHubTest {
         RecyclerView channels = list(home());
         assertTrue(shows(row(channels, 0), "Main Mix"));
         row(channels, 1).performClick();
-        idleUntil("the device plays the channel", () -> device.state().getPlayingMusic() != null);
-        assertEquals("Slow River", device.state().getPlayingMusic().getTitle());
+        idleUntil("the device plays the channel's song", () -> device.state().getPlayingMusic() != null
+                && "Slow River".equals(device.state().getPlayingMusic().getTitle()));
     }
 
     @Test
