@@ -88,6 +88,7 @@ public class DeviceActivityTest {
         assertTrue("the dialog stays open", ShadowDialog.getLatestDialog().isShowing());
         Screens.idleFor(300);
         assertNull(shadowOf(screen).peekNextStartedActivity());
-        assertNull(((App) app).getDevice());
+        assertNull(DatabaseManager.getSession().getZcpDeviceDao().queryBuilder()
+                .where(ZcpDeviceDao.Properties.Uuid.eq("5e1f0c2a-9529-4d3b-8a10-000000009529")).unique());
     }
 }

@@ -1,0 +1,51 @@
+package com.selnolia.control.phone.newui.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.selnolia.control.phone.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import device.DeviceRule;
+import device.Screens;
+
+/**
+ * J3, the new home's now-playing bar: HomeActivityV2 as the device screen opens it once a device
+ * answered (DeviceActivity.onConnected: spec, connect_state, deviceType 1), against the device
+ * stand-in, which plays its sample song "Lanterns" by Mira Holt.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class HomeActivityV2Test {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theBarShowsWhatTheDevicePlaysAndPlaysOrPausesIt() {
+        Intent intent = new Intent(app, HomeActivityV2.class).putExtra("fromWelcome", false).putExtra("spec", "127.0.0.1")
+                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("restartType", 1);
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        View bar = home.findViewById(R.id.playback);
+        Screens.idleUntil("the bar shows the song", () -> Screens.shows(bar, "Lanterns - Mira Holt"));
+        assertTrue(Screens.onScreen(bar));
+        // play / pause turns the device's state over, and back
+        boolean playing = device.state().isPlayingOrPreparing();
+        bar.findViewById(R.id.play_or_pause).performClick();
+        Screens.idleUntil("the device turns", () -> device.state().isPlayingOrPreparing() != playing);
+        bar.findViewById(R.id.play_or_pause).performClick();
+        Screens.idleUntil("the device turns back", () -> device.state().isPlayingOrPreparing() == playing);
+    }
+}
