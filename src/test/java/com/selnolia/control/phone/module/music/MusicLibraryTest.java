@@ -54,7 +54,7 @@ public class MusicLibraryTest {
     public void theAlbumsTabListsTheAlbumsAndASongOfAnAlbumPlaysTheAlbumOnTheDevice() {
         MusicActivity library = openLibrary();
         ViewPager pager = library.findViewById(R.id.music_pager);
-        pager.setCurrentItem(ALBUMS_TAB);
+        pager.setCurrentItem(ALBUMS_TAB, false);
         idleUntil("the albums", () -> filledList(pager) != null && count(filledList(pager)) == 3);
         RecyclerView albums = filledList(pager);
         // by name: Night Ferry, Northern Lights Suite, Paper Harbour
