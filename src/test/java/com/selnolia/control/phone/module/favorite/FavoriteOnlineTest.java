@@ -2,6 +2,7 @@ package com.selnolia.control.phone.module.favorite;
 
 import static com.selnolia.control.phone.module.favorite.FavoriteScreens.inner;
 import static com.selnolia.control.phone.module.favorite.FavoriteScreens.open;
+import static com.selnolia.control.phone.module.favorite.FavoriteScreens.sectionShowing;
 import static com.selnolia.control.phone.module.favorite.FavoriteScreens.sections;
 import static device.Screens.count;
 import static device.Screens.idleUntil;
@@ -19,12 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.module.favorite.fragment.AurumixFavoriteFragment;
 import com.selnolia.control.phone.module.favorite.fragment.KKBoxFavoriteFragment;
+import com.selnolia.control.phone.module.favorite.fragment.QQMusicFavoriteFragment;
 import com.selnolia.control.phone.module.favorite.fragment.SoundCloudFavoriteFragment;
 import com.selnolia.kkbox.KkboxScreens;
 import com.selnolia.kkbox.activity.KKBoxPlayListActivity;
 import com.selnolia.soundcloud.SoundCloudRule;
 import com.selnolia.soundcloud.activity.SoundPlaylistActivity;
 import com.zalnorel.aurumix.activity.ArmAlbumDetailActivity;
+import com.zalnorel.qqmusic.activity.QQMusicFolderActivity;
+import com.zalnorel.qqmusicapi.connect.device.QQDeviceApi;
 
 import org.junit.Rule;
 import org.junit.rules.RuleChain;
@@ -38,6 +42,7 @@ import java.util.List;
 
 import device.AurumixPaths;
 import device.DeviceRule;
+import device.QQMusicPaths;
 import device.KkboxPaths;
 
 /**
@@ -135,5 +140,29 @@ public class FavoriteOnlineTest {
         row(albums, 0).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ArmAlbumDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /**
+     * QQ Music (services.qqmusic, signed in on the device): liked song Harbour Lamps (3004),
+     * collected folder Quiet Mornings (4001).
+     */
+    @Test
+    public void qqMusicTabListsTheLikedSongsAndCollectedFoldersPlaysASongAndOpensAFolder() {
+        QQDeviceApi.setApiNull();
+        QQMusicPaths qq = QQMusicPaths.of(device.standIn());
+        FragmentActivity home = open(app, "qqmusicsdk");
+        RecyclerView sections = sections(home, QQMusicFavoriteFragment.class);
+        idleUntil("the folders", () -> count(sections) >= 2);
+
+        RecyclerView songs = sectionShowing(sections, "Harbour Lamps");
+        row(songs, 0).performClick();
+        idleUntil("the play call", () -> !qq.requests("playQQMusicSongList").isEmpty());
+        assertTrue(qq.requests("playQQMusicSongList").get(0).contains("3004"));
+
+        RecyclerView folders = sectionShowing(sections, "Quiet Mornings");
+        row(folders, 0).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(QQMusicFolderActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("4001", opened.getStringExtra("folderId"));
     }
 }

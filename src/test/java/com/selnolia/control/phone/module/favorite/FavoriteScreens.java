@@ -88,6 +88,17 @@ public final class FavoriteScreens {
         return list;
     }
 
+    /** The items of the first section that shows text (every section holds items). */
+    public static RecyclerView sectionShowing(RecyclerView sections, String text) {
+        for (int i = 0; i < count(sections); i++) {
+            RecyclerView list = inner(sections, i);
+            if (device.Screens.shows(list, text)) {
+                return list;
+            }
+        }
+        throw new AssertionError("no section shows " + text);
+    }
+
     /** The titles of the sections the page holds (laid out or not). */
     public static List<String> titles(RecyclerView sections) {
         List<String> titles = new ArrayList<>();
