@@ -4,7 +4,8 @@
  * from device-data.json's services.shellmodule, and what is set changes what later reads report:
  *   "settings"    the groups of the settings list (SettingItemBean: title, items with tag, title,
  *                 selectTitle, url, option, switchStatus); a switch row's url (without its
- *                 ?switch= value) is its setter: switch=0 turns it on, 1 off (Api.setSwitch),
+ *                 ?switch= value) is its setter: switch=1 turns it on, 0 off (the screens pass
+ *                 Api.setSwitch the negated new state, which it sends as 0 for true),
  *   "dacOutputs"  the DAC outputs (SourceListBean: index of the chosen one, data with names),
  *   "lockResolution"  whether the resolution is locked,
  *   "apps"        the apps on the device (packageName, label).
@@ -67,13 +68,13 @@ public class ShellModulePaths {
         return answer;
     }
 
-    /** Api.setSwitch's values: 0 turns the switch on, 1 off. */
+    /** What the screens send through Api.setSwitch: 1 turns the switch on, 0 off. */
     private static boolean switchOn(Map<String, String> q) {
         String value = q.get("switch");
         if (!"0".equals(value) && !"1".equals(value)) {
             throw new DeviceStandIn.BadRequest("switch must be 0 or 1");
         }
-        return "0".equals(value);
+        return "1".equals(value);
     }
 
     private static Object setSwitch(JsonObject row, Map<String, String> q) {

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
@@ -18,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.client.main.MainActivity;
 import com.selnolia.control.phone.module.setting.activity.AboutActivity;
+import com.selnolia.control.phone.module.setting.activity.RecoveryActivity;
 import com.selnolia.control.phone.module.setting.activity.SelecteditemActivity;
 import com.selnolia.control.phone.module.setting.activity.SystemSettingActivity;
 
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import device.DeviceRule;
 import device.ShellSettingPaths;
@@ -125,5 +130,23 @@ public class SystemSettingTest {
         assertNotNull(shown(root, "DS-1"));
         assertNotNull(shown(root, "02:00:00:00:95:29"));
         assertNotNull(shown(root, "Living Room"));
+    }
+
+    /** As SystemSettingActivity opens its factory reset row; both warnings are confirmed. */
+    @Test
+    public void factoryResetGoesHomeOnceTheDeviceAnswers() {
+        Activity recovery = Robolectric.buildActivity(RecoveryActivity.class, new Intent(app, RecoveryActivity.class)
+                .putExtra("type", "SettingsItemTagResetFactory").putExtra("title", "Factory reset")).setup().get();
+        recovery.findViewById(R.id.clear).performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        warning.findViewById(R.id.right_button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm != warning);
+        confirm.findViewById(R.id.right_button).performClick();
+
+        idleUntil("home opened after the device's answer", () -> shadowOf(recovery).peekNextStartedActivity() != null);
+        Intent home = shadowOf(recovery).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("fromSetting", false));
     }
 }

@@ -68,8 +68,9 @@ public abstract class SettingBaseActivity<T extends BasePresenter, E extends Bas
             this.mPresenter.mContext = this;
         }
         initPresenter();
-        initView();
+        // The screens read their intent extras in initData, and initView uses them.
         initData();
+        initView();
         initStatusBar();
     }
 
