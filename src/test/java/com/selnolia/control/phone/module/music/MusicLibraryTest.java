@@ -70,11 +70,12 @@ public class MusicLibraryTest {
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, opened).setup().get();
         idleUntil("the album's songs", () -> filledList(album.getWindow().getDecorView()) != null);
         RecyclerView songs = filledList(album.getWindow().getDecorView());
-        assertEquals(3, count(songs));
-        row(songs, 1);
-        assertTrue(shows(songs, "Lanterns"));
+        // the album's header row, then its three songs by track number
+        idleUntil("the album's songs", () -> count(songs) == 4);
+        songs.scrollToPosition(2);
+        assertTrue(shows(row(songs, 2), "Lanterns"));
 
-        row(songs, 1).performClick();
+        row(songs, 2).performClick();
         idleUntil("the device plays Lanterns", () -> device.state().getPlayingMusic() != null
                 && "Lanterns".equals(device.state().getPlayingMusic().getTitle()));
         MusicState state = device.state();
