@@ -6,8 +6,10 @@
  * the shapes the online screens read (OnlineRootBean, TidalLoginBean): a service's root (its logo,
  * tabs, the account and the sign-out action once signed in, else the sign-in action), Qobuz's
  * sign-in by user name and password (the service's root once signed in; a wrong pair answers a
- * form with a message, as the screens expect), sign-out (the root with status "success"), a tab's
- * albums, an album with its tracks and their streams, and search (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
+ * form with a message, as the screens expect), sign-out (the root with status "success"), a tab's directories, a directory's albums (by title on request), an album with its tracks and
+ * their streams and its buttons (adding it to the user's collection or taking it out; adding its
+ * tracks into one of the user's playlists or a new one), a playlist, an artist's page (with a
+ * description and their albums), and search (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
  * and search (401 otherwise); sign-in and sign-out stay for later reads. Nothing is paid: the
  * account's plan is what the sample says. Tests: new AirableServerStandIn().start(0), baseUrl(),
  * stop(); by hand: main [port], default 52400. */
@@ -37,6 +39,20 @@ public class AirableServerStandIn {
     private final JsonObject directory;
     /** service -> the user signed in to it */
     private final Map<String, String> signedIn = new HashMap<>();
+    /** service -> the albums in the user's collection */
+    private final Map<String, List<String>> collection = new HashMap<>();
+    /** service -> the user's playlists (id, title, the albums added, in order) */
+    private final Map<String, List<Playlist>> playlists = new HashMap<>();
+
+    private static class Playlist {
+        final String id, title;
+        final List<String> albums = new ArrayList<>();
+
+        Playlist(String id, String title) {
+            this.id = id;
+            this.title = title;
+        }
+    }
     private HttpServer server;
 
     public AirableServerStandIn() {
@@ -84,24 +100,32 @@ public class AirableServerStandIn {
                 Map<String, Object> signedOut = root(m.group(1));
                 signedOut.put("status", "success");
                 body = signedOut;
-            } else if ((m = Pattern.compile("/([a-z]+)/(search|tab/([a-z]+)|album/([a-z0-9-]+))").matcher(path)).matches()
+            } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+)(/collection|/playlist)?|playlist/([a-z0-9-]+)|artist/([a-z0-9-]+)(/albums)?)").matcher(path)).matches()
                     && service(m.group(1)) != null) {
                 String name = m.group(1);
                 if (needsSignIn(name)) {
                     code = 401;
                     body = DeviceStandIn.obj("message", message("Not signed in", "Sign in to " + title(name) + " first."));
-                } else if (m.group(2).equals("search")) {
+                } else if (m.group(2).startsWith("search")) {
                     String query = q.getOrDefault("q", "").trim();
                     if (query.isEmpty()) {
                         code = 400;
                         body = DeviceStandIn.obj("message", message("Search", "Enter something to search for."));
                     } else {
-                        body = search(name, query);
+                        body = search(name, query, m.group(3));
                     }
-                } else if (m.group(3) != null) {
-                    body = tab(name, m.group(3));
+                } else if (m.group(4) != null) {
+                    body = tab(name, m.group(4), q.get("sort"));
+                } else if ("/collection".equals(m.group(6))) {
+                    body = collect(name, m.group(5));
+                } else if (m.group(6) != null) {
+                    body = addToPlaylist(name, m.group(5), q.get("playlist"), q.get("title"));
+                } else if (m.group(7) != null) {
+                    body = playlist(name, m.group(7));
+                } else if (m.group(8) != null) {
+                    body = artist(name, m.group(8), m.group(9) != null);
                 } else {
-                    body = album(name, m.group(4));
+                    body = album(name, m.group(5));
                 }
                 if (body == null) {
                     code = 404;
@@ -131,13 +155,13 @@ public class AirableServerStandIn {
             return root;
         }
         List<Object> tabs = new ArrayList<>();
-        for (JsonElement e : service.getAsJsonArray("directories")) {
-            JsonObject dir = e.getAsJsonObject();
-            tabs.add(DeviceStandIn.obj("id", List.of(name, dir.get("id").getAsString()), "title", dir.get("title").getAsString(),
-                    "url", url + "/tab/" + dir.get("id").getAsString(), "type", "directory"));
+        for (JsonElement e : service.getAsJsonArray("tabs")) {
+            JsonObject tab = e.getAsJsonObject();
+            tabs.add(DeviceStandIn.obj("id", List.of(name, "directory", tab.get("id").getAsString()), "title", tab.get("title").getAsString(),
+                    "url", url + "/tab/" + tab.get("id").getAsString(), "type", "directory"));
         }
         root.put("content", DeviceStandIn.obj("entries", tabs));
-        root.put("search", DeviceStandIn.obj("url", url + "/search?q=%query%"));
+        root.put("search", DeviceStandIn.obj("url", url + "/search"));
         if (signedIn.containsKey(name)) {
             root.put("account", DeviceStandIn.obj("title", title(name), "status", service.get("plan").getAsString(),
                     "user", DeviceStandIn.obj("title", signedIn.get(name))));
@@ -163,35 +187,80 @@ public class AirableServerStandIn {
                 "form", DeviceStandIn.obj("message", message("Sign-in failed", "The user name or password is wrong.")));
     }
 
-    private Map<String, Object> tab(String name, String id) {
+    /** A tab lists its directories; a directory lists its albums, in the sample's order or by title. */
+    private Map<String, Object> tab(String name, String id, String sort) {
+        for (JsonElement e : service(name).getAsJsonArray("tabs")) {
+            JsonObject tab = e.getAsJsonObject();
+            if (tab.get("id").getAsString().equals(id)) {
+                List<Object> entries = new ArrayList<>();
+                for (JsonElement dirId : tab.getAsJsonArray("directories")) {
+                    for (JsonElement d : service(name).getAsJsonArray("directories")) {
+                        JsonObject dir = d.getAsJsonObject();
+                        if (dir.get("id").getAsString().equals(dirId.getAsString())) {
+                            entries.add(DeviceStandIn.obj("id", List.of(name, "directory", dirId.getAsString()),
+                                    "title", dir.get("title").getAsString(), "url", baseUrl() + "/" + name + "/tab/" + dirId.getAsString(),
+                                    "type", "directory"));
+                        }
+                    }
+                }
+                return directory(name, List.of(name, "directory", id), tab.get("title").getAsString(), baseUrl() + "/" + name + "/tab/" + id, entries);
+            }
+        }
         for (JsonElement e : service(name).getAsJsonArray("directories")) {
             JsonObject dir = e.getAsJsonObject();
             if (dir.get("id").getAsString().equals(id)) {
-                List<Object> entries = new ArrayList<>();
+                List<Map<String, Object>> albums = new ArrayList<>();
                 for (JsonElement albumId : dir.getAsJsonArray("albums")) {
-                    entries.add(albumEntry(name, album(albumId.getAsString())));
+                    albums.add(albumEntry(name, album(albumId.getAsString())));
                 }
-                return directory(name, List.of(name, id), dir.get("title").getAsString(), baseUrl() + "/" + name + "/tab/" + id, entries);
+                if ("title".equals(sort)) {
+                    albums.sort((a, b) -> String.valueOf(a.get("title")).compareTo(String.valueOf(b.get("title"))));
+                } else if (sort != null && !sort.equals("default")) {
+                    return null;
+                }
+                String url = baseUrl() + "/" + name + "/tab/" + id;
+                Map<String, Object> view = directory(name, List.of(name, "directory", id), dir.get("title").getAsString(), url, new ArrayList<>(albums));
+                @SuppressWarnings("unchecked")
+                Map<String, Object> content = (Map<String, Object>) view.get("content");
+                content.put("sort", DeviceStandIn.obj("title", "Sort", "url", url + "?sort=%sort%", "replace", "%sort%",
+                        "current", sort == null ? "default" : sort, "values", DeviceStandIn.obj("default", "Default", "title", "Title")));
+                return view;
             }
         }
         return null;
     }
 
-    private Map<String, Object> search(String name, String query) {
-        String key = query.toLowerCase(Locale.ROOT);
+    /**
+     * Search: its kinds (albums, tracks) as directories, each listing the albums whose title or
+     * artist holds the query, or those albums' tracks.
+     */
+    private Map<String, Object> search(String name, String query, String kind) {
+        String url = baseUrl() + "/" + name + "/search";
+        String q = java.net.URLEncoder.encode(query, java.nio.charset.StandardCharsets.UTF_8);
         List<Object> entries = new ArrayList<>();
+        if (kind == null) {
+            entries.add(DeviceStandIn.obj("id", List.of(name, "search", "albums"), "title", "Albums", "url", url + "/albums?q=" + q, "type", "directory"));
+            entries.add(DeviceStandIn.obj("id", List.of(name, "search", "tracks"), "title", "Tracks", "url", url + "/tracks?q=" + q, "type", "directory"));
+            return directory(name, List.of(name, "search", query), "Search: " + query, url + "?q=" + q, entries);
+        }
+        String key = query.toLowerCase(Locale.ROOT);
+        List<String> seen = new ArrayList<>();
         for (JsonElement e : service(name).getAsJsonArray("directories")) {
             for (JsonElement albumId : e.getAsJsonObject().getAsJsonArray("albums")) {
                 JsonObject album = album(albumId.getAsString());
-                Map<String, Object> entry = albumEntry(name, album);
                 boolean hit = album.get("title").getAsString().toLowerCase(Locale.ROOT).contains(key)
                         || album.get("artist").getAsString().toLowerCase(Locale.ROOT).contains(key);
-                if (hit && !entries.contains(entry)) {
-                    entries.add(entry);
+                if (hit && !seen.contains(albumId.getAsString())) {
+                    seen.add(albumId.getAsString());
+                    if (kind.equals("albums")) {
+                        entries.add(albumEntry(name, album));
+                    } else {
+                        entries.addAll(tracks(name, album));
+                    }
                 }
             }
         }
-        return directory(name, List.of(name, "search"), "Search: " + query, baseUrl() + "/" + name + "/search?q=" + query, entries);
+        return directory(name, List.of(name, "search", kind), kind.equals("albums") ? "Albums" : "Tracks", url + "/" + kind + "?q=" + q, entries);
     }
 
     /** An album with its tracks, each with its stream. */
@@ -200,27 +269,152 @@ public class AirableServerStandIn {
         if (album == null) {
             return null;
         }
+        Map<String, Object> view = directory(name, List.of(name, "album", id), album.get("title").getAsString(),
+                baseUrl() + "/" + name + "/album/" + id, tracks(name, album));
+        view.put("type", "album");
+        view.put("released", album.get("released").getAsString());
+        view.put("artist", artistOf(name, album));
+        view.put("actions", albumActions(name, id));
+        return view;
+    }
+
+    /** An album's artist: the name, and the artist's page when the sample knows the artist. */
+    private Map<String, Object> artistOf(String name, JsonObject album) {
+        Map<String, Object> artist = DeviceStandIn.obj("title", album.get("artist").getAsString());
+        for (JsonElement e : directory.getAsJsonArray("artists")) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(album.get("artist").getAsString())) {
+                artist.put("url", baseUrl() + "/" + name + "/artist/" + e.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return artist;
+    }
+
+    /** An artist's page (name, description, a directory of their albums), or that directory. */
+    private Map<String, Object> artist(String name, String id, boolean albums) {
+        for (JsonElement e : directory.getAsJsonArray("artists")) {
+            JsonObject artist = e.getAsJsonObject();
+            if (artist.get("id").getAsString().equals(id)) {
+                String url = baseUrl() + "/" + name + "/artist/" + id;
+                List<Object> entries = new ArrayList<>();
+                if (albums) {
+                    for (JsonElement a : directory.getAsJsonArray("albums")) {
+                        if (a.getAsJsonObject().get("artist").getAsString().equals(artist.get("name").getAsString())) {
+                            entries.add(albumEntry(name, a.getAsJsonObject()));
+                        }
+                    }
+                    return directory(name, List.of(name, "directory", id), "Albums", url + "/albums", entries);
+                }
+                entries.add(DeviceStandIn.obj("id", List.of(name, "directory", id), "title", "Albums", "url", url + "/albums", "type", "directory"));
+                Map<String, Object> view = directory(name, List.of(name, "artist", id), artist.get("name").getAsString(), url, entries);
+                view.put("type", "artist");
+                view.put("description", artist.get("description").getAsString());
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The album's buttons: in the user's collection or not (the address toggles it); add into a playlist. */
+    private Map<String, Object> albumActions(String name, String id) {
+        String url = baseUrl() + "/" + name + "/album/" + id;
+        return DeviceStandIn.obj("collection", DeviceStandIn.obj("status", collection.getOrDefault(name, List.of()).contains(id),
+                "buttonUrl", url + "/collection"),
+                "playlist", DeviceStandIn.obj("actions", DeviceStandIn.obj("add",
+                        DeviceStandIn.obj("title", "Add into playlist", "url", url + "/playlist"))));
+    }
+
+    private List<Playlist> playlists(String name) {
+        return playlists.computeIfAbsent(name, k -> {
+            List<Playlist> list = new ArrayList<>();
+            for (JsonElement e : service(name).getAsJsonArray("playlists")) {
+                list.add(new Playlist(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject().get("title").getAsString()));
+            }
+            return list;
+        });
+    }
+
+    /**
+     * Add into a playlist: without a choice the user's playlists to pick from (and a name for a
+     * new one); with one (an id, or a title for a new list) the album's tracks join that playlist.
+     */
+    private Map<String, Object> addToPlaylist(String name, String id, String playlistId, String title) {
+        if (album(id) == null) {
+            return null;
+        }
+        String url = baseUrl() + "/" + name + "/album/" + id + "/playlist";
+        Map<String, Object> context = DeviceStandIn.obj("url", baseUrl() + "/" + name + "/album/" + id, "actions", albumActions(name, id));
+        if (playlistId == null && (title == null || title.trim().isEmpty())) {
+            Map<String, Object> options = new java.util.LinkedHashMap<>();
+            for (Playlist p : playlists(name)) {
+                options.put(p.id, DeviceStandIn.obj("title", p.title, "selectable", true));
+            }
+            return DeviceStandIn.obj("id", List.of(name, "playlist-selection", id), "title", "Add into playlist", "url", url,
+                    "fields", List.of(DeviceStandIn.obj("type", "text"), DeviceStandIn.obj("type", "select", "options", options)),
+                    "context", context);
+        }
+        Playlist target = null;
+        if (playlistId != null) {
+            for (Playlist p : playlists(name)) {
+                target = p.id.equals(playlistId) ? p : target;
+            }
+            if (target == null) {
+                return null;
+            }
+        } else {
+            target = new Playlist("pl-" + (playlists(name).size() + 1), title.trim());
+            playlists(name).add(target);
+        }
+        target.albums.add(id);
+        return DeviceStandIn.obj("id", List.of(name, "playlist", target.id), "title", target.title, "context", context);
+    }
+
+    /** A playlist with the tracks of the albums added to it. */
+    private Map<String, Object> playlist(String name, String id) {
+        for (Playlist p : playlists(name)) {
+            if (p.id.equals(id)) {
+                List<Object> tracks = new ArrayList<>();
+                for (String albumId : p.albums) {
+                    tracks.addAll(tracks(name, album(albumId)));
+                }
+                Map<String, Object> view = directory(name, List.of(name, "playlist", id), p.title, baseUrl() + "/" + name + "/playlist/" + id, tracks);
+                view.put("type", "playlist");
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Adds the album to the user's collection, or takes it out; answers the album's new button. */
+    private Map<String, Object> collect(String name, String id) {
+        if (album(id) == null) {
+            return null;
+        }
+        List<String> mine = collection.computeIfAbsent(name, k -> new ArrayList<>());
+        if (!mine.remove(id)) {
+            mine.add(id);
+        }
+        return DeviceStandIn.obj("id", List.of(name, "collection", id), "title", album(id).get("title").getAsString(),
+                "context", DeviceStandIn.obj("url", baseUrl() + "/" + name + "/album/" + id, "actions", albumActions(name, id)));
+    }
+
+    /** An album's tracks, each with its stream. */
+    private List<Object> tracks(String name, JsonObject album) {
         List<Object> tracks = new ArrayList<>();
         for (JsonElement e : album.getAsJsonArray("tracks")) {
             JsonObject t = e.getAsJsonObject();
             String url = baseUrl() + "/" + name + "/track/" + t.get("id").getAsString();
-            tracks.add(DeviceStandIn.obj("id", List.of(name, t.get("id").getAsString()), "title", t.get("title").getAsString(),
+            tracks.add(DeviceStandIn.obj("id", List.of(name, "track", t.get("id").getAsString()), "title", t.get("title").getAsString(),
                     "url", url, "type", "track", "duration", t.get("duration").getAsInt(),
                     "artist", DeviceStandIn.obj("title", album.get("artist").getAsString()),
                     "streams", List.of(DeviceStandIn.obj("url", url + "/stream.flac", "quality", "high",
                             "codec", DeviceStandIn.obj("name", "FLAC")))));
         }
-        Map<String, Object> view = directory(name, List.of(name, id), album.get("title").getAsString(),
-                baseUrl() + "/" + name + "/album/" + id, tracks);
-        view.put("type", "album");
-        view.put("released", album.get("released").getAsString());
-        view.put("artist", DeviceStandIn.obj("title", album.get("artist").getAsString()));
-        return view;
+        return tracks;
     }
 
     private Map<String, Object> albumEntry(String name, JsonObject album) {
         String id = album.get("id").getAsString();
-        return DeviceStandIn.obj("id", List.of(name, id), "title", album.get("title").getAsString(),
+        return DeviceStandIn.obj("id", List.of(name, "album", id), "title", album.get("title").getAsString(),
                 "url", baseUrl() + "/" + name + "/album/" + id, "type", "album",
                 "artist", DeviceStandIn.obj("title", album.get("artist").getAsString()), "images", images(id));
     }
