@@ -1,6 +1,7 @@
 package com.selnolia.control.phone.module.poster;
 
 import static device.Screens.count;
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
 import static device.Screens.onScreen;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import device.DeviceRule;
+import device.Screens;
 import device.ShellPosterPaths;
 
 /**
@@ -133,7 +135,7 @@ public class PosterTest {
         RecyclerView watched = filled(wall, R.id.recent_watched_poster, 2);
         // the wall's settings (children's lock on) are read after the rows and the banner
         idleUntil("the banner", () -> wall.findViewById(R.id.header_banner).getVisibility() == View.VISIBLE);
-        device.Screens.idleFor(300);
+        idleFor(300);
 
         row(watched, 1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -158,14 +160,15 @@ public class PosterTest {
         MovieChangeDataActivity change = Robolectric.buildActivity(MovieChangeDataActivity.class, intent).setup().visible().get();
         idleUntil("the info page", () -> change.getSupportFragmentManager().findFragmentByTag("f0") != null);
         View root = change.getSupportFragmentManager().findFragmentByTag("f0").requireView();
-        idleUntil("the movie's data", () -> shows(root, "Copper Sky"));
-        assertTrue(shows(root, "Two prospectors race a storm across the desert."));
+        // the info page sits in a ViewPager2: its texts are read as set (Screens.shown)
+        idleUntil("the movie's data", () -> Screens.shown(root, "Copper Sky") != null);
+        assertNotNull(Screens.shown(root, "Two prospectors race a storm across the desert."));
 
         root.findViewById(R.id.name_layout).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.input)).setText("Copper Sky Redux");
         edit.findViewById(R.id.save).performClick();
-        assertTrue(shows(root, "Copper Sky Redux"));
+        assertNotNull(Screens.shown(root, "Copper Sky Redux"));
 
         root.findViewById(R.id.save).performClick();
         idleUntil("the save", () -> sample().has("saved"));
