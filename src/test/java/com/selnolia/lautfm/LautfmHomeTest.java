@@ -40,7 +40,7 @@ import device.DeviceRule;
 /**
  * Laut.fm (J29) from its home screen, opened as the shell's online list opens it (OnlineIntentUtil /
  * OnlineActivity / HomeStreamFragment, tag "lautfmsdk": an Intent for LAutFmStationHomeActivity;
- * the shell is not in the build yet). The laut.fm stand-in holds Rockland Radio, Popwelle,
+ * as the shell does). The laut.fm stand-in holds Rockland Radio, Popwelle,
  * Jazzkeller, Technobase and Schlagerhits; the device's favourite is Popwelle, its recently played
  * ones Rockland Radio and Jazzkeller.
  */

@@ -36,7 +36,7 @@ import device.DeviceRule;
 /**
  * Browsing a Navidrome server (J26, job 2): the home tabs (recommended sections, albums, artists,
  * radio stations, the user's page) and the album and artist lists they open. The online hub
- * (OnlineIntentUtil, OnlineActivity, HomeStreamFragment, not in the build yet) opens home with
+ * (OnlineIntentUtil, OnlineActivity, HomeStreamFragment) opens home with
  * new Intent(context, NavidromeHomeActivity.class) once the chosen server answers; so do these
  * tests, after signing in as the servers screen does.
  */

@@ -149,7 +149,7 @@ public class NavidromeRulesTest {
 
     @Test
     public void theHubsCheckPingsTheChosenServer() {
-        // the online hub (OnlineIntentUtil, not in the build yet) opens home when this answers
+        // the online hub (OnlineIntentUtil) opens home when this answers
         // true, the servers screen otherwise
         navidrome.signIn();
         Application app = RuntimeEnvironment.getApplication();

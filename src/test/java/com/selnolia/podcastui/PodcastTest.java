@@ -61,7 +61,7 @@ import device.DeviceRule;
 
 /**
  * Podcasts (J24) through PodcastMainActivity, opened with the intent the online hub builds (the
- * hub, com.selnolia.control.phone.online.activity.OnlineActivity, is not in the build yet),
+ * hub, com.selnolia.control.phone.online.activity.OnlineActivity),
  * against the device stand-in and the podcasts' feeds (PodcastFeedStandIn): top list Tech Talk
  * Weekly, Garden Hour, History Bites; subscribed Tech Talk Weekly and Garden Hour; played
  * "Open Hardware" and "Winter Roses".
@@ -115,8 +115,8 @@ public class PodcastTest {
 
     /**
      * J24.1: the same tabs as a page of another screen (PodcastMainFragment), as the favourites'
-     * home opens it in landscape (com.selnolia.control.phone.module.favorite.FavoriteHomeFragment,
-     * not in the build yet): the top list's rows lie on screen, the play history follows its tab.
+     * home opens it in landscape (com.selnolia.control.phone.module.favorite.FavoriteHomeFragment):
+     * the top list's rows lie on screen, the play history follows its tab.
      */
     @Test
     public void theTabsAsAPageOfAnotherScreenListTheDevicesPodcasts() {

@@ -50,7 +50,7 @@ import device.Screens;
 
 /**
  * Sony music (J32) through its own screens, with the saved device and the Sony hosts pointing at
- * the stand-ins. SonyMainActivity opens as OnlineIntentUtil (the shell, not in the build yet)
+ * the stand-ins. SonyMainActivity opens as OnlineIntentUtil (the shell)
  * opens it: new Intent(context, SonyMainActivity.class).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -279,7 +279,7 @@ public class SonyMusicTest {
     }
 
     /**
-     * The tablet entry: LandMenuManager (the shell, not in the build yet) places a
+     * The tablet entry: LandMenuManager (the shell) places a
      * SonyLoginFragment, which opens the main page with its tabs; its home tab shows the sections.
      */
     @Test

@@ -60,7 +60,7 @@ import device.DeviceRule;
 
 /**
  * Netease Cloud Music (J22), one test per job, through its screens as the program opens them; the
- * online hub that opens NeteaseCloudActivity is not in the build yet. The open API stand-in serves
+ * online hub opens NeteaseCloudActivity. The open API stand-in serves
  * the sample catalogue (netease-api.json): charts Hot Songs Chart and Rising Chart, recommended
  * playlists Evening Mandopop and Cantonese Classics, the daily songs, the podcasts Night Stories
  * and Music Talk, the user Mei Lin with her playlists; the device stand-in holds the Netease login
@@ -79,7 +79,7 @@ public class NeteaseTest {
     @Test
     public void homeShowsRecommendationsDailySongsAndCharts() throws Exception {
         netease.signIn();
-        // as the online hub opens it once the device holds the login (OnlineActivity, not in the build yet)
+        // as the online hub opens it once the device holds the login (OnlineActivity)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NeteaseCloudActivity.class);
         intent.putExtra("isLogin", true);
         Activity home = Robolectric.buildActivity(NeteaseCloudActivity.class, intent).setup().visible().get();

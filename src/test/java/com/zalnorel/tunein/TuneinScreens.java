@@ -34,7 +34,7 @@ import device.TuneinServerStandIn;
  * Test helper, inside a DeviceRule: starts the stand-in for TuneIn's servers on a free port of
  * 127.0.0.1 and points the app's TuneIn hosts (API, account, report) at it; the device gets the
  * MAC address the app sends TuneIn as its serial; the partner id and secret are stored as the
- * online-service list stores them (OnlineActivity, not in the build yet), and no TuneIn login is
+ * online-service list stores them (OnlineActivity), and no TuneIn login is
  * stored in the app yet. Also waits for answers on the main looper and reads the screens.
  */
 public class TuneinScreens extends ExternalResource {

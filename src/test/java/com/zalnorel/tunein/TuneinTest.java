@@ -59,7 +59,7 @@ import device.DeviceRule;
 
 /**
  * TuneIn (J18) through its screens as the program opens them: the online-service list
- * (OnlineActivity, not in the build yet) stores the partner id and opens TuneinWebLoginActivity;
+ * (OnlineActivity) stores the partner id and opens TuneinWebLoginActivity;
  * the device stand-in holds a TuneIn login (services.tunein) and the TuneIn stand-in serves the
  * sample directory (tunein-directory.json): tabs Music (Featured carousel, Popular Stations with 11
  * stations, Genres Jazz/Rock), News &amp; Talk (Talk Shows: Morning Conversations, City News 24) and

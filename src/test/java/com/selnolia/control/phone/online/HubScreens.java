@@ -15,8 +15,8 @@ import java.util.Map;
 /**
  * The hub's own test setup: the list of music services the shell saves from the maker's host
  * ("onlineConfig": five characters, then the list as Base64 JSON), which OnlineActivity reads and
- * the device's getSupportServer filters. The shell is not in the build yet; the tests save what it
- * would save.
+ * the device's getSupportServer filters. The tests save what the shell
+ * saves.
  */
 final class HubScreens {
     private HubScreens() {

@@ -32,7 +32,7 @@ import device.DeviceRule;
 /**
  * The hub (J14, job 1): OnlineActivity lists the music services of the saved list that the device
  * offers (getSupportServer), and each entry opens its part. The shell's home opens it with a plain
- * Intent (com.selnolia.control.phone.newui, not in the build yet).
+ * Intent (com.selnolia.control.phone.newui).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")

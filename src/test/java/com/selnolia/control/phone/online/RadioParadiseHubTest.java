@@ -134,7 +134,7 @@ public class RadioParadiseHubTest {
         assertTrue(!form.isShowing());
     }
 
-    /** The shell's side menu (LandMenuManager, not in the build yet) adds the list as a fragment. */
+    /** The shell's side menu (LandMenuManager) adds the list as a fragment. */
     @Test
     public void menuFragmentListsChannelsAndPlaysOne() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
