@@ -1,8 +1,8 @@
 /* The device's paths for its generic online sources (Qobuz, radio and the like, the online hub's
  * directory screens; see DeviceStandIn): playing a track of a directory, album or search
  * (playAirAbleServerMusicList, with the track's streams as JSON and the list it came from) and a
- * redirect's address (playWebMusic); the stream quality chosen per service (get/setAirAbleStreamQuality,
- * "high" until set) and the services the app reports signed in (updateAirAbleLoginState). The device reads the list the track came from at the
+ * redirect's address (playWebMusic); the stream quality and the sign-in state are AirableAccountPaths'.
+ * The device reads the list the track came from at the
  * directory service (AirableServerStandIn on 127.0.0.1) and queues its tracks, starting at the
  * track; without a list it plays the track alone. Play next (type 1) and at the end (type 2) go
  * into the list playing now; getState and getPlayQueue then report the queue (DeviceStandIn.playOnline). */
@@ -19,11 +19,8 @@ import java.net.Proxy;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 class AirablePaths {
 
@@ -33,10 +30,6 @@ class AirablePaths {
     private final DeviceStandIn d;
     /** the list this class last played, while the device still plays it */
     private List<Map<String, Object>> queue;
-    /** the services the app says it is signed in to */
-    private final Set<String> signedIn = new HashSet<>();
-    /** service -> the stream quality chosen for it */
-    private final Map<String, String> quality = new HashMap<>();
 
     private AirablePaths(DeviceStandIn d) {
         this.d = d;
@@ -47,30 +40,6 @@ class AirablePaths {
         d.music("playAirAbleServerMusicList", (q, ex) -> p.playList(q.get("playlistUrl"), q.get("musicJson"),
                 q.get("trackUrl"), q.get("type"), "true".equals(q.get("isShuffle"))));
         d.music("playWebMusic", (q, ex) -> p.playWeb(q.get("url")));
-        d.music("updateAirAbleLoginState", (q, ex) -> p.loginState(q.get("sourceFrom"), "true".equals(q.get("isLogin"))));
-        d.music("getAirAbleStreamQuality", (q, ex) -> DeviceStandIn.obj("status", 200, "quality", p.quality.getOrDefault(q.get("id"), "high")));
-        d.music("setAirAbleStreamQuality", (q, ex) -> p.setQuality(q.get("id"), q.get("quality")));
-    }
-
-    /** The app tells the device which services it is signed in to. */
-    private Object loginState(String sourceFrom, boolean isLogin) {
-        if (sourceFrom == null || sourceFrom.isEmpty()) {
-            throw new DeviceStandIn.BadRequest("sourceFrom is required");
-        }
-        if (isLogin) {
-            signedIn.add(sourceFrom);
-        } else {
-            signedIn.remove(sourceFrom);
-        }
-        return DeviceStandIn.ok();
-    }
-
-    private Object setQuality(String id, String value) {
-        if (id == null || id.isEmpty() || value == null || value.isEmpty()) {
-            throw new DeviceStandIn.BadRequest("id and quality are required");
-        }
-        quality.put(id, value);
-        return DeviceStandIn.ok();
     }
 
     private Object playList(String listUrl, String musicJson, String trackUrl, String type, boolean shuffle) {

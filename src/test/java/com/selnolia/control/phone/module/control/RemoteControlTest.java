@@ -76,9 +76,13 @@ public class RemoteControlTest {
         MouseControlDialog pad = new MouseControlDialog(host, device.device());
         pad.show();
         View area = pad.findViewById(R.id.mouse_pad);
+        // one gesture at a time, in the order made (each key is its own request)
         touch(area, 100, 100, 300, 120);   // a swipe to the right
+        waitForKeys(Arrays.asList("Right"));
         touch(area, 200, 250, 190, 60);    // a swipe up
+        waitForKeys(Arrays.asList("Right", "Up"));
         touch(area, 150, 150, 152, 151);   // a tap
+        waitForKeys(Arrays.asList("Right", "Up", "Ok"));
         pad.findViewById(R.id.mouse_back).performClick();
         waitForKeys(Arrays.asList("Right", "Up", "Ok", "Back"));
     }
