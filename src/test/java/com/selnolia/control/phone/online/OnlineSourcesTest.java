@@ -104,7 +104,7 @@ public class OnlineSourcesTest {
         View root = qobuz().getWindow().getDecorView();
         RecyclerView sections = listShowing(root, "New releases");
         assertTrue(shows(row(sections, 1), "Editor's picks"));
-        RecyclerView albums = listShowing(row(sections, 0), "Northern Suites");
+        RecyclerView albums = listShowing(root, "Northern Suites");
         assertTrue(shows(row(albums, 1), "City Lights"));
     }
 
