@@ -8,8 +8,7 @@
  *   "composerNames"  the composers of the library (id, name),
  *   "platforms"   tag -> title of the services the favourites page can list.
  * A favour or unfavour call changes what later reads report (and a song's "favor" in getState).
- * getMusicPlayerMyPageInfo and getSearchMusicPlatformList are registered only when no other part
- * answers them; playMusic answers the favourites (type 1) and recently played (type 8) and hands
+ * It also answers getMusicPlayerMyPageInfo and getSearchMusicPlatformList; playMusic answers the favourites (type 1) and recently played (type 8) and hands
  * every other type on to the handler registered before.
  */
 package device;
@@ -65,8 +64,8 @@ public class ShellFavoritePaths {
         d.music("favorAlbum", (q, ex) -> p.favorAlbum(DeviceStandIn.longParam(q, "id"), on(q)));
         d.music("favorArtist", (q, ex) -> p.favor("artists", p.artist(DeviceStandIn.longParam(q, "id")).id, on(q)));
         d.music("favorComposer", (q, ex) -> p.favor("composers", p.composer(DeviceStandIn.longParam(q, "id")).get("id").getAsLong(), on(q)));
-        ifAbsent(d, "getMusicPlayerMyPageInfo", (q, ex) -> p.myPageInfo());
-        ifAbsent(d, "getSearchMusicPlatformList", (q, ex) -> p.platforms(q.get("tags")));
+        d.music("getMusicPlayerMyPageInfo", (q, ex) -> p.myPageInfo());
+        d.music("getSearchMusicPlatformList", (q, ex) -> p.platforms(q.get("tags")));
         for (String prefix : PREFIXES) {
             DeviceStandIn.Handler before = d.paths.get(prefix + "playMusic");
             d.paths.put(prefix + "playMusic", (q, ex) -> {
@@ -97,12 +96,6 @@ public class ShellFavoritePaths {
             for (long id : p.ids(kind)) {
                 p.favor(kind, id, false);
             }
-        }
-    }
-
-    private static void ifAbsent(DeviceStandIn d, String name, DeviceStandIn.Handler handler) {
-        for (String prefix : PREFIXES) {
-            d.paths.putIfAbsent(prefix + name, handler);
         }
     }
 
