@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.os.Looper;
 
 import com.zalnorel.mylibrary.utils.ToastUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -27,7 +29,9 @@ import java.util.List;
  *   (the JDK's default http.nonProxyHosts keeps localhost and 127.* direct: the stand-ins stay reachable);
  * - Retrofit's Android platform, which hands callbacks to the main thread (Retrofit tells Android by
  *   the VM name, which the JVM under Robolectric does not carry);
- * - ToastUtil drops a toast repeating the last one within 2 s; an earlier test's last one is forgotten.
+ * - ToastUtil drops a toast repeating the last one within 2 s; an earlier test's last one is forgotten;
+ * - when a test ends, the answers still on their way are awaited and handled in it (settle), so that
+ *   none lands on the main looper of the next test while Robolectric sets it up.
  */
 public final class AndroidHost {
 
@@ -64,8 +68,37 @@ public final class AndroidHost {
     }
 
     public static void end() {
+        settle();
         for (String key : PROXY_KEYS) {
             System.clearProperty(key);
+        }
+    }
+
+    /**
+     * Runs the main looper until no OkHttp call is running (OkHttp names the thread of a running
+     * asynchronous call after its url) and nothing is due on it, for at most 5 s. A late answer's
+     * screen may be gone by then: what it throws belongs to no test.
+     */
+    public static void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            try {
+                main.idle();
+            } catch (RuntimeException e) {
+                // the rest stays queued for the next round
+            }
+            boolean running = Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(thread -> thread.getName().startsWith("OkHttp http"));
+            if ((!running && main.isIdle()) || System.currentTimeMillis() > end) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
     }
 

@@ -41,6 +41,7 @@ public class DeviceRule extends ExternalResource {
 
     @Override
     protected void after() {
+        AndroidHost.settle();
         // App keeps the device in a static field, which outlives the test in Robolectric's sandbox
         ((App) RuntimeEnvironment.getApplication()).setDevice(null);
         standIn.stop();

@@ -154,16 +154,21 @@ public class NavidromeRulesTest {
         navidrome.signIn();
         Application app = RuntimeEnvironment.getApplication();
         AtomicReference<Boolean> reachable = new AtomicReference<>();
-        ServerChecker.checkNavidromeFast(app, NavidromeSpUtils.getNavidromeBaseUrl(app), reachable::set);
-        idleUntil("the check", () -> reachable.get() != null);
+        // a check still ending (its doFinally comes after the answer) skips a new one: asked until one answers
+        Runnable check = () -> ServerChecker.checkNavidromeFast(app, NavidromeSpUtils.getNavidromeBaseUrl(app), reachable::set);
+        idleUntil("the check", () -> reachable.get() != null || asked(check));
         assertTrue(reachable.get());
         assertTrue(navidrome.received("ping", "u=" + navidrome.server().user()));
 
         reachable.set(null);
         navidrome.server().stop();
-        ServerChecker.checkNavidromeFast(app, NavidromeSpUtils.getNavidromeBaseUrl(app), reachable::set);
-        idleUntil("the check", () -> reachable.get() != null);
+        idleUntil("the check", () -> reachable.get() != null || asked(check));
         assertFalse(reachable.get());
+    }
+
+    private static boolean asked(Runnable check) {
+        check.run();
+        return false;
     }
 
     @Test

@@ -161,7 +161,8 @@ public class AurumixBrowseTest {
         RecyclerView albums = page.getMBinding().rvAlbumList;
         idleUntil("the singer's albums", () -> count(albums) == 1);
         assertTrue(shows(row(albums, 0), "Harbour Lights"));
-        assertEquals("Lena Marlow", String.valueOf(page.getMBinding().tvSingerName.getText()));
+        // the singer's info is its own request, answered apart from the albums
+        idleUntil("the singer's name", () -> "Lena Marlow".equals(String.valueOf(page.getMBinding().tvSingerName.getText())));
     }
 
     private ArmCurrentPlayActivity openCurrentPlay(String playNum) {
