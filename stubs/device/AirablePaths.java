@@ -100,7 +100,7 @@ class AirablePaths {
     private static Map<String, Object> song(String airableId, String title, String artist, String album, int duration,
                                             String url, String sourceFrom) {
         return DeviceStandIn.obj("id", (long) (url == null ? airableId : url).hashCode() & 0xffffffffL, "title", title,
-                "artist", artist, "album", album, "duration", duration, "uri", url, "sourceType", sourceType(sourceFrom),
+                "artist", artist, "album", album, "duration", duration, "uri", url, "trackUrl", url, "sourceType", sourceType(sourceFrom),
                 "airableId", airableId);
     }
 

@@ -100,7 +100,7 @@ public class AirableServerStandIn {
                 Map<String, Object> signedOut = root(m.group(1));
                 signedOut.put("status", "success");
                 body = signedOut;
-            } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+)(/collection|/playlist)?|playlist/([a-z0-9-]+)|artist/([a-z0-9-]+)(/albums)?)").matcher(path)).matches()
+            } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+)(/collection|/playlist)?|playlist/([a-z0-9-]+)|artist/([a-z0-9-]+)(/albums)?|track/([a-z0-9-]+))").matcher(path)).matches()
                     && service(m.group(1)) != null) {
                 String name = m.group(1);
                 if (needsSignIn(name)) {
@@ -122,6 +122,8 @@ public class AirableServerStandIn {
                     body = addToPlaylist(name, m.group(5), q.get("playlist"), q.get("title"));
                 } else if (m.group(7) != null) {
                     body = playlist(name, m.group(7));
+                } else if (m.group(10) != null) {
+                    body = track(name, m.group(10));
                 } else if (m.group(8) != null) {
                     body = artist(name, m.group(8), m.group(9) != null);
                 } else {
@@ -276,6 +278,23 @@ public class AirableServerStandIn {
         view.put("artist", artistOf(name, album));
         view.put("actions", albumActions(name, id));
         return view;
+    }
+
+    /** A track's own entry (the address a playing track reports): its stream, artist and album. */
+    private Map<String, Object> track(String name, String id) {
+        for (JsonElement e : directory.getAsJsonArray("albums")) {
+            JsonObject album = e.getAsJsonObject();
+            for (Object t : tracks(name, album)) {
+                @SuppressWarnings("unchecked") Map<String, Object> track = (Map<String, Object>) t;
+                if (((List<?>) track.get("id")).get(2).equals(id)) {
+                    track.put("artist", artistOf(name, album));
+                    track.put("album", DeviceStandIn.obj("title", album.get("title").getAsString(),
+                            "url", baseUrl() + "/" + name + "/album/" + album.get("id").getAsString()));
+                    return track;
+                }
+            }
+        }
+        return null;
     }
 
     /** An album's artist: the name, and the artist's page when the sample knows the artist. */

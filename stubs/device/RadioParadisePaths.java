@@ -8,25 +8,34 @@
  * list, a channel's history, a song's info and its comments, and vote on comments (the com/selnolia/
  * radioparadise screens read these from the site itself): the channels come from services.radioparadise,
  * histories, songs and comments from the site's sample rp-site.json (RadioParadiseSiteStandIn.Site);
- * votes change what later reads report. */
+ * votes change what later reads report. The hub's account parts: registering an account (a new account
+ * is signed in at level 2 until its e-mail address is validated), asking for the validation mail
+ * (userValidRP, for a signed-in level-2 account), and the stream quality its account screen picks
+ * (getMusicStreamQuality / setAirAbleStreamQuality for the id radioparadise; other ids go on to the
+ * handlers before). */
 package device;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
-class RadioParadisePaths {
+public class RadioParadisePaths {
 
     private static final String TAG = "radioparadise";
     /** WebMusicType.RADIO_PARADISE_MUSIC, Music.sourceType of a Radio Paradise song */
     private static final int SOURCE_RADIO_PARADISE = 16;
     /** MusicState.STATE_* as DeviceStandIn uses them */
     private static final int STATE_PLAYING = 3, STATE_PAUSED = 4;
-    private static final int LEVEL_ANONYMOUS = 1;
+    private static final int LEVEL_ANONYMOUS = 1, LEVEL_UNVALIDATED = 2;
+    private static final Map<DeviceStandIn, RadioParadisePaths> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final Sample s;
     /** the signed-in account, or null for the anonymous default */
@@ -42,6 +51,8 @@ class RadioParadisePaths {
     private final RadioParadiseSiteStandIn.Site site = DeviceStandIn.readJson("/device/rp-site.json", RadioParadiseSiteStandIn.Site.class);
     /** comment id -> the vote of each account uid (1 up, -1 down) */
     private final Map<String, Map<String, Integer>> votes = new HashMap<>();
+    /** the uids of the accounts whose validation mail was asked for */
+    private final Set<String> validationMails = new HashSet<>();
 
     private RadioParadisePaths(JsonObject sample) {
         s = new Gson().fromJson(sample, Sample.class);
@@ -49,9 +60,14 @@ class RadioParadisePaths {
 
     static void register(DeviceStandIn d) {
         RadioParadisePaths p = new RadioParadisePaths(d.service(TAG));
+        INSTANCES.put(d, p);
         d.music("getRPDefaultAuth", (q, ex) -> p.auth());
         d.music("loginRP", (q, ex) -> p.login(q.get("email"), q.get("password")));
         d.music("logoutRP", (q, ex) -> p.logout());
+        d.music("registerRP", (q, ex) -> p.register(q.get("email"), q.get("password")));
+        d.music("userValidRP", (q, ex) -> p.askValidation());
+        wrap(d, "getMusicStreamQuality", (q, ex) -> TAG.equals(q.get("id")) ? p.qualities() : null);
+        wrap(d, "setAirAbleStreamQuality", (q, ex) -> TAG.equals(q.get("id")) ? p.setQuality(q.get("quality")) : null);
         d.music("playRPStation", (q, ex) -> p.play(q.get("channel")));
         d.music("ratingRP", (q, ex) -> p.rate(q.get("songid"), q.get("score")));
         d.music("getRPChannel", (q, ex) -> p.channels());
@@ -66,6 +82,31 @@ class RadioParadisePaths {
             p.playing = null;
             return null;
         });
+    }
+
+    /** The Radio Paradise side of a started stand-in. */
+    public static RadioParadisePaths of(DeviceStandIn d) {
+        return INSTANCES.get(d);
+    }
+
+    /** For tests: the name of the account the device is signed in to, or null for the anonymous default. */
+    public synchronized String signedIn() {
+        return user == null ? null : user.username;
+    }
+
+    /** For tests: whether the validation mail of the account with this e-mail address was asked for. */
+    public synchronized boolean validationAsked(String email) {
+        for (Account a : s.accounts) {
+            if (a.email.equalsIgnoreCase(email)) {
+                return validationMails.contains(a.uid);
+            }
+        }
+        return false;
+    }
+
+    /** For tests: the stream quality the device holds for Radio Paradise. */
+    public synchronized String quality() {
+        return s.qualities.get(s.quality).quality;
     }
 
     /** Puts the handler in front of the one registered before; a null answer hands the call on. */
@@ -106,6 +147,52 @@ class RadioParadisePaths {
     private Object logout() {
         user = null;
         return auth();
+    }
+
+    /** A new account for an address no account holds yet; the device signs in to it, unvalidated. */
+    private synchronized Object register(String email, String password) {
+        if (email == null || !email.contains("@") || password == null || password.length() < 6) {
+            throw new DeviceStandIn.BadRequest("an e-mail address and a password of 6 or more characters are required");
+        }
+        for (Account a : s.accounts) {
+            if (a.email.equalsIgnoreCase(email)) {
+                throw new DeviceStandIn.BadRequest("an account with this e-mail address exists");
+            }
+        }
+        Account a = new Account();
+        a.uid = String.valueOf(8100001 + s.accounts.size());
+        a.username = email.substring(0, email.indexOf('@'));
+        a.email = email;
+        a.password = password;
+        a.passwd = "rp-" + a.uid;
+        a.level = LEVEL_UNVALIDATED;
+        a.img = "";
+        s.accounts.add(a);
+        user = a;
+        return DeviceStandIn.obj("status", 200, "data", userData(a));
+    }
+
+    /** The site mails the signed-in, unvalidated account a link that validates its address. */
+    private synchronized Object askValidation() {
+        if (user == null || user.level != LEVEL_UNVALIDATED) {
+            throw new DeviceStandIn.BadRequest("no unvalidated account is signed in");
+        }
+        validationMails.add(user.uid);
+        return DeviceStandIn.obj("status", 200, "msg", "success");
+    }
+
+    private synchronized Object qualities() {
+        return DeviceStandIn.obj("status", 200, "selectIndex", s.quality, "data", s.qualities);
+    }
+
+    private synchronized Object setQuality(String quality) {
+        for (int i = 0; i < s.qualities.size(); i++) {
+            if (s.qualities.get(i).quality.equals(quality)) {
+                s.quality = i;
+                return DeviceStandIn.ok();
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no quality " + quality);
     }
 
     private static Map<String, Object> userData(Account a) {
@@ -311,6 +398,13 @@ class RadioParadisePaths {
         Account defaultAccount;
         List<Account> accounts = new ArrayList<>();
         List<Channel> channels = new ArrayList<>();
+        /** the stream qualities the device offers for Radio Paradise, and the index of the one it uses */
+        List<Quality> qualities = new ArrayList<>();
+        int quality;
+    }
+
+    static class Quality {
+        String quality, title;
     }
 
     static class Account {

@@ -83,7 +83,12 @@ public class OnlineTrackActionsListDialog extends BaseThemeBottomDialog {
             // Type 103 does not notify the listener here. The listener is called only after a
             // playlist is picked in the follow-up dialog, and then carries that playlist's id.
             // Every other type reports -1.
-            if (datas.get(position).getType() == 103){
+            // The TV screens' mode 0 opens the artist and the album here: their listeners do nothing
+            if (type == 0 && (datas.get(position).getType() == 1 || datas.get(position).getType() == 2)) {
+                getContext().startActivity(new Intent(getContext(), datas.get(position).getType() == 1 ? OnlineArtistActivity.class : OnlineAlbumActivity.class)
+                        .putExtra("url", datas.get(position).getId()));
+                dismiss();
+            } else if (datas.get(position).getType() == 103){
                 showLocalPlaylistDialog(datas.get(position));
                 dismiss();
             }else{
@@ -97,6 +102,8 @@ public class OnlineTrackActionsListDialog extends BaseThemeBottomDialog {
     private String image;
     private String url;
     private boolean loadAgain = true;
+    /** -1, or 0 for the TV screens' form: no play entries, and the artist and album open from the dialog */
+    private int type = -1;
 
     /**
      * Builds the full action menu (play, queue and playlist entries plus remote actions), as if
@@ -250,7 +257,7 @@ public class OnlineTrackActionsListDialog extends BaseThemeBottomDialog {
         } else {
             // Local items use types 100 to 103. The divider sits under the last local item: it
             // starts on the queue entry and moves to the playlist entry when that one is added.
-            if (!isPlayDetail) {
+            if (!isPlayDetail && type != 0) {
                 SelectBean play = new SelectBean();
                 play.setType(100);
                 play.setTitle(getContext().getString(R.string.box_play_now));
@@ -446,6 +453,11 @@ public class OnlineTrackActionsListDialog extends BaseThemeBottomDialog {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         MusicManager.getInstance().detach(this);
+    }
+
+    public OnlineTrackActionsListDialog setType(int type) {
+        this.type = type;
+        return this;
     }
 
     public OnlineTrackActionsListDialog setPadListener(OnPadListener padListener) {

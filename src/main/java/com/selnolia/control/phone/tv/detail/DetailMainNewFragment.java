@@ -581,7 +581,7 @@ public class DetailMainNewFragment extends BaseDetailFragment implements View.On
                                 public void onSelected(String playlistId, int host, int bean) {
 
                                 }
-                            }).show();
+                            }).setType(0).show();
                 }
             }
 

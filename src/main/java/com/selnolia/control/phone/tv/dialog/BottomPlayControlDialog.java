@@ -880,7 +880,7 @@ public class BottomPlayControlDialog extends Dialog implements View.OnClickListe
                         @Override
                         public void onEdit(String playId) {
                         }
-                    }).show();
+                    }).setType(0).show();
                 }
             }
         }
