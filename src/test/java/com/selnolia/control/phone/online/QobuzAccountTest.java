@@ -107,6 +107,30 @@ public class QobuzAccountTest {
         idleUntil("the user", () -> shows(root, "Anna"));
     }
 
+    /** Radio takes no sign-in: its account button opens the account screen signed out, which offers to sign in (result 200 to the hub screen, which then signs in). */
+    @Test
+    public void accountScreenSignedOutOffersToSignIn() {
+        OnlineRootActivity screen = Robolectric.buildActivity(OnlineRootActivity.class, new Intent(app, OnlineRootActivity.class)
+                .putExtra("label", "/radio").putExtra("tag", "radio")).setup().get();
+        View account = screen.findViewById(R.id.account_layout);
+        idleUntil("the account button", () -> onScreen(account));
+        account.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertFalse(opened.getBooleanExtra("logged", true));
+        OnlineAccountActivity accountScreen = Robolectric.buildActivity(OnlineAccountActivity.class, opened).setup().get();
+        View root = accountScreen.getWindow().getDecorView();
+        assertTrue(shows(root, "Not logged in"));
+        assertEquals(View.GONE, accountScreen.findViewById(R.id.status).getVisibility());
+        assertTrue(onScreen(row(accountScreen.findViewById(R.id.rl_setting), 0)));
+
+        accountScreen.findViewById(R.id.logout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("You’re not logged in. Go to login now?", ((android.widget.TextView) confirm.findViewById(R.id.message)).getText().toString());
+        confirm.findViewById(R.id.right_button).performClick();
+        assertTrue(accountScreen.isFinishing());
+        assertEquals(200, shadowOf(accountScreen).getResultCode());
+    }
+
     /** Nothing in either version of the hub starts OnlineQobuzLoginActivity; the test opens it as a plain screen. */
     @Test
     public void qobuzSignInScreenChecksItsFieldsRefusesAWrongPasswordThenSignsIn() {

@@ -4,7 +4,6 @@ import static device.Screens.all;
 import static device.Screens.count;
 import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
-import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
@@ -159,6 +158,5 @@ public class RadioParadiseAccountTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         idleUntil("signed out", account::isFinishing);
         assertNull(rp().signedIn());
-        assertTrue(onScreen(home.findViewById(R.id.uesr_layout)));
     }
 }
