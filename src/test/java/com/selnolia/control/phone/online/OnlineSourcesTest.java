@@ -221,7 +221,8 @@ public class OnlineSourcesTest {
                 .putExtra("title", "New releases").putExtra("label", "into").putExtra("url", directory.baseUrl() + "/qobuz/tab/new")).setup().get();
         RecyclerView albums = listShowing(screen.getWindow().getDecorView(), "Northern Suites");
         assertTrue(shows(row(albums, 1), "City Lights"));
-        // the list's own sort control (the title bar's one only tells subscribers of other versions)
+        // the list's own sort control (the title bar's one only tells subscribers of other versions, and stays hidden)
+        assertEquals(View.GONE, screen.findViewById(R.id.title_layout).findViewById(R.id.sort).getVisibility());
         View sort = screen.findViewById(R.id.fl_content).findViewById(R.id.sort);
         idleUntil("the sort control", () -> onScreen(sort));
         sort.performClick();

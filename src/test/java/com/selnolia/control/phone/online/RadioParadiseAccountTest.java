@@ -44,7 +44,8 @@ import device.RadioParadisePaths;
 
 /**
  * The account parts of the hub's Radio Paradise screens, through the device: registering from the
- * station list's guest header (the sign-in form's "create account"), a new account's e-mail
+ * station list's guest header (the sign-in form's "create account"; a held address and differing
+ * passwords are refused), a new account's e-mail
  * validation asked for when it votes on a comment (userValidRP), and the account screen the header
  * opens once signed in (stream quality, sign-out). No screen of the hub posts a comment: the
  * presenter's insertRPComment has no caller.
@@ -80,7 +81,7 @@ public class RadioParadiseAccountTest {
                 .putExtra("clientID", "hub-client")).setup().get();
     }
 
-    /** The guest's sign-in form offers an account; passwords that differ are refused, then the new account signs in. */
+    /** The guest's sign-in form offers an account; a held address and differing passwords are refused, then the new account signs in. */
     @Test
     public void registersFromTheStationList() {
         RPHomeActivity home = home();
@@ -92,8 +93,15 @@ public class RadioParadiseAccountTest {
         Dialog form = ShadowDialog.getLatestDialog();
         assertTrue(form != signIn && form.isShowing() && !signIn.isShowing());
 
-        ((EditText) form.findViewById(R.id.et_name)).setText("wave@example.org");
+        // an address that has an account already
+        ((EditText) form.findViewById(R.id.et_name)).setText("listener@example.org");
         ((EditText) form.findViewById(R.id.et_password)).setText("seaside1");
+        ((EditText) form.findViewById(R.id.et_password_again)).setText("seaside1");
+        form.findViewById(R.id.btn_confirm).performClick();
+        idleUntil("the refusal", () -> app.getString(R.string.operate_fail).equals(latestToast()));
+        assertTrue(form.isShowing());
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("wave@example.org");
         ((EditText) form.findViewById(R.id.et_password_again)).setText("seaside2");
         form.findViewById(R.id.btn_confirm).performClick();
         assertEquals(app.getString(R.string.password_match), latestToast());
