@@ -79,13 +79,24 @@ public class AirableServerStandIn {
         server.stop(0);
     }
 
+    /** the paths asked for, and how often */
+    private final Map<String, Integer> reads = new HashMap<>();
+
     /** For tests: the user signed in to a service, or null. */
     public synchronized String user(String service) {
         return signedIn.get(service);
     }
 
+    /** For tests: how many times a path was asked for. */
+    public synchronized int reads(String path) {
+        return reads.getOrDefault(path, 0);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        synchronized (this) {
+            reads.merge(path, 1, Integer::sum);
+        }
         Map<String, String> q = DeviceStandIn.query(ex.getRequestURI().getRawQuery());
         int code = 200;
         Object body;

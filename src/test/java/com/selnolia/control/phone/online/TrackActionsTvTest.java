@@ -48,7 +48,7 @@ import device.DeviceRule;
  * DetailMainTvNewFragment opens it): for the online track the device plays they know only its
  * address, so the actions dialog reads the track at the directory stand-in first and shows when it
  * has arrived; in their mode (0) it offers no play entries and opens the artist and the album
- * itself. An address the directory does not know shows nothing.
+ * itself. An address the directory does not know is read twice (one retry) and shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -135,7 +135,9 @@ public class TrackActionsTvTest {
     public void anAddressTheDirectoryDoesNotKnowShowsNothing() throws Exception {
         play(null, "qt-404");
         Dialog controls = openMore();
-        idleFor(1500);
+        idleUntil("the read and its retry", () -> directory.reads("/qobuz/track/qt-404") == 2);
+        idleFor(300);
         assertSame(controls, ShadowDialog.getLatestDialog());
+        assertEquals(2, directory.reads("/qobuz/track/qt-404"));
     }
 }
