@@ -79,13 +79,24 @@ public class AirableServerStandIn {
         server.stop(0);
     }
 
+    /** the paths asked for, and how often */
+    private final Map<String, Integer> reads = new HashMap<>();
+
     /** For tests: the user signed in to a service, or null. */
     public synchronized String user(String service) {
         return signedIn.get(service);
     }
 
+    /** For tests: how many times a path was asked for. */
+    public synchronized int reads(String path) {
+        return reads.getOrDefault(path, 0);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        synchronized (this) {
+            reads.merge(path, 1, Integer::sum);
+        }
         Map<String, String> q = DeviceStandIn.query(ex.getRequestURI().getRawQuery());
         int code = 200;
         Object body;
@@ -100,7 +111,7 @@ public class AirableServerStandIn {
                 Map<String, Object> signedOut = root(m.group(1));
                 signedOut.put("status", "success");
                 body = signedOut;
-            } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+)(/collection|/playlist)?|playlist/([a-z0-9-]+)|artist/([a-z0-9-]+)(/albums)?)").matcher(path)).matches()
+            } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+)(/collection|/playlist)?|playlist/([a-z0-9-]+)|artist/([a-z0-9-]+)(/albums)?|track/([a-z0-9-]+))").matcher(path)).matches()
                     && service(m.group(1)) != null) {
                 String name = m.group(1);
                 if (needsSignIn(name)) {
@@ -122,6 +133,8 @@ public class AirableServerStandIn {
                     body = addToPlaylist(name, m.group(5), q.get("playlist"), q.get("title"));
                 } else if (m.group(7) != null) {
                     body = playlist(name, m.group(7));
+                } else if (m.group(10) != null) {
+                    body = track(name, m.group(10));
                 } else if (m.group(8) != null) {
                     body = artist(name, m.group(8), m.group(9) != null);
                 } else {
@@ -276,6 +289,23 @@ public class AirableServerStandIn {
         view.put("artist", artistOf(name, album));
         view.put("actions", albumActions(name, id));
         return view;
+    }
+
+    /** A track's own entry (the address a playing track reports): its stream, artist and album. */
+    private Map<String, Object> track(String name, String id) {
+        for (JsonElement e : directory.getAsJsonArray("albums")) {
+            JsonObject album = e.getAsJsonObject();
+            for (Object t : tracks(name, album)) {
+                @SuppressWarnings("unchecked") Map<String, Object> track = (Map<String, Object>) t;
+                if (((List<?>) track.get("id")).get(2).equals(id)) {
+                    track.put("artist", artistOf(name, album));
+                    track.put("album", DeviceStandIn.obj("title", album.get("title").getAsString(),
+                            "url", baseUrl() + "/" + name + "/album/" + album.get("id").getAsString()));
+                    return track;
+                }
+            }
+        }
+        return null;
     }
 
     /** An album's artist: the name, and the artist's page when the sample knows the artist. */
