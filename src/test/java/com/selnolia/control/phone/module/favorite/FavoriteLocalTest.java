@@ -6,7 +6,6 @@ import static com.selnolia.control.phone.module.favorite.FavoriteScreens.page;
 import static com.selnolia.control.phone.module.favorite.FavoriteScreens.sections;
 import static com.selnolia.control.phone.module.favorite.FavoriteScreens.texts;
 import static com.selnolia.control.phone.module.favorite.FavoriteScreens.titles;
-import static device.Screens.count;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
@@ -24,12 +23,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.favorite.bean.FavoriteRootInfo;
 import com.selnolia.control.phone.module.favorite.fragment.LocalFavoriteFragment;
 import com.selnolia.control.phone.module.favorite.fragment.MyFavoriteFragment;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.mylibrary.musicbean.SongList;
 
+import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import device.DeviceRule;
@@ -92,14 +94,20 @@ public class FavoriteLocalTest {
     @Test
     public void theHeartTakesASongOffTheFavourites() {
         RecyclerView sections = sections(open(app, "local"), LocalFavoriteFragment.class);
+        // the page's first load runs through every section (composers last) before the heart is touched
+        String composers = app.getString(R.string.favorite_composers);
+        idleUntil("composers loaded", () -> titles(sections).contains(composers));
         View paperHarbour = row(inner(sections, 0), 1);
         assertTrue(paperHarbour.findViewById(R.id.favor).isSelected());
 
         paperHarbour.findViewById(R.id.favor).performClick();
 
-        idleUntil("the list reloads without Paper Harbour",
-                () -> count(sections) > 0 && texts(inner(sections, 0), R.id.title).equals(List.of("Salt Road", "Aurora")));
-        assertEquals(List.of(101L, 106L), ShellFavoritePaths.favourites(device.standIn(), "songs"));
+        idleUntil("the device drops Paper Harbour",
+                () -> ShellFavoritePaths.favourites(device.standIn(), "songs").equals(List.of(101L, 106L)));
+        // the answer reloads every section: the list empties, then refills up to the composers
+        idleUntil("the list reloads without Paper Harbour", () -> titles(sections).contains(composers)
+                && songs(sections).equals(List.of("Salt Road", "Aurora")));
+        assertEquals(List.of("Salt Road", "Aurora"), texts(inner(sections, 0), R.id.title));
     }
 
     @Test
@@ -147,6 +155,17 @@ public class FavoriteLocalTest {
     }
 
     // ---- helpers --------------------------------------------------------------------------------
+
+    /** The titles the songs' section holds (read from the list's data, laid out or not). */
+    private static List<String> songs(RecyclerView sections) {
+        List<String> songs = new ArrayList<>();
+        for (Object section : ((BaseRecyclerAdapter<?, ?>) sections.getAdapter()).getList()) {
+            if ("tracks".equals(((FavoriteRootInfo) section).getTag())) {
+                ((FavoriteRootInfo) section).getLocalResult().getMusicList().forEach(music -> songs.add(music.getTitle()));
+            }
+        }
+        return songs;
+    }
 
     private boolean playing(String title) {
         MusicState state = device.state();
