@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -97,6 +98,20 @@ public final class FavoriteScreens {
             }
         }
         throw new AssertionError("no section shows " + text);
+    }
+
+    /** The row (a list's item view) that shows text on screen, under root. */
+    public static View rowShowing(View root, String text) {
+        for (TextView view : device.Screens.all(root, TextView.class)) {
+            if (text.contentEquals(view.getText()) && device.Screens.onScreen(view)) {
+                View row = view;
+                while (!(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The titles of the sections the page holds (laid out or not). */
