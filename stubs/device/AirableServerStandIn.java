@@ -8,7 +8,7 @@
  * sign-in by user name and password (the service's root once signed in; a wrong pair answers a
  * form with a message, as the screens expect), sign-out (the root with status "success"), a tab's directories, a directory's albums (by title on request), an album with its tracks and
  * their streams and its buttons (adding it to the user's collection or taking it out; adding its
- * tracks into one of the user's playlists or a new one), a playlist, an artist's page (with a
+ * tracks into one of the user's playlists or a new one), the collection's albums (the root's entry that contains "collection"), a playlist, an artist's page (with a
  * description and their albums), and search (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
  * and search (401 otherwise); sign-in and sign-out stay for later reads. Nothing is paid: the
  * account's plan is what the sample says. Tests: new AirableServerStandIn().start(0), baseUrl(),
@@ -100,6 +100,9 @@ public class AirableServerStandIn {
                 Map<String, Object> signedOut = root(m.group(1));
                 signedOut.put("status", "success");
                 body = signedOut;
+            } else if ((m = Pattern.compile("/([a-z]+)/collection").matcher(path)).matches() && service(m.group(1)) != null
+                    && !needsSignIn(m.group(1))) {
+                body = collection(m.group(1));
             } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+)(/collection|/playlist)?|playlist/([a-z0-9-]+)|artist/([a-z0-9-]+)(/albums)?)").matcher(path)).matches()
                     && service(m.group(1)) != null) {
                 String name = m.group(1);
@@ -158,8 +161,11 @@ public class AirableServerStandIn {
         for (JsonElement e : service.getAsJsonArray("tabs")) {
             JsonObject tab = e.getAsJsonObject();
             tabs.add(DeviceStandIn.obj("id", List.of(name, "directory", tab.get("id").getAsString()), "title", tab.get("title").getAsString(),
-                    "url", url + "/tab/" + tab.get("id").getAsString(), "type", "directory"));
+                    "url", url + "/tab/" + tab.get("id").getAsString(), "type", "directory", "contains", List.of("directory")));
         }
+        // the user's collection: the favourites screen opens the entry that contains it
+        tabs.add(DeviceStandIn.obj("id", List.of(name, "directory", "collection"), "title", "My collection",
+                "url", url + "/collection", "type", "directory", "contains", List.of("collection")));
         root.put("content", DeviceStandIn.obj("entries", tabs));
         root.put("search", DeviceStandIn.obj("url", url + "/search"));
         if (signedIn.containsKey(name)) {
@@ -382,6 +388,15 @@ public class AirableServerStandIn {
             }
         }
         return null;
+    }
+
+    /** The albums in the user's collection, in the order they were added. */
+    private Map<String, Object> collection(String name) {
+        List<Object> entries = new ArrayList<>();
+        for (String id : collection.getOrDefault(name, List.of())) {
+            entries.add(albumEntry(name, album(id)));
+        }
+        return directory(name, List.of(name, "directory", "collection"), "My collection", baseUrl() + "/" + name + "/collection", entries);
     }
 
     /** Adds the album to the user's collection, or takes it out; answers the album's new button. */

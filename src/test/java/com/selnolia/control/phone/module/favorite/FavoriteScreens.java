@@ -100,6 +100,28 @@ public final class FavoriteScreens {
         throw new AssertionError("no section shows " + text);
     }
 
+    /**
+     * Whether some TextView under root shows text on screen; one laid out off the screen is
+     * scrolled into it (each list on its way asked to show it) and one not laid out yet brings the
+     * page's lists further down, for the next look.
+     */
+    public static boolean bringsIntoView(View root, String text) {
+        TextView view = device.Screens.shown(root, text);
+        if (view != null && device.Screens.onScreen(view)) {
+            return true;
+        }
+        if (view != null) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        } else {
+            for (RecyclerView list : device.Screens.all(root, RecyclerView.class)) {
+                if (list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                }
+            }
+        }
+        return false;
+    }
+
     /** The row (a list's item view) that shows text on screen, under root. */
     public static View rowShowing(View root, String text) {
         for (TextView view : device.Screens.all(root, TextView.class)) {
