@@ -100,9 +100,9 @@ public class AirableServerStandIn {
                 Map<String, Object> signedOut = root(m.group(1));
                 signedOut.put("status", "success");
                 body = signedOut;
-            } else if ((m = Pattern.compile("/([a-z]+)/collection").matcher(path)).matches() && service(m.group(1)) != null
+            } else if ((m = Pattern.compile("/([a-z]+)/collection(/albums)?").matcher(path)).matches() && service(m.group(1)) != null
                     && !needsSignIn(m.group(1))) {
-                body = collection(m.group(1));
+                body = collection(m.group(1), m.group(2) != null);
             } else if ((m = Pattern.compile("/([a-z]+)/(search(?:/(albums|tracks))?|tab/([a-z]+)|album/([a-z0-9-]+)(/collection|/playlist)?|playlist/([a-z0-9-]+)|artist/([a-z0-9-]+)(/albums)?)").matcher(path)).matches()
                     && service(m.group(1)) != null) {
                 String name = m.group(1);
@@ -390,13 +390,18 @@ public class AirableServerStandIn {
         return null;
     }
 
-    /** The albums in the user's collection, in the order they were added. */
-    private Map<String, Object> collection(String name) {
+    /** The user's collection: its directory of albums, which lists them in the order they were added. */
+    private Map<String, Object> collection(String name, boolean albums) {
+        String url = baseUrl() + "/" + name + "/collection";
         List<Object> entries = new ArrayList<>();
+        if (!albums) {
+            entries.add(DeviceStandIn.obj("id", List.of(name, "directory", "collection-albums"), "title", "Albums", "url", url + "/albums", "type", "directory"));
+            return directory(name, List.of(name, "directory", "collection"), "My collection", url, entries);
+        }
         for (String id : collection.getOrDefault(name, List.of())) {
             entries.add(albumEntry(name, album(id)));
         }
-        return directory(name, List.of(name, "directory", "collection"), "My collection", baseUrl() + "/" + name + "/collection", entries);
+        return directory(name, List.of(name, "directory", "collection-albums"), "Albums", url + "/albums", entries);
     }
 
     /** Adds the album to the user's collection, or takes it out; answers the album's new button. */

@@ -4,7 +4,6 @@ import static com.selnolia.control.phone.module.favorite.FavoriteScreens.bringsI
 import static com.selnolia.control.phone.module.favorite.FavoriteScreens.open;
 import static com.selnolia.control.phone.module.favorite.FavoriteScreens.page;
 import static device.Screens.idleUntil;
-import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lzy.okgo.callback.StringCallback;
 import com.selnolia.control.phone.module.favorite.fragment.AirableFavoriteFragment;
+import com.selnolia.control.phone.online.activity.OnlineAlbumActivity;
 import com.selnolia.control.phone.module.favorite.fragment.AppleMusicFavoriteFragment;
 import com.selnolia.control.phone.module.favorite.fragment.LautFmFavoriteFragment;
 import com.selnolia.control.phone.module.favorite.fragment.PodcastFavoriteFragment;
@@ -191,7 +191,8 @@ public class FavoriteMoreTabsTest {
         SPUtil.setAirableRootUrl(app, "qobuz", "/qobuz");
 
         Intent opened = tab("qobuz", AirableFavoriteFragment.class, "Northern Suites", "City Lights");
-        System.out.println("DBG airable " + opened + " " + opened.getExtras());
+        assertEquals(OnlineAlbumActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(airable.baseUrl() + "/qobuz/album/qa-1", opened.getStringExtra("url"));
     }
 
     // ---- helpers --------------------------------------------------------------------------------
@@ -203,10 +204,7 @@ public class FavoriteMoreTabsTest {
     private Intent tab(String tag, Class<? extends Fragment> type, String first, String second) {
         FragmentActivity home = open(app, tag);
         View page = page(home, type).requireView();
-        try { idleUntil(tag + " shows " + first + " and " + second, () -> bringsIntoView(page, second) & bringsIntoView(page, first)); } catch (AssertionError e) {
-            for (android.widget.TextView t : FavoriteScreensDbg.all(page)) System.out.println("DBG text " + t.getText() + " shown=" + FavoriteScreensDbg.on(t));
-            System.out.println("DBG sony " + sony.server().requests());
-            throw e; }
+        idleUntil(tag + " shows " + first + " and " + second, () -> bringsIntoView(page, second) & bringsIntoView(page, first));
         FavoriteScreens.rowShowing(page, first).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         home.finish();
