@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -97,6 +98,42 @@ public final class FavoriteScreens {
             }
         }
         throw new AssertionError("no section shows " + text);
+    }
+
+    /**
+     * Whether some TextView under root shows text on screen; one laid out off the screen is
+     * scrolled into it (each list on its way asked to show it) and one not laid out yet brings the
+     * page's lists further down, for the next look.
+     */
+    public static boolean bringsIntoView(View root, String text) {
+        TextView view = device.Screens.shown(root, text);
+        if (view != null && device.Screens.onScreen(view)) {
+            return true;
+        }
+        if (view != null) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        } else {
+            for (RecyclerView list : device.Screens.all(root, RecyclerView.class)) {
+                if (list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() / 2);
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The row (a list's item view) that shows text on screen, under root. */
+    public static View rowShowing(View root, String text) {
+        for (TextView view : device.Screens.all(root, TextView.class)) {
+            if (text.contentEquals(view.getText()) && device.Screens.onScreen(view)) {
+                View row = view;
+                while (!(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The titles of the sections the page holds (laid out or not). */
