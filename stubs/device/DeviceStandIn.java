@@ -180,6 +180,7 @@ public class DeviceStandIn {
         ShellMusicPaths.register(this);
         ShellSettingPaths.register(this);
         ShellPosterPaths.register(this);
+        ShellAppSettingPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */
