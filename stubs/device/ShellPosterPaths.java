@@ -2,7 +2,10 @@
  * DeviceStandIn): the movie wall's lists and recommendations (/SelnoliaPoster/v2), a movie's
  * details and its videos, playing a video, favourites, the children's-lock password, and the
  * change-data screen's reads and save (/SelnoliaPoster/edit/config, /SelnoliaPoster/update/detail,
- * albums, collections). A plain stand-in: it answers from device-data.json's services.shellposter:
+ * albums, collections), the search (names holding the words, any case, kept in "searched"; an
+ * empty one answers BadRequest), and the settings pages: wallpaper, poster size, children's lock on/off, setConfig
+ * (a known setting only; switches take 1/0) and the database backup, each kept in "config" (or
+ * "backup") so getConfig / getWallpaper report it. A plain stand-in: it answers from device-data.json's services.shellposter:
  *   "movies"      the wall's movies: id, name, type (1 movie), favor, watched, added, lock,
  *                 voteAverage, year, isBluRay/is4k/is3d, info (MovieInfo: certification, overview,
  *                 releaseDate, runtime), genres, displayCountry, displayLanguage, vote, and videos
@@ -61,9 +64,76 @@ public class ShellPosterPaths {
         d.paths.put("/SelnoliaPoster/getCollectionList", (q, ex) -> s.get("collections"));
         d.paths.put("/SelnoliaPoster/edit/config", (q, ex) -> config(s, movie(s, DeviceStandIn.intParam(q, "id"))));
         d.paths.put("/SelnoliaPoster/update/detail", (q, ex) -> save(s, DeviceStandIn.intParam(q, "id"), q.get("detail")));
+        // the settings tab and its pages (a choice changes what getConfig / getWallpaper report)
+        d.paths.put(V2 + "searchAggregation", (q, ex) -> search(s, q.get("q")));
+        d.paths.put(V2 + "getWallpaper", (q, ex) -> DeviceStandIn.obj("status", 200, "mode", config(s).get("wallpaperMode")));
+        d.paths.put(V2 + "setWallpaper", (q, ex) -> set(s, "wallpaperMode", DeviceStandIn.intParam(q, "mode"), 0, 2));
+        d.paths.put(V2 + "setPosterSize", (q, ex) -> set(s, "posterSize", DeviceStandIn.intParam(q, "size"), -3, 0));
+        d.paths.put(V2 + "setProtection", (q, ex) -> set(s, "protection", DeviceStandIn.intParam(q, "enable"), 0, 1));
+        d.paths.put(V2 + "setConfig", (q, ex) -> set(s, q.get("name"), DeviceStandIn.intParam(q, "value"), -100, 100));
+        d.paths.put(V2 + "backup", (q, ex) -> {
+            if (q.get("url") == null || q.get("url").isEmpty()) {
+                throw new DeviceStandIn.BadRequest("no backup folder");
+            }
+            s.addProperty("backup", q.get("url"));
+            return DeviceStandIn.obj("status", 200, "success", true);
+        });
         DeviceStandIn.Handler before = d.paths.get(VIDEO_STATUS);
         d.paths.put(VIDEO_STATUS, (q, ex) -> s.has("playing")
                 ? DeviceStandIn.obj("status", 200, "video", s.get("playing")) : before.handle(q, ex));
+    }
+
+    private static JsonObject config(JsonObject s) {
+        return s.getAsJsonObject("config");
+    }
+
+    /** A setting of the wall: a switch (a boolean in the sample) takes 1 / 0, the others the number. */
+    private static Object set(JsonObject s, String name, int value, int min, int max) {
+        JsonObject config = config(s);
+        if (name == null || !config.has(name) || value < min || value > max) {
+            throw new DeviceStandIn.BadRequest("no setting " + name + " = " + value);
+        }
+        if (config.get(name).getAsJsonPrimitive().isBoolean()) {
+            config.addProperty(name, value == 1);
+        } else {
+            config.addProperty(name, value);
+        }
+        return DeviceStandIn.ok();
+    }
+
+    /** The movies whose name holds the words (any case), in the four result pages. */
+    private static Object search(JsonObject s, String key) {
+        if (key == null || key.trim().isEmpty()) {
+            throw new DeviceStandIn.BadRequest("empty search");
+        }
+        s.addProperty("searched", key);
+        JsonArray all = new JsonArray(), movies = new JsonArray(), tvs = new JsonArray(), collections = new JsonArray();
+        for (JsonElement e : s.getAsJsonArray("movies")) {
+            JsonObject m = e.getAsJsonObject();
+            int at = m.get("name").getAsString().toLowerCase().indexOf(key.trim().toLowerCase());
+            if (at < 0) {
+                continue;
+            }
+            JsonObject run = new JsonObject();
+            run.addProperty("start", at);
+            run.addProperty("count", key.trim().length());
+            JsonArray runs = new JsonArray();
+            runs.add(run);
+            JsonObject keyName = new JsonObject();
+            keyName.add("filterName", m.get("name"));
+            keyName.addProperty("start", at);
+            keyName.addProperty("keyNumber", 1);
+            keyName.add("keyArrays", runs);
+            JsonObject found = new JsonObject();
+            found.add("keyName", keyName);
+            found.add("aggregation", summary(m));
+            all.add(found);
+            int type = m.get("type").getAsInt();
+            (type == 1 ? movies : type == 3 ? tvs : type == 2 ? collections : new JsonArray()).add(found);
+        }
+        return DeviceStandIn.obj("status", 200, "key", key, "start", 0, "count", all.size(), "searchType", -1,
+                "allSize", all.size(), "movieSize", movies.size(), "tvSize", tvs.size(), "collectionSize", collections.size(),
+                "all", all, "movies", movies, "tvs", tvs, "collections", collections);
     }
 
     private static boolean is(JsonObject m, String flag) {
