@@ -84,7 +84,7 @@ public class PosterSettingsTest {
 
     /** The wall's settings tab, once it shows the device's settings. */
     private static View settingsTab(PosterActivity wall) {
-        ((ViewPager) wall.findViewById(R.id.pagers)).setCurrentItem(3);
+        ((ViewPager) wall.findViewById(R.id.pagers)).setCurrentItem(3, false);
         idleUntil("the settings tab", () -> settings(wall) != null && settings(wall).getView() != null);
         View tab = settings(wall).requireView();
         idleUntil("the device's settings", () -> shows(tab, "English"));
@@ -199,11 +199,12 @@ public class PosterSettingsTest {
         idleUntil("the search page over the wall", () -> wall.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container_inner) instanceof SearchFragment);
         assertNull("no screen of its own", shadowOf(wall).peekNextStartedActivity());
-        View searchPage = wall.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner).requireView();
+        Fragment searchFragment = wall.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner);
+        View searchPage = searchFragment.requireView();
         search(searchPage, "harbour");
         assertTrue(shows(row(results(searchPage, "Harbour Lights"), 0), "Harbour Lights"));
         searchPage.findViewById(R.id.title_back).performClick();
-        idleUntil("the search page closes", () -> wall.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner) == null);
+        idleUntil("the search page closes", () -> !searchFragment.isAdded());
 
         View tab = settingsTab(wall);
         tab.findViewById(R.id.set_poster_directory).performClick();
