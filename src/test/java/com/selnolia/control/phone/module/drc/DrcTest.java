@@ -1,0 +1,93 @@
+package com.selnolia.control.phone.module.drc;
+
+import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.google.gson.JsonObject;
+import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.drc.activity.DrcMainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import device.DeviceRule;
+import device.ShellSettingPaths;
+
+/**
+ * J9 room correction against the device stand-in (ShellSettingPaths' "drc" sample: curves per
+ * type and side; type 0 the measurement, 1 the target, 2 the correction, 3 the prediction,
+ * 4 the measured line kept by the host).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class DrcTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private JsonObject drc() {
+        return ShellSettingPaths.service(device.standIn()).getAsJsonObject("drc");
+    }
+
+    private static int points(LineChart chart) {
+        LineData data = chart.getData();
+        if (data == null) {
+            return 0;
+        }
+        int n = 0;
+        for (int i = 0; i < data.getDataSetCount(); i++) {
+            n += data.getDataSetByIndex(i).getEntryCount();
+        }
+        return n;
+    }
+
+    @Test
+    public void measurementAndDesignCurvesAreShownAndTheCorrectionApplied() {
+        // As DspConfigActivity opens it from a config's room correction row.
+        ActivityController<DrcMainActivity> controller = Robolectric.buildActivity(DrcMainActivity.class,
+                new Intent(app, DrcMainActivity.class).putExtra("configId", 1)).setup().visible();
+        DrcMainActivity drc = controller.get();
+        // The recording page moves on to the measurement once both channels are recorded
+        // (RecordFragment: moveTo(3) from page 2); the recording itself needs a microphone.
+        drc.moveTo(2);
+        idleUntil("the recording page", () -> drc.getBinding().pager.getCurrentItem() == 2);
+        drc.moveTo(3);
+        idleUntil("the measurement page", () -> drc.getBinding().pager.getCurrentItem() == 3);
+        View page3 = drc.getSupportFragmentManager().findFragmentByTag("f3").requireView();
+        LineChart measured = page3.findViewById(R.id.chart);
+        idleUntil("the measured curves", () -> points(measured) == 10);
+        assertTrue(onScreen(measured));
+
+        page3.findViewById(R.id.next).performClick();
+        idleUntil("the design page", () -> drc.getBinding().pager.getCurrentItem() == 4);
+        assertEquals("isStereo=0&isPEQDrc=0", drc().get("generated").getAsString());
+        View page4 = drc.getSupportFragmentManager().findFragmentByTag("f4").requireView();
+        LineChart design = page4.findViewById(R.id.chart);
+        idleUntil("the design curves", () -> design.getData() != null && design.getData().getDataSetCount() >= 7);
+        assertTrue(onScreen(design));
+
+        page4.findViewById(R.id.apply).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.ok).performClick();
+        idleUntil("the correction applied", () -> drc().has("applied"));
+        assertEquals(1, drc().getAsJsonObject("applied").get("eqTypeId").getAsInt());
+    }
+}
