@@ -10,7 +10,8 @@
  *   "drc"      "mics", "targets" (target curve files), "smooth" (smoothing choices), "lines"
  *              (curve per type "1".."4" and side: [hz, dB] points, sent as the text file the app
  *              reads: a header line before each point), "outDir", "result" (what starting the
- *              design answers; the start is recorded in "generated"); an applied correction is
+ *              design answers; the start is recorded in "generated"), "micCorrection" (the last
+ *              one set, tag=value); an applied correction is
  *              recorded in "applied" (eqTypeId, isStereo, isPEQDrc), a deleted target file
  *              leaves "targets".
  * Tests read and change the sample through service(d).
@@ -67,6 +68,10 @@ public class ShellSettingPaths {
         d.music("getDrcSmoothList", (q, ex) -> DeviceStandIn.obj("status", 200, "data", drc.getAsJsonArray("smooth").toString()));
         d.music("getOutDrcDir", (q, ex) -> DeviceStandIn.obj("status", 200, "data", drc.get("outDir").getAsString()));
         d.music("getDrcGenerateLineFile", (q, ex) -> lineFile(drc, q));
+        d.music("setDrcMicCorrection", (q, ex) -> {
+            drc.addProperty("micCorrection", required(q, "tag") + "=" + q.getOrDefault("value", ""));
+            return DeviceStandIn.ok();
+        });
         d.music("startGenerateDrcResult", (q, ex) -> {
             drc.addProperty("generated", "isStereo=" + required(q, "isStereo") + "&isPEQDrc=" + required(q, "isPEQDrc"));
             JsonObject answer = drc.getAsJsonObject("result").deepCopy();

@@ -81,8 +81,13 @@ public class DrcTest {
         assertEquals("isStereo=0&isPEQDrc=0", drc().get("generated").getAsString());
         View page4 = drc.getSupportFragmentManager().findFragmentByTag("f4").requireView();
         LineChart design = page4.findViewById(R.id.chart);
-        idleUntil("the design curves", () -> design.getData() != null && design.getData().getDataSetCount() >= 7);
+        // The target and the two masks of the range outside it; each side once ticked.
+        idleUntil("the target curve", () -> design.getData() != null && design.getData().getDataSetCount() == 3);
         assertTrue(onScreen(design));
+        page4.findViewById(R.id.left_ll).performClick();
+        page4.findViewById(R.id.right_ll).performClick();
+        idleUntil("both sides' curves", () -> design.getData().getDataSetCount() == 9);
+        assertEquals(5, design.getData().getDataSetByIndex(0).getEntryCount());
 
         page4.findViewById(R.id.apply).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
