@@ -2,8 +2,14 @@
  * device stand-in, see DeviceStandIn; the settings list, its switches, the DAC outputs and the
  * recovery calls are ShellModulePaths'). A plain stand-in answering from device-data.json's
  * services.shellsetting; what is sent is kept, so later reads report it:
- *   "selects"  a one-choice setting per list path (SelecteditemActivity: data rows, currentIndex,
- *              url = its setter, which takes the chosen row as the value after "index="),
+ *   "selects"  a one-choice setting per list path (SelecteditemActivity, KnobActivity: data rows,
+ *              currentIndex, url = its setter, which takes the chosen row as the value after
+ *              "index=" and answers the list; a "lists" row opening it then shows the choice),
+ *   "lists"    a settings list per path (ListItemActivity: title, items); the items' setters
+ *              (subwoofer delay, crossover, DPLL: url a format of the values sent) keep what is
+ *              sent and answer the changed item; the audio offset of ShellModulePaths' settings
+ *              list is kept there,
+ *   "streams"  per stream tag its switch (StreamControlActivity: switchEnable, switchStatus),
  *   "dsp"      "dspRange" (the editors' ranges), "configs" (DspConfigBean), "sources" (the
  *              inputs with their config eqId and enable); saves, adds, renames, deletes, delay
  *              changes and source changes change them,
@@ -43,8 +49,45 @@ public class ShellSettingPaths {
         for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("selects").entrySet()) {
             JsonObject select = e.getValue().getAsJsonObject();
             d.paths.put(e.getKey(), (q, ex) -> select(select));
-            d.paths.put(select.get("url").getAsString().split("\\?")[0], (q, ex) -> choose(select, q));
+            d.paths.put(select.get("url").getAsString().split("\\?")[0], (q, ex) -> choose(s, e.getKey(), select, q));
         }
+        for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("lists").entrySet()) {
+            JsonObject list = e.getValue().getAsJsonObject();
+            d.paths.put(e.getKey(), (q, ex) -> {
+                JsonObject answer = list.deepCopy();
+                answer.addProperty("status", 200);
+                return answer;
+            });
+            for (JsonElement i : list.getAsJsonArray("items")) {
+                JsonObject item = i.getAsJsonObject();
+                String tag = item.get("tag").getAsString();
+                String setter = item.get("url").getAsString().split("\\?")[0];
+                if (tag.endsWith("SubwooferDelay")) {
+                    d.paths.put(setter, (q, ex) -> subDelay(item, q));
+                } else if (tag.endsWith("CrossoverFrequency")) {
+                    d.paths.put(setter, (q, ex) -> progress(item, DeviceStandIn.intParam(q, "index") == 0 ? "crossoverObj" : "hpCrossoverObj", q));
+                } else if (tag.endsWith("DPLLBandwidth")) {
+                    d.paths.put(setter, (q, ex) -> progress(item, DeviceStandIn.intParam(q, "type") == 0 ? "pcmObj" : "dsdObj", q));
+                }
+            }
+        }
+        d.paths.put("/SystemSettings/audioSettings/setAudioOffset", (q, ex) -> audioOffset(d, q));
+        JsonObject streams = s.getAsJsonObject("streams");
+        d.paths.put("/SystemSettings/audioSettings/getEvCastStatus", (q, ex) -> {
+            JsonObject answer = stream(streams, q).deepCopy();
+            answer.addProperty("status", 200);
+            answer.addProperty("url", "/SystemSettings/audioSettings/setEvCastStatus?status=");
+            return answer;
+        });
+        d.paths.put("/SystemSettings/audioSettings/setEvCastStatus", (q, ex) -> {
+            JsonObject stream = stream(streams, q);
+            String status = required(q, "status");
+            if (!"0".equals(status) && !"1".equals(status)) {
+                throw new DeviceStandIn.BadRequest("status must be 0 or 1");
+            }
+            stream.addProperty("switchStatus", "1".equals(status));
+            return DeviceStandIn.ok();
+        });
         JsonObject dsp = s.getAsJsonObject("dsp");
         d.music("getDSPConfigList", (q, ex) -> configList(dsp, q));
         d.music("getDSPConfig", (q, ex) -> DeviceStandIn.obj("status", 200, "dspConfig", config(dsp, DeviceStandIn.intParam(q, "id"))));
@@ -110,13 +153,87 @@ public class ShellSettingPaths {
         return answer;
     }
 
-    private static Object choose(JsonObject select, Map<String, String> q) {
+    /** Answers the list with the new choice (KnobActivity reads it); a list row that opens it shows the choice. */
+    private static Object choose(JsonObject s, String path, JsonObject select, Map<String, String> q) {
         int index = DeviceStandIn.intParam(q, "index");
         if (index < 0 || index >= select.getAsJsonArray("data").size()) {
             throw new DeviceStandIn.BadRequest("no choice " + index);
         }
         select.addProperty("currentIndex", index);
-        return DeviceStandIn.ok();
+        String title = select.getAsJsonArray("data").get(index).getAsJsonObject().get("title").getAsString();
+        for (Map.Entry<String, JsonElement> list : s.getAsJsonObject("lists").entrySet()) {
+            for (JsonElement item : list.getValue().getAsJsonObject().getAsJsonArray("items")) {
+                if (path.equals(item.getAsJsonObject().get("url").getAsString())) {
+                    item.getAsJsonObject().addProperty("selectTitle", title);
+                }
+            }
+        }
+        return select(select);
+    }
+
+    // ---- settings with their own editors ------------------------------------------------------
+
+    /** The settings list's audio offset row (ShellModulePaths' sample) keeps the value sent. */
+    private static Object audioOffset(DeviceStandIn d, Map<String, String> q) {
+        int value = DeviceStandIn.intParam(q, "value");
+        for (JsonElement group : ShellModulePaths.service(d).getAsJsonArray("settings")) {
+            for (JsonElement item : group.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject row = item.getAsJsonObject();
+                if (row.get("tag").getAsString().endsWith("SettingsItemTagAudioOffset")) {
+                    if (value < row.get("minValue").getAsInt() || value > row.get("maxValue").getAsInt()) {
+                        throw new DeviceStandIn.BadRequest("audio offset out of range: " + value);
+                    }
+                    row.addProperty("selectTitle", String.valueOf(value));
+                    row.addProperty("currentValue", String.valueOf(value));
+                    return DeviceStandIn.ok();
+                }
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no audio offset setting");
+    }
+
+    /** Distances in cm (unit 0) or in (1); the delay is the distance at the speed of sound. */
+    private static Object subDelay(JsonObject item, Map<String, String> q) {
+        int unit = DeviceStandIn.intParam(q, "unit");
+        int main = DeviceStandIn.intParam(q, "main");
+        int sub = DeviceStandIn.intParam(q, "sub");
+        if (unit != 0 && unit != 1 || main < 0 || sub < 0) {
+            throw new DeviceStandIn.BadRequest("bad subwoofer delay");
+        }
+        double cm = unit == 0 ? 1 : 2.54;
+        item.addProperty("unit", unit);
+        item.addProperty("mainDistance", main);
+        item.addProperty("subDistance", sub);
+        item.addProperty("mainDelayStr", String.format(java.util.Locale.ROOT, "%.1fms", main * cm / 34.3));
+        item.addProperty("subDelayStr", String.format(java.util.Locale.ROOT, "%.1fms", sub * cm / 34.3));
+        item.addProperty("selectTitle", main + (unit == 0 ? "cm" : "in"));
+        return item;
+    }
+
+    /** A slider setting (crossover, DPLL): the progress is an offset from the start title's number. */
+    private static Object progress(JsonObject item, String name, Map<String, String> q) {
+        int value = DeviceStandIn.intParam(q, "value");
+        JsonObject obj = item.getAsJsonObject(name);
+        if (value < 0 || value > obj.get("maxProgress").getAsInt()) {
+            throw new DeviceStandIn.BadRequest(name + " out of range: " + value);
+        }
+        String shown = String.valueOf(value + Integer.parseInt(obj.get("startTitle").getAsString().replaceAll("\\D", "")));
+        obj.addProperty("currentProgress", value);
+        obj.addProperty("currentTitle", obj.get("currentTitle").getAsString().replaceAll("\\d+", shown));
+        if (name.equals("crossoverObj")) {
+            item.addProperty("selectTitle", shown + "Hz");
+        } else if (name.equals("pcmObj")) {
+            item.addProperty("selectTitle", shown);
+        }
+        return item;
+    }
+
+    private static JsonObject stream(JsonObject streams, Map<String, String> q) {
+        String tag = required(q, "tag");
+        if (!streams.has(tag)) {
+            throw new DeviceStandIn.BadRequest("no stream " + tag);
+        }
+        return streams.getAsJsonObject(tag);
     }
 
     // ---- DSP ---------------------------------------------------------------------------------
