@@ -1,11 +1,13 @@
 package com.selnolia.control.phone.module.dsp;
 
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.row;
 import static device.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,6 +23,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.dsp.activity.DspActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspConfigActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspPeqActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspDelayActivity;
 import com.selnolia.control.phone.module.dsp.bean.DspConfigListBean;
 import com.google.gson.Gson;
@@ -133,5 +137,42 @@ public class DspTest {
         idleUntil("the clamped delay at the device", () -> config(1).get("leftDelay").getAsInt() == 0);
         assertEquals("0", ((TextView) delay.findViewById(R.id.tv_left_delay)).getText().toString());
         assertEquals(0, config(1).get("rightDelay").getAsInt());
+    }
+
+    private double gain(int band) {
+        return config(1).getAsJsonArray("audioTunningEQList").get(band).getAsJsonObject().get("gain").getAsDouble();
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void aConfigLoadsAndItsPeqGainIsSentAndAnAboveRangeGainSentAsTheMaximum() {
+        Activity dsp = openDsp();
+        row(dsp.findViewById(R.id.srl_dsp_config), 0).performClick();
+        Activity config = next(dsp, DspConfigActivity.class);
+        idleFor(500);
+        assertEquals("0", ((TextView) config.findViewById(R.id.tv_left_delay)).getText().toString());
+
+        config.findViewById(R.id.lc_peq).performClick();
+        Activity peq = next(config, DspPeqActivity.class);
+        RecyclerView bands = peq.findViewById(R.id.srv_fr_list);
+        idleUntil("the bands", () -> bands.getAdapter().getItemCount() == 3);
+        assertNotNull(shown(row(bands, 2), "8000.0"));
+        TextView gainShown = peq.findViewById(R.id.tv_g);
+        assertEquals("2.0dB", gainShown.getText().toString());
+
+        peq.findViewById(R.id.gain_up).performClick();
+        idleUntil("the gain at the device", () -> gain(0) == 2.1);
+        assertEquals(-1.5, gain(1), 0);
+
+        // EQValueEditDialog sends a value above the range as the maximum (15 dB).
+        gainShown.performClick();
+        enter("20");
+        idleUntil("the clamped gain at the device", () -> gain(0) == 15.0);
+        assertEquals("15.0dB", gainShown.getText().toString());
     }
 }
