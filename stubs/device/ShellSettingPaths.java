@@ -11,7 +11,8 @@
  *              list is kept there,
  *   "streams"  per stream tag its switch (StreamControlActivity: switchEnable, switchStatus),
  *   "dsp"      "dspRange" (the editors' ranges), "configs" (DspConfigBean), "sources" (the
- *              inputs with their config eqId and enable); saves, adds, renames, deletes, delay
+ *              inputs with their config eqId and enable), "loudness" (the loudness choices: title,
+ *              chartIcon); saves, adds, renames, deletes, delay
  *              changes and source changes change them,
  *   "drc"      "mics", "targets" (target curve files), "smooth" (smoothing choices), "lines"
  *              (curve per type "1".."4" and side: [hz, dB] points, sent as the text file the app
@@ -19,7 +20,7 @@
  *              design answers; the start is recorded in "generated"), "micCorrection" (the last
  *              one set, tag=value); an applied correction is
  *              recorded in "applied" (eqTypeId, isStereo, isPEQDrc), a deleted target file
- *              leaves "targets".
+ *              leaves "targets", a saved one (name, content) joins them.
  * Tests read and change the sample through service(d).
  */
 package device;
@@ -92,6 +93,7 @@ public class ShellSettingPaths {
         d.music("getDSPConfigList", (q, ex) -> configList(dsp, q));
         d.music("getDSPConfig", (q, ex) -> DeviceStandIn.obj("status", 200, "dspConfig", config(dsp, DeviceStandIn.intParam(q, "id"))));
         d.music("getDSPConfigXY", (q, ex) -> configXY(dsp, q));
+        d.music("getDSPLoudnessList", (q, ex) -> DeviceStandIn.obj("status", 200, "list", dsp.getAsJsonArray("loudness")));
         d.music("getDSPSourceInList", (q, ex) -> DeviceStandIn.obj("status", 200, "eqSourceList", dsp.getAsJsonArray("sources")));
         d.music("setDSPSource", (q, ex) -> setSource(dsp, q));
         d.music("addDSPConfig", (q, ex) -> addConfig(dsp, q));
@@ -129,6 +131,7 @@ public class ShellSettingPaths {
             drc.add("applied", applied);
             return DeviceStandIn.ok();
         });
+        d.music("saveToDrcDirectory", (q, ex) -> saveTarget(drc, required(q, "fileName"), required(q, "content")));
         d.music("deleteDrcCustomFile", (q, ex) -> deleteTarget(drc, required(q, "fileName")));
     }
 
@@ -352,6 +355,24 @@ public class ShellSettingPaths {
             text.append("#\n").append(p.get(0).getAsString()).append(' ').append(p.get(1).getAsString()).append('\n');
         }
         return text.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A saved curve (points "hz dB" joined by commas) becomes a custom target file, replacing one of its name. */
+    private static Object saveTarget(JsonObject drc, String fileName, String content) {
+        JsonArray targets = drc.getAsJsonArray("targets");
+        for (JsonElement t : targets) {
+            if (t.getAsJsonObject().get("name").getAsString().equals(fileName)) {
+                targets.remove(t);
+                break;
+            }
+        }
+        JsonObject target = new JsonObject();
+        target.addProperty("name", fileName);
+        target.addProperty("custom", true);
+        target.addProperty("filePath", "/drc/" + fileName + ".txt");
+        target.addProperty("content", content);
+        targets.add(target);
+        return DeviceStandIn.ok();
     }
 
     private static Object deleteTarget(JsonObject drc, String fileName) {

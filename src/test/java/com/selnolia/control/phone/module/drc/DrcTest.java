@@ -15,6 +15,12 @@ import com.github.mikephil.charting.data.LineData;
 import com.google.gson.JsonObject;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.drc.activity.DrcMainActivity;
+import com.selnolia.control.phone.module.drc.activity.LineChartActivity;
+import com.selnolia.control.phone.module.drc.bean.TargetData;
+import com.zalnorel.mylibrary.view.LineChartView;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import android.widget.EditText;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,5 +100,32 @@ public class DrcTest {
         confirm.findViewById(R.id.ok).performClick();
         idleUntil("the correction applied", () -> drc().has("applied"));
         assertEquals(1, drc().getAsJsonObject("applied").get("eqTypeId").getAsInt());
+    }
+
+    /** As DrcEditFileDialog opens a custom target curve for editing ("file": the target). */
+    @Test
+    public void aTargetCurveIsEditedAndSavedOnTheDevice() {
+        JsonObject target = drc().getAsJsonArray("targets").get(1).getAsJsonObject().deepCopy();
+        target.addProperty("content", "100 2.0\n1000 -1.5\n8000 3.0\n");
+        TargetData mine = new Gson().fromJson(target, TargetData.class);
+        LineChartActivity edit = Robolectric.buildActivity(LineChartActivity.class,
+                new Intent(app, LineChartActivity.class).putExtra("file", mine)).setup().visible().get();
+        LineChartView chart = edit.findViewById(R.id.lineChartView);
+        idleUntil("the curve's points", () -> chart.getDataSource().size() == 3);
+        assertTrue(onScreen(chart));
+
+        edit.findViewById(R.id.save).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        assertEquals("My curve", ((EditText) name.findViewById(R.id.input)).getText().toString());
+        name.findViewById(R.id.ok).performClick();
+        idleUntil("the curve saved", () -> edit.isFinishing());
+        JsonObject saved = null;
+        for (JsonElement t : drc().getAsJsonArray("targets")) {
+            if (t.getAsJsonObject().get("name").getAsString().equals("My curve")) {
+                saved = t.getAsJsonObject();
+            }
+        }
+        assertEquals("0 0.0,100 2.0,1000 -1.5,8000 3.0,24000 0.0", saved.get("content").getAsString());
+        assertEquals(2, drc().getAsJsonArray("targets").size());
     }
 }

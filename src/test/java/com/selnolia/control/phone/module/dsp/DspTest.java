@@ -23,10 +23,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.dsp.activity.DspActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspCompressActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspConfigActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspLhpfActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspLoudnessActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspPeqActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspDelayActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspGeqActivity;
 import com.selnolia.control.phone.module.dsp.bean.DspConfigListBean;
+import com.selnolia.control.phone.module.dsp.bean.GeqConfig;
 import com.google.gson.Gson;
 
 import org.junit.Rule;
@@ -174,5 +179,57 @@ public class DspTest {
         enter("20");
         idleUntil("the clamped gain at the device", () -> gain(0) == 15.0);
         assertEquals("15.0dB", gainShown.getText().toString());
+    }
+
+    /** As DspConfigActivity opens an editor row: the config and the device's ranges. */
+    private Intent editor(Class<?> type) {
+        DspConfigListBean.DspConfigBean bean = new Gson().fromJson(config(1), DspConfigListBean.DspConfigBean.class);
+        GeqConfig range = new Gson().fromJson(dsp().get("dspRange"), GeqConfig.class);
+        return new Intent(app, type).putExtra("DspConfigBean", bean).putExtra("GeqConfig", range);
+    }
+
+    private String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void passCompressorAndLoudnessEditorsShowTheConfigAndSendChanges() {
+        Activity pass = Robolectric.buildActivity(DspLhpfActivity.class, editor(DspLhpfActivity.class)).setup().get();
+        assertEquals("20.0Hz", text(pass, R.id.tv_hpf));
+        assertEquals("20000.0Hz", text(pass, R.id.tv_lpf));
+        pass.findViewById(R.id.tv_hpf).performClick();
+        enter("80");
+        idleUntil("the high pass at the device", () -> config(1).get("highFrequency").getAsDouble() == 80.0);
+        assertEquals(20000.0, config(1).get("lowFrequency").getAsDouble(), 0);
+
+        Activity compress = Robolectric.buildActivity(DspCompressActivity.class, editor(DspCompressActivity.class)).setup().get();
+        assertEquals("10.0ms", text(compress, R.id.tv_attack_time));
+        compress.findViewById(R.id.attack_time_up).performClick();
+        idleUntil("the attack time at the device", () -> config(1).get("attackTime").getAsDouble() == 10.01);
+        assertEquals("10.01ms", text(compress, R.id.tv_attack_time));
+
+        Activity loudness = Robolectric.buildActivity(DspLoudnessActivity.class, editor(DspLoudnessActivity.class)).setup().get();
+        RecyclerView choices = loudness.findViewById(R.id.srv_loudness_select);
+        idleUntil("the loudness choices", () -> choices.getAdapter().getItemCount() == 3);
+        assertNotNull(shown(row(choices, 2), "Strong"));
+        row(choices, 2).performClick();
+        idleUntil("the loudness at the device", () -> config(1).get("loudness").getAsInt() == 2);
+    }
+
+    /** As DspGeqConfigActivity opens the graphic EQ of an EQ config (Flat EQ: 31Hz +2, 1kHz -1, 16kHz +3). */
+    @Test
+    public void graphicEqShowsTheBandsAndAResetIsSent() {
+        DspConfigListBean.DspConfigBean bean = new Gson().fromJson(config(3), DspConfigListBean.DspConfigBean.class);
+        GeqConfig range = new Gson().fromJson(dsp().get("dspRange"), GeqConfig.class);
+        Activity geq = Robolectric.buildActivity(DspGeqActivity.class, new Intent(app, DspGeqActivity.class)
+                .putExtra("DspConfigBean", bean).putExtra("GeqConfig", range)).setup().get();
+        RecyclerView gains = geq.findViewById(R.id.gain_list);
+        assertNotNull(shown(row(gains, 0), "31Hz"));
+        assertNotNull(shown(row(gains, 2), "3.0 dB"));
+
+        geq.findViewById(R.id.reset_eq).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        idleUntil("the reset at the device", () -> config(3).getAsJsonArray("eqGeqGainBeans").get(2).getAsJsonObject().get("gain").getAsDouble() == 0.0);
+        assertNotNull(shown(row(gains, 2), "0.0 dB"));
     }
 }
