@@ -12,7 +12,10 @@
  *   "streams"  per stream tag its switch (StreamControlActivity: switchEnable, switchStatus),
  *   "dsp"      "dspRange" (the editors' ranges), "configs" (DspConfigBean), "sources" (the
  *              inputs with their config eqId and enable), "loudness" (the loudness choices: title,
- *              chartIcon); saves, adds, renames, deletes, delay
+ *              chartIcon), "firFiles" (FIR files on the device by path: their curve as x/y
+ *              points; importing one copies it to the config's "firLeft" / "firRight", which
+ *              getDSPFirXY answers; a path without a file is answered with a msg); saves, adds,
+ *              renames, deletes, delay
  *              changes and source changes change them,
  *   "drc"      "mics", "targets" (target curve files), "smooth" (smoothing choices), "lines"
  *              (curve per type "1".."4" and side: [hz, dB] points, sent as the text file the app
@@ -93,6 +96,23 @@ public class ShellSettingPaths {
         d.music("getDSPConfigList", (q, ex) -> configList(dsp, q));
         d.music("getDSPConfig", (q, ex) -> DeviceStandIn.obj("status", 200, "dspConfig", config(dsp, DeviceStandIn.intParam(q, "id"))));
         d.music("getDSPConfigXY", (q, ex) -> configXY(dsp, q));
+        d.music("getDSPFirXY", (q, ex) -> {
+            int type = DeviceStandIn.intParam(q, "type");
+            JsonObject config = config(dsp, DeviceStandIn.intParam(q, "id"));
+            String side = type == 0 ? "firLeft" : "firRight";
+            return DeviceStandIn.obj("status", 200, "type", type, "fir", config.has(side) ? config.get(side) : new JsonArray());
+        });
+        d.music("importDSPFir", (q, ex) -> {
+            int type = DeviceStandIn.intParam(q, "type");
+            JsonObject config = config(dsp, DeviceStandIn.intParam(q, "id"));
+            String path = required(q, "path");
+            JsonObject files = dsp.getAsJsonObject("firFiles");
+            if (!files.has(path)) {
+                return DeviceStandIn.obj("status", 200, "type", type, "msg", "No FIR file at " + path);
+            }
+            config.add(type == 0 ? "firLeft" : "firRight", files.get(path).deepCopy());
+            return DeviceStandIn.obj("status", 200, "type", type);
+        });
         d.music("getDSPLoudnessList", (q, ex) -> DeviceStandIn.obj("status", 200, "list", dsp.getAsJsonArray("loudness")));
         d.music("getDSPSourceInList", (q, ex) -> DeviceStandIn.obj("status", 200, "eqSourceList", dsp.getAsJsonArray("sources")));
         d.music("setDSPSource", (q, ex) -> setSource(dsp, q));

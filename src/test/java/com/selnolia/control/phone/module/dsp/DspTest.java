@@ -2,6 +2,7 @@ package com.selnolia.control.phone.module.dsp;
 
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.latestToast;
 import static device.Screens.row;
 import static device.Screens.shown;
 import static org.junit.Assert.assertEquals;
@@ -13,12 +14,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selnolia.control.phone.R;
@@ -29,6 +32,7 @@ import com.selnolia.control.phone.module.dsp.activity.DspLhpfActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspLoudnessActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspPeqActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspDelayActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspFirActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspGeqActivity;
 import com.selnolia.control.phone.module.dsp.bean.DspConfigListBean;
 import com.selnolia.control.phone.module.dsp.bean.GeqConfig;
@@ -231,5 +235,32 @@ public class DspTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         idleUntil("the reset at the device", () -> config(3).getAsJsonArray("eqGeqGainBeans").get(2).getAsJsonObject().get("gain").getAsDouble() == 0.0);
         assertNotNull(shown(row(gains, 2), "0.0 dB"));
+    }
+
+    /** Picks a file in the file browser the import button opens (its result carries the file's Uri). */
+    private void importFir(Activity fir, String uri) {
+        fir.findViewById(R.id.bt_import_left).performClick();
+        Intent browse = shadowOf(fir).getNextStartedActivity();
+        shadowOf(fir).receiveResult(browse, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+    }
+
+    @Test
+    public void firCurveIsShownSwitchedOnAndReplacedByAnImportedFile() {
+        Activity fir = Robolectric.buildActivity(DspFirActivity.class, editor(DspFirActivity.class)).setup().get();
+        LineChart left = fir.findViewById(R.id.chart_left);
+        idleUntil("the left curve", () -> left.getData() != null && left.getData().getEntryCount() == 3);
+        Switch on = fir.findViewById(R.id.st_left);
+        assertFalse(on.isChecked());
+        on.performClick();
+        idleUntil("the left FIR on at the device", () -> config(1).has("enableLeftFir") && config(1).get("enableLeftFir").getAsBoolean());
+
+        importFir(fir, "file:///storage/usb/fir/room_left.wav");
+        idleUntil("the imported curve", () -> left.getData().getEntryCount() == 4);
+        assertEquals(4, config(1).getAsJsonArray("firLeft").size());
+
+        // A file the device does not find: its answer is shown and the curve stays.
+        importFir(fir, "file:///storage/usb/fir/none.wav");
+        idleUntil("the device's answer", () -> "No FIR file at file:///storage/usb/fir/none.wav".equals(latestToast()));
+        assertEquals(4, left.getData().getEntryCount());
     }
 }
