@@ -2,13 +2,18 @@ package com.selnolia.control.phone.module.drc;
 
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
+import static device.Screens.row;
+import static device.Screens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
@@ -66,7 +71,7 @@ public class DrcTest {
     }
 
     @Test
-    public void measurementAndDesignCurvesAreShownAndTheCorrectionApplied() {
+    public void measurementAndDesignCurvesAreShownACustomTargetRemovedAndTheCorrectionApplied() {
         // As DspConfigActivity opens it from a config's room correction row.
         ActivityController<DrcMainActivity> controller = Robolectric.buildActivity(DrcMainActivity.class,
                 new Intent(app, DrcMainActivity.class).putExtra("configId", 1)).setup().visible();
@@ -94,6 +99,22 @@ public class DrcTest {
         page4.findViewById(R.id.right_ll).performClick();
         idleUntil("both sides' curves", () -> design.getData().getDataSetCount() == 9);
         assertEquals(5, design.getData().getDataSetByIndex(0).getEntryCount());
+
+        // The settings overlay's target files: the custom one is removed at the device.
+        drc.findViewById(R.id.title_menu).performClick();
+        idleUntil("the settings overlay", () -> drc.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner) != null);
+        View settings = drc.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner).requireView();
+        settings.findViewById(R.id.target_ll).performClick();
+        RecyclerView files = ShadowDialog.getLatestDialog().findViewById(R.id.srl_eq_select_list);
+        idleUntil("the target files", () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 2);
+        assertNotNull(shown(row(files, 1), "My curve"));
+        row(files, 1).findViewById(R.id.more).performClick();
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        row(menu, 2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        idleUntil("the file removed at the device", () -> drc().getAsJsonArray("targets").size() == 1);
+        assertEquals("Harman", drc().getAsJsonArray("targets").get(0).getAsJsonObject().get("name").getAsString());
+        drc.onBackPressed();
 
         page4.findViewById(R.id.apply).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
