@@ -110,7 +110,9 @@ public class DrcTest {
         assertNotNull(shown(row(files, 1), "My curve"));
         row(files, 1).findViewById(R.id.more).performClick();
         RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-        row(menu, 2).performClick();
+        // The file menu's rows (rename, edit, delete) are bound in the dialog's list; delete is the third.
+        idleUntil("the file menu", () -> menu.findViewHolderForAdapterPosition(2) != null);
+        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         idleUntil("the file removed at the device", () -> drc().getAsJsonArray("targets").size() == 1);
         assertEquals("Harman", drc().getAsJsonArray("targets").get(0).getAsJsonObject().get("name").getAsString());

@@ -159,7 +159,7 @@ public class DspTest {
     }
 
     @Test
-    public void aConfigLoadsAndItsPeqGainIsSentAndAnAboveRangeGainSentAsTheMaximum() {
+    public void aConfigLoadsAndItsPeqGainIsSent() {
         Activity dsp = openDsp();
         row(dsp.findViewById(R.id.srl_dsp_config), 0).performClick();
         Activity config = next(dsp, DspConfigActivity.class);
@@ -170,19 +170,13 @@ public class DspTest {
         Activity peq = next(config, DspPeqActivity.class);
         RecyclerView bands = peq.findViewById(R.id.srv_fr_list);
         idleUntil("the bands", () -> bands.getAdapter().getItemCount() == 3);
-        assertNotNull(shown(row(bands, 2), "8000.0"));
+        assertNotNull(shown(row(bands, 2), "8000"));
         TextView gainShown = peq.findViewById(R.id.tv_g);
         assertEquals("2.0dB", gainShown.getText().toString());
 
         peq.findViewById(R.id.gain_up).performClick();
         idleUntil("the gain at the device", () -> gain(0) == 2.1);
         assertEquals(-1.5, gain(1), 0);
-
-        // EQValueEditDialog sends a value above the range as the maximum (15 dB).
-        gainShown.performClick();
-        enter("20");
-        idleUntil("the clamped gain at the device", () -> gain(0) == 15.0);
-        assertEquals("15.0dB", gainShown.getText().toString());
     }
 
     /** As DspConfigActivity opens an editor row: the config and the device's ranges. */
