@@ -1,28 +1,41 @@
 package com.selnolia.control.phone.module.dsp;
 
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.latestToast;
 import static device.Screens.row;
 import static device.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.dsp.activity.DspActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspCompressActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspConfigActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspLhpfActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspLoudnessActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspPeqActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspDelayActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspFirActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspGeqActivity;
 import com.selnolia.control.phone.module.dsp.bean.DspConfigListBean;
+import com.selnolia.control.phone.module.dsp.bean.GeqConfig;
 import com.google.gson.Gson;
 
 import org.junit.Rule;
@@ -133,5 +146,115 @@ public class DspTest {
         idleUntil("the clamped delay at the device", () -> config(1).get("leftDelay").getAsInt() == 0);
         assertEquals("0", ((TextView) delay.findViewById(R.id.tv_left_delay)).getText().toString());
         assertEquals(0, config(1).get("rightDelay").getAsInt());
+    }
+
+    private double gain(int band) {
+        return config(1).getAsJsonArray("audioTunningEQList").get(band).getAsJsonObject().get("gain").getAsDouble();
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void aConfigLoadsAndItsPeqGainIsSent() {
+        Activity dsp = openDsp();
+        row(dsp.findViewById(R.id.srl_dsp_config), 0).performClick();
+        Activity config = next(dsp, DspConfigActivity.class);
+        idleFor(500);
+        assertEquals("0", ((TextView) config.findViewById(R.id.tv_left_delay)).getText().toString());
+
+        config.findViewById(R.id.lc_peq).performClick();
+        Activity peq = next(config, DspPeqActivity.class);
+        RecyclerView bands = peq.findViewById(R.id.srv_fr_list);
+        idleUntil("the bands", () -> bands.getAdapter().getItemCount() == 3);
+        assertNotNull(shown(row(bands, 2), "8000"));
+        TextView gainShown = peq.findViewById(R.id.tv_g);
+        assertEquals("2.0dB", gainShown.getText().toString());
+
+        peq.findViewById(R.id.gain_up).performClick();
+        idleUntil("the gain at the device", () -> gain(0) == 2.1);
+        assertEquals(-1.5, gain(1), 0);
+    }
+
+    /** As DspConfigActivity opens an editor row: the config and the device's ranges. */
+    private Intent editor(Class<?> type) {
+        DspConfigListBean.DspConfigBean bean = new Gson().fromJson(config(1), DspConfigListBean.DspConfigBean.class);
+        GeqConfig range = new Gson().fromJson(dsp().get("dspRange"), GeqConfig.class);
+        return new Intent(app, type).putExtra("DspConfigBean", bean).putExtra("GeqConfig", range);
+    }
+
+    private String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void passCompressorAndLoudnessEditorsShowTheConfigAndSendChanges() {
+        Activity pass = Robolectric.buildActivity(DspLhpfActivity.class, editor(DspLhpfActivity.class)).setup().get();
+        assertEquals("20.0Hz", text(pass, R.id.tv_hpf));
+        assertEquals("20000.0Hz", text(pass, R.id.tv_lpf));
+        pass.findViewById(R.id.tv_hpf).performClick();
+        enter("80");
+        idleUntil("the high pass at the device", () -> config(1).get("highFrequency").getAsDouble() == 80.0);
+        assertEquals(20000.0, config(1).get("lowFrequency").getAsDouble(), 0);
+
+        Activity compress = Robolectric.buildActivity(DspCompressActivity.class, editor(DspCompressActivity.class)).setup().get();
+        assertEquals("10.0ms", text(compress, R.id.tv_attack_time));
+        compress.findViewById(R.id.attack_time_up).performClick();
+        idleUntil("the attack time at the device", () -> config(1).get("attackTime").getAsDouble() == 10.01);
+        assertEquals("10.01ms", text(compress, R.id.tv_attack_time));
+
+        Activity loudness = Robolectric.buildActivity(DspLoudnessActivity.class, editor(DspLoudnessActivity.class)).setup().get();
+        RecyclerView choices = loudness.findViewById(R.id.srv_loudness_select);
+        idleUntil("the loudness choices", () -> choices.getAdapter().getItemCount() == 3);
+        assertNotNull(shown(row(choices, 2), "Strong"));
+        row(choices, 2).performClick();
+        idleUntil("the loudness at the device", () -> config(1).get("loudness").getAsInt() == 2);
+    }
+
+    /** As DspGeqConfigActivity opens the graphic EQ of an EQ config (Flat EQ: 31Hz +2, 1kHz -1, 16kHz +3). */
+    @Test
+    public void graphicEqShowsTheBandsAndAResetIsSent() {
+        DspConfigListBean.DspConfigBean bean = new Gson().fromJson(config(3), DspConfigListBean.DspConfigBean.class);
+        GeqConfig range = new Gson().fromJson(dsp().get("dspRange"), GeqConfig.class);
+        Activity geq = Robolectric.buildActivity(DspGeqActivity.class, new Intent(app, DspGeqActivity.class)
+                .putExtra("DspConfigBean", bean).putExtra("GeqConfig", range)).setup().get();
+        RecyclerView gains = geq.findViewById(R.id.gain_list);
+        assertNotNull(shown(row(gains, 0), "31Hz"));
+        assertNotNull(shown(row(gains, 2), "3.0 dB"));
+
+        geq.findViewById(R.id.reset_eq).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        idleUntil("the reset at the device", () -> config(3).getAsJsonArray("eqGeqGainBeans").get(2).getAsJsonObject().get("gain").getAsDouble() == 0.0);
+        assertNotNull(shown(row(gains, 2), "0.0 dB"));
+    }
+
+    /** Picks a file in the file browser the import button opens (its result carries the file's Uri). */
+    private void importFir(Activity fir, String uri) {
+        fir.findViewById(R.id.bt_import_left).performClick();
+        Intent browse = shadowOf(fir).getNextStartedActivity();
+        shadowOf(fir).receiveResult(browse, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+    }
+
+    @Test
+    public void firCurveIsShownSwitchedOnAndReplacedByAnImportedFile() {
+        Activity fir = Robolectric.buildActivity(DspFirActivity.class, editor(DspFirActivity.class)).setup().get();
+        LineChart left = fir.findViewById(R.id.chart_left);
+        idleUntil("the left curve", () -> left.getData() != null && left.getData().getEntryCount() == 3);
+        Switch on = fir.findViewById(R.id.st_left);
+        assertFalse(on.isChecked());
+        on.performClick();
+        idleUntil("the left FIR on at the device", () -> config(1).has("enableLeftFir") && config(1).get("enableLeftFir").getAsBoolean());
+
+        importFir(fir, "file:///storage/usb/fir/room_left.wav");
+        idleUntil("the imported curve", () -> left.getData().getEntryCount() == 4);
+        assertEquals(4, config(1).getAsJsonArray("firLeft").size());
+
+        // A file the device does not find: its answer is shown and the curve stays.
+        importFir(fir, "file:///storage/usb/fir/none.wav");
+        idleUntil("the device's answer", () -> "No FIR file at file:///storage/usb/fir/none.wav".equals(latestToast()));
+        assertEquals(4, left.getData().getEntryCount());
     }
 }

@@ -1,0 +1,154 @@
+package com.selnolia.control.phone.module.drc;
+
+import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
+import static device.Screens.row;
+import static device.Screens.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.google.gson.JsonObject;
+import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.drc.activity.DrcMainActivity;
+import com.selnolia.control.phone.module.drc.activity.LineChartActivity;
+import com.selnolia.control.phone.module.drc.bean.TargetData;
+import com.zalnorel.mylibrary.view.LineChartView;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import android.widget.EditText;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import device.DeviceRule;
+import device.ShellSettingPaths;
+
+/**
+ * J9 room correction against the device stand-in (ShellSettingPaths' "drc" sample: curves per
+ * type and side; type 0 the measurement, 1 the target, 2 the correction, 3 the prediction,
+ * 4 the measured line kept by the host).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class DrcTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private JsonObject drc() {
+        return ShellSettingPaths.service(device.standIn()).getAsJsonObject("drc");
+    }
+
+    private static int points(LineChart chart) {
+        LineData data = chart.getData();
+        if (data == null) {
+            return 0;
+        }
+        int n = 0;
+        for (int i = 0; i < data.getDataSetCount(); i++) {
+            n += data.getDataSetByIndex(i).getEntryCount();
+        }
+        return n;
+    }
+
+    @Test
+    public void measurementAndDesignCurvesAreShownACustomTargetRemovedAndTheCorrectionApplied() {
+        // As DspConfigActivity opens it from a config's room correction row.
+        ActivityController<DrcMainActivity> controller = Robolectric.buildActivity(DrcMainActivity.class,
+                new Intent(app, DrcMainActivity.class).putExtra("configId", 1)).setup().visible();
+        DrcMainActivity drc = controller.get();
+        // The recording page moves on to the measurement once both channels are recorded
+        // (RecordFragment: moveTo(3) from page 2); the recording itself needs a microphone.
+        drc.moveTo(2);
+        idleUntil("the recording page", () -> drc.getBinding().pager.getCurrentItem() == 2);
+        drc.moveTo(3);
+        idleUntil("the measurement page", () -> drc.getBinding().pager.getCurrentItem() == 3);
+        View page3 = drc.getSupportFragmentManager().findFragmentByTag("f3").requireView();
+        LineChart measured = page3.findViewById(R.id.chart);
+        idleUntil("the measured curves", () -> points(measured) == 10);
+        assertTrue(onScreen(measured));
+
+        page3.findViewById(R.id.next).performClick();
+        idleUntil("the design page", () -> drc.getBinding().pager.getCurrentItem() == 4);
+        assertEquals("isStereo=0&isPEQDrc=0", drc().get("generated").getAsString());
+        View page4 = drc.getSupportFragmentManager().findFragmentByTag("f4").requireView();
+        LineChart design = page4.findViewById(R.id.chart);
+        // The target and the two masks of the range outside it; each side once ticked.
+        idleUntil("the target curve", () -> design.getData() != null && design.getData().getDataSetCount() == 3);
+        assertTrue(onScreen(design));
+        page4.findViewById(R.id.left_ll).performClick();
+        page4.findViewById(R.id.right_ll).performClick();
+        idleUntil("both sides' curves", () -> design.getData().getDataSetCount() == 9);
+        assertEquals(5, design.getData().getDataSetByIndex(0).getEntryCount());
+
+        // The settings overlay's target files: the custom one is removed at the device.
+        drc.findViewById(R.id.title_menu).performClick();
+        idleUntil("the settings overlay", () -> drc.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner) != null);
+        View settings = drc.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner).requireView();
+        settings.findViewById(R.id.target_ll).performClick();
+        RecyclerView files = ShadowDialog.getLatestDialog().findViewById(R.id.srl_eq_select_list);
+        idleUntil("the target files", () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 2);
+        assertNotNull(shown(row(files, 1), "My curve"));
+        row(files, 1).findViewById(R.id.more).performClick();
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        // The file menu's rows (rename, edit, delete) are bound in the dialog's list; delete is the third.
+        idleUntil("the file menu", () -> menu.findViewHolderForAdapterPosition(2) != null);
+        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        idleUntil("the file removed at the device", () -> drc().getAsJsonArray("targets").size() == 1);
+        assertEquals("Harman", drc().getAsJsonArray("targets").get(0).getAsJsonObject().get("name").getAsString());
+        drc.onBackPressed();
+
+        page4.findViewById(R.id.apply).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.ok).performClick();
+        idleUntil("the correction applied", () -> drc().has("applied"));
+        assertEquals(1, drc().getAsJsonObject("applied").get("eqTypeId").getAsInt());
+    }
+
+    /** As DrcEditFileDialog opens a custom target curve for editing ("file": the target). */
+    @Test
+    public void aTargetCurveIsEditedAndSavedOnTheDevice() {
+        JsonObject target = drc().getAsJsonArray("targets").get(1).getAsJsonObject().deepCopy();
+        target.addProperty("content", "100 2.0\n1000 -1.5\n8000 3.0\n");
+        TargetData mine = new Gson().fromJson(target, TargetData.class);
+        LineChartActivity edit = Robolectric.buildActivity(LineChartActivity.class,
+                new Intent(app, LineChartActivity.class).putExtra("file", mine)).setup().visible().get();
+        LineChartView chart = edit.findViewById(R.id.lineChartView);
+        idleUntil("the curve's points", () -> chart.getDataSource().size() == 3);
+        assertTrue(onScreen(chart));
+
+        edit.findViewById(R.id.save).performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        assertEquals("My curve", ((EditText) name.findViewById(R.id.input)).getText().toString());
+        name.findViewById(R.id.ok).performClick();
+        idleUntil("the curve saved", () -> edit.isFinishing());
+        JsonObject saved = null;
+        for (JsonElement t : drc().getAsJsonArray("targets")) {
+            if (t.getAsJsonObject().get("name").getAsString().equals("My curve")) {
+                saved = t.getAsJsonObject();
+            }
+        }
+        assertEquals("0 0.0,100 2.0,1000 -1.5,8000 3.0,24000 0.0", saved.get("content").getAsString());
+        assertEquals(2, drc().getAsJsonArray("targets").size());
+    }
+}
