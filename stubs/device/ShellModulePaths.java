@@ -8,7 +8,11 @@
  *                 Api.setSwitch the negated new state, which it sends as 0 for true),
  *   "dacOutputs"  the DAC outputs (SourceListBean: index of the chosen one, data with names),
  *   "lockResolution"  whether the resolution is locked,
- *   "apps"        the apps on the device (packageName, label).
+ *   "apps"        the apps on the device (packageName, label),
+ *   "musicServices"  the list of music services the homes read (OnlineConfigBean: groups with their
+ *                 services), which the maker's host serves as /dmp/config/(ze_)musicservice_dmp_new.txt
+ *                 (five characters, then the list as Base64 JSON) unless the device names its own
+ *                 (ZcpDevice.configUrl); tests point that host (Utils.setHost) at this device.
  * Recovery calls are recorded in "recovered" (their path), opened apps in "openedApps".
  * Tests read and change the sample through service(d).
  */
@@ -19,6 +23,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Map;
 
 public class ShellModulePaths {
@@ -59,6 +65,10 @@ public class ShellModulePaths {
         }
         d.paths.put("/SelnoliaControlCenter/Apps/getApps", (q, ex) -> DeviceStandIn.obj("status", 200, "apps", s.getAsJsonArray("apps")));
         d.paths.put("/SelnoliaControlCenter/Apps/openApp", (q, ex) -> openApp(s, q.get("packageName")));
+        for (String path : new String[]{"/dmp/config/ze_musicservice_dmp_new.txt", "/dmp/config/musicservice_dmp_new.txt"}) {
+            d.paths.put(path, (q, ex) -> ("v0001" + Base64.getEncoder().encodeToString(
+                    s.getAsJsonObject("musicServices").toString().getBytes(StandardCharsets.UTF_8))).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     private static Object settings(JsonObject s) {

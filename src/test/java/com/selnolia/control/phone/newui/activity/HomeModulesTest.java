@@ -1,0 +1,103 @@
+package com.selnolia.control.phone.newui.activity;
+
+import static device.Screens.idleFor;
+import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
+import static device.Screens.row;
+import static device.Screens.shown;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.androidkun.xtablayout.XTabLayout;
+import com.selnolia.calmradio.activity.CalmRadioHomeActivity;
+import com.selnolia.control.file.FileActivity;
+import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.setting.activity.SystemSettingActivity;
+import com.selnolia.control.phone.tool.Utils;
+import com.selnolia.jriver.activity.JRiverHomeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import device.DeviceRule;
+
+/**
+ * J3, job 1 on the new home: HomeActivityV2 as the device list opens it once the device answered
+ * (MainActivity.intoDevice: spec, here the host with the stand-in's port, connect_state, deviceType 1). Its home page shows the device's
+ * modules, each opening its screen; the home reads the music services list from the maker's host
+ * (pointed at the device stand-in, which serves services.shellmodule.musicServices) and the
+ * streaming page lists those the device offers (getSupportServer: Calm Radio and JRiver, not Deezer).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class HomeModulesTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void showsTheDevicesModulesAndServicesAndOpensEach() {
+        Utils.setHost("http://music.example", "http://127.0.0.1:" + device.standIn().port());
+        Intent intent = new Intent(app, HomeActivityV2.class).putExtra("spec", "127.0.0.1:" + device.standIn().port())
+                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("model", "DS-1");
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+
+        idleUntil("the home page", () -> home.findViewById(R.id.home_list) != null);
+        RecyclerView homeList = home.findViewById(R.id.home_list);
+        String files = app.getString(R.string.file), settings = app.getString(R.string.system_setting);
+        idleUntil("the modules", () -> shows(row(homeList, 0), files));
+        assertTrue(onScreen(shown(row(homeList, 0), files)));
+        shown(row(homeList, 0), files).performClick();
+        assertEquals(FileActivity.class.getName(), next(home));
+        shown(row(homeList, 0), settings).performClick();
+        assertEquals(SystemSettingActivity.class.getName(), next(home));
+
+        // the streaming page: the services the device offers
+        XTabLayout tabs = home.findViewById(R.id.tab);
+        tabs.getTabAt(1).select();
+        idleUntil("the streaming page", () -> home.findViewById(R.id.rl_list) != null);
+        RecyclerView services = home.findViewById(R.id.rl_list);
+        idleUntil("the device's services", () -> shows(services, "Calm Radio") && shows(services, "JRiver"));
+        assertTrue(onScreen(shown(services, "Calm Radio")));
+        assertFalse(shows(services, "Deezer"));
+        rowOf(services, "Calm Radio").performClick();
+        assertEquals(CalmRadioHomeActivity.class.getName(), next(home));
+        // a second tap within a second of the first is dropped (AnimatorUtil's fast-click guard)
+        rowOf(services, "JRiver").performClick();
+        assertEquals(null, next(home));
+        idleFor(1100);
+        rowOf(services, "JRiver").performClick();
+        assertEquals(JRiverHomeActivity.class.getName(), next(home));
+    }
+
+    private static String next(Activity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
+    }
+
+    private static View rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (shows(row(list, i), text)) {
+                return row(list, i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+}
