@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import java.net.URL;
+
 import com.selnolia.control.phone.R;
 
 import org.junit.Rule;
@@ -47,5 +49,21 @@ public class HomeActivityV2Test {
         Screens.idleUntil("the device turns", () -> device.state().isPlayingOrPreparing() != playing);
         bar.findViewById(R.id.play_or_pause).performClick();
         Screens.idleUntil("the device turns back", () -> device.state().isPlayingOrPreparing() == playing);
+    }
+
+    @Test
+    public void theBarFollowsWhatTheDeviceReportsAndSkipsToTheNextSong() throws Exception {
+        Intent intent = new Intent(app, HomeActivityV2.class).putExtra("fromWelcome", false).putExtra("spec", "127.0.0.1")
+                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("restartType", 1);
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        View bar = home.findViewById(R.id.playback);
+        Screens.idleUntil("the bar shows the song", () -> Screens.shows(bar, "Lanterns - Mira Holt"));
+        // another remote steps the device back a song: the bar follows what the device reports
+        new URL("http://127.0.0.1:" + device.standIn().port() + "/ZidooMusicControl/v2/playLast").openStream().close();
+        Screens.idleUntil("the bar follows the device", () -> Screens.shows(bar, "Paper Harbour - Mira Holt"));
+        // next on the bar reaches the device, and the bar shows its new song
+        bar.findViewById(R.id.next).performClick();
+        Screens.idleUntil("the device plays the next song", () -> "Lanterns".equals(device.state().getPlayingMusic().getTitle()));
+        Screens.idleUntil("the bar shows it", () -> Screens.shows(bar, "Lanterns - Mira Holt"));
     }
 }
