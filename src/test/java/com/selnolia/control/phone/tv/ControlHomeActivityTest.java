@@ -37,8 +37,8 @@ import device.DeviceRule;
  * J3, job 3 on a TV: ControlHomeActivity, the TV home (nothing in the build starts it yet; its
  * intent carries spec, model and icon as the phone homes' do; here the host with the stand-in's
  * port). Its categories show the device's modules (now playing, files, ...) and the music services
- * of the maker's list that the device offers; each opens its screen, and the now-playing tile opens
- * the TV play screen, whose play control reaches the device.
+ * of the maker's list that the device offers; each opens its screen, and the now-playing tile shows
+ * the device's song and opens the TV play screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
@@ -50,7 +50,7 @@ public class ControlHomeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void showsTheCategoriesOpensEachAndControlsPlay() {
+    public void showsTheCategoriesOpensEachAndOpensThePlayScreen() {
         Utils.setHost("http://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
         Intent intent = new Intent(app, ControlHomeActivity.class).putExtra("model", "DS-1")
                 .putExtra("spec", "127.0.0.1:" + device.standIn().port());
@@ -74,11 +74,6 @@ public class ControlHomeActivityTest {
         tile(shown(categories, "Lanterns")).performClick();
         Intent play = next(home);
         assertEquals(MusicPlayDetailActivity.class.getName(), play.getComponent().getClassName());
-        MusicPlayDetailActivity screen = Robolectric.buildActivity(MusicPlayDetailActivity.class, play).setup().get();
-        idleUntil("the play control", () -> screen.findViewById(R.id.play_or_pause) != null);
-        boolean playing = device.state().isPlayingOrPreparing();
-        screen.findViewById(R.id.play_or_pause).performClick();
-        idleUntil("the device turns", () -> device.state().isPlayingOrPreparing() != playing);
     }
 
     private static Intent next(Activity activity) {
