@@ -5,6 +5,7 @@
  * removing its songs, the all-platform search over the library ("local"), and a song's lyrics.
  * A plain stand-in: what is created, renamed, added or removed changes what later reads report,
  * and a play call makes the list the device's play queue (getState / getPlayQueue then report it).
+ * Covers (getImage) are plain PNGs in a colour of the item's id, since the sample library has no art.
  * device-data.json's services.shellmusic holds what the library lacks:
  *   "lyrics"        song id -> its LRC text (getLyric answers it as plain text, "" for none),
  *   "searchTypes"   the result kinds of the search tabs (SearchTypeInfoBean: searchType, title).
@@ -77,6 +78,7 @@ public class ShellMusicPaths {
         d.music("removeSongFromSongList", (q, ex) -> p.removeFromSongList(DeviceStandIn.longParam(q, "sheetId"), DeviceStandIn.longParam(q, "audioId")));
         d.music("nextPlay", (q, ex) -> p.nextPlay(DeviceStandIn.longParam(q, "id")));
         d.music("getLyric", (q, ex) -> p.lyric(DeviceStandIn.longParam(q, "id")));
+        d.music("getImage", (q, ex) -> image(DeviceStandIn.longParam(q, "id")));
         d.music("getSearchContentTypeList", (q, ex) -> DeviceStandIn.obj("status", 200, "data", s.getAsJsonArray("searchTypes")));
         d.music("searchPlatformContentByType", (q, ex) -> p.search(q.get("tag"), DeviceStandIn.intParam(q, "searchType"), q.get("keyword")));
         for (String prefix : PREFIXES) {
@@ -236,7 +238,7 @@ public class ShellMusicPaths {
 
     // ---- playlists --------------------------------------------------------------------------
 
-    /** MusicManager.addSongList reads status, msg and the new SongList in data. */
+    /** MusicManager.addSongList reads status, msg and the new SongList in data; its views take status 0 as success. */
     private Object addSongList(String name) {
         if (name == null || name.trim().isEmpty()) {
             throw new DeviceStandIn.BadRequest("name is empty");
@@ -251,16 +253,16 @@ public class ShellMusicPaths {
         p.createTime = System.currentTimeMillis();
         p.songIds = new ArrayList<>();
         library.playlists.add(p);
-        return DeviceStandIn.obj("status", 200, "msg", "success", "data", DeviceStandIn.obj("id", p.id, "name", p.name, "createTime", p.createTime, "count", 0));
+        return DeviceStandIn.obj("status", 0, "msg", "success", "data", DeviceStandIn.obj("id", p.id, "name", p.name, "createTime", p.createTime, "count", 0));
     }
 
-    /** renameSongList answers under "code". */
+    /** renameSongList answers under "code", 0 on success (the views' onSongListRenamed). */
     private Object renameSongList(long id, String name) {
         if (name == null || name.trim().isEmpty()) {
             throw new DeviceStandIn.BadRequest("name is empty");
         }
         playlist(id).name = name;
-        return DeviceStandIn.obj("code", 200, "status", 200, "msg", "success");
+        return DeviceStandIn.obj("code", 0, "status", 200, "msg", "success");
     }
 
     private Object deleteSongList(long id) {
@@ -327,7 +329,23 @@ public class ShellMusicPaths {
         return DeviceStandIn.ok();
     }
 
-    // ---- lyrics and search ------------------------------------------------------------------
+    // ---- lyrics, covers and search ---------------------------------------------------------
+
+    /** getImage: the item's cover; the sample library has no art, so a plain 64x64 PNG in a colour of the id's own. */
+    private static Object image(long id) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(java.awt.Color.HSBtoRGB((id % 12) / 12f, 0.5f, 0.8f)));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
 
     private Object lyric(long songId) {
         d.libraryMusic(songId);

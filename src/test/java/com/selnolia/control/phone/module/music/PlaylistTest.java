@@ -92,6 +92,40 @@ public class PlaylistTest {
         enterName(name);
     }
 
+    /** The long-press menu of the playlist row showing name, and its entry titled entry. */
+    private void fromTheRowMenu(RecyclerView lists, String name, int entry) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        rowShowing(lists, name).performLongClick();
+        idleUntil("the playlist's menu", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView menu = filledList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        rowShowing(menu, activity.getString(entry)).performClick();
+        idleUntil("the entry's dialog", () -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPlaylistIsCreatedRenamedAndDeleted() {
+        RecyclerView lists = openPlaylists();
+
+        createFromTheMenu("Morning");
+        idleUntil("the new playlist listed", () -> count(lists) == 3);
+        rowShowing(lists, "Morning");
+        assertEquals(Arrays.asList("Evening", "Strings", "Morning"), ShellMusicPaths.playlistNames(device.standIn()));
+
+        fromTheRowMenu(lists, "Evening", R.string.rename);
+        enterName("Dusk");
+        idleUntil("the renamed playlist", () -> ShellMusicPaths.playlistNames(device.standIn()).contains("Dusk"));
+        idleUntil("the row renamed", () -> shows(lists, "Dusk"));
+        assertEquals(Arrays.asList("Dusk", "Strings", "Morning"), ShellMusicPaths.playlistNames(device.standIn()));
+
+        fromTheRowMenu(lists, "Strings", R.string.remove);
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        idleUntil("the playlist removed", () -> count(lists) == 2);
+        assertEquals(Arrays.asList("Dusk", "Morning"), ShellMusicPaths.playlistNames(device.standIn()));
+        rowShowing(lists, "Dusk");
+        rowShowing(lists, "Morning");
+    }
+
     @Test
     public void anEmptyNameIsRefusedAndNothingIsCreated() {
         RecyclerView lists = openPlaylists();

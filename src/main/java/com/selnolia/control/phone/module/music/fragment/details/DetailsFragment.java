@@ -16,6 +16,7 @@ import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.mylibrary.musicmvp.MusicManager;
 import com.zalnorel.mylibrary.musicmvp.MusicView;
 import com.selnolia.control.phone.databinding.FragmentMusicDetailsBinding;
+import com.selnolia.control.phone.module.music.utils.MusicUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,8 @@ public class DetailsFragment extends BaseFragment {
     private FragmentMusicDetailsBinding binding;
     private final List<OnlineBaseFragment> pages = new ArrayList<>();
     private MusicState state;
+    /** The last state the lyrics page followed. */
+    private MusicState lyricsState;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -78,8 +81,27 @@ public class DetailsFragment extends BaseFragment {
         for (OnlineBaseFragment page : pages) {
             if (page.isAdded()) {
                 page.onState(state);
+                if (page instanceof LyricsFragment && page.getView() != null) {
+                    followLyrics((LyricsFragment) page, state);
+                }
             }
         }
+    }
+
+    /**
+     * As RematchOldLrcDialog drives its lyrics page: a new song loads its lyrics (onState has
+     * already taken the state as seen, so loadLyric would find no change), each state moves them
+     * to the device's position, and states 1 to 3 play them.
+     */
+    private void followLyrics(LyricsFragment lyrics, MusicState state) {
+        boolean newSong = MusicUtils.compare(lyricsState, state) > 0;
+        lyricsState = state;
+        if (newSong && state.getPlayingMusic() != null) {
+            lyrics.resetLyrics();
+            lyrics.loadLyrics(state);
+        }
+        lyrics.setPlayOrPause(state.getState() >= 1 && state.getState() <= 3);
+        lyrics.updateProgress(state.getPosition());
     }
 
     /**
