@@ -267,6 +267,11 @@ public class DeviceStandIn {
         playIndex(index);
     }
 
+    /** The library songs of the play queue, in order. */
+    List<Long> queue() {
+        return new ArrayList<>(np.queue);
+    }
+
     /** The library song goes right after the playing one in the play queue (nextPlay). */
     void queueNext(long songId) {
         settlePosition();

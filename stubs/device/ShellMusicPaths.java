@@ -27,8 +27,8 @@ public class ShellMusicPaths {
 
     private static final String TAG = "shellmusic";
     private static final String[] PREFIXES = {"/ZidooMusicControl/v2/", "/SelnoliaMusicControl/v2/"};
-    /** PlayHelper's play types of the library: all songs, artist, album, playlist, folder, year. */
-    private static final int PLAY_SONGS = 2, PLAY_ARTIST = 3, PLAY_ALBUM = 4, PLAY_SONG_LIST = 5,
+    /** PlayHelper's play types of the library: the play queue, all songs, artist, album, playlist, folder, year. */
+    private static final int PLAY_QUEUE = 0, PLAY_SONGS = 2, PLAY_ARTIST = 3, PLAY_ALBUM = 4, PLAY_SONG_LIST = 5,
             PLAY_FOLDER = 6, PLAY_YEAR = 11;
     /** SearchTypeConstant's kinds: 0 track, 1 artist, 2 album, 3 playlist. */
     private static final int SEARCH_TRACK = 0, SEARCH_ARTIST = 1, SEARCH_ALBUM = 2, SEARCH_PLAYLIST = 3;
@@ -199,11 +199,11 @@ public class ShellMusicPaths {
         return list;
     }
 
-    /** GenreFragment reads the entry "genres" of a bare array of MusicFilterBean (key, data of FilterTypeInfo). */
+    /** GenreFragment reads the entry "genres" of a bare array of MusicFilterBean (key, data of FilterTypeInfo; GenreAdapter keys a genre's image by its updateTime). */
     private Object filterList() {
         List<Map<String, Object>> genres = new ArrayList<>();
         for (DeviceStandIn.Genre g : library.genres) {
-            genres.add(DeviceStandIn.obj("name", g.name, "realName", g.name, "typeID", g.id));
+            genres.add(DeviceStandIn.obj("name", g.name, "realName", g.name, "typeID", g.id, "updateTime", "0"));
         }
         List<Object> filters = new ArrayList<>();
         filters.add(DeviceStandIn.obj("key", "genres", "data", genres));
@@ -291,6 +291,8 @@ public class ShellMusicPaths {
     /** The songs a library play type names, or null for a type of another part. */
     private List<Long> playList(int type, Map<String, String> q) {
         switch (type) {
+            case PLAY_QUEUE:
+                return d.queue();
             case PLAY_SONGS:
                 return allSongs();
             case PLAY_ARTIST:
