@@ -128,7 +128,9 @@ public class NowPlayingTest {
         int duration = 233100;
         idleUntil("the device seeked", () -> device.state().getPosition() > duration / 2);
 
+        // each key is a request of its own: the second waits for the first
         cover().findViewById(R.id.volume_up).performClick();
+        idleUntil("the volume up key", () -> device.standIn().keys().size() == 1);
         cover().findViewById(R.id.volume_down).performClick();
         idleUntil("the volume keys", () -> device.standIn().keys().size() == 2);
         List<String> keys = new ArrayList<>(device.standIn().keys());
