@@ -75,6 +75,8 @@ public class DeviceStandIn {
     private final List<Map<String, Object>> queueHistories = new ArrayList<>();
     /** the remote keys sendkey received, in order (their names without "Key.") */
     private final List<String> keys = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** every request received, in order: its path and decoded query ("/a/b?x=1") */
+    private final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
     public DeviceStandIn() {
@@ -107,6 +109,11 @@ public class DeviceStandIn {
     /** The remote keys the device received, in order (sendkey's names without "Key."). */
     public List<String> keys() {
         return keys;
+    }
+
+    /** Every request the device received, in order: its path and decoded query ("/a/b?x=1"). */
+    public List<String> received() {
+        return received;
     }
 
     public int port() {
@@ -195,6 +202,7 @@ public class DeviceStandIn {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        received.add(exchange.getRequestURI().getQuery() == null ? path : path + "?" + exchange.getRequestURI().getQuery());
         Handler handler = paths.get(path);
         int code = 200;
         Object body;
