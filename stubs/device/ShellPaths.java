@@ -2,13 +2,26 @@
  * power options of device-data.json's services.shell (name and tag), setPowerOption takes one by
  * its tag (an unknown tag answers BadRequest) and keeps it as the device's last power action;
  * getTimePowerOff lists the timer choices and the time left of a timer set, setTimePowerOff sets
- * one by its index (a custom choice takes the time sent, the others their own). */
+ * one by its index (a custom choice takes the time sent, the others their own).
+ * The device's screen (RemoteScreenActivity, RemoteScreenVActivity): setcastmode?mode=1 opens a
+ * screen stream on a free port of 127.0.0.1 and answers its ip, port and the screen's size
+ * (services.shell.screen); the stream sends the stream's parameter sets (a CONFIG packet: sample
+ * SPS and PPS, no picture data: no video is encoded here) and takes the phone's touches (16
+ * bytes: action, buttons, x, y), each kept in the device's received() as "screen touch
+ * <action> <x> <y>"; setcastmode?mode=0&port=.. closes that stream. */
 package device;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,6 +37,12 @@ class ShellPaths {
         String lastPowerOption = "";
         /** the timer set: the minutes left, 0 while none */
         int timerMinutes;
+        Screen screen = new Screen();
+    }
+
+    static class Screen {
+        int videoWidth;
+        int videoHeight;
     }
 
     static class Option {
@@ -39,17 +58,82 @@ class ShellPaths {
     }
 
     private final Sample s;
+    private final DeviceStandIn d;
+    /** the open screen streams by port */
+    private final Map<Integer, ServerSocket> streams = new HashMap<>();
 
-    private ShellPaths(JsonObject sample) {
+    private ShellPaths(DeviceStandIn d, JsonObject sample) {
+        this.d = d;
         s = new Gson().fromJson(sample, Sample.class);
     }
 
     static void register(DeviceStandIn d) {
-        ShellPaths p = new ShellPaths(d.service(TAG));
+        ShellPaths p = new ShellPaths(d, d.service(TAG));
         d.music("getPowerOption", (q, ex) -> p.powerOptions());
         d.music("setPowerOption", (q, ex) -> p.setPowerOption(q.get("tag")));
         d.music("getTimePowerOff", (q, ex) -> p.timers());
         d.music("setTimePowerOff", (q, ex) -> p.setTimer(q.get("index"), q.get("time"), q.get("isCustom")));
+        d.paths.put("/SelnoliaControlCenter/setcastmode", (q, ex) -> p.castMode(q.get("mode"), q.get("port")));
+    }
+
+    private Object castMode(String mode, String port) {
+        if ("0".equals(mode)) {
+            ServerSocket stream;
+            try {
+                stream = streams.remove(Integer.parseInt(port));
+            } catch (NumberFormatException e) {
+                throw new DeviceStandIn.BadRequest("port must be a number");
+            }
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            return DeviceStandIn.obj("status", 200);
+        }
+        if (!"1".equals(mode)) {
+            throw new DeviceStandIn.BadRequest("mode must be 0 or 1");
+        }
+        ServerSocket stream;
+        try {
+            stream = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        streams.put(stream.getLocalPort(), stream);
+        Thread thread = new Thread(() -> serve(stream), "screen stream");
+        thread.setDaemon(true);
+        thread.start();
+        return DeviceStandIn.obj("status", 200, "ip", "127.0.0.1", "port", stream.getLocalPort(),
+                "videoWidth", s.screen.videoWidth, "videoHeight", s.screen.videoHeight, "isShowMenu", false);
+    }
+
+    /** One phone at a time: the CONFIG packet out, then its touches in, until the stream is closed. */
+    private void serve(ServerSocket stream) {
+        while (!stream.isClosed()) {
+            try (Socket phone = stream.accept()) {
+                DataOutputStream out = new DataOutputStream(phone.getOutputStream());
+                // sample SPS and PPS, each after its start code
+                byte[] config = {0, 0, 0, 1, 0x67, 0x42, 0, 0x1f, 0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80};
+                out.writeInt(10 + config.length);
+                out.writeByte(1);   // MediaPacket.Type.VIDEO
+                out.writeByte(2);   // VideoPacket.Flag.CONFIG
+                out.writeLong(0);
+                out.write(config);
+                out.flush();
+                DataInputStream in = new DataInputStream(phone.getInputStream());
+                while (true) {
+                    int action = in.readInt();
+                    in.readInt();
+                    int x = in.readInt();
+                    int y = in.readInt();
+                    d.received().add("screen touch " + action + " " + x + " " + y);
+                }
+            } catch (IOException e) {
+                // the phone left or the stream was closed
+            }
+        }
     }
 
     private Object powerOptions() {

@@ -20,6 +20,7 @@ import com.zalnorel.mylibrary.database.DatabaseManager;
 import com.selnolia.control.phone.database.ZcpDeviceDao;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class DeviceActivityTest {
     public final DeviceRule device = new DeviceRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void onThisMachine() throws Exception {
+        LocalNetwork.use(LocalNetwork.QUIET_GROUP);
+    }
 
     @After
     public void resetPort() {

@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selnolia.control.phone.R;
-import com.selnolia.control.phone.client.discover.DiscoverManager;
 import com.selnolia.control.phone.database.ZcpDeviceDao;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.selnolia.control.phone.tool.ConnectionTool;
@@ -33,9 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,12 +58,7 @@ public class DeviceDiscoveryTest {
     @Before
     public void onThisMachine() throws Exception {
         network = new DiscoveryStandIn(device.standIn()).start();
-        // The group stays on this machine after the test too: no later test's discovery leaves it.
-        DiscoverManager.setDiscoverHost(network.group());
-        // the phone's Wi-Fi address, which MdnsDiscover binds its mDNS search to: this machine's loopback
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        shadowOf((WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        LocalNetwork.use(network.group());
         ConnectionTool.setDevicePort(device.standIn().port());
     }
 

@@ -20,6 +20,7 @@ import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.utils.SPUtil;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class WelcomeActivityTest {
     public final DeviceRule device = new DeviceRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void onThisMachine() throws Exception {
+        LocalNetwork.use(LocalNetwork.QUIET_GROUP);
+    }
 
     /** The launcher activity the manifest names, started with the launcher's intent; the screen it opened, shown. */
     private Activity launch() throws ClassNotFoundException {

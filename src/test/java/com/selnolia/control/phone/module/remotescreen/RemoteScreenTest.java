@@ -1,0 +1,105 @@
+package com.selnolia.control.phone.module.remotescreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.selnolia.control.phone.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.util.ArrayList;
+
+import device.DeviceRule;
+import device.Screens;
+
+/**
+ * J4, the device's screen: RemoteScreenActivity (HomeStreamFragment's cast entry) and
+ * RemoteScreenVActivity (its app entries) ask the device to cast, connect to the stream it opens
+ * (a 1920x1080 screen), size the picture to it, and a tap on the picture reaches the device at the
+ * device's coordinates. The picture itself is H.264 that MediaCodec draws into the surface, which
+ * Robolectric does not decode: the test checks the surface, not its pixels.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class RemoteScreenTest {
+
+    private static final String START = "/SelnoliaControlCenter/setcastmode?mode=1&version=2";
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Activity screen;
+
+    @Before
+    public void onTheStandIn() {
+        ScrcpyApi.setDevicePort(device.standIn().port());
+    }
+
+    @After
+    public void close() {
+        if (screen != null && !screen.isFinishing()) {
+            screen.finish();
+        }
+        Screens.idleUntil("the cast is stopped", () -> device.standIn().received().stream().anyMatch(r -> r.contains("mode=0")));
+        ScrcpyApi.setDevicePort(9529);
+    }
+
+    private void tapAndCheck(Class<? extends Activity> type, Intent intent) {
+        screen = Robolectric.buildActivity(type, intent).setup().get();
+        SurfaceView picture = screen.findViewById(R.id.decoder_surface);
+        // Android makes the picture's surface once the window shows (Robolectric makes none and tells no one)
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(picture).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        Screens.idleUntil("the device is asked to cast", () -> device.standIn().received().contains(START));
+        // the picture takes the device screen's 16:9
+        Screens.idleUntil("the picture is sized to the device's screen", () -> Screens.onScreen(picture)
+                && Math.abs(picture.getWidth() * 1080 - picture.getHeight() * 1920) <= 1920 * 2);
+        assertTrue(picture.getWidth() > 0);
+
+        // a tap in the picture's middle, once the stream is connected
+        int[] at = new int[2];
+        picture.getLocationOnScreen(at);
+        float x = at[0] + picture.getWidth() / 2f;
+        float y = at[1] + picture.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        Screens.idleFor(500);
+        picture.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        Screens.idleUntil("the device got the touch", () -> device.standIn().received().stream().anyMatch(r -> r.startsWith("screen touch 0 ")));
+        picture.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.idleUntil("the device got the release", () -> device.standIn().received().stream().anyMatch(r -> r.startsWith("screen touch 1 ")));
+        // the middle of the device's 1920x1080 screen
+        assertEquals(1, device.standIn().received().stream().filter(r -> r.matches("screen touch 1 9[56]\\d 5[34]\\d")).count());
+    }
+
+    @Test
+    public void theCastScreenShowsTheDevicesScreenAndATapReachesIt() {
+        tapAndCheck(RemoteScreenActivity.class, new Intent(app, RemoteScreenActivity.class).putExtra("host", "127.0.0.1"));
+    }
+
+    @Test
+    public void theAppsCastScreenShowsTheDevicesScreenAndATapReachesIt() {
+        tapAndCheck(RemoteScreenVActivity.class, new Intent(app, RemoteScreenVActivity.class).putExtra("host", "127.0.0.1")
+                .putExtra("packageName", "com.example.player"));
+    }
+}
