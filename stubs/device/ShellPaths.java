@@ -5,7 +5,7 @@
  * one by its index (a custom choice takes the time sent, the others their own).
  * The device's screen (RemoteScreenActivity, RemoteScreenVActivity): setcastmode?mode=1 opens a
  * screen stream on a free port of 127.0.0.1 and answers its ip, port and the screen's size
- * (services.shell.screen); the stream sends the stream's parameter sets (a CONFIG packet: sample
+ * (services.shell.screen, or the w and h a vertical cast asks for); the stream sends the stream's parameter sets (a CONFIG packet: sample
  * SPS and PPS, no picture data: no video is encoded here) and takes the phone's touches (16
  * bytes: action, buttons, x, y), each kept in the device's received() as "screen touch
  * <action> <x> <y>"; setcastmode?mode=0&port=.. closes that stream. */
@@ -73,10 +73,11 @@ class ShellPaths {
         d.music("setPowerOption", (q, ex) -> p.setPowerOption(q.get("tag")));
         d.music("getTimePowerOff", (q, ex) -> p.timers());
         d.music("setTimePowerOff", (q, ex) -> p.setTimer(q.get("index"), q.get("time"), q.get("isCustom")));
-        d.paths.put("/SelnoliaControlCenter/setcastmode", (q, ex) -> p.castMode(q.get("mode"), q.get("port")));
+        d.paths.put("/SelnoliaControlCenter/setcastmode", (q, ex) -> p.castMode(q.get("mode"), q.get("port"), q.get("w"), q.get("h")));
     }
 
-    private Object castMode(String mode, String port) {
+    /** w and h: the size a vertical cast asks for (isVerticalScreen=1), else the screen's own. */
+    private Object castMode(String mode, String port, String w, String h) {
         if ("0".equals(mode)) {
             ServerSocket stream;
             try {
@@ -105,8 +106,18 @@ class ShellPaths {
         Thread thread = new Thread(() -> serve(stream), "screen stream");
         thread.setDaemon(true);
         thread.start();
+        int width = s.screen.videoWidth;
+        int height = s.screen.videoHeight;
+        if (w != null && h != null) {
+            try {
+                width = Integer.parseInt(w);
+                height = Integer.parseInt(h);
+            } catch (NumberFormatException e) {
+                throw new DeviceStandIn.BadRequest("w and h must be numbers");
+            }
+        }
         return DeviceStandIn.obj("status", 200, "ip", "127.0.0.1", "port", stream.getLocalPort(),
-                "videoWidth", s.screen.videoWidth, "videoHeight", s.screen.videoHeight, "isShowMenu", false);
+                "videoWidth", width, "videoHeight", height, "isShowMenu", false);
     }
 
     /** One phone at a time: the CONFIG packet out, then its touches in, until the stream is closed. */

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -33,7 +34,7 @@ import device.Screens;
 /**
  * J4, the device's screen: RemoteScreenActivity (HomeStreamFragment's cast entry) and
  * RemoteScreenVActivity (its app entries) ask the device to cast, connect to the stream it opens
- * (a 1920x1080 screen), size the picture to it, and a tap on the picture reaches the device at the
+ * (the device's 1920x1080 screen; the vertical one asks it upright, 1080x1920), size the picture to it, and a tap on the picture reaches the device at the
  * device's coordinates. The picture itself is H.264 that MediaCodec draws into the surface, which
  * Robolectric does not decode: the test checks the surface, not its pixels.
  */
@@ -47,7 +48,7 @@ public class RemoteScreenTest {
     public final DeviceRule device = new DeviceRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private Activity screen;
+    private ActivityController<? extends Activity> controller;
 
     @Before
     public void onTheStandIn() {
@@ -56,25 +57,29 @@ public class RemoteScreenTest {
 
     @After
     public void close() {
-        if (screen != null && !screen.isFinishing()) {
-            screen.finish();
+        // leaving the screen stops the cast (RemoteScreenActivity when it finishes, RemoteScreenVActivity when destroyed)
+        if (controller != null) {
+            controller.get().finish();
+            controller.pause().stop().destroy();
         }
         Screens.idleUntil("the cast is stopped", () -> device.standIn().received().stream().anyMatch(r -> r.contains("mode=0")));
         ScrcpyApi.setDevicePort(9529);
     }
 
-    private void tapAndCheck(Class<? extends Activity> type, Intent intent) {
-        screen = Robolectric.buildActivity(type, intent).setup().get();
+    /** The screen opened, the picture sized to the device's width x height, a tap in its middle sent at the device's coordinates. */
+    private void tapAndCheck(Class<? extends Activity> type, Intent intent, int width, int height) {
+        controller = Robolectric.buildActivity(type, intent).setup();
+        Activity screen = controller.get();
         SurfaceView picture = screen.findViewById(R.id.decoder_surface);
         // Android makes the picture's surface once the window shows (Robolectric makes none and tells no one)
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(picture).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
         }
-        Screens.idleUntil("the device is asked to cast", () -> device.standIn().received().contains(START));
-        // the picture takes the device screen's 16:9
+        Screens.idleUntil("the device is asked to cast", () -> device.standIn().received().stream().anyMatch(r -> r.startsWith(START)));
+        // the picture takes the device screen's proportions
         Screens.idleUntil("the picture is sized to the device's screen", () -> Screens.onScreen(picture)
-                && Math.abs(picture.getWidth() * 1080 - picture.getHeight() * 1920) <= 1920 * 2);
+                && Math.abs(picture.getWidth() * height - picture.getHeight() * width) <= Math.max(width, height) * 2);
         assertTrue(picture.getWidth() > 0);
 
         // a tap in the picture's middle, once the stream is connected
@@ -88,18 +93,21 @@ public class RemoteScreenTest {
         Screens.idleUntil("the device got the touch", () -> device.standIn().received().stream().anyMatch(r -> r.startsWith("screen touch 0 ")));
         picture.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         Screens.idleUntil("the device got the release", () -> device.standIn().received().stream().anyMatch(r -> r.startsWith("screen touch 1 ")));
-        // the middle of the device's 1920x1080 screen
-        assertEquals(1, device.standIn().received().stream().filter(r -> r.matches("screen touch 1 9[56]\\d 5[34]\\d")).count());
+        // the middle of the device's screen, give or take a pixel of rounding
+        assertEquals(1, device.standIn().received().stream().filter(r -> r.startsWith("screen touch 1 ")).map(r -> r.split(" "))
+                .filter(t -> Math.abs(Integer.parseInt(t[3]) - width / 2) <= 2 && Math.abs(Integer.parseInt(t[4]) - height / 2) <= 2).count());
     }
 
     @Test
     public void theCastScreenShowsTheDevicesScreenAndATapReachesIt() {
-        tapAndCheck(RemoteScreenActivity.class, new Intent(app, RemoteScreenActivity.class).putExtra("host", "127.0.0.1"));
+        tapAndCheck(RemoteScreenActivity.class, new Intent(app, RemoteScreenActivity.class).putExtra("host", "127.0.0.1"), 1920, 1080);
     }
 
     @Test
     public void theAppsCastScreenShowsTheDevicesScreenAndATapReachesIt() {
         tapAndCheck(RemoteScreenVActivity.class, new Intent(app, RemoteScreenVActivity.class).putExtra("host", "127.0.0.1")
-                .putExtra("packageName", "com.example.player"));
+                .putExtra("packageName", "com.example.player"), 1080, 1920);
+        // the vertical cast asks for the device's screen upright and the app to open
+        assertTrue(device.standIn().received().contains(START + "&isVerticalScreen=1&w=1080&h=1920&openPkg=com.example.player"));
     }
 }
