@@ -98,7 +98,9 @@ public class DeviceDiscoveryTest {
 
     @Test
     public void theModelsDevicesOnTheNetworkAreListedAndThePickedOneConnects() {
-        // a phone that has connected to none of them yet
+        // a phone that has connected to none of them yet (once App.setDevice's own save, on a thread of its own, is done)
+        Screens.idleUntil("the app saved its device", () -> DatabaseManager.getSession().getZcpDeviceDao().queryBuilder()
+                .where(ZcpDeviceDao.Properties.Uuid.eq(device.device().getUuid())).unique() != null);
         DatabaseManager.getSession().getZcpDeviceDao().deleteAll();
         DeviceActivity screen = open("DS-1");
         ListView list = screen.findViewById(R.id.gv_device);
@@ -129,6 +131,8 @@ public class DeviceDiscoveryTest {
 
     @Test
     public void aSavedDeviceIsNotListedAgain() {
+        Screens.idleUntil("the app saved its device", () -> DatabaseManager.getSession().getZcpDeviceDao().queryBuilder()
+                .where(ZcpDeviceDao.Properties.Uuid.eq(device.device().getUuid())).unique() != null);
         // the device stand-in is saved (DeviceRule made it the app's device): only the other DS-1 is new
         assertFalse(DatabaseManager.getSession().getZcpDeviceDao().queryBuilder()
                 .where(ZcpDeviceDao.Properties.Host.eq("127.0.0.1")).list().isEmpty());
