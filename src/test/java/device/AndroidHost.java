@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import com.selnolia.control.phone.client.discover.DiscoverManager;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,11 +30,16 @@ import java.util.List;
  *   (the JDK's default http.nonProxyHosts keeps localhost and 127.* direct: the stand-ins stay reachable);
  * - Retrofit's Android platform, which hands callbacks to the main thread (Retrofit tells Android by
  *   the VM name, which the JVM under Robolectric does not carry);
+ * - the device list's discovery asks on an interface-local group (ff01::/16, which Linux loops back and
+ *   sends on no network) that no stand-in answers, not on the group the code names;
  * - ToastUtil drops a toast repeating the last one within 2 s; an earlier test's last one is forgotten;
  * - when a test ends, the answers still on their way are awaited and handled in it (settle), so that
  *   none lands on the main looper of the next test while Robolectric sets it up.
  */
 public final class AndroidHost {
+
+    /** The discovery group of every run: interface-local, answered by no one unless a test's DiscoveryStandIn joins it. */
+    public static final String QUIET_DISCOVERY_GROUP = "ff01::5e1f:1";
 
     private static final String[] PROXY_KEYS = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
 
@@ -56,6 +62,8 @@ public final class AndroidHost {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+
+        DiscoverManager.setDiscoverHost(QUIET_DISCOVERY_GROUP);
 
         try {
             retrofitAsOnAndroid();

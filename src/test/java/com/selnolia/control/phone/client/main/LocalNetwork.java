@@ -8,6 +8,8 @@ import android.net.wifi.WifiManager;
 
 import com.selnolia.control.phone.client.discover.DiscoverManager;
 
+import device.AndroidHost;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -18,13 +20,12 @@ import java.net.UnknownHostException;
  * Test helper of the device list's tests: the phone's network is this machine. Discovery asks on
  * the given interface-local group (ff01::/16, which Linux loops back and sends on no network; a
  * DiscoveryStandIn's group, or one nobody answers), and the Wi-Fi address MdnsDiscover binds its
- * mDNS search to is the loopback. The group stays set after the test: no later discovery leaves
- * this machine either.
+ * mDNS search to is the loopback.
  */
 final class LocalNetwork {
 
     /** An interface-local group no stand-in answers. */
-    static final String QUIET_GROUP = "ff01::5e1f:1";
+    static final String QUIET_GROUP = AndroidHost.QUIET_DISCOVERY_GROUP;
 
     private LocalNetwork() {
     }
