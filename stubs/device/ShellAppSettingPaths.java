@@ -1,9 +1,6 @@
-/* The device stand-in's paths for the shell's cast pages and its heart-listening station (part of
- * the device stand-in, see DeviceStandIn). A plain stand-in answering from device-data.json's
- * services.shellappsetting:
- *   "casts"           one per cast tag (Spotify Connect, AirPlay...): switchEnable (the page offers
- *                     the on/off switch), switchStatus; getEvCastStatus reports them with the url
- *                     the page appends 1/0 and "&tag=" to, and that setter changes switchStatus,
+/* The device stand-in's paths for the shell's heart-listening station (part of the device stand-in,
+ * see DeviceStandIn; the cast pages' switches are ShellSettingPaths' streams). A plain stand-in
+ * answering from device-data.json's services.shellappsetting:
  *   "heartListening"  the station's songs (fields of mylibrary's Music), "heartPlayType" the play
  *                     type the device reports while they play; playStreamingHeartListeningMusicList
  *                     plays them from the first, and while they play their next (the device's getState and getPlayQueue report
@@ -23,7 +20,6 @@ import java.util.Map;
 public class ShellAppSettingPaths {
 
     private static final String TAG = "shellappsetting";
-    private static final String CAST = "/SystemSettings/audioSettings/";
 
     /** The live sample (services.shellappsetting) the paths answer from and change. */
     public static JsonObject service(DeviceStandIn d) {
@@ -36,20 +32,6 @@ public class ShellAppSettingPaths {
         if (s == null) {
             return;
         }
-        d.paths.put(CAST + "getEvCastStatus", (q, ex) -> {
-            JsonObject cast = cast(s, q.get("tag"));
-            return DeviceStandIn.obj("status", 200, "switchEnable", cast.get("switchEnable"),
-                    "switchStatus", cast.get("switchStatus"), "url", CAST + "setEvCastStatus?status=");
-        });
-        d.paths.put(CAST + "setEvCastStatus", (q, ex) -> {
-            int status = DeviceStandIn.intParam(q, "status");
-            if (status != 0 && status != 1) {
-                throw new DeviceStandIn.BadRequest("status must be 0 or 1: " + status);
-            }
-            cast(s, q.get("tag")).addProperty("switchStatus", status == 1);
-            return DeviceStandIn.ok();
-        });
-
         List<Map<String, Object>> station = new ArrayList<>();
         Gson gson = new Gson();
         for (JsonElement song : s.getAsJsonArray("heartListening")) {
@@ -79,14 +61,5 @@ public class ShellAppSettingPaths {
             }
         }
         return -1;
-    }
-
-    private static JsonObject cast(JsonObject s, String tag) {
-        for (JsonElement e : s.getAsJsonArray("casts")) {
-            if (e.getAsJsonObject().get("tag").getAsString().equals(tag)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new DeviceStandIn.BadRequest("no cast " + tag);
     }
 }

@@ -140,7 +140,8 @@ public class PosterSettingsTest {
         assertEquals(wall.getString(R.string.closed), text(tab, R.id.protection));
         assertEquals(wall.getString(R.string.spare), text(tab, R.id.set_directory_text));
         assertEquals(wall.getString(R.string.poster_size_large), text(tab, R.id.set_poster_text));
-        assertEquals(wall.getString(R.string.def), text(tab, R.id.set_wallpaper_text));
+        // the wallpaper is its own request
+        idleUntil("the wallpaper mode", () -> wall.getString(R.string.def).equals(text(tab, R.id.set_wallpaper_text)));
 
         tab.findViewById(R.id.set_poster_view).performClick();
         Intent sizes = started(wall, PosterViewActivity.class);

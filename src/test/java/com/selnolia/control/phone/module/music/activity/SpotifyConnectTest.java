@@ -1,6 +1,5 @@
 package com.selnolia.control.phone.module.music.activity;
 
-import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.shows;
@@ -26,12 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import device.DeviceRule;
-import device.ShellAppSettingPaths;
+import device.ShellSettingPaths;
 
 /**
  * J12, Spotify Connect and the cast pages: opened as OnlineIntentUtil opens a connect tag (icon,
  * tag, title extras; spotifyconnect gets SpotifyConnectActivity, the others StreamControlActivity),
- * against the device stand-in's casts (spotifyconnect off, airplay on, roonready without a switch).
+ * against the device stand-in's streams (ShellSettingPaths: spotifyconnect off); the cast pages'
+ * state and a stream without a switch: SystemSettingTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -47,12 +47,7 @@ public class SpotifyConnectTest {
     }
 
     private JsonObject cast(String tag) {
-        for (com.google.gson.JsonElement e : ShellAppSettingPaths.service(device.standIn()).getAsJsonArray("casts")) {
-            if (e.getAsJsonObject().get("tag").getAsString().equals(tag)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(tag);
+        return ShellSettingPaths.service(device.standIn()).getAsJsonObject("streams").getAsJsonObject(tag);
     }
 
     @Test
@@ -75,20 +70,5 @@ public class SpotifyConnectTest {
         idleUntil("the device turns it on", () -> cast("spotifyconnect").get("switchStatus").getAsBoolean());
         toggle.performClick();
         idleUntil("and off", () -> !cast("spotifyconnect").get("switchStatus").getAsBoolean());
-    }
-
-    @Test
-    public void aCastPageShowsTheDevicesStateAndNoSwitchWhereTheDeviceOffersNone() {
-        StreamControlActivity airplay = Robolectric.buildActivity(StreamControlActivity.class,
-                page(StreamControlActivity.class, "airplay", "AirPlay")).setup().visible().get();
-        CompoundButton toggle = airplay.findViewById(R.id.st_switch);
-        idleUntil("the device's switch", () -> toggle.getVisibility() == View.VISIBLE && toggle.isChecked());
-        assertEquals(View.GONE, airplay.findViewById(R.id.openApp).getVisibility());
-
-        StreamControlActivity roon = Robolectric.buildActivity(StreamControlActivity.class,
-                page(StreamControlActivity.class, "roonready", "Roon Ready")).setup().visible().get();
-        idleFor(500);
-        assertTrue(shows(roon.getWindow().getDecorView(), "Roon Ready"));
-        assertEquals(View.GONE, roon.findViewById(R.id.st_switch).getVisibility());
     }
 }
