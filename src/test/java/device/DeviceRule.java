@@ -42,6 +42,14 @@ public class DeviceRule extends ExternalResource {
     @Override
     protected void after() {
         AndroidHost.settle();
+        // the screens the test attached to MusicManager leave with it: no later test's state reaches them
+        try {
+            java.lang.reflect.Field views = com.zalnorel.mylibrary.appbase.BaseMvpPresenter.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            ((java.util.List<?>) views.get(MusicManager.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // App keeps the device in a static field, which outlives the test in Robolectric's sandbox
         ((App) RuntimeEnvironment.getApplication()).setDevice(null);
         standIn.stop();

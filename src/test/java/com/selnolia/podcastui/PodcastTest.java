@@ -215,9 +215,9 @@ public class PodcastTest {
         idleUntil("queued next", () -> podcasts.queueTitles().size() == 2);
         row(details, 1).performLongClick();
         tap(ShadowDialog.getLatestDialog(), R.id.play_queue);
-        idleUntil("queued at the end", () -> podcasts.queueTitles().size() == 3);
+        idleUntil("queued at the end", () -> podcasts.queueTitles().size() == 3
+                && main.getString(R.string.operate_success).equals(latestToast()));
         assertEquals(List.of("Winter Roses", "Quiet Computers", "Small Chips"), podcasts.queueTitles());
-        assertEquals(main.getString(R.string.operate_success), latestToast());
     }
 
     /** J24.1: a history record's menu marks it played, then deletes it once confirmed; the list follows the device. */
@@ -260,6 +260,8 @@ public class PodcastTest {
         // the button lies in the episode list's header
         View subscribe = row(episodes, 0).findViewById(R.id.subscribe);
         assertTrue(onScreen(subscribe));
+        // the device's subscription status answered first (it sets the header's text)
+        idleUntil("subscription status", () -> text(row(episodes, 0), R.id.tv_shuffle).equals(main.getString(R.string.podcast_subscription)));
         subscribe.performClick();
         idleUntil("subscribed", () -> subscribed().contains("History Bites")
                 && ((TextView) row(episodes, 0).findViewById(R.id.favorText)).getText().toString().equals(main.getString(R.string.podcast_tv_subscribed)));

@@ -26,6 +26,7 @@ import com.zalnorel.mylibrary.view.LineChartView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -104,6 +105,7 @@ public class DrcTest {
         drc.findViewById(R.id.title_menu).performClick();
         idleUntil("the settings overlay", () -> drc.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner) != null);
         View settings = drc.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner).requireView();
+        idleUntil("the current target file", () -> ((TextView) settings.findViewById(R.id.target_value)).length() > 0);
         settings.findViewById(R.id.target_ll).performClick();
         RecyclerView files = ShadowDialog.getLatestDialog().findViewById(R.id.srl_eq_select_list);
         idleUntil("the target files", () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 2);
