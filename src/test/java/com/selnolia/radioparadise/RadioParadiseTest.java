@@ -172,7 +172,10 @@ public class RadioParadiseTest {
         return openHistory(open(app));
     }
 
-    private static RadioHistoryActivity openHistory(RadioMainActivity main) {
+    private static RadioHistoryActivity openHistory(RadioMainActivity main) throws InterruptedException {
+        // the history's pages are the channels the main screen holds when it is tapped
+        ChannelAdapter channels = (ChannelAdapter) ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter();
+        waitFor("the channels", () -> channels.getItemCount() == 4);
         main.findViewById(R.id.layout_history).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(RadioHistoryActivity.class.getName(), started.getComponent().getClassName());
