@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import device.AndroidHost;
 import device.AurumixPaths;
 import device.DeviceRule;
 
@@ -77,6 +78,9 @@ public class AurumixAccountTest {
         ArmSingerDetailActivity singer = open(ArmSingerDetailActivity.class,
                 new Intent().putExtra(Constant.KEY_SINGER_DETAIL_DATA, new SingerDetailBean("s1", "", "Lena Marlow", "", "UserCenter", "SingerList")));
         idleUntil("the singer", () -> count(singer.getMBinding().rvAlbumList) == 1);
+        // the follow status the page asks for is answered before the tap (it sets the icon)
+        idleUntil("the follow status asked", () -> device.standIn().received().stream().anyMatch(r -> r.contains("getAurumixSingerFollowedStatus")));
+        AndroidHost.settle();
         singer.getMBinding().ivLike.performClick();
         // the icon turns once the device has answered; the next click reads that state
         idleUntil("the follow", () -> aurumix().favorites("singers").contains("s1")
