@@ -98,7 +98,8 @@ public class LandMenuManager {
     private static int position = 0;
 
     /**
-     * Top-level entries for the non-Selnolia layout. ALLSEARCH always comes first at index 0. With
+     * Top-level entries for the non-Selnolia layout. With appCode 165 or higher ALLSEARCH comes
+     * first at index 0 (the group initMusicData and getLocalMusicPos count before MUSIC). With
      * appCode 7858 or higher, three more fixed entries follow at indices 1 to 3.
      */
     public static ArrayList<MenuBean> initListData(ZcpDevice device) {
@@ -106,7 +107,9 @@ public class LandMenuManager {
         boolean isEQSupport = device.isHasEqSetting();
         ArrayList<MenuBean> menuBeans = new ArrayList<>();
         //大数据搜索
-        menuBeans.add(new MenuBean(Menu.ALLSEARCH, getString(R.string.music_search), 0, 0));
+        if (device.getAppCode() >= 165) {
+            menuBeans.add(new MenuBean(Menu.ALLSEARCH, getString(R.string.music_search), 0, 0));
+        }
         // The 7858 threshold must match the one in initMusicData and getMenuFragments, or the
         // entries, child groups and fragments stop lining up.
         if (device.getAppCode() >= 7858) {
@@ -143,7 +146,9 @@ public class LandMenuManager {
         boolean isEQSupport = device.isHasEqSetting();
         ArrayList<MenuBean> menuBeans = new ArrayList<>();
         //大数据搜索
-        menuBeans.add(new MenuBean(Menu.ALLSEARCH, getString(R.string.music_search), 0, 0));
+        if (device.getAppCode() >= 165) {
+            menuBeans.add(new MenuBean(Menu.ALLSEARCH, getString(R.string.music_search), 0, 0));
+        }
         if (device.getAppCode() >= 7858) {
             menuBeans.add(new MenuBean(Menu.FAVCENTER, getString(R.string.favorite_center_title), 0, 1));
             menuBeans.add(new MenuBean(Menu.ALL_PLAYLIST, getString(R.string.device_playlist), 0, 2));
@@ -544,8 +549,8 @@ public class LandMenuManager {
      */
     public static SwitchFragmentHelper getMenuFragments(boolean isAlbumArtist, boolean isComposer, boolean isYear, ZcpDevice device) {
         SwitchFragmentHelper menuHelper = SwitchFragmentHelper.helperInstance;
-        // Unlike initListData, which always adds ALLSEARCH, this adds its fragment only from
-        // appCode 165 up, the same check initMusicData uses for its first placeholder group.
+        // Like initListData, this adds ALLSEARCH only from appCode 165 up, the same check
+        // initMusicData uses for its first placeholder group.
         if (device.getAppCode() >= 165) {
             menuHelper.addFragment(new AllSearchFragment(), getBundle(Menu.ALLSEARCH));
         }

@@ -4,6 +4,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.shown;
 import static device.Screens.shows;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,18 +14,23 @@ import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.selnolia.calmradio.fragment.CalmRadioHomeFragment;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.file.FileFragment;
 import com.selnolia.control.phone.tool.Utils;
+import com.selnolia.jriver.land.JRiverMainFragment;
+import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.zalnorel.mylibrary.utils.SPUtil;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import device.DeviceRule;
@@ -33,7 +39,9 @@ import device.DeviceRule;
  * J3, job 3 on a tablet: HomeLandActivity as the device list opens it in the old UI when the app is
  * set to landscape (MainActivity.intoDevice: icon, model, spec; here the host with the stand-in's
  * port). Its menu (LandMenuManager) lists the device's modules; one opens its screen beside the
- * menu. (The music services' group does not list its services here yet: see the part's report.)
+ * menu. The music services' group lists the online sources of the device's configuration (the
+ * maker's list, served by the device stand-in) that the device supports; one opens its screen
+ * beside the menu. The now-playing bar below the menu shows what the device plays and controls it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -44,13 +52,28 @@ public class HomeLandActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void showsTheDevicesModulesAndServicesAndOpensEach() {
+    private ActivityController<HomeLandActivity> controller;
+
+    /** The home leaves as the app leaves it: its menu's fragment helpers go with it (onDestroy). */
+    @After
+    public void leave() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private HomeLandActivity open() {
         OrientationUtil.setOrientation(SPUtil.RemoteScreenOrientationV);
         Utils.setHost("http://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
         Intent intent = new Intent(app, HomeLandActivity.class).putExtra("model", "DS-1")
                 .putExtra("spec", "127.0.0.1:" + device.standIn().port());
-        HomeLandActivity home = Robolectric.buildActivity(HomeLandActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HomeLandActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void showsTheDevicesModulesAndServicesAndOpensEach() {
+        HomeLandActivity home = open();
 
         String files = app.getString(R.string.file);
         idleUntil("the menu", () -> home.findViewById(R.id.menu_list) != null && ((ExpandableListView) home.findViewById(R.id.menu_list)).getCount() > 0);
@@ -61,6 +84,43 @@ public class HomeLandActivityTest {
         assertTrue(onScreen(shown(menu, files)));
         click(menu, files);
         idleUntil("the files beside the menu", () -> shownFragment(home) instanceof FileFragment);
+    }
+
+    @Test
+    public void theMusicServicesGroupListsTheDevicesSourcesAndOneOpensItsScreen() {
+        HomeLandActivity home = open();
+        String music = app.getString(R.string.music);
+        idleUntil("the menu", () -> home.findViewById(R.id.menu_list) != null && shows(home.findViewById(R.id.menu_list), music));
+        ExpandableListView menu = home.findViewById(R.id.menu_list);
+        // the local music's entries fold away; the music services' group opens below it
+        click(menu, music);
+        idleUntil("the music services' group", () -> shows(menu, app.getString(R.string.music_server)));
+        click(menu, app.getString(R.string.music_server));
+        // the sources of the device's configuration it supports (getSupportServer); Deezer it does not
+        idleUntil("the music services", () -> shows(menu, "Calm Radio") && shows(menu, "JRiver"));
+        assertTrue(onScreen(shown(menu, "Calm Radio")));
+        assertTrue(onScreen(shown(menu, "JRiver")));
+        assertNull(shown(menu, "Deezer"));
+
+        click(menu, "Calm Radio");
+        idleUntil("Calm Radio beside the menu", () -> shownFragment(home) instanceof CalmRadioHomeFragment);
+        click(menu, "JRiver");
+        idleUntil("JRiver beside the menu", () -> shownFragment(home) instanceof JRiverMainFragment);
+    }
+
+    @Test
+    public void theNowPlayingBarShowsTheDevicesSongAndControlsIt() {
+        HomeLandActivity home = open();
+        idleUntil("the now-playing bar", () -> home.findViewById(R.id.music_control_tag) != null
+                && shows(home.findViewById(R.id.music_control_tag), "Lanterns"));
+        View bar = home.findViewById(R.id.music_control_tag);
+        assertTrue(onScreen(shown(bar, "Lanterns")));
+
+        bar.findViewById(R.id.play_or_pause).performClick();
+        idleUntil("the device plays", () -> device.state().getState() == MusicState.STATE_PLAYING);
+        bar.findViewById(R.id.next).performClick();
+        idleUntil("the device plays the next song", () -> "Salt Road".equals(device.state().getPlayingMusic().getTitle()));
+        idleUntil("the bar follows", () -> shows(bar, "Salt Road"));
     }
 
     private static void click(ExpandableListView menu, String text) {
