@@ -8,7 +8,8 @@
  * Covers (getImage) are plain PNGs in a colour of the item's id, since the sample library has no art.
  * device-data.json's services.shellmusic holds what the library lacks:
  *   "lyrics"        song id -> its LRC text (getLyric answers it as plain text, "" for none),
- *   "searchTypes"   the result kinds of the search tabs (SearchTypeInfoBean: searchType, title).
+ *   "searchTypes"   the result kinds of the search tabs (SearchTypeInfoBean: searchType, title),
+ *   "composers"     the library's composers (id, name, songIds).
  * The latest search keyword is kept in "lastSearch". The now-playing, queue and volume paths are DeviceStandIn's own; playMusic answers the library's
  * play types and hands the others (favourites, recently played) on to the handler registered before.
  */
@@ -27,9 +28,9 @@ public class ShellMusicPaths {
 
     private static final String TAG = "shellmusic";
     private static final String[] PREFIXES = {"/ZidooMusicControl/v2/", "/SelnoliaMusicControl/v2/"};
-    /** PlayHelper's play types of the library: the play queue, all songs, artist, album, playlist, folder, year. */
+    /** PlayHelper's play types of the library: the play queue, all songs, artist, album, playlist, folder, composer, year. */
     private static final int PLAY_QUEUE = 0, PLAY_SONGS = 2, PLAY_ARTIST = 3, PLAY_ALBUM = 4, PLAY_SONG_LIST = 5,
-            PLAY_FOLDER = 6, PLAY_YEAR = 11;
+            PLAY_FOLDER = 6, PLAY_COMPOSER = 10, PLAY_YEAR = 11;
     /** SearchTypeConstant's kinds: 0 track, 1 artist, 2 album, 3 playlist. */
     private static final int SEARCH_TRACK = 0, SEARCH_ARTIST = 1, SEARCH_ALBUM = 2, SEARCH_PLAYLIST = 3;
 
@@ -92,6 +93,31 @@ public class ShellMusicPaths {
                     return before.handle(q, ex);
                 }
                 return p.play(ids, q);
+            });
+        }
+        // artists' and composers' letters, composers (services.shellmusic.composers: id, name, songIds), a year's songs,
+        // the songs of genres (getSingleMusics' and playMusic's "genres", a JSON array of genre ids; [] or none: all)
+        d.music("getArtistsAZ", (q, ex) -> p.az(p.artists()));
+        d.music("getComposerAZ", (q, ex) -> p.az(p.composers()));
+        d.music("getComposerList", (q, ex) -> p.page(p.composers(), q));
+        d.music("getComposerAlbumList", (q, ex) -> {
+            List<Long> songIds = p.composerSongs(DeviceStandIn.longParam(q, "id"));
+            return p.page(p.albums(a -> !java.util.Collections.disjoint(p.albumSongs(a.id), songIds)), q);
+        });
+        d.music("getComposerAudioList", (q, ex) -> p.page(p.musics(p.composerSongs(DeviceStandIn.longParam(q, "id"))), q));
+        d.music("getYearAudioList", (q, ex) -> p.page(p.musics(p.yearSongs(p.year(DeviceStandIn.longParam(q, "id")))), q));
+        d.music("getSingleMusics", (q, ex) -> p.page(p.musics(p.genreSongs(q.get("genres"))), q));
+        for (String prefix : PREFIXES) {
+            DeviceStandIn.Handler before = d.paths.get(prefix + "playMusic");
+            d.paths.put(prefix + "playMusic", (q, ex) -> {
+                int type = DeviceStandIn.intParam(q, "type");
+                if (type == PLAY_COMPOSER) {
+                    return p.play(p.composerSongs(DeviceStandIn.longParam(q, "id")), q);
+                }
+                if (type == PLAY_SONGS) {
+                    return p.play(p.genreSongs(q.get("genres")), q);
+                }
+                return before.handle(q, ex);
             });
         }
     }
@@ -189,11 +215,11 @@ public class ShellMusicPaths {
                 "pubDate", a.year, "count", albumSongs(a.id).size());
     }
 
-    /** ArtistInfo by name. */
+    /** ArtistInfo by name (the side bar reads a name's first letter from pinyinName). */
     private List<Map<String, Object>> artists() {
         List<Map<String, Object>> list = new ArrayList<>();
         for (DeviceStandIn.Artist a : library.artists) {
-            list.add(DeviceStandIn.obj("id", a.id, "artistId", a.id, "name", a.name));
+            list.add(DeviceStandIn.obj("id", a.id, "artistId", a.id, "name", a.name, "pinyinName", a.name));
         }
         list.sort(Comparator.comparing(m -> String.valueOf(m.get("name")), String.CASE_INSENSITIVE_ORDER));
         return list;
@@ -461,5 +487,65 @@ public class ShellMusicPaths {
             names.add(p.name);
         }
         return names;
+    }
+
+    // ---- composers, letters and genres -----------------------------------------------------
+
+    /** ArtistInfo of services.shellmusic.composers by name. */
+    private List<Map<String, Object>> composers() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (com.google.gson.JsonElement e : s.getAsJsonArray("composers")) {
+            JsonObject c = e.getAsJsonObject();
+            list.add(DeviceStandIn.obj("id", c.get("id").getAsLong(), "name", c.get("name").getAsString(), "pinyinName", c.get("name").getAsString()));
+        }
+        list.sort(Comparator.comparing(m -> String.valueOf(m.get("name")), String.CASE_INSENSITIVE_ORDER));
+        return list;
+    }
+
+    private List<Long> composerSongs(long id) {
+        for (com.google.gson.JsonElement e : s.getAsJsonArray("composers")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("id").getAsLong() == id) {
+                List<Long> ids = new ArrayList<>();
+                for (com.google.gson.JsonElement songId : c.getAsJsonArray("songIds")) {
+                    ids.add(songId.getAsLong());
+                }
+                return ids;
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no composer " + id);
+    }
+
+    /** AZBean of a list by name: each first letter (anything but A-Z: "#") and how many names start with it. */
+    private Object az(List<Map<String, Object>> items) {
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> item : items) {
+            char ch = Character.toUpperCase(String.valueOf(item.get("name")).charAt(0));
+            String letter = ch >= 'A' && ch <= 'Z' ? String.valueOf(ch) : "#";
+            counts.merge(letter, 1, Integer::sum);
+        }
+        List<Map<String, Object>> data = new ArrayList<>();
+        counts.forEach((letter, count) -> data.add(DeviceStandIn.obj("name", letter, "count", count)));
+        return DeviceStandIn.obj("status", 200, "data", data);
+    }
+
+    /** The songs of the genres a JSON array of genre ids names (e.g. "[2]"); none or an empty array: all songs. */
+    private List<Long> genreSongs(String genres) {
+        List<Long> genreIds = new ArrayList<>();
+        if (genres != null && !genres.trim().isEmpty()) {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(genres).getAsJsonArray()) {
+                genreIds.add(genre(e.getAsLong()).id);
+            }
+        }
+        if (genreIds.isEmpty()) {
+            return allSongs();
+        }
+        List<Long> ids = new ArrayList<>();
+        for (DeviceStandIn.Song song : library.songs) {
+            if (genreIds.contains(album(song.albumId).genreId)) {
+                ids.add(song.id);
+            }
+        }
+        return ids;
     }
 }

@@ -1,0 +1,163 @@
+package com.selnolia.control.phone.module.music;
+
+import static device.Screens.all;
+import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.music.activity.ArtistActivity;
+import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.zalnorel.mylibrary.musicbean.MusicState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import device.DeviceRule;
+
+/**
+ * The library's artists, composers, genres and years (J5), through MusicActivity's tabs as the device
+ * home's music module opens it (ModuleFragment: new Intent(activity, MusicActivity.class)): each tab
+ * lists the sample library's entries, an entry's detail lists its albums and songs, and a song plays
+ * the entry's songs on the device from that song.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class LibraryDetailsTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    /** The tabs of MusicActivity.initPages: my music, songs, albums, artists, album artists, composers, genres, years, folders. */
+    private static final int ARTISTS_TAB = 3, COMPOSERS_TAB = 5, GENRES_TAB = 6, YEARS_TAB = 7;
+
+    private MusicActivity openTab(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class);
+        MusicActivity library = Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
+        ViewPager pager = library.findViewById(R.id.music_pager);
+        pager.setCurrentItem(tab, false);
+        return library;
+    }
+
+    /** The list under root that shows text on screen, once it does. */
+    private static RecyclerView listShowing(View root, String text) {
+        try { idleUntil("a list showing " + text, () -> find(root, text) != null); } catch (AssertionError e) { dump(root, ""); throw e; }
+        return find(root, text);
+    }
+
+    static void dump(View v, String in) {
+        int[] loc = new int[2];
+        v.getLocationOnScreen(loc);
+        System.out.println("PROBE " + in + v.getClass().getSimpleName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " vis=" + v.getVisibility() + " " + loc[0] + "," + loc[1] + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "")
+                + (v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) + " children=" + ((RecyclerView) v).getChildCount() : ""));
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
+            }
+        }
+    }
+
+    private static RecyclerView find(View root, String text) {
+        for (RecyclerView list : all(root, RecyclerView.class)) {
+            if (onScreen(list) && shows(list, text)) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** The list's row at position, scrolled to the top (a song row is taller than the list), once it lies on screen and shows text. */
+    private static View rowShowing(RecyclerView list, int position, String text) {
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        View row = row(list, position);
+        assertTrue(text, shows(row, text));
+        return row;
+    }
+
+    /** The detail's second tab (songs): ArtistDetailFragment's and GenreDetailFragment's pager holds albums, then songs. */
+    private static void songsTab(View detail) {
+        ViewPager pager = detail.findViewById(R.id.music_pager);
+        pager.setCurrentItem(1, false);
+    }
+
+    /** The device plays title, from the queue of these titles (its getState and getPlayQueue). */
+    private void assertPlays(String title, List<String> queue) {
+        idleUntil("the device plays " + title, () -> device.state().getPlayingMusic() != null
+                && title.equals(device.state().getPlayingMusic().getTitle()));
+        MusicState state = device.state();
+        assertEquals(MusicState.STATE_PLAYING, state.getState());
+        assertEquals(queue.indexOf(title), state.getTrackIndex());
+        assertEquals(queue, deviceQueue());
+    }
+
+    private List<String> deviceQueue() {
+        String url = "http://127.0.0.1:" + device.standIn().port() + "/ZidooMusicControl/v2/getPlayQueue?start=0&count=100";
+        try (InputStream in = new URL(url).openStream()) {
+            List<String> titles = new ArrayList<>();
+            for (JsonElement music : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("array")) {
+                titles.add(music.getAsJsonObject().get("title").getAsString());
+            }
+            return titles;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private ArtistActivity openArtist(MusicActivity library, int artistType) {
+        Intent opened = shadowOf(library).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(ArtistActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(artistType, opened.getIntExtra("artistType", -1));
+        return Robolectric.buildActivity(ArtistActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void theArtistsTabListsTheArtistsAndAnArtistsSongPlaysTheArtistsSongs() {
+        MusicActivity library = openTab(ARTISTS_TAB);
+        RecyclerView artists = listShowing(library.findViewById(R.id.music_pager), "Aster Quartet");
+        assertEquals(3, artists.getAdapter().getItemCount());
+        assertTrue(shows(row(artists, 2), "The Low Tides"));
+
+        rowShowing(artists, 1, "Mira Holt").performClick();
+        ArtistActivity artist = openArtist(library, 0);
+        View detail = artist.getWindow().getDecorView();
+        RecyclerView albums = listShowing(detail, "Paper Harbour");
+        assertEquals(1, albums.getAdapter().getItemCount());
+
+        songsTab(detail);
+        RecyclerView songs = listShowing(detail, "Paper Harbour");
+        idleUntil("the artist's songs", () -> songs.getAdapter().getItemCount() == 3);
+        rowShowing(songs, 2, "Salt Road").performClick();
+        assertPlays("Salt Road", Arrays.asList("Paper Harbour", "Lanterns", "Salt Road"));
+    }
+}
