@@ -160,4 +160,61 @@ public class LibraryDetailsTest {
         rowShowing(songs, 2, "Salt Road").performClick();
         assertPlays("Salt Road", Arrays.asList("Paper Harbour", "Lanterns", "Salt Road"));
     }
+
+    @Test
+    public void theComposersTabListsTheComposersAndAComposersSongPlaysTheComposersSongs() {
+        MusicActivity library = openTab(COMPOSERS_TAB);
+        RecyclerView composers = listShowing(library.findViewById(R.id.music_pager), "Edvard Lind");
+        assertEquals(2, composers.getAdapter().getItemCount());
+
+        rowShowing(composers, 1, "Ruth Calder").performClick();
+        ArtistActivity composer = openArtist(library, 1);
+        View detail = composer.getWindow().getDecorView();
+        // her songs lie on two albums
+        RecyclerView albums = listShowing(detail, "Night Ferry");
+        assertTrue(shows(albums, "Paper Harbour"));
+
+        songsTab(detail);
+        RecyclerView songs = listShowing(detail, "Paper Harbour");
+        idleUntil("the composer's songs", () -> songs.getAdapter().getItemCount() == 4);
+        rowShowing(songs, 3, "Night Ferry").performClick();
+        assertPlays("Night Ferry", Arrays.asList("Paper Harbour", "Lanterns", "Salt Road", "Night Ferry"));
+    }
+
+    @Test
+    public void theGenresTabListsTheGenresAndAGenresSongPlaysTheGenresSongs() {
+        MusicActivity library = openTab(GENRES_TAB);
+        RecyclerView genres = listShowing(library.findViewById(R.id.music_pager), "Classical");
+        assertEquals(3, genres.getAdapter().getItemCount());
+
+        rowShowing(genres, 2, "Jazz").performClick();
+        View detail = library.findViewById(R.id.sublist_layout);
+        RecyclerView albums = listShowing(detail, "Night Ferry");
+        assertEquals(1, albums.getAdapter().getItemCount());
+
+        songsTab(detail);
+        RecyclerView songs = listShowing(detail, "Night Ferry");
+        idleUntil("the genre's songs", () -> songs.getAdapter().getItemCount() == 2);
+        rowShowing(songs, 1, "Harbour Lights").performClick();
+        assertPlays("Harbour Lights", Arrays.asList("Night Ferry", "Harbour Lights"));
+    }
+
+    @Test
+    public void theYearsTabListsTheYearsAndAYearsSongPlaysTheYearsSongs() {
+        MusicActivity library = openTab(YEARS_TAB);
+        // newest first
+        RecyclerView years = listShowing(library.findViewById(R.id.music_pager), "2021");
+        assertEquals(3, years.getAdapter().getItemCount());
+
+        rowShowing(years, 1, "2019").performClick();
+        View detail = library.findViewById(R.id.sublist_layout);
+        RecyclerView albums = listShowing(detail, "Northern Lights Suite");
+        assertEquals(1, albums.getAdapter().getItemCount());
+
+        songsTab(detail);
+        RecyclerView songs = listShowing(detail, "Aurora");
+        idleUntil("the year's songs", () -> songs.getAdapter().getItemCount() == 3);
+        rowShowing(songs, 1, "Polar Night").performClick();
+        assertPlays("Polar Night", Arrays.asList("Aurora", "Polar Night", "Midnight Sun"));
+    }
 }

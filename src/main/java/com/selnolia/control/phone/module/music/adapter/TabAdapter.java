@@ -9,14 +9,17 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Pages of a tabbed screen: one fragment per tab, titled from the list of names (same order).
+ * Pages of a tabbed screen: one fragment per tab, titled from the list of names (same order). The
+ * pages the pager holds are all resumed and told whether they show (setUserVisibleHint), as the
+ * pages expect: e.g. a detail's songs page asks for its list when its view is made and takes the
+ * answer only while resumed.
  */
 public class TabAdapter<T extends Fragment> extends FragmentPagerAdapter {
     private final List<T> fragments;
     private final List<String> titles;
 
     public TabAdapter(@NonNull FragmentManager fm, List<T> fragments, List<String> titles) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = fragments;
         this.titles = titles;
     }
