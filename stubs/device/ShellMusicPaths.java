@@ -489,6 +489,11 @@ public class ShellMusicPaths {
         return names;
     }
 
+    /** For tests: the device's library has no composers. */
+    public static void clearComposers(DeviceStandIn d) {
+        d.service(TAG).add("composers", new com.google.gson.JsonArray());
+    }
+
     // ---- composers, letters and genres -----------------------------------------------------
 
     /** ArtistInfo of services.shellmusic.composers by name. */

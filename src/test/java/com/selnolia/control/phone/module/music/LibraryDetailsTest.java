@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.activity.ArtistActivity;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.selnolia.control.phone.module.music.fragment.ComposerFragment;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 
 import org.junit.Rule;
@@ -43,6 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import device.DeviceRule;
+import device.ShellMusicPaths;
 
 /**
  * The library's artists, composers, genres and years (J5), through MusicActivity's tabs as the device
@@ -70,21 +73,8 @@ public class LibraryDetailsTest {
 
     /** The list under root that shows text on screen, once it does. */
     private static RecyclerView listShowing(View root, String text) {
-        try { idleUntil("a list showing " + text, () -> find(root, text) != null); } catch (AssertionError e) { dump(root, ""); throw e; }
+        idleUntil("a list showing " + text, () -> find(root, text) != null);
         return find(root, text);
-    }
-
-    static void dump(View v, String in) {
-        int[] loc = new int[2];
-        v.getLocationOnScreen(loc);
-        System.out.println("PROBE " + in + v.getClass().getSimpleName() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-") + " vis=" + v.getVisibility() + " " + loc[0] + "," + loc[1] + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "")
-                + (v instanceof RecyclerView ? " items=" + (((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()) + " children=" + ((RecyclerView) v).getChildCount() : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) v).getChildAt(i), in + "  ");
-            }
-        }
     }
 
     private static RecyclerView find(View root, String text) {
@@ -197,6 +187,8 @@ public class LibraryDetailsTest {
         idleUntil("the genre's songs", () -> songs.getAdapter().getItemCount() == 2);
         rowShowing(songs, 1, "Harbour Lights").performClick();
         assertPlays("Harbour Lights", Arrays.asList("Night Ferry", "Harbour Lights"));
+        // all songs (type 2) of the genre
+        assertTrue(device.standIn().received().stream().anyMatch(r -> r.contains("/playMusic?type=2&") && r.contains("&genres=[3]&")));
     }
 
     @Test
@@ -216,5 +208,23 @@ public class LibraryDetailsTest {
         idleUntil("the year's songs", () -> songs.getAdapter().getItemCount() == 3);
         rowShowing(songs, 1, "Polar Night").performClick();
         assertPlays("Polar Night", Arrays.asList("Aurora", "Polar Night", "Midnight Sun"));
+    }
+
+    @Test
+    public void aLibraryWithoutComposersShowsTheEmptyHint() {
+        ShellMusicPaths.clearComposers(device.standIn());
+        MusicActivity library = openTab(COMPOSERS_TAB);
+        View page = null;
+        for (Fragment fragment : library.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ComposerFragment) {
+                page = fragment.getView();
+            }
+        }
+        View composers = page;
+        assertNotNull(composers);
+        // its progress closes on the device's answer
+        idleUntil("the composers answered", () -> composers.findViewById(R.id.artist_progress).getVisibility() == View.GONE);
+        assertTrue(onScreen(composers.findViewById(R.id.empty_reminds)));
+        assertEquals(0, ((RecyclerView) composers.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 }
