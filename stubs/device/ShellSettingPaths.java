@@ -14,8 +14,11 @@
  *              inputs with their config eqId and enable), "loudness" (the loudness choices: title,
  *              chartIcon), "firFiles" (FIR files on the device by path: their curve as x/y
  *              points; importing one copies it to the config's "firLeft" / "firRight", which
- *              getDSPFirXY answers; a path without a file is answered with a msg); saves, adds,
- *              renames, deletes, delay
+ *              getDSPFirXY answers; a path without a file is answered with a msg), "filterTypes"
+ *              (the bands' filter types), "presets" (the EQ presets: id, name), "tips" (per mode
+ *              "dsp" / "eq" the tip text per type), "compressColors" (the compressor points'
+ *              colours, in order); the high / low pass and compressor curves are computed from
+ *              the kept config; saves, adds, renames, deletes, delay
  *              changes and source changes change them,
  *   "drc"      "mics", "targets" (target curve files), "smooth" (smoothing choices), "lines"
  *              (curve per type "1".."4" and side: [hz, dB] points, sent as the text file the app
@@ -127,6 +130,27 @@ public class ShellSettingPaths {
         });
         d.music("saveDSPConfig", (q, ex) -> saveConfig(dsp, q));
         d.music("changeDSPDelayValue", (q, ex) -> changeDelay(dsp, q));
+        d.music("getDSPLHpfXY", (q, ex) -> DeviceStandIn.obj("status", 200, "lHpfXY", passCurve(dsp, q)));
+        d.music("getDSPCompressXY", (q, ex) -> compressXY(dsp, q));
+        d.music("getDSPGEQFilterList", (q, ex) -> DeviceStandIn.obj("status", 200, "eQFilterTypeList", dsp.getAsJsonArray("filterTypes")));
+        d.music("getDSPPresetList", (q, ex) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement p : dsp.getAsJsonArray("presets")) {
+                JsonObject preset = new JsonObject();
+                preset.add("id", p.getAsJsonObject().get("id"));
+                preset.add("name", p.getAsJsonObject().get("name"));
+                list.add(preset);
+            }
+            return DeviceStandIn.obj("status", 200, "list", list);
+        });
+        d.music("getDSPTip", (q, ex) -> {
+            JsonObject tips = dsp.getAsJsonObject("tips").getAsJsonObject("false".equals(q.get("isDSP")) ? "eq" : "dsp");
+            String type = required(q, "type");
+            if (!tips.has(type)) {
+                throw new DeviceStandIn.BadRequest("no tip " + type);
+            }
+            return DeviceStandIn.obj("status", 200, "tip", tips.get(type).getAsString());
+        });
         JsonObject drc = s.getAsJsonObject("drc");
         d.music("getDrcMics", (q, ex) -> DeviceStandIn.obj("status", 200, "data", drc.getAsJsonArray("mics").toString()));
         d.music("getDrcTargetFiles", (q, ex) -> DeviceStandIn.obj("status", 200, "data", drc.getAsJsonArray("targets").toString()));
@@ -358,6 +382,84 @@ public class ShellSettingPaths {
         }
         config.addProperty(type == 0 ? "leftDelay" : "rightDelay", DeviceStandIn.intParam(q, "value"));
         return DeviceStandIn.ok();
+    }
+
+    /**
+     * The high / low pass response of the chosen side ("isRight" 1 the right) as the charts read
+     * it: x log10 of the frequency over the range's lHPFMin..lHPFMax, y dB; each enabled pass a
+     * 2nd-order Butterworth at its kept frequency (-3 dB there), a disabled one flat.
+     */
+    private static JsonArray passCurve(JsonObject dsp, Map<String, String> q) {
+        JsonObject config = config(dsp, DeviceStandIn.intParam(q, "id"));
+        String side = "1".equals(q.get("isRight")) ? "Right" : "";
+        JsonObject range = dsp.getAsJsonObject("dspRange").getAsJsonObject("lhpf");
+        double from = Math.log10(range.get("lHPFMin").getAsDouble());
+        double to = Math.log10(range.get("lHPFMax").getAsDouble());
+        boolean high = config.has("enableHpf" + side) && config.get("enableHpf" + side).getAsBoolean();
+        boolean low = config.has("enableLpf" + side) && config.get("enableLpf" + side).getAsBoolean();
+        double highHz = config.get("highFrequency" + side).getAsDouble();
+        double lowHz = config.get("lowFrequency" + side).getAsDouble();
+        JsonArray curve = new JsonArray();
+        int steps = 60;
+        for (int i = 0; i <= steps; i++) {
+            double x = from + (to - from) * i / steps;
+            double hz = Math.pow(10, x);
+            double db = 0;
+            if (high) {
+                db -= 10 * Math.log10(1 + Math.pow(highHz / hz, 4));
+            }
+            if (low) {
+                db -= 10 * Math.log10(1 + Math.pow(hz / lowHz, 4));
+            }
+            curve.add(point(x, db));
+        }
+        return curve;
+    }
+
+    /**
+     * The compressor's output level over input -40..0 dB for the chosen side's points (threshold,
+     * ratio; kept in rising order by the app): 1:1 below the first threshold, above each threshold
+     * its ratio, up to the next. The points themselves are the entry points, coloured in order.
+     */
+    private static Object compressXY(JsonObject dsp, Map<String, String> q) {
+        JsonObject config = config(dsp, DeviceStandIn.intParam(q, "id"));
+        String key = "1".equals(q.get("isRight")) ? "audioThresholdRatiosRight" : "audioThresholdRatios";
+        JsonArray points = config.has(key) ? config.getAsJsonArray(key) : new JsonArray();
+        JsonArray curve = new JsonArray();
+        for (int x = -40; x <= 0; x++) {
+            curve.add(point(x, compressed(points, x)));
+        }
+        JsonArray entries = new JsonArray();
+        JsonArray colors = new JsonArray();
+        JsonArray palette = dsp.getAsJsonArray("compressColors");
+        for (int i = 0; i < points.size(); i++) {
+            double threshold = points.get(i).getAsJsonObject().get("threshold").getAsDouble();
+            entries.add(point(threshold, compressed(points, threshold)));
+            colors.add(palette.get(i % palette.size()));
+        }
+        return DeviceStandIn.obj("status", 200, "compressXY", curve, "entryPointList", entries, "entryPointColorList", colors);
+    }
+
+    private static double compressed(JsonArray points, double in) {
+        double out = in;
+        for (int i = 0; i < points.size(); i++) {
+            JsonObject p = points.get(i).getAsJsonObject();
+            double threshold = p.get("threshold").getAsDouble();
+            if (in <= threshold) {
+                break;
+            }
+            double end = i + 1 < points.size() ? Math.min(in, points.get(i + 1).getAsJsonObject().get("threshold").getAsDouble()) : in;
+            double ratio = p.get("ratio").getAsDouble();
+            out -= (end - threshold) * (ratio > 0 ? 1 - 1 / ratio : 1);
+        }
+        return out;
+    }
+
+    private static JsonObject point(double x, double y) {
+        JsonObject point = new JsonObject();
+        point.addProperty("x", x);
+        point.addProperty("y", y);
+        return point;
     }
 
     // ---- room correction ---------------------------------------------------------------------
