@@ -15,10 +15,11 @@
  *              chartIcon), "firFiles" (FIR files on the device by path: their curve as x/y
  *              points; importing one copies it to the config's "firLeft" / "firRight", which
  *              getDSPFirXY answers; a path without a file is answered with a msg), "filterTypes"
- *              (the bands' filter types), "presets" (the EQ presets: id, name), "tips" (per mode
- *              "dsp" / "eq" the tip text per type), "compressColors" (the compressor points'
- *              colours, in order); the high / low pass and compressor curves are computed from
- *              the kept config; saves, adds, renames, deletes, delay
+ *              (the bands' filter types), "presets" (the EQ presets: id, name, and what
+ *              applying one makes the config's EQ: "peq" its bands, "geq" its GEQ gains),
+ *              "tips" (per mode "dsp" / "eq" the tip text per type), "compressColors" (the
+ *              compressor points' colours, in order); the high / low pass and compressor curves
+ *              are computed from the kept config; saves, adds, renames, deletes, delay
  *              changes and source changes change them,
  *   "drc"      "mics", "targets" (target curve files), "smooth" (smoothing choices), "lines"
  *              (curve per type "1".."4" and side: [hz, dB] points, sent as the text file the app
@@ -177,6 +178,7 @@ public class ShellSettingPaths {
         });
         d.music("saveToDrcDirectory", (q, ex) -> saveTarget(drc, required(q, "fileName"), required(q, "content")));
         d.music("deleteDrcCustomFile", (q, ex) -> deleteTarget(drc, required(q, "fileName")));
+        d.music("setDSPPresetEQ", (q, ex) -> presetEQ(dsp, q));
     }
 
     private static String required(Map<String, String> q, String name) {
@@ -371,6 +373,26 @@ public class ShellSettingPaths {
             stored.add(e.getKey(), e.getValue());
         }
         return DeviceStandIn.ok();
+    }
+
+    /**
+     * A preset ("type" its id) becomes the kept EQ of config "id" on the chosen side ("isRight"
+     * true the right): with isPeq its "peq" bands, else its "geq" gains. The answer carries the
+     * changed config, which the editors reload; an unknown preset is an error (no config).
+     */
+    private static Object presetEQ(JsonObject dsp, Map<String, String> q) {
+        JsonObject config = config(dsp, DeviceStandIn.intParam(q, "id"));
+        int type = DeviceStandIn.intParam(q, "type");
+        boolean isPeq = Boolean.parseBoolean(required(q, "isPeq"));
+        String side = "true".equals(q.get("isRight")) ? "Right" : "";
+        for (JsonElement p : dsp.getAsJsonArray("presets")) {
+            JsonObject preset = p.getAsJsonObject();
+            if (preset.get("id").getAsInt() == type) {
+                config.add(isPeq ? "audioTunningEQList" + side : "eqGeqGainBeans" + side, preset.get(isPeq ? "peq" : "geq").deepCopy());
+                return DeviceStandIn.obj("status", 200, "isPeq", isPeq, "dspConfig", config.deepCopy());
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no EQ preset " + type);
     }
 
     /** type 0 is the left delay, 1 the right. */

@@ -55,7 +55,7 @@ import device.ShellSettingPaths;
 /**
  * J9 DSP: the config page (DspConfigActivity) and the curves, lists and tips the device computes
  * or keeps (ShellSettingPaths' sample: config 1 Living room with compressor points -30/1, -24/2,
- * -18/3, -12/4, -6/6 and both passes off; seven filter types, three presets).
+ * -18/3, -12/4, -6/6 and both passes off; seven filter types, three presets: Jazz two bands, 250 Hz low shelf +2.5 dB and 5 kHz).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -165,7 +165,7 @@ public class DspConfigTest {
     }
 
     @Test
-    public void aPeqGainAboveItsRangeIsRefusedAndTheFilterTypesAndPresetsAreListed() {
+    public void aPeqGainAboveItsRangeIsRefusedAndAPresetPickedFromTheListIsKept() {
         DspPeqActivity peq = editor(DspPeqActivity.class);
         RecyclerView bands = peq.findViewById(R.id.srv_fr_list);
         View genre = peq.findViewById(R.id.title_layout).findViewById(R.id.select_genre);
@@ -197,6 +197,25 @@ public class DspConfigTest {
         assertEquals(3, presets.getAdapter().getItemCount());
         assertNotNull(shown(row(presets, 0), "Rock"));
         assertNotNull(shown(row(presets, 2), "Classical"));
+
+        // a preset the device no longer has since the list: answered as an error, the bands stay
+        dsp().getAsJsonArray("presets").remove(2);
+        row(presets, 2).performClick();
+        idleUntil("the pick at the device", () -> device.standIn().received().stream().anyMatch(r -> r.contains("setDSPPresetEQ") && r.contains("type=3")));
+        idleFor(500);
+        assertEquals(3, bands.getAdapter().getItemCount());
+        assertEquals("High shelf", ((TextView) peq.findViewById(R.id.tv_fc_type)).getText().toString());
+
+        // Jazz: its bands become config 1's, and the editor shows them
+        genre.performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.srl_eq_select_list), 1).performClick();
+        idleUntil("the preset's bands at the device", () -> config(1).getAsJsonArray("audioTunningEQList").size() == 2);
+        idleUntil("the preset's bands on screen", () -> bands.getAdapter().getItemCount() == 2);
+        assertEquals(250, config(1).getAsJsonArray("audioTunningEQList").get(0).getAsJsonObject().get("fc").getAsInt());
+        assertNotNull(shown(row(bands, 0), "250"));
+        assertNotNull(shown(row(bands, 1), "5000"));
+        assertEquals("2.5dB", ((TextView) peq.findViewById(R.id.tv_g)).getText().toString());
+        assertEquals("Low shelf", ((TextView) peq.findViewById(R.id.tv_fc_type)).getText().toString());
     }
 
     private JsonArray points() {
