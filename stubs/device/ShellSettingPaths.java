@@ -4,12 +4,15 @@
  * services.shellsetting; what is sent is kept, so later reads report it:
  *   "selects"  a one-choice setting per list path (SelecteditemActivity, KnobActivity: data rows,
  *              currentIndex, url = its setter, which takes the chosen row as the value after
- *              "index=" and answers the list; a "lists" row opening it then shows the choice),
+ *              "index=" and answers success, or the list where "answersList" is set; a settings
+ *              row opening it then shows the choice),
  *   "lists"    a settings list per path (ListItemActivity: title, items); the items' setters
  *              (subwoofer delay, crossover, DPLL: url a format of the values sent) keep what is
  *              sent and answer the changed item; the audio offset of ShellModulePaths' settings
  *              list is kept there,
  *   "streams"  per stream tag its switch (StreamControlActivity: switchEnable, switchStatus),
+ *   "sourceInOutput"  the inputs and outputs (SourceInOutputActivity: SourceInBean): choosing one keeps
+ *              its index (an output not enabled is refused) and answers the whole list,
  *   "dsp"      "dspRange" (the editors' ranges), "configs" (DspConfigBean), "sources" (the
  *              inputs with their config eqId and enable), "loudness" (the loudness choices: title,
  *              chartIcon), "firFiles" (FIR files on the device by path: their curve as x/y
@@ -23,7 +26,8 @@
  *              design answers; the start is recorded in "generated"), "micCorrection" (the last
  *              one set, tag=value); an applied correction is
  *              recorded in "applied" (eqTypeId, isStereo, isPEQDrc), a deleted target file
- *              leaves "targets", a saved one (name, content) joins them.
+ *              leaves "targets", a saved one (name, content) joins them, a renamed custom one
+ *              takes its new name.
  * Tests read and change the sample through service(d).
  */
 package device;
@@ -53,7 +57,7 @@ public class ShellSettingPaths {
         for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("selects").entrySet()) {
             JsonObject select = e.getValue().getAsJsonObject();
             d.paths.put(e.getKey(), (q, ex) -> select(select));
-            d.paths.put(select.get("url").getAsString().split("\\?")[0], (q, ex) -> choose(s, e.getKey(), select, q));
+            d.paths.put(select.get("url").getAsString().split("\\?")[0], (q, ex) -> choose(d, s, e.getKey(), select, q));
         }
         for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("lists").entrySet()) {
             JsonObject list = e.getValue().getAsJsonObject();
@@ -153,6 +157,11 @@ public class ShellSettingPaths {
         });
         d.music("saveToDrcDirectory", (q, ex) -> saveTarget(drc, required(q, "fileName"), required(q, "content")));
         d.music("deleteDrcCustomFile", (q, ex) -> deleteTarget(drc, required(q, "fileName")));
+        d.music("reNameDrcCustomFile", (q, ex) -> renameTarget(drc, required(q, "oldName"), required(q, "newName")));
+        JsonObject io = s.getAsJsonObject("sourceInOutput");
+        d.music("getInputAndOutputList", (q, ex) -> inputsAndOutputs(io));
+        d.music("setInputList", (q, ex) -> chooseSource(io, "inputData", "inputIndex", q));
+        d.music("setOutInputList", (q, ex) -> chooseSource(io, "outputData", "outputIndex", q));
     }
 
     private static String required(Map<String, String> q, String name) {
@@ -176,8 +185,12 @@ public class ShellSettingPaths {
         return answer;
     }
 
-    /** Answers the list with the new choice (KnobActivity reads it); a list row that opens it shows the choice. */
-    private static Object choose(JsonObject s, String path, JsonObject select, Map<String, String> q) {
+    /**
+     * Keeps the choice; a settings row (ShellModulePaths' list or a "lists" row) that opens it then shows
+     * the choice. A select marked "answersList" answers the list with the new choice (KnobActivity reads
+     * it); the others answer plain success (SelecteditemActivity: an answer with a url opens a further level).
+     */
+    private static Object choose(DeviceStandIn d, JsonObject s, String path, JsonObject select, Map<String, String> q) {
         int index = DeviceStandIn.intParam(q, "index");
         if (index < 0 || index >= select.getAsJsonArray("data").size()) {
             throw new DeviceStandIn.BadRequest("no choice " + index);
@@ -191,7 +204,14 @@ public class ShellSettingPaths {
                 }
             }
         }
-        return select(select);
+        for (JsonElement group : ShellModulePaths.service(d).getAsJsonArray("settings")) {
+            for (JsonElement item : group.getAsJsonObject().getAsJsonArray("items")) {
+                if (item.getAsJsonObject().has("url") && path.equals(item.getAsJsonObject().get("url").getAsString())) {
+                    item.getAsJsonObject().addProperty("selectTitle", title);
+                }
+            }
+        }
+        return select.has("answersList") && select.get("answersList").getAsBoolean() ? select(select) : DeviceStandIn.ok();
     }
 
     // ---- settings with their own editors ------------------------------------------------------
@@ -257,6 +277,29 @@ public class ShellSettingPaths {
             throw new DeviceStandIn.BadRequest("no stream " + tag);
         }
         return streams.getAsJsonObject(tag);
+    }
+
+    // ---- inputs and outputs (SourceInOutputActivity) -----------------------------------------
+
+    private static Object inputsAndOutputs(JsonObject io) {
+        JsonObject answer = io.deepCopy();
+        answer.addProperty("status", 200);
+        return answer;
+    }
+
+    /** The chosen input or output (index and tag must agree); an output not enabled is refused. */
+    private static Object chooseSource(JsonObject io, String list, String indexName, Map<String, String> q) {
+        int index = DeviceStandIn.intParam(q, "index");
+        JsonArray data = io.getAsJsonArray(list);
+        if (index < 0 || index >= data.size() || !data.get(index).getAsJsonObject().get("tag").getAsString().equals(required(q, "tag"))) {
+            throw new DeviceStandIn.BadRequest("no " + list + " " + q.get("tag") + " at " + index);
+        }
+        JsonObject chosen = data.get(index).getAsJsonObject();
+        if (chosen.has("enable") && !chosen.get("enable").getAsBoolean()) {
+            throw new DeviceStandIn.BadRequest(q.get("tag") + " is not available");
+        }
+        io.addProperty(indexName, index);
+        return inputsAndOutputs(io);
     }
 
     // ---- DSP ---------------------------------------------------------------------------------
@@ -392,6 +435,25 @@ public class ShellSettingPaths {
         target.addProperty("filePath", "/drc/" + fileName + ".txt");
         target.addProperty("content", content);
         targets.add(target);
+        return DeviceStandIn.ok();
+    }
+
+    /** A custom target file takes the new name; a name another file has is refused. */
+    private static Object renameTarget(JsonObject drc, String oldName, String newName) {
+        JsonObject found = null;
+        for (JsonElement t : drc.getAsJsonArray("targets")) {
+            String name = t.getAsJsonObject().get("name").getAsString();
+            if (name.equals(newName)) {
+                throw new DeviceStandIn.BadRequest("a target file " + newName + " exists");
+            }
+            if (name.equals(oldName) && t.getAsJsonObject().get("custom").getAsBoolean()) {
+                found = t.getAsJsonObject();
+            }
+        }
+        if (found == null) {
+            throw new DeviceStandIn.BadRequest("no custom target file " + oldName);
+        }
+        found.addProperty("name", newName);
         return DeviceStandIn.ok();
     }
 

@@ -72,7 +72,7 @@ public class DrcTest {
     }
 
     @Test
-    public void measurementAndDesignCurvesAreShownACustomTargetRemovedAndTheCorrectionApplied() {
+    public void measurementAndDesignCurvesAreShownACustomTargetRenamedAndRemovedAndTheCorrectionApplied() {
         // As DspConfigActivity opens it from a config's room correction row.
         ActivityController<DrcMainActivity> controller = Robolectric.buildActivity(DrcMainActivity.class,
                 new Intent(app, DrcMainActivity.class).putExtra("configId", 1)).setup().visible();
@@ -101,7 +101,7 @@ public class DrcTest {
         idleUntil("both sides' curves", () -> design.getData().getDataSetCount() == 9);
         assertEquals(5, design.getData().getDataSetByIndex(0).getEntryCount());
 
-        // The settings overlay's target files: the custom one is removed at the device.
+        // The settings overlay's target files: the custom one is renamed, then removed at the device.
         drc.findViewById(R.id.title_menu).performClick();
         idleUntil("the settings overlay", () -> drc.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner) != null);
         View settings = drc.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner).requireView();
@@ -110,11 +110,24 @@ public class DrcTest {
         RecyclerView files = ShadowDialog.getLatestDialog().findViewById(R.id.srl_eq_select_list);
         idleUntil("the target files", () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 2);
         assertNotNull(shown(row(files, 1), "My curve"));
+        assertTrue(onScreen(row(files, 1).findViewById(R.id.more)));
         row(files, 1).findViewById(R.id.more).performClick();
         RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-        // The file menu's rows (rename, edit, delete) are bound in the dialog's list; delete is the third.
-        idleUntil("the file menu", () -> menu.findViewHolderForAdapterPosition(2) != null);
-        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNotNull(shown(row(menu, 0), app.getString(R.string.rename)));
+        assertNotNull(shown(row(menu, 2), app.getString(R.string.delete)));
+        row(menu, 0).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText name = rename.findViewById(R.id.input);
+        assertEquals("My curve", name.getText().toString());
+        name.setText("Bass curve");
+        rename.findViewById(R.id.ok).performClick();
+        idleUntil("the new name at the device",
+                () -> drc().getAsJsonArray("targets").get(1).getAsJsonObject().get("name").getAsString().equals("Bass curve"));
+        idleUntil("the new name in the list", () -> shown(row(files, 1), "Bass curve") != null);
+
+        row(files, 1).findViewById(R.id.more).performClick();
+        RecyclerView menu2 = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        row(menu2, 2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         idleUntil("the file removed at the device", () -> drc().getAsJsonArray("targets").size() == 1);
         assertEquals("Harman", drc().getAsJsonArray("targets").get(0).getAsJsonObject().get("name").getAsString());

@@ -1,7 +1,9 @@
 package com.selnolia.control.phone.module.setting;
 
+import static device.Screens.count;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.latestToast;
 import static device.Screens.row;
 import static device.Screens.shown;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +17,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.client.main.MainActivity;
+import com.selnolia.control.phone.module.control.activity.SourceInOutputActivity;
 import com.selnolia.control.phone.module.music.activity.StreamControlActivity;
 import com.selnolia.control.phone.module.setting.activity.AboutActivity;
 import com.selnolia.control.phone.module.setting.activity.AudioOffsetActivity;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,48 +109,64 @@ public class SystemSettingTest {
         assertTrue(switchOf(again, "Resume playback").isChecked());
     }
 
-    /** As SystemSettingActivity opens a one-choice row (option 1 and 5). */
-    private Activity openChoice() {
-        Activity choice = Robolectric.buildActivity(SelecteditemActivity.class,
-                new Intent(app, SelecteditemActivity.class)
-                        .putExtra("url", "/SystemSettings/displaySettings/getResolutionList")
-                        .putExtra("position", 1)
-                        .putExtra("title", "Resolution")).setup().get();
+    @Test
+    public void aResolutionChosenFromItsRowIsKeptAndShownOnTheRow() {
+        Activity settings = openSettings();
+        RecyclerView rows = settings.findViewById(R.id.system_setting_rl);
+        assertEquals("Auto", current(rows, "Resolution"));
+        rowOf(rows, "Resolution").findViewById(R.id.system_setting_rl).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SelecteditemActivity.class.getName(), next.getComponent().getClassName());
+        Activity choice = Robolectric.buildActivity(SelecteditemActivity.class, next).setup().get();
         RecyclerView list = choice.findViewById(R.id.system_setting_rl);
         idleUntil("the choices", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        return choice;
-    }
-
-    @Test
-    public void aChosenResolutionIsSentAndReadBack() {
-        Activity choice = openChoice();
-        RecyclerView list = choice.findViewById(R.id.system_setting_rl);
-        shown(row(list, 0), "Auto");
-        shown(row(list, 2), "2160p 60Hz");
-
+        assertNotNull(shown(row(list, 0), "Auto"));
+        assertNotNull(shown(row(list, 2), "2160p 60Hz"));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_right).getVisibility());
+
         row(list, 2).findViewById(R.id.system_setting_rl).performClick();
         JsonObject resolution = ShellSettingPaths.service(device.standIn()).getAsJsonObject("selects")
                 .getAsJsonObject("/SystemSettings/displaySettings/getResolutionList");
         idleUntil("the choice at the device", () -> resolution.get("currentIndex").getAsInt() == 2);
+        idleUntil("the choice returned", () -> shadowOf(choice).getResultCode() == Activity.RESULT_OK);
+        shadowOf(settings).receiveResult(next, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
+        assertEquals("2160p 60Hz", current(rows, "Resolution"));
         choice.finish();
+        settings.finish();
 
-        Activity again = openChoice();
-        RecyclerView list2 = again.findViewById(R.id.system_setting_rl);
+        RecyclerView again = openSettings().findViewById(R.id.system_setting_rl);
+        assertEquals("2160p 60Hz", current(again, "Resolution"));
+        Activity choice2 = Robolectric.buildActivity(SelecteditemActivity.class, next).setup().get();
+        RecyclerView list2 = choice2.findViewById(R.id.system_setting_rl);
+        idleUntil("the choices read back", () -> list2.getAdapter() != null && list2.getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, row(list2, 2).findViewById(R.id.img_right).getVisibility());
         assertEquals(View.GONE, row(list2, 0).findViewById(R.id.img_right).getVisibility());
     }
 
-    /** As SystemSettingActivity opens its about row (SettingsItemTagAbout). */
+    /** The settings list's About row: what the device reports, and a new device name it keeps. */
     @Test
-    public void aboutShowsWhatTheDeviceReports() {
-        Activity about = Robolectric.buildActivity(AboutActivity.class,
-                new Intent(app, AboutActivity.class).putExtra("icon", "")).setup().get();
+    public void aboutShowsWhatTheDeviceReportsAndANewNameIsKept() {
+        Activity settings = openSettings();
+        Activity about = open(settings, settings.findViewById(R.id.system_setting_rl), "About", AboutActivity.class);
         View root = about.findViewById(android.R.id.content);
         idleUntil("the device's answer", () -> shown(root, "1.0.0-standin") != null);
         assertNotNull(shown(root, "DS-1"));
         assertNotNull(shown(root, "02:00:00:00:95:29"));
         assertNotNull(shown(root, "Living Room"));
+
+        about.findViewById(R.id.change_device_name).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText name = rename.findViewById(R.id.input);
+        assertEquals("Living Room", name.getText().toString());
+        name.setText("Study");
+        rename.findViewById(R.id.ok).performClick();
+        idleUntil("the new name shown", () -> shown(root, "Study") != null);
+        about.finish();
+
+        Activity again = Robolectric.buildActivity(AboutActivity.class, new Intent(app, AboutActivity.class).putExtra("icon", "")).setup().get();
+        View root2 = again.findViewById(android.R.id.content);
+        idleUntil("the name the device keeps", () -> shown(root2, "1.0.0-standin") != null);
+        assertNotNull(shown(root2, "Study"));
     }
 
     /** As SystemSettingActivity opens its factory reset row; both warnings are confirmed. */
@@ -166,8 +187,10 @@ public class SystemSettingTest {
         assertTrue(home.getBooleanExtra("fromSetting", false));
     }
 
+    /** The row of a title, the list scrolled to it as a user would (the settings list is longer than the screen). */
     private View rowOf(RecyclerView list, String title) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
             View row = row(list, i);
             if (shown(row, title) != null) {
                 return row;
@@ -293,5 +316,57 @@ public class SystemSettingTest {
                 .putExtra("tag", "roon").putExtra("icon", "").putExtra("title", "Roon")).setup().get();
         idleFor(1000);
         assertEquals(View.GONE, roon.<View>findViewById(R.id.st_switch).getVisibility());
+    }
+
+    /** The settings list's Reset row opens its list (option 3); a reset row there (option 4) warns twice, then the device resets. */
+    @Test
+    public void aResetFromTheResetListWarnsTwiceThenGoesHomeOnceTheDeviceAnswers() {
+        Activity settings = openSettings();
+        Activity reset = open(settings, settings.findViewById(R.id.system_setting_rl), "Reset", ListItemActivity.class);
+        RecyclerView list = reset.findViewById(R.id.system_setting_rl);
+        idleUntil("the reset rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertNotNull(shown(row(list, 1), "Reset network"));
+        RecoveryActivity recovery = open(reset, list, "Clear app data", RecoveryActivity.class);
+        assertEquals(app.getString(R.string.warning_message), ((TextView) recovery.findViewById(R.id.content)).getText().toString());
+        recovery.findViewById(R.id.clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        assertFalse(ShellModulePaths.service(device.standIn()).has("recovered"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+
+        idleUntil("home opened after the device's answer", () -> shadowOf(recovery).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(recovery).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("/SystemSettings/functionSettings/clearAppData",
+                ShellModulePaths.service(device.standIn()).getAsJsonArray("recovered").get(0).getAsString());
+    }
+
+    /** The settings list's Inputs and outputs row: an input and an output chosen at the device; an output it has not enabled is refused at once. */
+    @Test
+    public void inputsAndOutputsAreChosenAtTheDevice() {
+        Activity settings = openSettings();
+        rowOf(settings.findViewById(R.id.system_setting_rl), "Inputs and outputs").findViewById(R.id.system_setting_rl).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SourceInOutputActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<SourceInOutputActivity> controller = Robolectric.buildActivity(SourceInOutputActivity.class, next).setup();
+        Activity io = controller.get();
+        RecyclerView inputs = io.findViewById(R.id.input_list);
+        RecyclerView outputs = io.findViewById(R.id.output_list);
+        RecyclerView info = io.findViewById(R.id.outputInfoList);
+        idleUntil("the inputs and outputs", () -> count(inputs) == 3 && count(outputs) == 3 && count(info) == 3);
+        assertNotNull(shown(row(inputs, 1), "Optical in"));
+        assertNotNull(shown(row(outputs, 2), "HDMI out"));
+        assertNotNull(shown(row(info, 2), "192kHz"));
+        assertNotNull(shown(io.findViewById(R.id.title), "(Analog out)"));
+        JsonObject sample = ShellSettingPaths.service(device.standIn()).getAsJsonObject("sourceInOutput");
+
+        row(inputs, 1).performClick();
+        idleUntil("the input at the device", () -> sample.get("inputIndex").getAsInt() == 1);
+        idleUntil("the input marked", () -> row(inputs, 1).findViewById(R.id.iv_check).isSelected());
+
+        row(outputs, 1).performClick();
+        assertEquals(app.getString(R.string.msg_source_output_no_usb), latestToast());
+        row(outputs, 2).performClick();
+        idleUntil("the output at the device", () -> sample.get("outputIndex").getAsInt() == 2);
+        idleUntil("the output shown", () -> shown(io.findViewById(R.id.title), "(HDMI out)") != null);
+        controller.pause().stop().destroy();
     }
 }
