@@ -58,8 +58,11 @@ import device.ShellSettingPaths;
 
 /**
  * J8 system settings against the device stand-in: the settings list (ShellModulePaths' sample:
- * Playback with the switches Resume playback on and Gapless playback off; Audio) and a one-choice
- * setting (ShellSettingPaths' resolution: Auto, 1080p 60Hz, 2160p 60Hz, Auto chosen), the
+ * Playback with the switches Resume playback on and Gapless playback off; Audio; System with
+ * Resolution, Inputs and outputs, Reset, About) and a one-choice setting (ShellSettingPaths'
+ * resolution: Auto, 1080p 60Hz, 2160p 60Hz, Auto chosen), the reset list (Clear app data, Reset
+ * network), the inputs and outputs (Streamer, Optical in, Coaxial in; Analog out, USB out not
+ * enabled, HDMI out), the
  * audio offset (0), the subwoofer output list (knob light Ocean or Sunset, subwoofer delay 300 cm /
  * 250 cm, crossover 80 Hz from 40 Hz, DPLL PCM 6 from 1), the DAC outputs (USB DAC chosen, Analog
  * out, Optical out) and the stream switches (AirPlay on, Roon offering none).
@@ -109,6 +112,7 @@ public class SystemSettingTest {
         assertTrue(switchOf(again, "Resume playback").isChecked());
     }
 
+    /** The settings list's Resolution row (option 1) opens the choices; the choice comes back to the row. */
     @Test
     public void aResolutionChosenFromItsRowIsKeptAndShownOnTheRow() {
         Activity settings = openSettings();
