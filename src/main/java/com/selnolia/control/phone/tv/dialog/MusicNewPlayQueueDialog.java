@@ -437,7 +437,7 @@ public class MusicNewPlayQueueDialog extends Dialog implements View.OnClickListe
     }
 
     @MusicView
-    public void onPlayQueue(boolean canAddPlaylist, ListResult<Music> result) {
+    public void onPlayQueue(long totalDuration, boolean canAddPlaylist, ListResult<Music> result) {
         isLoading = false;
         mBinding.progressBar.setVisibility(View.GONE);
         List<Music> list = result.getList();

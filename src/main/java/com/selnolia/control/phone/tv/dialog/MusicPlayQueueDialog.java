@@ -615,7 +615,7 @@ public class MusicPlayQueueDialog extends Dialog implements View.OnClickListener
     }
 
     @MusicView
-    public void onPlayQueue(boolean canAddPlaylist, ListResult<Music> playQueue) {
+    public void onPlayQueue(long totalDuration, boolean canAddPlaylist, ListResult<Music> playQueue) {
         isLoading = false;
         mBinding.progressBar.setVisibility(View.GONE);
         List<Music> list = playQueue.getList();
