@@ -132,6 +132,36 @@ public class TvPlayControlTest {
         assertEquals(volume + 1, slider.getProgress());
     }
 
+    /**
+     * The theme button steps through the detail layouts (saved for the next opening); each shows the
+     * song and its controls. The lyrics layout (mode 3) is left out: it loads assets/fonts/rubik_bold.ttf
+     * and the build has no assets, so the screen opens in mode 4 as the button leaves it after mode 3.
+     */
+    @Test
+    public void theThemeButtonStepsThroughTheLayoutsEachShowingTheSongAndItsControls() {
+        openDetail();
+        showsSong("Lanterns");
+        theme(1);
+        theme(2);
+        SelnoliaMusic.setPlayDetailMode(app, 4);
+        detail.changeDetailMode();
+        showsSong("Lanterns");
+        assertTrue(onScreen(screen().findViewById(R.id.volume)));
+        theme(0);
+    }
+
+    /** The theme button: the next layout, showing the song and its controls. */
+    private void theme(int mode) {
+        View before = screen();
+        detail.getChangeThemeView().performClick();
+        idleUntil("the next layout", () -> screen() != before);
+        showsSong("Lanterns");
+        assertTrue(onScreen(screen().findViewById(R.id.play_or_pause)));
+        assertTrue(onScreen(screen().findViewById(R.id.next)));
+        assertTrue(onScreen(screen().findViewById(R.id.queue)));
+        assertEquals(mode, SelnoliaMusic.getPlayDetailMode(app));
+    }
+
     @Test
     public void theQueueListsTheDevicesQueuePlaysAnEntryAndRemovesOne() {
         openDetail();
