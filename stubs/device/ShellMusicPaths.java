@@ -94,6 +94,86 @@ public class ShellMusicPaths {
                 return p.play(ids, q);
             });
         }
+        registerFoldersAndAddAndPlay(d, p);
+    }
+
+    /** MusicManager.playMusics' play type: the songs of a path in a folder. */
+    private static final int PLAY_DIRECTORY = 9;
+
+    /**
+     * A folder's directory view (FolderMusicFragment): getDirectoryMusics lists the sub-folders and
+     * songs of a path inside a library folder (uri "" is the folder itself, "/a/b" a sub-folder;
+     * a song's place is its file), and playMusic type 9 plays the songs of such a path from musicId.
+     * addAndPlay (a search result, a song menu's "add and play") plays a library song: where the
+     * play queue holds it already, there; else it goes in right after the playing song.
+     */
+    private static void registerFoldersAndAddAndPlay(DeviceStandIn d, ShellMusicPaths p) {
+        d.music("addAndPlay", (q, ex) -> p.addAndPlay(DeviceStandIn.longParam(q, "id")));
+        d.music("getDirectoryMusics", (q, ex) -> p.page(p.directory(DeviceStandIn.longParam(q, "id"), q.get("uri")), q));
+        for (String prefix : PREFIXES) {
+            DeviceStandIn.Handler before = d.paths.get(prefix + "playMusic");
+            d.paths.put(prefix + "playMusic", (q, ex) -> {
+                if (DeviceStandIn.intParam(q, "type") != PLAY_DIRECTORY) {
+                    return before.handle(q, ex);
+                }
+                List<Long> ids = new ArrayList<>();
+                for (Map<String, Object> entry : p.directory(DeviceStandIn.longParam(q, "id"), q.get("uri"))) {
+                    if (entry.containsKey("music")) {
+                        ids.add((Long) ((Map<?, ?>) entry.get("music")).get("id"));
+                    }
+                }
+                return p.play(ids, q);
+            });
+        }
+    }
+
+    private Object addAndPlay(long songId) {
+        d.libraryMusic(songId);
+        if (!d.queue().contains(songId)) {
+            d.queueNext(songId);
+        }
+        d.playLibrary(d.queue(), d.queue().indexOf(songId));
+        return DeviceStandIn.ok();
+    }
+
+    /** For tests: the library songs of the device's play queue, in order. */
+    public static List<Long> queue(DeviceStandIn d) {
+        return d.queue();
+    }
+
+    /** DirectoryMusic: the sub-folders by name (name, uri, directory, childCount), then the songs by file (uri: the file's name, music). */
+    private List<Map<String, Object>> directory(long folderId, String uri) {
+        long id = folder(folderId).id;
+        String path = uri == null ? "" : uri;
+        if (!path.isEmpty() && !path.startsWith("/")) {
+            throw new DeviceStandIn.BadRequest("uri must start with /: " + uri);
+        }
+        java.util.TreeMap<String, Integer> folders = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        java.util.TreeMap<String, Long> files = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        for (DeviceStandIn.Song song : library.songs) {
+            String file = "/" + song.file;
+            if (song.folderId != id || !file.startsWith(path + "/")) {
+                continue;
+            }
+            String rest = file.substring(path.length() + 1);
+            int slash = rest.indexOf('/');
+            if (slash < 0) {
+                files.put(rest, song.id);
+            } else {
+                folders.merge(rest.substring(0, slash), 1, Integer::sum);
+            }
+        }
+        if (!path.isEmpty() && folders.isEmpty() && files.isEmpty()) {
+            throw new DeviceStandIn.BadRequest("no directory " + uri + " in folder " + folderId);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, Integer> f : folders.entrySet()) {
+            list.add(DeviceStandIn.obj("name", f.getKey(), "uri", path + "/" + f.getKey(), "directory", true, "childCount", f.getValue()));
+        }
+        for (Map.Entry<String, Long> f : files.entrySet()) {
+            list.add(DeviceStandIn.obj("name", f.getKey(), "uri", f.getKey(), "directory", false, "music", d.libraryMusic(f.getValue())));
+        }
+        return list;
     }
 
     // ---- lists ----------------------------------------------------------------------------

@@ -11,7 +11,8 @@ public class FilterTypeInfo implements Serializable {
     private String realName;
     private String genreImage;
     private int typeID;
-    private String updateTime;
+    /** When the genre's image last changed (GenreAdapter keys the image by it); a year has none: 0. */
+    private long updateTime;
 
     public String getName() {
         return name;
@@ -45,11 +46,11 @@ public class FilterTypeInfo implements Serializable {
         this.typeID = typeID;
     }
 
-    public String getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(String updateTime) {
+    public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
     }
 }

@@ -1,0 +1,100 @@
+package com.selnolia.control.phone.module.allsearch;
+
+import static device.Screens.all;
+import static device.Screens.count;
+import static device.Screens.idleFor;
+import static device.Screens.idleUntil;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnolia.control.phone.R;
+import com.selnolia.view.SearchLayout;
+import com.zalnorel.mylibrary.musicbean.MusicState;
+import com.zalnorel.mylibrary.utils.SPUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import device.DeviceRule;
+import device.ShellMusicPaths;
+
+/**
+ * The all-platform search of the TV home (J5), as ControlHomeActivity's search field opens it
+ * (new Intent(this, AllSearchTvActivity.class)), with the online tags the home keeps (the device's
+ * library "local" and Qobuz): typing a keyword on its search field searches the device's library,
+ * the songs found show on the tracks tab, and a song tapped plays on the device; text of spaces
+ * only shows no results and sends no search.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class AllSearchTvTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    /** The screen, once the device has told it the search's platforms and result kinds (the tabs a search builds). */
+    private AllSearchTvActivity open() {
+        // the one-time tip before the first search is taken as seen
+        SPUtil.setShowMusicSearchTips(RuntimeEnvironment.getApplication(), true);
+        SPUtil.saveOnlineTags(RuntimeEnvironment.getApplication(), "local,qobuz");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllSearchTvActivity.class);
+        AllSearchTvActivity search = Robolectric.buildActivity(AllSearchTvActivity.class, intent).setup().get();
+        idleUntil("the search's result kinds", () -> device.standIn().received().stream()
+                .anyMatch(r -> r.contains("getSearchContentTypeList")));
+        // the answer's callback on the main thread
+        idleFor(300);
+        return search;
+    }
+
+    private static void type(AllSearchTvActivity search, String text) {
+        ((SearchLayout) search.findViewById(R.id.search_layout)).setSearchText(text);
+    }
+
+    /** The result list (a page's "list") that is shown and has rows, or null. */
+    private static RecyclerView shownResults(AllSearchTvActivity search) {
+        for (RecyclerView list : all(search.findViewById(R.id.f_layout), RecyclerView.class)) {
+            if (list.getId() == R.id.list && list.isShown() && count(list) > 0) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aKeywordSearchesTheLibraryAndASongFoundPlaysOnTheDevice() {
+        AllSearchTvActivity search = open();
+        type(search, "harbour");
+        idleUntil("the device searched", () -> "harbour".equals(ShellMusicPaths.lastSearch(device.standIn())));
+        idleUntil("the songs found", () -> shownResults(search) != null && count(shownResults(search)) == 2);
+        RecyclerView songs = shownResults(search);
+        assertTrue(shows(row(songs, 0), "Paper Harbour"));
+        assertTrue(shows(row(songs, 1), "Harbour Lights"));
+
+        row(songs, 1).performClick();
+        idleUntil("the device plays Harbour Lights", () -> device.state().getPlayingMusic() != null
+                && "Harbour Lights".equals(device.state().getPlayingMusic().getTitle()));
+        assertEquals(MusicState.STATE_PLAYING, device.state().getState());
+    }
+
+    @Test
+    public void spacesOnlyShowNoResultsAndSendNoSearch() {
+        AllSearchTvActivity search = open();
+        type(search, "   ");
+        idleFor(500);
+        assertNull(ShellMusicPaths.lastSearch(device.standIn()));
+        assertEquals(View.GONE, search.findViewById(R.id.searchResultLayout).getVisibility());
+    }
+}

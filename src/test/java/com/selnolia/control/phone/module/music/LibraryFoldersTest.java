@@ -1,0 +1,129 @@
+package com.selnolia.control.phone.module.music;
+
+import static device.Screens.count;
+import static device.Screens.filledList;
+import static device.Screens.idleUntil;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.selnolia.control.phone.module.music.activity.MusicFavoriteActivity;
+import com.zalnorel.mylibrary.musicbean.MusicFolder;
+import com.zalnorel.mylibrary.musicbean.MusicState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import device.DeviceRule;
+import device.ShellMusicPaths;
+
+/**
+ * The folders of the device's music library (J5), as the device home's music module opens the
+ * library (ModuleFragment: new Intent(activity, MusicActivity.class)): the folders tab
+ * (DeviceFragment) lists the device's folders, a folder opens in MusicFavoriteActivity (tag 6,
+ * FolderMusicFragment) with its songs, and a song plays the folder on the device from that song;
+ * the page's directory view walks the folder's sub-folders, back up, and plays a sub-folder's songs
+ * from the song tapped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class LibraryFoldersTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    /** The tab of MusicActivity.initPages: ..., genres, years, folders. */
+    private static final int FOLDERS_TAB = 8;
+
+    /** The folders tab, loaded; the folder named name is opened, and the screen it opens is returned. */
+    private MusicFavoriteActivity openFolder(String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class);
+        MusicActivity library = Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
+        ViewPager pager = library.findViewById(R.id.music_pager);
+        pager.setCurrentItem(FOLDERS_TAB, false);
+        idleUntil("the folders", () -> filledList(pager) != null && count(filledList(pager)) == 2);
+        RecyclerView folders = filledList(pager);
+        int position = shows(row(folders, 0), name) ? 0 : 1;
+        assertTrue(shows(row(folders, position), name));
+
+        row(folders, position).performClick();
+        Intent opened = shadowOf(library).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(MusicFavoriteActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(6, opened.getIntExtra("tag", 0));
+        assertEquals(name, ((MusicFolder) opened.getSerializableExtra("folder")).getName());
+        return Robolectric.buildActivity(MusicFavoriteActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void theFoldersTabListsTheFoldersAndASongOfAFolderPlaysTheFolder() {
+        MusicFavoriteActivity folder = openFolder("Music");
+        View page = folder.findViewById(R.id.f_layout);
+        // the header row, then the folder's five songs
+        idleUntil("the folder's songs", () -> filledList(page) != null && count(filledList(page)) == 6);
+        RecyclerView songs = filledList(page);
+        songs.scrollToPosition(2);
+        assertTrue(shows(row(songs, 2), "Lanterns"));
+
+        row(songs, 2).performClick();
+        idleUntil("the device plays Lanterns", () -> device.state().getPlayingMusic() != null
+                && "Lanterns".equals(device.state().getPlayingMusic().getTitle()));
+        MusicState state = device.state();
+        assertEquals(1, state.getTrackIndex());
+        assertEquals(MusicState.STATE_PLAYING, state.getState());
+    }
+
+    /** The page's song / directory list (the page also holds the path bar's list). */
+    private static RecyclerView list(View page, int rows) {
+        idleUntil(rows + " rows", () -> page.findViewById(R.id.list) != null && count(page.findViewById(R.id.list)) == rows);
+        return page.findViewById(R.id.list);
+    }
+
+    @Test
+    public void theDirectoryViewWalksTheSubFoldersAndPlaysASubFoldersSongs() {
+        MusicFavoriteActivity folder = openFolder("Music");
+        View page = folder.findViewById(R.id.f_layout);
+        list(page, 6);
+        page.findViewById(R.id.viewport).performClick();
+
+        // the folder's sub-folders by name
+        RecyclerView entries = list(page, 2);
+        assertTrue(shows(row(entries, 0), "Mira Holt"));
+        assertTrue(shows(row(entries, 1), "The Low Tides"));
+        row(entries, 0).performClick();
+        // the way back up, then the sub-folder's own sub-folder
+        idleUntil("Mira Holt's entries", () -> count(entries) == 2 && shows(row(entries, 1), "Paper Harbour"));
+        assertTrue(shows(row(entries, 0), folder.getString(R.string.back)));
+        row(entries, 1).performClick();
+        idleUntil("the album folder's songs", () -> count(entries) == 4);
+        entries.scrollToPosition(2);
+        assertTrue(shows(row(entries, 2), "02 Lanterns.flac"));
+
+        row(entries, 2).performClick();
+        idleUntil("the device plays Lanterns", () -> device.state().getPlayingMusic() != null
+                && "Lanterns".equals(device.state().getPlayingMusic().getTitle()));
+        assertEquals(1, device.state().getTrackIndex());
+        assertEquals(java.util.Arrays.asList(104L, 105L, 106L), ShellMusicPaths.queue(device.standIn()));
+
+        // back up: Mira Holt's entries again, from what the page kept
+        entries.scrollToPosition(0);
+        row(entries, 0).performClick();
+        idleUntil("Mira Holt's entries again", () -> count(entries) == 2 && shows(row(entries, 1), "Paper Harbour"));
+    }
+}

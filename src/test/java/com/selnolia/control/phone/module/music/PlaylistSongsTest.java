@@ -1,0 +1,132 @@
+package com.selnolia.control.phone.module.music;
+
+import static device.Screens.all;
+import static device.Screens.count;
+import static device.Screens.filledList;
+import static device.Screens.idleUntil;
+import static device.Screens.row;
+import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.zalnorel.mylibrary.musicbean.MusicState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import device.DeviceRule;
+import device.ShellMusicPaths;
+
+/**
+ * A playlist's songs (J5), as the library opens them (ModuleFragment: new Intent(activity,
+ * MusicActivity.class); the "my music" tab's playlists entry opens PlayListFragment, a playlist
+ * row SongListFragment): the playlist's songs list, a song plays the playlist from that song, and a
+ * song's menu puts it next in the device's queue or adds it and plays it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class PlaylistSongsTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private MusicActivity library;
+
+    /** The songs of the playlist "Evening" (Paper Harbour, Night Ferry, Harbour Lights), below the page's header row. */
+    private RecyclerView openEvening() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class);
+        library = Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
+        ViewPager pager = library.findViewById(R.id.music_pager);
+        idleUntil("the my-music page", () -> library.findViewById(R.id.favorite_song_list_layout) != null);
+        library.findViewById(R.id.favorite_song_list_layout).performClick();
+        View page = library.findViewById(R.id.sublist_layout);
+        idleUntil("the playlists", () -> filledList(page) != null && count(filledList(page)) == 2);
+        RecyclerView lists = filledList(page);
+        View evening = shows(row(lists, 0), "Evening") ? row(lists, 0) : row(lists, 1);
+        assertTrue(shows(evening, "Evening"));
+        evening.performClick();
+        idleUntil("the playlist's songs", () -> songs(page) != null);
+        return songs(page);
+    }
+
+    /** The newest page's list once it holds the header row and Evening's three songs. */
+    private static RecyclerView songs(View page) {
+        for (RecyclerView list : all(page, RecyclerView.class)) {
+            if (count(list) == 4 && list.getId() == R.id.list) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** The song row's menu, and the entry titled entry in it. */
+    private void fromTheSongMenu(View song, int entry) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        song.performLongClick();
+        idleUntil("the song's menu", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView menu = filledList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < count(menu); i++) {
+            if (shows(row(menu, i), library.getString(entry))) {
+                row(menu, i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + library.getString(entry));
+    }
+
+    @Test
+    public void aPlaylistsSongPlaysThePlaylistFromThatSong() {
+        RecyclerView songs = openEvening();
+        assertTrue(shows(row(songs, 1), "Paper Harbour"));
+        songs.scrollToPosition(3);
+        assertTrue(shows(row(songs, 3), "Harbour Lights"));
+
+        songs.scrollToPosition(2);
+        row(songs, 2).performClick();
+        idleUntil("the device plays Night Ferry", () -> device.state().getPlayingMusic() != null
+                && "Night Ferry".equals(device.state().getPlayingMusic().getTitle()));
+        MusicState state = device.state();
+        assertEquals(1, state.getTrackIndex());
+        assertEquals(MusicState.STATE_PLAYING, state.getState());
+        assertEquals(Arrays.asList(104L, 107L, 108L), ShellMusicPaths.queue(device.standIn()));
+    }
+
+    @Test
+    public void aSongsMenuPutsItNextInTheQueueOrAddsAndPlaysIt() {
+        RecyclerView songs = openEvening();
+        row(songs, 1).performClick();
+        idleUntil("the device plays Paper Harbour", () -> device.state().getPlayingMusic() != null
+                && "Paper Harbour".equals(device.state().getPlayingMusic().getTitle()));
+
+        // Harbour Lights next: right after the playing song
+        songs.scrollToPosition(3);
+        fromTheSongMenu(row(songs, 3), R.string.next_play);
+        idleUntil("Harbour Lights next", () -> ShellMusicPaths.queue(device.standIn()).get(1) == 108L);
+        assertEquals("Paper Harbour", device.state().getPlayingMusic().getTitle());
+        assertEquals(0, device.state().getTrackIndex());
+
+        // Night Ferry added and played: the queue holds it already, so it plays there
+        songs.scrollToPosition(2);
+        fromTheSongMenu(row(songs, 2), R.string.add_and_play);
+        idleUntil("the device plays Night Ferry", () -> "Night Ferry".equals(device.state().getPlayingMusic().getTitle()));
+        assertEquals(107L, (long) ShellMusicPaths.queue(device.standIn()).get(device.state().getTrackIndex()));
+        assertEquals(ShellMusicPaths.queue(device.standIn()).indexOf(107L), device.state().getTrackIndex());
+    }
+}
