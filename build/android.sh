@@ -8,7 +8,7 @@
 #     library is first mapped onto androidx by build/Jetify.java), res/ into target/aar-res,
 #     mended for Debian's aapt v1;
 #  3. runs aapt: R.java for the app, every package whose code reads R and every AAR's package,
-#     and the resource APK Robolectric loads (target/resources.ap_), named in test_config.properties.
+#     and the resource APK Robolectric loads (target/resources.ap_, with src/main/assets), named in test_config.properties.
 set -euo pipefail
 base=$1; folders=$2; excludes=$3
 cd "$base"
@@ -58,8 +58,10 @@ extra=$(echo $code_packages $aar_packages | tr ' ' '\n' | grep -v "^$app$" | gre
 res_dirs=(-S src/main/res)
 if [ -d stubs-res ]; then res_dirs+=(-S stubs-res); fi
 for r in $t/aar-res/*/; do res_dirs+=(-S "$r"); done
+asset_dirs=()
+if [ -d src/main/assets ]; then asset_dirs=(-A src/main/assets); fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${res_dirs[@]}" \
+  -M src/main/AndroidManifest.xml "${res_dirs[@]}" "${asset_dirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $t/generated-sources/r --extra-packages "$extra" -F $t/resources.ap_
 

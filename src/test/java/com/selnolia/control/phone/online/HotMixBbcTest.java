@@ -6,7 +6,6 @@ import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -64,8 +63,9 @@ public class HotMixBbcTest {
         View first = row(list, 0);
         row(list, 1);
         first.performClick();
-        idleUntil("the device plays the station", () -> device.state().getPlayingMusic() != null);
-        assertTrue(shows(row(list, 0), device.state().getPlayingMusic().getTitle()));
+        // the device holds a paused song of its own before: wait for the station's
+        idleUntil("the device plays the station", () -> device.state().getPlayingMusic() != null
+                && shows(row(list, 0), device.state().getPlayingMusic().getTitle()));
     }
 
     @Test

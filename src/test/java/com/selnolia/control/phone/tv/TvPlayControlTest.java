@@ -143,9 +143,8 @@ public class TvPlayControlTest {
         showsSong("Lanterns");
         theme(1);
         theme(2);
-        SelnoliaMusic.setPlayDetailMode(app, 4);
-        detail.changeDetailMode();
-        showsSong("Lanterns");
+        theme(3);
+        theme(4);
         assertTrue(onScreen(screen().findViewById(R.id.volume)));
         theme(0);
     }
