@@ -70,6 +70,12 @@ public final class AndroidHost {
             Field lastToast = ToastUtil.class.getDeclaredField("lastToast");
             lastToast.setAccessible(true);
             lastToast.set(null, "");
+            // the fast-click guards keep the last tap's time in a static; each test's clock starts afresh
+            for (Class<?> guard : new Class<?>[]{com.zalnorel.mylibrary.utils.AnimatorUtil.class, com.selnolia.sonymusic.utils.ClickUtil.class}) {
+                Field lastClickTime = guard.getDeclaredField("lastClickTime");
+                lastClickTime.setAccessible(true);
+                lastClickTime.setLong(null, 0);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
