@@ -365,6 +365,8 @@ public class SystemSettingTest {
         row(inputs, 1).performClick();
         idleUntil("the input at the device", () -> sample.get("inputIndex").getAsInt() == 1);
         idleUntil("the input marked", () -> row(inputs, 1).findViewById(R.id.iv_check).isSelected());
+        assertTrue("the chosen input's title stands out", ((TextView) row(inputs, 1).findViewById(R.id.title)).getCurrentTextColor()
+                != ((TextView) row(inputs, 0).findViewById(R.id.title)).getCurrentTextColor());
 
         row(outputs, 1).performClick();
         assertEquals(app.getString(R.string.msg_source_output_no_usb), latestToast());
