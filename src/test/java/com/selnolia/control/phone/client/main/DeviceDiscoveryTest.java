@@ -148,8 +148,8 @@ public class DeviceDiscoveryTest {
     public void aModelNoDeviceAnswersShowsTheNoDeviceTip() {
         DeviceActivity screen = open("DS-9");
         TextView reminds = screen.findViewById(R.id.reminds);
-        Screens.idleUntil("the no-device tip", () -> app.getString(R.string.no_device).contentEquals(reminds.getText()));
-        assertTrue(Screens.onScreen(reminds));
+        Screens.idleUntil("the no-device tip", () -> app.getString(R.string.no_device).contentEquals(reminds.getText())
+                && Screens.onScreen(reminds));
         assertEquals(0, ((ListView) screen.findViewById(R.id.gv_device)).getChildCount());
         // the search ran: the network heard the phone, and answered with devices of other models only
         assertTrue(network.received().get(0).startsWith("JOIN "));
