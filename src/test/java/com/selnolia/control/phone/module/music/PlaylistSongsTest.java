@@ -95,10 +95,8 @@ public class PlaylistSongsTest {
     public void aPlaylistsSongPlaysThePlaylistFromThatSong() {
         RecyclerView songs = openEvening();
         assertTrue(shows(row(songs, 1), "Paper Harbour"));
-        songs.scrollToPosition(3);
         assertTrue(shows(row(songs, 3), "Harbour Lights"));
 
-        songs.scrollToPosition(2);
         row(songs, 2).performClick();
         idleUntil("the device plays Night Ferry", () -> device.state().getPlayingMusic() != null
                 && "Night Ferry".equals(device.state().getPlayingMusic().getTitle()));
@@ -116,14 +114,12 @@ public class PlaylistSongsTest {
                 && "Paper Harbour".equals(device.state().getPlayingMusic().getTitle()));
 
         // Harbour Lights next: right after the playing song
-        songs.scrollToPosition(3);
         fromTheSongMenu(row(songs, 3), R.string.next_play);
         idleUntil("Harbour Lights next", () -> ShellMusicPaths.queue(device.standIn()).get(1) == 108L);
         assertEquals("Paper Harbour", device.state().getPlayingMusic().getTitle());
         assertEquals(0, device.state().getTrackIndex());
 
         // Night Ferry added and played: the queue holds it already, so it plays there
-        songs.scrollToPosition(2);
         fromTheSongMenu(row(songs, 2), R.string.add_and_play);
         idleUntil("the device plays Night Ferry", () -> "Night Ferry".equals(device.state().getPlayingMusic().getTitle()));
         assertEquals(107L, (long) ShellMusicPaths.queue(device.standIn()).get(device.state().getTrackIndex()));
