@@ -741,7 +741,7 @@ public class MusicManager extends BaseMvpPresenter<IMusicView, IMusicPresenter> 
     @Override
     public void playMusic(int type, int id, long musicId, int musicType, long trackIndex, int sort, String playMode,
                           String genres, String categories, int artistId, boolean isSkipPlay) {
-        execute("/ZidooMusicControl/v2/playMusic?type=%s&id=%s&musicId=%s&queueId=%s&musicType=%s&trackIndex=%s&sort=%s&playMode=%s&genres=%s&categories=%s&artistId=%s&isSkipPlay=%s&albumType=%s&albumTypeId=%s",
+        execute("/ZidooMusicControl/v2/playMusic?type=%s&id=%s&musicId=%s&musicType=%s&trackIndex=%s&sort=%s&playMode=%s&genres=%s&categories=%s&artistId=%s&isSkipPlay=%s&albumType=%s&albumTypeId=%s",
                 type, id, musicId, musicType, trackIndex, sort, playMode, genres, categories, artistId, isSkipPlay, -1, -1);
 
     }
