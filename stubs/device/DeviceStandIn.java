@@ -277,7 +277,7 @@ public class DeviceStandIn {
     }
 
     /** The library songs of the play queue, in order. */
-    List<Long> queue() {
+    public List<Long> queue() {
         return new ArrayList<>(np.queue);
     }
 

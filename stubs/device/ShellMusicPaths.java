@@ -162,11 +162,6 @@ public class ShellMusicPaths {
         return DeviceStandIn.ok();
     }
 
-    /** For tests: the library songs of the device's play queue, in order. */
-    public static List<Long> queue(DeviceStandIn d) {
-        return d.queue();
-    }
-
     /** DirectoryMusic: the sub-folders by name (name, uri, directory, childCount), then the songs by file (uri: the file's name, music). */
     private List<Map<String, Object>> directory(long folderId, String uri) {
         long id = folder(folderId).id;

@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import device.DeviceRule;
-import device.ShellMusicPaths;
 
 /**
  * The folders of the device's music library (J5), as the device home's music module opens the
@@ -119,7 +118,7 @@ public class LibraryFoldersTest {
         idleUntil("the device plays Lanterns", () -> device.state().getPlayingMusic() != null
                 && "Lanterns".equals(device.state().getPlayingMusic().getTitle()));
         assertEquals(1, device.state().getTrackIndex());
-        assertEquals(java.util.Arrays.asList(104L, 105L, 106L), ShellMusicPaths.queue(device.standIn()));
+        assertEquals(java.util.Arrays.asList(104L, 105L, 106L), device.standIn().queue());
 
         // back up: Mira Holt's entries again, from what the page kept
         entries.scrollToPosition(0);

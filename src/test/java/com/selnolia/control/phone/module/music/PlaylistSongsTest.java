@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import device.DeviceRule;
-import device.ShellMusicPaths;
 
 /**
  * A playlist's songs (J5), as the library opens them (ModuleFragment: new Intent(activity,
@@ -103,7 +102,7 @@ public class PlaylistSongsTest {
         MusicState state = device.state();
         assertEquals(1, state.getTrackIndex());
         assertEquals(MusicState.STATE_PLAYING, state.getState());
-        assertEquals(Arrays.asList(104L, 107L, 108L), ShellMusicPaths.queue(device.standIn()));
+        assertEquals(Arrays.asList(104L, 107L, 108L), device.standIn().queue());
     }
 
     @Test
@@ -115,14 +114,14 @@ public class PlaylistSongsTest {
 
         // Harbour Lights next: right after the playing song
         fromTheSongMenu(row(songs, 3), R.string.next_play);
-        idleUntil("Harbour Lights next", () -> ShellMusicPaths.queue(device.standIn()).get(1) == 108L);
+        idleUntil("Harbour Lights next", () -> device.standIn().queue().get(1) == 108L);
         assertEquals("Paper Harbour", device.state().getPlayingMusic().getTitle());
         assertEquals(0, device.state().getTrackIndex());
 
         // Night Ferry added and played: the queue holds it already, so it plays there
         fromTheSongMenu(row(songs, 2), R.string.add_and_play);
         idleUntil("the device plays Night Ferry", () -> "Night Ferry".equals(device.state().getPlayingMusic().getTitle()));
-        assertEquals(107L, (long) ShellMusicPaths.queue(device.standIn()).get(device.state().getTrackIndex()));
-        assertEquals(ShellMusicPaths.queue(device.standIn()).indexOf(107L), device.state().getTrackIndex());
+        assertEquals(107L, (long) device.standIn().queue().get(device.state().getTrackIndex()));
+        assertEquals(device.standIn().queue().indexOf(107L), device.state().getTrackIndex());
     }
 }
