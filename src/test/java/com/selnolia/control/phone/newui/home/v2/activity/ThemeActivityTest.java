@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.client.main.WelcomeActivity;
+import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.zalnorel.mylibrary.utils.SPUtil;
 
 import org.junit.Rule;
@@ -74,5 +79,35 @@ public class ThemeActivityTest {
         assertTrue(SPUtil.isLightTheme(app));
         assertFalse(SPUtil.isDarkTheme(app));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** The screen the launcher (WelcomeActivity, started with this intent) routes to. */
+    private Activity through(Intent toWelcome) throws ClassNotFoundException {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, toWelcome).create().get();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    private static double luminance(int colour) {
+        return (0.299 * Color.red(colour) + 0.587 * Color.green(colour) + 0.114 * Color.blue(colour)) / 255;
+    }
+
+    @Test
+    public void theThemeChosenGivesTheHomeItsOwnColours() throws Exception {
+        SPUtil.setThemeStyle(app, 0);
+        Activity dark = through(new Intent(app, WelcomeActivity.class));
+        assertTrue(dark instanceof HomeActivityV2);
+        int darkBackground = ((ColorDrawable) dark.findViewById(R.id.root_view).getBackground()).getColor();
+        TextView darkTab = Screens.shown(dark.findViewById(R.id.tab), app.getString(R.string.navigation_home));
+        assertTrue(luminance(darkBackground) < 0.3 && luminance(darkTab.getCurrentTextColor()) > 0.7);
+        // light chosen: the launcher opens the home again, light with dark words
+        ThemeActivity screen = open();
+        Screens.row(screen.findViewById(R.id.system_setting_rl), 1).performClick();
+        screen.finish();
+        Activity light = through(shadowOf(screen).getNextStartedActivity());
+        assertTrue(light instanceof HomeActivityV2);
+        int lightBackground = ((ColorDrawable) light.findViewById(R.id.root_view).getBackground()).getColor();
+        TextView lightTab = Screens.shown(light.findViewById(R.id.tab), app.getString(R.string.navigation_home));
+        assertTrue(luminance(lightBackground) > 0.7 && luminance(lightTab.getCurrentTextColor()) < 0.3);
     }
 }
