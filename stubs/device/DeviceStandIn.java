@@ -751,7 +751,7 @@ public class DeviceStandIn {
                 "artist", artistName(s), "artistIds", String.valueOf(album.artistId),
                 "genre", album.genreId, "date", album.year, "number", s.number, "duration", s.duration,
                 "uri", folder + "/" + s.file, "extension", file.substring(file.lastIndexOf('.') + 1),
-                "favor", s.favor, "codec", s.codec, "bits", s.bits + " bit",
+                "favor", s.favor, "codec", s.codec, "bits", String.valueOf(s.bits),
                 "sampleRate", (s.sampleRate % 1000 == 0 ? String.valueOf(s.sampleRate / 1000) : String.valueOf(s.sampleRate / 1000.0)) + " kHz",
                 "sampleRateNumber", s.sampleRate,
                 "channels", s.channels);

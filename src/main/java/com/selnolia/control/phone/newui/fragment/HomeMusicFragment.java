@@ -107,7 +107,7 @@ public class HomeMusicFragment extends BaseFragment {
 
     private void addPage(Fragment fragment, int title) {
         pages.add(fragment);
-        titles.add(getString(title));
+        titles.add(getString(title).replace(":%s", ""));
     }
 
     public void enterSublist(Fragment fragment) {

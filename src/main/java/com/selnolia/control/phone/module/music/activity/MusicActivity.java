@@ -96,7 +96,7 @@ public class MusicActivity extends BaseMusicThemeActivity {
 
     private void addPage(Fragment fragment, int title) {
         pages.add(fragment);
-        titles.add(getString(title));
+        titles.add(getString(title).replace(":%s", ""));
     }
 
     /**

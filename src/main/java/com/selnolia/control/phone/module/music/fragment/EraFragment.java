@@ -296,7 +296,7 @@ public class EraFragment extends MusicThemeBaseFragment implements OnBackTopList
             // The count is shown only when the layout contains the landscape title view.
             if (mContentView.findViewById(R.id.title_text_land) != null) {
                 this.titleView = mContentView.findViewById(R.id.title_text_land);
-                titleView.setText(getString(R.string.plex_detail_genres) + "(" + mTotal + ")");
+                titleView.setText(getString(R.string.title_music_era) + "(" + mTotal + ")");
             }
             mContentView.findViewById(R.id.empty_reminds).setVisibility(mTotal > 0 ? View.GONE : View.VISIBLE);
         }

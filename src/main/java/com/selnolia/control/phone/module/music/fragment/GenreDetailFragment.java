@@ -165,7 +165,7 @@ public class GenreDetailFragment extends BaseFragment implements View.OnClickLis
 
         // land title
         TextView titleView = mContentView.findViewById(R.id.title_text);
-        titleView.setText(genreTitle);
+        titleView.setText(type == 3 ? title : genreTitle);
         View titleBack = mContentView.findViewById(R.id.title_back);
         titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
