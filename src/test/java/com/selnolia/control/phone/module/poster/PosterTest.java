@@ -96,7 +96,7 @@ public class PosterTest {
         Intent details = started(wall, MovieActivity.class);
         MovieActivity movie = Robolectric.buildActivity(MovieActivity.class, details).setup().visible().get();
         idleUntil("the movie's details", () -> shows(movie.getWindow().getDecorView(), "Harbour Lights"));
-        assertEquals("Runtime: 118 2019 PG ", String.valueOf(((TextView) movie.findViewById(R.id.info)).getText()));
+        assertEquals("118 min 2019 PG ", String.valueOf(((TextView) movie.findViewById(R.id.info)).getText()));
 
         movie.findViewById(R.id.play).performClick();
         Intent player = started(movie, Video2Activity.class);
@@ -176,6 +176,8 @@ public class PosterTest {
         JsonObject saved = sample().getAsJsonArray("saved").get(0).getAsJsonObject();
         assertEquals(102, saved.get("id").getAsInt());
         assertEquals("Copper Sky Redux", saved.getAsJsonObject("detail").get("title").getAsString());
+        // the runtime field shows "104 min"; the save sends its number
+        assertEquals("104", saved.getAsJsonObject("detail").get("runTime").getAsString());
         idleUntil("the screen closes", change::isFinishing);
 
         PosterActivity wall = openWall();
