@@ -78,7 +78,7 @@ public class DeviceActivityTest {
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(HomeActivityV2.class.getName(), home.getComponent().getClassName());
         assertEquals("127.0.0.1", home.getStringExtra("spec"));
-        assertEquals("Connect success: 127.0.0.1", Screens.latestToast());
+        assertEquals("Connected to 127.0.0.1", Screens.latestToast());
         // saved among the devices, under the uuid the device reported
         ZcpDevice saved = DatabaseManager.getSession().getZcpDeviceDao().queryBuilder()
                 .where(ZcpDeviceDao.Properties.Uuid.eq("5e1f0c2a-9529-4d3b-8a10-000000009529")).unique();
