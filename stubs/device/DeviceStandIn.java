@@ -149,6 +149,7 @@ public class DeviceStandIn {
         music("getDisplayMusicServerTagList", (q, ex) -> data.displayServerTags);
         music("getStreamMediaAppList", (q, ex) -> getStreamMediaAppList(q));
         music("getRecentlyPlayedMusicList", (q, ex) -> getRecentlyPlayed(intParam(q, "start"), intParam(q, "count")));
+        music("getRecentlyPlayMusics", (q, ex) -> getRecentlyPlayed(intParam(q, "start"), intParam(q, "count")));
         music("getSongListsV2", (q, ex) -> getSongLists(intParam(q, "start"), intParam(q, "count"), intParam(q, "sort")));
         // device list, connect, about
         paths.put(CONTROL_CENTER + "getModel", (q, ex) -> getModel(q.get("mode"), ex));

@@ -114,12 +114,12 @@ public class ShellFavoritePaths {
 
     // ---- lists ----------------------------------------------------------------------------
 
-    /** The ListResult shape the favourites' result beans read (start, count, total, array). */
+    /** The ListResult shape MusicManager.getArrayResult reads (id, start, count, total, array). */
     private Object page(List<Map<String, Object>> all, Map<String, String> q) {
         int start = q.containsKey("start") ? DeviceStandIn.intParam(q, "start") : 0;
         int count = q.containsKey("count") ? DeviceStandIn.intParam(q, "count") : all.size();
         List<Map<String, Object>> array = DeviceStandIn.page(all, start, count);
-        return DeviceStandIn.obj("status", 200, "start", start, "count", array.size(), "total", all.size(), "array", array);
+        return DeviceStandIn.obj("status", 200, "id", 0, "start", start, "count", array.size(), "total", all.size(), "array", array);
     }
 
     /** Sort codes of BottomSortDialog's "favorite_track": 0 name A-Z, 1 Z-A, 2 oldest favoured first, 3 newest first. */

@@ -121,6 +121,32 @@ public class ShellMusicPaths {
             });
         }
         registerFoldersAndAddAndPlay(d, p);
+        registerLettersAndDetails(d, p);
+    }
+
+    /**
+     * The songs' and albums' letters (getSingleMusicsAZ by title, album or artist as the sort 0, 2
+     * or 4 sent; getAlbumsAZ by name, or artist for the sorts 6 and 7), a song's details (getDetail),
+     * an artist's and an album's info (seeArtistInfo, seeAlbumInfo: the bare ArtistInfo / AlbumInfo
+     * the now-playing page reads), and adding a library folder (addFolder: status 0 and the new
+     * MusicFolder, 1 for a folder the library holds already).
+     */
+    private static void registerLettersAndDetails(DeviceStandIn d, ShellMusicPaths p) {
+        d.music("getSingleMusicsAZ", (q, ex) -> {
+            int sort = DeviceStandIn.intParam(q, "sort");
+            return p.az(p.musics(p.genreSongs(q.get("genres"))), sort == 2 ? "album" : sort == 4 ? "artist" : "title", false);
+        });
+        d.music("getAlbumsAZ", (q, ex) -> {
+            int sort = DeviceStandIn.intParam(q, "sort");
+            return p.az(p.albums(a -> true), sort == 6 || sort == 7 ? "artist" : "name", sort % 2 == 1);
+        });
+        d.music("getDetail", (q, ex) -> p.detail(DeviceStandIn.longParam(q, "id")));
+        d.music("seeArtistInfo", (q, ex) -> {
+            long id = p.artist(DeviceStandIn.longParam(q, "id")).id;
+            return p.artists().stream().filter(a -> ((Number) a.get("id")).longValue() == id).findFirst().get();
+        });
+        d.music("seeAlbumInfo", (q, ex) -> p.albumInfo(p.album(DeviceStandIn.longParam(q, "id"))));
+        d.music("addFolder", (q, ex) -> p.addFolder(q.get("url")));
     }
 
     /** MusicManager.playMusics' play type: the songs of a path in a folder. */
@@ -204,7 +230,9 @@ public class ShellMusicPaths {
         int start = q.containsKey("start") ? DeviceStandIn.intParam(q, "start") : 0;
         int count = q.containsKey("count") ? DeviceStandIn.intParam(q, "count") : all.size();
         List<Map<String, Object>> array = DeviceStandIn.page(all, start, count);
-        return DeviceStandIn.obj("status", 200, "id", 0, "start", start, "count", array.size(), "total", all.size(), "array", array);
+        // the id of the list asked for (a playlist's, an album's, ...): a page opened over another keeps only its own list's answers (SubFragment.setupList)
+        long id = q.containsKey("id") ? DeviceStandIn.longParam(q, "id") : 0;
+        return DeviceStandIn.obj("status", 200, "id", id, "start", start, "count", array.size(), "total", all.size(), "array", array);
     }
 
     private List<Map<String, Object>> musics(List<Long> ids) {
@@ -337,6 +365,36 @@ public class ShellMusicPaths {
         return list;
     }
 
+    /** A new library folder at url (the views take status 0 as added, 1 and 2 as held already). */
+    private Object addFolder(String url) {
+        if (url == null || url.trim().isEmpty()) {
+            throw new DeviceStandIn.BadRequest("url is empty");
+        }
+        long id = 1;
+        for (DeviceStandIn.Folder f : library.folders) {
+            if (f.path.equals(url)) {
+                return DeviceStandIn.obj("status", 1, "msg", "the library holds the folder", "data", DeviceStandIn.obj("id", f.id, "name", f.name, "url", f.path));
+            }
+            id = Math.max(id, f.id + 1);
+        }
+        DeviceStandIn.Folder f = new DeviceStandIn.Folder();
+        f.id = id;
+        f.path = url;
+        f.name = url.substring(url.lastIndexOf('/') + 1);
+        library.folders.add(f);
+        return DeviceStandIn.obj("status", 0, "msg", "success", "data", DeviceStandIn.obj("id", f.id, "name", f.name, "url", f.path, "count", 0, "type", 0));
+    }
+
+    /** MusicDetail: the song's album, artist (ArtistInfo), genre, year and its file's format and path. */
+    private Object detail(long songId) {
+        Map<String, Object> m = d.libraryMusic(songId);
+        DeviceStandIn.Album a = album(((Number) m.get("albumId")).longValue());
+        DeviceStandIn.Artist artist = artist(a.artistId);
+        return DeviceStandIn.obj("album", a.name, "artist", DeviceStandIn.obj("id", artist.id, "name", artist.name),
+                "genre", genre(a.genreId).name, "publishTime", a.year, "numberOfChannels", String.valueOf(m.get("channels")),
+                "samplingRate", m.get("sampleRate"), "bitRate", m.get("bits"), "filePath", m.get("uri"));
+    }
+
     // ---- playlists --------------------------------------------------------------------------
 
     /** MusicManager.addSongList reads status, msg and the new SongList in data; its views take status 0 as success. */
@@ -435,7 +493,7 @@ public class ShellMusicPaths {
     // ---- lyrics, covers and search ---------------------------------------------------------
 
     /** getImage: the item's cover; the sample library has no art, so a plain 64x64 PNG in a colour of the id's own. */
-    private static Object image(long id) {
+    static Object image(long id) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(new java.awt.Color(java.awt.Color.HSBtoRGB((id % 12) / 12f, 0.5f, 0.8f)));
@@ -598,9 +656,19 @@ public class ShellMusicPaths {
 
     /** AZBean of a list by name: each first letter (anything but A-Z: "#") and how many names start with it. */
     private Object az(List<Map<String, Object>> items) {
+        return az(items, "name", false);
+    }
+
+    /** The letters of the items' key (# for any other first character), in the list's order A-Z (or Z-A). */
+    private Object az(List<Map<String, Object>> items, String key, boolean reversed) {
+        List<Map<String, Object>> sorted = new ArrayList<>(items);
+        sorted.sort(Comparator.comparing(m -> String.valueOf(m.get(key)), String.CASE_INSENSITIVE_ORDER));
+        if (reversed) {
+            java.util.Collections.reverse(sorted);
+        }
         Map<String, Integer> counts = new java.util.LinkedHashMap<>();
-        for (Map<String, Object> item : items) {
-            char ch = Character.toUpperCase(String.valueOf(item.get("name")).charAt(0));
+        for (Map<String, Object> item : sorted) {
+            char ch = Character.toUpperCase(String.valueOf(item.get(key)).charAt(0));
             String letter = ch >= 'A' && ch <= 'Z' ? String.valueOf(ch) : "#";
             counts.merge(letter, 1, Integer::sum);
         }

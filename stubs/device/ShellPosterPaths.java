@@ -52,6 +52,12 @@ public class ShellPosterPaths {
         d.paths.put(V2 + "getConfig", (q, ex) -> DeviceStandIn.obj("status", 200, "config", s.get("config")));
         d.paths.put(V2 + "identify", (q, ex) -> DeviceStandIn.obj("status", 200,
                 "code", s.get("password").getAsString().equals(q.get("password")) ? 1 : 0));
+        // a movie's poster and backdrop, under each prefix the screens use: a plain square each
+        for (String prefix : new String[]{V2, "/ZidooPoster/v2/", "/Poster/v2/"}) {
+            d.paths.put(prefix + "getPoster", (q, ex) -> ShellMusicPaths.image(movie(s, DeviceStandIn.intParam(q, "id")).get("id").getAsInt()));
+            d.paths.put(prefix + "getBackdrop", (q, ex) -> ShellMusicPaths.image(movie(s, DeviceStandIn.intParam(q, "id")).get("id").getAsInt() + 6));
+        }
+        d.paths.put(V2 + "getAggregationOfFile", (q, ex) -> movieOfFile(s, q.get("path")));
         d.paths.put(V2 + "getDetail", (q, ex) -> detail(movie(s, DeviceStandIn.intParam(q, "id"))));
         d.paths.put(V2 + "getVideoInfo", (q, ex) -> videoInfo(video(s, DeviceStandIn.intParam(q, "id"))));
         d.paths.put(V2 + "playVideo", (q, ex) -> play(s, DeviceStandIn.intParam(q, "id")));
@@ -197,6 +203,18 @@ public class ShellPosterPaths {
             }
         }
         throw new DeviceStandIn.BadRequest("no movie " + id);
+    }
+
+    /** AggregationOfFile: the movie one of whose videos is the file at path. */
+    private static Object movieOfFile(JsonObject s, String path) {
+        for (JsonElement e : s.getAsJsonArray("movies")) {
+            for (JsonElement v : e.getAsJsonObject().getAsJsonArray("videos")) {
+                if (v.getAsJsonObject().get("displayPath").getAsString().equals(path)) {
+                    return DeviceStandIn.obj("status", 200, "movie", DeviceStandIn.obj("id", e.getAsJsonObject().get("id").getAsInt()));
+                }
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no movie of " + path);
     }
 
     private static JsonObject video(JsonObject s, int aggregationId) {

@@ -12,7 +12,8 @@
  *              list is kept there,
  *   "streams"  per stream tag its switch (StreamControlActivity: switchEnable, switchStatus),
  *   "sourceInOutput"  the inputs and outputs (SourceInOutputActivity: SourceInBean): choosing one keeps
- *              its index (an output not enabled is refused) and answers the whole list,
+ *              its index (an output not enabled is refused) and answers the whole list; each row's
+ *              icon and selecticon path answers a plain square (a hue per row and state),
  *   "dsp"      "dspRange" (the editors' ranges), "configs" (DspConfigBean), "sources" (the
  *              inputs with their config eqId and enable), "loudness" (the loudness choices: title,
  *              chartIcon), "firFiles" (FIR files on the device by path: their curve as x/y
@@ -188,6 +189,16 @@ public class ShellSettingPaths {
         d.music("getInputAndOutputList", (q, ex) -> inputsAndOutputs(io));
         d.music("setInputList", (q, ex) -> chooseSource(io, "inputData", "inputIndex", q));
         d.music("setOutInputList", (q, ex) -> chooseSource(io, "outputData", "outputIndex", q));
+        // each row's icons (icon, selecticon): a plain square, its hue by row and state
+        int n = 0;
+        for (String list : new String[]{"inputData", "outputData"}) {
+            for (JsonElement row : io.getAsJsonArray(list)) {
+                for (String key : new String[]{"icon", "selecticon"}) {
+                    long shade = n++;
+                    d.paths.put(row.getAsJsonObject().get(key).getAsString(), (q, ex) -> ShellMusicPaths.image(shade));
+                }
+            }
+        }
     }
 
     private static String required(Map<String, String> q, String name) {
