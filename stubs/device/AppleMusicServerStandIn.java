@@ -2,7 +2,8 @@
  * cannot reach; the Apple Music screens read it through AppleMusicManager.setApiHost, which tests
  * point here. A plain stand-in, not a rebuild: a small HTTP server on the JDK's
  * com.sun.net.httpserver, bound to 127.0.0.1, answering only the paths the screens call, computed
- * from the sample in /device/applemusic-api.json: the charts (as given there), catalogue songs,
+ * from the sample in /device/applemusic-api.json: the charts (as given there), the home's
+ * recommendations (sections of catalogue albums and playlists), catalogue songs,
  * albums, artists (with their views) and playlists, their relationships, search with its hints and
  * suggestions (filtered by the term), and the user's library (songs, albums, artists, playlists,
  * recently added, library search). Adding to the library, creating a library playlist and adding a
@@ -191,6 +192,9 @@ public class AppleMusicServerStandIn {
             }
             return page(items, q, path);
         }
+        if (path.equals("/v1/me/recommendations")) {
+            return recommendations();
+        }
         if (path.equals("/v1/me/storefront")) {
             return data(DeviceStandIn.obj("id", "us", "type", "storefronts",
                     "attributes", DeviceStandIn.obj("name", "United States", "defaultLanguageTag", "en-US")));
@@ -204,6 +208,24 @@ public class AppleMusicServerStandIn {
             return library(m.group(1), m.group(2), m.group(3), q, path);
         }
         throw new Failure(404, "Not Found");
+    }
+
+    /** The home's sections (the sample's "recommendations"): a title and the albums and playlists it holds. */
+    private Object recommendations() {
+        List<Object> sections = new ArrayList<>();
+        for (JsonElement e : sample.getAsJsonArray("recommendations")) {
+            JsonObject r = e.getAsJsonObject();
+            List<Object> items = new ArrayList<>();
+            for (JsonElement c : r.getAsJsonArray("contents")) {
+                String[] ref = c.getAsString().split("/");
+                known("albums".equals(ref[0]) ? albums : playlists, ref[1]);
+                items.add("albums".equals(ref[0]) ? album(ref[1], false) : playlist(ref[1]));
+            }
+            sections.add(DeviceStandIn.obj("id", r.get("id").getAsString(), "type", "personal-recommendation",
+                    "attributes", DeviceStandIn.obj("title", DeviceStandIn.obj("stringForDisplay", r.get("title").getAsString())),
+                    "relationships", DeviceStandIn.obj("contents", DeviceStandIn.obj("data", items))));
+        }
+        return DeviceStandIn.obj("data", sections);
     }
 
     private Object charts(String types) {

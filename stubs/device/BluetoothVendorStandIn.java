@@ -6,7 +6,8 @@
  * /index.php?m=Ota&firmware=..&model=.. "update" with the newer firmware for a known model whose
  * firmware differs from the newest, else "noupdate"; /dac/icon/<name>.png a plain square whose
  * colour tells the source (the number in the name) and whose lightness tells selected ("s") from
- * not ("n"). Unknown paths get 404 and a line on System.err.
+ * not ("n"); /dac/<tag>_white.png and _black.png (the new UI's source rows) a square whose colour
+ * tells the tag, white bright and black dim. Unknown paths get 404 and a line on System.err.
  * Tests: new BluetoothVendorStandIn().start(0), baseUrl(), requests(), stop(). */
 package device;
 
@@ -36,6 +37,8 @@ import javax.imageio.ImageIO;
 public class BluetoothVendorStandIn {
 
     private static final Pattern ICON = Pattern.compile("/dac/icon/[A-Za-z]+?([sn])(\\d+)(_light)?\\.png");
+    /** The new UI's source rows ask for the DAC's image address + tag + "_white.png" / "_black.png". */
+    private static final Pattern TAG_ICON = Pattern.compile("/dac/([A-Za-z0-9]+)_(white|black)\\.png");
 
     private final Gson gson = new Gson();
     private final Vendor vendor = DeviceStandIn.readJson("/device/bluetooth-vendor.json", Vendor.class);
@@ -75,6 +78,7 @@ public class BluetoothVendorStandIn {
         synchronized (this) {
             requests.add(path + (exchange.getRequestURI().getRawQuery() == null ? "" : "?" + exchange.getRequestURI().getRawQuery()));
             Matcher icon = ICON.matcher(path);
+            Matcher tagIcon = TAG_ICON.matcher(path);
             if (path.equals("/dac/model.txt")) {
                 body = vendor.models.getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("/dac/app/vendor_app_update_v2.txt")) {
@@ -86,6 +90,9 @@ public class BluetoothVendorStandIn {
             } else if (icon.matches()) {
                 type = "image/png";
                 body = icon(Integer.parseInt(icon.group(2)), "s".equals(icon.group(1)), icon.group(3) != null);
+            } else if (tagIcon.matches()) {
+                type = "image/png";
+                body = icon(Math.abs(tagIcon.group(1).hashCode()), "white".equals(tagIcon.group(2)), false);
             } else {
                 System.err.println("BluetoothVendorStandIn: no handler for " + exchange.getRequestURI() + " -> 404");
                 code = 404;

@@ -6,9 +6,11 @@
  *                 selectTitle, url, option, switchStatus); a switch row's url (without its
  *                 ?switch= value) is its setter: switch=1 turns it on, 0 off (the screens pass
  *                 Api.setSwitch the negated new state, which it sends as 0 for true),
- *   "dacOutputs"  the DAC outputs (SourceListBean: index of the chosen one, data with names),
+ *   "dacOutputs"  the DAC outputs (index of the chosen one, data with names; answered as
+ *                 SourceListBean and as SelectedItemBean: the choice shows in the settings row),
  *   "lockResolution"  whether the resolution is locked,
- *   "apps"        the apps on the device (packageName, label),
+ *   "apps"        the apps on the device (packageName, label; getAppIcon draws a plain square for
+ *                 one of them or of the streaming apps),
  *   "musicServices"  the list of music services the homes read (OnlineConfigBean: groups with their
  *                 services), which the maker's host serves as /dmp/config/(ze_)musicservice_dmp_new.txt
  *                 (five characters, then the list as Base64 JSON) unless the device names its own
@@ -65,6 +67,7 @@ public class ShellModulePaths {
         }
         d.paths.put("/SelnoliaControlCenter/Apps/getApps", (q, ex) -> DeviceStandIn.obj("status", 200, "apps", s.getAsJsonArray("apps")));
         d.paths.put("/SelnoliaControlCenter/Apps/openApp", (q, ex) -> openApp(s, q.get("packageName")));
+        d.paths.put("/SelnoliaControlCenter/Apps/getAppIcon", (q, ex) -> appIcon(d, s, q.get("packageName")));
         for (String path : new String[]{"/dmp/config/ze_musicservice_dmp_new.txt", "/dmp/config/musicservice_dmp_new.txt"}) {
             d.paths.put(path, (q, ex) -> ("v0001" + Base64.getEncoder().encodeToString(
                     s.getAsJsonObject("musicServices").toString().getBytes(StandardCharsets.UTF_8))).getBytes(StandardCharsets.UTF_8));
@@ -92,12 +95,23 @@ public class ShellModulePaths {
         return DeviceStandIn.ok();
     }
 
+    /**
+     * Read as SourceListBean (index, each row's name: SourceInActivity, the homes) and as
+     * SelectedItemBean (currentIndex, each row's title, and url, the setter the chosen index is
+     * appended to: SelecteditemActivity).
+     */
     private static Object dacOutputs(JsonObject s) {
         JsonObject outputs = s.getAsJsonObject("dacOutputs");
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 200);
         answer.add("index", outputs.get("index"));
-        answer.add("data", outputs.getAsJsonArray("data"));
+        answer.add("currentIndex", outputs.get("index"));
+        answer.addProperty("url", "/SystemSettings/dacSettings/setDacOutput?index=");
+        JsonArray data = outputs.getAsJsonArray("data").deepCopy();
+        for (JsonElement row : data) {
+            row.getAsJsonObject().add("title", row.getAsJsonObject().get("name"));
+        }
+        answer.add("data", data);
         return answer;
     }
 
@@ -107,6 +121,15 @@ public class ShellModulePaths {
             throw new DeviceStandIn.BadRequest("no DAC output " + index);
         }
         outputs.addProperty("index", index);
+        // the settings list's row shows the chosen output
+        for (JsonElement group : s.getAsJsonArray("settings")) {
+            for (JsonElement item : group.getAsJsonObject().getAsJsonArray("items")) {
+                JsonObject row = item.getAsJsonObject();
+                if (row.has("url") && row.get("url").getAsString().equals("/SystemSettings/dacSettings/getDacOutputList")) {
+                    row.add("selectTitle", outputs.getAsJsonArray("data").get(index).getAsJsonObject().get("name"));
+                }
+            }
+        }
         return DeviceStandIn.ok();
     }
 
@@ -116,6 +139,24 @@ public class ShellModulePaths {
         }
         s.getAsJsonArray("recovered").add(new JsonPrimitive(path));
         return DeviceStandIn.ok();
+    }
+
+    /** An app's icon (the apps list's and the streaming apps'): a plain square, its hue by the app. */
+    private static Object appIcon(DeviceStandIn d, JsonObject s, String packageName) {
+        int n = 0;
+        for (JsonElement app : s.getAsJsonArray("apps")) {
+            if (app.getAsJsonObject().get("packageName").getAsString().equals(packageName)) {
+                return ShellMusicPaths.image(n);
+            }
+            n++;
+        }
+        for (DeviceStandIn.App app : d.data().apps) {
+            if (app.packageName.equals(packageName)) {
+                return ShellMusicPaths.image(n);
+            }
+            n++;
+        }
+        throw new DeviceStandIn.BadRequest("no app " + packageName);
     }
 
     private static Object openApp(JsonObject s, String packageName) {

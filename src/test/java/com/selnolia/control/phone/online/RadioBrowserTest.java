@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.online.activity.RBActivity;
 import com.selnolia.control.phone.online.activity.RBSearchActivity;
 import com.selnolia.view.SearchLayout;
@@ -32,7 +34,7 @@ import device.DeviceRule;
 
 /**
  * Radio Browser (J14, job 4): the hub's "internetradio" entry opens RBActivity (a plain Intent,
- * OnlineActivity); its first tab lists the user's stations on the device, a tapped station plays
+ * OnlineActivity); its second tab lists the user's stations on the device, a tapped station plays
  * on the device, and the search screen (RBActivity's search button) finds stations by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +65,11 @@ public class RadioBrowserTest {
     @Test
     public void listsTheUsersStationsPlaysOneAndSearches() {
         RBActivity home = Robolectric.buildActivity(RBActivity.class, new Intent(app, RBActivity.class)).setup().get();
+        // the user's stations are the second tab, the one that offers adding a station (RBActivity)
+        idleUntil("the tabs", () -> ((ViewPager) home.findViewById(R.id.online_music_pager)).getAdapter() != null);
+        ((ViewPager) home.findViewById(R.id.online_music_pager)).setCurrentItem(1, false);
         RecyclerView mine = shownList(home, 2);
+        assertTrue(onScreen(home.findViewById(R.id.add_radio)));
         assertTrue(shows(row(mine, 0), "Harbour FM"));
         assertTrue(shows(row(mine, 1), "Classic Nord"));
 
