@@ -6,6 +6,8 @@
  * Play/pause/seek/volume/queue calls change that state and later reads report it; an unknown id or
  * a bad parameter gets the error shape the callers check ({"status":-2,"message":..,"msg":..});
  * an unknown path gets 404 and a line on System.err, so a missing one shows up.
+ * The port the app reaches hands each request on to that server with the characters a URI may not
+ * hold raw in its query ({ } of the JSON some calls send) percent-encoded, as the device takes them.
  * Tests: new DeviceStandIn().start(0) (free port), port(), stop(). By hand: main [port], default 9529.
  */
 package device;
@@ -21,6 +23,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -73,11 +77,15 @@ public class DeviceStandIn {
     private int onlinePlayType, onlineIndex;
     /** Queues an online play replaced, newest first (getPlayQueueTab): title, fileName, songs. */
     private final List<Map<String, Object>> queueHistories = new ArrayList<>();
+    /** Counts the lists played (playOnline, playLibrary): a play of another kind ends when one follows it. */
+    private int plays;
     /** the remote keys sendkey received, in order (their names without "Key.") */
     private final List<String> keys = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** every request received, in order: its path and decoded query ("/a/b?x=1") */
     private final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
+    /** The port the app reaches (relay). */
+    private ServerSocket front;
 
     public DeviceStandIn() {
         data = load();
@@ -93,17 +101,111 @@ public class DeviceStandIn {
 
     /** Binds 127.0.0.1:port (0 = a free port) and starts answering. */
     public DeviceStandIn start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         server.createContext("/", this::dispatch);
         server.start();
+        front = new ServerSocket(port, 50, loopback);
+        int serverPort = server.getAddress().getPort();
+        Thread accept = new Thread(() -> {
+            while (!front.isClosed()) {
+                try {
+                    Socket app = front.accept();
+                    Thread request = new Thread(() -> relay(app, serverPort), "device stand-in request");
+                    request.setDaemon(true);
+                    request.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "device stand-in");
+        accept.setDaemon(true);
+        accept.start();
         return this;
     }
 
     public void stop() {
         if (server != null) {
+            try {
+                front.close();
+            } catch (IOException ignored) {
+                // closing anyway
+            }
             server.stop(0);
             server = null;
         }
+    }
+
+    /**
+     * The device takes a request as the app sends it, also one whose query holds characters a URI
+     * may not hold raw (Apple Music's and TuneIn's plays send JSON: { }), which the JDK's server
+     * refuses (400) before any handler. So the port the app reaches hands each request on to the
+     * server with those characters of its request line percent-encoded (the handlers decode the
+     * query as before), one request per connection.
+     */
+    private static void relay(Socket app, int serverPort) {
+        try (Socket a = app; Socket device = new Socket(InetAddress.getByName("127.0.0.1"), serverPort)) {
+            InputStream fromApp = app.getInputStream();
+            List<String> request = head(fromApp);
+            if (request.isEmpty()) {
+                return;
+            }
+            StringBuilder line = new StringBuilder();
+            for (char c : request.get(0).toCharArray()) {
+                line.append("{}|\\^`\"<>".indexOf(c) >= 0 || c > 0x7e ? String.format("%%%02X", (int) c) : String.valueOf(c));
+            }
+            request.set(0, line.toString());
+            OutputStream toDevice = device.getOutputStream();
+            toDevice.write(lastOnConnection(request));
+            toDevice.flush();
+            Thread body = new Thread(() -> {
+                try {
+                    fromApp.transferTo(toDevice);
+                } catch (IOException ignored) {
+                    // the answer is sent: the connection is closed
+                }
+            }, "device stand-in request body");
+            body.setDaemon(true);
+            body.start();
+            InputStream fromDevice = device.getInputStream();
+            OutputStream toApp = app.getOutputStream();
+            toApp.write(lastOnConnection(head(fromDevice)));
+            fromDevice.transferTo(toApp);
+            toApp.flush();
+        } catch (IOException ignored) {
+            // the app or the server closed the connection
+        }
+    }
+
+    /** The lines of a request's or an answer's head, up to the empty line (ISO-8859-1, as sent). */
+    private static List<String> head(InputStream in) throws IOException {
+        List<String> lines = new ArrayList<>();
+        StringBuilder line = new StringBuilder();
+        int b;
+        while ((b = in.read()) >= 0) {
+            if (b == '\n') {
+                String text = line.toString().endsWith("\r") ? line.substring(0, line.length() - 1) : line.toString();
+                if (text.isEmpty()) {
+                    break;
+                }
+                lines.add(text);
+                line.setLength(0);
+            } else {
+                line.append((char) b);
+            }
+        }
+        return lines;
+    }
+
+    /** The head again, with "Connection: close" for its connection header: the server closes after one answer. */
+    private static byte[] lastOnConnection(List<String> head) {
+        StringBuilder text = new StringBuilder();
+        for (String line : head) {
+            if (!line.toLowerCase(java.util.Locale.ROOT).startsWith("connection:")) {
+                text.append(line).append("\r\n");
+            }
+        }
+        return text.append("Connection: close\r\n\r\n").toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** The remote keys the device received, in order (sendkey's names without "Key."). */
@@ -117,7 +219,7 @@ public class DeviceStandIn {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     // ---- path table -------------------------------------------------------------------------
@@ -247,6 +349,7 @@ public class DeviceStandIn {
             throw new BadRequest("index out of range: " + index + " of " + queue.size());
         }
         keepReplacedQueue(queue);
+        plays++;
         online = new ArrayList<>(queue);
         onlinePlayType = playType;
         onlineIndex = index;
@@ -272,9 +375,15 @@ public class DeviceStandIn {
             throw new BadRequest("index out of range: " + index + " of " + songIds.size());
         }
         settlePosition();
+        plays++;
         np.queue = new ArrayList<>(songIds);
         updateQueue++;
         playIndex(index);
+    }
+
+    /** How many lists were played so far (playOnline, playLibrary). */
+    int plays() {
+        return plays;
     }
 
     /** The library songs of the play queue, in order. */

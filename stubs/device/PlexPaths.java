@@ -102,7 +102,7 @@ public class PlexPaths {
                     "artist", text(t, "grandparentTitle"), "duration", t.has("duration") ? t.get("duration").getAsInt() : 0,
                     "sourceType", 8, "plexMusicId", k));
         }
-        d.playOnline(16, songs, 0);
+        d.playOnline(16, songs, keys.indexOf(ratingKey));
         return DeviceStandIn.ok();
     }
 

@@ -3,7 +3,8 @@
  * from device-data.json's services.radioparadise (the anonymous default account, the accounts that
  * can sign in, the channels and the song each one plays now); sign-in, sign-out, play and rating
  * calls change that state. While a channel plays, getState reports it (a Radio Paradise song with its
- * channel), playOrPause pauses and resumes it, and playing a song of the device's queue ends it.
+ * channel), playOrPause pauses and resumes it, and playing a song of the device's queue or any list
+ * (another service's play) ends it.
  * The online hub's Radio Paradise screens (control/phone/online/rp) ask the device for the channel
  * list, a channel's history, a song's info and its comments, and vote on comments (the com/selnolia/
  * radioparadise screens read these from the site itself): the channels come from services.radioparadise,
@@ -42,6 +43,8 @@ public class RadioParadisePaths {
     private Account user;
     /** the playing channel, or null when no Radio Paradise channel is on */
     private Channel playing;
+    /** the device's count of lists played when the channel started */
+    private int playsAt;
     private boolean paused;
     private long position;
     private long positionSince;
@@ -68,7 +71,7 @@ public class RadioParadisePaths {
         d.music("userValidRP", (q, ex) -> p.askValidation());
         wrap(d, "getMusicStreamQuality", (q, ex) -> TAG.equals(q.get("id")) ? p.qualities() : null);
         wrap(d, "setAirAbleStreamQuality", (q, ex) -> TAG.equals(q.get("id")) ? p.setQuality(q.get("quality")) : null);
-        d.music("playRPStation", (q, ex) -> p.play(q.get("channel")));
+        d.music("playRPStation", (q, ex) -> p.play(q.get("channel"), d.plays()));
         d.music("ratingRP", (q, ex) -> p.rate(q.get("songid"), q.get("score")));
         d.music("getRPChannel", (q, ex) -> p.channels());
         d.music("getRPHistory", (q, ex) -> p.history(q.get("channel"), q.get("eventid")));
@@ -76,8 +79,8 @@ public class RadioParadisePaths {
         d.music("getRPSongComments", (q, ex) -> p.comments(q.get("songid"), q.get("offset"), q.get("limit")));
         d.music("likeRPComment", (q, ex) -> p.like(q.get("commentid"), "1".equals(q.get("like")), "1".equals(q.get("cancel"))));
         // the device's now-playing calls, while a channel is on
-        wrap(d, "getState", (q, ex) -> p.playing == null ? null : p.state());
-        wrap(d, "playOrPause", (q, ex) -> p.playing == null ? null : p.playOrPause());
+        wrap(d, "getState", (q, ex) -> p.on(d) ? p.state() : null);
+        wrap(d, "playOrPause", (q, ex) -> p.on(d) ? p.playOrPause() : null);
         wrap(d, "playQueueMusic", (q, ex) -> {
             p.playing = null;
             return null;
@@ -202,12 +205,21 @@ public class RadioParadisePaths {
 
     // ---- playing ------------------------------------------------------------------------------
 
-    private Object play(String chan) {
+    private Object play(String chan, int plays) {
         playing = channel(chan);
+        playsAt = plays;
         paused = false;
         position = 0;
         positionSince = System.currentTimeMillis();
         return DeviceStandIn.ok();
+    }
+
+    /** Whether a channel is on: it ends when the device plays a list after it. */
+    private boolean on(DeviceStandIn d) {
+        if (playing != null && d.plays() != playsAt) {
+            playing = null;
+        }
+        return playing != null;
     }
 
     private Object playOrPause() {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import com.lzy.okgo.OkGo;
 import com.zalnorel.applemusicapi.AppleMusicManager;
 import com.zalnorel.applemusicapi.selnolia.SelnoliaManager;
 
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -36,10 +34,6 @@ import device.AppleMusicPaths;
 import device.AppleMusicServerStandIn;
 import device.DeviceRule;
 import device.Screens;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Test helper, inside a DeviceRule: starts the stand-in for Apple Music's API on a free port of
@@ -68,35 +62,7 @@ public class AppleMusicApiRule extends ExternalResource {
         manager.setCountryCode("us");
         SelnoliaManager.getInstance().init(app);
         AppleMusicPaths.of(device.standIn()).setApiHost(api.baseUrl());
-        encodeBracesForTheStandIn();
     }
-
-    /**
-     * The app hands the device the song to play as raw JSON in the query (playJson={...}), which
-     * the device's HTTP server takes; the stand-in's JDK server refuses a request line with '{' or
-     * '}' (400, before any handler). As for TuneIn (TuneinScreens), OkGo's requests carry those two
-     * percent-encoded here; the app's code stays as it is.
-     */
-    private static void encodeBracesForTheStandIn() throws ReflectiveOperationException {
-        OkGo okGo = OkGo.getInstance();
-        OkHttpClient client = okGo.getOkHttpClient();
-        if (client.interceptors().contains(BRACES)) {
-            return;
-        }
-        Field field = OkGo.class.getDeclaredField("okHttpClient");
-        field.setAccessible(true);
-        field.set(okGo, client.newBuilder().addInterceptor(BRACES).build());
-    }
-
-    private static final Interceptor BRACES = chain -> {
-        Request request = chain.request();
-        String query = request.url().encodedQuery();
-        if (query == null || !(query.contains("{") || query.contains("}"))) {
-            return chain.proceed(request);
-        }
-        HttpUrl url = request.url().newBuilder().encodedQuery(query.replace("{", "%7B").replace("}", "%7D")).build();
-        return chain.proceed(request.newBuilder().url(url).build());
-    };
 
     @Override
     protected void after() {

@@ -12,22 +12,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lzy.okgo.OkGo;
 import com.zalnorel.tuneinapi.TuneinApi;
 import com.zalnorel.tuneinapi.config.TuneinConfig;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import device.DeviceRule;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import device.TuneinServerStandIn;
 
 /**
@@ -60,34 +54,7 @@ public class TuneinScreens extends ExternalResource {
         TuneinConfig.setTuneinAccessToken(app, "");
         TuneinConfig.setTuneinRefreshToken(app, "");
         TuneinConfig.setTuneinUsername(app, "");
-        encodeBracesForTheStandIn();
     }
-
-    /**
-     * The app hands its TuneIn login to the device as raw JSON in the query (loginJson={...}),
-     * which the device's HTTP server takes; the stand-in's JDK server refuses a request line with
-     * '{' or '}' (400, before any handler). Here OkGo's requests carry those two percent-encoded.
-     */
-    private static void encodeBracesForTheStandIn() throws ReflectiveOperationException {
-        OkGo okGo = OkGo.getInstance();
-        OkHttpClient client = okGo.getOkHttpClient();
-        if (client.interceptors().contains(BRACES)) {
-            return;
-        }
-        Field field = OkGo.class.getDeclaredField("okHttpClient");
-        field.setAccessible(true);
-        field.set(okGo, client.newBuilder().addInterceptor(BRACES).build());
-    }
-
-    private static final Interceptor BRACES = chain -> {
-        Request request = chain.request();
-        String query = request.url().encodedQuery();
-        if (query == null || !(query.contains("{") || query.contains("}"))) {
-            return chain.proceed(request);
-        }
-        HttpUrl url = request.url().newBuilder().encodedQuery(query.replace("{", "%7B").replace("}", "%7D")).build();
-        return chain.proceed(request.newBuilder().url(url).build());
-    };
 
     @Override
     protected void after() {
