@@ -6,7 +6,8 @@
  * stations), the member, their favourites and own playlists, and the login the device keeps.
  * Web API calls without the member's token are refused (HTTP 500, which the app reads as a failed
  * call); an unknown id has no path and gets the stand-in's 404. The device's play and queue calls
- * change the KKBox play state that of(standIn) reports.
+ * change the KKBox play state that of(standIn) reports. The device's all-platform search finds the
+ * catalogue's tracks, artists, albums and playlists by name for the tag kkboxmusic.
  */
 package device;
 
@@ -215,6 +216,8 @@ public class KkboxPaths {
     // ---- device: music-control v2 ----------------------------------------------------------
 
     private void registerDevicePaths() {
+        // the all-platform search over KKBox (AllSearchFragment, tag kkboxmusic)
+        byTag("searchPlatformContentByType", "tag", q -> allSearch(DeviceStandIn.intParam(q, "searchType"), q.get("keyword")));
         byTag("getMusicServicePlatformLoginInfo", "tag", q -> obj200("data", s.deviceLoggedIn ? s.token : null));
         byTag("loginMusicServicePlatform", "tag", q -> {
             if (q.get("loginJson") == null || q.get("loginJson").isEmpty()) {
@@ -336,6 +339,38 @@ public class KkboxPaths {
             }
             throw new DeviceStandIn.BadRequest("unknown service " + q.get(param));
         });
+    }
+
+    /**
+     * SearchContentBean for the all-platform search: the tracks (searchType 0), artists (1), albums
+     * (2) or playlists (3) whose name holds the keyword (any case), from KKBox (fromType 26), each
+     * with the item as KKBox's API gives it in resultJson (a track as the BoxTrack the app reads).
+     */
+    private Object allSearch(int searchType, String keyword) {
+        if (keyword == null || keyword.trim().isEmpty()) {
+            throw new DeviceStandIn.BadRequest("keyword is empty");
+        }
+        String key = keyword.toLowerCase(Locale.ROOT);
+        List<Object> data = new ArrayList<>();
+        if (searchType == 0) {
+            tracks.values().stream().filter(t -> t.name.toLowerCase(Locale.ROOT).contains(key)).forEach(t -> data.add(
+                    found(searchType, t.name, artists.get(albums.get(t.albumId).artistId).name, track(t))));
+        } else if (searchType == 1) {
+            artists.values().stream().filter(a -> a.name.toLowerCase(Locale.ROOT).contains(key)).forEach(a -> data.add(
+                    found(searchType, a.name, "", artist(a))));
+        } else if (searchType == 2) {
+            albums.values().stream().filter(a -> a.name.toLowerCase(Locale.ROOT).contains(key)).forEach(a -> data.add(
+                    found(searchType, a.name, artists.get(a.artistId).name, album(a))));
+        } else if (searchType == 3) {
+            playlists.values().stream().filter(p -> p.title.toLowerCase(Locale.ROOT).contains(key)).forEach(p -> data.add(
+                    found(searchType, p.title, p.owner, playlist(p))));
+        }
+        return DeviceStandIn.obj("status", 200, "searchType", searchType, "keyword", keyword, "data", data);
+    }
+
+    private static Map<String, Object> found(int searchType, String title, String subtitle, Map<String, Object> item) {
+        return DeviceStandIn.obj("fromType", 26, "searchType", searchType, "title", title, "subtitle", subtitle,
+                "iconUrl", "", "albumUrl", "", "resultJson", new Gson().toJson(item));
     }
 
     private void requireDeviceLogin() {

@@ -81,7 +81,19 @@ public class ShellMusicPaths {
         d.music("getLyric", (q, ex) -> p.lyric(DeviceStandIn.longParam(q, "id")));
         d.music("getImage", (q, ex) -> image(DeviceStandIn.longParam(q, "id")));
         d.music("getSearchContentTypeList", (q, ex) -> DeviceStandIn.obj("status", 200, "data", s.getAsJsonArray("searchTypes")));
-        d.music("searchPlatformContentByType", (q, ex) -> p.search(q.get("tag"), DeviceStandIn.intParam(q, "searchType"), q.get("keyword")));
+        // another tag goes to the service's own search (KkboxPaths); a service without one finds nothing
+        DeviceStandIn.Handler services = d.paths.get("/ZidooMusicControl/v2/searchPlatformContentByType");
+        d.music("searchPlatformContentByType", (q, ex) -> {
+            Object found = p.search(q.get("tag"), DeviceStandIn.intParam(q, "searchType"), q.get("keyword"));
+            if ("local".equals(q.get("tag")) || services == null) {
+                return found;
+            }
+            try {
+                return services.handle(q, ex);
+            } catch (DeviceStandIn.BadRequest noSearchThere) {
+                return found;
+            }
+        });
         for (String prefix : PREFIXES) {
             DeviceStandIn.Handler before = d.paths.get(prefix + "playMusic");
             d.paths.put(prefix + "playMusic", (q, ex) -> {

@@ -4,22 +4,27 @@ import static device.Screens.all;
 import static device.Screens.count;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.newui.activity.HomeActivityV2;
+import com.selnolia.control.phone.tool.Utils;
 import com.zalnorel.mylibrary.utils.SPUtil;
 
 import org.junit.Rule;
@@ -34,10 +39,11 @@ import device.DeviceRule;
 import device.ShellMusicPaths;
 
 /**
- * The all-platform search (J5), as the device home's search field opens it (HomeActivity:
- * new Intent(this, AllSearchActivity.class)), with the online tags the home keeps (the device's
- * library "local" and Qobuz): a keyword searches the device's library and the songs and albums it
- * finds show, each kind on its tab; an empty keyword sends nothing.
+ * The all-platform search (J5) on the home's Search tab (HomeActivityV2, AllSearchFragment), as the
+ * device list opens the home once the device answered; the search's platforms are the services the
+ * home page saved from the device's list (calmradio, jriversdk, kkboxmusic): a keyword searches the
+ * one of them the device searches, KKBox, and the tracks and albums found show, each kind on its
+ * tab; an empty keyword sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -46,24 +52,35 @@ public class AllSearchTest {
     @Rule
     public final DeviceRule device = new DeviceRule();
 
-    private AllSearchActivity open() {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The home on its Search tab, once the home page saved the device's services and the search has its result kinds. */
+    private HomeActivityV2 open() {
         // the one-time tip before the first search is taken as seen
-        SPUtil.setShowMusicSearchTips(RuntimeEnvironment.getApplication(), true);
-        // the services the home page found on the device (HomeFragment.loadSupportMusicService)
-        SPUtil.saveOnlineTags(RuntimeEnvironment.getApplication(), "local,qobuz");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllSearchActivity.class);
-        AllSearchActivity search = Robolectric.buildActivity(AllSearchActivity.class, intent).setup().get();
-        idleFor(500);
-        return search;
+        SPUtil.setShowMusicSearchTips(app, true);
+        // the music services list comes from the maker's host
+        Utils.setHost("http://music.example", "http://127.0.0.1:" + device.standIn().port());
+        Intent intent = new Intent(app, HomeActivityV2.class).putExtra("spec", "127.0.0.1:" + device.standIn().port())
+                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("model", "DS-1");
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        idleUntil("the device's services saved", () -> SPUtil.getOnlineTags(app).contains("kkboxmusic"));
+        ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(4).select();
+        idleUntil("the search's result kinds", () -> device.standIn().received().stream()
+                .anyMatch(r -> r.contains("getSearchContentTypeList")));
+        idleFor(300);
+        return home;
     }
 
-    private static void pressEnter(AllSearchActivity search) {
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    private static void search(HomeActivityV2 home, String keyword) {
+        EditText field = home.findViewById(R.id.search_content);
+        assertTrue(onScreen(field));
+        field.setText(keyword);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** The result list (a page's "list") that is shown and has rows, or null; the pager is a list of pages itself. */
-    private static RecyclerView shownResults(AllSearchActivity search) {
-        for (RecyclerView list : all(search.findViewById(R.id.view_pager), RecyclerView.class)) {
+    private static RecyclerView shownResults(HomeActivityV2 home) {
+        for (RecyclerView list : all(home.findViewById(R.id.view_pager), RecyclerView.class)) {
             if (list.getId() == R.id.list && list.isShown() && count(list) > 0) {
                 return list;
             }
@@ -71,41 +88,40 @@ public class AllSearchTest {
         return null;
     }
 
-    private static RecyclerView results(AllSearchActivity search) {
-        idleUntil("the results", () -> shownResults(search) != null);
-        return shownResults(search);
+    private static RecyclerView results(HomeActivityV2 home) {
+        idleUntil("the results", () -> shownResults(home) != null);
+        return shownResults(home);
     }
 
     @Test
-    public void aKeywordSearchesTheLibraryAndTheSongsAndAlbumsFoundShow() {
-        AllSearchActivity search = open();
-        ((EditText) search.findViewById(R.id.search_content)).setText("harbour");
-        pressEnter(search);
-        idleUntil("the device searched", () -> "harbour".equals(ShellMusicPaths.lastSearch(device.standIn())));
+    public void aKeywordSearchesKkboxAndTheTracksAndAlbumsFoundShow() {
+        HomeActivityV2 home = open();
+        search(home, "paper");
+        idleUntil("the device searched", () -> "paper".equals(ShellMusicPaths.lastSearch(device.standIn())));
+        assertTrue(device.standIn().received().contains(
+                "/ZidooMusicControl/v2/searchPlatformContentByType?tag=kkboxmusic&searchType=0&keyword=paper"));
 
-        // the tracks tab: the library's songs whose title holds the keyword
-        RecyclerView songs = results(search);
-        idleUntil("two songs", () -> count(songs) == 2);
-        assertTrue(shows(row(songs, 0), "Paper Harbour"));
-        assertTrue(shows(row(songs, 1), "Harbour Lights"));
+        // the tracks tab: KKBox's tracks whose name holds the keyword
+        RecyclerView tracks = results(home);
+        assertEquals(1, count(tracks));
+        assertTrue(shows(row(tracks, 0), "Red Paper"));
+        assertTrue(onScreen(row(tracks, 0)));
 
         // the albums tab (the device's search types: tracks, artists, albums, playlists)
-        TabLayout tabs = search.findViewById(R.id.search_result_tabs);
+        TabLayout tabs = home.findViewById(R.id.search_result_tabs);
         tabs.getTabAt(2).select();
-        idleUntil("the albums page", () -> shownResults(search) != null && shownResults(search) != songs);
-        RecyclerView albums = results(search);
+        idleUntil("the albums page", () -> shownResults(home) != null && shownResults(home) != tracks);
+        RecyclerView albums = results(home);
         assertEquals(1, count(albums));
-        assertTrue(shows(row(albums, 0), "Paper Harbour"));
+        assertTrue(shows(row(albums, 0), "Paper Lanterns"));
     }
 
     @Test
     public void anEmptyKeywordSendsNoSearch() {
-        AllSearchActivity search = open();
-        EditText field = search.findViewById(R.id.search_content);
-        field.setText("   ");
-        pressEnter(search);
+        HomeActivityV2 home = open();
+        search(home, "   ");
         idleFor(500);
         assertNull(ShellMusicPaths.lastSearch(device.standIn()));
-        assertNull(shownResults(search));
+        assertNull(shownResults(home));
     }
 }

@@ -4,11 +4,13 @@ import static device.Screens.all;
 import static device.Screens.count;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,8 +18,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.tool.Utils;
+import com.selnolia.control.phone.tv.activity.ControlHomeActivity;
 import com.selnolia.view.SearchLayout;
-import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.mylibrary.utils.SPUtil;
 
 import org.junit.Rule;
@@ -33,10 +36,10 @@ import device.ShellMusicPaths;
 
 /**
  * The all-platform search of the TV home (J5), as ControlHomeActivity's search field opens it
- * (new Intent(this, AllSearchTvActivity.class)), with the online tags the home keeps (the device's
- * library "local" and Qobuz): typing a keyword on its search field searches the device's library,
- * the songs found show on the tracks tab, and a song tapped plays on the device; text of spaces
- * only shows no results and sends no search.
+ * (new Intent(this, AllSearchTvActivity.class)), with the online tags the home saved from the
+ * device's list of services (calmradio, jriversdk, kkboxmusic): typing a keyword on its search
+ * field searches KKBox, the one of them the device searches, and the tracks found show on the
+ * tracks tab; text of spaces only shows no results and sends no search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -49,9 +52,16 @@ public class AllSearchTvTest {
     private AllSearchTvActivity open() {
         // the one-time tip before the first search is taken as seen
         SPUtil.setShowMusicSearchTips(RuntimeEnvironment.getApplication(), true);
-        SPUtil.saveOnlineTags(RuntimeEnvironment.getApplication(), "local,qobuz");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllSearchTvActivity.class);
-        AllSearchTvActivity search = Robolectric.buildActivity(AllSearchTvActivity.class, intent).setup().get();
+        // the TV home saves the services of the device's list (the list from the maker's host)
+        Utils.setHost("http://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ControlHomeActivity.class).putExtra("model", "DS-1")
+                .putExtra("spec", "127.0.0.1:" + device.standIn().port());
+        ControlHomeActivity home = Robolectric.buildActivity(ControlHomeActivity.class, intent).setup().get();
+        idleUntil("the device's services saved", () -> SPUtil.getOnlineTags(RuntimeEnvironment.getApplication()).contains("kkboxmusic"));
+        home.findViewById(R.id.search_layout).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(AllSearchTvActivity.class.getName(), opened.getComponent().getClassName());
+        AllSearchTvActivity search = Robolectric.buildActivity(AllSearchTvActivity.class, opened).setup().get();
         idleUntil("the search's result kinds", () -> device.standIn().received().stream()
                 .anyMatch(r -> r.contains("getSearchContentTypeList")));
         // the answer's callback on the main thread
@@ -74,19 +84,16 @@ public class AllSearchTvTest {
     }
 
     @Test
-    public void aKeywordSearchesTheLibraryAndASongFoundPlaysOnTheDevice() {
+    public void aKeywordSearchesKkboxAndTheTracksFoundShow() {
         AllSearchTvActivity search = open();
         type(search, "harbour");
         idleUntil("the device searched", () -> "harbour".equals(ShellMusicPaths.lastSearch(device.standIn())));
-        idleUntil("the songs found", () -> shownResults(search) != null && count(shownResults(search)) == 2);
-        RecyclerView songs = shownResults(search);
-        assertTrue(shows(row(songs, 0), "Paper Harbour"));
-        assertTrue(shows(row(songs, 1), "Harbour Lights"));
-
-        row(songs, 1).performClick();
-        idleUntil("the device plays Harbour Lights", () -> device.state().getPlayingMusic() != null
-                && "Harbour Lights".equals(device.state().getPlayingMusic().getTitle()));
-        assertEquals(MusicState.STATE_PLAYING, device.state().getState());
+        idleUntil("the tracks found", () -> shownResults(search) != null && count(shownResults(search)) == 1);
+        RecyclerView tracks = shownResults(search);
+        assertTrue(shows(row(tracks, 0), "Harbour Lights"));
+        assertTrue(onScreen(row(tracks, 0)));
+        assertTrue(device.standIn().received().contains(
+                "/ZidooMusicControl/v2/searchPlatformContentByType?tag=kkboxmusic&searchType=0&keyword=harbour"));
     }
 
     @Test
