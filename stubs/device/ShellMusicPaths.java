@@ -564,6 +564,16 @@ public class ShellMusicPaths {
         return names;
     }
 
+    /** For tests: the song ids of the playlist named name, in order. */
+    public static List<Long> playlistSongs(DeviceStandIn d, String name) {
+        for (DeviceStandIn.Playlist p : d.data().library.playlists) {
+            if (p.name.equals(name)) {
+                return new ArrayList<>(p.songIds);
+            }
+        }
+        throw new AssertionError("no playlist " + name);
+    }
+
     /** For tests: the device's library has no composers. */
     public static void clearComposers(DeviceStandIn d) {
         d.service(TAG).add("composers", new com.google.gson.JsonArray());

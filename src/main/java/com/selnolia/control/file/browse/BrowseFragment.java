@@ -703,12 +703,12 @@ public class BrowseFragment extends BaseFragment  implements View.OnClickListene
      */
     private void select(FileItem item) {
         Log.d("23331", "select: ");
-        vm.setLiveData(Uri.parse(item.getUrl()).toString());
         Bundle bundle = new Bundle();
         bundle.putString("url",item.getUrl());
         bundle.putString("name",item.getName());
         bundle.putInt("requestCode",mRequestCode);
         vm.setBundle(bundle);
+        vm.setLiveData(Uri.parse(item.getUrl()).toString());
         remove();
     }
 

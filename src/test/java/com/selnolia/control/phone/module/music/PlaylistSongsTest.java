@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import device.DeviceRule;
+import device.ShellMusicPaths;
 
 /**
  * A playlist's songs (J5), as the library opens them (ModuleFragment: new Intent(activity,
@@ -77,17 +78,21 @@ public class PlaylistSongsTest {
 
     /** The song row's menu, and the entry titled entry in it. */
     private void fromTheSongMenu(View song, int entry) {
+        fromTheSongMenu(song, library.getString(entry));
+    }
+
+    private void fromTheSongMenu(View song, String entry) {
         Dialog before = ShadowDialog.getLatestDialog();
         song.performLongClick();
         idleUntil("the song's menu", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView menu = filledList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         for (int i = 0; i < count(menu); i++) {
-            if (shows(row(menu, i), library.getString(entry))) {
+            if (shows(row(menu, i), entry)) {
                 row(menu, i).performClick();
                 return;
             }
         }
-        throw new AssertionError("no menu entry " + library.getString(entry));
+        throw new AssertionError("no menu entry " + entry);
     }
 
     @Test
@@ -123,5 +128,28 @@ public class PlaylistSongsTest {
         idleUntil("the device plays Night Ferry", () -> "Night Ferry".equals(device.state().getPlayingMusic().getTitle()));
         assertEquals(107L, (long) device.standIn().queue().get(device.state().getTrackIndex()));
         assertEquals(device.standIn().queue().indexOf(107L), device.state().getTrackIndex());
+    }
+
+    @Test
+    public void aRecentlyPlayedSongsMenuAddsItToADevicePlaylist() {
+        library = Robolectric.buildActivity(MusicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class)).setup().get();
+        idleUntil("the my-music page", () -> library.findViewById(R.id.my_sheet_view) != null);
+        RecyclerView recent = library.findViewById(R.id.my_sheet_view);
+        idleUntil("the recently played songs", () -> count(recent) == 3);
+        assertEquals(Arrays.asList(101L, 102L, 103L), ShellMusicPaths.playlistSongs(device.standIn(), "Strings"));
+
+        // the first recently played song (105), its menu's "Add to Device playlist"
+        String entry = library.getString(R.string.menu_web_add_playlist, library.getString(R.string.device));
+        fromTheSongMenu(row(recent, 0), entry);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        idleUntil("the playlists to pick", () -> ShadowDialog.getLatestDialog() != menu && ShadowDialog.getLatestDialog().isShowing()
+                && count(filledList(ShadowDialog.getLatestDialog().getWindow().getDecorView())) == 3);
+        RecyclerView lists = filledList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shows(row(lists, 0), library.getString(R.string.add_new_device_playlist)));
+        assertTrue(shows(row(lists, 2), "Strings"));
+        row(lists, 2).performClick();
+        idleUntil("the song in Strings", () -> ShellMusicPaths.playlistSongs(device.standIn(), "Strings").size() == 4);
+        assertEquals(Arrays.asList(101L, 102L, 103L, 105L), ShellMusicPaths.playlistSongs(device.standIn(), "Strings"));
     }
 }

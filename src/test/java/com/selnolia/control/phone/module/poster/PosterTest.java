@@ -98,6 +98,9 @@ public class PosterTest {
         idleUntil("the movie's details", () -> shows(movie.getWindow().getDecorView(), "Harbour Lights"));
         assertEquals("Runtime: 118 2019 PG ", String.valueOf(((TextView) movie.findViewById(R.id.info)).getText()));
 
+        idleUntil("the movie's overview", () -> shows(movie.getWindow().getDecorView(),
+                "A lighthouse keeper's last winter on the northern coast."));
+        assertTrue("the play button lies on the screen", onScreen(movie.findViewById(R.id.play)));
         movie.findViewById(R.id.play).performClick();
         Intent player = started(movie, Video2Activity.class);
         JsonObject playing = sample().getAsJsonObject("playing");

@@ -66,11 +66,14 @@ public class RemoteScreenTest {
         ScrcpyApi.setDevicePort(9529);
     }
 
-    /** The screen opened, the picture sized to the device's width x height, a tap in its middle sent at the device's coordinates. */
-    private void tapAndCheck(Class<? extends Activity> type, Intent intent, int width, int height) {
+    /** The screen opened, the picture sized to the device's width x height, a tap in its middle sent at the device's coordinates; the picture's holder. */
+    private ShadowSurfaceView.FakeSurfaceHolder tapAndCheck(Class<? extends Activity> type, Intent intent, int width, int height) {
         controller = Robolectric.buildActivity(type, intent).setup();
         Activity screen = controller.get();
-        SurfaceView picture = screen.findViewById(R.id.decoder_surface);
+        // RemoteScreenActivityAndroid15's page adds its picture (no id) a second after it is laid out
+        Screens.idleUntil("the picture", () -> !Screens.all(screen.getWindow().getDecorView(), SurfaceView.class).isEmpty());
+        SurfaceView picture = screen.findViewById(R.id.decoder_surface) != null ? screen.findViewById(R.id.decoder_surface)
+                : Screens.all(screen.getWindow().getDecorView(), SurfaceView.class).get(0);
         // Android makes the picture's surface once the window shows (Robolectric makes none and tells no one)
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(picture).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
@@ -96,6 +99,7 @@ public class RemoteScreenTest {
         // the middle of the device's screen, give or take a pixel of rounding
         assertEquals(1, device.standIn().received().stream().filter(r -> r.startsWith("screen touch 1 ")).map(r -> r.split(" "))
                 .filter(t -> Math.abs(Integer.parseInt(t[3]) - width / 2) <= 2 && Math.abs(Integer.parseInt(t[4]) - height / 2) <= 2).count());
+        return holder;
     }
 
     @Test
@@ -109,5 +113,19 @@ public class RemoteScreenTest {
                 .putExtra("packageName", "com.example.player"), 1080, 1920);
         // the vertical cast asks for the device's screen upright and the app to open
         assertTrue(device.standIn().received().contains(START + "&isVerticalScreen=1&w=1080&h=1920&openPkg=com.example.player"));
+    }
+
+    @Test
+    public void theAndroid15CastScreenLaysOutTheDevicesScreenBesideItsControls() {
+        // the home's cast entry on Android 15 (HomeFragment.intoRemoteScreen)
+        ShadowSurfaceView.FakeSurfaceHolder holder = tapAndCheck(RemoteScreenActivityAndroid15.class,
+                new Intent(app, RemoteScreenActivityAndroid15.class).putExtra("host", "127.0.0.1"), 1920, 1080);
+        Activity screen = controller.get();
+        assertTrue(Screens.onScreen(screen.findViewById(R.id.close)));
+        assertTrue(Screens.onScreen(screen.findViewById(R.id.ib_back)));
+        // the page closes the cast when its picture goes, as the window takes it away
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceDestroyed(holder);
+        }
     }
 }

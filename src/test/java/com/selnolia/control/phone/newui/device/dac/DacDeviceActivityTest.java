@@ -155,4 +155,33 @@ public class DacDeviceActivityTest {
         awaitSent("setFilter?index=1");
         assertEquals("the settings list shows the new choice", "Slow", dac.getSettingList().get(0).getStitle());
     }
+
+    @Test
+    public void theDacsInputIsPickedFromItsList() {
+        Intent intent = new Intent(app, DacDeviceActivity.class)
+                .putExtra(BluetoothDeviceListActivity.EXTRA_DEVICE_ADDRESS, ADDRESS)
+                .putExtra(BluetoothDeviceListActivity.EXTRA_DEVICE_NAME, "X1");
+        controller = Robolectric.buildActivity(DacDeviceActivity.class, intent).setup().visible();
+        DacDeviceActivity dac = controller.get();
+        idleUntil("connected", () -> dac.getConnectService().getState() == 3);
+        awaitSent("getHttpUrl");
+        reply("{\"tag\":\"getHttpUrl\",\"httpurl\":\"http://127.0.0.1:9/dac/\"}");
+        awaitSent("getDacInfo");
+        reply(DAC_INFO);
+        idleUntil("the DAC's status", () -> shows(dac.getWindow().getDecorView(), "X1 BT"));
+        assertEquals(View.GONE, dac.findViewById(R.id.ll_tip).getVisibility());
+
+        awaitSent("getMainSouceList");
+        reply("{\"tag\":\"getMainSouceList\",\"index\":0,\"souces\":[{\"tag\":\"USB-B\"},{\"tag\":\"CO1\"},{\"tag\":\"XLRIN\"}]}");
+        RecyclerView inputs = dac.findViewById(R.id.rl_source_in);
+        idleUntil("the DAC's inputs", () -> inputs.getAdapter().getItemCount() == 3);
+        View coaxial = row(inputs, 1);
+        assertTrue(onScreen(row(inputs, 0)) && onScreen(row(inputs, 2)));
+
+        coaxial.performClick();
+        awaitSent("setSouceInList?index=1");
+        assertTrue(row(inputs, 1).isSelected());
+        assertTrue(shows(dac.getWindow().getDecorView(),
+                dac.getString(R.string.bluetooth_input_desc, dac.getString(R.string.bluetooth_io_co_1))));
+    }
 }
