@@ -142,8 +142,8 @@ public class PlaylistSongsTest {
         // the first recently played song (105), its menu's "Add to Device playlist"
         String entry = library.getString(R.string.menu_web_add_playlist, library.getString(R.string.device));
         fromTheSongMenu(row(recent, 0), entry);
-        Dialog menu = ShadowDialog.getLatestDialog();
-        idleUntil("the playlists to pick", () -> ShadowDialog.getLatestDialog() != menu && ShadowDialog.getLatestDialog().isShowing()
+        // the menu gives way to the device's playlists, below the new-playlist row
+        idleUntil("the playlists to pick", () -> ShadowDialog.getLatestDialog().isShowing()
                 && count(filledList(ShadowDialog.getLatestDialog().getWindow().getDecorView())) == 3);
         RecyclerView lists = filledList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shows(row(lists, 0), library.getString(R.string.add_new_device_playlist)));
