@@ -725,7 +725,7 @@ public class DeviceStandIn {
     private Map<String, Object> volumeData() {
         return obj("currenttVolume", np.volume, "maxVolume", np.maxVolume, "minVolume", np.minVolume,
                 "mMargin", 1, "isMute", np.muted, "isVolumeEnable", true, "isLock", false, "type", 1,
-                "display", "0", "volumeTag", "", "intputTag", "");
+                "display", String.valueOf(np.volume), "volumeTag", "", "intputTag", "");
     }
 
     private Object getSoundVolume() {

@@ -76,6 +76,7 @@ public class ShellMusicPaths {
         d.music("renameSongList", (q, ex) -> p.renameSongList(DeviceStandIn.longParam(q, "id"), q.get("name")));
         d.music("deleteSongList", (q, ex) -> p.deleteSongList(DeviceStandIn.longParam(q, "id")));
         d.music("addAudioToSongList", (q, ex) -> p.addToSongList(DeviceStandIn.longParam(q, "songListId"), DeviceStandIn.longParam(q, "id")));
+        d.music("addM3uPlaylistSongToPlaylist", (q, ex) -> p.addToSongList(DeviceStandIn.longParam(q, "targetPlaylistId"), DeviceStandIn.longParam(q, "musicId")));
         d.music("removeSongFromSongList", (q, ex) -> p.removeFromSongList(DeviceStandIn.longParam(q, "sheetId"), DeviceStandIn.longParam(q, "audioId")));
         d.music("nextPlay", (q, ex) -> p.nextPlay(DeviceStandIn.longParam(q, "id")));
         d.music("getLyric", (q, ex) -> p.lyric(DeviceStandIn.longParam(q, "id")));
