@@ -6,10 +6,12 @@ import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +33,7 @@ import device.DeviceRule;
 /**
  * HotMix and BBC radio (J14, job 5): the hub's "hotmixsdk" and "bbcradiosdk" entries open their
  * main screens with a plain Intent (OnlineActivity); each lists the device's stations, and a tapped
- * station plays on the device, which then reports it playing.
+ * station plays on the device, which then reports it playing, and its row shows the playing mark.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -66,6 +68,10 @@ public class HotMixBbcTest {
         // the device holds a paused song of its own before: wait for the station's
         idleUntil("the device plays the station", () -> device.state().getPlayingMusic() != null
                 && shows(row(list, 0), device.state().getPlayingMusic().getTitle()));
+        // the app hears of it: the playing station's row shows its mark, running; the next row none
+        idleUntil("the playing mark", () -> onScreen(row(list, 0).findViewById(R.id.playing))
+                && ((AnimationDrawable) row(list, 0).findViewById(R.id.playing).getBackground()).isRunning());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.playing).getVisibility());
     }
 
     @Test
