@@ -194,7 +194,8 @@ public class RadioParadiseSiteStandIn {
                 "album", s.album, "cover", baseUrl() + "/covers/l/" + s.songId + ".jpg", "rating", s.rating,
                 "avg_rating", Double.parseDouble(s.rating), "length", s.duration, "release_date", s.year,
                 "album_release_year", s.year, "lyrics", s.lyrics, "wiki_html", s.wikiHtml,
-                "total_comments", comments.size());
+                "total_comments", comments.size(), "ratings_num", String.valueOf(s.ratingsDist.stream().mapToInt(Integer::intValue).sum()),
+                "ratings_dist", s.ratingsDist);
     }
 
     private Object comments(String songId, String uid, int offset, int count) {
@@ -332,6 +333,9 @@ public class RadioParadiseSiteStandIn {
         String title, artist, album, year, duration, rating, lyrics;
         @SerializedName("wiki_html")
         String wikiHtml;
+        /** How many listeners gave the song each score, 1 to 10. */
+        @SerializedName("ratings_dist")
+        List<Integer> ratingsDist;
     }
 
     static class Event {

@@ -135,6 +135,9 @@ public class RadioParadiseTest {
         Dialog info = ShadowDialog.getLatestDialog();
         waitFor("the song's info", () -> "Harbour Lights".contentEquals(((TextView) info.findViewById(R.id.tv_song_name)).getText()));
         assertEquals("Evening Ferry", ((TextView) info.findViewById(R.id.tv_album_name)).getText().toString());
+        // the song's ratings: how many listeners rated it, and the page under them shown
+        assertEquals("(43)", ((TextView) info.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.song_layout).getVisibility());
         RecyclerView comments = info.findViewById(R.id.recycler_comment);
         waitFor("two comments", () -> comments.getAdapter().getItemCount() == 2 && comments.findViewHolderForAdapterPosition(0) != null);
         View first = row(comments, 0);
