@@ -4,6 +4,7 @@ import static device.Screens.count;
 import static device.Screens.filledList;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
 import static device.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,8 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -99,7 +102,7 @@ public class KKBoxTvTest {
         assertEquals("TW", KKBoxConfig.getTerritory(context));
     }
 
-    /** Open a playlist and play: the focused row's click plays the list from that track. */
+    /** Open a playlist and play: the focused row's click plays the list from that track, and the row shows it playing. */
     @Test
     public void playlistRowPlaysOnTheDevice() {
         KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
@@ -115,6 +118,12 @@ public class KKBoxTvTest {
         KkboxPaths kkbox = KkboxPaths.of(device.standIn());
         idleUntil("device plays", () -> "kk-t-7".equals(kkbox.playTrackId()));
         assertEquals("kk-pl-3", kkbox.playItemId());
+        // the app hears of it: the playing row swaps its index for the playing mark
+        RecyclerView list = filledList(root);
+        idleUntil("the playing mark", () -> onScreen(row(list, 1).findViewById(R.id.playing)));
+        assertTrue(((ImageView) row(list, 1).findViewById(R.id.playing)).getDrawable() instanceof AnimationDrawable);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_index).getVisibility());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.playing).getVisibility());
     }
 
     /** Signed out on the device: the home shows its tip, no tabs. */
