@@ -11,6 +11,7 @@
 package device;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -644,6 +645,8 @@ public class DeviceStandIn {
         String ip = exchange.getLocalAddress().getAddress().getHostAddress();
         Map<String, Object> model = obj("status", 200, "model", d.model, "name", d.name,
                 "deviceName", d.deviceName, "uuid", d.uuid, "net_mac", d.mac, "ip", ip, "firmware", d.firmware);
+        // what this device offers (DSP, EQ, room correction, app code, power keys), under ZcpDevice's names
+        model.putAll(offers(d.uuid));
         if ("1".equals(mode)) {
             List<Object> infos = new ArrayList<>();
             String[][] rows = {{"model", d.model}, {"deviceName", d.deviceName}, {"ip", ip}, {"net_mac", d.mac},
@@ -654,6 +657,33 @@ public class DeviceStandIn {
             model.put("infos", infos);
         }
         return model;
+    }
+
+    /** device-data.json's offers of the device with that uuid (none for a device it does not name). */
+    Map<String, Object> offers(String uuid) {
+        Map<String, Object> offered = new LinkedHashMap<>();
+        if (data.offers.containsKey(uuid)) {
+            data.offers.get(uuid).entrySet().forEach(e -> offered.put(e.getKey(), e.getValue()));
+        }
+        return offered;
+    }
+
+    /**
+     * Makes this stand-in the network's device with that uuid (services.shell.network): getModel then
+     * answers its model, names, uuid, mac and offers. Before start.
+     */
+    public DeviceStandIn as(String uuid) {
+        for (JsonElement p : service("shell").getAsJsonArray("network")) {
+            JsonObject peer = p.getAsJsonObject();
+            if (uuid.equals(peer.get("uuid").getAsString())) {
+                data.device.uuid = uuid;
+                data.device.mac = peer.get("mac").getAsString();
+                data.device.model = data.device.name = peer.get("name").getAsString();
+                data.device.deviceName = peer.get("deviceName").getAsString();
+                return this;
+            }
+        }
+        throw new IllegalArgumentException("no device " + uuid + " on the network");
     }
 
     private Object setDeviceName(String name) {
@@ -869,6 +899,7 @@ public class DeviceStandIn {
 
     static class Data {
         DeviceInfo device;
+        Map<String, JsonObject> offers;       // by device uuid: what getModel and discovery report it offers
         List<String> features;
         List<String> supportServers;          // tags of the online services the device offers
         Map<String, List<String>> displayServerTags;

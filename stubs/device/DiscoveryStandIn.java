@@ -3,7 +3,8 @@
  * port 18240 and answers each phone's JOIN (type 2) with one REPLY per device, in DiscoverRequest's
  * form (the purpose on the first line, then "key: value" lines in CRLF, a blank line at the end):
  * the device stand-in itself (device-data.json's device, on 127.0.0.1 at the stand-in's port) and
- * the other devices of device-data.json's services.shell.network. It keeps what the phones sent
+ * the other devices of device-data.json's services.shell.network, each with the power keys it takes
+ * (ableRemote*, from device-data.json's offers). It keeps what the phones sent
  * (JOIN, LEAVE). The group is interface-local IPv6 multicast (ff01::/16): Linux loops it back and
  * puts nothing of that scope on a network; each start takes a group of its own, so test runs side
  * by side do not hear each other. Tests: DiscoverManager.setDiscoverHost(new DiscoveryStandIn(standIn).start().group()). */
@@ -121,9 +122,16 @@ public class DiscoveryStandIn {
         return devices;
     }
 
-    private static Map<String, Object> reply(String uuid, String mac, String host, int port, String name, String deviceName) {
+    private Map<String, Object> reply(String uuid, String mac, String host, int port, String name, String deviceName) {
         // type 1: ZcpDevice.TYPE_SERVER, the only kind DiscoverManager keeps
-        return DeviceStandIn.obj("uuid", uuid, "net_mac", mac, "host", host, "port", port, "type", 1,
+        Map<String, Object> reply = DeviceStandIn.obj("uuid", uuid, "net_mac", mac, "host", host, "port", port, "type", 1,
                 "name", name, "deviceName", deviceName);
+        // the power keys the device takes (device-data.json's offers), as DiscoverDevice reads them
+        for (Map.Entry<String, Object> e : device.offers(uuid).entrySet()) {
+            if (e.getKey().startsWith("ableRemote")) {
+                reply.put(e.getKey(), e.getValue());
+            }
+        }
+        return reply;
     }
 }

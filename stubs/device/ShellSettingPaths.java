@@ -102,7 +102,9 @@ public class ShellSettingPaths {
         });
         JsonObject dsp = s.getAsJsonObject("dsp");
         d.music("getDSPConfigList", (q, ex) -> configList(dsp, q));
-        d.music("getDSPConfig", (q, ex) -> DeviceStandIn.obj("status", 200, "dspConfig", config(dsp, DeviceStandIn.intParam(q, "id"))));
+        // the config with the editors' ranges, which the config page takes again from this answer
+        d.music("getDSPConfig", (q, ex) -> DeviceStandIn.obj("status", 200, "dspConfig", config(dsp, DeviceStandIn.intParam(q, "id")),
+                "dspRange", dsp.get("dspRange")));
         d.music("getDSPConfigXY", (q, ex) -> configXY(dsp, q));
         d.music("getDSPFirXY", (q, ex) -> {
             int type = DeviceStandIn.intParam(q, "type");

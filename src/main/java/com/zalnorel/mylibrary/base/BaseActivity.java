@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -333,21 +334,25 @@ public abstract class BaseActivity extends FragmentActivity implements ControlVi
     }
 
     protected void setThemeStyle() {
+        int style;
         // A theme is applied only when the stored setting enables theming and the subclass returns
         // true from getFuntionTheme; otherwise ThemeDefault is used.
         if (SPUtil.isApplyTheme() && getFuntionTheme()) {
             if (SPUtil.isLightTheme(this)) {
-                setTheme(R.style.ThemeLight);
+                style = R.style.ThemeLight;
             } else if (SPUtil.isDarkTheme(this)) {
-                setTheme(R.style.ThemeDark);
+                style = R.style.ThemeDark;
             } else if (SPUtil.isBlackTheme(this)) {
-                setTheme(R.style.ThemeBlack);
+                style = R.style.ThemeBlack;
             } else {
-                setTheme(R.style.ThemeDefault);
+                style = R.style.ThemeDefault;
             }
         } else {
-            setTheme(R.style.ThemeDefault);
+            style = R.style.ThemeDefault;
         }
+        setTheme(style);
+        // the chosen style is also the one ThemeManager reads through in landscape
+        ThemeManager.wrapper = new ContextThemeWrapper(getApplicationContext(), style);
     }
 
     protected void initStatusBar() {

@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.zalnorel.mylibrary.R;
+import com.zalnorel.mylibrary.play.ThemeManager;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -71,23 +73,27 @@ public class BaseThemeActivity extends BaseActivity{
 
     @Override
     protected void setThemeStyle() {
+        int style;
 
         boolean isApplyTheme=SPUtil.isApplyTheme();
         // Light wins over dark and dark over black; ThemeDefault is used when theming is off or
         // getFuntionTheme returns false.
         if(isApplyTheme&&getFuntionTheme()){
             if(SPUtil.isLightTheme(this)){
-                setTheme(R.style.ThemeLight);
+                style = R.style.ThemeLight;
             }else if(SPUtil.isDarkTheme(this)){
-                setTheme(R.style.ThemeDark);
+                style = R.style.ThemeDark;
             }else if(SPUtil.isBlackTheme(this)){
-                setTheme(R.style.ThemeBlack);
+                style = R.style.ThemeBlack;
             }else {
-                setTheme(R.style.ThemeDefault);
+                style = R.style.ThemeDefault;
             }
         }else {
-            setTheme(R.style.ThemeDefault);
+            style = R.style.ThemeDefault;
         }
+        setTheme(style);
+        // the chosen style is also the one ThemeManager reads through in landscape
+        ThemeManager.wrapper = new ContextThemeWrapper(getApplicationContext(), style);
     }
 
     /**

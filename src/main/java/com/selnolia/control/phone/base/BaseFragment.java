@@ -1,5 +1,7 @@
 package com.selnolia.control.phone.base;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -63,10 +65,15 @@ public class BaseFragment extends com.zalnorel.mylibrary.base.BaseFragment {
     }
 
     /**
-     * Shows the waiting dialog over the screen; nothing while the fragment has no context.
+     * Shows the waiting dialog over the screen; nothing while the fragment has no context. Callers
+     * on another thread (the home's device requests) have it shown on the main thread.
      */
     public void openProgress() {
         if (getContext() == null) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::openProgress);
             return;
         }
         if (mProgressDialog == null) {

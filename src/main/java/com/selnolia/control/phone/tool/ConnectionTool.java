@@ -57,8 +57,8 @@ public class ConnectionTool {
     }
 
     /**
-     * Asks the device at address (an IP, or IP:port) who it is (getModel), on a thread of its own,
-     * and reports the device, saved or updated among the known devices by its uuid. auto is handed
+     * Asks the device at address (an IP, or IP:port) who it is and what it offers (getModel), on a
+     * thread of its own, and reports the device, saved or updated among the known devices by its uuid. auto is handed
      * back unchanged.
      */
     public void connect(final String address, final boolean auto) {
@@ -85,6 +85,16 @@ public class ConnectionTool {
                         device.setHost(host);
                         device.setPort(port);
                         device.setDeviceName(obj.optString("deviceName"));
+                        // what the device offers, under ZcpDevice's own names (as discovery's reply)
+                        device.setHasDspSetting(obj.optBoolean("hasDspSetting"));
+                        device.setHasDrcSetting(obj.optBoolean("hasDrcSetting"));
+                        device.setHasEqSetting(obj.optBoolean("hasEqSetting"));
+                        device.setIsOnlyOutput(obj.optBoolean("isOnlyOutput"));
+                        device.setAppCode(obj.optInt("appCode"));
+                        device.setAbleRemoteBoot(obj.optBoolean("ableRemoteBoot"));
+                        device.setAbleRemoteShutdown(obj.optBoolean("ableRemoteShutdown"));
+                        device.setAbleRemoteReboot(obj.optBoolean("ableRemoteReboot"));
+                        device.setAbleRemoteSleep(obj.optBoolean("ableRemoteSleep"));
                         device.setOpen(true);
                         save(device);
                     }

@@ -22,9 +22,12 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.selnolia.calmradio.activity.CalmRadioHomeActivity;
 import com.selnolia.control.file.FileActivity;
 import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.module.drc.activity.DrcMainActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspActivity;
 import com.selnolia.control.phone.module.setting.activity.SystemSettingActivity;
 import com.selnolia.control.phone.tool.Utils;
 import com.selnolia.jriver.activity.JRiverHomeActivity;
+import com.zalnorel.mylibrary.appbase.App;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import device.DeviceRule;
+import device.DeviceStandIn;
 
 /**
  * J3, job 1 on the new home: HomeActivityV2 as the device list opens it once the device answered
@@ -85,6 +90,56 @@ public class HomeModulesTest {
         idleFor(1100);
         rowOf(services, "JRiver").performClick();
         assertEquals(JRiverHomeActivity.class.getName(), next(home));
+    }
+
+    /**
+     * The home's modules follow what the device it connected to offers (getModel): the stand-in's
+     * Living Room has room correction, EQ and DSP, each opening its screen; the network's Kitchen
+     * (DS-2) has none of them and only an output.
+     */
+    @Test
+    public void eachDevicesHomeShowsTheModulesItOffers() throws Exception {
+        String room = app.getString(R.string.drc_title), settings = app.getString(R.string.system_setting);
+        ActivityController<HomeActivityV2> livingRoom = open(device.standIn().port(), "DS-1");
+        HomeActivityV2 home = livingRoom.get();
+        RecyclerView homeList = home.findViewById(R.id.home_list);
+        idleUntil("the device's modules", () -> shows(row(homeList, 0), room) && shows(row(homeList, 0), "DSP"));
+        assertTrue(onScreen(shown(row(homeList, 0), "EQ")));
+        assertTrue(shows(row(homeList, 0), app.getString(R.string.source_output)));
+        shown(row(homeList, 0), "EQ").performClick();
+        Intent eq = shadowOf(home).getNextStartedActivity();
+        assertEquals(DspActivity.class.getName(), eq.getComponent().getClassName());
+        assertFalse(eq.getBooleanExtra("isDSP", true));
+        shown(row(homeList, 0), "DSP").performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getBooleanExtra("isDSP", false));
+        // room correction asks the device which input plays first (input 0: the correction opens)
+        shown(row(homeList, 0), room).performClick();
+        idleUntil("the room correction opens", () -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(DrcMainActivity.class.getName(), next(home));
+        livingRoom.pause().stop().destroy();
+
+        DeviceStandIn kitchen = new DeviceStandIn().as("5e1f0c2a-9529-4d3b-8a10-000000009531").start(0);
+        try {
+            HomeActivityV2 other = open(kitchen.port(), "DS-2").get();
+            RecyclerView modules = other.findViewById(R.id.home_list);
+            idleUntil("the device's modules", () -> "Kitchen".equals(((App) app).getDevice().getDeviceName())
+                    && shows(row(modules, 0), app.getString(R.string.source_output_t8)));
+            assertTrue(shows(row(modules, 0), settings));
+            assertFalse(shows(row(modules, 0), room));
+            assertFalse(shows(row(modules, 0), "EQ"));
+            assertFalse(shows(row(modules, 0), "DSP"));
+        } finally {
+            kitchen.stop();
+        }
+    }
+
+    /** HomeActivityV2 as the device list opens it for the device on that port of 127.0.0.1. */
+    private ActivityController<HomeActivityV2> open(int port, String model) {
+        Intent intent = new Intent(app, HomeActivityV2.class).putExtra("spec", "127.0.0.1:" + port)
+                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("model", model);
+        ActivityController<HomeActivityV2> controller = Robolectric.buildActivity(HomeActivityV2.class, intent).setup();
+        idleUntil("the home page", () -> controller.get().findViewById(R.id.home_list) != null);
+        return controller;
     }
 
     private static String next(Activity activity) {
