@@ -334,25 +334,23 @@ public abstract class BaseActivity extends FragmentActivity implements ControlVi
     }
 
     protected void setThemeStyle() {
-        int style;
         // A theme is applied only when the stored setting enables theming and the subclass returns
         // true from getFuntionTheme; otherwise ThemeDefault is used.
         if (SPUtil.isApplyTheme() && getFuntionTheme()) {
             if (SPUtil.isLightTheme(this)) {
-                style = R.style.ThemeLight;
+                setTheme(R.style.ThemeLight);
             } else if (SPUtil.isDarkTheme(this)) {
-                style = R.style.ThemeDark;
+                setTheme(R.style.ThemeDark);
             } else if (SPUtil.isBlackTheme(this)) {
-                style = R.style.ThemeBlack;
+                setTheme(R.style.ThemeBlack);
             } else {
-                style = R.style.ThemeDefault;
+                setTheme(R.style.ThemeDefault);
             }
         } else {
-            style = R.style.ThemeDefault;
+            setTheme(R.style.ThemeDefault);
         }
-        setTheme(style);
-        // the chosen style is also the one ThemeManager reads through in landscape
-        ThemeManager.wrapper = new ContextThemeWrapper(getApplicationContext(), style);
+        // ThemeManager reads the chosen theme through it in landscape
+        ThemeManager.wrapper = new ContextThemeWrapper(getApplicationContext(), getTheme());
     }
 
     protected void initStatusBar() {

@@ -73,27 +73,25 @@ public class BaseThemeActivity extends BaseActivity{
 
     @Override
     protected void setThemeStyle() {
-        int style;
 
         boolean isApplyTheme=SPUtil.isApplyTheme();
         // Light wins over dark and dark over black; ThemeDefault is used when theming is off or
         // getFuntionTheme returns false.
         if(isApplyTheme&&getFuntionTheme()){
             if(SPUtil.isLightTheme(this)){
-                style = R.style.ThemeLight;
+                setTheme(R.style.ThemeLight);
             }else if(SPUtil.isDarkTheme(this)){
-                style = R.style.ThemeDark;
+                setTheme(R.style.ThemeDark);
             }else if(SPUtil.isBlackTheme(this)){
-                style = R.style.ThemeBlack;
+                setTheme(R.style.ThemeBlack);
             }else {
-                style = R.style.ThemeDefault;
+                setTheme(R.style.ThemeDefault);
             }
         }else {
-            style = R.style.ThemeDefault;
+            setTheme(R.style.ThemeDefault);
         }
-        setTheme(style);
-        // the chosen style is also the one ThemeManager reads through in landscape
-        ThemeManager.wrapper = new ContextThemeWrapper(getApplicationContext(), style);
+        // ThemeManager reads the chosen theme through it in landscape
+        ThemeManager.wrapper = new ContextThemeWrapper(getApplicationContext(), getTheme());
     }
 
     /**

@@ -102,8 +102,12 @@ public class HomeLandActivityTest {
         assertTrue(onScreen(shown(menu, "JRiver")));
         assertNull(shown(menu, "Deezer"));
 
+        int jriver = positionOf(menu, "JRiver");
         click(menu, "Calm Radio");
         idleUntil("Calm Radio beside the menu", () -> shownFragment(home) instanceof CalmRadioHomeFragment);
+        // a click takes the menu back to its top, above the device's services: down to JRiver again
+        menu.setSelection(jriver);
+        idleUntil("JRiver in the menu", () -> shows(menu, "JRiver"));
         click(menu, "JRiver");
         idleUntil("JRiver beside the menu", () -> shownFragment(home) instanceof JRiverMainFragment);
     }
@@ -121,6 +125,15 @@ public class HomeLandActivityTest {
         bar.findViewById(R.id.next).performClick();
         idleUntil("the device plays the next song", () -> "Salt Road".equals(device.state().getPlayingMusic().getTitle()));
         idleUntil("the bar follows", () -> shows(bar, "Salt Road"));
+    }
+
+    private static int positionOf(ExpandableListView menu, String text) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (shown(menu.getChildAt(i), text) != null) {
+                return menu.getFirstVisiblePosition() + i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static void click(ExpandableListView menu, String text) {
