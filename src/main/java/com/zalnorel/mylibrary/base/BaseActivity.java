@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -348,6 +349,8 @@ public abstract class BaseActivity extends FragmentActivity implements ControlVi
         } else {
             setTheme(R.style.ThemeDefault);
         }
+        // ThemeManager reads the chosen theme through it in landscape
+        ThemeManager.wrapper = new ContextThemeWrapper(getApplicationContext(), getTheme());
     }
 
     protected void initStatusBar() {

@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.zalnorel.mylibrary.R;
+import com.zalnorel.mylibrary.play.ThemeManager;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -88,6 +90,8 @@ public class BaseThemeActivity extends BaseActivity{
         }else {
             setTheme(R.style.ThemeDefault);
         }
+        // ThemeManager reads the chosen theme through it in landscape
+        ThemeManager.wrapper = new ContextThemeWrapper(getApplicationContext(), getTheme());
     }
 
     /**
