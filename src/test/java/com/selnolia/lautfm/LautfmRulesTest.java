@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import device.DeviceRule;
+import device.Screens;
 
 /**
  * The rules and error paths the Laut.fm jobs rest on: laut.fm out of reach, the device refusing a
@@ -145,8 +146,10 @@ public class LautfmRulesTest {
     public void theSearchHistoryKeepsAWordOnceAndTheTenNewest() {
         LautSearchHistoryDao dao = DatabaseManager.getSession().getLautSearchHistoryDao();
         dao.deleteAll();
+        // each search a moment after the one before (the history orders by the time of saving)
         for (int i = 1; i <= 11; i++) {
             StationSearchUtils.saveSearchHistory("word" + i);
+            Screens.idleFor(2);
         }
         StationSearchUtils.saveSearchHistory("word5");
 

@@ -222,6 +222,9 @@ public class SonyMusicTest {
         String token = SPUtil.getAccessToken(context);
         assertEquals(token, sony.deviceService().getAsJsonObject("login").get("access_token").getAsString());
         idleUntil("member shown", () -> showsOnScreen(root, "4321"));
+        // the member's details are asked more than once after a sign-in (the dialog, the token
+        // refresh's retries): their answers come in before the sign-out, not after it
+        Screens.idleFor(1000);
 
         main.findViewById(R.id.iv_logout).performClick();
         Dialog question = ShadowDialog.getLatestDialog();

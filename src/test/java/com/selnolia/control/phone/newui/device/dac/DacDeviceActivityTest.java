@@ -117,8 +117,8 @@ public class DacDeviceActivityTest {
         device.Screens.idleFor(300);
     }
 
-    @Test
-    public void theDacsSettingsAreReadAndAChoiceAndASwitchAreSent() {
+    /** The DAC's screen as the device list opens it, connected, with the DAC's address and status answered. */
+    private DacDeviceActivity connected() {
         Intent intent = new Intent(app, DacDeviceActivity.class)
                 .putExtra(BluetoothDeviceListActivity.EXTRA_DEVICE_ADDRESS, ADDRESS)
                 .putExtra(BluetoothDeviceListActivity.EXTRA_DEVICE_NAME, "X1");
@@ -130,6 +130,12 @@ public class DacDeviceActivityTest {
         awaitSent("getDacInfo");
         reply(DAC_INFO);
         idleUntil("the DAC's status", () -> shows(dac.getWindow().getDecorView(), "X1 BT"));
+        return dac;
+    }
+
+    @Test
+    public void theDacsSettingsAreReadAndAChoiceAndASwitchAreSent() {
+        DacDeviceActivity dac = connected();
 
         dac.findViewById(R.id.bt_setting).performClick();
         awaitSent("getSettings?index=1");
@@ -158,17 +164,7 @@ public class DacDeviceActivityTest {
 
     @Test
     public void theDacsInputIsPickedFromItsList() {
-        Intent intent = new Intent(app, DacDeviceActivity.class)
-                .putExtra(BluetoothDeviceListActivity.EXTRA_DEVICE_ADDRESS, ADDRESS)
-                .putExtra(BluetoothDeviceListActivity.EXTRA_DEVICE_NAME, "X1");
-        controller = Robolectric.buildActivity(DacDeviceActivity.class, intent).setup().visible();
-        DacDeviceActivity dac = controller.get();
-        idleUntil("connected", () -> dac.getConnectService().getState() == 3);
-        awaitSent("getHttpUrl");
-        reply("{\"tag\":\"getHttpUrl\",\"httpurl\":\"http://127.0.0.1:9/dac/\"}");
-        awaitSent("getDacInfo");
-        reply(DAC_INFO);
-        idleUntil("the DAC's status", () -> shows(dac.getWindow().getDecorView(), "X1 BT"));
+        DacDeviceActivity dac = connected();
         assertEquals(View.GONE, dac.findViewById(R.id.ll_tip).getVisibility());
 
         awaitSent("getMainSouceList");
