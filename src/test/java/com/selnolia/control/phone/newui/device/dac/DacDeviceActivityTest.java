@@ -179,5 +179,12 @@ public class DacDeviceActivityTest {
         assertTrue(row(inputs, 1).isSelected());
         assertTrue(shows(dac.getWindow().getDecorView(),
                 dac.getString(R.string.bluetooth_input_desc, dac.getString(R.string.bluetooth_io_co_1))));
+
+        // its outputs, in the form this screen reads (outputList)
+        awaitSent("getManOutput");
+        reply("{\"tag\":\"getManOutput\",\"index\":0,\"outputList\":[{\"tag\":\"RCA\",\"enabled\":true},{\"tag\":\"XLR\",\"enabled\":true}]}");
+        RecyclerView outputs = dac.findViewById(R.id.rl_source_out);
+        idleUntil("the DAC's outputs", () -> outputs.getAdapter() != null && outputs.getAdapter().getItemCount() == 2);
+        assertTrue(onScreen(row(outputs, 0)) && onScreen(row(outputs, 1)));
     }
 }
