@@ -96,7 +96,8 @@ public class QQMusicRulesTest {
         qq().setVip(true);
         Activity again = morningLights();
         playNow(again.findViewById(R.id.recycler_view), 2);
-        idleUntil("playing", () -> device.state().getPlayingMusic() != null);
+        // the device holds a library song of its own before: the QQ Music song is awaited
+        idleUntil("playing", () -> device.state().getPlayingMusic().isQQMusic());
         assertEquals("Silver Rain", device.state().getPlayingMusic().getTitle());
     }
 
