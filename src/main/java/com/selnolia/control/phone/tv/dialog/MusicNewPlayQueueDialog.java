@@ -163,6 +163,9 @@ public class MusicNewPlayQueueDialog extends Dialog implements View.OnClickListe
                 }
             }
         });
+        // Attach before the first request so the @MusicView callbacks for its results reach this
+        // dialog (an answer can come before the window is attached).
+        MusicManager.getInstance().attach(this);
         currentZalnoRelPlayInfo = mState.getZalnoRelPlayInfo();
         int type = mState.getPlayType();
         // For non-local playback, play types other than 6, 7 and 8 start with an empty queue and

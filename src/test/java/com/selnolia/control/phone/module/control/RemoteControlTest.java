@@ -53,9 +53,9 @@ public class RemoteControlTest {
         for (int button : buttons) {
             View key = remote.findViewById(button);
             assertEquals(true, Screens.onScreen(key));
-            key.performClick();
-            // one key at a time, in the order pressed
+            // one key at a time, in the order pressed (counted before the tap: the key may arrive at once)
             int sent = device.standIn().keys().size();
+            key.performClick();
             Screens.idleUntil("key sent", () -> device.standIn().keys().size() > sent);
         }
         waitForKeys(Arrays.asList("Up", "Left", "Ok", "Back", "Home", "Menu", "VolumeUp"));
