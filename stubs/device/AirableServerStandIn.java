@@ -202,8 +202,9 @@ public class AirableServerStandIn {
                 return root(name);
             }
         }
-        return DeviceStandIn.obj("id", List.of(name), "title", title(name),
-                "form", DeviceStandIn.obj("message", message("Sign-in failed", "The user name or password is wrong.")));
+        Map<String, Object> failed = message("Sign-in failed", "The user name or password is wrong.");
+        failed.put("id", List.of(name, "authentication-failed"));
+        return DeviceStandIn.obj("id", List.of(name), "title", title(name), "form", DeviceStandIn.obj("message", failed));
     }
 
     /** A tab lists its directories; a directory lists its albums, in the sample's order or by title. */

@@ -249,7 +249,8 @@ public class DeviceStandIn {
         // device home (HomeFragment, HomeActivityV2, HomeStreamFragment)
         music("getDeviceSupportedFeatures", (q, ex) -> obj("status", 200, "data", data.features));
         music("getSupportServer", (q, ex) -> obj("code", 200, "data", data.supportServers));
-        music("getDisplayMusicServerTagList", (q, ex) -> data.displayServerTags);
+        music("getDisplayMusicServerTagList", (q, ex) -> displayed());
+        music("setDisplayMusicServerTag", (q, ex) -> setDisplayed(q.get("parentTag"), q.get("tag"), Boolean.parseBoolean(q.get("isChecked"))));
         music("getStreamMediaAppList", (q, ex) -> getStreamMediaAppList(q));
         music("getRecentlyPlayedMusicList", (q, ex) -> getRecentlyPlayed(intParam(q, "start"), intParam(q, "count")));
         music("getRecentlyPlayMusics", (q, ex) -> getRecentlyPlayed(intParam(q, "start"), intParam(q, "count")));
@@ -796,6 +797,24 @@ public class DeviceStandIn {
         throw new IllegalArgumentException("no device " + uuid + " on the network");
     }
 
+    /** The services this device shows on its streaming page, by group tag (what configDisplayData reads). */
+    private Map<String, List<String>> displayed() {
+        return data.displayServerTags.computeIfAbsent(data.device.uuid, k -> new LinkedHashMap<>());
+    }
+
+    /** The streaming page's switch: the service shows (isChecked=true) or not; later reads follow. */
+    private Object setDisplayed(String parentTag, String tag, boolean shown) {
+        if (parentTag == null || tag == null) {
+            throw new BadRequest("parentTag and tag are needed");
+        }
+        List<String> tags = displayed().computeIfAbsent(parentTag, k -> new ArrayList<>());
+        tags.remove(tag);
+        if (shown) {
+            tags.add(tag);
+        }
+        return ok();
+    }
+
     private Object setDeviceName(String name) {
         if (name == null || name.trim().isEmpty()) {
             throw new BadRequest("name is empty");
@@ -859,7 +878,7 @@ public class DeviceStandIn {
     }
 
     /**
-     * A bare JSON array of SongList (id, name, createTime, count) in the order of sort, the codes of
+     * A bare JSON array of SongList (id, name, createTime, m3uMusicSize: its song count) in the order of sort, the codes of
      * BottomSortDialog's "my_playlist": 0 name A-Z, 1 name Z-A, 2 oldest first, 3 newest first.
      */
     private Object getSongLists(int start, int count, int sort) {
@@ -876,7 +895,7 @@ public class DeviceStandIn {
         }
         List<Object> lists = new ArrayList<>();
         for (Playlist p : page(sorted, start, count)) {
-            lists.add(obj("id", p.id, "name", p.name, "createTime", p.createTime, "count", p.songIds.size()));
+            lists.add(obj("id", p.id, "name", p.name, "createTime", p.createTime, "m3uMusicSize", p.songIds.size()));
         }
         return lists;
     }
@@ -894,6 +913,7 @@ public class DeviceStandIn {
                 "favor", s.favor, "codec", s.codec, "bits", String.valueOf(s.bits),
                 "sampleRate", (s.sampleRate % 1000 == 0 ? String.valueOf(s.sampleRate / 1000) : String.valueOf(s.sampleRate / 1000.0)) + " kHz",
                 "sampleRateNumber", s.sampleRate,
+                "bitrate", String.valueOf(s.bitrate > 0 ? s.bitrate : (long) s.sampleRate * s.bits * s.channels),
                 "channels", s.channels);
     }
 
@@ -1012,7 +1032,7 @@ public class DeviceStandIn {
         Map<String, JsonObject> offers;       // by device uuid: what getModel and discovery report it offers
         List<String> features;
         List<String> supportServers;          // tags of the online services the device offers
-        Map<String, List<String>> displayServerTags;
+        Map<String, Map<String, List<String>>> displayServerTags;  // by device uuid: the services it shows, by group tag
         List<App> apps;
         Library library;
         List<Long> recentlyPlayed;            // song ids, most recent first
@@ -1057,12 +1077,14 @@ public class DeviceStandIn {
     static class Folder {
         long id;
         String name, path;
+        int scanStatus;                       // MusicFolder's: 0 not scanned, 2 scanning, 3 scanned
     }
 
     static class Song {
         long id, albumId, folderId;
         String title, file, codec;
         int number, duration, sampleRate, bits, channels;
+        int bitrate;                          // bits per second of a lossy file; a lossless one's is its PCM rate
         boolean favor;
     }
 

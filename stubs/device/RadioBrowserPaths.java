@@ -2,9 +2,9 @@
  * station directory for the app's RB screens (RBApi, /ZidooMusicControl/v2/*RB*) and keeps the
  * user's own stations, their order and favourites. The app names no directory host of its own: the
  * directory is device-data.json's services.online.radiobrowser (its tabs, stations, the user's stations in
- * their order, favourites). Tabs by type: 0 the user's stations, 1 most clicked, 2 most voted,
+ * their order, favourites). Tabs by type: 0 favourites, 1 most clicked, 2 most voted,
  * 6 / 7 / 8 countries, languages and tags (a list of categories with their station counts, then a
- * category's stations by query), 9 favourites. Lists page by offset and limit (the answer repeats
+ * category's stations by query), 9 the user's stations (the screens reload type 9 after an add). Lists page by offset and limit (the answer repeats
  * the offset, as the screens append on a positive one); searches filter names and tags; adds,
  * edits, deletes, reordering and favourites change later reads; a play answers the list played and
  * the device's getState and getPlayQueue then report it (playOnline). An empty query, name or
@@ -30,7 +30,7 @@ class RadioBrowserPaths {
     private static final int PLAY_TYPE = 5;
     /** Music.TYPE_WEB; WebMusicType.RADIO_BROWSER as Music.sourceType */
     private static final int MUSIC_TYPE_WEB = 3, SOURCE_RADIO_BROWSER = 19;
-    private static final int MINE = 0, CLICKS = 1, VOTES = 2, COUNTRIES = 6, LANGUAGES = 7, TAGS = 8, FAVOURITES = 9;
+    private static final int FAVOURITES = 0, CLICKS = 1, VOTES = 2, COUNTRIES = 6, LANGUAGES = 7, TAGS = 8, MINE = 9;
 
     private final DeviceStandIn d;
     private int nextId = 1;

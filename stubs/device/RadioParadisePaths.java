@@ -3,8 +3,8 @@
  * from device-data.json's services.radioparadise (the anonymous default account, the accounts that
  * can sign in, the channels and the song each one plays now); sign-in, sign-out, play and rating
  * calls change that state. While a channel plays, getState reports it (a Radio Paradise song with its
- * channel), playOrPause pauses and resumes it, and playing a song of the device's queue or any list
- * (another service's play) ends it.
+ * channel, and the play info the now-playing bar reads), playOrPause pauses and resumes it, and
+ * playing a song of the device's queue or any list (another service's play) ends it.
  * The online hub's Radio Paradise screens (control/phone/online/rp) ask the device for the channel
  * list, a channel's history, a song's info and its comments, and vote on comments (the com/selnolia/
  * radioparadise screens read these from the site itself): the channels come from services.radioparadise,
@@ -33,6 +33,8 @@ public class RadioParadisePaths {
     private static final String TAG = "radioparadise";
     /** WebMusicType.RADIO_PARADISE_MUSIC, Music.sourceType of a Radio Paradise song */
     private static final int SOURCE_RADIO_PARADISE = 16;
+    /** zalnoRelPlayInfo.playType of the device's own player: the bar draws the playing Music (no queue for a channel) */
+    private static final int PLAY_TYPE_LOCAL = 5;
     /** MusicState.STATE_* as DeviceStandIn uses them */
     private static final int STATE_PLAYING = 3, STATE_PAUSED = 4;
     private static final int LEVEL_ANONYMOUS = 1, LEVEL_UNVALIDATED = 2;
@@ -243,9 +245,17 @@ public class RadioParadisePaths {
                 "title", song.title, "artist", song.artist, "album", song.album,
                 "duration", song.duration, "sourceType", SOURCE_RADIO_PARADISE,
                 "rpChannel", Integer.parseInt(playing.chan));
-        return DeviceStandIn.obj("state", state, "position", position(), "duration", song.duration,
+        long position = position();
+        return DeviceStandIn.obj("state", state, "position", position, "duration", song.duration,
                 "trackIndex", 0, "hasPlayMode", false, "hasPlayQueue", false, "hasFavor", false,
-                "playingMusic", music);
+                "playingMusic", music,
+                "zalnoRelPlayInfo", DeviceStandIn.obj("currentPosition", position, "duration", song.duration,
+                        "playStatus", state, "playType", PLAY_TYPE_LOCAL, "playTypeSub", 0,
+                        "isCanChangePlayStatus", true, "isCanLastPlay", false, "isCanNextPlay", false,
+                        "isCanSeek", false, "isCanShowSeekBar", true, "iShowAlbumIcon", true,
+                        "iShowCurrentPosition", true, "iShowDuration", true,
+                        "zalnoRelPlayAudioInfo", DeviceStandIn.obj("songId", song.songId, "songName", song.title,
+                                "artistName", song.artist, "albumName", song.album)));
     }
 
     // ---- channels, histories, songs and comments (the site's, through the device) -------------

@@ -176,8 +176,8 @@ public class RadioParadiseSiteStandIn {
         for (Event e : events.subList(from, Math.min(events.size(), from + HISTORY_PAGE))) {
             Song s = song(e.songId);
             songs.add(DeviceStandIn.obj("event", e.event, "play_time", e.playTime, "song_id", s.songId,
-                    "title", s.title, "album", s.album, "artist", s.artist, "rating", s.rating,
-                    "chan", Integer.parseInt(chan), "duration", s.duration, "year", s.year,
+                    "title", s.title, "album", s.album, "artist", s.artist, "rating", score(s),
+                    "listener_rating", Double.parseDouble(s.rating), "chan", Integer.parseInt(chan), "duration", s.duration, "year", s.year,
                     "cover", "covers/l/" + s.songId + ".jpg", "cover_med", "covers/m/" + s.songId + ".jpg",
                     "cover_small", "covers/s/" + s.songId + ".jpg",
                     "channel", channel(chan)));
@@ -191,7 +191,7 @@ public class RadioParadiseSiteStandIn {
     private Object songInfo(Song s) {
         List<Comment> comments = site.comments.getOrDefault(s.songId, new ArrayList<>());
         return DeviceStandIn.obj("song_id", Integer.parseInt(s.songId), "title", s.title, "artist", s.artist,
-                "album", s.album, "cover", baseUrl() + "/covers/l/" + s.songId + ".jpg", "rating", s.rating,
+                "album", s.album, "cover", baseUrl() + "/covers/l/" + s.songId + ".jpg", "rating", score(s),
                 "avg_rating", Double.parseDouble(s.rating), "length", s.duration, "release_date", s.year,
                 "album_release_year", s.year, "lyrics", s.lyrics, "wiki_html", s.wikiHtml,
                 "total_comments", comments.size(), "ratings_num", String.valueOf(s.ratingsDist.stream().mapToInt(Integer::intValue).sum()),
@@ -278,6 +278,11 @@ public class RadioParadiseSiteStandIn {
 
     private static Map<String, Object> error(String message) {
         return DeviceStandIn.obj("status", "error", "error", DeviceStandIn.obj("message", message));
+    }
+
+    /** A song's rating as the screens read it, a whole number: its listeners' average, rounded. */
+    private static String score(Song s) {
+        return String.valueOf(Math.round(Double.parseDouble(s.rating)));
     }
 
     private User user(String email) {

@@ -33,10 +33,14 @@ public class ShellMusicPaths {
             PLAY_FOLDER = 6, PLAY_COMPOSER = 10, PLAY_YEAR = 11;
     /** SearchTypeConstant's kinds: 0 track, 1 artist, 2 album, 3 playlist. */
     private static final int SEARCH_TRACK = 0, SEARCH_ARTIST = 1, SEARCH_ALBUM = 2, SEARCH_PLAYLIST = 3;
+    /** MusicFolder's scan states */
+    private static final int SCANNING = 2, SCANNED = 3;
 
     private final DeviceStandIn d;
     private final JsonObject s;
     private final DeviceStandIn.Library library;
+    /** The folder scanFolder started, until getScrapInfo reports its end. */
+    private DeviceStandIn.Folder scanning;
 
     private ShellMusicPaths(DeviceStandIn d, JsonObject s) {
         this.d = d;
@@ -142,7 +146,8 @@ public class ShellMusicPaths {
      * or 4 sent; getAlbumsAZ by name, or artist for the sorts 6 and 7), a song's details (getDetail),
      * an artist's and an album's info (seeArtistInfo, seeAlbumInfo: the bare ArtistInfo / AlbumInfo
      * the now-playing page reads), and adding a library folder (addFolder: status 0 and the new
-     * MusicFolder, 1 for a folder the library holds already).
+     * MusicFolder, 1 for a folder the library holds already), scanning one (scanFolder; getScrapInfo
+     * reports the scan once, at its end, and the folder is scanned from then on).
      */
     private static void registerLettersAndDetails(DeviceStandIn d, ShellMusicPaths p) {
         d.music("getSingleMusicsAZ", (q, ex) -> {
@@ -160,6 +165,8 @@ public class ShellMusicPaths {
         });
         d.music("seeAlbumInfo", (q, ex) -> p.albumInfo(p.album(DeviceStandIn.longParam(q, "id"))));
         d.music("addFolder", (q, ex) -> p.addFolder(q.get("url")));
+        d.music("scanFolder", (q, ex) -> p.scanFolder(DeviceStandIn.longParam(q, "id")));
+        d.music("getScrapInfo", (q, ex) -> p.scrapInfo());
     }
 
     /** MusicManager.playMusics' play type: the songs of a path in a folder. */
@@ -373,9 +380,30 @@ public class ShellMusicPaths {
     private Object folders() {
         List<Object> list = new ArrayList<>();
         for (DeviceStandIn.Folder f : library.folders) {
-            list.add(DeviceStandIn.obj("id", f.id, "name", f.name, "url", f.path, "count", folderSongs(f.id).size(), "type", 0));
+            list.add(DeviceStandIn.obj("id", f.id, "name", f.name, "url", f.path, "count", folderSongs(f.id).size(), "type", 0, "scanStatus", f.scanStatus));
         }
         return list;
+    }
+
+    private Object scanFolder(long id) {
+        scanning = folder(id);
+        scanning.scanStatus = SCANNING;
+        return DeviceStandIn.ok();
+    }
+
+    /** MusicScrapInfo: the folder being scanned, at its end (it is scanned from then on), or none. */
+    private Object scrapInfo() {
+        if (scanning == null) {
+            return DeviceStandIn.obj("scrapping", false);
+        }
+        DeviceStandIn.Folder f = scanning;
+        int songs = folderSongs(f.id).size();
+        Map<String, Object> info = DeviceStandIn.obj("scrapping", true, "folder", DeviceStandIn.obj("id", f.id, "name", f.name,
+                "url", f.path, "scanStatus", f.scanStatus), "fileNumber", songs, "matchedNumber", songs,
+                "scanProgress", 1, "recogniseProgress", 1, "matchProgress", 1);
+        f.scanStatus = SCANNED;
+        scanning = null;
+        return info;
     }
 
     /** A new library folder at url (the views take status 0 as added, 1 and 2 as held already). */
@@ -425,7 +453,7 @@ public class ShellMusicPaths {
         p.createTime = System.currentTimeMillis();
         p.songIds = new ArrayList<>();
         library.playlists.add(p);
-        return DeviceStandIn.obj("status", 0, "msg", "success", "data", DeviceStandIn.obj("id", p.id, "name", p.name, "createTime", p.createTime, "count", 0));
+        return DeviceStandIn.obj("status", 0, "msg", "success", "data", DeviceStandIn.obj("id", p.id, "name", p.name, "createTime", p.createTime, "m3uMusicSize", 0));
     }
 
     /** renameSongList answers under "code", 0 on success (the views' onSongListRenamed). */

@@ -328,6 +328,10 @@ public class ShellPosterPaths {
                 info.add(key, changed.get(key));
             }
         }
+        // the change-data screen sends a movie's runtime in minutes as "runTime" ("" when it shows none)
+        if (changed.has("runTime") && !changed.get("runTime").getAsString().isEmpty()) {
+            info.addProperty("runtime", changed.get("runTime").getAsInt());
+        }
         if (!s.has("saved")) {
             s.add("saved", new JsonArray());
         }

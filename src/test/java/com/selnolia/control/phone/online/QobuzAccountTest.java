@@ -49,8 +49,8 @@ import device.DeviceRule;
 /**
  * Account and Qobuz sign-in (J14, job 6): the hub's "qobuz" entry opens OnlineRootActivity with the
  * service's address (label) after setting the directory's base address (OnlineActivity); the
- * sign-in form checks the pair at the directory stand-in (a wrong password is refused and the
- * field emptied), then the account button opens OnlineAccountActivity with the signed-in user.
+ * sign-in form checks the pair at the directory stand-in (a wrong password is refused in a dialog
+ * and the field emptied), then the account button opens OnlineAccountActivity with the signed-in user.
  * Besides, the other version's sign-in screen (OnlineQobuzLoginActivity) against the same
  * stand-in, and the account screen's stream quality and sign-out through the device.
  */
@@ -93,6 +93,9 @@ public class QobuzAccountTest {
         EditText password = screen.findViewById(R.id.password);
         idleUntil("the password emptied", () -> password.getText().length() == 0);
         assertTrue(onScreen(form));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue(failed.isShowing());
+        assertEquals("The user name or password is wrong.", ((android.widget.TextView) failed.findViewById(R.id.message)).getText().toString());
 
         signIn(screen, "anna@example.test", "secret1");
         View account = screen.findViewById(R.id.account_layout);

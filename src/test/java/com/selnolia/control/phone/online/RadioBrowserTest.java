@@ -11,8 +11,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,13 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import device.DeviceRule;
 
 /**
  * Radio Browser (J14, job 4): the hub's "internetradio" entry opens RBActivity (a plain Intent,
  * OnlineActivity); its second tab lists the user's stations on the device, a tapped station plays
- * on the device, and the search screen (RBActivity's search button) finds stations by name.
+ * on the device, a station added shows there at once, and the search screen (RBActivity's search button) finds stations by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -76,6 +79,14 @@ public class RadioBrowserTest {
         row(mine, 1).performClick();
         idleUntil("the device plays Classic Nord", () -> device.state().getPlayingMusic() != null
                 && "Classic Nord".equals(device.state().getPlayingMusic().getTitle()));
+
+        // a station added shows on the user's stations at once
+        home.findViewById(R.id.add_radio).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_name)).setText("Night Owl FM");
+        ((EditText) add.findViewById(R.id.et_addr)).setText("https://stream.radiobrowser.test/night-owl.mp3");
+        add.findViewById(R.id.ok).performClick();
+        idleUntil("the new station", () -> count(mine) == 3 && shows(row(mine, 2), "Night Owl FM"));
 
         RBSearchActivity search = Robolectric.buildActivity(RBSearchActivity.class, new Intent(app, RBSearchActivity.class)).setup().get();
         ((SearchLayout) search.findViewById(R.id.search_layout)).setSearchText("jazz");

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -100,6 +101,8 @@ public class PlaylistSongsTest {
         RecyclerView songs = openEvening();
         assertTrue(shows(row(songs, 1), "Paper Harbour"));
         assertTrue(shows(row(songs, 3), "Harbour Lights"));
+        // the row's info line: format, sample rate, channels, bitrate (16 bit 44.1 kHz stereo), ...
+        assertTrue(String.valueOf(((TextView) row(songs, 1).findViewById(R.id.info)).getText()).contains("1.41 Mbps"));
 
         row(songs, 2).performClick();
         idleUntil("the device plays Night Ferry", () -> device.state().getPlayingMusic() != null

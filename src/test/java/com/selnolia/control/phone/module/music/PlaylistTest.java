@@ -106,6 +106,7 @@ public class PlaylistTest {
     @Test
     public void aPlaylistIsCreatedRenamedAndDeleted() {
         RecyclerView lists = openPlaylists();
+        assertTrue(shows(rowShowing(lists, "Evening"), "3 songs"));
 
         createFromTheMenu("Morning");
         idleUntil("the new playlist listed", () -> count(lists) == 3);

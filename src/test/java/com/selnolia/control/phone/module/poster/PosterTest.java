@@ -173,15 +173,23 @@ public class PosterTest {
         ((EditText) edit.findViewById(R.id.input)).setText("Copper Sky Redux");
         edit.findViewById(R.id.save).performClick();
         assertNotNull(Screens.shown(root, "Copper Sky Redux"));
+        root.findViewById(R.id.time_layout).performClick();
+        edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.input)).setText("110");
+        edit.findViewById(R.id.save).performClick();
 
         root.findViewById(R.id.save).performClick();
         idleUntil("the save", () -> sample().has("saved"));
         JsonObject saved = sample().getAsJsonArray("saved").get(0).getAsJsonObject();
         assertEquals(102, saved.get("id").getAsInt());
         assertEquals("Copper Sky Redux", saved.getAsJsonObject("detail").get("title").getAsString());
-        // the runtime field shows "104 min"; the save sends its number
-        assertEquals("104", saved.getAsJsonObject("detail").get("runTime").getAsString());
+        // the runtime field shows "110 min"; the save sends its number, which the change screen then shows
+        assertEquals("110", saved.getAsJsonObject("detail").get("runTime").getAsString());
         idleUntil("the screen closes", change::isFinishing);
+        MovieChangeDataActivity again = Robolectric.buildActivity(MovieChangeDataActivity.class, intent).setup().visible().get();
+        idleUntil("the info page again", () -> again.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        View info = again.getSupportFragmentManager().findFragmentByTag("f0").requireView();
+        idleUntil("the runtime kept", () -> Screens.shown(info, "110 min") != null);
 
         PosterActivity wall = openWall();
         RecyclerView favourites = filled(wall, R.id.favored_poster, 2);

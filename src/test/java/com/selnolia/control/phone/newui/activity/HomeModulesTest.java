@@ -1,5 +1,6 @@
 package com.selnolia.control.phone.newui.activity;
 
+import static device.Screens.count;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
@@ -23,6 +24,7 @@ import com.selnolia.calmradio.activity.CalmRadioHomeActivity;
 import com.selnolia.control.file.FileActivity;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.drc.activity.DrcMainActivity;
+import com.selnolia.control.phone.module.music.activity.SpotifyConnectActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspActivity;
 import com.selnolia.control.phone.module.setting.activity.SystemSettingActivity;
 import com.selnolia.control.phone.tool.Utils;
@@ -90,6 +92,32 @@ public class HomeModulesTest {
         idleFor(1100);
         rowOf(services, "JRiver").performClick();
         assertEquals(JRiverHomeActivity.class.getName(), next(home));
+    }
+
+    /**
+     * The streaming page's tabs (HomeStreamFragment) list the services the device shows
+     * (getDisplayMusicServerTagList), each under its group's tab: KKBOX is offered but not shown;
+     * Spotify Connect opens its page.
+     */
+    @Test
+    public void streamingTabsListTheServicesTheDeviceShows() {
+        Utils.setHost("http://music.example", "http://127.0.0.1:" + device.standIn().port());
+        HomeActivityV2 home = open(device.standIn().port(), "DS-1").get();
+        ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(1).select();
+        idleUntil("the streaming page", () -> home.findViewById(R.id.tabList) != null);
+        RecyclerView tabs = home.findViewById(R.id.tabList), services = home.findViewById(R.id.rl_list);
+        idleUntil("the tabs", () -> count(tabs) == 4);
+        row(tabs, 0).performClick();
+        idleUntil("the music services", () -> shows(services, "Calm Radio") && shows(services, "JRiver"));
+        assertFalse(shows(services, "KKBOX"));
+        row(tabs, 1).performClick();
+        idleUntil("the cloud drives", () -> shows(services, "UPnP"));
+        row(tabs, 2).performClick();
+        idleUntil("the streaming services", () -> shows(services, "Spotify Connect"));
+        assertTrue(onScreen(shown(services, "Spotify Connect")));
+        rowOf(services, "Spotify Connect").performClick();
+        assertEquals(SpotifyConnectActivity.class.getName(), next(home));
+        assertTrue(device.standIn().received().contains("/ZidooMusicControl/v2/getDisplayMusicServerTagList"));
     }
 
     /**
