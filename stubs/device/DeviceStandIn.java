@@ -878,8 +878,9 @@ public class DeviceStandIn {
     }
 
     /**
-     * A bare JSON array of SongList (id, name, createTime, m3uMusicSize: its song count) in the order of sort, the codes of
-     * BottomSortDialog's "my_playlist": 0 name A-Z, 1 name Z-A, 2 oldest first, 3 newest first.
+     * A bare JSON array of SongList (id, name, createTime, m3uMusicSize: its song count) in the order
+     * of sort, the codes of BottomSortDialog's "my_playlist": 0 name A-Z, 1 name Z-A, 2 oldest first,
+     * 3 newest first.
      */
     private Object getSongLists(int start, int count, int sort) {
         List<Playlist> sorted = new ArrayList<>(data.library.playlists);

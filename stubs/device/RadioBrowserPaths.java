@@ -4,9 +4,10 @@
  * directory is device-data.json's services.online.radiobrowser (its tabs, stations, the user's stations in
  * their order, favourites). Tabs by type: 0 favourites, 1 most clicked, 2 most voted,
  * 6 / 7 / 8 countries, languages and tags (a list of categories with their station counts, then a
- * category's stations by query), 9 the user's stations (the screens reload type 9 after an add). Lists page by offset and limit (the answer repeats
- * the offset, as the screens append on a positive one); searches filter names and tags; adds,
- * edits, deletes, reordering and favourites change later reads; a play answers the list played and
+ * category's stations by query), 9 the user's stations (the screens reload type 9 after an add).
+ * Lists page by offset and limit (the answer repeats the offset, as the screens append on a
+ * positive one); searches filter names and tags; adds, edits, deletes, reordering and favourites
+ * change later reads; a play answers the list played and
  * the device's getState and getPlayQueue then report it (playOnline). An empty query, name or
  * address answers code "400" with a message; an unknown station the error shape. */
 package device;

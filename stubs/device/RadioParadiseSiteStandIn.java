@@ -177,7 +177,8 @@ public class RadioParadiseSiteStandIn {
             Song s = song(e.songId);
             songs.add(DeviceStandIn.obj("event", e.event, "play_time", e.playTime, "song_id", s.songId,
                     "title", s.title, "album", s.album, "artist", s.artist, "rating", score(s),
-                    "listener_rating", Double.parseDouble(s.rating), "chan", Integer.parseInt(chan), "duration", s.duration, "year", s.year,
+                    "listener_rating", Double.parseDouble(s.rating), "chan", Integer.parseInt(chan),
+                    "duration", s.duration, "year", s.year,
                     "cover", "covers/l/" + s.songId + ".jpg", "cover_med", "covers/m/" + s.songId + ".jpg",
                     "cover_small", "covers/s/" + s.songId + ".jpg",
                     "channel", channel(chan)));
