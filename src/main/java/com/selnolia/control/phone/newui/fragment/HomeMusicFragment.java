@@ -72,7 +72,7 @@ public class HomeMusicFragment extends BaseFragment {
         addPage(new EraFragment(), R.string.year);
         addPage(new DeviceFragment(), R.string.folder);
         binding.musicPager.setOffscreenPageLimit(1);
-        binding.musicPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        binding.musicPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
             @NonNull
             @Override
             public Fragment getItem(int position) {

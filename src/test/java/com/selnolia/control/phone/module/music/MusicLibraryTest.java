@@ -15,9 +15,11 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.activity.AlbumActivity;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 
 import org.junit.Rule;
@@ -33,7 +35,8 @@ import device.DeviceRule;
 /**
  * The device's music library (J5), as the device home's music module opens it (ModuleFragment:
  * new Intent(activity, MusicActivity.class)): the albums tab lists the sample library's albums, an
- * album lists its songs, and a song plays the album on the device from that song.
+ * album lists its songs, and a song plays the album on the device from that song; the new home's
+ * Songs page lists the library's songs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -44,6 +47,8 @@ public class MusicLibraryTest {
 
     /** The tab of MusicActivity.initPages: my music, songs, albums, ... */
     private static final int ALBUMS_TAB = 2;
+    /** The tab of HomeMusicFragment's pages: my music, songs, ... */
+    private static final int SONGS_TAB = 1;
 
     private MusicActivity openLibrary() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class);
@@ -81,5 +86,20 @@ public class MusicLibraryTest {
         MusicState state = device.state();
         assertEquals(1, state.getTrackIndex());
         assertEquals(MusicState.STATE_PLAYING, state.getState());
+    }
+
+    /** The new home's Music tab (HomeActivityV2, HomeMusicFragment): its Songs page lists the device's songs. */
+    @Test
+    public void theNewHomesSongsPageListsTheDevicesSongs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivityV2.class).putExtra("spec", "127.0.0.1:" + device.standIn().port())
+                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("model", "DS-1");
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
+        idleUntil("the music page", () -> home.findViewById(R.id.music_pager) != null);
+        ViewPager pager = home.findViewById(R.id.music_pager);
+        pager.setCurrentItem(SONGS_TAB, false);
+        idleUntil("the songs", () -> shows(pager, "Polar Night"));
+        assertTrue(shows(pager, "Midnight Sun"));
+        assertTrue(device.standIn().received().stream().anyMatch(r -> r.startsWith("/SelnoliaMusicControl/v2/getSingleMusics?")));
     }
 }
