@@ -8,6 +8,7 @@ import static device.Screens.row;
 import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,8 +17,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.selnolia.control.phone.module.music.activity.MusicFavoriteActivity;
+import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 
 import org.junit.Rule;
@@ -37,8 +41,9 @@ import device.ShellMusicPaths;
 /**
  * A playlist's songs (J5), as the library opens them (ModuleFragment: new Intent(activity,
  * MusicActivity.class); the "my music" tab's playlists entry opens PlayListFragment, a playlist
- * row SongListFragment): the playlist's songs list, a song plays the playlist from that song, and a
- * song's menu puts it next in the device's queue or adds it and plays it.
+ * row SongListFragment; the new home's My music opens them in MusicFavoriteActivity): the playlist's
+ * songs list, a song plays the playlist from that song, and a song's menu puts it next in the
+ * device's queue or adds it and plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -56,7 +61,11 @@ public class PlaylistSongsTest {
         ViewPager pager = library.findViewById(R.id.music_pager);
         idleUntil("the my-music page", () -> library.findViewById(R.id.favorite_song_list_layout) != null);
         library.findViewById(R.id.favorite_song_list_layout).performClick();
-        View page = library.findViewById(R.id.sublist_layout);
+        return openEvening(library.findViewById(R.id.sublist_layout));
+    }
+
+    /** Evening's songs, opened from the device's playlists (PlayListFragment) that page shows. */
+    private static RecyclerView openEvening(View page) {
         idleUntil("the playlists", () -> filledList(page) != null && count(filledList(page)) == 2);
         RecyclerView lists = filledList(page);
         View evening = shows(row(lists, 0), "Evening") ? row(lists, 0) : row(lists, 1);
@@ -93,6 +102,25 @@ public class PlaylistSongsTest {
             }
         }
         throw new AssertionError("no menu entry " + entry);
+    }
+
+    /** The new home's My music (HomeActivityV2's Music tab): Device playlist opens MusicFavoriteActivity, and a playlist its songs there. */
+    @Test
+    public void aDevicePlaylistOpensFromTheNewHomesMyMusic() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivityV2.class).putExtra("spec", "127.0.0.1:" + device.standIn().port())
+                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("model", "DS-1");
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
+        idleUntil("the my-music page", () -> home.findViewById(R.id.favorite_song_list_layout) != null);
+        home.findViewById(R.id.favorite_song_list_layout).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(MusicFavoriteActivity.class.getName(), opened.getComponent().getClassName());
+
+        MusicFavoriteActivity screen = Robolectric.buildActivity(MusicFavoriteActivity.class, opened).setup().get();
+        RecyclerView songs = openEvening(screen.getWindow().getDecorView());
+        assertTrue(shows(row(songs, 1), "Paper Harbour"));
+        assertTrue(shows(row(songs, 3), "Harbour Lights"));
+        assertTrue(device.standIn().received().stream().anyMatch(r -> r.startsWith("/SelnoliaMusicControl/v2/getSongListMusics?")));
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.selnolia.control.phone.base.BaseFragment;
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import com.selnolia.control.phone.base.dialog.EditDialog;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.selnolia.control.phone.module.music.activity.MusicFavoriteActivity;
 import com.selnolia.control.phone.module.music.adapter.SongListAdapter;
 import com.selnolia.control.phone.module.music.dialog.BottomSelectImportM3uDialog;
 import com.selnolia.control.phone.module.music.dialog.SongListMenuDialog;
@@ -128,9 +129,12 @@ public class PlayListFragment extends BaseFragment implements OnBackTopListener,
     }
 
     private BaseRecyclerAdapter.OnItemClickListener<SongList> mOnItemClickListener = (view, list, position) -> {
-        // When this is true, the sublist is handed to the activity; otherwise it goes through
-        // switchFragment, which in favor mode stacks it inside this screen.
-        if (OrientationUtil.getOrientation()) {
+        // MusicFavoriteActivity (My music on the new home) opens the sublist over this list. Else,
+        // with the orientation setting true, it is handed to MusicActivity; otherwise it goes
+        // through switchFragment, which in favor mode stacks it inside this screen.
+        if (requireActivity() instanceof MusicFavoriteActivity) {
+            ((MusicFavoriteActivity) requireActivity()).enterFragment(SongListFragment.newInstance(list.get(position), true));
+        } else if (OrientationUtil.getOrientation()) {
             ((MusicActivity) requireActivity()).enterSublist(SongListFragment.newInstance(list.get(position), true));
         } else {
             switchFragment(SongListFragment.newInstance(list.get(position), true));
