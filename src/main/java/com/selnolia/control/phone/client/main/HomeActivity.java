@@ -726,6 +726,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
             }
             findViewById(R.id.title).setOnClickListener(this);
             findViewById(R.id.back).setOnClickListener(this);
+            findViewById(R.id.mouse).setOnClickListener(this);
         }
 
         if (!isCheck) {
