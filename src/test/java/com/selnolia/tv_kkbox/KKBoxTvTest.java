@@ -64,9 +64,10 @@ public class KKBoxTvTest {
         KkboxScreens.useStandIn(context, device);
     }
 
-    /** Sign in: the account page's redirect carries a code, which the app trades for a token. */
+    /** Sign in after a sign-out: the account page's redirect carries a code, which the app trades for a token and hands to the device; the home then shows its tabs. */
     @Test
-    public void webSignInSavesTheTokenAndOpensHome() {
+    public void webSignInHandsTheTokenToTheDeviceAndOpensHome() {
+        KkboxPaths.of(device.standIn()).signOutOnDevice();
         KKBoxLoginActivity login = Robolectric.buildActivity(KKBoxLoginActivity.class).setup().get();
         WebView web = login.findViewById(R.id.web_view);
         assertEquals(View.VISIBLE, web.getVisibility());
@@ -77,8 +78,13 @@ public class KKBoxTvTest {
         idleUntil("token saved", () -> KKBoxConfig.isLogin(context));
         assertEquals(KkboxScreens.TOKEN, KKBoxConfig.getAccessToken(context));
         idleUntil("home opens", login::isFinishing);
-        assertEquals(KKBoxMainActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        assertEquals(KKBoxMainActivity.class.getName(), opened.getComponent().getClassName());
+        KKBoxMainActivity home = Robolectric.buildActivity(KKBoxMainActivity.class, opened).setup().get();
+        RecyclerView tabs = home.findViewById(R.id.tab_recycler);
+        idleUntil("5 tabs", () -> count(tabs) == 5);
+        row(tabs, 0);
+        assertTrue(device.standIn().received().stream().anyMatch(r -> r.contains("/loginMusicServicePlatform?tag=kkboxmusic")));
     }
 
     /** A code the account server refuses: nothing is saved and the sign-in page stays. */

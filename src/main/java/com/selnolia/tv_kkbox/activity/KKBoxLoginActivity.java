@@ -14,9 +14,12 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.RequiresApi;
 
+import com.google.gson.Gson;
 import com.zalnorel.mylibrary.base.BaseActivity;
 import com.selnolia.kkboxapi.api.KKBoxAuthApi;
 import com.selnolia.kkboxapi.api.KKBoxDataApi;
+import com.selnolia.kkboxapi.api.KKBoxDeviceApi;
+import com.selnolia.kkboxapi.bean.BoxDeviceBase;
 import com.selnolia.kkboxapi.bean.BoxToken;
 import com.selnolia.kkboxapi.bean.BoxUser;
 import com.selnolia.kkboxapi.config.KKBoxConfig;
@@ -142,7 +145,18 @@ public class KKBoxLoginActivity extends BaseActivity {
                 BoxToken body = response.body();
                 if (body != null && !TextUtils.isEmpty(body.getAccessToken())) {
                     KKBoxConfig.saveLoginToken(KKBoxLoginActivity.this, body);
-                    startActivity();
+                    // The home reads the device's login, so the device gets the token first.
+                    KKBoxDeviceApi.getInstance(KKBoxLoginActivity.this).loginMusicServicePlatform(new Gson().toJson(body)).enqueue(new Callback<BoxDeviceBase>() {
+                        @Override
+                        public void onResponse(Call<BoxDeviceBase> call, Response<BoxDeviceBase> response) {
+                            startActivity();
+                        }
+
+                        @Override
+                        public void onFailure(Call<BoxDeviceBase> call, Throwable t) {
+                            Log.d("login", "onFailure: " + t.getMessage());
+                        }
+                    });
                 }
             }
 
