@@ -11,7 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +21,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.activity.AlbumActivity;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.selnolia.control.phone.module.music.fragment.AlbumFragment;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 
@@ -55,13 +58,23 @@ public class MusicLibraryTest {
         return Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
     }
 
+    private static View albumsPage(MusicActivity library) {
+        for (Fragment page : library.getSupportFragmentManager().getFragments()) {
+            if (page instanceof AlbumFragment && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theAlbumsTabListsTheAlbumsAndASongOfAnAlbumPlaysTheAlbumOnTheDevice() {
         MusicActivity library = openLibrary();
         ViewPager pager = library.findViewById(R.id.music_pager);
         pager.setCurrentItem(ALBUMS_TAB, false);
-        idleUntil("the albums", () -> filledList(pager) != null && count(filledList(pager)) == 3);
-        RecyclerView albums = filledList(pager);
+        // the albums page's own list (the songs page beside it has loaded too)
+        idleUntil("the albums", () -> filledList(albumsPage(library)) != null && count(filledList(albumsPage(library))) == 3);
+        RecyclerView albums = filledList(albumsPage(library));
         // by name: Night Ferry, Northern Lights Suite, Paper Harbour
         row(albums, 0);
         row(albums, 2);

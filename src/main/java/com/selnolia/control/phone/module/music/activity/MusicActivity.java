@@ -59,7 +59,7 @@ public class MusicActivity extends BaseMusicThemeActivity {
         setContentView(binding.getRoot());
         initPages();
         binding.musicPager.setOffscreenPageLimit(1);
-        binding.musicPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        binding.musicPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
