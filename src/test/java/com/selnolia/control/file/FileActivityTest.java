@@ -3,6 +3,7 @@ package com.selnolia.control.file;
 import static com.selnolia.control.file.FileScreens.ask;
 import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
+import static device.Screens.onScreen;
 import static com.selnolia.control.file.FileScreens.names;
 import static com.selnolia.control.file.FileScreens.rowOnScreen;
 import static com.selnolia.control.file.FileScreens.tap;
@@ -99,6 +100,7 @@ public class FileActivityTest {
         RecyclerView list = list(activity);
         assertEquals(List.of("Favorites", "Internal storage", "USB disk", "SMB", "NFS", "UPnP"), names(list));
         View storage = rowOnScreen(list, "Internal storage");
+        assertTrue(onScreen(storage.findViewById(R.id.name)));
         assertTrue(String.valueOf(((TextView) storage.findViewById(R.id.infos)).getText()).startsWith("Free: 19"));
         assertEquals(View.GONE, activity.findViewById(R.id.menu).getVisibility());
 
