@@ -1,5 +1,8 @@
 package device;
 
+import android.content.Intent;
+
+import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.zalnorel.mylibrary.appbase.App;
 import com.google.gson.Gson;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
@@ -54,6 +57,17 @@ public class DeviceRule extends ExternalResource {
         ((App) RuntimeEnvironment.getApplication()).setDevice(null);
         standIn.stop();
         AndroidHost.end();
+    }
+
+    /** The intent the device list opens the new home (HomeActivityV2) with, for the device of that model on that port of 127.0.0.1. */
+    public static Intent newHome(int port, String model) {
+        return new Intent(RuntimeEnvironment.getApplication(), HomeActivityV2.class).putExtra("spec", "127.0.0.1:" + port)
+                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("model", model);
+    }
+
+    /** The new home's intent for this test's stand-in (a DS-1). */
+    public Intent newHome() {
+        return newHome(standIn.port(), "DS-1");
     }
 
     public DeviceStandIn standIn() {

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -60,9 +59,7 @@ public class AllSearchTest {
         SPUtil.setShowMusicSearchTips(app, true);
         // the music services list comes from the maker's host
         Utils.setHost("http://music.example", "http://127.0.0.1:" + device.standIn().port());
-        Intent intent = new Intent(app, HomeActivityV2.class).putExtra("spec", "127.0.0.1:" + device.standIn().port())
-                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("model", "DS-1");
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, device.newHome()).setup().get();
         idleUntil("the device's services saved", () -> SPUtil.getOnlineTags(app).contains("kkboxmusic"));
         ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(4).select();
         idleUntil("the search's result kinds", () -> device.standIn().received().stream()

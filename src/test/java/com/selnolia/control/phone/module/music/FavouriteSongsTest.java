@@ -47,9 +47,7 @@ public class FavouriteSongsTest {
 
     @Test
     public void myMusicsFavouritesListTheDevicesFavouriteSongs() {
-        Intent intent = new Intent(app, HomeActivityV2.class).putExtra("spec", "127.0.0.1:" + device.standIn().port())
-                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("model", "DS-1");
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, device.newHome()).setup().get();
         ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
         idleUntil("the music page", () -> home.findViewById(R.id.favorite_layout) != null);
         home.findViewById(R.id.favorite_layout).performClick();

@@ -104,9 +104,7 @@ public class MusicLibraryTest {
     /** The new home's Music tab (HomeActivityV2, HomeMusicFragment): its Songs page lists the device's songs. */
     @Test
     public void theNewHomesSongsPageListsTheDevicesSongs() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivityV2.class).putExtra("spec", "127.0.0.1:" + device.standIn().port())
-                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("model", "DS-1");
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, device.newHome()).setup().get();
         ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
         idleUntil("the music page", () -> home.findViewById(R.id.music_pager) != null);
         ViewPager pager = home.findViewById(R.id.music_pager);

@@ -108,9 +108,7 @@ public class PlaylistSongsTest {
     /** The new home's My music (HomeActivityV2's Music tab): Device playlist opens MusicFavoriteActivity, and a playlist its songs there. */
     @Test
     public void aDevicePlaylistOpensFromTheNewHomesMyMusic() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivityV2.class).putExtra("spec", "127.0.0.1:" + device.standIn().port())
-                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("model", "DS-1");
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, device.newHome()).setup().get();
         ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
         idleUntil("the my-music page", () -> home.findViewById(R.id.favorite_song_list_layout) != null);
         home.findViewById(R.id.favorite_song_list_layout).performClick();

@@ -62,9 +62,7 @@ public class HomeModulesTest {
     @Test
     public void showsTheDevicesModulesAndServicesAndOpensEach() {
         Utils.setHost("http://music.example", "http://127.0.0.1:" + device.standIn().port());
-        Intent intent = new Intent(app, HomeActivityV2.class).putExtra("spec", "127.0.0.1:" + device.standIn().port())
-                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("model", "DS-1");
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, intent).setup().get();
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, device.newHome()).setup().get();
 
         idleUntil("the home page", () -> home.findViewById(R.id.home_list) != null);
         RecyclerView homeList = home.findViewById(R.id.home_list);
@@ -163,9 +161,7 @@ public class HomeModulesTest {
 
     /** HomeActivityV2 as the device list opens it for the device on that port of 127.0.0.1. */
     private ActivityController<HomeActivityV2> open(int port, String model) {
-        Intent intent = new Intent(app, HomeActivityV2.class).putExtra("spec", "127.0.0.1:" + port)
-                .putExtra("connect_state", true).putExtra("deviceType", 1).putExtra("model", model);
-        ActivityController<HomeActivityV2> controller = Robolectric.buildActivity(HomeActivityV2.class, intent).setup();
+        ActivityController<HomeActivityV2> controller = Robolectric.buildActivity(HomeActivityV2.class, DeviceRule.newHome(port, model)).setup();
         idleUntil("the home page", () -> controller.get().findViewById(R.id.home_list) != null);
         return controller;
     }
