@@ -18,6 +18,7 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.net.Socket;
 import java.nio.ByteBuffer;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class Scrcpy {
     public static float screenWidth = 960;
@@ -27,7 +28,8 @@ public class Scrcpy {
     private float lastX, lastY;
     private long downTime;
     private String serverAdr;
-    private byte[] event = null;
+    // set by the main thread, taken by the output thread (taken and cleared at once, so a touch set meanwhile is not lost)
+    private final AtomicReference<byte[]> event = new AtomicReference<>();
     private int port;
     private Surface surface;
     private boolean isRunning = true;
@@ -36,7 +38,8 @@ public class Scrcpy {
     private ByteBuffer sps, pps;
     private float slideLength = 0;
     private boolean castScreenMode;
-    private Socket socket = null;
+    // set by the input thread once connected; the output thread waits for it in a loop, so it is read fresh each time
+    private volatile Socket socket = null;
 
     public Scrcpy(int port) {
         this.port = port;
@@ -107,7 +110,7 @@ public class Scrcpy {
                 buffer[pos + 2] = (byte) ((65280 & value) >> 8);
                 buffer[pos + 3] = (byte) (255 & value);
             }
-            this.event = buffer;
+            this.event.set(buffer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,7 +176,7 @@ public class Scrcpy {
                 buffer[pos + 3] = (byte) (value & 0xFF);
             }
 
-            this.event = buffer;
+            this.event.set(buffer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,7 +200,7 @@ public class Scrcpy {
             buffer[pos + 2] = (byte) ((65280 & value) >> 8);
             buffer[pos + 3] = (byte) (255 & value);
         }
-        this.event = buffer;
+        this.event.set(buffer);
     }
 
     private void startInputConnection() {
@@ -328,10 +331,9 @@ public class Scrcpy {
                     }
                     while (isRunning) {
                         try {
-                            byte[] pending = event;
+                            byte[] pending = event.getAndSet(null);
                             if (pending != null) {
                                 dataOutputStream.write(pending, 0, pending.length);
-                                event = null;
                             } else {
                                 Thread.sleep(2);
                             }
