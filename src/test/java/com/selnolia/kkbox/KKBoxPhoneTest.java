@@ -8,16 +8,20 @@ import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shown;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static device.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static device.Screens.shown;
 import static device.Screens.onScreen;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -39,6 +43,7 @@ import com.selnolia.kkbox.fragment.BoxListFragment;
 import com.selnolia.kkboxapi.api.KKBoxDeviceApi;
 import com.selnolia.kkboxapi.config.KKBoxConfig;
 import com.selnolia.kkboxapi.util.AreaCodeUtil;
+import com.selnolia.tv_kkbox.activity.KKBoxLoginActivity;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 
 import org.junit.Before;
@@ -49,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -210,6 +216,34 @@ public class KKBoxPhoneTest {
 
         row(qualities, 2).performClick();
         idleUntil("device quality", () -> kkbox().qualityIndex() == 2);
+    }
+
+    /** Sign out: the tapped confirmation withdraws the device's login with the member's token, then the sign-in opens. */
+    @Test
+    public void signOutSignsTheDeviceOut() throws Exception {
+        KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
+        KKBoxSettingsActivity screen = open(KKBoxSettingsActivity.class, new Intent(context, KKBoxSettingsActivity.class));
+        idleUntil("member", () -> "Stand-in Member".contentEquals(((TextView) screen.findViewById(R.id.tv_name)).getText()));
+        KKBoxDeviceApi api = KKBoxDeviceApi.getInstance(context);
+        assertNotNull(api.getBoxToken(false).execute().body().getData());
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        // the sign-out row holds nothing yet (0 px high; the online services' empty controls are
+        // another issue's), so it is clicked; the question's confirm is touched at its place
+        screen.findViewById(R.id.logout_layout).performClick();
+        idleUntil("the question", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertFalse(KKBoxConfig.isLogin(context));
+        assertEquals(KKBoxLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        idleUntil("the withdrawal", () -> device.standIn().received().stream().anyMatch(r -> r.contains("/me/device-authorization")));
+        // the device took it (a call without the member's token is refused and leaves it signed in)
+        idleUntil("the device signed out", () -> {
+            try {
+                return api.getBoxToken(false).execute().body().getData() == null;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     // ---- rules and error paths ------------------------------------------------------------

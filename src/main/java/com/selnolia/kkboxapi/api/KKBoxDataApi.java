@@ -59,17 +59,18 @@ public class KKBoxDataApi {
                         url.addQueryParameter("territory", KKBoxConfig.getTerritory(mContext));
                     }
                     Request.Builder builder = request.newBuilder().url(url.build());
-                    String token = KKBoxConfig.getAccessToken(mContext);
+                    String token = request.tag(String.class);
                     if (!TextUtils.isEmpty(token)) {
                         builder.header("Authorization", "Bearer " + token);
                     }
                     return chain.proceed(builder.build());
                 })
                 .build();
-        // Answers are handed over on the main thread, as Retrofit does by itself on a device.
+        // Answers are handed over on the main thread, as Retrofit does by itself on a device. Each
+        // call takes the token as it is when the call is started (enqueue/execute), not when sent.
         Retrofit retrofit = new Retrofit.Builder()
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .client(client)
+                .callFactory(request -> client.newCall(request.newBuilder().tag(String.class, KKBoxConfig.getAccessToken(mContext)).build()))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(host)
