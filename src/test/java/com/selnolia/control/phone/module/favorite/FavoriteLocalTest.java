@@ -6,6 +6,8 @@ import static com.selnolia.control.phone.module.favorite.FavoriteScreens.page;
 import static com.selnolia.control.phone.module.favorite.FavoriteScreens.sections;
 import static com.selnolia.control.phone.module.favorite.FavoriteScreens.texts;
 import static com.selnolia.control.phone.module.favorite.FavoriteScreens.titles;
+import static device.Screens.count;
+import static device.Screens.filledList;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
@@ -27,6 +29,7 @@ import com.selnolia.control.phone.module.favorite.bean.FavoriteRootInfo;
 import com.selnolia.control.phone.module.favorite.fragment.LocalFavoriteFragment;
 import com.selnolia.control.phone.module.favorite.fragment.MyFavoriteFragment;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.selnolia.control.phone.module.music.fragment.SongFragment;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.mylibrary.musicbean.SongList;
 
@@ -34,6 +37,7 @@ import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -126,6 +130,16 @@ public class FavoriteLocalTest {
         assertEquals(MusicActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("playlists", opened.getStringExtra("tag"));
         assertEquals("Evening", ((SongList) opened.getSerializableExtra("songlist")).getName());
+
+        // the classic library opens it over its tabs, its Songs tab loading the library's songs
+        // beside it: the header counts Evening's own three songs
+        MusicActivity library = Robolectric.buildActivity(MusicActivity.class, opened).setup().get();
+        idleUntil("the Songs page's songs", () -> library.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof SongFragment && page.getView() != null && filledList(page.getView()) != null));
+        View evening = library.findViewById(R.id.sublist_layout);
+        idleUntil("Evening's songs", () -> filledList(evening) != null);
+        assertEquals(4, count(filledList(evening)));
+        assertEquals(library.getString(R.string.music_count_size, 3), ((TextView) evening.findViewById(R.id.subtitle)).getText().toString());
     }
 
     @Test

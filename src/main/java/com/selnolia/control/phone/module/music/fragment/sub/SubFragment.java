@@ -587,7 +587,11 @@ public abstract class SubFragment extends BaseFragment implements View.OnClickLi
 
         @MusicView
         public void onSingleMusics(ListResult<Music> result) {
-            setupList(result);
+            // Of these pages only the genre and year page asks for these; the library's Songs
+            // page asks for them too, and its answers reach every attached page.
+            if (SubFragment.this instanceof GenreMusicFragment) {
+                setupList(result);
+            }
         }
 
         @MusicView
