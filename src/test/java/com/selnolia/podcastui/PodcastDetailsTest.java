@@ -75,7 +75,8 @@ public class PodcastDetailsTest {
         assertTrue(onScreen(shuffle));
 
         shuffle.performClick();
-        idleUntil("device plays", () -> device.state().getPlayingMusic() != null);
+        idleUntil("device plays", () -> device.state().getPlayingMusic() != null
+                && "History Bites".equals(device.state().getPlayingMusic().getAlbum()));
         assertEquals("History Bites", device.state().getPlayingMusic().getAlbum());
         assertEquals(List.of("The Printing Press", "Roman Roads"), podcasts.queueTitles());
     }

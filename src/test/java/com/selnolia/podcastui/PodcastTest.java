@@ -185,7 +185,8 @@ public class PodcastTest {
         assertEquals("2026-11-09", text(row(episodes, 2), R.id.subtitle));
 
         row(episodes, 2).performClick();
-        idleUntil("device plays", () -> device.state().getPlayingMusic() != null);
+        idleUntil("device plays", () -> device.state().getPlayingMusic() != null
+                && "Open Hardware".equals(device.state().getPlayingMusic().getTitle()));
         assertEquals("Open Hardware", device.state().getPlayingMusic().getTitle());
         assertEquals(List.of("Small Chips", "Open Hardware", "Quiet Computers"), podcasts.queueTitles());
 
@@ -205,7 +206,8 @@ public class PodcastTest {
         idleUntil("play history", () -> count(history) == 2);
         // a played episode of the history plays again
         row(history, 1).performClick();
-        idleUntil("device plays", () -> device.state().getPlayingMusic() != null);
+        idleUntil("device plays", () -> device.state().getPlayingMusic() != null
+                && "Winter Roses".equals(device.state().getPlayingMusic().getTitle()));
         assertEquals("Winter Roses", device.state().getPlayingMusic().getTitle());
         assertEquals("Winter Roses", podcasts.titles(MUSIC + "getPodcastPlayHistory").get(0));
 

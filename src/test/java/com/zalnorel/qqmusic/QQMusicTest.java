@@ -221,7 +221,8 @@ public class QQMusicTest {
         RecyclerView songs = album.findViewById(R.id.recycler_view);
         idleUntil("album songs", () -> count(songs) == 2);
         album.findViewById(R.id.ll_play).performClick();
-        idleUntil("playing", () -> device.state().getPlayingMusic() != null);
+        // the device's sample state holds a local song: wait for the QQ Music one
+        idleUntil("playing", () -> device.state().getPlayingMusic() != null && device.state().getPlayingMusic().isQQMusic());
         MusicState state = device.state();
         assertEquals("Harbour Lamps", state.getPlayingMusic().getTitle());
         assertTrue(state.getPlayingMusic().isQQMusic());

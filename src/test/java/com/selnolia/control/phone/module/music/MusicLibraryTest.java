@@ -94,7 +94,8 @@ public class MusicLibraryTest {
         assertTrue(shows(row(songs, 2), "Lanterns"));
 
         row(songs, 2).performClick();
-        idleUntil("the device plays Lanterns", () -> device.state().getPlayingMusic() != null
+        // the device's sample state holds Lanterns paused: wait until it plays
+        idleUntil("the device plays Lanterns", () -> device.state().getState() == MusicState.STATE_PLAYING
                 && "Lanterns".equals(device.state().getPlayingMusic().getTitle()));
         MusicState state = device.state();
         assertEquals(1, state.getTrackIndex());

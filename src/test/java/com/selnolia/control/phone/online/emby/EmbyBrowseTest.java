@@ -84,7 +84,8 @@ public class EmbyBrowseTest {
         assertTrue(shows(row(tracks, 0), "Gull Song"));
         assertTrue(shows(row(tracks, 2), "Salt Road"));
         album.findViewById(R.id.play_all).performClick();
-        idleUntil("the device plays the album", () -> device.state().getPlayingMusic() != null);
+        idleUntil("the device plays the album", () -> device.state().getPlayingMusic() != null
+                && "Gull Song".equals(device.state().getPlayingMusic().getTitle()));
         assertEquals("Gull Song", device.state().getPlayingMusic().getTitle());
         assertEquals(java.util.Arrays.asList("Gull Song", "Lanterns", "Salt Road"), emby.deviceQueue());
 
