@@ -5,6 +5,7 @@ import static device.Screens.filledList;
 import static device.Screens.idleUntil;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +62,7 @@ public class LibraryFoldersTest {
         int position = shows(row(folders, 0), name) ? 0 : 1;
         assertTrue(shows(row(folders, position), name));
 
-        row(folders, position).performClick();
+        tap(row(folders, position));
         Intent opened = shadowOf(library).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(MusicFavoriteActivity.class.getName(), opened.getComponent().getClassName());
@@ -86,6 +87,16 @@ public class LibraryFoldersTest {
         MusicState state = device.state();
         assertEquals(1, state.getTrackIndex());
         assertEquals(MusicState.STATE_PLAYING, state.getState());
+    }
+
+    /** Both folder rows lie on screen (a row is as tall as its texts, play_music_device_item), and a touch on the second (the device lists Music, then Hi-Res) opens that folder with the songs the device holds in it. */
+    @Test
+    public void aTouchOnTheSecondFolderRowOpensThatFolder() {
+        MusicFavoriteActivity folder = openFolder("Hi-Res");
+        View page = folder.findViewById(R.id.f_layout);
+        // the header row, then the folder's three songs
+        idleUntil("the folder's songs", () -> filledList(page) != null && count(filledList(page)) == 4);
+        assertTrue(shows(row(filledList(page), 1), "Aurora"));
     }
 
     /** The page's song / directory list (the page also holds the path bar's list). */
