@@ -80,7 +80,7 @@ public final class LayoutFragmentAllSongsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.play_all;
+      id = R.id.playAll;
       LinearLayout playAll = rootView.findViewById(id);
       if (playAll == null) {
         break missingId;
