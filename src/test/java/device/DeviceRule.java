@@ -2,6 +2,8 @@ package device;
 
 import android.content.Intent;
 
+import com.androidkun.xtablayout.XTabLayout;
+import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.zalnorel.mylibrary.appbase.App;
 import com.google.gson.Gson;
@@ -10,6 +12,7 @@ import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.mylibrary.musicmvp.MusicManager;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -68,6 +71,14 @@ public class DeviceRule extends ExternalResource {
     /** The new home's intent for this test's stand-in (a DS-1). */
     public Intent newHome() {
         return newHome(standIn.port(), "DS-1");
+    }
+
+    /** The new home opened with that intent, once it has connected to the stand-in (its tabs come with the connect result). */
+    public HomeActivityV2 openNewHome() {
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, newHome()).setup().get();
+        XTabLayout tabs = home.findViewById(R.id.tab);
+        Screens.idleUntil("the home's tabs", () -> tabs.getTabCount() == 5);
+        return home;
     }
 
     public DeviceStandIn standIn() {

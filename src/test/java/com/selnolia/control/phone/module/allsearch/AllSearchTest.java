@@ -29,7 +29,6 @@ import com.zalnorel.mylibrary.utils.SPUtil;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -59,7 +58,7 @@ public class AllSearchTest {
         SPUtil.setShowMusicSearchTips(app, true);
         // the music services list comes from the maker's host
         Utils.setHost("http://music.example", "http://127.0.0.1:" + device.standIn().port());
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, device.newHome()).setup().get();
+        HomeActivityV2 home = device.openNewHome();
         idleUntil("the device's services saved", () -> SPUtil.getOnlineTags(app).contains("kkboxmusic"));
         ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(4).select();
         idleUntil("the search's result kinds", () -> device.standIn().received().stream()

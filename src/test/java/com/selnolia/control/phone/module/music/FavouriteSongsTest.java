@@ -47,7 +47,7 @@ public class FavouriteSongsTest {
 
     @Test
     public void myMusicsFavouritesListTheDevicesFavouriteSongs() {
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, device.newHome()).setup().get();
+        HomeActivityV2 home = device.openNewHome();
         ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
         idleUntil("the music page", () -> home.findViewById(R.id.favorite_layout) != null);
         home.findViewById(R.id.favorite_layout).performClick();

@@ -105,7 +105,7 @@ public class MusicLibraryTest {
     /** The new home's Music tab (HomeActivityV2, HomeMusicFragment): its Songs page lists the device's songs. */
     @Test
     public void theNewHomesSongsPageListsTheDevicesSongs() {
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, device.newHome()).setup().get();
+        HomeActivityV2 home = device.openNewHome();
         ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
         idleUntil("the music page", () -> home.findViewById(R.id.music_pager) != null);
         ViewPager pager = home.findViewById(R.id.music_pager);

@@ -108,7 +108,7 @@ public class PlaylistSongsTest {
     /** The new home's My music (HomeActivityV2's Music tab): Device playlist opens MusicFavoriteActivity, and a playlist its songs there. */
     @Test
     public void aDevicePlaylistOpensFromTheNewHomesMyMusic() {
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, device.newHome()).setup().get();
+        HomeActivityV2 home = device.openNewHome();
         ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
         idleUntil("the my-music page", () -> home.findViewById(R.id.favorite_song_list_layout) != null);
         home.findViewById(R.id.favorite_song_list_layout).performClick();

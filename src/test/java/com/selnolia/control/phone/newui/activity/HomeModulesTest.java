@@ -62,7 +62,7 @@ public class HomeModulesTest {
     @Test
     public void showsTheDevicesModulesAndServicesAndOpensEach() {
         Utils.setHost("http://music.example", "http://127.0.0.1:" + device.standIn().port());
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, device.newHome()).setup().get();
+        HomeActivityV2 home = device.openNewHome();
 
         idleUntil("the home page", () -> home.findViewById(R.id.home_list) != null);
         RecyclerView homeList = home.findViewById(R.id.home_list);
