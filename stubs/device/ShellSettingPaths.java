@@ -29,7 +29,9 @@
  *              (curve per type "1".."4" and side: [hz, dB] points, sent as the text file the app
  *              reads: a header line before each point), "outDir", "result" (what starting the
  *              design answers; the start is recorded in "generated"), "micCorrection" (the last
- *              one set, tag=value); an applied correction is
+ *              one set, tag=value), "setting" (the filter settings' record: range, smoothing per
+ *              side and for all, target file, volume and target gain; a save replaces what it
+ *              says changed, and the design's default target is its target gain); an applied correction is
  *              recorded in "applied" (eqTypeId, isStereo, isPEQDrc), a deleted target file
  *              leaves "targets", a saved one (name, content) joins them, a renamed custom one
  *              takes its new name.
@@ -172,6 +174,8 @@ public class ShellSettingPaths {
         d.music("startGenerateDrcResult", (q, ex) -> {
             drc.addProperty("generated", "isStereo=" + required(q, "isStereo") + "&isPEQDrc=" + required(q, "isPEQDrc"));
             JsonObject answer = drc.getAsJsonObject("result").deepCopy();
+            // the design starts from the target gain the filter settings saved
+            answer.add("defaultTarget", drc.getAsJsonObject("setting").get("targetGain"));
             answer.addProperty("status", 200);
             return answer;
         });
@@ -183,6 +187,7 @@ public class ShellSettingPaths {
             drc.add("applied", applied);
             return DeviceStandIn.ok();
         });
+        d.music("saveDrcSetting", (q, ex) -> saveSetting(drc.getAsJsonObject("setting"), q));
         d.music("saveToDrcDirectory", (q, ex) -> saveTarget(drc, required(q, "fileName"), required(q, "content")));
         d.music("deleteDrcCustomFile", (q, ex) -> deleteTarget(drc, required(q, "fileName")));
         d.music("setDSPPresetEQ", (q, ex) -> presetEQ(dsp, q));
@@ -555,6 +560,33 @@ public class ShellSettingPaths {
             text.append("#\n").append(p.get(0).getAsString()).append(' ').append(p.get(1).getAsString()).append('\n');
         }
         return text.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The filter settings' save (DrcSettingFragment): each value whose flag says it changed (smooth
+     * with isStereo, smoothR, smoothAll, path, start and end, gain, targetGain) replaces the one on the
+     * record; a changed value not sent answers BadRequest.
+     */
+    private static Object saveSetting(JsonObject setting, Map<String, String> q) {
+        String[][] changes = {{"isLeftSmoothChange", "smooth", "isStereo"}, {"isRightSmoothChange", "smoothR"},
+                {"isAllSmoothChange", "smoothAll"}, {"isTargetLineChange", "path"}, {"isRangeChange", "start", "end"},
+                {"isVolumeGainChange", "gain"}, {"isTargetGainChange", "targetGain"}};
+        JsonObject changed = new JsonObject();
+        for (String[] change : changes) {
+            if (Boolean.parseBoolean(q.get(change[0]))) {
+                for (int i = 1; i < change.length; i++) {
+                    String value = required(q, change[i]);
+                    // a number where the record holds one, else the text sent
+                    if (setting.getAsJsonPrimitive(change[i]).isNumber()) {
+                        changed.addProperty(change[i], DeviceStandIn.intParam(q, change[i]));
+                    } else {
+                        changed.addProperty(change[i], value);
+                    }
+                }
+            }
+        }
+        changed.entrySet().forEach(e -> setting.add(e.getKey(), e.getValue()));
+        return DeviceStandIn.ok();
     }
 
     /** A saved curve (points "hz dB" joined by commas) becomes a custom target file, replacing one of its name. */

@@ -4,6 +4,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shown;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.drc.activity.DrcMainActivity;
 import com.selnolia.control.phone.module.drc.activity.LineChartActivity;
 import com.selnolia.control.phone.module.drc.bean.TargetData;
+import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.mylibrary.view.LineChartView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -165,5 +167,44 @@ public class DrcTest {
         }
         assertEquals("0 0.0,100 2.0,1000 -1.5,8000 3.0,24000 0.0", saved.get("content").getAsString());
         assertEquals(2, drc().getAsJsonArray("targets").size());
+    }
+
+    /** The design page's menu opens the filter settings; a save sends the changed values to the device. */
+    @Test
+    public void theFilterSettingsAreSavedOnTheDevice() {
+        // what the home keeps of the device's features when it connects (HomeActivity)
+        SPUtil.putString(app, "config", "SupportedFeatures", "[\"setDrcSmoothAll\"]");
+        DrcMainActivity drc = Robolectric.buildActivity(DrcMainActivity.class,
+                new Intent(app, DrcMainActivity.class).putExtra("configId", 1)).setup().visible().get();
+        View settings = designSettings(drc);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.smooth_all).getVisibility());
+        ((EditText) settings.findViewById(R.id.range_value_start)).setText("30");
+        ((EditText) settings.findViewById(R.id.t_gain_ed)).setText("-3");
+        tap(settings.findViewById(R.id.st_smooth_all_enable));
+        tap(settings.findViewById(R.id.save));
+        idleUntil("the settings saved", () -> device.standIn().received().stream().anyMatch(r -> r.contains("saveDrcSetting")));
+        JsonObject saved = drc().getAsJsonObject("setting");
+        assertEquals(30, saved.get("start").getAsInt());
+        assertEquals(20000, saved.get("end").getAsInt());
+        assertEquals(-3, saved.get("targetGain").getAsInt());
+        assertEquals(1, saved.get("smoothAll").getAsInt());
+        assertEquals(5, saved.get("gain").getAsInt());
+
+        // the next design starts from the saved target gain
+        View again = designSettings(drc);
+        assertEquals("-3.0", ((EditText) again.findViewById(R.id.t_gain_ed)).getText().toString());
+    }
+
+    /** From the measurement page to the design, then its menu's filter settings overlay. */
+    private static View designSettings(DrcMainActivity drc) {
+        drc.moveTo(3);
+        idleUntil("the measurement page", () -> drc.getBinding().pager.getCurrentItem() == 3);
+        drc.getSupportFragmentManager().findFragmentByTag("f3").requireView().findViewById(R.id.next).performClick();
+        idleUntil("the design page", () -> drc.getBinding().pager.getCurrentItem() == 4);
+        drc.findViewById(R.id.title_menu).performClick();
+        idleUntil("the settings overlay", () -> drc.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner) != null);
+        View settings = drc.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner).requireView();
+        idleUntil("the current target file", () -> ((TextView) settings.findViewById(R.id.target_value)).length() > 0);
+        return settings;
     }
 }
