@@ -5,7 +5,8 @@
  * /dmp/config/devices_v3.txt the device models (name, picture, search animation, tag);
  * /dac/app/app_update_v2.txt and /dac/app/zalnorel_app_update_v2.txt the app's newest version
  * (offerUpdate(false) turns the notice off); /dmp/icon/device/<name>.png a plain square whose colour
- * tells the model. Unknown paths get 404 and a line on System.err.
+ * tells the model; /dmp/instruction/<name>.pdf the help guide of that name ("guides": its title and
+ * lines) as a small one-page PDF. Unknown paths get 404 and a line on System.err.
  * Tests: new ShellVendorStandIn().start(0), baseUrl(), requests(), offerUpdate(..), stop(). */
 package device;
 
@@ -88,6 +89,9 @@ public class ShellVendorStandIn {
             } else if (path.startsWith("/dmp/icon/device/") && path.endsWith(".png")) {
                 type = "image/png";
                 body = picture(path.substring("/dmp/icon/device/".length()));
+            } else if (path.startsWith("/dmp/instruction/") && vendor.guides.has(path.substring("/dmp/instruction/".length()))) {
+                type = "application/pdf";
+                body = pdf(vendor.guides.getAsJsonObject(path.substring("/dmp/instruction/".length())));
             } else {
                 System.err.println("ShellVendorStandIn: no handler for " + exchange.getRequestURI() + " -> 404");
                 code = 404;
@@ -115,8 +119,39 @@ public class ShellVendorStandIn {
         return out.toByteArray();
     }
 
+    /** A one-page PDF (A4, Helvetica) showing the guide's title and its lines, one under another. */
+    private static byte[] pdf(JsonObject guide) {
+        StringBuilder text = new StringBuilder("BT /F1 18 Tf 56 780 Td (" + pdfText(guide.get("title").getAsString()) + ") Tj /F1 11 Tf");
+        for (JsonElement line : guide.getAsJsonArray("lines")) {
+            text.append(" 0 -22 Td (").append(pdfText(line.getAsString())).append(") Tj");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1)
+                .append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** Text as a PDF string: its brackets and backslashes escaped. */
+    private static String pdfText(String text) {
+        return text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+    }
+
     static class Vendor {
         JsonObject devices;
         JsonObject appUpdate;
+        JsonObject guides;
     }
 }

@@ -5,6 +5,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
 import static device.Screens.row;
 import static device.Screens.shown;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,9 +35,11 @@ import com.selnolia.control.phone.module.dsp.activity.DspPeqActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspDelayActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspFirActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspGeqActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspHelpActivity;
 import com.selnolia.control.phone.module.dsp.bean.DspConfigListBean;
 import com.selnolia.control.phone.module.dsp.bean.GeqConfig;
 import com.google.gson.Gson;
+import com.selnolia.control.phone.tool.Utils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import device.DeviceRule;
 import device.ShellSettingPaths;
+import device.ShellVendorStandIn;
 
 /**
  * J9 DSP against the device stand-in (ShellSettingPaths' sample: DSP configs 1 Living room and
@@ -256,5 +260,23 @@ public class DspTest {
         importFir(fir, "file:///storage/usb/fir/none.wav");
         idleUntil("the device's answer", () -> "No FIR file at file:///storage/usb/fir/none.wav".equals(latestToast()));
         assertEquals(4, left.getData().getEntryCount());
+    }
+
+    /** The DSP page's help opens the maker's DSP guide, read through the maker's host setting. */
+    @Test
+    public void helpFetchesTheDspGuide() throws Exception {
+        ShellVendorStandIn vendor = new ShellVendorStandIn().start(0);
+        Utils.setHost("https://docs.vendor.example", vendor.baseUrl());
+        try {
+            Activity dsp = openDsp();
+            tap(dsp.findViewById(R.id.help));
+            Intent help = shadowOf(dsp).getNextStartedActivity();
+            assertEquals(DspHelpActivity.class.getName(), help.getComponent().getClassName());
+            Robolectric.buildActivity(DspHelpActivity.class, help).setup().get();
+            idleUntil("the guide asked for", () -> vendor.requests().stream().anyMatch(r -> r.startsWith("/dmp/instruction/DSP.pdf?t=")));
+        } finally {
+            Utils.setHost("https://docs.vendor.example", "https://docs.vendor.example");
+            vendor.stop();
+        }
     }
 }

@@ -56,13 +56,13 @@ public class DspHelpActivity extends DspBaseActivity {
             default:
                 // The timestamp query makes each request URL unique, so a cached copy is not
                 // reused.
-                url = "https://docs.vendor.example/dmp/instruction/DSP.pdf?t=" + System.currentTimeMillis();
+                url = com.selnolia.control.phone.tool.Utils.host("https://docs.vendor.example") + "/dmp/instruction/DSP.pdf?t=" + System.currentTimeMillis();
                 break;
             case 1:
-                url = "https://docs.vendor.example/dmp/instruction/DSP_FIR.pdf?t=" + System.currentTimeMillis();
+                url = com.selnolia.control.phone.tool.Utils.host("https://docs.vendor.example") + "/dmp/instruction/DSP_FIR.pdf?t=" + System.currentTimeMillis();
                 break;
             case 2:
-                url = "http://docs.vendor.example/dmp/instruction/Room_Correction_Guide.pdf?t=" + System.currentTimeMillis();
+                url = com.selnolia.control.phone.tool.Utils.host("http://docs.vendor.example") + "/dmp/instruction/Room_Correction_Guide.pdf?t=" + System.currentTimeMillis();
                 break;
         }
         final String finalUrl = url;

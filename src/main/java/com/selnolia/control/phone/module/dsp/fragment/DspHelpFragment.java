@@ -56,19 +56,19 @@ public class DspHelpFragment extends DspBaseFragment {
             case 0:
                 // The timestamp query makes every request URL distinct, so caches cannot serve an
                 // older copy.
-                url = "https://music.vendor.example/dmp/instruction/DSP.pdf?t=" + System.currentTimeMillis();
+                url = com.selnolia.control.phone.tool.Utils.host("https://music.vendor.example") + "/dmp/instruction/DSP.pdf?t=" + System.currentTimeMillis();
                 binding.titleLayout.titleText.setText(R.string.help);
                 break;
             case 1:
-                url = "https://music.vendor.example/dmp/instruction/DSP_FIR.pdf?t=" + System.currentTimeMillis();
+                url = com.selnolia.control.phone.tool.Utils.host("https://music.vendor.example") + "/dmp/instruction/DSP_FIR.pdf?t=" + System.currentTimeMillis();
                 binding.titleLayout.titleText.setText(R.string.help);
                 break;
             case 2:
-                url = "http://music.vendor.example/dmp/instruction/Room_Correction_Guide.pdf?t=" + System.currentTimeMillis();
+                url = com.selnolia.control.phone.tool.Utils.host("http://music.vendor.example") + "/dmp/instruction/Room_Correction_Guide.pdf?t=" + System.currentTimeMillis();
                 binding.titleLayout.titleText.setText(R.string.help);
                 break;
             default:
-                url = "https://music.vendor.example/dmp/instruction/DSP.pdf?t=" + System.currentTimeMillis();
+                url = com.selnolia.control.phone.tool.Utils.host("https://music.vendor.example") + "/dmp/instruction/DSP.pdf?t=" + System.currentTimeMillis();
                 binding.titleLayout.titleText.setText(R.string.help);
                 break;
         }
