@@ -1079,6 +1079,7 @@ public class DeviceStandIn {
         long id;
         String name, path;
         int scanStatus;                       // MusicFolder's: 0 not scanned, 2 scanning, 3 scanned
+        Integer found;                        // the audio files its last scan found (ShellMusicPaths)
     }
 
     static class Song {

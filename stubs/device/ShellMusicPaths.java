@@ -15,6 +15,8 @@
  */
 package device;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -147,7 +149,8 @@ public class ShellMusicPaths {
      * an artist's and an album's info (seeArtistInfo, seeAlbumInfo: the bare ArtistInfo / AlbumInfo
      * the now-playing page reads), and adding a library folder (addFolder: status 0 and the new
      * MusicFolder, 1 for a folder the library holds already), scanning one (scanFolder; getScrapInfo
-     * reports the scan once, at its end, and the folder is scanned from then on).
+     * reports the scan once, at its end, and the folder is scanned from then on, its count the audio
+     * files the scan found in the device's file tree).
      */
     private static void registerLettersAndDetails(DeviceStandIn d, ShellMusicPaths p) {
         d.music("getSingleMusicsAZ", (q, ex) -> {
@@ -380,7 +383,7 @@ public class ShellMusicPaths {
     private Object folders() {
         List<Object> list = new ArrayList<>();
         for (DeviceStandIn.Folder f : library.folders) {
-            list.add(DeviceStandIn.obj("id", f.id, "name", f.name, "url", f.path, "count", folderSongs(f.id).size(), "type", 0, "scanStatus", f.scanStatus));
+            list.add(DeviceStandIn.obj("id", f.id, "name", f.name, "url", f.path, "count", f.found != null ? f.found : folderSongs(f.id).size(), "type", 0, "scanStatus", f.scanStatus));
         }
         return list;
     }
@@ -397,13 +400,26 @@ public class ShellMusicPaths {
             return DeviceStandIn.obj("scrapping", false);
         }
         DeviceStandIn.Folder f = scanning;
-        int songs = folderSongs(f.id).size();
+        int songs = audioFiles(f.path);
+        f.found = songs;
         Map<String, Object> info = DeviceStandIn.obj("scrapping", true, "folder", DeviceStandIn.obj("id", f.id, "name", f.name,
                 "url", f.path, "scanStatus", f.scanStatus), "fileNumber", songs, "matchedNumber", songs,
                 "scanProgress", 1, "recogniseProgress", 1, "matchProgress", 1);
         f.scanStatus = SCANNED;
         scanning = null;
         return info;
+    }
+
+    /** The audio files (fileType 1) under path in the device's file tree (services.file's folders). */
+    private int audioFiles(String path) {
+        JsonElement entries = d.service("file").getAsJsonObject("folders").get(path);
+        int n = 0;
+        for (JsonElement e : entries == null ? new JsonArray() : entries.getAsJsonArray()) {
+            JsonObject entry = e.getAsJsonObject();
+            int fileType = entry.get("fileType").getAsInt();
+            n += fileType == 1 ? 1 : fileType == 0 ? audioFiles(entry.get("url").getAsString()) : 0;
+        }
+        return n;
     }
 
     /** A new library folder at url (the views take status 0 as added, 1 and 2 as held already). */
