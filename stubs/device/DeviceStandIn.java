@@ -915,7 +915,9 @@ public class DeviceStandIn {
                 "sampleRate", (s.sampleRate % 1000 == 0 ? String.valueOf(s.sampleRate / 1000) : String.valueOf(s.sampleRate / 1000.0)) + " kHz",
                 "sampleRateNumber", s.sampleRate,
                 "bitrate", String.valueOf(s.bitrate > 0 ? s.bitrate : (long) s.sampleRate * s.bits * s.channels),
-                "channels", s.channels);
+                "channels", s.channels,
+                // the Songs page's side bar takes a letter from these, as its sort says
+                "pinyinName", s.title, "pinyinArtist", artistName(s), "pinyinAlbum", album.name);
     }
 
     private Song song(long id) {
