@@ -30,7 +30,7 @@ public class AirableAccountPaths {
         AirableAccountPaths p = new AirableAccountPaths(d);
         INSTANCES.put(d, p);
         p.shared("setAirAbleStreamQuality", "id", q -> p.setQuality(q.get("id"), q.get("quality")));
-        p.shared("getAirAbleStreamQuality", "id", q -> DeviceStandIn.obj("status", 200, "data", p.quality(q.get("id"))));
+        p.shared("getAirAbleStreamQuality", "id", q -> DeviceStandIn.obj("status", 200, "quality", p.quality(q.get("id"))));
         p.shared("updateAirAbleLoginState", "sourceFrom", q -> p.setSignedIn(q.get("sourceFrom"), q.get("isLogin")));
     }
 

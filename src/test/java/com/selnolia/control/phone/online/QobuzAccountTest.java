@@ -101,6 +101,8 @@ public class QobuzAccountTest {
         View account = screen.findViewById(R.id.account_layout);
         idleUntil("signed in", () -> onScreen(account));
         assertEquals(View.GONE, screen.findViewById(R.id.login_layout).getVisibility());
+        // the stream quality the device holds for the service, kept for the account screen
+        idleUntil("the device's quality", () -> "high".equals(SPUtil.getString(app, "config", "online_stream_formatqobuz", "")));
 
         account.performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
