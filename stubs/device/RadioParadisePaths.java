@@ -244,8 +244,9 @@ public class RadioParadisePaths {
         Map<String, Object> music = DeviceStandIn.obj("id", Long.parseLong(song.songId),
                 "title", song.title, "artist", song.artist, "album", song.album,
                 "duration", song.duration, "sourceType", SOURCE_RADIO_PARADISE,
-                "rpChannel", Integer.parseInt(playing.chan));
+                "rpChannel", Integer.parseInt(playing.chan), "rpSongId", song.songId);
         long position = position();
+        Quality stream = s.qualities.get(s.quality);
         return DeviceStandIn.obj("state", state, "position", position, "duration", song.duration,
                 "trackIndex", 0, "hasPlayMode", false, "hasPlayQueue", false, "hasFavor", false,
                 "playingMusic", music,
@@ -255,7 +256,10 @@ public class RadioParadisePaths {
                         "isCanSeek", false, "isCanShowSeekBar", true, "iShowAlbumIcon", true,
                         "iShowCurrentPosition", true, "iShowDuration", true,
                         "zalnoRelPlayAudioInfo", DeviceStandIn.obj("songId", song.songId, "songName", song.title,
-                                "artistName", song.artist, "albumName", song.album)));
+                                "artistName", song.artist, "albumName", song.album),
+                        // the stream in the quality the device uses, decoded
+                        "zalnoRelPlayOutputInfo", DeviceStandIn.obj("outPutDecodec", "PCM", "outPutSampleRate", stream.sampleRate,
+                                "outPutBits", stream.bits, "outPutChannels", 2)));
     }
 
     // ---- channels, histories, songs and comments (the site's, through the device) -------------
@@ -427,6 +431,7 @@ public class RadioParadisePaths {
 
     static class Quality {
         String quality, title;
+        int sampleRate, bits;
     }
 
     static class Account {

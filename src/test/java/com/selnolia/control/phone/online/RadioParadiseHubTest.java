@@ -7,6 +7,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.selnolia.control.phone.module.music.activity.MusicPlayingActivity;
+import com.selnolia.control.phone.module.music.fragment.details.RotateFragment;
 import com.selnolia.control.phone.online.fragment.RPHomeFragment;
 import com.selnolia.control.phone.online.rp.activity.RPHistoryActivity;
 import com.selnolia.control.phone.online.rp.activity.RPHomeActivity;
@@ -98,11 +101,32 @@ public class RadioParadiseHubTest {
         assertTrue(shows(row(songs, 1), "Paper Boats"));
     }
 
+    /** The cover page's menu button (RotateFragment), once the page shows a song. */
+    private static View menu(MusicPlayingActivity playing) {
+        androidx.fragment.app.Fragment details = playing.getSupportFragmentManager().findFragmentByTag("details");
+        if (details == null || !details.isAdded()) {
+            return null;
+        }
+        for (androidx.fragment.app.Fragment page : details.getChildFragmentManager().getFragments()) {
+            if (page instanceof RotateFragment && page.getView() != null && shows(page.getView(), "Harbour Lights")) {
+                return page.getView().findViewById(R.id.more);
+            }
+        }
+        return null;
+    }
+
+    /** The now-playing page's menu, while a channel plays, opens the playing song's page. */
     @Test
     public void songDetailShowsInfoAndComments() {
-        RPMusicDetailDialogActivity detail = Robolectric.buildActivity(RPMusicDetailDialogActivity.class,
-                new Intent(app, RPMusicDetailDialogActivity.class).putExtra("songId", "41001").putExtra("songName", "Harbour Lights")
-                        .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get();
+        row(list(home()), 0).performClick();
+        idleUntil("the device plays the channel's song", () -> device.state().getPlayingMusic() != null
+                && "Harbour Lights".equals(device.state().getPlayingMusic().getTitle()));
+        MusicPlayingActivity playing = Robolectric.buildActivity(MusicPlayingActivity.class, new Intent(app, MusicPlayingActivity.class)).setup().get();
+        idleUntil("the song's menu", () -> menu(playing) != null && menu(playing).isEnabled());
+        tap(menu(playing));
+        Intent opened = org.robolectric.Shadows.shadowOf(playing).getNextStartedActivity();
+        assertEquals("41001", opened.getStringExtra("songId"));
+        RPMusicDetailDialogActivity detail = Robolectric.buildActivity(RPMusicDetailDialogActivity.class, opened).setup().get();
         View root = detail.getWindow().getDecorView();
         idleUntil("the song's info", () -> shows(root, "Evening Ferry"));
         assertTrue(shows(root, "The Quiet Tide"));
