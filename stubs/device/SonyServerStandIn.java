@@ -435,7 +435,33 @@ public class SonyServerStandIn {
         sections.add(section(2, "recommend", "Recommended albums", albums));
         sections.add(section(3, "free", "Free tracks", free));
         sections.add(section(4, "playlist", "Playlists", playlists));
+        // the columns ("1column" the home's column card, other "column" codes a row of periods):
+        // each issue's items are the catalogue's albums and playlists
+        for (JsonElement e : catalogue.getAsJsonArray("columns")) {
+            JsonObject column = e.getAsJsonObject();
+            List<Object> issues = new ArrayList<>();
+            for (JsonElement i : column.getAsJsonArray("issues")) {
+                List<Object> periods = new ArrayList<>();
+                for (JsonElement r : i.getAsJsonObject().getAsJsonArray("items")) {
+                    periods.add(period(r.getAsJsonObject()));
+                }
+                issues.add(obj("id", i.getAsJsonObject().get("id").getAsInt(), "name", i.getAsJsonObject().get("name").getAsString(),
+                        "resourceList", periods));
+            }
+            sections.add(section(column.get("id").getAsInt(), column.get("code").getAsString(), column.get("name").getAsString(), issues));
+        }
         return obj("contentList", sections);
+    }
+
+    /** A column's item as SonyPeriodBean reads it: the album's or playlist's name, cover and description. */
+    private Map<String, Object> period(JsonObject item) {
+        String type = item.get("resourceType").getAsString();
+        int id = item.get("resourceId").getAsInt();
+        JsonObject resource = find(type + "s", id);
+        String name = resource.has("name") ? resource.get("name").getAsString() : resource.get("title").getAsString();
+        return obj("id", item.get("id").getAsInt(), "name", name, "icon", icon(type, id),
+                "description", resource.get("description").getAsString(), "resourceType", type, "resourceName", name,
+                "resourceId", id, "createTime", resource.get("createTime").getAsString());
     }
 
     private static Map<String, Object> section(int id, String code, String name, List<Object> items) {

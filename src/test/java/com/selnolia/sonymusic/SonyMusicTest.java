@@ -79,6 +79,8 @@ public class SonyMusicTest {
         assertEquals(5, tabs.getTabCount());
         idleUntil("home sections", () -> showsOnScreen(root, "Recommended albums") && showsOnScreen(root, "Four Seasons Suite"));
         assertTrue(sony.server().requests().stream().anyMatch(r -> r.startsWith("GET /content/channel_page/v1")));
+        // the column card and the row of periods, from the home's column sections
+        idleUntil("the columns", () -> Screens.shows(root, "Listening notes") && Screens.shown(root, "Periods") != null);
 
         tabs.getTabAt(3).select();
         idleUntil("charts", () -> showsOnScreen(root, "Morning Prelude") && showsOnScreen(root, "River Light"));
