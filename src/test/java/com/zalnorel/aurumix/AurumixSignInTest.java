@@ -8,6 +8,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
 import static device.Screens.onScreen;
 import static device.Screens.row;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,16 +64,19 @@ public class AurumixSignInTest {
     private static void enter(ArmLoginActivity login, String phone, String code) {
         login.getMBinding().etPhone.setText(phone);
         login.getMBinding().etCode.setText(code);
-        if (!login.getMBinding().llPrivacy.isSelected()) login.getMBinding().llPrivacy.performClick();
-        login.getMBinding().btnLogin.performClick();
+        if (!login.getMBinding().llPrivacy.isSelected()) tap(login.getMBinding().ivPrivacy);
+        tap(login.getMBinding().btnLogin);
     }
 
     @Test
     public void signsInWithTheCodeAndOpensTheMainPage() {
         ArmLoginActivity login = openLogin();
         login.getMBinding().etPhone.setText("13800138000");
-        login.getMBinding().tvGetCode.performClick();
+        tap(login.getMBinding().tvGetCode);
+        login.getMBinding().etCode.setText("246810");
+        assertFalse("Sign in waits for the consent tick", login.getMBinding().btnLogin.isEnabled());
         enter(login, "13800138000", "000000");
+        assertTrue(login.getMBinding().llPrivacy.isSelected());
         idleUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(aurumix().signedIn());
         assertFalse(login.isFinishing());
