@@ -8,6 +8,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +91,7 @@ public class AppleMusicLibraryTest {
         Activity album = open(c -> DetailActivity.startAlbumDetailActivity(c, "2002", false));
         RecyclerView songs = album.findViewById(R.id.recyclerView);
         idleUntil("the album's songs", () -> rowOf(songs, "Glass Harbour") >= 0);
-        album.findViewById(R.id.layout_menu).performClick();
+        tap(album.findViewById(R.id.layout_menu));
         chooseInMenu(album.getString(R.string.applemusic_add_resource_to_library));
         idleUntil("the album in the library", () -> apple.api().inLibrary("2002"));
         assertFalse(apple.received("/v1/me/library?").isEmpty());

@@ -6,9 +6,11 @@ import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zalnorel.applemusic.ui.main.AppleMusicMainActivity;
 import com.zalnorel.applemusic.ui.search.SearchActivity;
 
 import org.junit.Rule;
@@ -64,6 +67,15 @@ public class AppleMusicSearchTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theMainScreensSearchBarOpensTheSearchByTouch() {
+        Activity main = Robolectric.buildActivity(AppleMusicMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppleMusicMainActivity.class)).setup().visible().get();
+        tap(main.findViewById(R.id.layout_search));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
