@@ -228,9 +228,8 @@ public class KKBoxPhoneTest {
         assertNotNull(api.getBoxToken(false).execute().body().getData());
 
         Dialog before = ShadowDialog.getLatestDialog();
-        // the sign-out row holds nothing yet (0 px high; the online services' empty controls are
-        // another issue's), so it is clicked; the question's confirm is touched at its place
-        screen.findViewById(R.id.logout_layout).performClick();
+        // the sign-out row and the question's confirm are touched at their places
+        tap(screen.findViewById(R.id.logout_layout));
         idleUntil("the question", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertFalse(KKBoxConfig.isLogin(context));

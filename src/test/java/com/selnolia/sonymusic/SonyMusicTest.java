@@ -81,6 +81,9 @@ public class SonyMusicTest {
         assertTrue(sony.server().requests().stream().anyMatch(r -> r.startsWith("GET /content/channel_page/v1")));
         // the column card and the row of periods, from the home's column sections
         idleUntil("the columns", () -> Screens.shows(root, "Listening notes") && Screens.shown(root, "Periods") != null);
+        // a touch on the column card opens the column's list
+        Screens.tap(main.findViewById(R.id.card_column));
+        assertEquals(SonyListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         tabs.getTabAt(3).select();
         idleUntil("charts", () -> showsOnScreen(root, "Morning Prelude") && showsOnScreen(root, "River Light"));
