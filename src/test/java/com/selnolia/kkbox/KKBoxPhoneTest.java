@@ -188,7 +188,7 @@ public class KKBoxPhoneTest {
         assertEquals("harbour", KKBoxConfig.getSearchText(context).get(0));
     }
 
-    /** Favourite an item: the playlist's heart asks the device to keep it. */
+    /** Favourite an item: the playlist's heart, touched at its place, asks the device to keep it. */
     @Test
     public void heartFavouritesThePlaylistOnTheDevice() {
         KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
@@ -198,7 +198,9 @@ public class KKBoxPhoneTest {
         idleFor(300);
         assertFalse(heart.isSelected());
 
-        heart.performClick();
+        tap(heart);
+        idleUntil("the device asked to keep it", () -> device.standIn().received().stream().anyMatch(r ->
+                r.contains("/favoriteKKBoxItem?") && r.contains("itemId=kk-pl-1") && r.contains("isFavorite=true")));
         idleUntil("favourite kept", () -> kkbox().isFavoriteList("kk-pl-1"));
         idleUntil("heart on", heart::isSelected);
     }

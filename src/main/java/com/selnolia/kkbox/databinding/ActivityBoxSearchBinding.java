@@ -33,13 +33,13 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
   public final LinearLayout historyLayout;
 
   @NonNull
-  public final ImageView ivBack;
+  public final TextView ivBack;
 
   @NonNull
-  public final ImageView ivClear;
+  public final TextView ivClear;
 
   @NonNull
-  public final ImageView ivDelete;
+  public final TextView ivDelete;
 
   @NonNull
   public final RecyclerView recyclerHistory;
@@ -53,7 +53,7 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private ActivityBoxSearchBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout contentLayout, @NonNull EditText etSearch, @NonNull LinearLayout historyLayout, @NonNull ImageView ivBack, @NonNull ImageView ivClear, @NonNull ImageView ivDelete, @NonNull RecyclerView recyclerHistory, @NonNull TabLayout tabLayout, @NonNull TextView tvSearch, @NonNull ViewPager2 viewPager) {
+  private ActivityBoxSearchBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout contentLayout, @NonNull EditText etSearch, @NonNull LinearLayout historyLayout, @NonNull TextView ivBack, @NonNull TextView ivClear, @NonNull TextView ivDelete, @NonNull RecyclerView recyclerHistory, @NonNull TabLayout tabLayout, @NonNull TextView tvSearch, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.etSearch = etSearch;
@@ -111,19 +111,19 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = rootView.findViewById(id);
+      TextView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_clear;
-      ImageView ivClear = rootView.findViewById(id);
+      TextView ivClear = rootView.findViewById(id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = rootView.findViewById(id);
+      TextView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }

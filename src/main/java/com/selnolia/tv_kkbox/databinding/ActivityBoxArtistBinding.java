@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.tv_kkbox.R;
 
 /**
- * Typed handles to the views of activity_box_artist. Instances come only from bind, so every field
+ * Typed handles to the views of activity_box_artist_tv. Instances come only from bind, so every field
  * has passed a null check and belongs to one inflated tree.
  */
 public final class ActivityBoxArtistBinding implements ViewBinding {
@@ -46,16 +46,16 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
   public final RelativeLayout leftLayout;
 
   @NonNull
-  public final ImageView menu;
+  public final TextView menu;
 
   @NonNull
-  public final ImageView play;
+  public final TextView play;
 
   @NonNull
   public final FrameLayout rightLayout;
 
   @NonNull
-  public final ImageView shufflePlay;
+  public final TextView shufflePlay;
 
   @NonNull
   public final RecyclerView tabRecycler;
@@ -70,8 +70,8 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
       @NonNull ImageView albumBgColor, @NonNull ImageView albumBgGradient,
       @NonNull RelativeLayout contentLayout, @NonNull ImageView favorite,
       @NonNull RoundedImageView ivCover, @NonNull RelativeLayout leftLayout,
-      @NonNull ImageView menu, @NonNull ImageView play, @NonNull FrameLayout rightLayout,
-      @NonNull ImageView shufflePlay, @NonNull RecyclerView tabRecycler, @NonNull TextView tvTitle) {
+      @NonNull TextView menu, @NonNull TextView play, @NonNull FrameLayout rightLayout,
+      @NonNull TextView shufflePlay, @NonNull RecyclerView tabRecycler, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.albumBg = albumBg;
     this.albumBgColor = albumBgColor;
@@ -107,7 +107,7 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
     // attachToRoot stays false even when attaching. The parent is passed only so the inflater
     // builds matching LayoutParams. With true, inflate would return the parent rather than the
     // inflated root, and bind would start from the wrong view.
-    View root = inflater.inflate(R.layout.activity_box_artist, parent, false);
+    View root = inflater.inflate(R.layout.activity_box_artist_tv, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null.
       parent.addView(root);
@@ -166,13 +166,13 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
       }
 
       id = R.id.menu;
-      ImageView menu = (ImageView) rootView.findViewById(id);
+      TextView menu = (TextView) rootView.findViewById(id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.play;
-      ImageView play = (ImageView) rootView.findViewById(id);
+      TextView play = (TextView) rootView.findViewById(id);
       if (play == null) {
         break missingId;
       }
@@ -184,7 +184,7 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
       }
 
       id = R.id.shuffle_play;
-      ImageView shufflePlay = (ImageView) rootView.findViewById(id);
+      TextView shufflePlay = (TextView) rootView.findViewById(id);
       if (shufflePlay == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.selnolia.tv_kkbox.R;
 
 /**
- * Typed handles to the views of activity_box_list. They are built only by bind, so all three
+ * Typed handles to the views of activity_box_list_tv. They are built only by bind, so all three
  * fields are non-null.
  */
 public final class ActivityBoxListBinding implements ViewBinding {
@@ -26,13 +26,13 @@ public final class ActivityBoxListBinding implements ViewBinding {
   public final FrameLayout fLayout;
 
   @NonNull
-  public final ImageView ivAdd;
+  public final TextView ivAdd;
 
   @NonNull
   public final TextView tvTitle;
 
   private ActivityBoxListBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout fLayout,
-      @NonNull ImageView ivAdd, @NonNull TextView tvTitle) {
+      @NonNull TextView ivAdd, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.fLayout = fLayout;
     this.ivAdd = ivAdd;
@@ -54,7 +54,7 @@ public final class ActivityBoxListBinding implements ViewBinding {
   public static ActivityBoxListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams here; addView attaches it once, and only when asked.
-    View root = inflater.inflate(R.layout.activity_box_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_box_list_tv, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +75,7 @@ public final class ActivityBoxListBinding implements ViewBinding {
       }
 
       id = R.id.iv_add;
-      ImageView ivAdd = (ImageView) rootView.findViewById(id);
+      TextView ivAdd = (TextView) rootView.findViewById(id);
       if (ivAdd == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.tv_kkbox.R;
 
 /**
- * Typed handles to the views of activity_box_playlist. Instances come only from bind, so every
+ * Typed handles to the views of activity_box_playlist_tv. Instances come only from bind, so every
  * field has passed a null check and belongs to one inflated tree.
  */
 public final class ActivityBoxPlaylistBinding implements ViewBinding {
@@ -36,7 +36,7 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
   public final RelativeLayout contentLayout;
 
   @NonNull
-  public final ImageView favorite;
+  public final TextView favorite;
 
   @NonNull
   public final RoundedImageView ivCover;
@@ -45,16 +45,16 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
   public final RelativeLayout leftLayout;
 
   @NonNull
-  public final ImageView menu;
+  public final TextView menu;
 
   @NonNull
-  public final ImageView play;
+  public final TextView play;
 
   @NonNull
   public final FrameLayout rightLayout;
 
   @NonNull
-  public final ImageView shufflePlay;
+  public final TextView shufflePlay;
 
   @NonNull
   public final TextView tvNumber;
@@ -68,9 +68,9 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
   private ActivityBoxPlaylistBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView albumBg, @NonNull ImageView albumBgColor,
       @NonNull ImageView albumBgGradient, @NonNull RelativeLayout contentLayout,
-      @NonNull ImageView favorite, @NonNull RoundedImageView ivCover,
-      @NonNull RelativeLayout leftLayout, @NonNull ImageView menu, @NonNull ImageView play,
-      @NonNull FrameLayout rightLayout, @NonNull ImageView shufflePlay, @NonNull TextView tvNumber,
+      @NonNull TextView favorite, @NonNull RoundedImageView ivCover,
+      @NonNull RelativeLayout leftLayout, @NonNull TextView menu, @NonNull TextView play,
+      @NonNull FrameLayout rightLayout, @NonNull TextView shufflePlay, @NonNull TextView tvNumber,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.albumBg = albumBg;
@@ -107,7 +107,7 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
     // attachToRoot stays false even when attaching. The parent is passed only so the inflater
     // builds matching LayoutParams. With true, inflate would return the parent, and bind would
     // search from the wrong view.
-    View root = inflater.inflate(R.layout.activity_box_playlist, parent, false);
+    View root = inflater.inflate(R.layout.activity_box_playlist_tv, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null.
       parent.addView(root);
@@ -148,7 +148,7 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
       }
 
       id = R.id.favorite;
-      ImageView favorite = (ImageView) rootView.findViewById(id);
+      TextView favorite = (TextView) rootView.findViewById(id);
       if (favorite == null) {
         break missingId;
       }
@@ -167,13 +167,13 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
       }
 
       id = R.id.menu;
-      ImageView menu = (ImageView) rootView.findViewById(id);
+      TextView menu = (TextView) rootView.findViewById(id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.play;
-      ImageView play = (ImageView) rootView.findViewById(id);
+      TextView play = (TextView) rootView.findViewById(id);
       if (play == null) {
         break missingId;
       }
@@ -185,7 +185,7 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
       }
 
       id = R.id.shuffle_play;
-      ImageView shufflePlay = (ImageView) rootView.findViewById(id);
+      TextView shufflePlay = (TextView) rootView.findViewById(id);
       if (shufflePlay == null) {
         break missingId;
       }

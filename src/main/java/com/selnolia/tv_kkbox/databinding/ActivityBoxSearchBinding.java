@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -17,7 +18,7 @@ import com.selnolia.tv_kkbox.R;
 import com.selnolia.view.SearchLayout;
 
 /**
- * Typed handles to the views of activity_box_search. They are built only by bind, so every field
+ * Typed handles to the views of activity_box_search_tv. They are built only by bind, so every field
  * is non-null.
  */
 public final class ActivityBoxSearchBinding implements ViewBinding {
@@ -34,7 +35,7 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
   public final LinearLayout historyLayout;
 
   @NonNull
-  public final ImageView ivDelete;
+  public final TextView ivDelete;
 
   @NonNull
   public final RecyclerView recyclerHistory;
@@ -50,7 +51,7 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
 
   private ActivityBoxSearchBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull FrameLayout fLayout,
-      @NonNull LinearLayout historyLayout, @NonNull ImageView ivDelete,
+      @NonNull LinearLayout historyLayout, @NonNull TextView ivDelete,
       @NonNull RecyclerView recyclerHistory, @NonNull SearchLayout searchLayout,
       @NonNull RecyclerView tabRecycler, @NonNull LinearLayout tipLayout) {
     this.rootView = rootView;
@@ -81,7 +82,7 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns the layout root for bind. The parent only lends its
     // LayoutParams, and addView attaches it when requested.
-    View root = inflater.inflate(R.layout.activity_box_search, parent, false);
+    View root = inflater.inflate(R.layout.activity_box_search_tv, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,7 +115,7 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) rootView.findViewById(id);
+      TextView ivDelete = (TextView) rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }

@@ -84,14 +84,14 @@ public class SearchFragment extends AppleMusicBaseFragment implements View.OnCli
     private static final String TAG = "SearchFragment";
     private View mBackView;
     private EditText mEditText;
-    private ImageButton mClearImageButton;
+    private TextView mClearImageButton;
     private Button mSearchButton;
     private LinearLayout mSearchSuggestionLayout;
     private TabLayout mSearchRangeTabLayout;
     private LinearLayout mSearchHistoryLayout;
     private LinearLayout mSearchTipsLayout;
     private RecyclerView mTipsRecyclerView;
-    private ImageButton mClearHistoryButton;
+    private TextView mClearHistoryButton;
     private RecyclerView mHistoryKeywordRecyclerView;
     private SearchAdapter mKeywordAdapter;
     private SearchAdapter mTipsAdapter;

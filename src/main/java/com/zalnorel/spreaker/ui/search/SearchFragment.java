@@ -62,9 +62,9 @@ public class SearchFragment extends SpreakerBaseFragment implements
         TabLayout.OnTabSelectedListener {
     private View mBackView;
     private EditText mEditText;
-    private ImageButton mClearImageButton;
+    private TextView mClearImageButton;
     private Button mSearchButton;
-    private ImageButton mClearHistoryButton;
+    private TextView mClearHistoryButton;
     private RecyclerView mHistoryKeywordRecyclerView;
     private SpreakerAdapter mAdapter;
     private SearchViewModel mViewModel;

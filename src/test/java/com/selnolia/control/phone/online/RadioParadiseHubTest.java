@@ -90,7 +90,7 @@ public class RadioParadiseHubTest {
     public void historyListsAChannelsSongs() {
         RPHomeActivity home = home();
         row(list(home), 0);
-        home.findViewById(R.id.history).performClick();
+        tap(home.findViewById(R.id.history));
         Intent opened = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(RPHistoryActivity.class.getName(), opened.getComponent().getClassName());
         RPHistoryActivity history = Robolectric.buildActivity(RPHistoryActivity.class, opened).setup().get();
@@ -145,7 +145,7 @@ public class RadioParadiseHubTest {
     public void signsInFromTheStationList() {
         RPHomeActivity home = home();
         idleUntil("the guest account", () -> shows(home.getWindow().getDecorView(), "Guest"));
-        home.findViewById(R.id.uesr_layout).performClick();
+        tap(home.findViewById(R.id.uesr_layout));
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.et_name)).setText("listener@example.org");
         ((EditText) form.findViewById(R.id.et_password)).setText("wrong");

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -53,7 +54,7 @@ public class OnlineSearchActivity extends OnlineBaseActivity<OnlineSearchPresent
     private CenterHorizontalRecyclerView tabRecycler;
     private RecyclerView historyRecycler;
     private ProgressBar pbLoad;
-    private ImageView ivDelete;
+    private TextView ivDelete;
     private SearchLayout searchLayout;
     private FrameLayout frameLayout;
     private OnlineTabViewAdapter tabViewAdapter;

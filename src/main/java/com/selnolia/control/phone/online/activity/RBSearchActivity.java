@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -30,7 +31,7 @@ import java.util.List;
 public class RBSearchActivity extends OnlineBaseActivity implements View.OnClickListener {
     private SearchLayout mSearchLayout;
     private LinearLayout mSearchHistoryLayout;
-    private ImageView mDeleteHistory;
+    private TextView mDeleteHistory;
     private RecyclerView mHistoryList;
     private RBSearchHistoryAdapter mSearchHistoryAdapter;
     private LinearLayout mTip_layout;

@@ -165,7 +165,7 @@ public class OnlineEntriesListAdapter extends BaseRecyclerAdapter<OnlineRootBean
         private TextView title;
         private TextView sub_title;
         private ImageView image;
-        private ImageView more;
+        private TextView more;
 
         private OnlineEntriesListViewHolder(View itemView) {
             super(itemView);

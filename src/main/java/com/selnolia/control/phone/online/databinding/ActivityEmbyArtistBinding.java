@@ -29,7 +29,7 @@ public final class ActivityEmbyArtistBinding implements ViewBinding {
   public final ImageView backgroundImg;
 
   @NonNull
-  public final ImageView favor;
+  public final TextView favor;
 
   @NonNull
   public final RoundedImageView icon;
@@ -38,7 +38,7 @@ public final class ActivityEmbyArtistBinding implements ViewBinding {
   public final LinearLayout iconLayout;
 
   @NonNull
-  public final ImageView ivSort;
+  public final TextView ivSort;
 
   @NonNull
   public final NoSlideViewPager musicPager;
@@ -47,19 +47,19 @@ public final class ActivityEmbyArtistBinding implements ViewBinding {
   public final CenterHorizontalRecyclerView musicTab;
 
   @NonNull
-  public final ImageView playAll;
+  public final TextView playAll;
 
   @NonNull
-  public final ImageView shufflePlayAll;
+  public final TextView shufflePlayAll;
 
   @NonNull
   public final TextView titleText;
 
   private ActivityEmbyArtistBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView backgroundImg, @NonNull ImageView favor, @NonNull RoundedImageView icon,
-      @NonNull LinearLayout iconLayout, @NonNull ImageView ivSort,
+      @NonNull ImageView backgroundImg, @NonNull TextView favor, @NonNull RoundedImageView icon,
+      @NonNull LinearLayout iconLayout, @NonNull TextView ivSort,
       @NonNull NoSlideViewPager musicPager, @NonNull CenterHorizontalRecyclerView musicTab,
-      @NonNull ImageView playAll, @NonNull ImageView shufflePlayAll, @NonNull TextView titleText) {
+      @NonNull TextView playAll, @NonNull TextView shufflePlayAll, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.backgroundImg = backgroundImg;
     this.favor = favor;
@@ -111,7 +111,7 @@ public final class ActivityEmbyArtistBinding implements ViewBinding {
       }
 
       id = R.id.favor;
-      ImageView favor = (ImageView) rootView.findViewById(id);
+      TextView favor = (TextView) rootView.findViewById(id);
       if (favor == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class ActivityEmbyArtistBinding implements ViewBinding {
       }
 
       id = R.id.iv_sort;
-      ImageView ivSort = (ImageView) rootView.findViewById(id);
+      TextView ivSort = (TextView) rootView.findViewById(id);
       if (ivSort == null) {
         break missingId;
       }
@@ -149,14 +149,14 @@ public final class ActivityEmbyArtistBinding implements ViewBinding {
       }
 
       id = R.id.play_all;
-      ImageView playAll = (ImageView) rootView.findViewById(id);
+      TextView playAll = (TextView) rootView.findViewById(id);
       if (playAll == null) {
         break missingId;
       }
 
       // The id is spelled shufflePlayAll, unlike the snake-case ids around it.
       id = R.id.shufflePlayAll;
-      ImageView shufflePlayAll = (ImageView) rootView.findViewById(id);
+      TextView shufflePlayAll = (TextView) rootView.findViewById(id);
       if (shufflePlayAll == null) {
         break missingId;
       }

@@ -33,13 +33,13 @@ public final class ActivityHotMixSearchBinding implements ViewBinding {
   public final LinearLayout historyLayout;
 
   @NonNull
-  public final ImageView ivBack;
+  public final TextView ivBack;
 
   @NonNull
-  public final ImageView ivClear;
+  public final TextView ivClear;
 
   @NonNull
-  public final ImageView ivDelete;
+  public final TextView ivDelete;
 
   @NonNull
   public final ProgressBar pbLoad;
@@ -73,8 +73,8 @@ public final class ActivityHotMixSearchBinding implements ViewBinding {
   public final TextView tvSearch;
 
   private ActivityHotMixSearchBinding(@NonNull RelativeLayout rootView, @NonNull EditText etSearch,
-      @NonNull LinearLayout historyLayout, @NonNull ImageView ivBack, @NonNull ImageView ivClear,
-      @NonNull ImageView ivDelete, @NonNull ProgressBar pbLoad,
+      @NonNull LinearLayout historyLayout, @NonNull TextView ivBack, @NonNull TextView ivClear,
+      @NonNull TextView ivDelete, @NonNull ProgressBar pbLoad,
       @Nullable RelativeLayout playLayout, @NonNull RecyclerView recyclerHistory,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull RelativeLayout rootLayout, @NonNull View titleLayout, @Nullable TextView tvHistory,
@@ -137,19 +137,19 @@ public final class ActivityHotMixSearchBinding implements ViewBinding {
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      TextView ivBack = (TextView) rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_clear;
-      ImageView ivClear = (ImageView) rootView.findViewById(id);
+      TextView ivClear = (TextView) rootView.findViewById(id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      ImageView ivDelete = (ImageView) rootView.findViewById(id);
+      TextView ivDelete = (TextView) rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }

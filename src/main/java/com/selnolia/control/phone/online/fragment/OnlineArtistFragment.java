@@ -57,7 +57,7 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
 
     RoundedImageView albumCover;
     TextView albumName;
-    ImageView info;
+    TextView info;
     ImageView favorite;
     private ImageView backdrop;
     RecyclerView trackList;

@@ -2,6 +2,7 @@ package com.selnolia.control.phone.online.emby.fragment;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -38,7 +39,7 @@ public class RBFragment extends OnlineBaseFragment<RBPresenter, RBModel> impleme
 
     private ViewPager mViewPager;
     private XTabLayout mXTTab;
-    private ImageView add_radio;
+    private TextView add_radio;
     private ImageView sort;
     /**
      * One page per category returned to onGetRBHomeList.
