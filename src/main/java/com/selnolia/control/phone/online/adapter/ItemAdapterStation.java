@@ -205,8 +205,8 @@ public class ItemAdapterStation extends BaseOnlineMusicAdapter<RBHomeListDetailB
         TextView textViewShortDescription;
         TextView textViewTags;
         View viewDetails;
-        ImageView editStatusIcon;
-        ImageView deleteStatusIcon;
+        TextView editStatusIcon;
+        TextView deleteStatusIcon;
         public StationListViewHolder(View view) {
             super(view);
             viewForeground = view.findViewById(R.id.station_foreground);
