@@ -11,6 +11,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.selnolia.control.phone.R;
 
@@ -127,5 +130,18 @@ public class RemoteScreenTest {
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceDestroyed(holder);
         }
+    }
+
+    @Test
+    public void theVolumeUpWordOfTheAppsCastScreenSendsTheKeyToTheDevice() {
+        controller = Robolectric.buildActivity(RemoteScreenVActivity.class, new Intent(app, RemoteScreenVActivity.class)
+                .putExtra("host", "127.0.0.1").putExtra("packageName", "com.example.player")).setup();
+        // the volume-up button carries its word over its lower part; a touch on the word presses the button
+        View up = controller.get().findViewById(R.id.volume_up);
+        TextView word = (TextView) ((ViewGroup) up.getParent()).getChildAt(1);
+        assertEquals("Vol +", word.getText().toString());
+        Screens.tap(word);
+        Screens.idleUntil("the device got the volume-up key",
+                () -> device.standIn().received().contains("/SelnoliaControlCenter/RemoteControl/sendkey?key=Key.VolumeUp"));
     }
 }
