@@ -31,7 +31,7 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
   public final FrameLayout appBarLayout;
 
   @NonNull
-  public final TextView back;
+  public final ImageView back;
 
   @NonNull
   public final ImageView bgMask;
@@ -55,7 +55,7 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
   public final ImageView ivLike;
 
   @NonNull
-  public final TextView ivMenu;
+  public final ImageView ivMenu;
 
   @NonNull
   public final LinearLayout llPlay;
@@ -97,10 +97,10 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
    * Only bind calls this, and only after every lookup has succeeded, so no argument is ever null.
    */
   private ActivityBoxArtistBinding(@NonNull RelativeLayout rootView,
-      @NonNull FrameLayout appBarLayout, @NonNull TextView back, @NonNull ImageView bgMask,
+      @NonNull FrameLayout appBarLayout, @NonNull ImageView back, @NonNull ImageView bgMask,
       @NonNull RelativeLayout header, @NonNull ImageView ivAlpha, @NonNull ImageView ivBg,
       @NonNull RoundedImageView ivCover, @NonNull ImageView ivDelete, @NonNull ImageView ivLike,
-      @NonNull TextView ivMenu, @NonNull LinearLayout llPlay, @NonNull LinearLayout llShufflePlay,
+      @NonNull ImageView ivMenu, @NonNull LinearLayout llPlay, @NonNull LinearLayout llShufflePlay,
       @NonNull LinearLayout playAddLayout, @NonNull RelativeLayout playLayout,
       @NonNull NestedScrollView scrollView, @NonNull TabLayout tabLayout,
       @NonNull TextView titleBarText, @NonNull FrameLayout titleLayout,
@@ -165,7 +165,7 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
       }
 
       id = R.id.back;
-      TextView back = (TextView) rootView.findViewById(id);
+      ImageView back = (ImageView) rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
@@ -213,7 +213,7 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
       }
 
       id = R.id.iv_menu;
-      TextView ivMenu = (TextView) rootView.findViewById(id);
+      ImageView ivMenu = (ImageView) rootView.findViewById(id);
       if (ivMenu == null) {
         break missingId;
       }

@@ -23,15 +23,15 @@ public final class ActivityBoxListBinding implements ViewBinding {
   public final FrameLayout fLayout;
 
   @NonNull
-  public final TextView ivAdd;
+  public final ImageView ivAdd;
 
   @NonNull
-  public final TextView ivBack;
+  public final ImageView ivBack;
 
   @NonNull
   public final TextView tvTitle;
 
-  private ActivityBoxListBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout fLayout, @NonNull TextView ivAdd, @NonNull TextView ivBack, @NonNull TextView tvTitle) {
+  private ActivityBoxListBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout fLayout, @NonNull ImageView ivAdd, @NonNull ImageView ivBack, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.fLayout = fLayout;
     this.ivAdd = ivAdd;
@@ -71,13 +71,13 @@ public final class ActivityBoxListBinding implements ViewBinding {
       }
 
       id = R.id.iv_add;
-      TextView ivAdd = rootView.findViewById(id);
+      ImageView ivAdd = rootView.findViewById(id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      TextView ivBack = rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }

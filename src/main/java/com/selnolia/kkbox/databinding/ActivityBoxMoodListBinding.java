@@ -21,10 +21,10 @@ public final class ActivityBoxMoodListBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView ivBack;
+  public final ImageView ivBack;
 
   @NonNull
-  public final TextView ivTrackMore;
+  public final ImageView ivTrackMore;
 
   @NonNull
   public final RecyclerView recyclerTrack;
@@ -41,7 +41,7 @@ public final class ActivityBoxMoodListBinding implements ViewBinding {
   @NonNull
   public final TextView tvTrackMore;
 
-  private ActivityBoxMoodListBinding(@NonNull RelativeLayout rootView, @NonNull TextView ivBack, @NonNull TextView ivTrackMore, @NonNull RecyclerView recyclerTrack, @NonNull LinearLayout trackLayout, @NonNull TextView tvTitle, @NonNull TextView tvTrack, @NonNull TextView tvTrackMore) {
+  private ActivityBoxMoodListBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivTrackMore, @NonNull RecyclerView recyclerTrack, @NonNull LinearLayout trackLayout, @NonNull TextView tvTitle, @NonNull TextView tvTrack, @NonNull TextView tvTrackMore) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivTrackMore = ivTrackMore;
@@ -78,13 +78,13 @@ public final class ActivityBoxMoodListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      TextView ivBack = rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_track_more;
-      TextView ivTrackMore = rootView.findViewById(id);
+      ImageView ivTrackMore = rootView.findViewById(id);
       if (ivTrackMore == null) {
         break missingId;
       }

@@ -27,7 +27,7 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView back;
+  public final ImageView back;
 
   @NonNull
   public final FrameLayout fLayout;
@@ -42,13 +42,13 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
   public final RoundedImageView ivCover;
 
   @NonNull
-  public final TextView ivDelete;
+  public final ImageView ivDelete;
 
   @NonNull
-  public final TextView ivLike;
+  public final ImageView ivLike;
 
   @NonNull
-  public final TextView ivMenu;
+  public final ImageView ivMenu;
 
   @NonNull
   public final LinearLayout llPlay;
@@ -86,10 +86,10 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
   /**
    * Reached only from bind after all lookups succeed, so every argument is non-null.
    */
-  private ActivityBoxPlaylistBinding(@NonNull RelativeLayout rootView, @NonNull TextView back,
+  private ActivityBoxPlaylistBinding(@NonNull RelativeLayout rootView, @NonNull ImageView back,
       @NonNull FrameLayout fLayout, @NonNull RelativeLayout header, @NonNull ImageView ivBg,
-      @NonNull RoundedImageView ivCover, @NonNull TextView ivDelete, @NonNull TextView ivLike,
-      @NonNull TextView ivMenu, @NonNull LinearLayout llPlay, @NonNull LinearLayout llShufflePlay,
+      @NonNull RoundedImageView ivCover, @NonNull ImageView ivDelete, @NonNull ImageView ivLike,
+      @NonNull ImageView ivMenu, @NonNull LinearLayout llPlay, @NonNull LinearLayout llShufflePlay,
       @NonNull ImageView maskBg, @NonNull LinearLayout playAddLayout,
       @NonNull RelativeLayout playLayout, @NonNull NestedScrollView scrollView,
       @NonNull TextView titleBarText, @NonNull RelativeLayout titleLayout,
@@ -144,7 +144,7 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.back;
-      TextView back = (TextView) rootView.findViewById(id);
+      ImageView back = (ImageView) rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
@@ -174,19 +174,19 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
       }
 
       id = R.id.iv_delete;
-      TextView ivDelete = (TextView) rootView.findViewById(id);
+      ImageView ivDelete = (ImageView) rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_like;
-      TextView ivLike = (TextView) rootView.findViewById(id);
+      ImageView ivLike = (ImageView) rootView.findViewById(id);
       if (ivLike == null) {
         break missingId;
       }
 
       id = R.id.iv_menu;
-      TextView ivMenu = (TextView) rootView.findViewById(id);
+      ImageView ivMenu = (ImageView) rootView.findViewById(id);
       if (ivMenu == null) {
         break missingId;
       }

@@ -33,13 +33,13 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
   public final LinearLayout historyLayout;
 
   @NonNull
-  public final TextView ivBack;
+  public final ImageView ivBack;
 
   @NonNull
-  public final TextView ivClear;
+  public final ImageView ivClear;
 
   @NonNull
-  public final TextView ivDelete;
+  public final ImageView ivDelete;
 
   @NonNull
   public final RecyclerView recyclerHistory;
@@ -53,7 +53,7 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private ActivityBoxSearchBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout contentLayout, @NonNull EditText etSearch, @NonNull LinearLayout historyLayout, @NonNull TextView ivBack, @NonNull TextView ivClear, @NonNull TextView ivDelete, @NonNull RecyclerView recyclerHistory, @NonNull TabLayout tabLayout, @NonNull TextView tvSearch, @NonNull ViewPager2 viewPager) {
+  private ActivityBoxSearchBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout contentLayout, @NonNull EditText etSearch, @NonNull LinearLayout historyLayout, @NonNull ImageView ivBack, @NonNull ImageView ivClear, @NonNull ImageView ivDelete, @NonNull RecyclerView recyclerHistory, @NonNull TabLayout tabLayout, @NonNull TextView tvSearch, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.etSearch = etSearch;
@@ -111,19 +111,19 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
       }
 
       id = R.id.iv_back;
-      TextView ivBack = rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_clear;
-      TextView ivClear = rootView.findViewById(id);
+      ImageView ivClear = rootView.findViewById(id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      TextView ivDelete = rootView.findViewById(id);
+      ImageView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ public final class ActivityBoxSettingsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView back;
+  public final ImageView back;
 
   @NonNull
   public final RoundedImageView ivHead;
@@ -38,7 +38,7 @@ public final class ActivityBoxSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView tvVip;
 
-  private ActivityBoxSettingsBinding(@NonNull RelativeLayout rootView, @NonNull TextView back, @NonNull RoundedImageView ivHead, @NonNull RelativeLayout logoutLayout, @NonNull RecyclerView recyclerQuality, @NonNull TextView tvName, @NonNull TextView tvVip) {
+  private ActivityBoxSettingsBinding(@NonNull RelativeLayout rootView, @NonNull ImageView back, @NonNull RoundedImageView ivHead, @NonNull RelativeLayout logoutLayout, @NonNull RecyclerView recyclerQuality, @NonNull TextView tvName, @NonNull TextView tvVip) {
     this.rootView = rootView;
     this.back = back;
     this.ivHead = ivHead;
@@ -74,7 +74,7 @@ public final class ActivityBoxSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back;
-      TextView back = rootView.findViewById(id);
+      ImageView back = rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }

@@ -32,7 +32,7 @@ public final class DialogBoxCreatePlaylistBinding implements ViewBinding {
   public final EditText etName;
 
   @NonNull
-  public final TextView ivClear;
+  public final ImageView ivClear;
 
   /**
    * Distinct from getRoot(), which returns rootView_. Only the same object if the top element
@@ -49,7 +49,7 @@ public final class DialogBoxCreatePlaylistBinding implements ViewBinding {
 
   private DialogBoxCreatePlaylistBinding(@NonNull LinearLayout rootView_,
       @NonNull TextView btnCancel, @NonNull TextView btnConfirm, @NonNull EditText etName,
-      @NonNull TextView ivClear, @NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull ImageView ivClear, @NonNull LinearLayout rootView, @NonNull TextView title,
       @NonNull TextView tvNumber) {
     this.rootView_ = rootView_;
     this.btnCancel = btnCancel;
@@ -105,7 +105,7 @@ public final class DialogBoxCreatePlaylistBinding implements ViewBinding {
       }
 
       id = R.id.iv_clear;
-      TextView ivClear = (TextView) rootView.findViewById(id);
+      ImageView ivClear = (ImageView) rootView.findViewById(id);
       if (ivClear == null) {
         break missingId;
       }

@@ -27,7 +27,7 @@ public final class FragmentBoxArtistBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final TextView back;
+  public final ImageView back;
 
   @NonNull
   public final ImageView ivAlpha;
@@ -39,7 +39,7 @@ public final class FragmentBoxArtistBinding implements ViewBinding {
   public final RoundedImageView ivCover;
 
   @NonNull
-  public final TextView ivMenu;
+  public final ImageView ivMenu;
 
   @NonNull
   public final LinearLayout llPlay;
@@ -59,7 +59,7 @@ public final class FragmentBoxArtistBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private FragmentBoxArtistBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull TextView back, @NonNull ImageView ivAlpha, @NonNull ImageView ivBg, @NonNull RoundedImageView ivCover, @NonNull TextView ivMenu, @NonNull LinearLayout llPlay, @NonNull LinearLayout llShufflePlay, @NonNull TabLayout tabLayout, @NonNull TextView tvAlbumName, @NonNull TextView tvPlay, @NonNull ViewPager2 viewPager) {
+  private FragmentBoxArtistBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull ImageView back, @NonNull ImageView ivAlpha, @NonNull ImageView ivBg, @NonNull RoundedImageView ivCover, @NonNull ImageView ivMenu, @NonNull LinearLayout llPlay, @NonNull LinearLayout llShufflePlay, @NonNull TabLayout tabLayout, @NonNull TextView tvAlbumName, @NonNull TextView tvPlay, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.back = back;
@@ -107,7 +107,7 @@ public final class FragmentBoxArtistBinding implements ViewBinding {
       }
 
       id = R.id.back;
-      TextView back = rootView.findViewById(id);
+      ImageView back = rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class FragmentBoxArtistBinding implements ViewBinding {
       }
 
       id = R.id.iv_menu;
-      TextView ivMenu = rootView.findViewById(id);
+      ImageView ivMenu = rootView.findViewById(id);
       if (ivMenu == null) {
         break missingId;
       }

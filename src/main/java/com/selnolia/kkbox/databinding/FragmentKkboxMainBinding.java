@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -23,10 +22,10 @@ public final class FragmentKkboxMainBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView ivBack;
+  public final ImageView ivBack;
 
   @NonNull
-  public final TextView ivRefresh;
+  public final ImageView ivRefresh;
 
   @NonNull
   public final ProgressBar pbLoad;
@@ -43,7 +42,7 @@ public final class FragmentKkboxMainBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private FragmentKkboxMainBinding(@NonNull RelativeLayout rootView, @NonNull TextView ivBack, @NonNull TextView ivRefresh, @NonNull ProgressBar pbLoad, @NonNull RelativeLayout searchLayout, @NonNull TabLayout tabLayout, @NonNull LinearLayout tipLayout, @NonNull ViewPager2 viewPager) {
+  private FragmentKkboxMainBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivRefresh, @NonNull ProgressBar pbLoad, @NonNull RelativeLayout searchLayout, @NonNull TabLayout tabLayout, @NonNull LinearLayout tipLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.ivRefresh = ivRefresh;
@@ -80,13 +79,13 @@ public final class FragmentKkboxMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      TextView ivBack = rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_refresh;
-      TextView ivRefresh = rootView.findViewById(id);
+      ImageView ivRefresh = rootView.findViewById(id);
       if (ivRefresh == null) {
         break missingId;
       }

@@ -49,7 +49,7 @@ public final class ActivityPodcastDetailsBinding implements ViewBinding {
    * More options icon
    */
   @NonNull
-  public final TextView more;
+  public final ImageView more;
 
   /**
    * Loading indicator
@@ -82,7 +82,7 @@ public final class ActivityPodcastDetailsBinding implements ViewBinding {
   public final RelativeLayout titleLayout;
 
   private ActivityPodcastDetailsBinding(@NonNull FrameLayout rootView, @NonNull ImageView back,
-      @NonNull ImageView favor, @NonNull ImageView hint, @NonNull TextView more,
+      @NonNull ImageView favor, @NonNull ImageView hint, @NonNull ImageView more,
       @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
       @NonNull ImageView sort, @NonNull TextView titleBarText,
       @NonNull RelativeLayout titleLayout) {
@@ -147,7 +147,7 @@ public final class ActivityPodcastDetailsBinding implements ViewBinding {
       }
 
       id = R.id.more;
-      TextView more = rootView.findViewById(id);
+      ImageView more = rootView.findViewById(id);
       if (more == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ public final class ActivityPodcastSearchBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView deleteHistory;
+  public final ImageView deleteHistory;
 
   @NonNull
   public final TextView error;
@@ -58,7 +58,7 @@ public final class ActivityPodcastSearchBinding implements ViewBinding {
   public final LinearLayout tipLayout;
 
   private ActivityPodcastSearchBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView deleteHistory, @NonNull TextView error, @NonNull ImageView errorIcon,
+      @NonNull ImageView deleteHistory, @NonNull TextView error, @NonNull ImageView errorIcon,
       @NonNull RecyclerView historyList, @NonNull LinearLayout noData,
       @NonNull ProgressBar progressBar, @NonNull SnapRecyclerView recyclerView,
       @NonNull LinearLayout searchHistoryLayout, @NonNull SearchLayout searchLayout,
@@ -112,7 +112,7 @@ public final class ActivityPodcastSearchBinding implements ViewBinding {
     // found, in the order listed here.
     missingId: {
       id = R.id.deleteHistory;
-      TextView deleteHistory = rootView.findViewById(id);
+      ImageView deleteHistory = rootView.findViewById(id);
       if (deleteHistory == null) {
         break missingId;
       }

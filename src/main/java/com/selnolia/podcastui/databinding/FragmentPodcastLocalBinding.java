@@ -24,7 +24,7 @@ public final class FragmentPodcastLocalBinding implements ViewBinding {
   private final SmartRefreshLayout rootView;
 
   @NonNull
-  public final TextView add;
+  public final ImageView add;
 
   @NonNull
   public final ProgressBar headProgress;
@@ -38,7 +38,7 @@ public final class FragmentPodcastLocalBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  private FragmentPodcastLocalBinding(@NonNull SmartRefreshLayout rootView, @NonNull TextView add,
+  private FragmentPodcastLocalBinding(@NonNull SmartRefreshLayout rootView, @NonNull ImageView add,
       @NonNull ProgressBar headProgress, @NonNull RecyclerView recyclerView,
       @NonNull TextView refresh, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
@@ -79,7 +79,7 @@ public final class FragmentPodcastLocalBinding implements ViewBinding {
     // id when the block is left by break.
     missingId: {
       id = R.id.add;
-      TextView add = rootView.findViewById(id);
+      ImageView add = rootView.findViewById(id);
       if (add == null) {
         break missingId;
       }

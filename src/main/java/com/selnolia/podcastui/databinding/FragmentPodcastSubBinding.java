@@ -26,7 +26,7 @@ public final class FragmentPodcastSubBinding implements ViewBinding {
     private final RelativeLayout root;
 
     @NonNull
-    public final TextView addPodcast;
+    public final ImageView addPodcast;
 
     @NonNull
     public final SnapRecyclerView musicList;
@@ -55,7 +55,7 @@ public final class FragmentPodcastSubBinding implements ViewBinding {
     @NonNull
     public final ImageView sort;
 
-    private FragmentPodcastSubBinding(@NonNull RelativeLayout root, @NonNull TextView addPodcast,
+    private FragmentPodcastSubBinding(@NonNull RelativeLayout root, @NonNull ImageView addPodcast,
             @NonNull SnapRecyclerView musicList, @NonNull ImageView noDataIcon,
             @NonNull LinearLayout noDataLayout, @NonNull TextView noDataSubTitle,
             @NonNull TextView noDataTitle, @NonNull ProgressBar progressBar,
@@ -103,7 +103,7 @@ public final class FragmentPodcastSubBinding implements ViewBinding {
         // message then names exactly that view, and later views are not checked.
         missingId: {
             id = R.id.addPodcast;
-            TextView addPodcast = rootView.findViewById(id);
+            ImageView addPodcast = rootView.findViewById(id);
             if (addPodcast == null) {
                 break missingId;
             }

@@ -227,7 +227,7 @@ public class KKBoxPlayListActivity extends KKBoxBaseActivity implements View.OnC
         // type. isDelete then sends clicks to the delete dialog instead of like or unlike.
         if (parentType == 32) {
             mBinding.favorite.setVisibility(View.VISIBLE);
-            mBinding.favorite.setText(R.string.kkbox_delete);
+            mBinding.favorite.setImageResource(R.drawable.box_details_delete);
             isDelete = true;
         }
 

@@ -46,16 +46,16 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
   public final RelativeLayout leftLayout;
 
   @NonNull
-  public final TextView menu;
+  public final ImageView menu;
 
   @NonNull
-  public final TextView play;
+  public final ImageView play;
 
   @NonNull
   public final FrameLayout rightLayout;
 
   @NonNull
-  public final TextView shufflePlay;
+  public final ImageView shufflePlay;
 
   @NonNull
   public final RecyclerView tabRecycler;
@@ -70,8 +70,8 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
       @NonNull ImageView albumBgColor, @NonNull ImageView albumBgGradient,
       @NonNull RelativeLayout contentLayout, @NonNull ImageView favorite,
       @NonNull RoundedImageView ivCover, @NonNull RelativeLayout leftLayout,
-      @NonNull TextView menu, @NonNull TextView play, @NonNull FrameLayout rightLayout,
-      @NonNull TextView shufflePlay, @NonNull RecyclerView tabRecycler, @NonNull TextView tvTitle) {
+      @NonNull ImageView menu, @NonNull ImageView play, @NonNull FrameLayout rightLayout,
+      @NonNull ImageView shufflePlay, @NonNull RecyclerView tabRecycler, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.albumBg = albumBg;
     this.albumBgColor = albumBgColor;
@@ -166,13 +166,13 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
       }
 
       id = R.id.menu;
-      TextView menu = (TextView) rootView.findViewById(id);
+      ImageView menu = (ImageView) rootView.findViewById(id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.play;
-      TextView play = (TextView) rootView.findViewById(id);
+      ImageView play = (ImageView) rootView.findViewById(id);
       if (play == null) {
         break missingId;
       }
@@ -184,7 +184,7 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
       }
 
       id = R.id.shuffle_play;
-      TextView shufflePlay = (TextView) rootView.findViewById(id);
+      ImageView shufflePlay = (ImageView) rootView.findViewById(id);
       if (shufflePlay == null) {
         break missingId;
       }

@@ -26,13 +26,13 @@ public final class ActivityBoxListBinding implements ViewBinding {
   public final FrameLayout fLayout;
 
   @NonNull
-  public final TextView ivAdd;
+  public final ImageView ivAdd;
 
   @NonNull
   public final TextView tvTitle;
 
   private ActivityBoxListBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout fLayout,
-      @NonNull TextView ivAdd, @NonNull TextView tvTitle) {
+      @NonNull ImageView ivAdd, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.fLayout = fLayout;
     this.ivAdd = ivAdd;
@@ -75,7 +75,7 @@ public final class ActivityBoxListBinding implements ViewBinding {
       }
 
       id = R.id.iv_add;
-      TextView ivAdd = (TextView) rootView.findViewById(id);
+      ImageView ivAdd = (ImageView) rootView.findViewById(id);
       if (ivAdd == null) {
         break missingId;
       }

@@ -36,7 +36,7 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
   public final RelativeLayout contentLayout;
 
   @NonNull
-  public final TextView favorite;
+  public final ImageView favorite;
 
   @NonNull
   public final RoundedImageView ivCover;
@@ -45,16 +45,16 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
   public final RelativeLayout leftLayout;
 
   @NonNull
-  public final TextView menu;
+  public final ImageView menu;
 
   @NonNull
-  public final TextView play;
+  public final ImageView play;
 
   @NonNull
   public final FrameLayout rightLayout;
 
   @NonNull
-  public final TextView shufflePlay;
+  public final ImageView shufflePlay;
 
   @NonNull
   public final TextView tvNumber;
@@ -68,9 +68,9 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
   private ActivityBoxPlaylistBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView albumBg, @NonNull ImageView albumBgColor,
       @NonNull ImageView albumBgGradient, @NonNull RelativeLayout contentLayout,
-      @NonNull TextView favorite, @NonNull RoundedImageView ivCover,
-      @NonNull RelativeLayout leftLayout, @NonNull TextView menu, @NonNull TextView play,
-      @NonNull FrameLayout rightLayout, @NonNull TextView shufflePlay, @NonNull TextView tvNumber,
+      @NonNull ImageView favorite, @NonNull RoundedImageView ivCover,
+      @NonNull RelativeLayout leftLayout, @NonNull ImageView menu, @NonNull ImageView play,
+      @NonNull FrameLayout rightLayout, @NonNull ImageView shufflePlay, @NonNull TextView tvNumber,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.albumBg = albumBg;
@@ -148,7 +148,7 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
       }
 
       id = R.id.favorite;
-      TextView favorite = (TextView) rootView.findViewById(id);
+      ImageView favorite = (ImageView) rootView.findViewById(id);
       if (favorite == null) {
         break missingId;
       }
@@ -167,13 +167,13 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
       }
 
       id = R.id.menu;
-      TextView menu = (TextView) rootView.findViewById(id);
+      ImageView menu = (ImageView) rootView.findViewById(id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.play;
-      TextView play = (TextView) rootView.findViewById(id);
+      ImageView play = (ImageView) rootView.findViewById(id);
       if (play == null) {
         break missingId;
       }
@@ -185,7 +185,7 @@ public final class ActivityBoxPlaylistBinding implements ViewBinding {
       }
 
       id = R.id.shuffle_play;
-      TextView shufflePlay = (TextView) rootView.findViewById(id);
+      ImageView shufflePlay = (ImageView) rootView.findViewById(id);
       if (shufflePlay == null) {
         break missingId;
       }

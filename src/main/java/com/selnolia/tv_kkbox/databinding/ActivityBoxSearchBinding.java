@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -35,7 +34,7 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
   public final LinearLayout historyLayout;
 
   @NonNull
-  public final TextView ivDelete;
+  public final ImageView ivDelete;
 
   @NonNull
   public final RecyclerView recyclerHistory;
@@ -51,7 +50,7 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
 
   private ActivityBoxSearchBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout contentLayout, @NonNull FrameLayout fLayout,
-      @NonNull LinearLayout historyLayout, @NonNull TextView ivDelete,
+      @NonNull LinearLayout historyLayout, @NonNull ImageView ivDelete,
       @NonNull RecyclerView recyclerHistory, @NonNull SearchLayout searchLayout,
       @NonNull RecyclerView tabRecycler, @NonNull LinearLayout tipLayout) {
     this.rootView = rootView;
@@ -115,7 +114,7 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
       }
 
       id = R.id.iv_delete;
-      TextView ivDelete = (TextView) rootView.findViewById(id);
+      ImageView ivDelete = (ImageView) rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }

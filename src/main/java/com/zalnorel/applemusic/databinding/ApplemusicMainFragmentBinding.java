@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,7 +26,7 @@ public final class ApplemusicMainFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView ibBack;
+  public final ImageButton ibBack;
 
   @NonNull
   public final ImageView ivLogo;
@@ -54,7 +53,7 @@ public final class ApplemusicMainFragmentBinding implements ViewBinding {
   public final ViewPager2 viewPager2;
 
   private ApplemusicMainFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView ibBack, @NonNull ImageView ivLogo, @NonNull ImageView ivSearch,
+      @NonNull ImageButton ibBack, @NonNull ImageView ivLogo, @NonNull ImageView ivSearch,
       @NonNull LinearLayout layoutSearch, @NonNull Guideline lineLeft, @NonNull Guideline lineRight,
       @NonNull Guideline lineTop, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager2) {
     this.rootView = rootView;
@@ -100,7 +99,7 @@ public final class ApplemusicMainFragmentBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.ib_back;
-      TextView ibBack = rootView.findViewById(id);
+      ImageButton ibBack = rootView.findViewById(id);
       if (ibBack == null) {
         break missingId;
       }

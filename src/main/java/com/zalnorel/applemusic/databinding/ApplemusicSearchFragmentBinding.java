@@ -38,10 +38,10 @@ public final class ApplemusicSearchFragmentBinding implements ViewBinding {
   public final EditText etInput;
 
   @NonNull
-  public final TextView ibClear;
+  public final ImageButton ibClear;
 
   @NonNull
-  public final TextView ibClearHistory;
+  public final ImageButton ibClearHistory;
 
   @NonNull
   public final ImageView ivSearch;
@@ -89,7 +89,7 @@ public final class ApplemusicSearchFragmentBinding implements ViewBinding {
   public final ViewPager2 viewPager2;
 
   private ApplemusicSearchFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button btnSearch,
-      @NonNull EditText etInput, @NonNull TextView ibClear, @NonNull TextView ibClearHistory,
+      @NonNull EditText etInput, @NonNull ImageButton ibClear, @NonNull ImageButton ibClearHistory,
       @NonNull ImageView ivSearch, @NonNull FrameLayout layoutBack, @NonNull LinearLayout layoutEmpty,
       @NonNull ConstraintLayout layoutInput, @NonNull LinearLayout layoutSearchHistory,
       @NonNull LinearLayout layoutSearchResult, @NonNull LinearLayout layoutSearchTips,
@@ -174,13 +174,13 @@ public final class ApplemusicSearchFragmentBinding implements ViewBinding {
       }
 
       id = R.id.ib_clear;
-      TextView ibClear = rootView.findViewById(id);
+      ImageButton ibClear = rootView.findViewById(id);
       if (ibClear == null) {
         break missingId;
       }
 
       id = R.id.ib_clearHistory;
-      TextView ibClearHistory = rootView.findViewById(id);
+      ImageButton ibClearHistory = rootView.findViewById(id);
       if (ibClearHistory == null) {
         break missingId;
       }

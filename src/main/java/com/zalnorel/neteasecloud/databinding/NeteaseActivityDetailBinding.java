@@ -52,22 +52,22 @@ public final class NeteaseActivityDetailBinding implements ViewBinding {
   public final LinearLayout creatorLayout;
 
   @NonNull
-  public final TextView favor;
+  public final ImageButton favor;
 
   @NonNull
   public final FrameLayout fragmentContent;
 
   @NonNull
-  public final TextView info;
+  public final ImageButton info;
 
   @NonNull
-  public final TextView more;
+  public final ImageButton more;
 
   @NonNull
   public final TextView noData;
 
   @NonNull
-  public final TextView play;
+  public final ImageButton play;
 
   @NonNull
   public final TextView playCount;
@@ -76,7 +76,7 @@ public final class NeteaseActivityDetailBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView shufflePlay;
+  public final ImageButton shufflePlay;
 
   @NonNull
   public final ConstraintLayout tabLayout;
@@ -97,10 +97,10 @@ public final class NeteaseActivityDetailBinding implements ViewBinding {
       @NonNull ImageView albumBg, @NonNull ImageView albumBgColor,
       @NonNull ImageView albumBgGradient, @NonNull RoundedImageView albumCover,
       @NonNull TextView createTime, @NonNull TextView creator, @NonNull LinearLayout creatorLayout,
-      @NonNull TextView favor, @NonNull FrameLayout fragmentContent, @NonNull TextView info,
-      @NonNull TextView more, @NonNull TextView noData, @NonNull TextView play,
+      @NonNull ImageButton favor, @NonNull FrameLayout fragmentContent, @NonNull ImageButton info,
+      @NonNull ImageButton more, @NonNull TextView noData, @NonNull ImageButton play,
       @NonNull TextView playCount, @NonNull ProgressBar progressBar,
-      @NonNull TextView shufflePlay, @NonNull ConstraintLayout tabLayout,
+      @NonNull ImageButton shufflePlay, @NonNull ConstraintLayout tabLayout,
       @NonNull CenterHorizontalRecyclerView tabView, @NonNull TextView titleName,
       @NonNull RelativeLayout trackLayout, @NonNull WyyRecyclerview trackList) {
     this.rootView = rootView;
@@ -206,7 +206,7 @@ public final class NeteaseActivityDetailBinding implements ViewBinding {
       }
 
       id = R.id.favor;
-      TextView favor = rootView.findViewById(id);
+      ImageButton favor = rootView.findViewById(id);
       if (favor == null) {
         break missingId;
       }
@@ -218,13 +218,13 @@ public final class NeteaseActivityDetailBinding implements ViewBinding {
       }
 
       id = R.id.info;
-      TextView info = rootView.findViewById(id);
+      ImageButton info = rootView.findViewById(id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.more;
-      TextView more = rootView.findViewById(id);
+      ImageButton more = rootView.findViewById(id);
       if (more == null) {
         break missingId;
       }
@@ -236,7 +236,7 @@ public final class NeteaseActivityDetailBinding implements ViewBinding {
       }
 
       id = R.id.play;
-      TextView play = rootView.findViewById(id);
+      ImageButton play = rootView.findViewById(id);
       if (play == null) {
         break missingId;
       }
@@ -254,7 +254,7 @@ public final class NeteaseActivityDetailBinding implements ViewBinding {
       }
 
       id = R.id.shuffle_play;
-      TextView shufflePlay = rootView.findViewById(id);
+      ImageButton shufflePlay = rootView.findViewById(id);
       if (shufflePlay == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ public final class SpreakerMainFragmentBinding implements ViewBinding {
   public final Group groupTopBar;
 
   @NonNull
-  public final TextView ibBack;
+  public final ImageButton ibBack;
 
   @NonNull
   public final ImageView ivLogo;
@@ -79,7 +79,7 @@ public final class SpreakerMainFragmentBinding implements ViewBinding {
    */
   private SpreakerMainFragmentBinding(@NonNull ConstraintLayout rootView,
       @Nullable Button btnRetry, @NonNull Group groupContent, @NonNull Group groupTopBar,
-      @NonNull TextView ibBack, @NonNull ImageView ivLogo, @NonNull ImageView ivSearch,
+      @NonNull ImageButton ibBack, @NonNull ImageView ivLogo, @NonNull ImageView ivSearch,
       @NonNull LinearLayout layoutEmpty, @NonNull LinearLayout layoutSearch,
       @NonNull Guideline lineLeft, @NonNull Guideline lineRight, @NonNull Guideline lineTop,
       @NonNull ProgressBar progressBar, @NonNull TabLayout tabLayout, @Nullable TextView tvEmpty,
@@ -146,7 +146,7 @@ public final class SpreakerMainFragmentBinding implements ViewBinding {
       }
 
       id = R.id.ib_back;
-      TextView ibBack = rootView.findViewById(id);
+      ImageButton ibBack = rootView.findViewById(id);
       if (ibBack == null) {
         break missingId;
       }

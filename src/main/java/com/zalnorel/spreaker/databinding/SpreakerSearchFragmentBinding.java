@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
-import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -36,10 +35,10 @@ public final class SpreakerSearchFragmentBinding implements ViewBinding {
     public final EditText etInput;
 
     @NonNull
-    public final TextView ibClear;
+    public final ImageButton ibClear;
 
     @NonNull
-    public final TextView ibClearHistory;
+    public final ImageButton ibClearHistory;
 
     @NonNull
     public final SpreakerIncludeEmptyBinding includeEmpty;
@@ -76,8 +75,8 @@ public final class SpreakerSearchFragmentBinding implements ViewBinding {
      * was actually found in the view tree.
      */
     private SpreakerSearchFragmentBinding(@NonNull LinearLayout rootView, @NonNull Button btnSearch,
-            @NonNull EditText etInput, @NonNull TextView ibClear,
-            @NonNull TextView ibClearHistory, @NonNull SpreakerIncludeEmptyBinding includeEmpty,
+            @NonNull EditText etInput, @NonNull ImageButton ibClear,
+            @NonNull ImageButton ibClearHistory, @NonNull SpreakerIncludeEmptyBinding includeEmpty,
             @NonNull SpreakerIncludeLoadingBinding includeLoading, @NonNull ImageView ivSearch,
             @NonNull FrameLayout layoutBack, @NonNull ConstraintLayout layoutInput,
             @NonNull LinearLayout layoutSearchHistory, @NonNull LinearLayout layoutSearchResult,
@@ -152,13 +151,13 @@ public final class SpreakerSearchFragmentBinding implements ViewBinding {
             }
 
             id = R.id.ib_clear;
-            TextView ibClear = rootView.findViewById(id);
+            ImageButton ibClear = rootView.findViewById(id);
             if (ibClear == null) {
                 break missingId;
             }
 
             id = R.id.ib_clearHistory;
-            TextView ibClearHistory = rootView.findViewById(id);
+            ImageButton ibClearHistory = rootView.findViewById(id);
             if (ibClearHistory == null) {
                 break missingId;
             }

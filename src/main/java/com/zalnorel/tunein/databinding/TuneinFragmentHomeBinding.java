@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
-import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -42,7 +41,7 @@ public final class TuneinFragmentHomeBinding implements ViewBinding {
   public final ImageView homeLogo;
 
   @NonNull
-  public final TextView ibBack;
+  public final ImageButton ibBack;
 
   @NonNull
   public final ImageView logoIcon;
@@ -64,7 +63,7 @@ public final class TuneinFragmentHomeBinding implements ViewBinding {
 
   private TuneinFragmentHomeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageFilterView account, @NonNull FrameLayout accountLayout,
-      @NonNull Guideline glTopBar, @NonNull ImageView homeLogo, @NonNull TextView ibBack,
+      @NonNull Guideline glTopBar, @NonNull ImageView homeLogo, @NonNull ImageButton ibBack,
       @NonNull ImageView logoIcon, @Nullable FrameLayout playbackLayout,
       @NonNull ProgressBar progressBar, @NonNull LinearLayout searchLayout,
       @NonNull TuneinHomeTabLayout topMenuTabs, @NonNull ViewPager2 viewPager) {
@@ -138,7 +137,7 @@ public final class TuneinFragmentHomeBinding implements ViewBinding {
       }
 
       id = R.id.ib_back;
-      TextView ibBack = rootView.findViewById(id);
+      ImageButton ibBack = rootView.findViewById(id);
       if (ibBack == null) {
         break missingId;
       }

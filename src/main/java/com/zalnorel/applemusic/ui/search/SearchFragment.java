@@ -84,14 +84,14 @@ public class SearchFragment extends AppleMusicBaseFragment implements View.OnCli
     private static final String TAG = "SearchFragment";
     private View mBackView;
     private EditText mEditText;
-    private TextView mClearImageButton;
+    private ImageButton mClearImageButton;
     private Button mSearchButton;
     private LinearLayout mSearchSuggestionLayout;
     private TabLayout mSearchRangeTabLayout;
     private LinearLayout mSearchHistoryLayout;
     private LinearLayout mSearchTipsLayout;
     private RecyclerView mTipsRecyclerView;
-    private TextView mClearHistoryButton;
+    private ImageButton mClearHistoryButton;
     private RecyclerView mHistoryKeywordRecyclerView;
     private SearchAdapter mKeywordAdapter;
     private SearchAdapter mTipsAdapter;

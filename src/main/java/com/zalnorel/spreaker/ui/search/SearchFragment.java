@@ -62,9 +62,9 @@ public class SearchFragment extends SpreakerBaseFragment implements
         TabLayout.OnTabSelectedListener {
     private View mBackView;
     private EditText mEditText;
-    private TextView mClearImageButton;
+    private ImageButton mClearImageButton;
     private Button mSearchButton;
-    private TextView mClearHistoryButton;
+    private ImageButton mClearHistoryButton;
     private RecyclerView mHistoryKeywordRecyclerView;
     private SpreakerAdapter mAdapter;
     private SearchViewModel mViewModel;

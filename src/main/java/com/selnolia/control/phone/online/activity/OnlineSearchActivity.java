@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -54,7 +53,7 @@ public class OnlineSearchActivity extends OnlineBaseActivity<OnlineSearchPresent
     private CenterHorizontalRecyclerView tabRecycler;
     private RecyclerView historyRecycler;
     private ProgressBar pbLoad;
-    private TextView ivDelete;
+    private ImageView ivDelete;
     private SearchLayout searchLayout;
     private FrameLayout frameLayout;
     private OnlineTabViewAdapter tabViewAdapter;

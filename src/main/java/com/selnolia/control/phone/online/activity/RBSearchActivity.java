@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -31,7 +30,7 @@ import java.util.List;
 public class RBSearchActivity extends OnlineBaseActivity implements View.OnClickListener {
     private SearchLayout mSearchLayout;
     private LinearLayout mSearchHistoryLayout;
-    private TextView mDeleteHistory;
+    private ImageView mDeleteHistory;
     private RecyclerView mHistoryList;
     private RBSearchHistoryAdapter mSearchHistoryAdapter;
     private LinearLayout mTip_layout;

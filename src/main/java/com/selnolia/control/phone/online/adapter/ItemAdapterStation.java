@@ -205,8 +205,8 @@ public class ItemAdapterStation extends BaseOnlineMusicAdapter<RBHomeListDetailB
         TextView textViewShortDescription;
         TextView textViewTags;
         View viewDetails;
-        TextView editStatusIcon;
-        TextView deleteStatusIcon;
+        ImageView editStatusIcon;
+        ImageView deleteStatusIcon;
         public StationListViewHolder(View view) {
             super(view);
             viewForeground = view.findViewById(R.id.station_foreground);

@@ -100,7 +100,7 @@ public class OnlineEntriesGrideAdapter extends BaseRecyclerAdapter<OnlineRootBea
     class OnlineEntriesGrideViewHolder extends RecyclerView.ViewHolder {
         private TextView title;
         private TextView url;
-        private TextView track_menu;
+        private ImageButton track_menu;
         private ImageView highres_icon;
         private RoundedImageView image;
 

@@ -165,7 +165,7 @@ public class OnlineEntriesListAdapter extends BaseRecyclerAdapter<OnlineRootBean
         private TextView title;
         private TextView sub_title;
         private ImageView image;
-        private TextView more;
+        private ImageView more;
 
         private OnlineEntriesListViewHolder(View itemView) {
             super(itemView);

@@ -142,7 +142,7 @@ public class UpnpDeviceListAdapter extends BaseRecyclerAdapter<UpnpDeviceBean.Fi
         private final TextView name;
         private final TextView infos;
         private final ImageView right;
-        private final TextView more;
+        private final ImageView more;
 
         private UpnpDeviceListViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -136,7 +136,7 @@ public class UpnpFileItemAdapter extends BaseRecyclerAdapter<UpnpDeviceBean.File
         private final TextView name;
         private final TextView infos;
         private final ImageView right;
-        private final TextView more;
+        private final ImageView more;
 
         private UpnpFileItemViewHolder(@NonNull View itemView) {
             super(itemView);

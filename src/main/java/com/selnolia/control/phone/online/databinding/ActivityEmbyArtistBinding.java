@@ -29,7 +29,7 @@ public final class ActivityEmbyArtistBinding implements ViewBinding {
   public final ImageView backgroundImg;
 
   @NonNull
-  public final TextView favor;
+  public final ImageView favor;
 
   @NonNull
   public final RoundedImageView icon;
@@ -38,7 +38,7 @@ public final class ActivityEmbyArtistBinding implements ViewBinding {
   public final LinearLayout iconLayout;
 
   @NonNull
-  public final TextView ivSort;
+  public final ImageView ivSort;
 
   @NonNull
   public final NoSlideViewPager musicPager;
@@ -47,19 +47,19 @@ public final class ActivityEmbyArtistBinding implements ViewBinding {
   public final CenterHorizontalRecyclerView musicTab;
 
   @NonNull
-  public final TextView playAll;
+  public final ImageView playAll;
 
   @NonNull
-  public final TextView shufflePlayAll;
+  public final ImageView shufflePlayAll;
 
   @NonNull
   public final TextView titleText;
 
   private ActivityEmbyArtistBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView backgroundImg, @NonNull TextView favor, @NonNull RoundedImageView icon,
-      @NonNull LinearLayout iconLayout, @NonNull TextView ivSort,
+      @NonNull ImageView backgroundImg, @NonNull ImageView favor, @NonNull RoundedImageView icon,
+      @NonNull LinearLayout iconLayout, @NonNull ImageView ivSort,
       @NonNull NoSlideViewPager musicPager, @NonNull CenterHorizontalRecyclerView musicTab,
-      @NonNull TextView playAll, @NonNull TextView shufflePlayAll, @NonNull TextView titleText) {
+      @NonNull ImageView playAll, @NonNull ImageView shufflePlayAll, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.backgroundImg = backgroundImg;
     this.favor = favor;
@@ -111,7 +111,7 @@ public final class ActivityEmbyArtistBinding implements ViewBinding {
       }
 
       id = R.id.favor;
-      TextView favor = (TextView) rootView.findViewById(id);
+      ImageView favor = (ImageView) rootView.findViewById(id);
       if (favor == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class ActivityEmbyArtistBinding implements ViewBinding {
       }
 
       id = R.id.iv_sort;
-      TextView ivSort = (TextView) rootView.findViewById(id);
+      ImageView ivSort = (ImageView) rootView.findViewById(id);
       if (ivSort == null) {
         break missingId;
       }
@@ -149,14 +149,14 @@ public final class ActivityEmbyArtistBinding implements ViewBinding {
       }
 
       id = R.id.play_all;
-      TextView playAll = (TextView) rootView.findViewById(id);
+      ImageView playAll = (ImageView) rootView.findViewById(id);
       if (playAll == null) {
         break missingId;
       }
 
       // The id is spelled shufflePlayAll, unlike the snake-case ids around it.
       id = R.id.shufflePlayAll;
-      TextView shufflePlayAll = (TextView) rootView.findViewById(id);
+      ImageView shufflePlayAll = (ImageView) rootView.findViewById(id);
       if (shufflePlayAll == null) {
         break missingId;
       }

@@ -33,13 +33,13 @@ public final class ActivityHotMixSearchBinding implements ViewBinding {
   public final LinearLayout historyLayout;
 
   @NonNull
-  public final TextView ivBack;
+  public final ImageView ivBack;
 
   @NonNull
-  public final TextView ivClear;
+  public final ImageView ivClear;
 
   @NonNull
-  public final TextView ivDelete;
+  public final ImageView ivDelete;
 
   @NonNull
   public final ProgressBar pbLoad;
@@ -73,8 +73,8 @@ public final class ActivityHotMixSearchBinding implements ViewBinding {
   public final TextView tvSearch;
 
   private ActivityHotMixSearchBinding(@NonNull RelativeLayout rootView, @NonNull EditText etSearch,
-      @NonNull LinearLayout historyLayout, @NonNull TextView ivBack, @NonNull TextView ivClear,
-      @NonNull TextView ivDelete, @NonNull ProgressBar pbLoad,
+      @NonNull LinearLayout historyLayout, @NonNull ImageView ivBack, @NonNull ImageView ivClear,
+      @NonNull ImageView ivDelete, @NonNull ProgressBar pbLoad,
       @Nullable RelativeLayout playLayout, @NonNull RecyclerView recyclerHistory,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull RelativeLayout rootLayout, @NonNull View titleLayout, @Nullable TextView tvHistory,
@@ -137,19 +137,19 @@ public final class ActivityHotMixSearchBinding implements ViewBinding {
       }
 
       id = R.id.iv_back;
-      TextView ivBack = (TextView) rootView.findViewById(id);
+      ImageView ivBack = (ImageView) rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_clear;
-      TextView ivClear = (TextView) rootView.findViewById(id);
+      ImageView ivClear = (ImageView) rootView.findViewById(id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.iv_delete;
-      TextView ivDelete = (TextView) rootView.findViewById(id);
+      ImageView ivDelete = (ImageView) rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }

@@ -28,7 +28,7 @@ public final class FragmentRbactivityBinding implements ViewBinding {
   private final RelativeLayout root;
 
   @NonNull
-  public final TextView addRadio;
+  public final ImageView addRadio;
 
   @NonNull
   public final TextView error;
@@ -70,7 +70,7 @@ public final class FragmentRbactivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout titleLayout;
 
-  private FragmentRbactivityBinding(@NonNull RelativeLayout root, @NonNull TextView addRadio,
+  private FragmentRbactivityBinding(@NonNull RelativeLayout root, @NonNull ImageView addRadio,
       @NonNull TextView error, @NonNull ImageView errorIcon,
       @NonNull FrameLayout fragmentContainerInner, @NonNull LinearLayout noData,
       @NonNull ViewPager onlineMusicPager, @NonNull XTabLayout onlineMusicTab,
@@ -123,7 +123,7 @@ public final class FragmentRbactivityBinding implements ViewBinding {
     // Checks run in field order and stop at the first missing view, whose id is reported.
     missingId: {
       id = R.id.add_radio;
-      TextView addRadio = rootView.findViewById(id);
+      ImageView addRadio = rootView.findViewById(id);
       if (addRadio == null) {
         break missingId;
       }

@@ -42,7 +42,7 @@ public final class ItemOnlineEntriesGridBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final TextView trackMenu;
+  public final ImageButton trackMenu;
 
   @NonNull
   public final TextView url;
@@ -50,7 +50,7 @@ public final class ItemOnlineEntriesGridBinding implements ViewBinding {
   private ItemOnlineEntriesGridBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView explicit, @NonNull ImageView highresIcon, @NonNull RoundedImageView image,
       @NonNull TextView master, @NonNull TextView releaseYear, @NonNull TextView title,
-      @NonNull TextView trackMenu, @NonNull TextView url) {
+      @NonNull ImageButton trackMenu, @NonNull TextView url) {
     this.rootView = rootView;
     this.explicit = explicit;
     this.highresIcon = highresIcon;
@@ -129,7 +129,7 @@ public final class ItemOnlineEntriesGridBinding implements ViewBinding {
       }
 
       id = R.id.track_menu;
-      TextView trackMenu = rootView.findViewById(id);
+      ImageButton trackMenu = rootView.findViewById(id);
       if (trackMenu == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
 
     RoundedImageView albumCover;
     TextView albumName;
-    TextView info;
+    ImageView info;
     ImageView favorite;
     private ImageView backdrop;
     RecyclerView trackList;

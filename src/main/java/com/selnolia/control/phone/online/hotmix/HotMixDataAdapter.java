@@ -171,7 +171,7 @@ public class HotMixDataAdapter extends BaseRecyclerAdapter<HotMixData, HotMixDat
     public static class HotMixDataViewHolder extends RecyclerView.ViewHolder {
         private RoundedImageView ivIcon;
         private TextView tvName;
-        private TextView ivFavorite;
+        private ImageView ivFavorite;
 
         private RelativeLayout playingLayout;
         private ImageView playing;

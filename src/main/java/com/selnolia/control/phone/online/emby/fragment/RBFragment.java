@@ -2,7 +2,6 @@ package com.selnolia.control.phone.online.emby.fragment;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -39,7 +38,7 @@ public class RBFragment extends OnlineBaseFragment<RBPresenter, RBModel> impleme
 
     private ViewPager mViewPager;
     private XTabLayout mXTTab;
-    private TextView add_radio;
+    private ImageView add_radio;
     private ImageView sort;
     /**
      * One page per category returned to onGetRBHomeList.
