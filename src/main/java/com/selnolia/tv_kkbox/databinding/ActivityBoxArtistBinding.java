@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.tv_kkbox.R;
 
 /**
- * Typed handles to the views of activity_box_artist. Instances come only from bind, so every field
+ * Typed handles to the views of activity_box_artist_tv. Instances come only from bind, so every field
  * has passed a null check and belongs to one inflated tree.
  */
 public final class ActivityBoxArtistBinding implements ViewBinding {
@@ -107,7 +107,7 @@ public final class ActivityBoxArtistBinding implements ViewBinding {
     // attachToRoot stays false even when attaching. The parent is passed only so the inflater
     // builds matching LayoutParams. With true, inflate would return the parent rather than the
     // inflated root, and bind would start from the wrong view.
-    View root = inflater.inflate(R.layout.activity_box_artist, parent, false);
+    View root = inflater.inflate(R.layout.activity_box_artist_tv, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null.
       parent.addView(root);

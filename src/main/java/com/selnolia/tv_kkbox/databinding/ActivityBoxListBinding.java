@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.selnolia.tv_kkbox.R;
 
 /**
- * Typed handles to the views of activity_box_list. They are built only by bind, so all three
+ * Typed handles to the views of activity_box_list_tv. They are built only by bind, so all three
  * fields are non-null.
  */
 public final class ActivityBoxListBinding implements ViewBinding {
@@ -54,7 +54,7 @@ public final class ActivityBoxListBinding implements ViewBinding {
   public static ActivityBoxListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams here; addView attaches it once, and only when asked.
-    View root = inflater.inflate(R.layout.activity_box_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_box_list_tv, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,7 +17,7 @@ import com.selnolia.tv_kkbox.R;
 import com.selnolia.view.SearchLayout;
 
 /**
- * Typed handles to the views of activity_box_search. They are built only by bind, so every field
+ * Typed handles to the views of activity_box_search_tv. They are built only by bind, so every field
  * is non-null.
  */
 public final class ActivityBoxSearchBinding implements ViewBinding {
@@ -81,7 +81,7 @@ public final class ActivityBoxSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns the layout root for bind. The parent only lends its
     // LayoutParams, and addView attaches it when requested.
-    View root = inflater.inflate(R.layout.activity_box_search, parent, false);
+    View root = inflater.inflate(R.layout.activity_box_search_tv, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
