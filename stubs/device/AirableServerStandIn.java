@@ -305,7 +305,6 @@ public class AirableServerStandIn {
             for (Object t : tracks(name, album)) {
                 @SuppressWarnings("unchecked") Map<String, Object> track = (Map<String, Object>) t;
                 if (((List<?>) track.get("id")).get(2).equals(id)) {
-                    track.put("artist", artistOf(name, album));
                     track.put("album", DeviceStandIn.obj("title", album.get("title").getAsString(),
                             "url", baseUrl() + "/" + name + "/album/" + album.get("id").getAsString()));
                     return track;
@@ -448,7 +447,7 @@ public class AirableServerStandIn {
                 "context", DeviceStandIn.obj("url", baseUrl() + "/" + name + "/album/" + id, "actions", albumActions(name, id)));
     }
 
-    /** An album's tracks, each with its stream. */
+    /** An album's tracks, each with its stream and the album's artist (with the artist's page when the sample knows the artist). */
     private List<Object> tracks(String name, JsonObject album) {
         List<Object> tracks = new ArrayList<>();
         for (JsonElement e : album.getAsJsonArray("tracks")) {
@@ -456,7 +455,7 @@ public class AirableServerStandIn {
             String url = baseUrl() + "/" + name + "/track/" + t.get("id").getAsString();
             tracks.add(DeviceStandIn.obj("id", List.of(name, "track", t.get("id").getAsString()), "title", t.get("title").getAsString(),
                     "url", url, "type", "track", "duration", t.get("duration").getAsInt(),
-                    "artist", DeviceStandIn.obj("title", album.get("artist").getAsString()),
+                    "artist", artistOf(name, album),
                     "streams", List.of(DeviceStandIn.obj("url", url + "/stream.flac", "quality", "high",
                             "codec", DeviceStandIn.obj("name", "FLAC")))));
         }

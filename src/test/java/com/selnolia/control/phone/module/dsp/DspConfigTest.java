@@ -6,6 +6,7 @@ import static device.Screens.latestToast;
 import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shown;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -174,7 +175,7 @@ public class DspConfigTest {
                 && field(peq, "mEqFilterTypeList") != null && genre.getVisibility() == View.VISIBLE);
 
         // EQValueEditDialog refuses a value above the range (gain -15..15 dB): a toast, the dialog stays, nothing is sent
-        peq.findViewById(R.id.tv_g).performClick();
+        tap(peq.findViewById(R.id.tv_g));
         enter("20");
         assertEquals(app.getString(R.string.out_of_range), latestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -189,7 +190,7 @@ public class DspConfigTest {
         assertEquals(7, types.getAdapter().getItemCount());
         assertNotNull(shown(row(types, 2), "High shelf"));
         row(types, 2).performClick();
-        idleUntil("the band's type at the device", () -> config(1).getAsJsonArray("audioTunningEQList").get(0).getAsJsonObject().get("type").getAsInt() == 3);
+        idleUntil("the band's type at the device", () -> config(1).getAsJsonArray("audioTunningEQList").get(0).getAsJsonObject().get("type").getAsInt() == 8);
         assertEquals("High shelf", ((TextView) peq.findViewById(R.id.tv_fc_type)).getText().toString());
 
         genre.performClick();

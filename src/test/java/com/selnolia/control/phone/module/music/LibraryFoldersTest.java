@@ -3,6 +3,7 @@ package com.selnolia.control.phone.module.music;
 import static device.Screens.count;
 import static device.Screens.filledList;
 import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
 import static device.Screens.tap;
@@ -11,15 +12,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
 import com.selnolia.control.phone.module.music.activity.MusicFavoriteActivity;
+import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.zalnorel.mylibrary.musicbean.MusicFolder;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 
@@ -39,7 +46,8 @@ import device.DeviceRule;
  * (DeviceFragment) lists the device's folders, a folder opens in MusicFavoriteActivity (tag 6,
  * FolderMusicFragment) with its songs, and a song plays the folder on the device from that song;
  * the page's directory view walks the folder's sub-folders, back up, and plays a sub-folder's songs
- * from the song tapped.
+ * from the song tapped. The new home's Folders page holds the same folders and a Songs row that opens the
+ * phone's own songs (AllSongsFragment) over its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -48,7 +56,7 @@ public class LibraryFoldersTest {
     @Rule
     public final DeviceRule device = new DeviceRule();
 
-    /** The tab of MusicActivity.initPages: ..., genres, years, folders. */
+    /** The tab of MusicActivity.initPages (and of the new home's HomeMusicFragment): ..., genres, years, folders. */
     private static final int FOLDERS_TAB = 8;
 
     /** The folders tab, loaded; the folder named name is opened, and the screen it opens is returned. */
@@ -97,6 +105,35 @@ public class LibraryFoldersTest {
         // the header row, then the folder's three songs
         idleUntil("the folder's songs", () -> filledList(page) != null && count(filledList(page)) == 4);
         assertTrue(shows(row(filledList(page), 1), "Aurora"));
+    }
+
+    /** The new home's Music tab, Folders page: a touch on its Songs row opens the phone's songs over the tabs; back closes them. */
+    @Test
+    public void aTouchOnTheNewHomesSongsRowOpensThePhonesSongs() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a song of the phone's own, as its media store lists it
+        ContentValues song = new ContentValues();
+        song.put(MediaStore.Audio.Media.DISPLAY_NAME, "Tidewater.mp3");
+        song.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
+        song.put(MediaStore.Audio.Media.RELATIVE_PATH, "Music/");
+        song.put(MediaStore.Audio.Media.ARTIST, "Ola Brenn");
+        song.put(MediaStore.Audio.Media.DURATION, 185000);
+        app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
+        HomeActivityV2 home = device.openNewHome();
+        ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
+        idleUntil("the music page", () -> home.findViewById(R.id.music_pager) != null);
+        ViewPager pager = home.findViewById(R.id.music_pager);
+        pager.setCurrentItem(FOLDERS_TAB, false);
+        idleUntil("the Songs row", () -> pager.findViewById(R.id.local_music) != null && onScreen(pager.findViewById(R.id.local_music)));
+
+        tap(pager.findViewById(R.id.local_music));
+        View decor = home.getWindow().getDecorView();
+        idleUntil("the phone's song", () -> shows(decor, "Tidewater"));
+        assertTrue(shows(decor, "Ola Brenn"));
+
+        tap(decor.findViewById(R.id.sublist_layout).findViewById(R.id.title_back));
+        idleUntil("the folders again", () -> !shows(decor, "Tidewater") && onScreen(pager.findViewById(R.id.local_music)));
     }
 
     /** The page's song / directory list (the page also holds the path bar's list). */

@@ -6,6 +6,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
 import static device.Screens.row;
 import static device.Screens.shown;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,6 +32,7 @@ import com.selnolia.control.phone.client.main.MainActivity;
 import com.selnolia.control.phone.module.control.activity.SourceInOutputActivity;
 import com.selnolia.control.phone.module.music.activity.StreamControlActivity;
 import com.selnolia.control.phone.module.setting.activity.AboutActivity;
+import com.selnolia.control.phone.module.setting.activity.AgreementActivity;
 import com.selnolia.control.phone.module.setting.activity.AudioOffsetActivity;
 import com.selnolia.control.phone.module.setting.activity.CrossoverActivity;
 import com.selnolia.control.phone.module.setting.activity.DPLLActivity;
@@ -171,6 +173,23 @@ public class SystemSettingTest {
         View root2 = again.findViewById(android.R.id.content);
         idleUntil("the name the device keeps", () -> shown(root2, "1.0.0-standin") != null);
         assertNotNull(shown(root2, "Study"));
+    }
+
+    /** About's "User agreement" and "Privacy policy" rows each open the policy's page by a touch; its back closes it. */
+    @Test
+    public void aboutsAgreementAndPolicyRowsOpenThePolicyPage() {
+        Activity about = Robolectric.buildActivity(AboutActivity.class, new Intent(app, AboutActivity.class).putExtra("icon", "")).setup().visible().get();
+        for (int rowId : new int[]{R.id.agreement, R.id.policy}) {
+            tap(about.findViewById(rowId));
+            Intent opened = shadowOf(about).getNextStartedActivity();
+            assertEquals(AgreementActivity.class.getName(), opened.getComponent().getClassName());
+            Activity page = Robolectric.buildActivity(AgreementActivity.class, opened).setup().visible().get();
+            View root = page.findViewById(android.R.id.content);
+            assertNotNull(shown(root, app.getString(R.string.privacy_policy)));
+            assertNotNull(shown(root, app.getString(R.string.privacy_policy_text)));
+            tap(page.findViewById(R.id.title_back));
+            assertTrue(page.isFinishing());
+        }
     }
 
     /** As SystemSettingActivity opens its factory reset row; both warnings are confirmed. */

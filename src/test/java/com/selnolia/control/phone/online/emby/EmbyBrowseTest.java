@@ -6,6 +6,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,7 @@ public class EmbyBrowseTest {
         idleUntil("the album's three songs", () -> count(tracks) == 3);
         assertTrue(shows(row(tracks, 0), "Gull Song"));
         assertTrue(shows(row(tracks, 2), "Salt Road"));
-        album.findViewById(R.id.play_all).performClick();
+        tap(album.findViewById(R.id.play_all));
         idleUntil("the device plays the album", () -> device.state().getPlayingMusic() != null
                 && "Gull Song".equals(device.state().getPlayingMusic().getTitle()));
         assertEquals("Gull Song", device.state().getPlayingMusic().getTitle());

@@ -51,6 +51,7 @@ import com.selnolia.control.phone.module.music.fragment.sub.FolderMusicFragment;
 import com.selnolia.control.phone.module.music.phoneserver.fragment.AllSongsFragment;
 import com.selnolia.control.phone.module.music.utils.OnBackTopListener;
 import com.selnolia.control.phone.module.music.view.SortWindow;
+import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.selnolia.control.phone.newui.fragment.HomeMusicFragment;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.zalnorel.mylibrary.utils.DensityUtil;
@@ -385,7 +386,9 @@ public class DeviceFragment extends MusicThemeBaseFragment implements View.OnCli
             sortWin.setListener(DeviceFragment.this);
             sortWin.showAsDropDown(view);
         } else if (id == R.id.local_music) {//本地音乐
-            if (OrientationUtil.getOrientation()) {
+            if (requireActivity() instanceof HomeActivityV2) {
+                ((HomeActivityV2) getLifecycleActivity()).enterSublist(new AllSongsFragment());
+            } else if (OrientationUtil.getOrientation()) {
                 ((MusicActivity) getLifecycleActivity()).enterSublist(new AllSongsFragment());
             } else {
                 getParentFragment().getParentFragmentManager().beginTransaction()

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorel.mylibrary.posterbean.Aggregation;
 import com.zalnorel.mylibrary.posterbean.DetailInfo;
+import com.zalnorel.mylibrary.posterbean.MovieInfo;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.poster.adapter.VideoAggregationAdapter;
 
@@ -27,6 +28,13 @@ public class MovieFragment extends DetailFragment implements VideoAggregationAda
         setInfo(R.id.info_3, merge(detailInfo.getDisplayCountry(), detailInfo.getDisplayLanguage()));
         if (aggregation.getAggregations() != null) {
             mVideos = aggregation.getAggregations();
+        }
+        if (aggregation.getAggregation() instanceof MovieInfo) {
+            MovieInfo movieInfo = (MovieInfo) aggregation.getAggregation();
+            String releaseDate = movieInfo.getReleaseDate();
+            setInfo(R.id.info, merge(getString(R.string.runtime, movieInfo.getRuntime()),
+                    releaseDate != null && releaseDate.matches("\\d{4}.*") ? releaseDate.substring(0, 4) : releaseDate, movieInfo.getCertification()));
+            setOverview(movieInfo.getOverview(), mVideos.size() > 1);
         }
         mVideoAdapter = new VideoAggregationAdapter(mVideos);
         mVideoAdapter.setOnMovieListener(this);
