@@ -115,7 +115,7 @@ public class RadioParadiseHubTest {
         return null;
     }
 
-    /** The now-playing page's menu, while a channel plays, opens the playing song's page. */
+    /** The now-playing page's menu, while a channel plays, opens the playing song's page; its comments sort by a touch on a rating mark. */
     @Test
     public void songDetailShowsInfoAndComments() {
         row(list(home()), 0).performClick();
@@ -138,6 +138,9 @@ public class RadioParadiseHubTest {
         }
         assertTrue(shows(row(comments, 0), "tidewatcher:"));
         assertTrue(shows(row(comments, 1), "mellowfan:"));
+        tap(detail.findViewById(R.id.iv_bad));
+        idleUntil("the least popular comments asked for", () -> device.standIn().received().stream()
+                .anyMatch(r -> r.contains("getRPSongComments?songid=41001") && r.contains("order=least_popular")));
     }
 
     /** The guest account's header opens the sign-in form; a wrong password fails, the right one signs in. */
