@@ -96,7 +96,14 @@ public class EmbyBrowseTest {
         assertTrue(shows(row(songs, 1), "Gull Song"));
 
         row(songs, 1).performClick();
-        idleUntil("the device plays the song", () -> "Gull Song".equals(device.state().getPlayingMusic().getTitle()));
+        // the album already played Gull Song: wait for the songs' list to reach the device's queue
+        idleUntil("the device plays the song with its list", () -> {
+            try {
+                return emby.deviceQueue().size() == 5;
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
         MusicState state = device.state();
         assertEquals("Gull Song", state.getPlayingMusic().getTitle());
         assertEquals("Nora Vale", state.getPlayingMusic().getArtist());
