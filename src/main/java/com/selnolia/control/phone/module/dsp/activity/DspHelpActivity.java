@@ -7,6 +7,7 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.databinding.ActivityDspHelpBinding;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
+import com.selnolia.control.phone.tool.Utils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -56,13 +57,13 @@ public class DspHelpActivity extends DspBaseActivity {
             default:
                 // The timestamp query makes each request URL unique, so a cached copy is not
                 // reused.
-                url = com.selnolia.control.phone.tool.Utils.host("https://docs.vendor.example") + "/dmp/instruction/DSP.pdf?t=" + System.currentTimeMillis();
+                url = Utils.host("https://docs.vendor.example") + "/dmp/instruction/DSP.pdf?t=" + System.currentTimeMillis();
                 break;
             case 1:
-                url = com.selnolia.control.phone.tool.Utils.host("https://docs.vendor.example") + "/dmp/instruction/DSP_FIR.pdf?t=" + System.currentTimeMillis();
+                url = Utils.host("https://docs.vendor.example") + "/dmp/instruction/DSP_FIR.pdf?t=" + System.currentTimeMillis();
                 break;
             case 2:
-                url = com.selnolia.control.phone.tool.Utils.host("http://docs.vendor.example") + "/dmp/instruction/Room_Correction_Guide.pdf?t=" + System.currentTimeMillis();
+                url = Utils.host("http://docs.vendor.example") + "/dmp/instruction/Room_Correction_Guide.pdf?t=" + System.currentTimeMillis();
                 break;
         }
         final String finalUrl = url;

@@ -13,6 +13,7 @@ import com.selnolia.control.phone.module.setting.base.BasePresenter;
 import com.zalnorel.mylibrary.baserx.RxManager;
 import com.selnolia.control.phone.tool.TUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
+import com.selnolia.control.phone.tool.Utils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -56,19 +57,19 @@ public class DspHelpFragment extends DspBaseFragment {
             case 0:
                 // The timestamp query makes every request URL distinct, so caches cannot serve an
                 // older copy.
-                url = com.selnolia.control.phone.tool.Utils.host("https://music.vendor.example") + "/dmp/instruction/DSP.pdf?t=" + System.currentTimeMillis();
+                url = Utils.host("https://music.vendor.example") + "/dmp/instruction/DSP.pdf?t=" + System.currentTimeMillis();
                 binding.titleLayout.titleText.setText(R.string.help);
                 break;
             case 1:
-                url = com.selnolia.control.phone.tool.Utils.host("https://music.vendor.example") + "/dmp/instruction/DSP_FIR.pdf?t=" + System.currentTimeMillis();
+                url = Utils.host("https://music.vendor.example") + "/dmp/instruction/DSP_FIR.pdf?t=" + System.currentTimeMillis();
                 binding.titleLayout.titleText.setText(R.string.help);
                 break;
             case 2:
-                url = com.selnolia.control.phone.tool.Utils.host("http://music.vendor.example") + "/dmp/instruction/Room_Correction_Guide.pdf?t=" + System.currentTimeMillis();
+                url = Utils.host("http://music.vendor.example") + "/dmp/instruction/Room_Correction_Guide.pdf?t=" + System.currentTimeMillis();
                 binding.titleLayout.titleText.setText(R.string.help);
                 break;
             default:
-                url = com.selnolia.control.phone.tool.Utils.host("https://music.vendor.example") + "/dmp/instruction/DSP.pdf?t=" + System.currentTimeMillis();
+                url = Utils.host("https://music.vendor.example") + "/dmp/instruction/DSP.pdf?t=" + System.currentTimeMillis();
                 binding.titleLayout.titleText.setText(R.string.help);
                 break;
         }

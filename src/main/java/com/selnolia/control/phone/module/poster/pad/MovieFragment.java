@@ -32,8 +32,11 @@ public class MovieFragment extends DetailFragment implements VideoAggregationAda
         if (aggregation.getAggregation() instanceof MovieInfo) {
             MovieInfo movieInfo = (MovieInfo) aggregation.getAggregation();
             String releaseDate = movieInfo.getReleaseDate();
-            setInfo(R.id.info, merge(getString(R.string.runtime, movieInfo.getRuntime()),
-                    releaseDate != null && releaseDate.matches("\\d{4}.*") ? releaseDate.substring(0, 4) : releaseDate, movieInfo.getCertification()));
+            // only the year of a date that starts with one, as the phone's page (MovieActivity) shows
+            if (releaseDate != null && releaseDate.matches("\\d{4}.*")) {
+                releaseDate = releaseDate.substring(0, 4);
+            }
+            setInfo(R.id.info, merge(getString(R.string.runtime, movieInfo.getRuntime()), releaseDate, movieInfo.getCertification()));
             setOverview(movieInfo.getOverview(), mVideos.size() > 1);
         }
         mVideoAdapter = new VideoAggregationAdapter(mVideos);
