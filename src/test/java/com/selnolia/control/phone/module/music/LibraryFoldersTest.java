@@ -90,8 +90,10 @@ public class LibraryFoldersTest {
         assertTrue(shows(row(songs, 2), "Lanterns"));
 
         row(songs, 2).performClick();
+        // the device's sample state already holds Lanterns, paused: wait for it to play
         idleUntil("the device plays Lanterns", () -> device.state().getPlayingMusic() != null
-                && "Lanterns".equals(device.state().getPlayingMusic().getTitle()));
+                && "Lanterns".equals(device.state().getPlayingMusic().getTitle())
+                && device.state().getState() == MusicState.STATE_PLAYING);
         MusicState state = device.state();
         assertEquals(1, state.getTrackIndex());
         assertEquals(MusicState.STATE_PLAYING, state.getState());
@@ -164,7 +166,8 @@ public class LibraryFoldersTest {
 
         row(entries, 2).performClick();
         idleUntil("the device plays Lanterns", () -> device.state().getPlayingMusic() != null
-                && "Lanterns".equals(device.state().getPlayingMusic().getTitle()));
+                && "Lanterns".equals(device.state().getPlayingMusic().getTitle())
+                && device.state().getState() == MusicState.STATE_PLAYING);
         assertEquals(1, device.state().getTrackIndex());
         assertEquals(java.util.Arrays.asList(104L, 105L, 106L), device.standIn().queue());
 
