@@ -5,10 +5,12 @@ import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
 import static device.Screens.row;
 import static device.Screens.shown;
+import static device.Screens.shows;
 import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -159,7 +161,7 @@ public class DspTest {
     private <T extends Activity> T next(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup().visible().get();
     }
 
     @Test
@@ -178,7 +180,9 @@ public class DspTest {
         TextView gainShown = peq.findViewById(R.id.tv_g);
         assertEquals("2.0dB", gainShown.getText().toString());
 
-        peq.findViewById(R.id.gain_up).performClick();
+        // Gain up is an image button with its word under it, touched where it lies.
+        assertTrue(shows(peq.getWindow().getDecorView(), app.getString(R.string.label_gain_up)));
+        tap(peq.findViewById(R.id.gain_up));
         idleUntil("the gain at the device", () -> gain(0) == 2.1);
         assertEquals(-1.5, gain(1), 0);
     }
