@@ -308,6 +308,20 @@ public class SystemSettingTest {
         assertEquals("7", current(list2, "DPLL bandwidth"));
     }
 
+    /** Subwoofer delay's Right − (an image button with its word under it), touched at its place. */
+    @Test
+    public void subwooferDelaysRightDownTouchedAtItsPlaceLowersTheSubwooferDistanceAtTheDevice() {
+        Activity settings = openSettings();
+        Activity sub = open(settings, settings.findViewById(R.id.system_setting_rl), "Subwoofer output", ListItemActivity.class);
+        RecyclerView list = sub.findViewById(R.id.system_setting_rl);
+        idleUntil("the subwoofer settings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        Activity delay = open(sub, list, "Subwoofer delay", SubDelayActivity.class);
+        assertEquals("250cm", ((TextView) delay.findViewById(R.id.tv_right)).getText().toString());
+        assertNotNull(shown(delay.getWindow().getDecorView(), app.getString(R.string.label_sub_right_down)));
+        tap(delay.findViewById(R.id.right_down));
+        idleUntil("the subwoofer distance at the device", () -> subItem(1).get("subDistance").getAsInt() == 249);
+    }
+
     /** As ControlHomeActivity opens the outputs and SpotifyConnectActivity a stream's page. */
     @Test
     public void dacOutputAndStreamSwitchAreSentAndReadBack() {
