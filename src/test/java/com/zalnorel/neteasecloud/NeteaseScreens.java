@@ -104,9 +104,9 @@ public class NeteaseScreens extends ExternalResource {
         return Robolectric.buildActivity(screen, intent).setup().visible().get();
     }
 
-    /** Taps the view with id on the screen and opens the screen it starts. */
+    /** Touches the view with id at its place on the screen and opens the screen it starts. */
     public Activity tapOpens(Activity from, int id) {
-        from.findViewById(id).performClick();
+        Screens.tap(from.findViewById(id));
         Screens.idleUntil("a screen opened", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         try {

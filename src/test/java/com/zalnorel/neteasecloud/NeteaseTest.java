@@ -118,8 +118,9 @@ public class NeteaseTest {
     @Test
     public void searchShowsTheSongsFoundAndAnEmptyQuerySearchesNothing() throws Exception {
         netease.signIn();
-        // as the home's search bar opens it (NeteaseCloudActivity)
-        Activity search = Robolectric.buildActivity(NeteaseSearchActivity.class).setup().visible().get();
+        // a touch on the home's search bar opens it (NeteaseCloudActivity)
+        Activity search = netease.tapOpens(home(), R.id.searchLayout);
+        assertTrue(search instanceof NeteaseSearchActivity);
         View button = search.findViewById(R.id.search);
         button.performClick();
         idleFor(300);
@@ -320,6 +321,30 @@ public class NeteaseTest {
         assertTrue(signedInHome.isFinishing());
         assertFalse(netease.deviceGet("/ZidooMusicControl/v2/getNeteaseCloudLoginInfo").contains("nt-access-1"));
         assertEquals("", NeteaseCloudConfig.getNeteaseRefreshToken(login));
+    }
+
+    @Test
+    public void aTouchOnTheUserTabsCollectedAlbumsOpensThem() throws Exception {
+        netease.signIn();
+        Activity home = home();
+        TabLayout tabs = home.findViewById(R.id.topMenuTabs);
+        tabs.selectTab(tabs.getTabAt(tabs.getTabCount() - 1));
+        idleUntil("user tab", () -> home.findViewById(R.id.favorAlbum) != null && onScreen(home.findViewById(R.id.favorAlbum)));
+        Activity albums = netease.tapOpens(home, R.id.favorAlbum);
+        assertTrue(albums instanceof NeteaseFavoriteAlbumListActivity);
+        RecyclerView albumList = albums.findViewById(R.id.albumList);
+        idleUntil("albums", () -> count(albumList) == 1);
+        assertTrue(shows(row(albumList, 0), "Fantasy"));
+    }
+
+    /** The home signed in, as the online hub opens it (OnlineActivity), once its tabs are there. */
+    private static Activity home() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NeteaseCloudActivity.class);
+        intent.putExtra("isLogin", true);
+        Activity home = Robolectric.buildActivity(NeteaseCloudActivity.class, intent).setup().visible().get();
+        TabLayout tabs = home.findViewById(R.id.topMenuTabs);
+        idleUntil("tabs", () -> tabs.getTabCount() >= 6);
+        return home;
     }
 
     /** As the home's charts and recommendations hand a playlist on. */

@@ -86,6 +86,8 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
         } else {
             mBinding.ivSort.visibility = View.GONE
         }
+        // the word laid under the sort button (its frame) shows and hides with it
+        (mBinding.ivSort.parent as View).visibility = mBinding.ivSort.visibility
         getAlbumSongsData(true, false, LoadingType.PROGRESS)
         MusicManager.getInstance().attach(this)
     }

@@ -188,6 +188,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
             mBinding.llOwnPlaylist.isSelected = true
             mBinding.llCollectPlaylists.isSelected = false
             mBinding.ivCreatePlaylist.visibility = View.VISIBLE
+            (mBinding.ivCreatePlaylist.parent as View).visibility = View.VISIBLE // with the word under it
         }
         mBinding.llCollectPlaylists.setOnClickListener {
             if (collectionPlaylist.isEmpty()) {
@@ -208,6 +209,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
             mBinding.llCollectPlaylists.isSelected = true
             // INVISIBLE keeps the create button's space, so the tab row layout does not shift.
             mBinding.ivCreatePlaylist.visibility = View.INVISIBLE
+            (mBinding.ivCreatePlaylist.parent as View).visibility = View.INVISIBLE // with the word under it
         }
         // 我的收藏歌手
         mBinding.llCollectorSinger.setOnClickListener {
