@@ -106,7 +106,20 @@ public class NeteaseScreens extends ExternalResource {
 
     /** Touches the view with id at its place on the screen and opens the screen it starts. */
     public Activity tapOpens(Activity from, int id) {
-        Screens.tap(from.findViewById(id));
+        return tapOpens(from, from.findViewById(id));
+    }
+
+    /** Touches the word shown on the screen at its place, as a user finds the control, and opens the screen it starts. */
+    public Activity tapOpens(Activity from, String word) {
+        View shown = Screens.shown(from.getWindow().getDecorView(), word);
+        if (shown == null) {
+            throw new AssertionError("no control says " + word);
+        }
+        return tapOpens(from, shown);
+    }
+
+    private Activity tapOpens(Activity from, View view) {
+        Screens.tap(view);
         Screens.idleUntil("a screen opened", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         try {

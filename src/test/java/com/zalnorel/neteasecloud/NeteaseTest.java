@@ -119,7 +119,7 @@ public class NeteaseTest {
     public void searchShowsTheSongsFoundAndAnEmptyQuerySearchesNothing() throws Exception {
         netease.signIn();
         // a touch on the home's search bar opens it (NeteaseCloudActivity)
-        Activity search = netease.tapOpens(home(), R.id.searchLayout);
+        Activity search = netease.tapOpens(home(), "Search");
         assertTrue(search instanceof NeteaseSearchActivity);
         View button = search.findViewById(R.id.search);
         button.performClick();
@@ -330,7 +330,7 @@ public class NeteaseTest {
         TabLayout tabs = home.findViewById(R.id.topMenuTabs);
         tabs.selectTab(tabs.getTabAt(tabs.getTabCount() - 1));
         idleUntil("user tab", () -> home.findViewById(R.id.favorAlbum) != null && onScreen(home.findViewById(R.id.favorAlbum)));
-        Activity albums = netease.tapOpens(home, R.id.favorAlbum);
+        Activity albums = netease.tapOpens(home, "Collected albums");
         assertTrue(albums instanceof NeteaseFavoriteAlbumListActivity);
         RecyclerView albumList = albums.findViewById(R.id.albumList);
         idleUntil("albums", () -> count(albumList) == 1);
