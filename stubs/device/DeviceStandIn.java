@@ -8,7 +8,7 @@
  * an unknown path gets 404 and a line on System.err, so a missing one shows up.
  * The port the app reaches hands each request on to that server with the characters a URI may not
  * hold raw in its query ({ } of the JSON some calls send) percent-encoded, as the device takes them.
- * Tests: new DeviceStandIn().start(0) (free port), port(), stop(). By hand: main [port], default 9529.
+ * Tests: new DeviceStandIn().start(0) (free port), port(), alsoAt(address), stop(). By hand: main [port], default 9529.
  */
 package device;
 
@@ -87,6 +87,8 @@ public class DeviceStandIn {
     private HttpServer server;
     /** The port the app reaches (relay). */
     private ServerSocket front;
+    /** The same port at other addresses (alsoAt). */
+    private final List<ServerSocket> fronts = new ArrayList<>();
 
     public DeviceStandIn() {
         data = load();
@@ -107,11 +109,27 @@ public class DeviceStandIn {
         server.createContext("/", this::dispatch);
         server.start();
         front = new ServerSocket(port, 50, loopback);
+        accept(front);
+        return this;
+    }
+
+    /**
+     * The device answers on the same port at that address of this machine too, as a device on the
+     * phone's network does (the phone's songs: Api checks the device shares the phone's network).
+     */
+    public DeviceStandIn alsoAt(InetAddress address) throws IOException {
+        ServerSocket socket = new ServerSocket(port(), 50, address);
+        fronts.add(socket);
+        accept(socket);
+        return this;
+    }
+
+    private void accept(ServerSocket socket) {
         int serverPort = server.getAddress().getPort();
         Thread accept = new Thread(() -> {
-            while (!front.isClosed()) {
+            while (!socket.isClosed()) {
                 try {
-                    Socket app = front.accept();
+                    Socket app = socket.accept();
                     Thread request = new Thread(() -> relay(app, serverPort), "device stand-in request");
                     request.setDaemon(true);
                     request.start();
@@ -122,13 +140,15 @@ public class DeviceStandIn {
         }, "device stand-in");
         accept.setDaemon(true);
         accept.start();
-        return this;
     }
 
     public void stop() {
         if (server != null) {
             try {
                 front.close();
+                for (ServerSocket socket : fronts) {
+                    socket.close();
+                }
             } catch (IOException ignored) {
                 // closing anyway
             }
@@ -293,6 +313,7 @@ public class DeviceStandIn {
         ShellSettingPaths.register(this);
         ShellPosterPaths.register(this);
         ShellAppSettingPaths.register(this);
+        PhoneMusicPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */

@@ -2,7 +2,7 @@
  * stand-in, see DeviceStandIn): the device's albums, artists, genres, years, folders and playlists
  * of its sample library (device-data.json's library), the songs of each, playing one of them or
  * putting a song next in the queue, creating, renaming and deleting a playlist and adding or
- * removing its songs, the all-platform search over the library ("local"), and a song's lyrics.
+ * removing its songs (or the play queue's), the all-platform search over the library ("local"), and a song's lyrics.
  * A plain stand-in: what is created, renamed, added or removed changes what later reads report,
  * and a play call makes the list the device's play queue (getState / getPlayQueue then report it).
  * Covers (getImage) are plain PNGs in a colour of the item's id, since the sample library has no art.
@@ -83,6 +83,7 @@ public class ShellMusicPaths {
         d.music("deleteSongList", (q, ex) -> p.deleteSongList(DeviceStandIn.longParam(q, "id")));
         d.music("addAudioToSongList", (q, ex) -> p.addToSongList(DeviceStandIn.longParam(q, "songListId"), DeviceStandIn.longParam(q, "id")));
         d.music("addM3uPlaylistSongToPlaylist", (q, ex) -> p.addToSongList(DeviceStandIn.longParam(q, "targetPlaylistId"), DeviceStandIn.longParam(q, "musicId")));
+        d.music("addPlayQueueToSongList", (q, ex) -> p.addQueueToSongList(DeviceStandIn.longParam(q, "songListId")));
         d.music("removeSongFromSongList", (q, ex) -> p.removeFromSongList(DeviceStandIn.longParam(q, "sheetId"), DeviceStandIn.longParam(q, "audioId")));
         d.music("nextPlay", (q, ex) -> p.nextPlay(DeviceStandIn.longParam(q, "id")));
         d.music("getLyric", (q, ex) -> p.lyric(DeviceStandIn.longParam(q, "id")));
@@ -491,6 +492,20 @@ public class ShellMusicPaths {
         DeviceStandIn.Playlist p = playlist(playlistId);
         if (!p.songIds.contains(songId)) {
             p.songIds.add(songId);
+        }
+        return DeviceStandIn.ok();
+    }
+
+    /** The play queue's songs join the playlist (those it holds already stay once); an online queue (canAddPlaylist false) is refused. */
+    private Object addQueueToSongList(long playlistId) {
+        DeviceStandIn.Playlist p = playlist(playlistId);
+        if (d.onlinePlaying() != null) {
+            throw new DeviceStandIn.BadRequest("the play queue holds no library songs");
+        }
+        for (long songId : d.queue()) {
+            if (!p.songIds.contains(songId)) {
+                p.songIds.add(songId);
+            }
         }
         return DeviceStandIn.ok();
     }

@@ -5,7 +5,8 @@
  * one by its index (a custom choice takes the time sent, the others their own).
  * The device's screen (RemoteScreenActivity, RemoteScreenVActivity): setcastmode?mode=1 opens a
  * screen stream on a free port of 127.0.0.1 and answers its ip, port and the screen's size
- * (services.shell.screen, or the w and h a vertical cast asks for); the stream sends the stream's parameter sets (a CONFIG packet: sample
+ * (services.shell.screen, or the w and h a vertical cast asks for) and whether the page shows its
+ * menu row (services.shell.screen.isShowMenu); the stream sends the stream's parameter sets (a CONFIG packet: sample
  * SPS and PPS, no picture data: no video is encoded here) and takes the phone's touches (16
  * bytes: action, buttons, x, y), each kept in the device's received() as "screen touch
  * <action> <x> <y>"; setcastmode?mode=0&port=.. closes that stream. */
@@ -43,6 +44,8 @@ class ShellPaths {
     static class Screen {
         int videoWidth;
         int videoHeight;
+        /** whether the cast page shows its Previous / Play / Next / Home / Info row */
+        boolean isShowMenu;
     }
 
     static class Option {
@@ -117,7 +120,7 @@ class ShellPaths {
             }
         }
         return DeviceStandIn.obj("status", 200, "ip", "127.0.0.1", "port", stream.getLocalPort(),
-                "videoWidth", width, "videoHeight", height, "isShowMenu", false);
+                "videoWidth", width, "videoHeight", height, "isShowMenu", s.screen.isShowMenu);
     }
 
     /** One phone at a time: the CONFIG packet out, then its touches in, until the stream is closed. */

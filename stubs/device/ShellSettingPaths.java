@@ -12,7 +12,8 @@
  *              list is kept there,
  *   "streams"  per stream tag its switch (StreamControlActivity: switchEnable, switchStatus),
  *   "sourceInOutput"  the inputs and outputs (SourceInOutputActivity: SourceInBean): choosing one keeps
- *              its index (an output not enabled is refused) and answers the whole list; each row's
+ *              its index (an output not enabled is refused) and answers the whole list; an input
+ *              renamed (renameInputListItem: tag, displayTitle) keeps the new name; each row's
  *              icon and selecticon path answers a plain square (a hue per row and state),
  *   "dsp"      "dspRange" (the editors' ranges), "configs" (DspConfigBean), "sources" (the
  *              inputs with their config eqId and enable), "loudness" (the loudness choices: title,
@@ -196,6 +197,7 @@ public class ShellSettingPaths {
         d.music("getInputAndOutputList", (q, ex) -> inputsAndOutputs(io));
         d.music("setInputList", (q, ex) -> chooseSource(io, "inputData", "inputIndex", q));
         d.music("setOutInputList", (q, ex) -> chooseSource(io, "outputData", "outputIndex", q));
+        d.music("renameInputListItem", (q, ex) -> renameInput(io, required(q, "tag"), required(q, "displayTitle")));
         // each row's icons (icon, selecticon): a plain square, its hue by row and state
         int n = 0;
         for (String list : new String[]{"inputData", "outputData"}) {
@@ -344,6 +346,17 @@ public class ShellSettingPaths {
         }
         io.addProperty(indexName, index);
         return inputsAndOutputs(io);
+    }
+
+    /** SourceInEditDialog: the input of that tag keeps displayTitle as its name, which the list then shows. */
+    private static Object renameInput(JsonObject io, String tag, String displayTitle) {
+        for (JsonElement row : io.getAsJsonArray("inputData")) {
+            if (row.getAsJsonObject().get("tag").getAsString().equals(tag)) {
+                row.getAsJsonObject().addProperty("name", displayTitle);
+                return DeviceStandIn.ok();
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no input " + tag);
     }
 
     // ---- DSP ---------------------------------------------------------------------------------

@@ -26,6 +26,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
 import com.selnolia.control.phone.module.music.activity.MusicFavoriteActivity;
+import com.selnolia.control.phone.module.music.phoneserver.utils.NetUtils;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.zalnorel.mylibrary.musicbean.MusicFolder;
 import com.zalnorel.mylibrary.musicbean.MusicState;
@@ -37,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.net.InetAddress;
 
 import device.DeviceRule;
 
@@ -109,9 +112,8 @@ public class LibraryFoldersTest {
         assertTrue(shows(row(filledList(page), 1), "Aurora"));
     }
 
-    /** The new home's Music tab, Folders page: a touch on its Songs row opens the phone's songs over the tabs; back closes them. */
-    @Test
-    public void aTouchOnTheNewHomesSongsRowOpensThePhonesSongs() {
+    /** The new home's Music tab, Folders page (the phone holding a song of its own): a touch on its Songs row opens the phone's songs over the tabs. */
+    private View openPhonesSongs(HomeActivityV2 home) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a song of the phone's own, as its media store lists it
@@ -122,7 +124,6 @@ public class LibraryFoldersTest {
         song.put(MediaStore.Audio.Media.ARTIST, "Ola Brenn");
         song.put(MediaStore.Audio.Media.DURATION, 185000);
         app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
-        HomeActivityV2 home = device.openNewHome();
         ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(2).select();
         idleUntil("the music page", () -> home.findViewById(R.id.music_pager) != null);
         ViewPager pager = home.findViewById(R.id.music_pager);
@@ -132,10 +133,45 @@ public class LibraryFoldersTest {
         tap(pager.findViewById(R.id.local_music));
         View decor = home.getWindow().getDecorView();
         idleUntil("the phone's song", () -> shows(decor, "Tidewater"));
-        assertTrue(shows(decor, "Ola Brenn"));
+        return decor.findViewById(R.id.sublist_layout);
+    }
 
-        tap(decor.findViewById(R.id.sublist_layout).findViewById(R.id.title_back));
-        idleUntil("the folders again", () -> !shows(decor, "Tidewater") && onScreen(pager.findViewById(R.id.local_music)));
+    /** The phone's songs over the new home's tabs; back closes them. */
+    @Test
+    public void aTouchOnTheNewHomesSongsRowOpensThePhonesSongs() {
+        HomeActivityV2 home = device.openNewHome();
+        View songs = openPhonesSongs(home);
+        assertTrue(shows(songs, "Ola Brenn"));
+
+        tap(songs.findViewById(R.id.title_back));
+        View decor = home.getWindow().getDecorView();
+        idleUntil("the folders again", () -> !shows(decor, "Tidewater") && onScreen(decor.findViewById(R.id.local_music)));
+    }
+
+    /**
+     * The phone's songs' Play all: the device (at this machine's own address, on the phone's network as
+     * Api checks) reads the songs from the page's server and plays them.
+     */
+    @Test
+    public void thePhonesSongsPlayAllPlaysThemOnTheDevice() throws Exception {
+        String ip = NetUtils.getIpAddress();
+        device.standIn().alsoAt(InetAddress.getByName(ip));
+        // AndroidHost sends http through a closed proxy but for 127.*: this address is reached directly
+        System.setProperty("http.nonProxyHosts", "localhost|127.*|" + ip);
+        try {
+            HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class,
+                    device.newHome().putExtra("spec", ip + ":" + device.standIn().port())).setup().get();
+            idleUntil("the home's tabs", () -> ((XTabLayout) home.findViewById(R.id.tab)).getTabCount() == 5);
+            View songs = openPhonesSongs(home);
+
+            tap(songs.findViewById(R.id.playAll));
+            idleUntil("the device plays Tidewater", () -> device.state().getPlayingMusic() != null
+                    && "Tidewater".equals(device.state().getPlayingMusic().getTitle())
+                    && device.state().getState() == MusicState.STATE_PLAYING);
+            tap(songs.findViewById(R.id.title_back));
+        } finally {
+            System.clearProperty("http.nonProxyHosts");
+        }
     }
 
     /** The page's song / directory list (the page also holds the path bar's list). */

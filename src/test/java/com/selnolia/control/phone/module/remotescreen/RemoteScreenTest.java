@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.selnolia.control.phone.R;
 
+import com.zalnorel.mylibrary.musicbean.MusicState;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -126,6 +128,10 @@ public class RemoteScreenTest {
         Activity screen = controller.get();
         assertTrue(Screens.onScreen(screen.findViewById(R.id.close)));
         assertTrue(Screens.onScreen(screen.findViewById(R.id.ib_back)));
+        // the device offers the menu row (isShowMenu): its Play plays the device's paused song
+        Screens.idleUntil("the menu row", () -> Screens.onScreen(screen.findViewById(R.id.nav_play)));
+        Screens.tap(screen.findViewById(R.id.nav_play));
+        Screens.idleUntil("the device plays", () -> device.state().getState() == MusicState.STATE_PLAYING);
         // the page closes the cast when its picture goes, as the window takes it away
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceDestroyed(holder);

@@ -394,4 +394,26 @@ public class SystemSettingTest {
         idleUntil("the output shown", () -> shown(io.findViewById(R.id.title), "(HDMI out)") != null);
         controller.pause().stop().destroy();
     }
+
+    /** An input's edit control (Optical in's; Streamer's can't be renamed): the name typed in its dialog is kept by the device and listed. */
+    @Test
+    public void anInputRenamedByTouchIsListedUnderItsNewName() {
+        ActivityController<SourceInOutputActivity> controller = Robolectric.buildActivity(SourceInOutputActivity.class,
+                new Intent(app, SourceInOutputActivity.class)).setup();
+        RecyclerView inputs = controller.get().findViewById(R.id.input_list);
+        idleUntil("the inputs", () -> count(inputs) == 3 && shown(row(inputs, 1), "Optical in") != null);
+        assertFalse(row(inputs, 0).findViewById(R.id.edit).isShown());
+
+        tap(row(inputs, 1).findViewById(R.id.edit));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        EditText name = rename.findViewById(R.id.title);
+        assertEquals("Optical in", name.getText().toString());
+        name.setText("Turntable");
+        tap(rename.findViewById(R.id.ok));
+        idleUntil("the new name listed", () -> shown(row(inputs, 1), "Turntable") != null);
+        assertFalse(rename.isShowing());
+        assertEquals("Turntable", ShellSettingPaths.service(device.standIn()).getAsJsonObject("sourceInOutput")
+                .getAsJsonArray("inputData").get(1).getAsJsonObject().get("name").getAsString());
+        controller.pause().stop().destroy();
+    }
 }

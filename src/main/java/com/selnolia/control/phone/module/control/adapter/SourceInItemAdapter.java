@@ -74,7 +74,10 @@ public class SourceInItemAdapter extends BaseRecyclerAdapter<SourceInBean.InputD
                 .into(holder.icon);
 
         // INVISIBLE rather than GONE keeps every row the same width whether or not it is editable.
-        holder.edit.setVisibility(getItem(position).isEdit() ? View.VISIBLE : View.INVISIBLE);
+        int editShown = getItem(position).isEdit() ? View.VISIBLE : View.INVISIBLE;
+        holder.edit.setVisibility(editShown);
+        // the edit's word lies beside it in its frame (item_source_in): it hides with it
+        ((View) holder.edit.getParent()).setVisibility(editShown);
         // The listener is replaced on every bind, so a recycled holder never keeps a previous
         // row's handler. Without a registered listener, clicks do nothing.
         holder.edit.setOnClickListener(new View.OnClickListener() {

@@ -27,6 +27,7 @@ import com.selnolia.control.phone.module.music.activity.MusicActivity;
 import com.selnolia.control.phone.module.music.phoneserver.adapter.SongListAdapter;
 import com.selnolia.control.phone.module.music.phoneserver.bean.Song;
 import com.selnolia.control.phone.module.music.phoneserver.utils.MusicUtils;
+import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.selnolia.control.phone.tool.ToastUtil;
 
 import java.io.File;
@@ -73,7 +74,12 @@ public class AllSongsFragment extends BaseFragment implements View.OnClickListen
         if (id == R.id.playAll) {
             playLocalMusicToMusicPlayer(requestIp, "");
         } else if (id == R.id.search_local_music) {
-            ((MusicActivity) getLifecycleActivity()).enterSublist(new SearchSongsFragment());
+            // the new home opens its pages over its tabs as the Songs row opened this one (DeviceFragment)
+            if (requireActivity() instanceof HomeActivityV2) {
+                ((HomeActivityV2) getLifecycleActivity()).enterSublist(new SearchSongsFragment());
+            } else {
+                ((MusicActivity) getLifecycleActivity()).enterSublist(new SearchSongsFragment());
+            }
         } else if (id == R.id.title_back) {
             getLifecycleActivity().onBackPressed();
         }
@@ -201,6 +207,11 @@ public class AllSongsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // the page's server leaves with it: the page opened again listens on port 5555 with its own songs
+        if (asyncHttpServer != null) {
+            asyncHttpServer.stop();
+            asyncServer.stop();
+        }
     }
 
 }
