@@ -6,6 +6,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -185,7 +186,9 @@ public class NowPlayingTest {
         assertEquals(List.of("Lanterns", "Salt Road", "Night Ferry"), deviceQueue());
         assertTrue(shows(row(list, 0), "Lanterns"));
 
-        queue.findViewById(R.id.clear_play_queue).performClick();
+        // clear, touched at its place under its word
+        assertTrue(shows(queue.getWindow().getDecorView(), activity.getString(R.string.shell_clear)));
+        tap(queue.findViewById(R.id.clear_play_queue));
         newDialog(queue).findViewById(R.id.right_button).performClick();
         idleUntil("the queue cleared", () -> deviceQueue().isEmpty());
         assertEquals(0, count(list));
