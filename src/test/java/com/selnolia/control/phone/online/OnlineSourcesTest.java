@@ -8,6 +8,7 @@ import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shown;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -183,6 +184,19 @@ public class OnlineSourcesTest {
         assertTrue(shows(row(playlists, 1), "Commute"));
         clickRow(playlists, "Evening");
         idleUntil("the album's tracks in the playlist", () -> read(directory.baseUrl() + "/qobuz/playlist/pl-2").contains("Suite No. 1: Prelude"));
+    }
+
+    /** The album's title bar says More under its menu button; a touch on the word opens the album's actions. */
+    @Test
+    public void albumsMoreIsAWordThatOpensItsActions() {
+        OnlineAlbumActivity album = Robolectric.buildActivity(OnlineAlbumActivity.class, new Intent(app, OnlineAlbumActivity.class)
+                .putExtra("url", directory.baseUrl() + "/qobuz/album/qa-1").putExtra("image", "").putExtra("isAlbum", true)).setup().get();
+        listShowing(album.getWindow().getDecorView(), "Suite No. 1: Dance");
+        idleUntil("the album's menu", () -> onScreen(album.findViewById(R.id.menu)));
+        View more = shown(album.findViewById(R.id.title_layout), "More");
+        assertTrue(more != null && onScreen(more));
+        tap(more);
+        listShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add all to a playlist");
     }
 
     /** The album's menu links its artist; the artist's page lists their albums and opens their description. */
