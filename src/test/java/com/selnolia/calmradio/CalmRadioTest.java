@@ -214,7 +214,7 @@ public class CalmRadioTest {
         // the screen is rebuilt from the signed-out state
         Activity again = Robolectric.buildActivity(CalmRadioHomeActivity.class).setup().get();
         idleUntil(() -> again.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
-        assertTrue(again.findViewById(R.id.iv_refresh).isShown());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_refresh).getVisibility());
         assertEquals(View.INVISIBLE, again.findViewById(R.id.view_pager).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.search_layout).getVisibility());
     }

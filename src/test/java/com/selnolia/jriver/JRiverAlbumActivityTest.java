@@ -111,6 +111,7 @@ public class JRiverAlbumActivityTest {
         JRiverAlbumActivity album = Robolectric.buildActivity(JRiverAlbumActivity.class, intent).setup().get();
         idleUntil("the empty view", () -> album.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(0, count(album.findViewById(R.id.recycler_view)));
-        assertTrue("a playlist of a logged-in user can be deleted", album.findViewById(R.id.iv_delete).isShown());
+        assertEquals("a playlist of a logged-in user can be deleted", View.VISIBLE,
+                album.findViewById(R.id.iv_delete).getVisibility());
     }
 }

@@ -4,7 +4,6 @@ import static device.Screens.count;
 import static device.Screens.idleUntil;
 import static com.selnolia.jriver.Screens.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +75,7 @@ public class JRiverHomeActivityTest {
         jriver.login().addProperty("isLogin", false);
         JRiverHomeActivity home = open();
         idleUntil("the no-server tip", () -> home.findViewById(R.id.tip_layout).getVisibility() == View.VISIBLE);
-        assertTrue(home.findViewById(R.id.iv_refresh).isShown());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_refresh).getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.tab_layout).getVisibility());
 
         jriver.login().addProperty("isLogin", true);

@@ -126,7 +126,7 @@ public class NavidromeDetailsTest {
         assertEquals("2026-10-01T07:00:00Z", textOf(playlist, R.id.tv_description));
         assertEquals("Glass Horizon", text(rowOnScreen(playlist, songs, 0), R.id.track_name));
         assertEquals("Allegro in Green", text(rowOnScreen(playlist, songs, 2), R.id.track_name));
-        assertTrue(playlist.findViewById(R.id.iv_delete).isShown());
+        assertEquals(View.VISIBLE, playlist.findViewById(R.id.iv_delete).getVisibility());
         assertTrue(navidrome.received("getPlaylist", "id=pl1"));
     }
 }

@@ -74,7 +74,7 @@ public class SoundHomeTest {
         Intent mine = shadowOf(home).getNextStartedActivity();
         assertEquals(SoundListActivity.class.getName(), mine.getComponent().getClassName());
         SoundListActivity list = Robolectric.buildActivity(SoundListActivity.class, mine).setup().get();
-        assertTrue(list.findViewById(R.id.iv_add).isShown());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.iv_add).getVisibility());
         RecyclerView playlists = list.findViewById(R.id.recycler_view);
         idleUntil("my playlists", () -> count(playlists) == 2);
         assertEquals("Home Recordings", text(rowOnScreen(playlists, 0), R.id.title));

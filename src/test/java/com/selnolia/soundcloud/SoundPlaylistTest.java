@@ -7,7 +7,6 @@ import static com.selnolia.soundcloud.SoundCloudRule.tapMenu;
 import static com.selnolia.soundcloud.SoundCloudRule.tapRow;
 import static com.selnolia.soundcloud.SoundCloudRule.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -71,9 +70,9 @@ public class SoundPlaylistTest {
         idleUntil("its tracks", () -> count(tracks) == 2);
         assertEquals("Harbour Sessions", text(playlist, R.id.tv_album_name));
         // someone else's playlist: a like button (liked), no delete
-        assertTrue(playlist.findViewById(R.id.iv_like).isShown());
+        assertEquals(View.VISIBLE, playlist.findViewById(R.id.iv_like).getVisibility());
         assertTrue(playlist.findViewById(R.id.iv_like).isSelected());
-        assertFalse(playlist.findViewById(R.id.iv_delete).isShown());
+        assertEquals(View.GONE, playlist.findViewById(R.id.iv_delete).getVisibility());
         assertEquals("Morning Tide", text(rowOnScreen(tracks, 0), R.id.track_name));
 
         rowOnScreen(tracks, 1).performClick();

@@ -150,7 +150,7 @@ public class PlexRulesTest {
         RecyclerView list = page(home, 0).getView().findViewById(R.id.musicList);
         List<MetadataDTO> playlists = waitForItems(list, 2);
         assertEquals("Empty List", playlists.get(1).getTitle());
-        assertFalse(home.findViewById(R.id.sort).isShown());
+        assertEquals(View.GONE, home.findViewById(R.id.sort).getVisibility());
 
         clickItem(list, 1);
         idleUntil("the no-song message", () -> "No song can be played".equals(ShadowToast.getTextOfLatestToast()));

@@ -137,13 +137,13 @@ public class CalmRadioHomeActivity extends CalmRadioBaseAcitivity implements Vie
     private void isShowNoLogin(boolean showNoLogin) {
         if (showNoLogin){
             mBinding.tipLayout.setVisibility(View.VISIBLE);
-            ((View) mBinding.ivRefresh.getParent()).setVisibility(View.VISIBLE);
+            mBinding.ivRefresh.setVisibility(View.VISIBLE);
             mBinding.topMenuTabs.setVisibility(View.INVISIBLE);
             mBinding.viewPager.setVisibility(View.INVISIBLE);
             mBinding.searchLayout.setVisibility(View.GONE);
         }else{
             mBinding.tipLayout.setVisibility(View.GONE);
-            ((View) mBinding.ivRefresh.getParent()).setVisibility(View.GONE);
+            mBinding.ivRefresh.setVisibility(View.GONE);
             mBinding.topMenuTabs.setVisibility(View.VISIBLE);
             mBinding.viewPager.setVisibility(View.VISIBLE);
             mBinding.searchLayout.setVisibility(View.VISIBLE);

@@ -99,7 +99,7 @@ public class CalmRadioHomeFragment extends Fragment implements View.OnClickListe
 
     private void showNoLogin(boolean noLogin) {
         mBinding.tipLayout.setVisibility(noLogin ? View.VISIBLE : View.GONE);
-        ((View) mBinding.ivRefresh.getParent()).setVisibility(noLogin ? View.VISIBLE : View.GONE);
+        mBinding.ivRefresh.setVisibility(noLogin ? View.VISIBLE : View.GONE);
         mBinding.topMenuTabs.setVisibility(noLogin ? View.INVISIBLE : View.VISIBLE);
         mBinding.viewPager.setVisibility(noLogin ? View.INVISIBLE : View.VISIBLE);
         mBinding.searchLayout.setVisibility(noLogin ? View.GONE : View.VISIBLE);

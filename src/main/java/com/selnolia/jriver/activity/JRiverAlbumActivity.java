@@ -119,7 +119,7 @@ public class JRiverAlbumActivity extends JRiverBaseActivity implements View.OnCl
             // Delete is offered only for a playlist with a numeric id above 0 and a non-empty
             // authorization. A null or non-numeric playlistId throws in parseInt; that is caught,
             // and the layout's own visibility stays.
-            ((View) binding.ivDelete.getParent()).setVisibility(
+            binding.ivDelete.setVisibility(
                     TextUtils.equals(type, JRiverUserManager.J_RIVER_PLAYLIST_TYPE) && Integer.parseInt(playlistId) > 0 && !TextUtils.isEmpty(authorization)
                             ? View.VISIBLE
                             : View.GONE

@@ -144,7 +144,7 @@ public class JRiverHomeActivity extends JRiverBaseActivity implements View.OnCli
                 // The add button appears only on the last (playlists) tab and only when an
                 // authorization token is present.
                 if (pos == binding.tabLayout.getTabCount() - 1 && !TextUtils.isEmpty(tokenId)) {
-                    ((View) binding.ivAdd.getParent()).setVisibility(View.VISIBLE);
+                    binding.ivAdd.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -157,7 +157,7 @@ public class JRiverHomeActivity extends JRiverBaseActivity implements View.OnCli
                     tabViewHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sw_14sp));
                 }
                 // Hidden on every unselect; onTabSelected shows it again if the new tab qualifies.
-                ((View) binding.ivAdd.getParent()).setVisibility(View.GONE);
+                binding.ivAdd.setVisibility(View.GONE);
             }
 
             @Override
@@ -197,13 +197,13 @@ public class JRiverHomeActivity extends JRiverBaseActivity implements View.OnCli
     private void isShowNoLogin(boolean show){
         if(show){
             binding.tipLayout.setVisibility(View.VISIBLE);
-            ((View) binding.ivRefresh.getParent()).setVisibility(View.VISIBLE);
+            binding.ivRefresh.setVisibility(View.VISIBLE);
             binding.tabLayout.setVisibility(View.INVISIBLE);
             binding.viewPager.setVisibility(View.INVISIBLE);
             binding.searchLayout.setVisibility(View.INVISIBLE);
         }else{
             binding.tipLayout.setVisibility(View.GONE);
-            ((View) binding.ivRefresh.getParent()).setVisibility(View.GONE);
+            binding.ivRefresh.setVisibility(View.GONE);
             binding.tabLayout.setVisibility(View.VISIBLE);
             binding.viewPager.setVisibility(View.VISIBLE);
             binding.searchLayout.setVisibility(View.VISIBLE);

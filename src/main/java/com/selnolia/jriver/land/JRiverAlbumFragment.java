@@ -124,7 +124,7 @@ public class JRiverAlbumFragment extends JRiverBaseFragment implements View.OnCl
             }
         });
         try {
-            ((View) mBinding.ivDelete.getParent()).setVisibility(TextUtils.equals(type, JRiverUserManager.J_RIVER_PLAYLIST_TYPE) && Integer.parseInt(playlistId) > 0 ? View.VISIBLE : View.GONE);
+            mBinding.ivDelete.setVisibility(TextUtils.equals(type, JRiverUserManager.J_RIVER_PLAYLIST_TYPE) && Integer.parseInt(playlistId) > 0 ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -133,7 +133,7 @@ public class JRiverAlbumFragment extends JRiverBaseFragment implements View.OnCl
         // throws and is caught, which keeps the earlier visibility.
         try {
             String token = JRiverApi.getInstance(getContext()).getAuthorization();
-            ((View) mBinding.ivDelete.getParent()).setVisibility(TextUtils.equals(type, JRiverUserManager.J_RIVER_PLAYLIST_TYPE) && Integer.parseInt(playlistId) > 0 && !TextUtils.isEmpty(token) ? View.VISIBLE : View.GONE);
+            mBinding.ivDelete.setVisibility(TextUtils.equals(type, JRiverUserManager.J_RIVER_PLAYLIST_TYPE) && Integer.parseInt(playlistId) > 0 && !TextUtils.isEmpty(token) ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

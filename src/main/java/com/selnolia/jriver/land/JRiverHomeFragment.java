@@ -161,7 +161,7 @@ public class JRiverHomeFragment extends JRiverBaseFragment implements View.OnCli
                 // The add button appears only on the last tab and only when an authorization token
                 // exists. onTabUnselected hides it again whenever the selection leaves a tab.
                 if (pos == mBinding.tabLayout.getTabCount() - 1 && !TextUtils.isEmpty(authorization)) {
-                    ((View) mBinding.ivAdd.getParent()).setVisibility(View.VISIBLE);
+                    mBinding.ivAdd.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -173,7 +173,7 @@ public class JRiverHomeFragment extends JRiverBaseFragment implements View.OnCli
                     holder.text.setTypeface(null, Typeface.NORMAL);
                     holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.sw_14sp));
                 }
-                ((View) mBinding.ivAdd.getParent()).setVisibility(View.GONE);
+                mBinding.ivAdd.setVisibility(View.GONE);
             }
 
             @Override
@@ -236,13 +236,13 @@ public class JRiverHomeFragment extends JRiverBaseFragment implements View.OnCli
     private void isShowNoLogin(boolean result) {
         if (result) {
             mBinding.tipLayout.setVisibility(View.VISIBLE);
-            ((View) mBinding.ivRefresh.getParent()).setVisibility(View.VISIBLE);
+            mBinding.ivRefresh.setVisibility(View.VISIBLE);
             mBinding.tabLayout.setVisibility(View.INVISIBLE);
             mBinding.viewPager.setVisibility(View.INVISIBLE);
             mBinding.searchLayout.setVisibility(View.INVISIBLE);
         } else {
             mBinding.tipLayout.setVisibility(View.GONE);
-            ((View) mBinding.ivRefresh.getParent()).setVisibility(View.GONE);
+            mBinding.ivRefresh.setVisibility(View.GONE);
             mBinding.tabLayout.setVisibility(View.VISIBLE);
             mBinding.viewPager.setVisibility(View.VISIBLE);
             mBinding.searchLayout.setVisibility(View.VISIBLE);

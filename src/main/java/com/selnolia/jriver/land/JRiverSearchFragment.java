@@ -163,7 +163,7 @@ public class JRiverSearchFragment extends JRiverBaseFragment implements View.OnC
                 binding.etSearch.setText(searchKey);
                 Editable editable = binding.etSearch.getText();
                 Selection.setSelection((Editable)editable, editable.length());
-                ((View) binding.ivClear.getParent()).setVisibility(View.VISIBLE);
+                binding.ivClear.setVisibility(View.VISIBLE);
                 search();
             }
         });
@@ -192,7 +192,7 @@ public class JRiverSearchFragment extends JRiverBaseFragment implements View.OnC
             // Clearing the text triggers afterTextChanged, which resets searchKey, hides ivClear
             // and shows the history again.
             this.binding.etSearch.setText("");
-            ((View) this.binding.ivClear.getParent()).setVisibility(View.GONE);
+            this.binding.ivClear.setVisibility(View.GONE);
         } else if (id == R.id.tv_search) {
             search();
         } else if (id == R.id.iv_delete) {
@@ -215,7 +215,7 @@ public class JRiverSearchFragment extends JRiverBaseFragment implements View.OnC
         }
         if (!key.equals(this.searchKey)) {
             this.searchKey = key;
-            ((View) this.binding.ivClear.getParent()).setVisibility(TextUtils.isEmpty(this.searchKey) ? View.GONE : View.VISIBLE);
+            this.binding.ivClear.setVisibility(TextUtils.isEmpty(this.searchKey) ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -248,13 +248,13 @@ public class KKBoxMainActivity extends KKBoxBaseActivity implements View.OnClick
     private void isShowNoLogin(boolean isShow) {
         if (isShow) {
             mBinding.tipLayout.setVisibility(View.VISIBLE);
-            ((View) mBinding.ivRefresh.getParent()).setVisibility(View.VISIBLE);
+            mBinding.ivRefresh.setVisibility(View.VISIBLE);
             mBinding.tabLayout.setVisibility(View.INVISIBLE);
             mBinding.viewPager.setVisibility(View.INVISIBLE);
             mBinding.searchLayout.setVisibility(View.GONE);
         } else {
             mBinding.tipLayout.setVisibility(View.GONE);
-            ((View) mBinding.ivRefresh.getParent()).setVisibility(View.GONE);
+            mBinding.ivRefresh.setVisibility(View.GONE);
             mBinding.tabLayout.setVisibility(View.VISIBLE);
             mBinding.viewPager.setVisibility(View.VISIBLE);
             mBinding.searchLayout.setVisibility(View.VISIBLE);

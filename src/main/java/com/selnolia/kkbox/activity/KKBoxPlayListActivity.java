@@ -182,7 +182,7 @@ public class KKBoxPlayListActivity extends KKBoxBaseActivity implements View.OnC
         // keep the layout's defaults.
         switch (type){
             case 2:
-                ((View) mBinding.ivLike.getParent()).setVisibility(View.VISIBLE);
+                mBinding.ivLike.setVisibility(View.VISIBLE);
                 isLike = KKBoxConfig.isFavoritePlaylist(playlistId);
                 mBinding.ivLike.setSelected(isLike);
                 if (!TextUtils.isEmpty(owner)){
@@ -207,7 +207,7 @@ public class KKBoxPlayListActivity extends KKBoxBaseActivity implements View.OnC
                     mBinding.tvArtistName.setText(builder.toString());
                     mBinding.tvArtistName.setVisibility(View.VISIBLE);
                 }
-                ((View) mBinding.ivLike.getParent()).setVisibility(View.VISIBLE);
+                mBinding.ivLike.setVisibility(View.VISIBLE);
                  isLike = KKBoxConfig.isFavoriteAlbum(playlistId);
                 mBinding.ivLike.setSelected(isLike);
                 break;
@@ -217,15 +217,15 @@ public class KKBoxPlayListActivity extends KKBoxBaseActivity implements View.OnC
                 mBinding.tvAlbumName.setText(R.string.daily_recommended);
                 break;
             case 7:
-                ((View) mBinding.ivLike.getParent()).setVisibility(View.GONE);
-                ((View) mBinding.ivDelete.getParent()).setVisibility(View.GONE);
+                mBinding.ivLike.setVisibility(View.GONE);
+                mBinding.ivDelete.setVisibility(View.GONE);
                 break;
         }
         // Runs after the switch, so for parentType 32 it overrides any type: like hidden, delete
         // shown.
         if (parentType == 32){
-            ((View) mBinding.ivLike.getParent()).setVisibility(View.GONE);
-            ((View) mBinding.ivDelete.getParent()).setVisibility(View.VISIBLE);
+            mBinding.ivLike.setVisibility(View.GONE);
+            mBinding.ivDelete.setVisibility(View.VISIBLE);
         }
     }
 

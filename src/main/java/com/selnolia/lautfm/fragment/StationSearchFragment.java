@@ -213,7 +213,7 @@ public class StationSearchFragment extends BaseStationFragment implements OnRefr
     public void afterTextChanged(Editable editable) {
         String keyword = mBinding.etSearchPodcast.getText().toString().trim();
         // The clear icon appears only when the field holds non-whitespace text.
-        ((View) mBinding.ivClose.getParent()).setVisibility(TextUtils.isEmpty(keyword) ? View.GONE : View.VISIBLE);
+        mBinding.ivClose.setVisibility(TextUtils.isEmpty(keyword) ? View.GONE : View.VISIBLE);
     }
 
     @Override

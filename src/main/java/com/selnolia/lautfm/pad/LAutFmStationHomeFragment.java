@@ -89,7 +89,7 @@ public class LAutFmStationHomeFragment extends BaseStationFragment {
                 setTabStyle(tab, i == currentPosition);
             }
         }
-        ((View) mBinding.titleBack.getParent()).setVisibility(showBack ? View.VISIBLE : View.GONE);
+        mBinding.titleBack.setVisibility(showBack ? View.VISIBLE : View.GONE);
         mBinding.titleBack.setOnClickListener(v -> remove());
         mBinding.titleSearch.setOnClickListener(v -> getChildFragmentManager()
                 .beginTransaction()

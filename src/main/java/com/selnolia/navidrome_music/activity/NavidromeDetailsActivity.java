@@ -107,7 +107,7 @@ public class NavidromeDetailsActivity extends NavidromeBaseAcitivity implements 
         // album, 3 playlist. An unknown type leaves playType at 0 and loads nothing.
         switch (type) {
             case "details_discover":
-                ((View) mBinding.ivLike.getParent()).setVisibility(View.GONE);
+                mBinding.ivLike.setVisibility(View.GONE);
                 mBinding.descriptionLayout.setVisibility(View.GONE);
                 mBinding.tvTitle.setText(getString(R.string.navidrome_discover));
                 loadDiscoverSong();
@@ -115,7 +115,7 @@ public class NavidromeDetailsActivity extends NavidromeBaseAcitivity implements 
                 break;
 
             case "details_track_favorite":
-                ((View) mBinding.ivLike.getParent()).setVisibility(View.GONE);
+                mBinding.ivLike.setVisibility(View.GONE);
                 mBinding.descriptionLayout.setVisibility(View.GONE);
                 mBinding.tvTitle.setText(getString(R.string.navidrome_favorites_song));
                 loadSong();
@@ -123,7 +123,7 @@ public class NavidromeDetailsActivity extends NavidromeBaseAcitivity implements 
                 break;
 
             case "details_album":
-                ((View) mBinding.ivLike.getParent()).setVisibility(View.VISIBLE);
+                mBinding.ivLike.setVisibility(View.VISIBLE);
                 mBinding.descriptionLayout.setVisibility(View.VISIBLE);
                 loadAlbumDetail();
                 playType = 2;
@@ -131,8 +131,8 @@ public class NavidromeDetailsActivity extends NavidromeBaseAcitivity implements 
 
             case "details_playlist":
                 mSongAdapter.setType(2);
-                ((View) mBinding.ivLike.getParent()).setVisibility(View.GONE);
-                ((View) mBinding.ivDelete.getParent()).setVisibility(View.VISIBLE);
+                mBinding.ivLike.setVisibility(View.GONE);
+                mBinding.ivDelete.setVisibility(View.VISIBLE);
                 mBinding.descriptionLayout.setVisibility(View.VISIBLE);
                 playType = 3;
                 loadPlaylistDetail();

@@ -96,7 +96,7 @@ public class NavidromeListActivity extends NavidromeBaseAcitivity implements Vie
             case "recent":
             case "newest":
                 mBinding.tvTitle.setText(title);
-                ((View) mBinding.ivAdd.getParent()).setVisibility(View.GONE);
+                mBinding.ivAdd.setVisibility(View.GONE);
                 // Each list mode creates only its own adapter. Code that touches an adapter must
                 // run only in the mode that created it.
                 mAlbumListAdapter = new AlbumListAdapter(this, 1);
@@ -110,7 +110,7 @@ public class NavidromeListActivity extends NavidromeBaseAcitivity implements Vie
                 break;
             case "album_favorite":
                 mBinding.tvTitle.setText(getString(R.string.navidrome_favorites_album));
-                ((View) mBinding.ivAdd.getParent()).setVisibility(View.GONE);
+                mBinding.ivAdd.setVisibility(View.GONE);
                 mAlbumFavorListAdapter = new AlbumFavorListAdapter(this);
                 mBinding.list.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
                 mBinding.list.setAdapter(mAlbumFavorListAdapter);
@@ -119,7 +119,7 @@ public class NavidromeListActivity extends NavidromeBaseAcitivity implements Vie
                 break;
             case "artist_favorite":
                 mBinding.tvTitle.setText(getString(R.string.navidrome_favorites_artist));
-                ((View) mBinding.ivAdd.getParent()).setVisibility(View.GONE);
+                mBinding.ivAdd.setVisibility(View.GONE);
                 mArtistsFavorListAdapter = new ArtistsFavorListAdapter(this);
                 mBinding.list.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
                 mBinding.list.setAdapter(mArtistsFavorListAdapter);
@@ -137,7 +137,7 @@ public class NavidromeListActivity extends NavidromeBaseAcitivity implements Vie
             case "artist_all":
                 // The add button is hidden in every mode except playlists. That is what keeps the
                 // ivAdd click from reaching a null mPlaylistAdapter.
-                ((View) mBinding.ivAdd.getParent()).setVisibility(View.GONE);
+                mBinding.ivAdd.setVisibility(View.GONE);
                 // Reuses the starred-album adapter, so getArtist converts the artist's albums to
                 // StarredBean.AlbumBean first.
                 mAlbumFavorListAdapter = new AlbumFavorListAdapter(this);
@@ -161,7 +161,7 @@ public class NavidromeListActivity extends NavidromeBaseAcitivity implements Vie
 
     private void loadPlaylist() {
         mBinding.tvTitle.setText(getString(R.string.navidrome_playlists));
-        ((View) mBinding.ivAdd.getParent()).setVisibility(View.VISIBLE);
+        mBinding.ivAdd.setVisibility(View.VISIBLE);
         mPlaylistAdapter = new PlaylistAdapter(this);
         mBinding.list.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
         mBinding.list.setAdapter(mPlaylistAdapter);
@@ -246,7 +246,7 @@ public class NavidromeListActivity extends NavidromeBaseAcitivity implements Vie
                     mBinding.tvTitle.setText(data.getName());
                     // The like button appears only after an artist loads, so star and unstar
                     // always act on an artist id.
-                    ((View) mBinding.ivLike.getParent()).setVisibility(View.VISIBLE);
+                    mBinding.ivLike.setVisibility(View.VISIBLE);
 
                     String starred = data.getStarred();
                     // Any non-null starred value counts as liked, whatever its content.

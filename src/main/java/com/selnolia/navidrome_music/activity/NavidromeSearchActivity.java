@@ -252,7 +252,7 @@ public class NavidromeSearchActivity extends NavidromeBaseAcitivity implements V
             // Clearing the text also runs afterTextChanged. The view then returns to the history
             // screen and the keyboard opens again.
             mBinding.searchContent.setText("");
-            ((View) mBinding.clear.getParent()).setVisibility(View.GONE);
+            mBinding.clear.setVisibility(View.GONE);
             mBinding.searchContent.requestFocus();
             mBinding.searchResultLayout.setVisibility(View.GONE);
             mBinding.searchMainLayout.setVisibility(View.VISIBLE);
@@ -285,9 +285,9 @@ public class NavidromeSearchActivity extends NavidromeBaseAcitivity implements V
         // For example, "  abc " is stored as "abc". Text made only of spaces counts as empty.
         searchKeyword = editable.toString().trim();
         if (TextUtils.isEmpty(searchKeyword)) {
-            ((View) mBinding.clear.getParent()).setVisibility(View.GONE);
+            mBinding.clear.setVisibility(View.GONE);
         } else {
-            ((View) mBinding.clear.getParent()).setVisibility(View.VISIBLE);
+            mBinding.clear.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(searchKeyword)) {
             // While the text is being edited, both history and results stay hidden until a search

@@ -125,7 +125,7 @@ public class NavidromeDetailsFragment extends NavidromeBaseFragment implements V
         // A type matching no case loads nothing and leaves playType at 0.
         switch (type) {
             case "details_track_favorite":
-                ((View) mBinding.ivLike.getParent()).setVisibility(View.GONE);
+                mBinding.ivLike.setVisibility(View.GONE);
                 mBinding.descriptionLayout.setVisibility(View.GONE);
                 mBinding.tvTitle.setText(getString(R.string.navidrome_favorites_song));
                 loadSong();
@@ -134,14 +134,14 @@ public class NavidromeDetailsFragment extends NavidromeBaseFragment implements V
                 playType = 1;
                 break;
             case "details_discover":
-                ((View) mBinding.ivLike.getParent()).setVisibility(View.GONE);
+                mBinding.ivLike.setVisibility(View.GONE);
                 mBinding.descriptionLayout.setVisibility(View.GONE);
                 mBinding.tvTitle.setText(getString(R.string.navidrome_discover));
                 loadDiscoverSong();
                 playType = 0;
                 break;
             case "details_album":
-                ((View) mBinding.ivLike.getParent()).setVisibility(View.VISIBLE);
+                mBinding.ivLike.setVisibility(View.VISIBLE);
                 mBinding.descriptionLayout.setVisibility(View.VISIBLE);
                 if (albumBean != null) {
                     mBinding.tvTitle.setText(albumBean.getTitle());
@@ -152,8 +152,8 @@ public class NavidromeDetailsFragment extends NavidromeBaseFragment implements V
                 break;
             case "details_playlist":
                 mSongAdapter.setType(2);
-                ((View) mBinding.ivLike.getParent()).setVisibility(View.GONE);
-                ((View) mBinding.ivDelete.getParent()).setVisibility(View.VISIBLE);
+                mBinding.ivLike.setVisibility(View.GONE);
+                mBinding.ivDelete.setVisibility(View.VISIBLE);
                 mBinding.descriptionLayout.setVisibility(View.VISIBLE);
                 playType = 3;
                 loadPlaylistDetail();

@@ -128,7 +128,7 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
             case "newest":
             case "recent":
                 mBinding.tvTitle.setText(title);
-                ((View) mBinding.ivAdd.getParent()).setVisibility(View.GONE);
+                mBinding.ivAdd.setVisibility(View.GONE);
                 mAlbumListAdapter = new AlbumListAdapter(requireContext(), 1);
                 mBinding.list.setLayoutManager(new GridLayoutManager(requireContext(), mGridNum, RecyclerView.VERTICAL, false));
                 mBinding.list.setAdapter(mAlbumListAdapter);
@@ -147,7 +147,7 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
                 break;
             case "album_favorite":
                 mBinding.tvTitle.setText(getString(R.string.navidrome_favorites_album));
-                ((View) mBinding.ivAdd.getParent()).setVisibility(View.GONE);
+                mBinding.ivAdd.setVisibility(View.GONE);
                 mAlbumFavorListAdapter = new AlbumFavorListAdapter(requireContext());
                 mBinding.list.setLayoutManager(new GridLayoutManager(requireContext(), mGridNum, RecyclerView.VERTICAL, false));
                 mBinding.list.setAdapter(mAlbumFavorListAdapter);
@@ -161,7 +161,7 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
             // arrives. The album adapter from the favorites screen is reused because the artist's
             // albums are mapped to StarredBean.AlbumBean.
             case "artist_all":
-                ((View) mBinding.ivAdd.getParent()).setVisibility(View.GONE);
+                mBinding.ivAdd.setVisibility(View.GONE);
                 mAlbumFavorListAdapter = new AlbumFavorListAdapter(requireContext());
                 mBinding.list.setLayoutManager(new GridLayoutManager(requireContext(), mGridNum, RecyclerView.VERTICAL, false));
                 mBinding.list.setAdapter(mAlbumFavorListAdapter);
@@ -177,7 +177,7 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
                 break;
             case "artist_favorite":
                 mBinding.tvTitle.setText(getString(R.string.navidrome_favorites_artist));
-                ((View) mBinding.ivAdd.getParent()).setVisibility(View.GONE);
+                mBinding.ivAdd.setVisibility(View.GONE);
                 mArtistsFavorListAdapter = new ArtistsFavorListAdapter(requireContext());
                 mBinding.list.setLayoutManager(new GridLayoutManager(requireContext(), mGridNum, RecyclerView.VERTICAL, false));
                 mBinding.list.setAdapter(mArtistsFavorListAdapter);
@@ -224,7 +224,7 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
 
     private void loadPlaylist() {
         mBinding.tvTitle.setText(getString(R.string.navidrome_playlists));
-        ((View) mBinding.ivAdd.getParent()).setVisibility(View.VISIBLE);
+        mBinding.ivAdd.setVisibility(View.VISIBLE);
         mPlaylistAdapter = new PlaylistAdapter(requireContext());
         mBinding.list.setLayoutManager(new GridLayoutManager(requireContext(), mGridNum, RecyclerView.VERTICAL, false));
         mBinding.list.setAdapter(mPlaylistAdapter);
@@ -290,7 +290,7 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
             public void onSuccess(ArtistInfoBean data) {
                 if (data != null) {
                     mBinding.tvTitle.setText(data.getName());
-                    ((View) mBinding.ivLike.getParent()).setVisibility(View.VISIBLE);
+                    mBinding.ivLike.setVisibility(View.VISIBLE);
                     String starred = data.getStarred();
                     // Any non-null starred value counts as liked, whatever its content.
                     isLike = starred != null;

@@ -230,9 +230,9 @@ public class NavidromeSearchFragment extends NavidromeBaseFragment implements Vi
         // Trimmed, so a keyword of only spaces counts as empty and never starts a search.
         searchKeyword = s.toString().trim();
         if(TextUtils.isEmpty(searchKeyword)) {
-            ((View) mBinding.clear.getParent()).setVisibility(View.GONE);
+            mBinding.clear.setVisibility(View.GONE);
         } else {
-            ((View) mBinding.clear.getParent()).setVisibility(View.VISIBLE);
+            mBinding.clear.setVisibility(View.VISIBLE);
         }
         // Only the clear button brings the main layout back; emptying the box by typing leaves
         // both layouts hidden.
@@ -318,7 +318,7 @@ public class NavidromeSearchFragment extends NavidromeBaseFragment implements Vi
             // setText("") runs afterTextChanged, which already hides the clear button but never
             // shows the main layout, so the lines below restore it.
             mBinding.searchContent.setText("");
-            ((View) mBinding.clear.getParent()).setVisibility(View.GONE);
+            mBinding.clear.setVisibility(View.GONE);
             mBinding.searchContent.requestFocus();
             mBinding.searchResultLayout.setVisibility(View.GONE);
             mBinding.searchMainLayout.setVisibility(View.VISIBLE);

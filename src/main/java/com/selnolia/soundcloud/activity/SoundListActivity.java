@@ -58,7 +58,7 @@ public class SoundListActivity extends SoundBaseThemeActivity implements View.On
         // Type 6 is the user's own playlists and gets the add button. Types 12 and 13 format the
         // passed title, a user name, into the followers or following heading.
         if (type == 6) {
-            ((View) listBinding.ivAdd.getParent()).setVisibility(View.VISIBLE);
+            listBinding.ivAdd.setVisibility(View.VISIBLE);
             listBinding.ivAdd.setOnClickListener(this);
         } else if (type == 12) {
             listBinding.tvTitle.setText(getString(R.string.sound_followers_ss, title));

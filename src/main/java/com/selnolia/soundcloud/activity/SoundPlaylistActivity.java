@@ -120,7 +120,7 @@ public class SoundPlaylistActivity extends SoundBaseThemeActivity implements Vie
                     // Both ids are compared as decimal strings. Only the user's own item of kind
                     // "playlist" gets the delete and lock icons; anything else gets the like icon.
                     if (TextUtils.equals(userId, "" + info.getUserId()) && TextUtils.equals(info.getKind(), "playlist")) {
-                        ((View) playlistBinding.ivDelete.getParent()).setVisibility(View.VISIBLE);
+                        playlistBinding.ivDelete.setVisibility(View.VISIBLE);
                         boolean isPublic = TextUtils.equals("public", info.getSharing());
                         // The lock shows for any sharing value other than exactly "public".
                         playlistBinding.ivLock.setVisibility(isPublic ? View.GONE : View.VISIBLE);
@@ -131,7 +131,7 @@ public class SoundPlaylistActivity extends SoundBaseThemeActivity implements Vie
                             listFragment.setMyPlayListInfo(info);
                         }
                     } else {
-                        ((View) playlistBinding.ivLike.getParent()).setVisibility(View.VISIBLE);
+                        playlistBinding.ivLike.setVisibility(View.VISIBLE);
                     }
                 }
 

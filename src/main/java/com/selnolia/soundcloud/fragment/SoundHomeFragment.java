@@ -99,7 +99,7 @@ public class SoundHomeFragment extends BaseFragment implements View.OnClickListe
 
     private void initView() {
         homeBinding.searchLayout.setOnClickListener(this);
-        ((View) homeBinding.ivBack.getParent()).setVisibility(isFromFavor ? View.VISIBLE : View.GONE);
+        homeBinding.ivBack.setVisibility(isFromFavor ? View.VISIBLE : View.GONE);
         homeBinding.ivBack.setOnClickListener(this);
         homeBinding.myLikeTrackLayout.setOnClickListener(this);
         homeBinding.myLikePlaylistLayout.setOnClickListener(this);

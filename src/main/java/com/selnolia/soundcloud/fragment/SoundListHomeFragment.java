@@ -61,7 +61,7 @@ public class SoundListHomeFragment extends BaseFragment implements View.OnClickL
         // Only type 6 gets the add button. Types 12 and 13 format the title into the followers or
         // following text.
         if (type == 6) {
-            ((View) listBinding.ivAdd.getParent()).setVisibility(View.VISIBLE);
+            listBinding.ivAdd.setVisibility(View.VISIBLE);
             listBinding.ivAdd.setOnClickListener(this);
         } else {
             if (type == 12) {

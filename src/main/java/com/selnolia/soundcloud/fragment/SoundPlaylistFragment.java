@@ -118,7 +118,7 @@ public class SoundPlaylistFragment extends BaseFragment implements View.OnClickL
                             // empty body neither button is shown.
                             if (TextUtils.equals(SoundUserManager.getInstance(requireContext()).getUserInfo().getId().intValue() + "", "" + info.getUserId())
                                     && TextUtils.equals(info.getKind(), "playlist")) {
-                                ((View) playlistBinding.ivDelete.getParent()).setVisibility(View.VISIBLE);
+                                playlistBinding.ivDelete.setVisibility(View.VISIBLE);
                                 boolean isPublic = TextUtils.equals("public", info.getSharing());
                                 playlistBinding.ivLock.setVisibility(isPublic ? View.GONE : View.VISIBLE);
                                 if (listFragment != null) {
@@ -126,7 +126,7 @@ public class SoundPlaylistFragment extends BaseFragment implements View.OnClickL
                                     listFragment.setMyPlayListInfo(info);
                                 }
                             } else {
-                                ((View) playlistBinding.ivLike.getParent()).setVisibility(View.VISIBLE);
+                                playlistBinding.ivLike.setVisibility(View.VISIBLE);
                             }
                         }
                     }

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -208,28 +207,27 @@ public class KKBoxPlayListActivity extends KKBoxBaseActivity implements View.OnC
                         mBinding.tvNumber.append(boxAlbum.getReleaseDate());
                     }
                 }
-                ((View) mBinding.favorite.getParent()).setVisibility(View.VISIBLE);
+                mBinding.favorite.setVisibility(View.VISIBLE);
                 isLike = KKBoxConfig.isFavoriteAlbum(id);
                 mBinding.favorite.setSelected(isLike);
                 break;
             case 2://歌单详情
-                ((View) mBinding.favorite.getParent()).setVisibility(View.VISIBLE);
+                mBinding.favorite.setVisibility(View.VISIBLE);
                 isLike = KKBoxConfig.isFavoritePlaylist(id);
                 mBinding.favorite.setSelected(isLike);
                 break;
             // Type 7 hides the favorite button. Other types keep the layout's default unless
             // parentType is 32.
             case 7:
-                ((View) mBinding.favorite.getParent()).setVisibility(View.GONE);
+                mBinding.favorite.setVisibility(View.GONE);
                 break;
 
         }
         // My playlists (parentType 32) turn the favorite button into a delete button whatever the
         // type. isDelete then sends clicks to the delete dialog instead of like or unlike.
         if (parentType == 32) {
-            ((View) mBinding.favorite.getParent()).setVisibility(View.VISIBLE);
+            mBinding.favorite.setVisibility(View.VISIBLE);
             mBinding.favorite.setImageResource(R.drawable.box_details_delete);
-            ((TextView) findViewById(R.id.favorite_word)).setText(R.string.kkbox_delete);
             isDelete = true;
         }
 

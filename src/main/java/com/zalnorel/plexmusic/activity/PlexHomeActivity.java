@@ -116,7 +116,7 @@ public class PlexHomeActivity extends PlexBaseActivity implements View.OnClickLi
         if (!deviceInfoList.isEmpty()) {
             PlexDeviceInfo deviceInfo = deviceInfoList.get(selectPosition);
             if (deviceInfo.getKey().equals(key)) {
-                ((View) mBinding.sort.getParent()).setVisibility(visiable ? View.VISIBLE : View.GONE);
+                mBinding.sort.setVisibility(visiable ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -199,7 +199,7 @@ public class TuneinHomeFragment extends TuneinBaseFragment implements View.OnCli
     private void initView () {
         // The back button shows in vertical mode, where it finishes the activity, or when opened
         // from favourites, where it removes this fragment.
-        ((View) mBinding.ibBack.getParent()).setVisibility(TuneinUtils.isVertical() || isFromFavor ? View.VISIBLE : View.GONE);
+        mBinding.ibBack.setVisibility(TuneinUtils.isVertical() || isFromFavor ? View.VISIBLE : View.GONE);
         mBinding.ibBack.setOnClickListener(this);
         mBinding.searchLayout.setVisibility(View.VISIBLE);
         mBinding.accountLayout.setVisibility(View.VISIBLE);

@@ -186,17 +186,17 @@ public class OnlineSourcesTest {
         idleUntil("the album's tracks in the playlist", () -> read(directory.baseUrl() + "/qobuz/playlist/pl-2").contains("Suite No. 1: Prelude"));
     }
 
-    /** The album's title bar says More under its menu button; a touch on the word opens the album's actions. */
+    /** The album's title bar says Back under its back button; a touch on the word closes the album. */
     @Test
-    public void albumsMoreIsAWordThatOpensItsActions() {
+    public void albumsBackIsAWordThatClosesIt() {
         OnlineAlbumActivity album = Robolectric.buildActivity(OnlineAlbumActivity.class, new Intent(app, OnlineAlbumActivity.class)
                 .putExtra("url", directory.baseUrl() + "/qobuz/album/qa-1").putExtra("image", "").putExtra("isAlbum", true)).setup().get();
         listShowing(album.getWindow().getDecorView(), "Suite No. 1: Dance");
-        idleUntil("the album's menu", () -> onScreen(album.findViewById(R.id.menu)));
-        View more = shown(album.findViewById(R.id.title_layout), "More");
-        assertTrue(more != null && onScreen(more));
-        tap(more);
-        listShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add all to a playlist");
+        View back = shown(album.findViewById(R.id.title_layout), "Back");
+        assertTrue(back != null && onScreen(back));
+        assertFalse(album.isFinishing());
+        tap(back);
+        assertTrue(album.isFinishing());
     }
 
     /** The album's menu links its artist; the artist's page lists their albums and opens their description. */

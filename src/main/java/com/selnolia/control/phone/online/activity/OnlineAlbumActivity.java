@@ -623,7 +623,7 @@ public class OnlineAlbumActivity extends OnlineBaseActivity<OnlineAlbumPresenter
                     // sortBean is assigned here; the sort button is shown only when a sort is
                     // present and is never hidden again.
                     if((sortBean = onlineRootBean.getContent().getSort()) != null){
-                        ((View) sort.getParent()).setVisibility(View.VISIBLE);
+                        sort.setVisibility(View.VISIBLE);
                     }
                 }
                 // With no content, an already loaded list and header are kept; the header is
@@ -741,7 +741,7 @@ public class OnlineAlbumActivity extends OnlineBaseActivity<OnlineAlbumPresenter
                 List<SelectBean> selectBeans = onlineAlbumActionsListDialog.getSelectBeans();
                 // Overrides the VISIBLE set inside setButton, so this must run after setButton:
                 // the menu appears only if the dialog has entries and the root is not Amazon.
-                ((View) menu.getParent()).setVisibility(selectBeans.size() > 0 && !mOnlineRootBean.isAmazon() ? View.VISIBLE : View.GONE);
+                menu.setVisibility(selectBeans.size() > 0 && !mOnlineRootBean.isAmazon() ? View.VISIBLE : View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -769,7 +769,7 @@ public class OnlineAlbumActivity extends OnlineBaseActivity<OnlineAlbumPresenter
             // favorite ends up visible only when a collection exists and it has a button URL; that
             // URL is kept in the tag for the click handler.
             favorite.setVisibility((collectionBean == null ? View.GONE : View.VISIBLE));
-            ((View) menu.getParent()).setVisibility(View.VISIBLE);
+            menu.setVisibility(View.VISIBLE);
             if (collectionBean != null && collectionBean.getButtonUrl() != null) {
                 favorite.setTag(collectionBean.getButtonUrl());
             } else {

@@ -461,7 +461,7 @@ public class OnlineArtistActivity extends OnlineBaseActivity<OnlineAlbumPresente
             onlineRootBean.getDuration();
 
             if (!TextUtils.isEmpty(description)) {
-                ((View) info.getParent()).setVisibility(View.VISIBLE);
+                info.setVisibility(View.VISIBLE);
                 info.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

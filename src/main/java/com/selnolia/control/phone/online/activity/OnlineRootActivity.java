@@ -528,7 +528,7 @@ public class OnlineRootActivity extends OnlineBaseActivity<OnlinePresenter, Onli
         } else if (viewId == R.id.clear) {
             // Clearing the text also fires afterTextChanged, which hides the button again.
             userName.setText("");
-            ((View) clear.getParent()).setVisibility(View.GONE);
+            clear.setVisibility(View.GONE);
         } else if (viewId == R.id.refresh) {
             no_data.setVisibility(View.GONE);
             mPresenter.getAccount(label);
@@ -551,9 +551,9 @@ public class OnlineRootActivity extends OnlineBaseActivity<OnlinePresenter, Onli
         // The clear button is shown only while the user name has text. Clicking it hides the
         // button as well as clearing the text.
         if (TextUtils.isEmpty(s.toString())) {
-            ((View) clear.getParent()).setVisibility(View.GONE);
+            clear.setVisibility(View.GONE);
         } else {
-            ((View) clear.getParent()).setVisibility(View.VISIBLE);
+            clear.setVisibility(View.VISIBLE);
         }
     }
 }

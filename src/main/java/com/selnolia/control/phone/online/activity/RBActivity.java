@@ -217,7 +217,7 @@ public class RBActivity extends OnlineBaseActivity<RBPresenter, RBModel> impleme
             public void onPageSelected(int position) {
                 // Add is offered only on page 1 and sort on pages 0 and 1, matching the two
                 // indices onSort has a stored order for.
-                ((View) add_radio.getParent()).setVisibility(position == 1 ?View.VISIBLE:View.GONE);
+                add_radio.setVisibility(position == 1 ?View.VISIBLE:View.GONE);
                 if (SupportedFeaturesUtil.radioSort(mContext)) {
                     sort.setVisibility(position == 1 || position == 0 ? View.VISIBLE : View.GONE);
                 }

@@ -238,7 +238,7 @@ public class HotMixSearchActivity extends BaseThemeActivity implements View.OnCl
         // Compares against the trimmed key, so typing only spaces changes nothing.
         if (!key.equals(searchKey)) {
             searchKey = key;
-            ((View) binding.ivClear.getParent()).setVisibility(TextUtils.isEmpty(searchKey) ? View.GONE : View.VISIBLE);
+            binding.ivClear.setVisibility(TextUtils.isEmpty(searchKey) ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -250,7 +250,7 @@ public class HotMixSearchActivity extends BaseThemeActivity implements View.OnCl
         } else if (vId == R.id.iv_clear) {
             // Fires afterTextChanged, which clears searchKey and reloads the history.
             binding.etSearch.setText("");
-            ((View) binding.ivClear.getParent()).setVisibility(View.GONE);
+            binding.ivClear.setVisibility(View.GONE);
         } else if (vId == R.id.tv_search) {
             startSearch();
         } else if (vId == R.id.iv_delete) {

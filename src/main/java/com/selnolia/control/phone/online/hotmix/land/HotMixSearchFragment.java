@@ -233,7 +233,7 @@ public class HotMixSearchFragment extends HotMixBaseFragment implements View.OnC
             // Clearing the text fires afterTextChanged, which reloads history and empties
             // searchKey.
             binding.etSearch.setText("");
-            ((View) binding.ivClear.getParent()).setVisibility(View.GONE);
+            binding.ivClear.setVisibility(View.GONE);
         } else if (id == R.id.tv_search) {
             startSearch();
         } else if (id == R.id.iv_delete) {
@@ -350,7 +350,7 @@ public class HotMixSearchFragment extends HotMixBaseFragment implements View.OnC
         // The clear button changes visibility only when the key actually changes.
         if (!key.equals(searchKey)) {
             searchKey = key;
-            ((View) binding.ivClear.getParent()).setVisibility(TextUtils.isEmpty(searchKey) ? View.GONE : View.VISIBLE);
+            binding.ivClear.setVisibility(TextUtils.isEmpty(searchKey) ? View.GONE : View.VISIBLE);
         }
     }
 }
