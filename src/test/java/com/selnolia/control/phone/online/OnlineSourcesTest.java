@@ -8,6 +8,7 @@ import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shown;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -183,6 +184,19 @@ public class OnlineSourcesTest {
         assertTrue(shows(row(playlists, 1), "Commute"));
         clickRow(playlists, "Evening");
         idleUntil("the album's tracks in the playlist", () -> read(directory.baseUrl() + "/qobuz/playlist/pl-2").contains("Suite No. 1: Prelude"));
+    }
+
+    /** The album's title bar says Back under its back button; a touch on the word closes the album. */
+    @Test
+    public void albumsBackIsAWordThatClosesIt() {
+        OnlineAlbumActivity album = Robolectric.buildActivity(OnlineAlbumActivity.class, new Intent(app, OnlineAlbumActivity.class)
+                .putExtra("url", directory.baseUrl() + "/qobuz/album/qa-1").putExtra("image", "").putExtra("isAlbum", true)).setup().get();
+        listShowing(album.getWindow().getDecorView(), "Suite No. 1: Dance");
+        View back = shown(album.findViewById(R.id.title_layout), "Back");
+        assertTrue(back != null && onScreen(back));
+        assertFalse(album.isFinishing());
+        tap(back);
+        assertTrue(album.isFinishing());
     }
 
     /** The album's menu links its artist; the artist's page lists their albums and opens their description. */
