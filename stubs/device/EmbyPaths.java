@@ -158,7 +158,9 @@ public class EmbyPaths {
         JsonObject login = login(q);
         StringBuilder params = new StringBuilder();
         param(params, "ParentId", q.get("itemId"));
-        param(params, "IncludeItemTypes", q.get("type"));
+        // the home's Artists and Album artists tabs ask for "Artist" and "AlbumArtist": Emby's artists
+        boolean artists = "Artist".equals(q.get("type")) || "AlbumArtist".equals(q.get("type"));
+        param(params, "IncludeItemTypes", artists ? "MusicArtist" : q.get("type"));
         param(params, "Recursive", q.get("recursive"));
         param(params, "StartIndex", q.get("startIndex"));
         param(params, "Limit", q.get("limit"));

@@ -298,6 +298,16 @@ public class EmbyServerStandIn {
             }
             v.put("ArtistItems", artists);
         }
+        if (item.has("AlbumArtist")) {
+            // the album artist as Emby names it: its name and the id of the artist of that name
+            JsonObject artist = null;
+            for (JsonElement e : library.getAsJsonArray("items")) {
+                if ("MusicArtist".equals(s(e, "Type")) && s(e, "Name").equals(s(item, "AlbumArtist"))) {
+                    artist = e.getAsJsonObject();
+                }
+            }
+            v.put("AlbumArtists", List.of(DeviceStandIn.obj("Name", s(item, "AlbumArtist"), "Id", artist == null ? "" : s(artist, "Id"))));
+        }
         if (item.has("Entries")) {
             v.put("ChildCount", item.getAsJsonArray("Entries").size());
         }

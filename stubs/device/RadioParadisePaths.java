@@ -78,7 +78,7 @@ public class RadioParadisePaths {
         d.music("getRPChannel", (q, ex) -> p.channels());
         d.music("getRPHistory", (q, ex) -> p.history(q.get("channel"), q.get("eventid")));
         d.music("getRPSongInfo", (q, ex) -> p.songInfo(q.get("songid")));
-        d.music("getRPSongComments", (q, ex) -> p.comments(q.get("songid"), q.get("offset"), q.get("limit")));
+        d.music("getRPSongComments", (q, ex) -> p.comments(q.get("songid"), q.get("offset"), q.get("limit"), q.get("order")));
         d.music("likeRPComment", (q, ex) -> p.like(q.get("commentid"), "1".equals(q.get("like")), "1".equals(q.get("cancel"))));
         // the device's now-playing calls, while a channel is on
         wrap(d, "getState", (q, ex) -> p.on(d) ? p.state() : null);
@@ -302,9 +302,21 @@ public class RadioParadisePaths {
                 "rating", String.valueOf(myRating(songId)), "wiki_html", song.wikiHtml, "lyrics", song.lyrics));
     }
 
-    private Object comments(String songId, String offset, String limit) {
+    private Object comments(String songId, String offset, String limit, String order) {
         siteSong(songId);
-        List<RadioParadiseSiteStandIn.Comment> all = site.comments.getOrDefault(songId, new ArrayList<>());
+        List<RadioParadiseSiteStandIn.Comment> all = new ArrayList<>(site.comments.getOrDefault(songId, new ArrayList<>()));
+        // the page's choices: by votes (up less down) or by the time posted; any other order as stored
+        java.util.Comparator<RadioParadiseSiteStandIn.Comment> votes = java.util.Comparator.comparingInt(c -> c.upvotes - c.downvotes);
+        java.util.Comparator<RadioParadiseSiteStandIn.Comment> posted = java.util.Comparator.comparing(c -> c.postedTime);
+        if ("most_popular".equals(order)) {
+            all.sort(votes.reversed());
+        } else if ("least_popular".equals(order)) {
+            all.sort(votes);
+        } else if ("newest".equals(order)) {
+            all.sort(posted.reversed());
+        } else if ("oldest".equals(order)) {
+            all.sort(posted);
+        }
         List<Object> page = new ArrayList<>();
         for (RadioParadiseSiteStandIn.Comment c : DeviceStandIn.page(all, number(offset), number(limit))) {
             page.add(comment(c));

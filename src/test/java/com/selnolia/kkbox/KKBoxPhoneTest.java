@@ -346,4 +346,19 @@ public class KKBoxPhoneTest {
         box.setText(word);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
+
+    /** New playlist: the add button's dialog takes a typed name; with none, Confirm creates nothing. */
+    @Test
+    public void createsAPlaylistWithATypedName() {
+        KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
+        com.selnolia.kkbox.activity.KKBoxListActivity screen = open(com.selnolia.kkbox.activity.KKBoxListActivity.class,
+                new Intent(context, com.selnolia.kkbox.activity.KKBoxListActivity.class).putExtra("type", 32).putExtra("title", "My playlists"));
+        tap(screen.findViewById(R.id.iv_add));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.btn_confirm));
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("Road trip");
+        tap(dialog.findViewById(R.id.btn_confirm));
+        idleUntil("the new playlist listed", () -> shows(screen.getWindow().getDecorView(), "Road trip"));
+    }
 }

@@ -109,4 +109,23 @@ public class EmbyBrowseTest {
         assertEquals("Nora Vale", state.getPlayingMusic().getArtist());
         assertEquals(java.util.Arrays.asList("Ebb", "Gull Song", "Lanterns", "Salt Road", "Still Pool"), emby.deviceQueue());
     }
+
+    /** The album page's Shuffle, touched, plays the album shuffled on the device. */
+    @Test
+    public void shufflesAnAlbumOnTheDevice() throws Exception {
+        tap(row(tab(4, "Harbour Lights"), 0));
+        EmbyAlbumActivity album = Robolectric.buildActivity(EmbyAlbumActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView tracks = album.findViewById(R.id.recycler_music);
+        idleUntil("the album's three songs", () -> count(tracks) == 3);
+        tap(album.findViewById(R.id.shuffle_play_all));
+        idleUntil("the album shuffled on the device", () -> device.standIn().received().stream()
+                .anyMatch(r -> r.contains("playEmbyMusic?itemId=") && r.contains("isShuffle=1")));
+        idleUntil("the album's songs queued on the device", () -> {
+            try {
+                return new java.util.TreeSet<>(emby.deviceQueue()).equals(new java.util.TreeSet<>(java.util.List.of("Gull Song", "Lanterns", "Salt Road")));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
+    }
 }

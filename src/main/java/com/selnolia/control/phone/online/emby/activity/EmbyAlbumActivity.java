@@ -789,7 +789,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             }
             // Play all starts from the first row, unshuffled.
             musicAdapter.playMusic(musicAdapter.getItem(0), false, 0, 3);
-        } else if (view.getId() == R.id.shufflePlayAll) {
+        } else if (view.getId() == R.id.shuffle_play_all) {
             if (musicAdapter.getItemCount() == 0) {
                 ToastUtil.showToast(EmbyAlbumActivity.this, R.string.tidal_no_tracks_to_play);
                 return;

@@ -1021,7 +1021,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
                 return;
             }
             musicAdapter.playMusic(musicAdapter.getItem(0), false, 0, 3);
-        } else if (v.getId() == R.id.shufflePlayAll) {
+        } else if (v.getId() == R.id.shuffle_play_all) {
             if (musicAdapter.getItemCount() == 0) {
                 ToastUtil.showToast(requireActivity(), R.string.tidal_no_tracks_to_play);
                 return;
