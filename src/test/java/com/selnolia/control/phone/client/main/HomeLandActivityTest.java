@@ -4,6 +4,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.shown;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -120,9 +121,9 @@ public class HomeLandActivityTest {
         View bar = home.findViewById(R.id.music_control_tag);
         assertTrue(onScreen(shown(bar, "Lanterns")));
 
-        bar.findViewById(R.id.play_or_pause).performClick();
+        tap(bar.findViewById(R.id.play_or_pause));
         idleUntil("the device plays", () -> device.state().getState() == MusicState.STATE_PLAYING);
-        bar.findViewById(R.id.next).performClick();
+        tap(bar.findViewById(R.id.next));
         idleUntil("the device plays the next song", () -> "Salt Road".equals(device.state().getPlayingMusic().getTitle()));
         idleUntil("the bar follows", () -> shows(bar, "Salt Road"));
     }
