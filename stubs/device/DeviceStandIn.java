@@ -48,7 +48,7 @@ public class DeviceStandIn {
     // MusicState.STATE_* and loop modes as MusicState defines them
     private static final int STATE_IDLE = 0, STATE_PLAYING = 3, STATE_PAUSED = 4;
     private static final int LOOP_SHUFFLE = 2, MODE_LIST = 3;
-    private static final int PLAY_TYPE_LOCAL = 5;   // MusicState.isLocalMusic()
+    static final int PLAY_TYPE_LOCAL = 5;   // MusicState.isLocalMusic()
     private static final int MUSIC_TYPE_AUDIO = 1;  // Music.TYPE_AUDIO
     private static final int AUDIO_TYPE_SONG = 2;   // Music.AUDIO_TYPE_SONG
     private static final int MAX_RECENT = 100;

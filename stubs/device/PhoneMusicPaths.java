@@ -27,9 +27,6 @@ import java.util.Map;
 
 class PhoneMusicPaths {
 
-    /** As the device's file plays (FilePaths): MusicState's local play type. */
-    private static final int PLAY_TYPE_LOCAL = 5;
-
     private PhoneMusicPaths() {
     }
 
@@ -62,7 +59,7 @@ class PhoneMusicPaths {
         if (queue.isEmpty()) {
             throw new DeviceStandIn.BadRequest("the phone has no songs");
         }
-        d.playOnline(PLAY_TYPE_LOCAL, queue, Math.max(0, index));
+        d.playOnline(DeviceStandIn.PLAY_TYPE_LOCAL, queue, Math.max(0, index));
         return DeviceStandIn.ok();
     }
 

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -306,8 +307,8 @@ public class RadioParadisePaths {
         siteSong(songId);
         List<RadioParadiseSiteStandIn.Comment> all = new ArrayList<>(site.comments.getOrDefault(songId, new ArrayList<>()));
         // the page's choices: by votes (up less down) or by the time posted; any other order as stored
-        java.util.Comparator<RadioParadiseSiteStandIn.Comment> votes = java.util.Comparator.comparingInt(c -> c.upvotes - c.downvotes);
-        java.util.Comparator<RadioParadiseSiteStandIn.Comment> posted = java.util.Comparator.comparing(c -> c.postedTime);
+        Comparator<RadioParadiseSiteStandIn.Comment> votes = Comparator.comparingInt(c -> c.upvotes - c.downvotes);
+        Comparator<RadioParadiseSiteStandIn.Comment> posted = Comparator.comparing(c -> c.postedTime);
         if ("most_popular".equals(order)) {
             all.sort(votes.reversed());
         } else if ("least_popular".equals(order)) {

@@ -79,12 +79,8 @@ public class NeteaseTest {
     @Test
     public void homeShowsRecommendationsDailySongsAndCharts() throws Exception {
         netease.signIn();
-        // as the online hub opens it once the device holds the login (OnlineActivity)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NeteaseCloudActivity.class);
-        intent.putExtra("isLogin", true);
-        Activity home = Robolectric.buildActivity(NeteaseCloudActivity.class, intent).setup().visible().get();
+        Activity home = home();
         TabLayout tabs = home.findViewById(R.id.topMenuTabs);
-        idleUntil("tabs", () -> tabs.getTabCount() >= 6);
         View root = home.getWindow().getDecorView();
         idleUntil("recommended playlists", () -> shown(root, "Evening Mandopop") != null);
         assertTrue(onScreen(shown(root, "Evening Mandopop")));

@@ -317,7 +317,7 @@ public class SystemSettingTest {
         idleUntil("the subwoofer settings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         Activity delay = open(sub, list, "Subwoofer delay", SubDelayActivity.class);
         assertEquals("250cm", ((TextView) delay.findViewById(R.id.tv_right)).getText().toString());
-        assertNotNull(shown(delay.getWindow().getDecorView(), app.getString(R.string.label_sub_right_down)));
+        assertNotNull(shown(delay.getWindow().getDecorView(), app.getString(R.string.label_right_down)));
         tap(delay.findViewById(R.id.right_down));
         idleUntil("the subwoofer distance at the device", () -> subItem(1).get("subDistance").getAsInt() == 249);
     }

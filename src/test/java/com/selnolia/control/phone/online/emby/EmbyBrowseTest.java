@@ -97,13 +97,7 @@ public class EmbyBrowseTest {
 
         row(songs, 1).performClick();
         // the album already played Gull Song: wait for the songs' list to reach the device's queue
-        idleUntil("the device plays the song with its list", () -> {
-            try {
-                return emby.deviceQueue().size() == 5;
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
-        });
+        idleUntil("the device plays the song with its list", () -> deviceQueue().size() == 5);
         MusicState state = device.state();
         assertEquals("Gull Song", state.getPlayingMusic().getTitle());
         assertEquals("Nora Vale", state.getPlayingMusic().getArtist());
@@ -120,12 +114,16 @@ public class EmbyBrowseTest {
         tap(album.findViewById(R.id.shuffle_play_all));
         idleUntil("the album shuffled on the device", () -> device.standIn().received().stream()
                 .anyMatch(r -> r.contains("playEmbyMusic?itemId=") && r.contains("isShuffle=1")));
-        idleUntil("the album's songs queued on the device", () -> {
-            try {
-                return new java.util.TreeSet<>(emby.deviceQueue()).equals(new java.util.TreeSet<>(java.util.List.of("Gull Song", "Lanterns", "Salt Road")));
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
-        });
+        idleUntil("the album's songs queued on the device", () -> new java.util.TreeSet<>(deviceQueue())
+                .equals(new java.util.TreeSet<>(java.util.List.of("Gull Song", "Lanterns", "Salt Road"))));
+    }
+
+    /** The device's queue, as a wait reads it again and again. */
+    private java.util.List<String> deviceQueue() {
+        try {
+            return emby.deviceQueue();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }
