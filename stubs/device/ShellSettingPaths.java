@@ -25,10 +25,12 @@
  *              "tips" (per mode "dsp" / "eq" the tip text per type), "compressColors" (the
  *              compressor points' colours, in order); the high / low pass and compressor curves
  *              are computed from the kept config; saves, adds, renames, deletes, delay
- *              changes and source changes change them,
+ *              changes and source changes change them (a source's config: its eqId and
+ *              configName); the current source is the first of "sources",
  *   "drc"      "mics", "targets" (target curve files), "smooth" (smoothing choices), "lines"
  *              (curve per type "1".."4" and side: [hz, dB] points, sent as the text file the app
- *              reads: a header line before each point), "outDir", "result" (what starting the
+ *              reads: a header line before each point), "outDir" (the export folder, answered
+ *              as "path"; a folder set replaces it, an export is recorded in "exported"), "result" (what starting the
  *              design answers; the start is recorded in "generated"), "micCorrection" (the last
  *              one set, tag=value), "setting" (the filter settings' record: range, smoothing per
  *              side and for all, target file, volume and target gain; a save replaces what it
@@ -130,6 +132,13 @@ public class ShellSettingPaths {
         d.music("getDSPLoudnessList", (q, ex) -> DeviceStandIn.obj("status", 200, "list", dsp.getAsJsonArray("loudness")));
         d.music("getDSPSourceInList", (q, ex) -> DeviceStandIn.obj("status", 200, "eqSourceList", dsp.getAsJsonArray("sources")));
         d.music("setDSPSource", (q, ex) -> setSource(dsp, q));
+        // the input playing now (the list's first), its config and the editors' ranges (the config
+        // page opened with no config: DspGeqConfigActivity / DspConfigActivity)
+        d.music("getDSPCurrentSource", (q, ex) -> {
+            JsonObject source = dsp.getAsJsonArray("sources").get(0).getAsJsonObject();
+            return DeviceStandIn.obj("status", 200, "dspSource", source, "dspConfig", config(dsp, source.get("eqId").getAsInt()),
+                    "dspRange", dsp.get("dspRange"));
+        });
         d.music("addDSPConfig", (q, ex) -> addConfig(dsp, q));
         d.music("renameDSPConfig", (q, ex) -> {
             config(dsp, DeviceStandIn.intParam(q, "id")).addProperty("name", required(q, "name"));
@@ -166,7 +175,15 @@ public class ShellSettingPaths {
         d.music("getDrcMics", (q, ex) -> DeviceStandIn.obj("status", 200, "data", drc.getAsJsonArray("mics").toString()));
         d.music("getDrcTargetFiles", (q, ex) -> DeviceStandIn.obj("status", 200, "data", drc.getAsJsonArray("targets").toString()));
         d.music("getDrcSmoothList", (q, ex) -> DeviceStandIn.obj("status", 200, "data", drc.getAsJsonArray("smooth").toString()));
-        d.music("getOutDrcDir", (q, ex) -> DeviceStandIn.obj("status", 200, "data", drc.get("outDir").getAsString()));
+        d.music("getOutDrcDir", (q, ex) -> DeviceStandIn.obj("status", 200, "path", drc.get("outDir").getAsString()));
+        d.music("setOutDrcDir", (q, ex) -> {
+            drc.addProperty("outDir", required(q, "path"));
+            return DeviceStandIn.obj("status", 200, "path", drc.get("outDir").getAsString());
+        });
+        d.music("exportDrcFirFiles", (q, ex) -> {
+            drc.addProperty("exported", required(q, "path"));
+            return DeviceStandIn.ok();
+        });
         d.music("getDrcGenerateLineFile", (q, ex) -> lineFile(drc, q));
         d.music("setDrcMicCorrection", (q, ex) -> {
             drc.addProperty("micCorrection", required(q, "tag") + "=" + q.getOrDefault("value", ""));
@@ -413,12 +430,13 @@ public class ShellSettingPaths {
     private static Object setSource(JsonObject dsp, Map<String, String> q) {
         int id = DeviceStandIn.intParam(q, "id");
         int eqId = DeviceStandIn.intParam(q, "eqId");
-        config(dsp, eqId);
+        String configName = config(dsp, eqId).get("name").getAsString();
         for (JsonElement e : dsp.getAsJsonArray("sources")) {
             JsonObject source = e.getAsJsonObject();
             if (source.get("id").getAsInt() == id) {
                 source.addProperty("enable", Boolean.parseBoolean(required(q, "enable")));
                 source.addProperty("eqId", eqId);
+                source.addProperty("configName", configName);
                 return DeviceStandIn.ok();
             }
         }

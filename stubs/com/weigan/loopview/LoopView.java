@@ -94,8 +94,9 @@ public class LoopView extends View {
         }
     }
 
+    /** From the text size (a host may answer getFontSpacing() with 0, which left the wheel 0 px high). */
     private float rowHeight() {
-        return textPaint.getFontSpacing() * 1.8f;
+        return textPaint.getTextSize() * 2f;
     }
 
     @Override

@@ -3,15 +3,20 @@ package com.selnolia.control.phone.client.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.R;
+import com.weigan.loopview.LoopView;
 import com.zalnorel.mylibrary.tool.Utils;
 
 import org.junit.Rule;
@@ -33,7 +38,7 @@ import device.Screens;
 /**
  * J2, the device's power menu (DevicePowerDialog) with the device's power options; one is sent
  * back by its tag, "Timed power off" opens the device's timer choices (DeviceTimePowerOffDialog),
- * and the timer set shows under its title.
+ * and the timer set shows under its title; "Custom" takes the time set on two wheels (TimeSelectDialog).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -89,5 +94,36 @@ public class DevicePowerTest {
         TextView left = timers.findViewById(R.id.subtitle);
         Screens.idleUntil("the time left shows", () -> "60 min".contentEquals(left.getText()) && left.getVisibility() == View.VISIBLE);
         timers.dismiss();
+    }
+
+    /** A finger's touch on a wheel, rows below its centre (a wheel shows 7 rows; the touched row moves into the centre). */
+    private static void touchRow(LoopView wheel, int rows) {
+        assertTrue(Screens.onScreen(wheel));
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f;
+        float y = at[1] + wheel.getHeight() / 2f + rows * wheel.getHeight() / 7f;
+        long down = SystemClock.uptimeMillis();
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void anOwnTimeSetOnTheWheelsReachesTheDevice() throws IOException {
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        Screens.tap(Screens.row(rows(open(), "Standby"), 3));   // Timed power off
+        Screens.idleUntil("the timer menu opens", () -> ShadowDialog.getLatestDialog() instanceof DeviceTimePowerOffDialog);
+        RecyclerView choices = rows(ShadowDialog.getLatestDialog(), "30 minutes");
+        assertNotNull(Screens.shown(Screens.row(choices, 2), "Custom"));
+        Screens.tap(Screens.row(choices, 2));
+        Screens.idleUntil("the wheels open", () -> ShadowDialog.getLatestDialog() instanceof TimeSelectDialog);
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        touchRow(wheels.findViewById(R.id.loop_view1), 2);   // 2 hours
+        touchRow(wheels.findViewById(R.id.loop_view2), 3);   // 4 minutes
+        Screens.tap(wheels.findViewById(R.id.ok));
+        Screens.idleUntil("the device got the own time", () -> device.standIn().received()
+                .contains("/SelnoliaMusicControl/v2/setTimePowerOff?index=2&time=" + (2 * 3600 + 4 * 60) + "&isCustom=true"));
+        assertTrue(!wheels.isShowing());
     }
 }

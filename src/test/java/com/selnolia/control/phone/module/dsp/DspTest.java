@@ -3,6 +3,7 @@ package com.selnolia.control.phone.module.dsp;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
+import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shown;
 import static device.Screens.shows;
@@ -37,6 +38,7 @@ import com.selnolia.control.phone.module.dsp.activity.DspPeqActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspDelayActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspFirActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspGeqActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspGeqConfigActivity;
 import com.selnolia.control.phone.module.dsp.activity.DspHelpActivity;
 import com.selnolia.control.phone.module.dsp.bean.DspConfigListBean;
 import com.selnolia.control.phone.module.dsp.bean.GeqConfig;
@@ -123,6 +125,37 @@ public class DspTest {
         idleUntil("the saved config listed", () -> configs.getAdapter().getItemCount() == 3);
         assertNotNull(shown(row(configs, 2), "Kitchen"));
         assertEquals("Kitchen", config(4).get("name").getAsString());
+    }
+
+    /**
+     * The EQ page from the EQ list's row (a config passed) has no source, so no source row; opened
+     * with no config it shows the device's current source (USB Audio on Living room), and its
+     * config touched picks another EQ for that source at the device.
+     */
+    @Test
+    public void theEqPageShowsTheSourceRowOnlyForTheCurrentSourceAndItsEqIsChangedByTouch() {
+        Activity eq = Robolectric.buildActivity(DspActivity.class, new Intent(app, DspActivity.class).putExtra("isDSP", false)).setup().visible().get();
+        RecyclerView configs = eq.findViewById(R.id.srl_dsp_config);
+        idleUntil("the EQ configs", () -> configs.getAdapter().getItemCount() == 1);
+        tap(row(configs, 0));
+        Activity fromList = next(eq, DspGeqConfigActivity.class);
+        idleFor(300);
+        assertEquals("Flat EQ", ((TextView) fromList.findViewById(R.id.title_layout).findViewById(R.id.title)).getText().toString());
+        assertFalse(onScreen(fromList.findViewById(R.id.tv_dsp)));
+        assertFalse(onScreen(fromList.findViewById(R.id.st_config_enable)));
+
+        Activity current = Robolectric.buildActivity(DspGeqConfigActivity.class, new Intent(app, DspGeqConfigActivity.class)).setup().visible().get();
+        TextView config = current.findViewById(R.id.tv_dsp);
+        idleUntil("the current source's row", () -> "USB Audio:".contentEquals(((TextView) current.findViewById(R.id.tv_source_in)).getText())
+                && "Living room".contentEquals(config.getText()));
+        tap(config);
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.srl_eq_select_list);
+        idleUntil("the EQ choices", () -> choices.getAdapter().getItemCount() == 1);
+        assertNotNull(shown(row(choices, 0), "Flat EQ"));
+        tap(row(choices, 0));
+        JsonObject usb = dsp().getAsJsonArray("sources").get(0).getAsJsonObject();
+        idleUntil("the source's EQ at the device", () -> usb.get("eqId").getAsInt() == 3);
+        idleUntil("the row shows it", () -> "Flat EQ".contentEquals(config.getText()));
     }
 
     /** As DspConfigActivity opens the delay row (the config as "DspConfigBean"). */
