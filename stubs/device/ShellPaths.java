@@ -2,7 +2,7 @@
  * power options of device-data.json's services.shell (name and tag), setPowerOption takes one by
  * its tag (an unknown tag answers BadRequest) and keeps it as the device's last power action;
  * getTimePowerOff lists the timer choices and the time left of a timer set, setTimePowerOff sets
- * one by its index (a custom choice takes the time sent, the others their own).
+ * one by its index (a custom choice takes the time sent, in seconds; the others their own, in minutes).
  * The device's screen (RemoteScreenActivity, RemoteScreenVActivity): setcastmode?mode=1 opens a
  * screen stream on a free port of 127.0.0.1 and answers its ip, port and the screen's size
  * (services.shell.screen, or the w and h a vertical cast asks for) and whether the page shows its
@@ -180,16 +180,16 @@ class ShellPaths {
 
     private Object setTimer(String index, String time, String isCustom) {
         int i;
-        int minutes;
+        int sent;
         try {
             i = Integer.parseInt(index);
-            minutes = Integer.parseInt(time);
+            sent = Integer.parseInt(time);
         } catch (NumberFormatException e) {
             throw new DeviceStandIn.BadRequest("index and time must be numbers");
         }
         for (Timer t : s.timers) {
             if (t.index == i) {
-                s.timerMinutes = Boolean.parseBoolean(isCustom) ? minutes : t.time;
+                s.timerMinutes = Boolean.parseBoolean(isCustom) ? sent / 60 : t.time;
                 return DeviceStandIn.obj("status", 200);
             }
         }
