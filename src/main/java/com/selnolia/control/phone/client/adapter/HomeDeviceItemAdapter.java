@@ -76,7 +76,7 @@ public class HomeDeviceItemAdapter extends BaseRecyclerAdapter<ZcpDevice, HomeDe
             // In portrait the host line is removed. In landscape it keeps its space so the rows
             // align.
             holder.mac.setVisibility(OrientationUtil.getOrientation() ? View.GONE : View.INVISIBLE);
-            holder.right.setVisibility(View.INVISIBLE);
+            ((View) holder.right.getParent()).setVisibility(View.INVISIBLE); // the menu with its word
             holder.add.setVisibility(View.VISIBLE);
             holder.master.setVisibility(View.GONE);
             holder.btn_del.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class HomeDeviceItemAdapter extends BaseRecyclerAdapter<ZcpDevice, HomeDe
             // Portrait shows the "right" menu button. Landscape wires the inline delete and rename
             // buttons instead, and only when an OnMenuListener is set.
             if (OrientationUtil.getOrientation()) {
-                holder.right.setVisibility(View.VISIBLE);
+                ((View) holder.right.getParent()).setVisibility(View.VISIBLE);
             } else {
                 if(onMenuListener != null){
                     holder.btn_del.setOnClickListener(v -> onMenuListener.delete(device));
