@@ -80,8 +80,9 @@ public class PrestoFavouritesTest {
     public void aFavouriteComposerShowsItsHeartAndLosesIt() {
         PrestoArtistActivity composer = PrestoDetailsTest.open(PrestoArtistActivity.class,
                 new Intent().putExtra("id", 101).putExtra("type", "composer"));
-        // the page's own heart, not one of its article rows' (findViewById would find those first)
-        View like = ((android.view.ViewGroup) composer.findViewById(R.id.r_layout)).getChildAt(3);
+        // the page's own heart (first in its frame, with its word), not one of its article rows'
+        // (findViewById would find those first)
+        View like = ((android.view.ViewGroup) ((android.view.ViewGroup) composer.findViewById(R.id.r_layout)).getChildAt(3)).getChildAt(0);
         assertEquals(R.id.iv_like, like.getId());
         idleUntil("the composer", () -> like.getVisibility() == View.VISIBLE);
         assertTrue("Bach is a favourite of the sample account", like.isSelected());
