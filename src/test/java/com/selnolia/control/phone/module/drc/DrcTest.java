@@ -169,6 +169,48 @@ public class DrcTest {
         assertEquals(2, drc().getAsJsonArray("targets").size());
     }
 
+    /**
+     * The curve editor's point editor (dialog_edit_point): its Gain +, found by its word and touched
+     * at its place, raises the chosen point by 1 dB, and the curve saved on the device has it.
+     */
+    @Test
+    public void aPointsGainIsRaisedInThePointEditorAndTheDeviceGetsIt() {
+        JsonObject target = drc().getAsJsonArray("targets").get(1).getAsJsonObject().deepCopy();
+        target.addProperty("content", "100 2.0\n8000 3.0\n");
+        TargetData mine = new Gson().fromJson(target, TargetData.class);
+        LineChartActivity edit = Robolectric.buildActivity(LineChartActivity.class,
+                new Intent(app, LineChartActivity.class).putExtra("file", mine)).setup().visible().get();
+        View page = edit.getWindow().getDecorView();
+        LineChartView chart = edit.findViewById(R.id.lineChartView);
+        idleUntil("the curve's points", () -> chart.getDataSource().size() == 2);
+        tap(chart); // a touch on the chart adds a point there and chooses it
+        assertEquals(3, chart.getDataSource().size());
+        LineChartView.DataPoint chosen = chart.getDataSource().get(1);
+        float hz = chosen.x;
+        float gain = chosen.y;
+
+        tap(shown(page, app.getString(R.string.shell_edit)));
+        Dialog point = ShadowDialog.getLatestDialog();
+        View editor = point.getWindow().getDecorView();
+        TextView gainValue = point.findViewById(R.id.gain_value);
+        tap(shown(editor, app.getString(R.string.label_gain_up)));
+        assertEquals(String.format("%.1f", gain + 1), gainValue.getText().toString());
+        tap(shown(editor, app.getString(R.string.shell_save)));
+        assertEquals(gain + 1, chart.getDataSource().get(1).y, 0.001f);
+
+        tap(shown(page, app.getString(R.string.shell_save)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idleUntil("the curve saved", () -> edit.isFinishing());
+        JsonObject saved = null;
+        for (JsonElement t : drc().getAsJsonArray("targets")) {
+            if (t.getAsJsonObject().get("name").getAsString().equals(mine.getName())) {
+                saved = t.getAsJsonObject();
+            }
+        }
+        assertEquals("0 0.0,100 2.0," + Math.round(hz) + " " + String.format(java.util.Locale.US, "%.1f", gain + 1)
+                + ",8000 3.0,24000 0.0", saved.get("content").getAsString());
+    }
+
     /** The design page's menu opens the filter settings; a save sends the changed values to the device. */
     @Test
     public void theFilterSettingsAreSavedOnTheDevice() {
