@@ -157,17 +157,21 @@ public class EmbyPaths {
     private Object queryMusic(Map<String, String> q) {
         JsonObject login = login(q);
         StringBuilder params = new StringBuilder();
-        param(params, "ParentId", q.get("itemId"));
-        // the home's Artists and Album artists tabs ask for "Artist" and "AlbumArtist": Emby's artists
+        // a genre's page asks for "GenreAudio" of the genre (itemId) in the library (studios): its songs
+        boolean genreSongs = "GenreAudio".equals(q.get("type"));
+        param(params, "ParentId", genreSongs ? q.get("studios") : q.get("itemId"));
+        param(params, "Genres", genreSongs ? q.get("itemId") : q.get("styles"));
+        // the home's Artists and Album artists tabs ask for "Artist" and "AlbumArtist": Emby's artists;
+        // its Genres tab asks for "Genre": Emby's music genres
         boolean artists = "Artist".equals(q.get("type")) || "AlbumArtist".equals(q.get("type"));
-        param(params, "IncludeItemTypes", artists ? "MusicArtist" : q.get("type"));
-        param(params, "Recursive", q.get("recursive"));
+        param(params, "IncludeItemTypes", artists ? "MusicArtist" : "Genre".equals(q.get("type")) ? "MusicGenre"
+                : genreSongs ? "Audio" : q.get("type"));
+        param(params, "Recursive", genreSongs ? "true" : q.get("recursive"));
         param(params, "StartIndex", q.get("startIndex"));
         param(params, "Limit", q.get("limit"));
         param(params, "SortBy", q.get("sortBy"));
         param(params, "SortOrder", q.get("sortOrder"));
         param(params, "Filters", q.get("filters"));
-        param(params, "Genres", q.get("styles"));
         param(params, "Years", q.get("years"));
         return page(user(login, "/Items", params.toString()));
     }
@@ -427,9 +431,6 @@ public class EmbyPaths {
         for (JsonElement e : songs) {
             queue.add(music(login, e.getAsJsonObject(), q));
         }
-        if ("1".equals(q.get("isShuffle"))) {
-            Collections.shuffle(queue);
-        }
         int index = q.containsKey("index") ? DeviceStandIn.intParam(q, "index") : 0;
         if ("Audio".equals(type)) {
             // a song of a list plays with that list as the queue, from the song
@@ -438,6 +439,12 @@ public class EmbyPaths {
                     index = i;
                 }
             }
+        }
+        if ("1".equals(q.get("isShuffle"))) {
+            // shuffled, the queue still starts from the song asked for, wherever it lands
+            Map<String, Object> asked = queue.get(index);
+            Collections.shuffle(queue);
+            index = queue.indexOf(asked);
         }
         d.playOnline(PLAY_TYPE, queue, index);
         JsonArray recent = recentIds();

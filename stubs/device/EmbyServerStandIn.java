@@ -6,7 +6,8 @@
  * /device/emby-library.json: public info, public users, sign-in by name (password checked; 401
  * otherwise), the user's views, item queries (parent, types, recursive, search term, artist,
  * favourites, ids, sort, paging), one item, favourites, playlists (items, create, add, remove
- * entries), library folders, and each item's picture (a 1x1 PNG). Every call but the first three
+ * entries), the music genres of the items (type MusicGenre), library folders, and each item's
+ * picture (a 1x1 PNG). Every call but the first three
  * wants the token of a sign-in in "X-Emby-Token". Favourites and playlist changes stay for later
  * reads. Tests: new EmbyServerStandIn().start(0), baseUrl(), stop(); by hand: main [port], default
  * 8096. */
@@ -243,6 +244,8 @@ public class EmbyServerStandIn {
         String parent = q.get("ParentId");
         boolean recursive = "true".equalsIgnoreCase(q.get("Recursive"));
         List<String> types = list(q.get("IncludeItemTypes"));
+        // music genres are no items of their own: the genres of the items that match the rest
+        boolean genreItems = types.remove("MusicGenre");
         List<String> ids = list(q.get("Ids"));
         List<String> artists = list(q.get("ArtistIds"));
         List<String> genres = list(q.get("Genres"));
@@ -265,6 +268,9 @@ public class EmbyServerStandIn {
                 continue;
             }
             found.add(item);
+        }
+        if (genreItems) {
+            found = genres(found);
         }
         String sortBy = q.getOrDefault("SortBy", "SortName");
         Comparator<JsonObject> order = sortBy.contains("ProductionYear") || sortBy.contains("PremiereDate")
@@ -316,6 +322,21 @@ public class EmbyServerStandIn {
         v.put("ImageTags", DeviceStandIn.obj("Primary", "tag-" + s(item, "Id")));
         v.put("UserData", userData(s(item, "Id"), userId));
         return v;
+    }
+
+    /** The genres of the items, each once, as Emby's MusicGenre items (the name is the id). */
+    private static List<JsonObject> genres(List<JsonObject> items) {
+        Map<String, JsonObject> genres = new java.util.LinkedHashMap<>();
+        for (JsonObject item : items) {
+            for (JsonElement name : item.has("Genres") ? item.getAsJsonArray("Genres") : new JsonArray()) {
+                JsonObject genre = new JsonObject();
+                genre.addProperty("Id", name.getAsString());
+                genre.addProperty("Name", name.getAsString());
+                genre.addProperty("Type", "MusicGenre");
+                genres.putIfAbsent(name.getAsString(), genre);
+            }
+        }
+        return new ArrayList<>(genres.values());
     }
 
     private Map<String, Object> userData(String itemId, String userId) {

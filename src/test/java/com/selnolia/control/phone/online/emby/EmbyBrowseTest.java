@@ -5,6 +5,7 @@ import static device.Screens.count;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
+import static device.Screens.shown;
 import static device.Screens.shows;
 import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -102,6 +103,26 @@ public class EmbyBrowseTest {
         assertEquals("Gull Song", state.getPlayingMusic().getTitle());
         assertEquals("Nora Vale", state.getPlayingMusic().getArtist());
         assertEquals(java.util.Arrays.asList("Ebb", "Gull Song", "Lanterns", "Salt Road", "Still Pool"), emby.deviceQueue());
+    }
+
+    /** The Genres tab, touched, lists the genres of the library's items; a genre opens its songs. */
+    @Test
+    public void listsTheLibrarysGenres() throws Exception {
+        TabLayout tabs = home.findViewById(R.id.music_tab);
+        idleUntil("the library's tabs", () -> tabs.getTabCount() == 7);
+        tap(shown(tabs, "Genres"));
+        RecyclerView genres = EmbyRule.listShowing(home.findViewById(R.id.music_pager), "Folk");
+        assertEquals(2, count(genres));
+        assertTrue(shows(row(genres, 0), "Ambient"));
+        assertTrue(shows(row(genres, 1), "Folk"));
+
+        tap(row(genres, 1));
+        EmbyAlbumActivity genre = Robolectric.buildActivity(EmbyAlbumActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView songs = genre.findViewById(R.id.recycler_music);
+        idleUntil("the genre's three songs", () -> count(songs) == 3);
+        assertTrue(shows(songs, "Lanterns"));
+        assertTrue(shows(songs, "Salt Road"));
+        assertTrue(shows(songs, "Gull Song"));
     }
 
     /** The album page's Shuffle, touched, plays the album shuffled on the device. */
