@@ -14,7 +14,9 @@
  * step per status query; an unknown key reports 800 (expired). Searches keep the items
  * whose name holds the keyword (ignoring case); an artist's page reads its songs and albums; a
  * podcast's episodes come newest first unless asc; collecting or uncollecting a playlist or an
- * album and subscribing to a podcast change what later reads report. An unknown path answers 404 and a line on System.err.
+ * album and subscribing to a podcast change what later reads report. The podcasts' categories
+ * (first and second level, with their podcasts) come from the podcasts' own; the user's collected
+ * podcasts are those subscribed to. An unknown path answers 404 and a line on System.err.
  * Tests: new NeteaseServerStandIn().start(0), baseUrl(), requests(), stop(). By hand: main [port],
  * default 52163.
  */
@@ -296,6 +298,34 @@ public class NeteaseServerStandIn {
                 }
                 return page(podcasts, q);
             }
+            case "/openapi/voice/category/top":
+                // the podcasts' categories, first level
+                return categories(null);
+            case "/openapi/voice/category/second":
+                return categories(q.get("parentId"));
+            case "/openapi/voice/category/voice": {
+                // the podcasts of a category: categoryType 1 the first level, 2 the second (under its first)
+                int id = number(q, "categoryId", 0);
+                boolean second = "2".equals(q.get("categoryType"));
+                String name = null, parent = null;
+                for (Object c : categories(null)) {
+                    if (((Number) ((Map<?, ?>) c).get("id")).intValue() == (second ? id / 100 : id)) {
+                        parent = (String) ((Map<?, ?>) c).get("name");
+                    }
+                }
+                for (Object c : second ? categories(String.valueOf(id / 100)) : List.of()) {
+                    if (((Number) ((Map<?, ?>) c).get("id")).intValue() == id) {
+                        name = (String) ((Map<?, ?>) c).get("name");
+                    }
+                }
+                List<Object> podcasts = new ArrayList<>();
+                for (Map<String, Object> podcast : sample.podcasts) {
+                    if (podcast.get("category").equals(parent) && (!second || podcast.get("secondCategory").equals(name))) {
+                        podcasts.add(podcast(String.valueOf(((Number) podcast.get("id")).longValue())));
+                    }
+                }
+                return DeviceStandIn.obj("list", page(podcasts, q));
+            }
             case "/openapi/podcast/scene/fm/list": {
                 List<Object> scenes = new ArrayList<>();
                 for (Map<String, Object> scene : sample.scenes) {
@@ -388,6 +418,18 @@ public class NeteaseServerStandIn {
                 }
                 return true;
             }
+            case "/openapi/podcast/fallspage/my/collect": {
+                // the podcasts the user subscribed to, a page after the cursor (the last id of the one before)
+                signedIn(q);
+                List<Long> ids = sample.subscribedPodcasts;
+                int from = ids.indexOf(q.get("cursor") == null || q.get("cursor").isEmpty() ? null : Long.valueOf(q.get("cursor"))) + 1;
+                List<Object> podcasts = new ArrayList<>();
+                for (Long id : ids.subList(from, Math.min(ids.size(), from + number(q, "limit", ids.size())))) {
+                    podcasts.add(podcast(String.valueOf(id)));
+                }
+                return DeviceStandIn.obj("records", podcasts, "hasMore", from + podcasts.size() < ids.size(),
+                        "cursor", podcasts.isEmpty() ? "" : String.valueOf(ids.get(from + podcasts.size() - 1)));
+            }
             case "playlist/created/get/v2":
                 signedIn(q);
                 return records(playlists(sample.created), q);
@@ -466,6 +508,31 @@ public class NeteaseServerStandIn {
             }
         }
         throw new Failure(404, "no podcast " + id);
+    }
+
+    /**
+     * The podcasts' categories as PodcastCategoryTag reads them, in the order the podcasts name them:
+     * the first level (parent null) numbered from 1, the second level of category n numbered n*100+1 on.
+     */
+    List<Object> categories(String parent) {
+        List<String> first = new ArrayList<>(), names = new ArrayList<>();
+        for (Map<String, Object> p : sample.podcasts) {
+            if (!first.contains((String) p.get("category"))) {
+                first.add((String) p.get("category"));
+            }
+        }
+        for (Map<String, Object> p : sample.podcasts) {
+            String name = parent == null ? (String) p.get("category")
+                    : String.valueOf(first.indexOf((String) p.get("category")) + 1).equals(parent) ? (String) p.get("secondCategory") : "";
+            if (!name.isEmpty() && !names.contains(name)) {
+                names.add(name);
+            }
+        }
+        List<Object> tags = new ArrayList<>();
+        for (int i = 0; i < names.size(); i++) {
+            tags.add(DeviceStandIn.obj("id", (parent == null ? 0 : Long.parseLong(parent) * 100) + i + 1, "name", names.get(i)));
+        }
+        return tags;
     }
 
     /** Episodes by their ids, as VoiceVO reads them. */
