@@ -2,7 +2,8 @@
  * directory, the subscriptions and the play history, and plays episodes. Answers come from
  * device-data.json's services.podcast ("podcasts": each podcast's feed, directory id (imId), title,
  * description, artwork and episodes; "top": the directory's top list by imId; "subscribed": the
- * feeds subscribed online; "local": the feeds added by RSS or OPML; "history": episodes played,
+ * feeds subscribed online; "local": the feeds added by RSS or OPML, which the subscriptions'
+ * list (getOnlineSubscribedPodcasts) names too, after the online ones; "history": episodes played,
  * newest first). Searches filter the podcasts by title and description; subscribe, unsubscribe,
  * RSS and OPML imports and plays change what later reads report. playPodcastMusic plays an episode
  * (singlePlay) or its feed from that episode on (no episode: from the first); addPodcastToPlayQueue
@@ -66,8 +67,9 @@ public class PodcastPaths {
         INSTANCES.put(d, p);
         d.music("getTopPodcast", (q, ex) -> p.ok(p.top()));
         d.music("getTopPodcastInfo", (q, ex) -> p.ok(p.topInfo(q.get("id"))));
-        d.music("getOnlineSubscribedPodcasts", (q, ex) -> p.ok(p.subscribed("subscribed", ONLINE, DeviceStandIn.intParam(q, "sort"))));
-        d.music("getLocalSubscribedPodcasts", (q, ex) -> p.ok(p.subscribed("local", LOCAL, DeviceStandIn.intParam(q, "sort"))));
+        // the Subscriptions grid: the feeds subscribed online and those added by RSS or OPML (each with its formTag)
+        d.music("getOnlineSubscribedPodcasts", (q, ex) -> p.ok(p.subscribed(DeviceStandIn.intParam(q, "sort"), "subscribed", "local")));
+        d.music("getLocalSubscribedPodcasts", (q, ex) -> p.ok(p.subscribed(DeviceStandIn.intParam(q, "sort"), "local")));
         d.music("getPodcastPlayHistory", (q, ex) -> p.ok(p.history()));
         d.music("getPodcastRecentlyUpdated", (q, ex) -> p.ok(p.recentlyUpdated()));
         d.music("getSearchPodcasts", (q, ex) -> p.ok(p.search(q.get("keyword"))));
@@ -161,13 +163,16 @@ public class PodcastPaths {
         return DeviceStandIn.obj("resultCount", results.size(), "results", results);
     }
 
-    /** sort: 0 newest subscription first, 1 oldest first, 2 name A-Z, 3 name Z-A. */
-    private Object subscribed(String listName, String formTag, int sort) {
+    /** The podcasts of the lists ("local" ones tagged LOCAL); sort: 0 newest subscription first, 1 oldest first, 2 name A-Z, 3 name Z-A. */
+    private Object subscribed(int sort, String... listNames) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (JsonElement url : list(listName)) {
-            JsonObject p = feed(url.getAsString());
-            out.add(DeviceStandIn.obj("feedUrl", str(p, "feedUrl"), "title", str(p, "title"),
-                    "description", str(p, "description"), "artworkUrl", str(p, "artworkUrl"), "formTag", formTag));
+        for (String listName : listNames) {
+            for (JsonElement url : list(listName)) {
+                JsonObject p = feed(url.getAsString());
+                out.add(DeviceStandIn.obj("feedUrl", str(p, "feedUrl"), "title", str(p, "title"),
+                        "description", str(p, "description"), "artworkUrl", str(p, "artworkUrl"),
+                        "formTag", "local".equals(listName) ? LOCAL : ONLINE));
+            }
         }
         if (sort == 0) {
             java.util.Collections.reverse(out);

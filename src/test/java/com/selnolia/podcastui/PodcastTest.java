@@ -63,7 +63,8 @@ import device.DeviceRule;
  * Podcasts (J24) through PodcastMainActivity, opened with the intent the online hub builds (the
  * hub, com.selnolia.control.phone.online.activity.OnlineActivity),
  * against the device stand-in and the podcasts' feeds (PodcastFeedStandIn): top list Tech Talk
- * Weekly, Garden Hour, History Bites; subscribed Tech Talk Weekly and Garden Hour; played
+ * Weekly, Garden Hour, History Bites; subscribed Tech Talk Weekly and Garden Hour, and History Bites
+ * added by its feed (a local podcast); played
  * "Open Hardware" and "Winter Roses".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,10 +97,11 @@ public class PodcastTest {
         assertEquals("Garden Hour", text(row(top, 1), R.id.title));
 
         RecyclerView subscribed = showTab(main, 1, PodcastLocalFragment.class);
-        // the two subscriptions, newest first (sort 0), then the add tile
-        idleUntil("subscriptions", () -> count(subscribed) == 3);
-        assertEquals("Garden Hour", text(row(subscribed, 0), R.id.podcast_name));
-        assertEquals("Tech Talk Weekly", text(row(subscribed, 1), R.id.podcast_name));
+        // the two subscriptions and the feed added, newest first (sort 0), then the add tile
+        idleUntil("subscriptions", () -> count(subscribed) == 4);
+        assertEquals("History Bites", text(row(subscribed, 0), R.id.podcast_name));
+        assertEquals("Garden Hour", text(row(subscribed, 1), R.id.podcast_name));
+        assertEquals("Tech Talk Weekly", text(row(subscribed, 2), R.id.podcast_name));
 
         RecyclerView history = showTab(main, 2, PodcastPlayHistoryFragment.class);
         idleUntil("play history", () -> count(history) == 2);
@@ -275,15 +277,16 @@ public class PodcastTest {
 
     /**
      * J24.6: a feed added by its RSS address from the subscriptions' add tile: the device reads
-     * it and lists it among the local podcasts; an address that is no web address is refused by
+     * it and lists it among the local podcasts, and the Subscriptions grid shows it first; an
+     * address that is no web address is refused by
      * the dialog, one the device cannot read is answered with the device's message.
      */
     @Test
     public void aFeedIsAddedByItsRssAddressAndBadAddressesAreRefused() {
         FragmentActivity main = openMain();
         RecyclerView subscribed = showTab(main, 1, PodcastLocalFragment.class);
-        idleUntil("subscriptions", () -> count(subscribed) == 3);
-        View add = row(subscribed, 2);
+        idleUntil("subscriptions", () -> count(subscribed) == 4);
+        View add = row(subscribed, 3);
 
         addRss(add, "feeds.example/night-sky.xml");
         assertEquals(main.getString(R.string.podcast_input_rss_format), latestToast());
@@ -297,6 +300,9 @@ public class PodcastTest {
         idleUntil("added", () -> main.getString(R.string.box_add_success).equals(latestToast()));
         assertEquals(List.of("Night Sky Notes", "History Bites"), localPodcasts());
         assertTrue(podcasts.feeds().requests().contains("/night-sky.xml"));
+        // the grid reloads on the add dialog's event: the new feed, newest first, before the add tile
+        idleUntil("listed in Subscriptions", () -> count(subscribed) == 5);
+        assertEquals("Night Sky Notes", text(row(subscribed, 0), R.id.podcast_name));
     }
 
     /** J24.6: an OPML file picked on the phone (the add tile's menu) goes up to the device, which adds its feeds; a file of another kind is refused. */
@@ -312,14 +318,14 @@ public class PodcastTest {
         PickedFiles.file = opml;
         Robolectric.setupContentProvider(PickedFiles.class, "picked");
         RecyclerView subscribed = showTab(main, 1, PodcastLocalFragment.class);
-        idleUntil("subscriptions", () -> count(subscribed) == 3);
+        idleUntil("subscriptions", () -> count(subscribed) == 4);
 
-        pickOnThePhone(main, row(subscribed, 2), "notes.txt");
+        pickOnThePhone(main, row(subscribed, 3), "notes.txt");
         idleFor(200);
         assertEquals(main.getString(R.string.not_support), latestToast());
         assertEquals(1, localPodcasts().size());
 
-        pickOnThePhone(main, row(subscribed, 2), "my list.opml");
+        pickOnThePhone(main, row(subscribed, 3), "my list.opml");
         idleUntil("imported", () -> main.getString(R.string.box_add_success).equals(latestToast()));
         assertEquals(3, localPodcasts().size());
         assertTrue(localPodcasts().containsAll(List.of("Tech Talk Weekly", "Night Sky Notes")));
@@ -370,14 +376,21 @@ public class PodcastTest {
 
     // ---- helpers ------------------------------------------------------------------------------
 
-    /** The add button's menu, its RSS entry, the address typed and confirmed. */
+    /** The add button's menu, its RSS entry, the address typed and confirmed, each touched at its place. */
     private static void addRss(View add, String address) {
-        add.performClick();
-        tap(ShadowDialog.getLatestDialog(), R.id.content_rss);
+        device.Screens.tap(add);
+        touch(ShadowDialog.getLatestDialog(), R.id.content_rss);
         Dialog rss = ShadowDialog.getLatestDialog();
         ((EditText) rss.findViewById(R.id.input)).setText(address);
-        tap(rss, R.id.ok);
+        touch(rss, R.id.ok);
         idleFor(100);
+    }
+
+    /** A dialog's entry, touched at its place once it lies on screen. */
+    private static void touch(Dialog dialog, int id) {
+        View entry = dialog.findViewById(id);
+        idleUntil("entry on screen", () -> onScreen(entry));
+        device.Screens.tap(entry);
     }
 
     /** A dialog's entry, tapped once it lies on screen. */
@@ -403,8 +416,8 @@ public class PodcastTest {
     /** A subscription's details, from the subscriptions tab. */
     private RecyclerView openDetailsOf(FragmentActivity main, String title) {
         RecyclerView subscribed = showTab(main, 1, PodcastLocalFragment.class);
-        idleUntil("subscriptions", () -> count(subscribed) == 3);
-        for (int i = 0; i < 2; i++) {
+        idleUntil("subscriptions", () -> count(subscribed) == 4);
+        for (int i = 0; i < 3; i++) {
             if (shows(row(subscribed, i), title)) {
                 row(subscribed, i).performClick();
                 break;
