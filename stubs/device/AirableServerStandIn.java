@@ -6,7 +6,8 @@
  * the shapes the online screens read (OnlineRootBean, TidalLoginBean): a service's root (its logo,
  * tabs, the account and the sign-out action once signed in, else the sign-in action), Qobuz's
  * sign-in by user name and password (the service's root once signed in; a wrong pair answers a
- * form with a message, as the screens expect), sign-out (the root with status "success"), a tab's directories, a directory's albums (by title on request), an album with its tracks and
+ * form with a message, as the screens expect), sign-out (the root with status "success"), a tab's directories, a directory's albums (by title on request;
+ * its filter offers their genres, and a filtered address lists only the albums of those chosen), an album with its tracks and
  * their streams and its buttons (adding it to the user's collection or taking it out; adding its
  * tracks into one of the user's playlists or a new one), the collection's albums (the root's entry that contains "collection"), a playlist, an artist's page (with a
  * description and their albums), and search (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
@@ -129,7 +130,7 @@ public class AirableServerStandIn {
                         body = search(name, query, m.group(3));
                     }
                 } else if (m.group(4) != null) {
-                    body = tab(name, m.group(4), q.get("sort"));
+                    body = tab(name, m.group(4), q.get("sort"), q.get("filter"));
                 } else if ("/collection".equals(m.group(6))) {
                     body = collect(name, m.group(5));
                 } else if (m.group(6) != null) {
@@ -207,8 +208,11 @@ public class AirableServerStandIn {
         return DeviceStandIn.obj("id", List.of(name), "title", title(name), "form", DeviceStandIn.obj("message", failed));
     }
 
-    /** A tab lists its directories; a directory lists its albums, in the sample's order or by title. */
-    private Map<String, Object> tab(String name, String id, String sort) {
+    /**
+     * A tab lists its directories; a directory lists its albums, in the sample's order or by title,
+     * only those of the genres a filter ("genre:id,id") names; it offers that filter from its albums' genres.
+     */
+    private Map<String, Object> tab(String name, String id, String sort, String filter) {
         for (JsonElement e : service(name).getAsJsonArray("tabs")) {
             JsonObject tab = e.getAsJsonObject();
             if (tab.get("id").getAsString().equals(id)) {
@@ -229,9 +233,21 @@ public class AirableServerStandIn {
         for (JsonElement e : service(name).getAsJsonArray("directories")) {
             JsonObject dir = e.getAsJsonObject();
             if (dir.get("id").getAsString().equals(id)) {
+                List<String> genres = chosen(filter);
+                if (genres == null) {
+                    return null;
+                }
                 List<Map<String, Object>> albums = new ArrayList<>();
+                Map<String, Object> genreValues = new java.util.TreeMap<>();
                 for (JsonElement albumId : dir.getAsJsonArray("albums")) {
-                    albums.add(albumEntry(name, album(albumId.getAsString())));
+                    JsonObject album = album(albumId.getAsString());
+                    String genre = album.has("genre") ? album.get("genre").getAsString() : null;
+                    if (genre != null) {
+                        genreValues.put(genre, DeviceStandIn.obj("title", directory.getAsJsonObject("genres").get(genre).getAsString()));
+                    }
+                    if (genres.isEmpty() || genres.contains(genre)) {
+                        albums.add(albumEntry(name, album));
+                    }
                 }
                 if ("title".equals(sort)) {
                     albums.sort((a, b) -> String.valueOf(a.get("title")).compareTo(String.valueOf(b.get("title"))));
@@ -242,12 +258,36 @@ public class AirableServerStandIn {
                 Map<String, Object> view = directory(name, List.of(name, "directory", id), dir.get("title").getAsString(), url, new ArrayList<>(albums));
                 @SuppressWarnings("unchecked")
                 Map<String, Object> content = (Map<String, Object>) view.get("content");
-                content.put("sort", DeviceStandIn.obj("title", "Sort", "url", url + "?sort=%sort%", "replace", "%sort%",
+                String filterParam = filter == null ? "" : "filter=" + java.net.URLEncoder.encode(filter, StandardCharsets.UTF_8) + "&";
+                content.put("sort", DeviceStandIn.obj("title", "Sort", "url", url + "?" + filterParam + "sort=%sort%", "replace", "%sort%",
                         "current", sort == null ? "default" : sort, "values", DeviceStandIn.obj("default", "Default", "title", "Title")));
+                if (!genreValues.isEmpty()) {
+                    // the app appends its choice as "key:id,id;key:id" where %filter% stood
+                    content.put("filter", DeviceStandIn.obj("title", "Filter", "url", url + "?sort=" + (sort == null ? "default" : sort) + "&filter=%filter%",
+                            "replace", "%filter%", "options", List.of(DeviceStandIn.obj("key", "genre", "title", "Genre",
+                                    "values", genreValues, "selected", genres, "multiple", true))));
+                }
                 return view;
             }
         }
         return null;
+    }
+
+    /** The genre ids a filter ("genre:id,id", keys split by ";") names: none for no filter, null for another key. */
+    private static List<String> chosen(String filter) {
+        List<String> genres = new ArrayList<>();
+        for (String part : filter == null || filter.isEmpty() ? new String[0] : filter.split(";")) {
+            String[] keyIds = part.split(":", 2);
+            if (!keyIds[0].equals("genre")) {
+                return null;
+            }
+            for (String genre : keyIds.length > 1 ? keyIds[1].split(",") : new String[0]) {
+                if (!genre.isEmpty()) {
+                    genres.add(genre);
+                }
+            }
+        }
+        return genres;
     }
 
     /**
