@@ -58,6 +58,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import device.DeviceRule;
+import device.Screens;
 
 /**
  * Podcasts (J24) through PodcastMainActivity, opened with the intent the online hub builds (the
@@ -378,7 +379,7 @@ public class PodcastTest {
 
     /** The add button's menu, its RSS entry, the address typed and confirmed, each touched at its place. */
     private static void addRss(View add, String address) {
-        device.Screens.tap(add);
+        Screens.tap(add);
         touch(ShadowDialog.getLatestDialog(), R.id.content_rss);
         Dialog rss = ShadowDialog.getLatestDialog();
         ((EditText) rss.findViewById(R.id.input)).setText(address);
@@ -390,7 +391,7 @@ public class PodcastTest {
     private static void touch(Dialog dialog, int id) {
         View entry = dialog.findViewById(id);
         idleUntil("entry on screen", () -> onScreen(entry));
-        device.Screens.tap(entry);
+        Screens.tap(entry);
     }
 
     /** A dialog's entry, tapped once it lies on screen. */
