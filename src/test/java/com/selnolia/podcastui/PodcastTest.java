@@ -31,6 +31,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.selnolia.podcastui.ui.activity.PodcastMainActivity;
 import com.selnolia.podcastui.ui.fragment.PodcastDetailsFragment;
 import com.selnolia.podcastui.ui.fragment.PodcastHomeFragment;
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import device.DeviceRule;
@@ -430,8 +432,15 @@ public class PodcastTest {
         return episodes;
     }
 
+    /** The podcasts subscribed online (the subscriptions' list also names the feeds added by RSS or OPML). */
     private List<String> subscribed() {
-        return podcasts.titles(MUSIC + "getOnlineSubscribedPodcasts?sort=0");
+        List<String> titles = new ArrayList<>();
+        for (JsonElement e : podcasts.deviceGet(MUSIC + "getOnlineSubscribedPodcasts?sort=0").getAsJsonArray("data")) {
+            if ("onlinePodcast".equals(e.getAsJsonObject().get("formTag").getAsString())) {
+                titles.add(e.getAsJsonObject().get("title").getAsString());
+            }
+        }
+        return titles;
     }
 
     private List<String> localPodcasts() {
