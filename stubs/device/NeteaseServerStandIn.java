@@ -307,17 +307,8 @@ public class NeteaseServerStandIn {
                 // the podcasts of a category: categoryType 1 the first level, 2 the second (under its first)
                 int id = number(q, "categoryId", 0);
                 boolean second = "2".equals(q.get("categoryType"));
-                String name = null, parent = null;
-                for (Object c : categories(null)) {
-                    if (((Number) ((Map<?, ?>) c).get("id")).intValue() == (second ? id / 100 : id)) {
-                        parent = (String) ((Map<?, ?>) c).get("name");
-                    }
-                }
-                for (Object c : second ? categories(String.valueOf(id / 100)) : List.of()) {
-                    if (((Number) ((Map<?, ?>) c).get("id")).intValue() == id) {
-                        name = (String) ((Map<?, ?>) c).get("name");
-                    }
-                }
+                String parent = categoryName(categories(null), second ? id / 100 : id);
+                String name = second ? categoryName(categories(String.valueOf(id / 100)), id) : null;
                 List<Object> podcasts = new ArrayList<>();
                 for (Map<String, Object> podcast : sample.podcasts) {
                     if (podcast.get("category").equals(parent) && (!second || podcast.get("secondCategory").equals(name))) {
@@ -508,6 +499,16 @@ public class NeteaseServerStandIn {
             }
         }
         throw new Failure(404, "no podcast " + id);
+    }
+
+    /** The name of the category with this id in a list that categories() gave, or null. */
+    static String categoryName(List<Object> categories, int id) {
+        for (Object c : categories) {
+            if (((Number) ((Map<?, ?>) c).get("id")).intValue() == id) {
+                return (String) ((Map<?, ?>) c).get("name");
+            }
+        }
+        return null;
     }
 
     /**
