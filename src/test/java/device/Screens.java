@@ -141,13 +141,18 @@ public final class Screens {
 
     /** Taps the view as a finger would: a touch down and up at its centre, sent to its window's root (so whatever lies on top there takes it). */
     public static void tap(View view) {
+        tap(view, 0);
+    }
+
+    /** Taps the view as tap(View) does, dy pixels below its centre. */
+    public static void tap(View view, float dy) {
         if (!onScreen(view)) {
             throw new AssertionError("not on screen, can't be touched: " + view);
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float y = at[1] + view.getHeight() / 2f + dy;
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));

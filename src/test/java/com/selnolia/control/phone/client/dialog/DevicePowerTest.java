@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -98,14 +96,7 @@ public class DevicePowerTest {
 
     /** A finger's touch on a wheel, rows below its centre (a wheel shows 7 rows; the touched row moves into the centre). */
     private static void touchRow(LoopView wheel, int rows) {
-        assertTrue(Screens.onScreen(wheel));
-        int[] at = new int[2];
-        wheel.getLocationInWindow(at);
-        float x = at[0] + wheel.getWidth() / 2f;
-        float y = at[1] + wheel.getHeight() / 2f + rows * wheel.getHeight() / 7f;
-        long down = SystemClock.uptimeMillis();
-        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.tap(wheel, rows * wheel.getHeight() / 7f);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
