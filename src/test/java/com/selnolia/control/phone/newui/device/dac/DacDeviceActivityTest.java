@@ -187,4 +187,11 @@ public class DacDeviceActivityTest {
         idleUntil("the DAC's outputs", () -> outputs.getAdapter() != null && outputs.getAdapter().getItemCount() == 2);
         assertTrue(onScreen(row(outputs, 0)) && onScreen(row(outputs, 1)));
     }
+
+    @Test
+    public void volumeUpFoundByItsWordRaisesTheDacsVolume() {
+        DacDeviceActivity dac = connected();
+        device.Screens.tap(device.Screens.shown(dac.getWindow().getDecorView(), "Vol +"));
+        awaitSent("setVolume?index=41");   // 40, one step (st) up
+    }
 }
