@@ -6,7 +6,7 @@
  *   "songs", "albums", "artists", "composers"  the favourite ids in the order they were favoured
  *                 (songs the library marks "favor" count too),
  *   "composerNames"  the composers of the library (id, name),
- *   "platforms"   tag -> title of the services the favourites page can list.
+ *   "platforms"   tag -> title of the services the favourites page and the all-search can list.
  * A favour or unfavour call changes what later reads report (and a song's "favor" in getState).
  * It also answers getMusicPlayerMyPageInfo and getSearchMusicPlatformList; playMusic answers the favourites (type 1) and recently played (type 8) and hands
  * every other type on to the handler registered before.

@@ -4,14 +4,19 @@ import static device.Screens.all;
 import static device.Screens.count;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.latestToast;
 import static device.Screens.onScreen;
 import static device.Screens.row;
+import static device.Screens.shown;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import device.DeviceRule;
 import device.ShellMusicPaths;
@@ -39,9 +45,9 @@ import device.ShellMusicPaths;
 /**
  * The all-platform search (J5) on the home's Search tab (HomeActivityV2, AllSearchFragment), as the
  * device list opens the home once the device answered; the search's platforms are the services the
- * home page saved from the device's list (calmradio, jriversdk, kkboxmusic): a keyword searches the
- * one of them the device searches, KKBox, and the tracks and albums found show, each kind on its
- * tab; an empty keyword sends nothing.
+ * home page saved from the device's list (calmradio, jriversdk, kkboxmusic) that the device searches,
+ * KKBox and Calm Radio: a keyword finds KKBox's tracks and albums, each kind on its tab; the filter
+ * narrows the search to the platforms chosen; an empty keyword sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -119,5 +125,29 @@ public class AllSearchTest {
         idleFor(500);
         assertNull(ShellMusicPaths.lastSearch(device.standIn()));
         assertNull(shownResults(home));
+    }
+
+    @Test
+    public void aPlatformChosenInTheFilterIsTheOnlyOneSearched() {
+        HomeActivityV2 home = open();
+        idleUntil("the filter", () -> home.findViewById(R.id.filter).hasOnClickListeners());
+        tap(home.findViewById(R.id.filter));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        RecyclerView platforms = filter.findViewById(R.id.platformList);
+        idleUntil("the platforms", () -> count(platforms) == 2);
+        // both start chosen: with none left chosen, Confirm says to choose one and keeps the dialog open
+        tap(shown(row(platforms, 0), "KKBOX"));
+        tap(shown(row(platforms, 1), "Calm Radio"));
+        tap(filter.findViewById(R.id.confirm));
+        assertEquals(app.getString(R.string.musicsearch_choose_platform_tips), latestToast());
+        tap(shown(row(platforms, 0), "KKBOX"));
+        tap(filter.findViewById(R.id.confirm));
+        assertFalse(filter.isShowing());
+
+        search(home, "paper");
+        results(home);
+        assertTrue(device.standIn().received().contains("/ZidooMusicControl/v2/getSearchContentTypeList?tags=kkboxmusic"));
+        assertTrue(device.standIn().received().stream().filter(r -> r.contains("searchPlatformContentByType"))
+                .allMatch(r -> r.contains("tag=kkboxmusic&")));
     }
 }
