@@ -163,12 +163,15 @@ public class PodcastPaths {
         return DeviceStandIn.obj("resultCount", results.size(), "results", results);
     }
 
-    /** The podcasts of the lists ("local" ones tagged LOCAL); sort: 0 newest subscription first, 1 oldest first, 2 name A-Z, 3 name Z-A. */
+    /** The podcasts of the lists, each feed once ("local" ones tagged LOCAL); sort: 0 newest subscription first, 1 oldest first, 2 name A-Z, 3 name Z-A. */
     private Object subscribed(int sort, String... listNames) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (String listName : listNames) {
             for (JsonElement url : list(listName)) {
                 JsonObject p = feed(url.getAsString());
+                if (out.stream().anyMatch(listed -> listed.get("feedUrl").equals(str(p, "feedUrl")))) {
+                    continue;
+                }
                 out.add(DeviceStandIn.obj("feedUrl", str(p, "feedUrl"), "title", str(p, "title"),
                         "description", str(p, "description"), "artworkUrl", str(p, "artworkUrl"),
                         "formTag", "local".equals(listName) ? LOCAL : ONLINE));

@@ -308,7 +308,7 @@ public class PodcastTest {
         assertEquals("Night Sky Notes", text(row(subscribed, 0), R.id.podcast_name));
     }
 
-    /** J24.6: an OPML file picked on the phone (the add tile's menu) goes up to the device, which adds its feeds; a file of another kind is refused. */
+    /** J24.6: an OPML file picked on the phone (the add tile's menu) goes up to the device, which adds its feeds (Subscriptions lists a feed also subscribed online once); a file of another kind is refused. */
     @Test
     public void anOpmlFileIsUploadedAndImportedAndOtherFilesAreRefused() throws Exception {
         FragmentActivity main = openMain();
@@ -332,6 +332,7 @@ public class PodcastTest {
         idleUntil("imported", () -> main.getString(R.string.box_add_success).equals(latestToast()));
         assertEquals(3, localPodcasts().size());
         assertTrue(localPodcasts().containsAll(List.of("Tech Talk Weekly", "Night Sky Notes")));
+        idleUntil("each feed once in Subscriptions", () -> count(subscribed) == 5);
     }
 
     /** A picked file, as the system's document picker hands it over. */
