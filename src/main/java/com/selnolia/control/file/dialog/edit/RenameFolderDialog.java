@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 
 import com.zalnorel.mylibrary.R;
@@ -64,6 +65,7 @@ public class RenameFolderDialog extends Dialog {
 
     private void initView() {
         mBinding.tvTitle.setText(R.string.rename);
+        mBinding.selectLayout.setVisibility(View.GONE); // the Folder / Files choice is the new folder dialog's
         mBinding.btCancel.setOnClickListener(view -> dismiss());
         mBinding.btOk.setOnClickListener(view -> complete());
         mBinding.folderName.setText(fileItem.getName());
