@@ -16,7 +16,8 @@
  * ever paid; only a test's own call (setVip) makes the account a member.
  * playQQMusicSongList plays (type 0), queues (1 next, 2 at the end, 3 now) or adds to one of the
  * device's own playlists (type 4) the songs of what its playType names (1 album, 2 singer, 3 folder,
- * 4 recent, 5 / 6 one song, 7 liked, 8 daily, 9 long audio, 11 rank, 13 newest, 0 a list of ids);
+ * 4 recent, 5 / 6 one song, 7 liked, 9 long audio, 11 rank, 0 a list of ids; 8 daily, 13 newest and
+ * 14 you may like: the ids sent, else every song);
  * getState and getPlayQueue then report the queue (Music's fields, sourceType 42: isQQMusic). */
 package device;
 
@@ -821,7 +822,8 @@ public class QQMusicPaths {
             case 8:
             case 13:
             case 14:
-                return allSongs(false);
+                List<Long> sent = longs(q.get("songIds"));
+                return sent.isEmpty() ? allSongs(false) : sent;
             case 11:
                 return ids(rankById(Integer.parseInt(parent)).getAsJsonArray("songs"));
             default:
