@@ -60,9 +60,18 @@ class AirablePaths {
                         at = list.size();
                     }
                     String artist = entry.has("artist") ? text(entry.getAsJsonObject("artist"), "title") : "";
-                    list.add(song(entry.getAsJsonArray("id").get(2).getAsString(), text(entry, "title"), artist,
+                    Map<String, Object> song = song(entry.getAsJsonArray("id").get(2).getAsString(), text(entry, "title"), artist,
                             album == null ? "" : album.getAsString(), entry.has("duration") ? entry.get("duration").getAsInt() * 1000 : 0,
-                            text(entry, "url"), sourceFrom));
+                            text(entry, "url"), sourceFrom);
+                    JsonObject stream = entry.getAsJsonArray("streams").get(0).getAsJsonObject();
+                    if (stream.has("format")) {
+                        // the stream's format, in Music's fields as a library song gives it
+                        JsonObject format = stream.getAsJsonObject("format");
+                        song.put("sampleRateNumber", format.get("sampleRate").getAsInt());
+                        song.put("bits", format.get("bits").getAsString());
+                        song.put("channels", format.get("channels").getAsInt());
+                    }
+                    list.add(song);
                 }
             }
         }

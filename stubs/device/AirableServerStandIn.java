@@ -8,7 +8,7 @@
  * sign-in by user name and password (the service's root once signed in; a wrong pair answers a
  * form with a message, as the screens expect), sign-out (the root with status "success"), a tab's directories, a directory's albums (by title on request;
  * its filter offers their genres, and a filtered address lists only the albums of those chosen), an album with its tracks and
- * their streams and its buttons (adding it to the user's collection or taking it out; adding its
+ * their streams (in the format the sample gives), its sorts where the sample gives them (one orders the tracks) and its buttons (adding it to the user's collection or taking it out; adding its
  * tracks into one of the user's playlists or a new one), the collection's albums (the root's entry that contains "collection"), a playlist, an artist's page (with a
  * description and their albums), and search (an empty query answers 400). A service with users wants its sign-in before its tabs, albums
  * and search (401 otherwise); sign-in and sign-out stay for later reads. Nothing is paid: the
@@ -28,6 +28,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -142,7 +143,7 @@ public class AirableServerStandIn {
                 } else if (m.group(8) != null) {
                     body = artist(name, m.group(8), m.group(9) != null);
                 } else {
-                    body = album(name, m.group(5));
+                    body = album(name, m.group(5), q.get("sort"));
                 }
                 if (body == null) {
                     code = 404;
@@ -323,14 +324,28 @@ public class AirableServerStandIn {
         return directory(name, List.of(name, "search", kind), kind.equals("albums") ? "Albums" : "Tracks", url + "/" + kind + "?q=" + q, entries);
     }
 
-    /** An album with its tracks, each with its stream. */
-    private Map<String, Object> album(String name, String id) {
+    /**
+     * An album with its tracks, each with its stream; where the sample gives the album sorts, it
+     * offers them, and each (but "default", the album's order) orders the tracks by the field it names.
+     */
+    private Map<String, Object> album(String name, String id, String sort) {
         JsonObject album = album(id);
-        if (album == null) {
+        JsonObject sorts = album == null ? null : album.getAsJsonObject("sorts");
+        if (album == null || sort != null && (sorts == null || !sorts.has(sort))) {
             return null;
         }
-        Map<String, Object> view = directory(name, List.of(name, "album", id), album.get("title").getAsString(),
-                baseUrl() + "/" + name + "/album/" + id, tracks(name, album));
+        List<Object> tracks = tracks(name, album);
+        if (sort != null && !sort.equals("default")) {
+            tracks.sort(Comparator.comparing(t -> String.valueOf(((Map<?, ?>) t).get(sort))));
+        }
+        String url = baseUrl() + "/" + name + "/album/" + id;
+        Map<String, Object> view = directory(name, List.of(name, "album", id), album.get("title").getAsString(), url, tracks);
+        if (sorts != null) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> content = (Map<String, Object>) view.get("content");
+            content.put("sort", DeviceStandIn.obj("title", "Sort", "url", url + "?sort=%sort%", "replace", "%sort%",
+                    "current", sort == null ? "default" : sort, "values", sorts));
+        }
         view.put("type", "album");
         view.put("released", album.get("released").getAsString());
         view.put("artist", artistOf(name, album));
@@ -497,7 +512,7 @@ public class AirableServerStandIn {
                     "url", url, "type", "track", "duration", t.get("duration").getAsInt(),
                     "artist", artistOf(name, album),
                     "streams", List.of(DeviceStandIn.obj("url", url + "/stream.flac", "quality", "high",
-                            "codec", DeviceStandIn.obj("name", "FLAC")))));
+                            "codec", DeviceStandIn.obj("name", "FLAC"), "format", album.get("format")))));
         }
         return tracks;
     }

@@ -446,7 +446,10 @@ public class DeviceStandIn {
                         "playStatus", state, "playType", onlinePlayType, "playTypeSub", 0,
                         "isCanChangePlayStatus", true, "isCanLastPlay", canSkip, "isCanNextPlay", canSkip,
                         "isCanSeek", true, "isCanShowSeekBar", true, "iShowAlbumIcon", true,
-                        "iShowCurrentPosition", true, "iShowDuration", true, "zalnoRelPlayAudioInfo", audio));
+                        "iShowCurrentPosition", true, "iShowDuration", true, "zalnoRelPlayAudioInfo", audio,
+                        // decoded as a library song is, in the format the played item gives (none: 0)
+                        "zalnoRelPlayOutputInfo", obj("outPutDecodec", "PCM", "outPutSampleRate", music.get("sampleRateNumber"),
+                                "outPutBits", music.get("bits"), "outPutChannels", music.get("channels"))));
     }
 
     /** MusicState as the app's bean reads it. */
