@@ -438,12 +438,14 @@ public class DeviceStandIn {
         int state = np.playing ? STATE_PLAYING : STATE_PAUSED;
         boolean canSkip = online.size() > 1;
         Map<String, Object> audio = obj("songId", String.valueOf(music.get("id")),
-                "songName", music.get("title"), "artistName", music.get("artist"), "albumName", music.get("album"));
+                "songName", music.get("title"), "artistName", music.get("artist"), "albumName", music.get("album"),
+                "audioSampleRate", music.get("sampleRateNumber"), "audioBitsPerSample", music.get("bits"),
+                "audioChannels", music.get("channels"));
         return obj("state", state, "playType", onlinePlayType, "position", position, "duration", duration(music),
                 "trackIndex", onlineIndex, "loopModel", np.loopMode, "hasPlayMode", true, "hasPlayQueue", true,
                 "hasFavor", false, "updateQueue", updateQueue, "volumeData", volumeData(), "playingMusic", music,
                 "zalnoRelPlayInfo", obj("currentPosition", position, "duration", duration(music),
-                        "playStatus", state, "playType", onlinePlayType, "playTypeSub", 0,
+                        "playStatus", state, "playType", onlinePlayType, "playTypeSub", 0, "playTypeSubtitle", music.get("title"),
                         "isCanChangePlayStatus", true, "isCanLastPlay", canSkip, "isCanNextPlay", canSkip,
                         "isCanSeek", true, "isCanShowSeekBar", true, "iShowAlbumIcon", true,
                         "iShowCurrentPosition", true, "iShowDuration", true, "zalnoRelPlayAudioInfo", audio,
