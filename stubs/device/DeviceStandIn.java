@@ -118,7 +118,12 @@ public class DeviceStandIn {
      * phone's network does (the phone's songs: Api checks the device shares the phone's network).
      */
     public DeviceStandIn alsoAt(InetAddress address) throws IOException {
-        ServerSocket socket = new ServerSocket(port(), 50, address);
+        return alsoAt(address, port());
+    }
+
+    /** The device answers at that address on that port too (a multiroom room's devices: MultiroomPaths.room). */
+    public DeviceStandIn alsoAt(InetAddress address, int port) throws IOException {
+        ServerSocket socket = new ServerSocket(port, 50, address);
         fronts.add(socket);
         accept(socket);
         return this;
@@ -314,6 +319,7 @@ public class DeviceStandIn {
         ShellPosterPaths.register(this);
         ShellAppSettingPaths.register(this);
         PhoneMusicPaths.register(this);
+        MultiroomPaths.register(this);
     }
 
     /** The sample items of one online service: device-data.json's services.NAME. */

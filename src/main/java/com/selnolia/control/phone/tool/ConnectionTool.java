@@ -90,6 +90,7 @@ public class ConnectionTool {
                         device.setHasDrcSetting(obj.optBoolean("hasDrcSetting"));
                         device.setHasEqSetting(obj.optBoolean("hasEqSetting"));
                         device.setIsOnlyOutput(obj.optBoolean("isOnlyOutput"));
+                        device.setHasMultroom(obj.optBoolean("hasMultroom"));
                         device.setAppCode(obj.optInt("appCode"));
                         device.setAbleRemoteBoot(obj.optBoolean("ableRemoteBoot"));
                         device.setAbleRemoteShutdown(obj.optBoolean("ableRemoteShutdown"));

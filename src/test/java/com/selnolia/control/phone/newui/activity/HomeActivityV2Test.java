@@ -7,9 +7,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import java.net.URL;
+import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+import com.google.gson.Gson;
 import com.selnolia.control.phone.R;
+import com.selnolia.control.phone.tool.ConnectionTool;
+import com.zalnorel.mylibrary.bean.ZcpDevice;
+import com.zalnorel.mylibrary.musicbean.MusicState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,12 +34,15 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import device.DeviceRule;
+import device.DeviceStandIn;
+import device.MultiroomPaths;
 import device.Screens;
 
 /**
  * J3, the new home's now-playing bar: HomeActivityV2 as the device screen opens it once a device
  * answered (DeviceActivity.onConnected: spec, connect_state, deviceType 1), against the device
- * stand-in, which plays its sample song "Lanterns" by Mira Holt at volume 35 of 100.
+ * stand-in, which plays its sample song "Lanterns" by Mira Holt at volume 35 of 100. J2, its device
+ * page's multiroom groups, against a room of two stand-ins (Study and Kitchen).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -83,5 +99,66 @@ public class HomeActivityV2Test {
         Screens.tap(popup.getContentView().findViewById(R.id.parent));
         Screens.idleUntil("the device's volume", () -> device.state().getVolumeData().getCurrenttVolume() == 50);
         Screens.idleUntil("the bar shows it", () -> Screens.shows(bar, "50"));
+    }
+
+    @Test
+    public void theDevicePageShowsAMultiroomGroupAndASubRowsVolumeUpReachesThatDevice() throws Exception {
+        // the room's devices answer on the device's port at addresses of this machine (runs side by side pick others)
+        int net = 1 + new Random().nextInt(250);
+        List<InetAddress> at = Arrays.asList(InetAddress.getByName("127.81." + net + ".1"), InetAddress.getByName("127.81." + net + ".2"));
+        DeviceStandIn study = new DeviceStandIn().as("5e1f0c2a-9529-4d3b-8a10-000000009530").start(0);
+        DeviceStandIn kitchen = new DeviceStandIn().as("5e1f0c2a-9529-4d3b-8a10-000000009531").start(0);
+        try {
+            MultiroomPaths.room(Arrays.asList(study, kitchen), at);
+            // both saved as adding a device by its address saves it
+            for (InetAddress address : at) {
+                boolean[] saved = new boolean[1];
+                ConnectionTool tool = new ConnectionTool(app);
+                tool.setOnZcpConnectionListener(new ConnectionTool.OnZcpConnectionListener() {
+                    public void onConnected(ZcpDevice found, boolean auto) {
+                        saved[0] = true;
+                    }
+
+                    public void onConnectFail(boolean auto, boolean isOffline) {
+                    }
+
+                    public void onCancelConnect() {
+                    }
+                });
+                tool.connect(address.getHostAddress(), false);
+                Screens.idleUntil("the device is saved", () -> saved[0]);
+            }
+            // another remote puts the kitchen in the study's group
+            String kitchenAt = "http://" + at.get(1).getHostAddress() + ":" + DeviceStandIn.DEFAULT_PORT + "/SelnoliaMusicControl/v2/";
+            new URL(kitchenAt + "mulltRoom/connectServer?server=" + URLEncoder.encode("{\"mUUID\":\"02:00:00:00:95:30\"}", "UTF-8")).openStream().close();
+
+            HomeActivityV2 home = device.openNewHome();
+            Screens.tap(Screens.shown(home.findViewById(R.id.tab), app.getString(R.string.device_list)));
+            RecyclerView cards = home.findViewById(R.id.devices_list);
+            // this device's card, then the group's, with a sub row for each of its devices
+            Screens.idleUntil("the group", () -> Screens.count(cards) == 2 && Screens.shown(Screens.row(cards, 1), "My group") != null);
+            View group = Screens.row(cards, 1);
+            RecyclerView subRows = group.findViewById(R.id.recyclerView);
+            Screens.idleUntil("its sub rows", () -> Screens.count(subRows) == 2);
+            View kitchenRow = subRows.findViewHolderForAdapterPosition(1).itemView;
+            int[] y = new int[2];
+            kitchenRow.getLocationInWindow(y);
+            cards.scrollBy(0, y[1] - 200);
+            Screens.idleUntil("the kitchen's sub row", () -> Screens.shows(kitchenRow, "Kitchen") && Screens.shows(group, "My group"));
+            int volume = volume(kitchenAt);
+            Screens.tap(kitchenRow.findViewById(R.id.iv_volumeUp));
+            Screens.idleUntil("the kitchen is louder", () -> volume(kitchenAt) == volume + 1);
+        } finally {
+            study.stop();
+            kitchen.stop();
+        }
+    }
+
+    private static int volume(String device) {
+        try (InputStreamReader in = new InputStreamReader(new URL(device + "getVolume").openStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, MusicState.class).getVolumeData().getCurrenttVolume();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
