@@ -23,10 +23,11 @@
  *              (the bands' filter types), "presets" (the EQ presets: id, name, and what
  *              applying one makes the config's EQ: "peq" its bands, "geq" its GEQ gains),
  *              "tips" (per mode "dsp" / "eq" the tip text per type), "compressColors" (the
- *              compressor points' colours, in order); the high / low pass and compressor curves
- *              are computed from the kept config; saves, adds, renames, deletes, delay
- *              changes and source changes change them (a source's config: its eqId and
- *              configName); the current source is the first of "sources",
+ *              compressor points' colours, in order), "defaults" (what a reset makes a side's
+ *              PEQ bands, "peq", or compressor points, "compress"); the high / low pass and
+ *              compressor curves are computed from the kept config; saves, adds, renames,
+ *              deletes, delay changes, resets and source changes change them (a source's
+ *              config: its eqId and configName); the current source is the first of "sources",
  *   "drc"      "mics", "targets" (target curve files), "smooth" (smoothing choices), "lines"
  *              (curve per type "1".."4" and side: [hz, dB] points, sent as the text file the app
  *              reads: a header line before each point), "outDir" (the export folder, answered
@@ -150,6 +151,7 @@ public class ShellSettingPaths {
         });
         d.music("saveDSPConfig", (q, ex) -> saveConfig(dsp, q));
         d.music("changeDSPDelayValue", (q, ex) -> changeDelay(dsp, q));
+        d.music("resetDSP", (q, ex) -> reset(dsp, q));
         d.music("getDSPLHpfXY", (q, ex) -> DeviceStandIn.obj("status", 200, "lHpfXY", passCurve(dsp, q)));
         d.music("getDSPCompressXY", (q, ex) -> compressXY(dsp, q));
         d.music("getDSPGEQFilterList", (q, ex) -> DeviceStandIn.obj("status", 200, "eQFilterTypeList", dsp.getAsJsonArray("filterTypes")));
@@ -485,6 +487,25 @@ public class ShellSettingPaths {
             }
         }
         throw new DeviceStandIn.BadRequest("no EQ preset " + type);
+    }
+
+    /**
+     * type 0 resets the PEQ bands, 1 the compressor points of config "id" on the chosen side
+     * ("isRight" 1 the right) to the "defaults"; the answer carries the changed config for that
+     * side, which the editors reload.
+     */
+    private static Object reset(JsonObject dsp, Map<String, String> q) {
+        JsonObject config = config(dsp, DeviceStandIn.intParam(q, "id"));
+        int type = DeviceStandIn.intParam(q, "type");
+        if (type != 0 && type != 1) {
+            throw new DeviceStandIn.BadRequest("reset type must be 0 or 1");
+        }
+        String isRight = "1".equals(q.get("isRight")) ? "1" : "0";
+        String key = (type == 0 ? "audioTunningEQList" : "audioThresholdRatios") + ("1".equals(isRight) ? "Right" : "");
+        config.add(key, dsp.getAsJsonObject("defaults").get(type == 0 ? "peq" : "compress").deepCopy());
+        JsonObject answer = config.deepCopy();
+        answer.addProperty("isRight", isRight);
+        return DeviceStandIn.obj("status", 200, "dspConfig", answer);
     }
 
     /** type 0 is the left delay, 1 the right. */

@@ -220,6 +220,22 @@ public class DspTest {
         assertEquals(-1.5, gain(1), 0);
     }
 
+    /** A gain raised, then Reset's OK: the device's default bands (flat, 100 / 1000 / 10000 Hz) are shown. */
+    @Test
+    public void aPeqResetReachesTheDeviceAndShowsTheDefaultBands() {
+        Activity peq = Robolectric.buildActivity(DspPeqActivity.class, editor(DspPeqActivity.class)).setup().visible().get();
+        RecyclerView bands = peq.findViewById(R.id.srv_fr_list);
+        idleUntil("the bands", () -> bands.getAdapter().getItemCount() == 3);
+        tap(peq.findViewById(R.id.gain_up));
+        idleUntil("the gain at the device", () -> gain(0) == 2.1);
+
+        tap(peq.findViewById(R.id.title_layout).findViewById(R.id.reset));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_button));
+        idleUntil("the reset at the device", () -> gain(0) == 0.0);
+        assertEquals(10000, config(1).getAsJsonArray("audioTunningEQList").get(2).getAsJsonObject().get("fc").getAsInt());
+        idleUntil("the reset bands shown", () -> "0.0dB".equals(text(peq, R.id.tv_g)) && shown(row(bands, 2), "10000") != null);
+    }
+
     /** As DspConfigActivity opens an editor row: the config and the device's ranges. */
     private Intent editor(Class<?> type) {
         DspConfigListBean.DspConfigBean bean = new Gson().fromJson(config(1), DspConfigListBean.DspConfigBean.class);
