@@ -96,7 +96,8 @@ public class MultiroomPaths {
     /** This member as a room item; full: with the member it is linked to or its group's members. */
     private Map<String, Object> item(boolean full) {
         DeviceStandIn.DeviceInfo info = d.data().device;
-        boolean leads = group().size() > 1;
+        List<MultiroomPaths> group = group();
+        boolean leads = group.size() > 1;
         Map<String, Object> item = DeviceStandIn.obj("mUUID", info.mac, "mName", info.deviceName, "mModel", info.model,
                 "mHost", host, "mType", leads ? 0 : 1, "isOnlive", true, "mZoneName", zone, "isLink", server != null);
         if (full) {
@@ -106,8 +107,10 @@ public class MultiroomPaths {
                 }
             }
             List<Object> members = new ArrayList<>();
-            for (MultiroomPaths m : leads ? group() : new ArrayList<MultiroomPaths>()) {
-                members.add(m.item(false));
+            if (leads) {
+                for (MultiroomPaths m : group) {
+                    members.add(m.item(false));
+                }
             }
             item.put("mDeviceList", members);
         }

@@ -500,11 +500,11 @@ public class ShellSettingPaths {
         if (type != 0 && type != 1) {
             throw new DeviceStandIn.BadRequest("reset type must be 0 or 1");
         }
-        String isRight = "1".equals(q.get("isRight")) ? "1" : "0";
-        String key = (type == 0 ? "audioTunningEQList" : "audioThresholdRatios") + ("1".equals(isRight) ? "Right" : "");
+        boolean right = "1".equals(q.get("isRight"));
+        String key = (type == 0 ? "audioTunningEQList" : "audioThresholdRatios") + (right ? "Right" : "");
         config.add(key, dsp.getAsJsonObject("defaults").get(type == 0 ? "peq" : "compress").deepCopy());
         JsonObject answer = config.deepCopy();
-        answer.addProperty("isRight", isRight);
+        answer.addProperty("isRight", right ? "1" : "0");
         return DeviceStandIn.obj("status", 200, "dspConfig", answer);
     }
 

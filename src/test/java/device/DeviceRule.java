@@ -91,6 +91,11 @@ public class DeviceRule extends ExternalResource {
 
     /** What the device reports it plays, read as MusicManager's poll reads it: getState into the app's MusicState. */
     public MusicState state() {
+        return state(standIn);
+    }
+
+    /** The same of another stand-in. */
+    public static MusicState state(DeviceStandIn standIn) {
         try (InputStream in = new URL("http://127.0.0.1:" + standIn.port() + "/ZidooMusicControl/v2/getState").openStream()) {
             return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), MusicState.class);
         } catch (IOException e) {

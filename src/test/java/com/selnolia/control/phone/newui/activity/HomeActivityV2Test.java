@@ -9,20 +9,16 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import com.google.gson.Gson;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.tool.ConnectionTool;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
-import com.zalnorel.mylibrary.musicbean.MusicState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -145,20 +141,12 @@ public class HomeActivityV2Test {
             kitchenRow.getLocationInWindow(y);
             cards.scrollBy(0, y[1] - 200);
             Screens.idleUntil("the kitchen's sub row", () -> Screens.shows(kitchenRow, "Kitchen") && Screens.shows(group, "My group"));
-            int volume = volume(kitchenAt);
+            int volume = DeviceRule.state(kitchen).getVolumeData().getCurrenttVolume();
             Screens.tap(kitchenRow.findViewById(R.id.iv_volumeUp));
-            Screens.idleUntil("the kitchen is louder", () -> volume(kitchenAt) == volume + 1);
+            Screens.idleUntil("the kitchen is louder", () -> DeviceRule.state(kitchen).getVolumeData().getCurrenttVolume() == volume + 1);
         } finally {
             study.stop();
             kitchen.stop();
-        }
-    }
-
-    private static int volume(String device) {
-        try (InputStreamReader in = new InputStreamReader(new URL(device + "getVolume").openStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, MusicState.class).getVolumeData().getCurrenttVolume();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
