@@ -131,8 +131,8 @@ public class HomeActivityV2Test {
             HomeActivityV2 home = device.openNewHome();
             Screens.tap(Screens.shown(home.findViewById(R.id.tab), app.getString(R.string.device_list)));
             RecyclerView cards = home.findViewById(R.id.devices_list);
-            // this device's card, then the group's, with a sub row for each of its devices
-            Screens.idleUntil("the group", () -> Screens.count(cards) == 2 && Screens.shown(Screens.row(cards, 1), "My group") != null);
+            // this device's card, then the group's (its name at its top), with a sub row for each of its devices
+            Screens.idleUntil("the group", () -> Screens.count(cards) == 2 && Screens.shows(Screens.row(cards, 1), "My group"));
             View group = Screens.row(cards, 1);
             RecyclerView subRows = group.findViewById(R.id.recyclerView);
             Screens.idleUntil("its sub rows", () -> Screens.count(subRows) == 2);
@@ -140,7 +140,7 @@ public class HomeActivityV2Test {
             int[] y = new int[2];
             kitchenRow.getLocationInWindow(y);
             cards.scrollBy(0, y[1] - 200);
-            Screens.idleUntil("the kitchen's sub row", () -> Screens.shows(kitchenRow, "Kitchen") && Screens.shows(group, "My group"));
+            Screens.idleUntil("the kitchen's sub row", () -> Screens.shows(kitchenRow, "Kitchen"));
             int volume = DeviceRule.state(kitchen).getVolumeData().getCurrenttVolume();
             Screens.tap(kitchenRow.findViewById(R.id.iv_volumeUp));
             Screens.idleUntil("the kitchen is louder", () -> DeviceRule.state(kitchen).getVolumeData().getCurrenttVolume() == volume + 1);
