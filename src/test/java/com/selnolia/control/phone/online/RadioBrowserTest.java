@@ -93,5 +93,7 @@ public class RadioBrowserTest {
         RecyclerView found = shownList(search, 2);
         assertEquals(2, count(found));
         assertTrue(shows(row(found, 0), "Alpine Jazz Radio") || shows(row(found, 0), "Dublin Jazz Club"));
+        // both fit right under the search bar
+        assertTrue(shows(row(found, 1), "Alpine Jazz Radio") || shows(row(found, 1), "Dublin Jazz Club"));
     }
 }
