@@ -156,6 +156,11 @@ public class SonyMusicTest {
         assertEquals("River Light", state.getPlayingMusic().getTitle());
         assertEquals(1, state.getTrackIndex());
         assertEquals(2, sony.deviceService().getAsJsonArray("queue").size());
+        // the album page marks the playing track in a colour of its own that reads (opaque)
+        idleUntil("the playing track marked", () -> {
+            int marked = Screens.shown(SonyScreens.row(filledList(albumRoot), 1), "River Light").getCurrentTextColor();
+            return marked >>> 24 == 0xFF && marked != Screens.shown(SonyScreens.row(filledList(albumRoot), 0), "Morning Prelude").getCurrentTextColor();
+        });
 
         SonyPlaylistActivity playlist = open(SonyPlaylistActivity.class, playlist(401, "Quiet Evening"));
         View playlistRoot = playlist.getWindow().getDecorView();
