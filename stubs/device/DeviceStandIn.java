@@ -450,8 +450,9 @@ public class DeviceStandIn {
         return obj("state", state, "playType", onlinePlayType, "position", position, "duration", duration(music),
                 "trackIndex", onlineIndex, "loopModel", np.loopMode, "hasPlayMode", true, "hasPlayQueue", true,
                 "hasFavor", false, "updateQueue", updateQueue, "volumeData", volumeData(), "playingMusic", music,
+                // the device's own player plays the service's song: its play info gives the player's play type
                 "zalnoRelPlayInfo", obj("currentPosition", position, "duration", duration(music),
-                        "playStatus", state, "playType", onlinePlayType, "playTypeSub", 0, "playTypeSubtitle", music.get("title"),
+                        "playStatus", state, "playType", PLAY_TYPE_LOCAL, "playTypeSub", 0, "playTypeSubtitle", music.get("title"),
                         "isCanChangePlayStatus", true, "isCanLastPlay", canSkip, "isCanNextPlay", canSkip,
                         "isCanSeek", true, "isCanShowSeekBar", true, "iShowAlbumIcon", true,
                         "iShowCurrentPosition", true, "iShowDuration", true, "zalnoRelPlayAudioInfo", audio,

@@ -19,9 +19,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnolia.control.phone.module.music.activity.MusicPlayingActivity;
 import com.selnolia.control.phone.online.activity.OnlineAlbumActivity;
 import com.selnolia.control.phone.online.activity.OnlineArtistActivity;
 import com.selnolia.control.phone.online.activity.OnlineDescriptionActivity;
@@ -126,6 +128,18 @@ public class OnlineSourcesTest {
         second.performClick();
         idleUntil("the device plays the track", () -> "Suite No. 1: Dance".equals(device.state().getPlayingMusic().getTitle()));
         assertEquals("Northern Suites", device.state().getPlayingMusic().getAlbum());
+
+        // now playing's Repeat, touched in turn: the device goes through the loop modes, each its own image
+        MusicPlayingActivity playing = Robolectric.buildActivity(MusicPlayingActivity.class, new Intent(app, MusicPlayingActivity.class)).setup().get();
+        int[] images = {R.drawable.musicplay_icon_mode2, R.drawable.musicplay_icon_mode3, R.drawable.musicplay_icon_mode4};
+        for (int mode = 1; mode <= 3; mode++) {
+            int loop = mode;
+            idleUntil("the Repeat button", () -> onScreen(playing.findViewById(R.id.model)));
+            ImageView repeat = playing.findViewById(R.id.model);
+            tap(repeat);
+            idleUntil("loop mode " + loop + " at the device and on the button", () -> device.state().getLoopModel() == loop
+                    && shadowOf(repeat.getDrawable()).getCreatedFromResId() == images[loop - 1]);
+        }
     }
 
     @Test
