@@ -18,7 +18,8 @@
  * device's own playlists (type 4) the songs of what its playType names (1 album, 2 singer, 3 folder,
  * 4 recent, 5 / 6 one song, 7 liked, 9 long audio, 11 rank, 0 a list of ids; 8 daily, 13 newest and
  * 14 you may like: the ids sent, else every song);
- * getState and getPlayQueue then report the queue (Music's fields, sourceType 42: isQQMusic). */
+ * getState and getPlayQueue then report the queue (Music's fields, sourceType 42: isQQMusic; each song
+ * with the playType it was played by as qqmusicPlayType). */
 package device;
 
 import com.google.gson.Gson;
@@ -863,7 +864,7 @@ public class QQMusicPaths {
         }
         List<Map<String, Object>> songs = new ArrayList<>();
         for (long id : playable) {
-            songs.add(music(songById(id)));
+            songs.add(music(songById(id), playType(q)));
         }
         int start = 0;
         if (current != null && !current.isEmpty()) {
@@ -895,12 +896,12 @@ public class QQMusicPaths {
         return DeviceStandIn.obj("status", 200);
     }
 
-    /** A song as the device reports it (mylibrary's Music). */
-    private Map<String, Object> music(JsonObject song) {
+    /** A song as the device reports it (mylibrary's Music), with the play type the app played it by. */
+    private Map<String, Object> music(JsonObject song, int playType) {
         Map<String, Object> m = song(song);
         return DeviceStandIn.obj("title", m.get("song_name"), "artist", m.get("singer_name"), "album", m.get("album_name"),
                 "duration", ((Number) m.get("song_play_time")).intValue() * 1000, "sourceType", SOURCE_QQ_MUSIC,
-                "qqmusicSongId", m.get("song_id"));
+                "qqmusicSongId", m.get("song_id"), "qqmusicPlayType", playType);
     }
 
     private void recent(long id) {

@@ -134,7 +134,12 @@ public class QQHomeAdapter extends BaseRecyclerAdapter<Shelf, RecyclerView.ViewH
         if (webMusic == null) {
             setCurrentPlayItem(-1);
         } else {
-            currentType = webMusic.getQqmusicPlayType();
+            // Another play type (the daily list after "you may like") repaints the play buttons
+            // even when the song and state stay the same.
+            if (currentType != webMusic.getQqmusicPlayType()) {
+                currentType = webMusic.getQqmusicPlayType();
+                notifyItemRangeChanged(0, getItemCount(), UPDATE_PLAT_STATE);
+            }
             currentParentId = webMusic.getQqmusicParentId();
             setCurrentPlayItem(webMusic.getQqmusicSongId());
         }
@@ -193,15 +198,16 @@ public class QQHomeAdapter extends BaseRecyclerAdapter<Shelf, RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         if (!payloads.isEmpty()) {
-            // Only the first payload is read, and it must be one of the Integer codes above. If
-            // several notifications merge, any later codes are dropped.
-            int type = (int) payloads.get(0);
+            // Each payload must be one of the Integer codes above. Notifications merged in one
+            // frame (a new song and its play state) are each applied.
             if (holder.getItemViewType() == TYPE_TITLE) {
                 QQHomeRecommendViewHolder itemHolder = ((QQHomeRecommendViewHolder) holder);
-                if (type == UPDATE_PLAT_STATE) {
-                    itemHolder.updatePlayState();
-                } else if (type == UPDATE_YOU_LIKE_COVER) {
-                    itemHolder.updateYouLikeCover();
+                for (Object type : payloads) {
+                    if ((int) type == UPDATE_PLAT_STATE) {
+                        itemHolder.updatePlayState();
+                    } else if ((int) type == UPDATE_YOU_LIKE_COVER) {
+                        itemHolder.updateYouLikeCover();
+                    }
                 }
                 return;
             }
