@@ -445,7 +445,8 @@ public class QQMusicPaths {
         List<Object> folderCards = new ArrayList<>();
         for (JsonElement e : arr("folders")) {
             JsonObject f = e.getAsJsonObject();
-            if (!f.has("owner")) {
+            // the user's own folders and the AI list's own ones ("ai") are no editors' playlists
+            if (!f.has("owner") && !f.has("ai")) {
                 folderCards.add(card(f.get("dissid").getAsString(), "0", f.get("dissname").getAsString(),
                         f.get("nickname").getAsString(), 10, f.get("listennum").getAsLong()));
             }

@@ -238,8 +238,11 @@ public class QQMusicHomeRecommendFragment extends QQMusicBaseFragment {
                 if (card != null) {
                     try {
                         Shelf shelf = adapter.getItem(0);
-                        if (shelf != null && !shelf.getCardList().isEmpty())
+                        if (shelf != null && !shelf.getCardList().isEmpty()) {
                             shelf.getCardList().set(2, card);
+                            // rebound, so the card's touch opens this folder
+                            adapter.notifyItemChanged(0);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
