@@ -28,7 +28,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -336,7 +335,12 @@ public class AirableServerStandIn {
         }
         List<Object> tracks = tracks(name, album);
         if (sort != null && !sort.equals("default")) {
-            tracks.sort(Comparator.comparing(t -> String.valueOf(((Map<?, ?>) t).get(sort))));
+            tracks.sort((a, b) -> {
+                Object x = ((Map<?, ?>) a).get(sort), y = ((Map<?, ?>) b).get(sort);
+                // numbers (a duration) by value, text by its letters
+                return x instanceof Number && y instanceof Number ? Double.compare(((Number) x).doubleValue(), ((Number) y).doubleValue())
+                        : String.valueOf(x).compareTo(String.valueOf(y));
+            });
         }
         String url = baseUrl() + "/" + name + "/album/" + id;
         Map<String, Object> view = directory(name, List.of(name, "album", id), album.get("title").getAsString(), url, tracks);
