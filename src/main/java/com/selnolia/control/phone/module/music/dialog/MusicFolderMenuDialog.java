@@ -57,7 +57,7 @@ public class MusicFolderMenuDialog extends MenuDialog {
         // A disconnected folder (status 4) offers only Remove. The menu type ids 1, 3 and 4 must
         // match the cases in onMenu.
         if (connectionStatus != 4) {
-            menus.add(new MenuInfo(1, R.drawable.ic_scan_music, R.string.scan));
+            menus.add(new MenuInfo(1, R.drawable.ic_scan_music, R.string.music_scan_folder));
         }
         menus.add(new MenuInfo(3, R.drawable.ic_remove, R.string.remove));
         if (connectionStatus != 4) {
