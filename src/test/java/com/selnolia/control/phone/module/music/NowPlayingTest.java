@@ -60,7 +60,8 @@ import device.DeviceRule;
  * play / pause, next, seek, volume and the loop modes (repeat, shuffle) reach the device; the queue
  * (PlayQueueDialog, from the cover page's queue button) lists the device's queue, plays an entry,
  * removes one and is cleared; the lyrics
- * page shows the device's lyrics of the song, and says so when the song before has none.
+ * page shows the device's lyrics of the song, and says so when the song before has none. A station
+ * without play modes or previous/next hides those buttons, and their words go with them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -193,6 +194,15 @@ public class NowPlayingTest {
         idleUntil("the queue cleared", () -> deviceQueue().isEmpty());
         assertEquals(0, count(list));
         assertTrue(onScreen(queue.findViewById(R.id.empty_layout)));
+    }
+
+    @Test
+    public void aStationWithoutPlayModesShowsNoWordOfTheButtonsItHides() throws IOException {
+        new URL("http://127.0.0.1:" + device.standIn().port() + "/ZidooMusicControl/v2/playRPStation?channel=0").openStream().close();
+        open();
+        idleUntil("the loop mode hidden", () -> cover().findViewById(R.id.model).getVisibility() == View.INVISIBLE);
+        idleUntil("its word gone", () -> !shows(cover(), activity.getString(R.string.loop_mode)));
+        assertTrue(shows(cover(), activity.getString(R.string.l73a_play_pause)));
     }
 
     @Test
