@@ -36,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 public class DeviceStandIn {
 
@@ -89,6 +90,8 @@ public class DeviceStandIn {
     private ServerSocket front;
     /** The same port at other addresses (alsoAt). */
     private final List<ServerSocket> fronts = new ArrayList<>();
+    /** The app's connections being relayed; stop() drops them, as a device that goes away does. */
+    private final Set<Socket> relayed = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     public DeviceStandIn() {
         data = load();
@@ -135,7 +138,11 @@ public class DeviceStandIn {
             while (!socket.isClosed()) {
                 try {
                     Socket app = socket.accept();
-                    Thread request = new Thread(() -> relay(app, serverPort), "device stand-in request");
+                    relayed.add(app);
+                    Thread request = new Thread(() -> {
+                        relay(app, serverPort);
+                        relayed.remove(app);
+                    }, "device stand-in request");
                     request.setDaemon(true);
                     request.start();
                 } catch (IOException e) {
@@ -153,6 +160,9 @@ public class DeviceStandIn {
                 front.close();
                 for (ServerSocket socket : fronts) {
                     socket.close();
+                }
+                for (Socket app : relayed) {
+                    app.close();
                 }
             } catch (IOException ignored) {
                 // closing anyway
