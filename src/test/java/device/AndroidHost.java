@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.selnolia.control.phone.client.discover.DiscoverManager;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 
+import org.garrotec.tool.others.TaskTimer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,6 +22,8 @@ import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.List;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 /**
  * Test helper: what a phone gives the app and Robolectric does not, for one test (DeviceRule calls
@@ -34,7 +37,9 @@ import java.util.List;
  *   sends on no network) that no stand-in answers, not on the group the code names;
  * - ToastUtil drops a toast repeating the last one within 2 s; an earlier test's last one is forgotten;
  * - when a test ends, the answers still on their way are awaited and handled in it (settle), so that
- *   none lands on the main looper of the next test while Robolectric sets it up.
+ *   none lands on the main looper of the next test while Robolectric sets it up;
+ * - when a test ends, the periodic tasks (TaskTimer) of the screens it leaves open stop, as leaving
+ *   the screens stops them on a phone (stopTimers).
  */
 public final class AndroidHost {
 
@@ -82,9 +87,35 @@ public final class AndroidHost {
     }
 
     public static void end() {
+        stopTimers();
         settle();
         for (String key : PROXY_KEYS) {
             System.clearProperty(key);
+        }
+    }
+
+    /**
+     * Stops every TaskTimer schedule. Screens a test leaves open (Robolectric destroys none) keep
+     * their polls (the homes' and MusicManager's getState, the scan polls) going, and these ask the
+     * app's device of each later test on the one thread all TaskTimers share, so that a later test's
+     * own poll waits behind them; the next test's device (App.setDevice, MusicManager.reset)
+     * schedules its poll afresh. A run in progress finishes and is then stopped too.
+     */
+    private static void stopTimers() {
+        try {
+            Field field = TaskTimer.class.getDeclaredField("SCHEDULER");
+            field.setAccessible(true);
+            ScheduledThreadPoolExecutor timers = (ScheduledThreadPoolExecutor) field.get(null);
+            timers.getQueue().forEach(task -> ((Future<?>) task).cancel(false));
+            long end = System.currentTimeMillis() + 5000;
+            while (timers.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            timers.getQueue().forEach(task -> ((Future<?>) task).cancel(false));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
