@@ -135,6 +135,9 @@ public class PrestoHomeActivityTest {
     @Test
     public void aTokenTheWebApiNoLongerTakesIsRenewedThroughTheDevice() {
         PrestoHomeActivity home = openHome();
+        // the home page's own request done first: the app renews for one request at a time
+        RecyclerView homeSections = page(home, 0, R.id.recycler_view);
+        idleUntil("the home sections", () -> count(homeSections) == 9);
         // the saved login goes stale; the web API answers code 30 and the app asks the device again
         com.selnolia.prestoapi.bean.PrestoLoginBean.Payload stale = new com.selnolia.prestoapi.bean.PrestoLoginBean.Payload();
         stale.setAccessToken("stale");

@@ -47,21 +47,15 @@ public class TokenInterceptor implements Interceptor {
             code = bean.getCode();
         }
         if (code == 28 || code == 29 || code == 30 || code == 37) {
-            // one renewal at a time; a request the old token failed while another renewed it asks again with the new one
-            synchronized (this) {
-                if (!TextUtils.equals(token, PrestoUserManager.getPrestoToken(context))) {
+            if (isFreshToken) {
+                isFreshToken = false;
+                PrestoLoginBean.Payload prestoToken = PrestoDeviceApi.getInstance(context).getCallPrestoToken(true);
+                if (prestoToken == null || TextUtils.isEmpty(prestoToken.getAccessToken())) {
+                    isFreshToken = true;
+                } else {
+                    PrestoUserManager.saveLoginInfo(context, prestoToken);
+                    isFreshToken = true;
                     return chain.proceed(getNewRequest(chain));
-                }
-                if (isFreshToken) {
-                    isFreshToken = false;
-                    PrestoLoginBean.Payload prestoToken = PrestoDeviceApi.getInstance(context).getCallPrestoToken(true);
-                    if (prestoToken == null || TextUtils.isEmpty(prestoToken.getAccessToken())) {
-                        isFreshToken = true;
-                    } else {
-                        PrestoUserManager.saveLoginInfo(context, prestoToken);
-                        isFreshToken = true;
-                        return chain.proceed(getNewRequest(chain));
-                    }
                 }
             }
         }
