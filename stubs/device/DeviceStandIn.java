@@ -767,7 +767,7 @@ public class DeviceStandIn {
     // ---- volume -----------------------------------------------------------------------------
 
     /** MusicState.VolumeDataBean; mMargin 1: one bar step is one unit of device volume. */
-    private Map<String, Object> volumeData() {
+    Map<String, Object> volumeData() {
         return obj("currenttVolume", np.volume, "maxVolume", np.maxVolume, "minVolume", np.minVolume,
                 "mMargin", 1, "isMute", np.muted, "isVolumeEnable", true, "isLock", false, "type", 1,
                 "display", String.valueOf(np.volume), "volumeTag", "", "intputTag", "");

@@ -3,8 +3,8 @@
  * from device-data.json's services.radioparadise (the anonymous default account, the accounts that
  * can sign in, the channels and the song each one plays now); sign-in, sign-out, play and rating
  * calls change that state. While a channel plays, getState reports it (a Radio Paradise song with its
- * channel, and the play info the now-playing bar reads), playOrPause pauses and resumes it, and
- * playing a song of the device's queue or any list (another service's play) ends it.
+ * channel, the play info the now-playing bar reads and the device's volume), playOrPause pauses and
+ * resumes it, and playing a song of the device's queue or any list (another service's play) ends it.
  * The online hub's Radio Paradise screens (control/phone/online/rp) ask the device for the channel
  * list, a channel's history, a song's info and its comments, and vote on comments (the com/selnolia/
  * radioparadise screens read these from the site itself): the channels come from services.radioparadise,
@@ -82,7 +82,7 @@ public class RadioParadisePaths {
         d.music("getRPSongComments", (q, ex) -> p.comments(q.get("songid"), q.get("offset"), q.get("limit"), q.get("order")));
         d.music("likeRPComment", (q, ex) -> p.like(q.get("commentid"), "1".equals(q.get("like")), "1".equals(q.get("cancel"))));
         // the device's now-playing calls, while a channel is on
-        wrap(d, "getState", (q, ex) -> p.on(d) ? p.state() : null);
+        wrap(d, "getState", (q, ex) -> p.on(d) ? p.state(d) : null);
         wrap(d, "playOrPause", (q, ex) -> p.on(d) ? p.playOrPause() : null);
         wrap(d, "playQueueMusic", (q, ex) -> {
             p.playing = null;
@@ -238,8 +238,8 @@ public class RadioParadisePaths {
         return playing.song.duration > 0 ? at % playing.song.duration : at;
     }
 
-    /** MusicState with the channel's song as the playing music. */
-    private Object state() {
+    /** MusicState with the channel's song as the playing music, at the device's volume. */
+    private Object state(DeviceStandIn d) {
         Song song = playing.song;
         int state = paused ? STATE_PAUSED : STATE_PLAYING;
         Map<String, Object> music = DeviceStandIn.obj("id", Long.parseLong(song.songId),
@@ -250,7 +250,7 @@ public class RadioParadisePaths {
         Quality stream = s.qualities.get(s.quality);
         return DeviceStandIn.obj("state", state, "position", position, "duration", song.duration,
                 "trackIndex", 0, "hasPlayMode", false, "hasPlayQueue", false, "hasFavor", false,
-                "playingMusic", music,
+                "volumeData", d.volumeData(), "playingMusic", music,
                 "zalnoRelPlayInfo", DeviceStandIn.obj("currentPosition", position, "duration", song.duration,
                         "playStatus", state, "playType", PLAY_TYPE_LOCAL, "playTypeSub", 0,
                         "isCanChangePlayStatus", true, "isCanLastPlay", false, "isCanNextPlay", false,

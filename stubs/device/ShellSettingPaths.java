@@ -13,8 +13,10 @@
  *   "streams"  per stream tag its switch (StreamControlActivity: switchEnable, switchStatus),
  *   "sourceInOutput"  the inputs and outputs (SourceInOutputActivity: SourceInBean): choosing one keeps
  *              its index (an output not enabled is refused) and answers the whole list; an input
- *              renamed (renameInputListItem: tag, displayTitle) keeps the new name; each row's
- *              icon and selecticon path answers a plain square (a hue per row and state),
+ *              renamed (renameInputListItem: tag, displayTitle) keeps the new name; where the device
+ *              supports it (supportHideInput), an input shown or hidden (editInputSource: tag, isShow)
+ *              keeps isShow and the hidden tags in hideInputTag (a JSON array as text) and answers the
+ *              list; each row's icon and selecticon path answers a plain square (a hue per row and state),
  *   "dsp"      "dspRange" (the editors' ranges), "configs" (DspConfigBean), "sources" (the
  *              inputs with their config eqId and enable), "loudness" (the loudness choices: title,
  *              chartIcon), "firFiles" (FIR files on the device by path: their curve as x/y
@@ -217,6 +219,7 @@ public class ShellSettingPaths {
         d.music("setInputList", (q, ex) -> chooseSource(io, "inputData", "inputIndex", q));
         d.music("setOutInputList", (q, ex) -> chooseSource(io, "outputData", "outputIndex", q));
         d.music("renameInputListItem", (q, ex) -> renameInput(io, required(q, "tag"), required(q, "displayTitle")));
+        d.music("editInputSource", (q, ex) -> showInput(io, required(q, "tag"), Boolean.parseBoolean(required(q, "isShow"))));
         // each row's icons (icon, selecticon): a plain square, its hue by row and state
         int n = 0;
         for (String list : new String[]{"inputData", "outputData"}) {
@@ -376,6 +379,30 @@ public class ShellSettingPaths {
             }
         }
         throw new DeviceStandIn.BadRequest("no input " + tag);
+    }
+
+    /** ChooseSourceInputDialog: the input of that tag is shown or hidden; hideInputTag then lists the hidden ones. */
+    private static Object showInput(JsonObject io, String tag, boolean show) {
+        if (!io.get("supportHideInput").getAsBoolean()) {
+            throw new DeviceStandIn.BadRequest("inputs can't be hidden");
+        }
+        JsonArray hidden = new JsonArray();
+        boolean found = false;
+        for (JsonElement row : io.getAsJsonArray("inputData")) {
+            JsonObject input = row.getAsJsonObject();
+            if (input.get("tag").getAsString().equals(tag)) {
+                input.addProperty("isShow", show);
+                found = true;
+            }
+            if (input.has("isShow") && !input.get("isShow").getAsBoolean()) {
+                hidden.add(input.get("tag"));
+            }
+        }
+        if (!found) {
+            throw new DeviceStandIn.BadRequest("no input " + tag);
+        }
+        io.addProperty("hideInputTag", hidden.toString());
+        return inputsAndOutputs(io);
     }
 
     // ---- DSP ---------------------------------------------------------------------------------

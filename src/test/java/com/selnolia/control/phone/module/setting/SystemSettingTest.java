@@ -4,6 +4,7 @@ import static device.Screens.count;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
+import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shown;
 import static device.Screens.tap;
@@ -406,6 +407,18 @@ public class SystemSettingTest {
         row(outputs, 2).performClick();
         idleUntil("the output at the device", () -> sample.get("outputIndex").getAsInt() == 2);
         idleUntil("the output shown", () -> shown(io.findViewById(R.id.title), "(HDMI out)") != null);
+
+        // a device that hides inputs: its chooser hides Coaxial in (the check turns grey) and shows it again
+        sample.addProperty("supportHideInput", true);
+        idleUntil("the edit control", () -> onScreen(io.findViewById(R.id.edit)));
+        tap(io.findViewById(R.id.edit));
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.input_list);
+        idleUntil("Coaxial in shown", () -> count(choices) == 3 && row(choices, 2).findViewById(R.id.iv_check).isSelected());
+        tap(row(choices, 2));
+        idleUntil("hidden at the device", () -> sample.has("hideInputTag") && !row(choices, 2).findViewById(R.id.iv_check).isSelected());
+        assertEquals("[\"COAXIAL\"]", sample.get("hideInputTag").getAsString());
+        tap(row(choices, 2));
+        idleUntil("shown again", () -> "[]".equals(sample.get("hideInputTag").getAsString()) && row(choices, 2).findViewById(R.id.iv_check).isSelected());
         controller.pause().stop().destroy();
     }
 
