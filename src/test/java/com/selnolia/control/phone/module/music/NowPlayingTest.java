@@ -12,9 +12,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -115,6 +117,11 @@ public class NowPlayingTest {
         open();
         showsTitle("Lanterns");
         assertTrue(shows(cover(), "Mira Holt"));
+        // the heart, touched at its place: the device favours the song and the heart takes its other colour
+        ImageView heart = cover().findViewById(R.id.favorite);
+        int before = ((GradientDrawable) heart.getDrawable()).getColor().getDefaultColor();
+        tap(heart);
+        idleUntil("the favoured heart", () -> device.state().getPlayingMusic().isFavor() && ((GradientDrawable) heart.getDrawable()).getColor().getDefaultColor() != before);
 
         cover().findViewById(R.id.play_or_pause).performClick();
         idleUntil("the device plays", () -> device.state().getState() == MusicState.STATE_PLAYING);
