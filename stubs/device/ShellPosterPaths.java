@@ -17,6 +17,8 @@
  * 2 recently watched, 3 collections, 4 TV shows, 5 Blu-ray, 6 4K, 7 3D, 8 children (locked),
  * 9 recently added, 10 not watched, 11 not matched, 12 movies. playVideo records the video in
  * "playing", which the device's video player then reports (/SelnoliaVideoPlay/getPlayStatus);
+ * the player's playOrPause?status= (1 plays, 0 pauses), playNext and playLast change it (the next
+ * or previous video in the wall's order, every movie's videos in turn, round);
  * a save changes what later reads report, and is kept in "saved" (id, detail). Tests read and
  * change the sample through service(d).
  */
@@ -87,6 +89,38 @@ public class ShellPosterPaths {
         DeviceStandIn.Handler before = d.paths.get(VIDEO_STATUS);
         d.paths.put(VIDEO_STATUS, (q, ex) -> s.has("playing")
                 ? DeviceStandIn.obj("status", 200, "video", s.get("playing")) : before.handle(q, ex));
+        d.paths.put("/SelnoliaVideoPlay/playOrPause", (q, ex) -> pause(s, DeviceStandIn.intParam(q, "status")));
+        d.paths.put("/SelnoliaVideoPlay/playNext", (q, ex) -> skip(s, 1));
+        d.paths.put("/SelnoliaVideoPlay/playLast", (q, ex) -> skip(s, -1));
+    }
+
+    /** The video the player plays (status 1 plays, 0 paused); with none the commands answer BadRequest. */
+    private static JsonObject playing(JsonObject s) {
+        if (!s.has("playing")) {
+            throw new DeviceStandIn.BadRequest("no video is playing");
+        }
+        return s.getAsJsonObject("playing");
+    }
+
+    private static Object pause(JsonObject s, int status) {
+        if (status != 0 && status != 1) {
+            throw new DeviceStandIn.BadRequest("status is 1 (play) or 0 (pause): " + status);
+        }
+        playing(s).addProperty("status", status);
+        return DeviceStandIn.ok();
+    }
+
+    /** Next (+1) or previous (-1): the video after or before the playing one in the wall's order
+     * (each movie's videos in turn, round from the last to the first) starts playing. */
+    private static Object skip(JsonObject s, int step) {
+        int now = playing(s).get("aggregationId").getAsInt();
+        List<Integer> videos = new ArrayList<>();
+        for (JsonElement m : s.getAsJsonArray("movies")) {
+            for (JsonElement v : m.getAsJsonObject().getAsJsonArray("videos")) {
+                videos.add(v.getAsJsonObject().get("aggregationId").getAsInt());
+            }
+        }
+        return play(s, videos.get((videos.indexOf(now) + step + videos.size()) % videos.size()));
     }
 
     private static JsonObject config(JsonObject s) {

@@ -8,6 +8,7 @@ import static device.Screens.latestToast;
 import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -109,6 +110,8 @@ public class PosterTest {
         Video2Activity video = Robolectric.buildActivity(Video2Activity.class, player).setup().visible().get();
         idleUntil("the device's player reports the movie",
                 () -> shows(video.getWindow().getDecorView(), "Harbour Lights (Blu-ray)"));
+        tap(video.findViewById(R.id.play_or_pause));
+        idleUntil("the device pauses the movie", () -> sample().getAsJsonObject("playing").get("status").getAsInt() == 0);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zalnorel.mylibrary.base.BaseActivity;
+import com.zalnorel.mylibrary.remotemvp.ControlPresenter;
 import com.selnolia.control.phone.databinding.ActivityVideo2Binding;
 import com.selnolia.control.phone.module.video.bean.VideoStatus;
 import com.selnolia.control.phone.module.video.mvp.VideoPresenter;
@@ -14,7 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The device's video player, opened after a video starts on the device: what plays (title, audio,
- * output) read from the device, with play / pause, next and previous. A device that plays no video
+ * output) read from the device, with play / pause, next, previous and the device's volume down / up
+ * (its remote keys, as the device card sends them). A device that plays no video
  * leaves the title empty.
  */
 public class Video2Activity extends BaseActivity {
@@ -37,6 +39,8 @@ public class Video2Activity extends BaseActivity {
         });
         binding.videoNext.setOnClickListener(v -> presenter.next());
         binding.videoPrevious.setOnClickListener(v -> presenter.previous());
+        binding.volumeDown.setOnClickListener(v -> new ControlPresenter(getDevice()).controlKey("VolumeDown"));
+        binding.volumeUp.setOnClickListener(v -> new ControlPresenter(getDevice()).controlKey("VolumeUp"));
     }
 
     @Override
