@@ -2,6 +2,7 @@ package com.selnolia.custom.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
@@ -10,7 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * A control's word (style ShellControlLabel), laid right after its image button in the same parent,
  * over the button's lower part. Before each draw it takes its button's visibility (VISIBLE,
- * INVISIBLE or GONE), so the word goes whenever the code hides the button and comes back with it.
+ * INVISIBLE or GONE) and alpha, so the word goes whenever the code hides the button, comes back
+ * with it and dims with it.
  */
 public class ShellControlLabel extends AppCompatTextView implements ViewTreeObserver.OnPreDrawListener {
 
@@ -42,7 +44,9 @@ public class ShellControlLabel extends AppCompatTextView implements ViewTreeObse
     public boolean onPreDraw() {
         ViewGroup parent = (ViewGroup) getParent();
         int index = parent.indexOfChild(this);
-        int visibility = index > 0 ? parent.getChildAt(index - 1).getVisibility() : getVisibility();
+        View button = index > 0 ? parent.getChildAt(index - 1) : this;
+        setAlpha(button.getAlpha());
+        int visibility = button.getVisibility();
         if (visibility == getVisibility()) {
             return true;
         }

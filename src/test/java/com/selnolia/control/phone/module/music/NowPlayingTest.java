@@ -5,6 +5,7 @@ import static device.Screens.filledList;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
+import static device.Screens.shown;
 import static device.Screens.shows;
 import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -61,7 +62,8 @@ import device.DeviceRule;
  * (PlayQueueDialog, from the cover page's queue button) lists the device's queue, plays an entry,
  * removes one and is cleared; the lyrics
  * page shows the device's lyrics of the song, and says so when the song before has none. A station
- * without play modes or previous/next hides those buttons, and their words go with them.
+ * without play modes or previous/next hides those buttons, and their words go with them; a dimmed
+ * button dims its word.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -203,6 +205,8 @@ public class NowPlayingTest {
         idleUntil("the loop mode hidden", () -> cover().findViewById(R.id.model).getVisibility() == View.INVISIBLE);
         idleUntil("its word gone", () -> !shows(cover(), activity.getString(R.string.loop_mode)));
         assertTrue(shows(cover(), activity.getString(R.string.l73a_play_pause)));
+        ((ViewPager) activity.findViewById(R.id.detailed_pager)).setCurrentItem(1, false);
+        idleUntil("the lyrics page's Previous word dimmed with its button", () -> shown(page(LyricsFragment.class), activity.getString(R.string.shell_previous)).getAlpha() == 0.2f);
     }
 
     @Test
