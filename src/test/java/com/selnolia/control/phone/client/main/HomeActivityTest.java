@@ -4,6 +4,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.shown;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import com.selnolia.control.phone.module.music.activity.MusicActivity;
 import com.selnolia.control.phone.online.activity.OnlineActivity;
 import com.selnolia.control.phone.tool.Utils;
 import com.zalnorel.mylibrary.bean.OnlineConfigBean;
+import com.zalnorel.mylibrary.musicbean.MusicState;
+import com.zalnorel.mylibrary.utils.SPUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import device.DeviceRule;
  * (MainActivity.intoDevice: icon, model, spec; here the host with the stand-in's port). Its
  * module grid shows the device's modules and, since the maker's music services list (served by
  * the device stand-in) names services, the streaming tile, which opens the hub with that list.
+ * Its play bar shows the device's song, and its play/pause reaches the device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -48,6 +52,7 @@ public class HomeActivityTest {
 
     @Test
     public void showsTheDevicesModulesAndOpensEach() {
+        SPUtil.setUIMode(app, 0);
         Utils.setHost("http://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
         Intent intent = new Intent(app, HomeActivity.class).putExtra("model", "DS-1")
                 .putExtra("spec", "127.0.0.1:" + device.standIn().port());
@@ -59,6 +64,10 @@ public class HomeActivityTest {
                 && shows(home.findViewById(R.id.rl_model_list), music) && shows(home.findViewById(R.id.rl_model_list), streaming));
         RecyclerView modules = home.findViewById(R.id.rl_model_list);
         assertTrue(onScreen(shown(modules, files)));
+        View bar = home.findViewById(R.id.music_control_tag);
+        idleUntil("the play bar's song", () -> shows(bar, "Lanterns"));
+        tap(bar.findViewById(R.id.play_or_pause));
+        idleUntil("the device plays", () -> device.state().getState() == MusicState.STATE_PLAYING);
 
         tile(shown(modules, music)).performClick();
         assertEquals(MusicActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
