@@ -949,10 +949,13 @@ public class DeviceStandIn {
         Album album = album(s);
         String folder = folder(s.folderId).path;
         String file = s.file.substring(s.file.lastIndexOf('/') + 1);
+        // a song whose tags were edited (ShellMusicPaths' editId3Info) reports its own artist, album and year
+        Map<String, String> tags = s.tags == null ? Collections.emptyMap() : s.tags;
+        String artist = tags.getOrDefault("artist", artistName(s)), albumName = tags.getOrDefault("album", album.name);
         return obj("id", s.id, "type", MUSIC_TYPE_AUDIO, "audioType", AUDIO_TYPE_SONG,
-                "title", s.title, "album", album.name, "albumId", album.id,
-                "artist", artistName(s), "artistIds", String.valueOf(album.artistId),
-                "genre", album.genreId, "date", album.year, "number", s.number, "duration", s.duration,
+                "title", s.title, "album", albumName, "albumId", album.id,
+                "artist", artist, "artistIds", String.valueOf(album.artistId),
+                "genre", album.genreId, "date", tags.getOrDefault("year", album.year), "number", s.number, "duration", s.duration,
                 "uri", folder + "/" + s.file, "extension", file.substring(file.lastIndexOf('.') + 1),
                 "favor", s.favor, "codec", s.codec, "bits", String.valueOf(s.bits),
                 "sampleRate", (s.sampleRate % 1000 == 0 ? String.valueOf(s.sampleRate / 1000) : String.valueOf(s.sampleRate / 1000.0)) + " kHz",
@@ -960,7 +963,7 @@ public class DeviceStandIn {
                 "bitrate", String.valueOf(s.bitrate > 0 ? s.bitrate : (long) s.sampleRate * s.bits * s.channels),
                 "channels", s.channels,
                 // the Songs page's side bar takes a letter from these, as its sort says
-                "pinyinName", s.title, "pinyinArtist", artistName(s), "pinyinAlbum", album.name);
+                "pinyinName", s.title, "pinyinArtist", artist, "pinyinAlbum", albumName);
     }
 
     private Song song(long id) {
@@ -1133,6 +1136,7 @@ public class DeviceStandIn {
         int number, duration, sampleRate, bits, channels;
         int bitrate;                          // bits per second of a lossy file; a lossless one's is its PCM rate
         boolean favor;
+        Map<String, String> tags;             // the tags an edit set, by getId3Info's keys (ShellMusicPaths); null: the library's
     }
 
     static class Playlist {

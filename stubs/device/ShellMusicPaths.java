@@ -2,7 +2,8 @@
  * stand-in, see DeviceStandIn): the device's albums, artists, genres, years, folders and playlists
  * of its sample library (device-data.json's library), the songs of each, playing one of them or
  * putting a song next in the queue, creating, renaming and deleting a playlist and adding or
- * removing its songs (or the play queue's), the all-platform search over the library ("local"), and a song's lyrics.
+ * removing its songs (or the play queue's), the all-platform search over the library ("local"), a song's lyrics,
+ * and a song's tags (getId3Info; editId3Info sets them, and the library's lists then report the song's title, artist, album and year).
  * A plain stand-in: what is created, renamed, added or removed changes what later reads report,
  * and a play call makes the list the device's play queue (getState / getPlayQueue then report it).
  * Covers (getImage) are plain PNGs in a colour of the item's id, since the sample library has no art.
@@ -163,6 +164,8 @@ public class ShellMusicPaths {
             return p.az(p.albums(a -> true), sort == 6 || sort == 7 ? "artist" : "name", sort % 2 == 1);
         });
         d.music("getDetail", (q, ex) -> p.detail(DeviceStandIn.longParam(q, "id")));
+        d.music("getId3Info", (q, ex) -> p.id3(p.song(DeviceStandIn.longParam(q, "id"))));
+        d.music("editId3Info", (q, ex) -> p.editId3(q));
         d.music("seeArtistInfo", (q, ex) -> {
             long id = p.artist(DeviceStandIn.longParam(q, "id")).id;
             return p.artists().stream().filter(a -> ((Number) a.get("id")).longValue() == id).findFirst().get();
@@ -443,14 +446,59 @@ public class ShellMusicPaths {
         return DeviceStandIn.obj("status", 0, "msg", "success", "data", DeviceStandIn.obj("id", f.id, "name", f.name, "url", f.path, "count", 0, "type", 0));
     }
 
-    /** MusicDetail: the song's album, artist (ArtistInfo), genre, year and its file's format and path. */
+    /** MusicDetail: the song's album, artist (ArtistInfo), genre, year (its tags) and its file's format and path. */
     private Object detail(long songId) {
         Map<String, Object> m = d.libraryMusic(songId);
-        DeviceStandIn.Album a = album(((Number) m.get("albumId")).longValue());
-        DeviceStandIn.Artist artist = artist(a.artistId);
-        return DeviceStandIn.obj("album", a.name, "artist", DeviceStandIn.obj("id", artist.id, "name", artist.name),
-                "genre", genre(a.genreId).name, "publishTime", a.year, "numberOfChannels", String.valueOf(m.get("channels")),
+        Map<String, String> tags = id3(song(songId));
+        DeviceStandIn.Artist artist = artist(album(((Number) m.get("albumId")).longValue()).artistId);
+        return DeviceStandIn.obj("album", tags.get("album"), "artist", DeviceStandIn.obj("id", artist.id, "name", tags.get("artist")),
+                "genre", tags.get("genre"), "publishTime", tags.get("year"), "numberOfChannels", String.valueOf(m.get("channels")),
                 "samplingRate", m.get("sampleRate"), "bitRate", m.get("bits"), "filePath", m.get("uri"));
+    }
+
+    // ---- tags --------------------------------------------------------------------------------
+
+    /** editId3Info's parameters and the getId3Info keys they set. */
+    private static final String[][] ID3_PARAMS = {{"title", "title"}, {"artist", "artist"}, {"album", "album"}, {"date", "year"},
+            {"track", "track"}, {"genre", "genre"}, {"albumArtist", "album_artist"}, {"composer", "composer"}};
+
+    /** getId3Info: the song's tags by the keys ID3EditDialog reads; the library's (its album's, its composer's) until an edit set them. */
+    private Map<String, String> id3(DeviceStandIn.Song song) {
+        DeviceStandIn.Album a = album(song.albumId);
+        Map<String, String> tags = new java.util.LinkedHashMap<>();
+        tags.put("title", song.title);
+        tags.put("artist", artist(a.artistId).name);
+        tags.put("album", a.name);
+        tags.put("year", a.year);
+        tags.put("track", String.valueOf(song.number));
+        tags.put("genre", genre(a.genreId).name);
+        tags.put("album_artist", artist(a.artistId).name);
+        tags.put("composer", "");
+        for (JsonElement e : s.getAsJsonArray("composers")) {
+            if (e.getAsJsonObject().getAsJsonArray("songIds").contains(new com.google.gson.JsonPrimitive(song.id))) {
+                tags.put("composer", e.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        if (song.tags != null) {
+            tags.putAll(song.tags);
+        }
+        return tags;
+    }
+
+    /** editId3Info: the song takes the tags sent (an empty one stays empty), all but an empty title; the track is a number or empty. */
+    private Object editId3(Map<String, String> q) {
+        DeviceStandIn.Song song = song(DeviceStandIn.longParam(q, "id"));
+        Map<String, String> tags = id3(song);
+        for (String[] p : ID3_PARAMS) {
+            tags.put(p[1], q.getOrDefault(p[0], tags.get(p[1])));
+        }
+        if (tags.get("title").trim().isEmpty()) {
+            throw new DeviceStandIn.BadRequest("title is empty");
+        }
+        song.number = tags.get("track").isEmpty() ? 0 : DeviceStandIn.intParam(tags, "track");
+        song.title = tags.get("title");
+        song.tags = tags;
+        return DeviceStandIn.ok();
     }
 
     // ---- playlists --------------------------------------------------------------------------
@@ -625,6 +673,15 @@ public class ShellMusicPaths {
 
     // ---- lookups ----------------------------------------------------------------------------
 
+    private DeviceStandIn.Song song(long id) {
+        for (DeviceStandIn.Song song : library.songs) {
+            if (song.id == id) {
+                return song;
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no music " + id);
+    }
+
     private DeviceStandIn.Album album(long id) {
         for (DeviceStandIn.Album a : library.albums) {
             if (a.id == id) {
@@ -704,6 +761,12 @@ public class ShellMusicPaths {
         throw new AssertionError("no playlist " + name);
     }
 
+    /** For tests: the song's tags, as getId3Info reports them. */
+    public static Map<String, String> tags(DeviceStandIn d, long songId) {
+        ShellMusicPaths p = new ShellMusicPaths(d, d.service(TAG));
+        return p.id3(p.song(songId));
+    }
+
     /** For tests: the device's library has no composers. */
     public static void clearComposers(DeviceStandIn d) {
         d.service(TAG).add("composers", new com.google.gson.JsonArray());
@@ -741,7 +804,7 @@ public class ShellMusicPaths {
         return az(items, "name", false);
     }
 
-    /** The letters of the items' key (# for any other first character), in the list's order A-Z (or Z-A). */
+    /** The letters of the items' key (# for any other first character or none, an emptied tag), in the list's order A-Z (or Z-A). */
     private Object az(List<Map<String, Object>> items, String key, boolean reversed) {
         List<Map<String, Object>> sorted = new ArrayList<>(items);
         sorted.sort(Comparator.comparing(m -> String.valueOf(m.get(key)), String.CASE_INSENSITIVE_ORDER));
@@ -750,7 +813,8 @@ public class ShellMusicPaths {
         }
         Map<String, Integer> counts = new java.util.LinkedHashMap<>();
         for (Map<String, Object> item : sorted) {
-            char ch = Character.toUpperCase(String.valueOf(item.get(key)).charAt(0));
+            String name = String.valueOf(item.get(key));
+            char ch = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
             String letter = ch >= 'A' && ch <= 'Z' ? String.valueOf(ch) : "#";
             counts.merge(letter, 1, Integer::sum);
         }

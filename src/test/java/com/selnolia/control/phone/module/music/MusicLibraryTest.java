@@ -4,14 +4,18 @@ import static device.Screens.count;
 import static device.Screens.filledList;
 import static device.Screens.idleUntil;
 import static device.Screens.row;
+import static device.Screens.shown;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +25,11 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.activity.AlbumActivity;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.selnolia.control.phone.module.music.dialog.edit.ID3EditDialog;
 import com.selnolia.control.phone.module.music.fragment.AlbumFragment;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.zalnorel.mylibrary.musicbean.MusicState;
+import com.zalnorel.mylibrary.tool.SupportedFeaturesUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,8 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import device.DeviceRule;
+import device.ShellMusicPaths;
 
 /**
  * The device's music library (J5), as the device home's music module opens it (ModuleFragment:
@@ -113,5 +121,23 @@ public class MusicLibraryTest {
         idleUntil("the songs", () -> shows(pager, "Polar Night"));
         assertTrue(shows(pager, "Midnight Sun"));
         assertTrue(device.standIn().received().stream().anyMatch(r -> r.startsWith("/SelnoliaMusicControl/v2/getSingleMusics?")));
+
+        // a song's menu offers Edit tags (the device lists hasEditId3): a title edited there is the device's
+        idleUntil("the device's features", () -> SupportedFeaturesUtil.isHasEditId3(home));
+        View song = shown(pager, "Polar Night");
+        while (!(song.getParent() instanceof RecyclerView)) {
+            song = (View) song.getParent();
+        }
+        song.performLongClick();
+        idleUntil("the song's menu", () -> ShadowDialog.getLatestDialog().isShowing());
+        tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.id3_edit_info_edit)));
+        Dialog tags = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ID3EditDialog).findFirst().get();
+        EditText title = tags.findViewById(R.id.input_title);
+        idleUntil("the song's tags", () -> "Polar Night".contentEquals(title.getText()));
+        title.setText("Polar Dawn");
+        tags.findViewById(R.id.ok).performClick();
+        idleUntil("the tags saved", () -> !tags.isShowing());
+        assertEquals("Polar Dawn", ShellMusicPaths.tags(device.standIn(), 102).get("title"));
+        assertEquals("Aster Quartet", ShellMusicPaths.tags(device.standIn(), 102).get("artist"));
     }
 }
