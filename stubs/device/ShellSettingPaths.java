@@ -5,7 +5,9 @@
  *   "selects"  a one-choice setting per list path (SelecteditemActivity, KnobActivity: data rows,
  *              currentIndex, url = its setter, which takes the chosen row as the value after
  *              "index=" and answers success, or the list where "answersList" is set; a settings
- *              row opening it then shows the choice),
+ *              row opening it then shows the choice; where it has "addurl" / "removeUrl" (the
+ *              knob colours), a colour sent after "color=" joins the list as a custom row or, if
+ *              custom and not the current one, leaves it, and the list is answered),
  *   "lists"    a settings list per path (ListItemActivity: title, items); the items' setters
  *              (subwoofer delay, crossover, DPLL: url a format of the values sent) keep what is
  *              sent and answer the changed item; the audio offset of ShellModulePaths' settings
@@ -16,7 +18,9 @@
  *              renamed (renameInputListItem: tag, displayTitle) keeps the new name; where the device
  *              supports it (supportHideInput), an input shown or hidden (editInputSource: tag, isShow)
  *              keeps isShow and the hidden tags in hideInputTag (a JSON array as text) and answers the
- *              list; each row's icon and selecticon path answers a plain square (a hue per row and state),
+ *              list; asked without ignoreHide=true, the list leaves out the hidden inputs (inputIndex
+ *              and a chosen index then count the listed ones); each row's icon and selecticon path
+ *              answers a plain square (a hue per row and state),
  *   "dsp"      "dspRange" (the editors' ranges), "configs" (DspConfigBean), "sources" (the
  *              inputs with their config eqId and enable), "loudness" (the loudness choices: title,
  *              chartIcon), "firFiles" (FIR files on the device by path: their curve as x/y
@@ -71,6 +75,10 @@ public class ShellSettingPaths {
             JsonObject select = e.getValue().getAsJsonObject();
             d.paths.put(e.getKey(), (q, ex) -> select(select));
             d.paths.put(select.get("url").getAsString().split("\\?")[0], (q, ex) -> choose(d, s, e.getKey(), select, q));
+            if (select.has("addurl")) {
+                d.paths.put(select.get("addurl").getAsString().split("\\?")[0], (q, ex) -> addColor(select, required(q, "color")));
+                d.paths.put(select.get("removeUrl").getAsString().split("\\?")[0], (q, ex) -> removeColor(select, required(q, "color")));
+            }
         }
         for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("lists").entrySet()) {
             JsonObject list = e.getValue().getAsJsonObject();
@@ -215,11 +223,11 @@ public class ShellSettingPaths {
         d.music("setDSPPresetEQ", (q, ex) -> presetEQ(dsp, q));
         d.music("reNameDrcCustomFile", (q, ex) -> renameTarget(drc, required(q, "oldName"), required(q, "newName")));
         JsonObject io = s.getAsJsonObject("sourceInOutput");
-        d.music("getInputAndOutputList", (q, ex) -> inputsAndOutputs(io));
+        d.music("getInputAndOutputList", (q, ex) -> inputsAndOutputs(io, q));
         d.music("setInputList", (q, ex) -> chooseSource(io, "inputData", "inputIndex", q));
         d.music("setOutInputList", (q, ex) -> chooseSource(io, "outputData", "outputIndex", q));
         d.music("renameInputListItem", (q, ex) -> renameInput(io, required(q, "tag"), required(q, "displayTitle")));
-        d.music("editInputSource", (q, ex) -> showInput(io, required(q, "tag"), Boolean.parseBoolean(required(q, "isShow"))));
+        d.music("editInputSource", (q, ex) -> showInput(io, required(q, "tag"), Boolean.parseBoolean(required(q, "isShow")), q));
         // each row's icons (icon, selecticon): a plain square, its hue by row and state
         int n = 0;
         for (String list : new String[]{"inputData", "outputData"}) {
@@ -280,6 +288,37 @@ public class ShellSettingPaths {
             }
         }
         return select.has("answersList") && select.get("answersList").getAsBoolean() ? select(select) : DeviceStandIn.ok();
+    }
+
+    /** KnobActivity's Add: the colour (#RRGGBB) joins the list as a custom row titled by it. */
+    private static Object addColor(JsonObject select, String color) {
+        if (!color.matches("#[0-9A-Fa-f]{6}")) {
+            throw new DeviceStandIn.BadRequest("not a colour: " + color);
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("title", color);
+        row.addProperty("displayColor", color);
+        row.addProperty("custom", true);
+        select.getAsJsonArray("data").add(row);
+        return select(select);
+    }
+
+    /** A custom colour other than the current one leaves the list; the current index follows its row. */
+    private static Object removeColor(JsonObject select, String color) {
+        JsonArray data = select.getAsJsonArray("data");
+        int current = select.get("currentIndex").getAsInt();
+        for (int i = 0; i < data.size(); i++) {
+            JsonObject row = data.get(i).getAsJsonObject();
+            if (row.has("custom") && row.get("custom").getAsBoolean() && row.get("displayColor").getAsString().equals(color)) {
+                if (i == current) {
+                    throw new DeviceStandIn.BadRequest("the current colour can't be removed");
+                }
+                data.remove(i);
+                select.addProperty("currentIndex", i < current ? current - 1 : current);
+                return select(select);
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no custom colour " + color);
     }
 
     // ---- settings with their own editors ------------------------------------------------------
@@ -349,16 +388,29 @@ public class ShellSettingPaths {
 
     // ---- inputs and outputs (SourceInOutputActivity) -----------------------------------------
 
-    private static Object inputsAndOutputs(JsonObject io) {
+    /** The whole list; without ignoreHide=true the hidden inputs are left out, inputIndex counting the listed ones. */
+    private static Object inputsAndOutputs(JsonObject io, Map<String, String> q) {
         JsonObject answer = io.deepCopy();
         answer.addProperty("status", 200);
+        if (!"true".equals(q.get("ignoreHide"))) {
+            JsonArray inputs = answer.getAsJsonArray("inputData");
+            int index = io.get("inputIndex").getAsInt();
+            for (int i = inputs.size() - 1; i >= 0; i--) {
+                JsonObject input = inputs.get(i).getAsJsonObject();
+                if (input.has("isShow") && !input.get("isShow").getAsBoolean()) {
+                    inputs.remove(i);
+                    index -= i < index ? 1 : 0;
+                }
+            }
+            answer.addProperty("inputIndex", index);
+        }
         return answer;
     }
 
-    /** The chosen input or output (index and tag must agree); an output not enabled is refused. */
+    /** The chosen input or output (index, in the list as the asker has it, and tag must agree); an output not enabled is refused. */
     private static Object chooseSource(JsonObject io, String list, String indexName, Map<String, String> q) {
         int index = DeviceStandIn.intParam(q, "index");
-        JsonArray data = io.getAsJsonArray(list);
+        JsonArray data = ((JsonObject) inputsAndOutputs(io, q)).getAsJsonArray(list);
         if (index < 0 || index >= data.size() || !data.get(index).getAsJsonObject().get("tag").getAsString().equals(required(q, "tag"))) {
             throw new DeviceStandIn.BadRequest("no " + list + " " + q.get("tag") + " at " + index);
         }
@@ -366,8 +418,12 @@ public class ShellSettingPaths {
         if (chosen.has("enable") && !chosen.get("enable").getAsBoolean()) {
             throw new DeviceStandIn.BadRequest(q.get("tag") + " is not available");
         }
-        io.addProperty(indexName, index);
-        return inputsAndOutputs(io);
+        for (int i = 0; i < io.getAsJsonArray(list).size(); i++) {
+            if (io.getAsJsonArray(list).get(i).getAsJsonObject().get("tag").equals(chosen.get("tag"))) {
+                io.addProperty(indexName, i);
+            }
+        }
+        return inputsAndOutputs(io, q);
     }
 
     /** SourceInEditDialog: the input of that tag keeps displayTitle as its name, which the list then shows. */
@@ -382,7 +438,7 @@ public class ShellSettingPaths {
     }
 
     /** ChooseSourceInputDialog: the input of that tag is shown or hidden; hideInputTag then lists the hidden ones. */
-    private static Object showInput(JsonObject io, String tag, boolean show) {
+    private static Object showInput(JsonObject io, String tag, boolean show, Map<String, String> q) {
         if (!io.get("supportHideInput").getAsBoolean()) {
             throw new DeviceStandIn.BadRequest("inputs can't be hidden");
         }
@@ -402,7 +458,7 @@ public class ShellSettingPaths {
             throw new DeviceStandIn.BadRequest("no input " + tag);
         }
         io.addProperty("hideInputTag", hidden.toString());
-        return inputsAndOutputs(io);
+        return inputsAndOutputs(io, q);
     }
 
     // ---- DSP ---------------------------------------------------------------------------------

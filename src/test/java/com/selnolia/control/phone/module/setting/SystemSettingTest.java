@@ -417,8 +417,10 @@ public class SystemSettingTest {
         tap(row(choices, 2));
         idleUntil("hidden at the device", () -> sample.has("hideInputTag") && !row(choices, 2).findViewById(R.id.iv_check).isSelected());
         assertEquals("[\"COAXIAL\"]", sample.get("hideInputTag").getAsString());
+        idleUntil("Coaxial in no longer listed on the page", () -> count(inputs) == 2 && shown(inputs, "Coaxial in") == null);
         tap(row(choices, 2));
         idleUntil("shown again", () -> "[]".equals(sample.get("hideInputTag").getAsString()) && row(choices, 2).findViewById(R.id.iv_check).isSelected());
+        idleUntil("Coaxial in listed again", () -> count(inputs) == 3 && shown(inputs, "Coaxial in") != null);
         controller.pause().stop().destroy();
     }
 
