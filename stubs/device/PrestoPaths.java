@@ -7,6 +7,8 @@
  * "apiHost". The paths shared with other services (login info, login) answer for tag
  * "prestomusic" and hand any other tag on to the handler registered before.
  * After a play or a queue change the device reports the queue as what it plays (playOnline).
+ * addPrestoMusicToLocalPlaylist with playlist -1 queues one track (its album asked of the web API):
+ * mode 0 plays it now, 1 puts it next, 2 at the end, in the queue the device still plays.
  */
 package device;
 
@@ -45,6 +47,8 @@ public class PrestoPaths {
     /** The Presto tracks queued on the device, in order, and the one playing. */
     private final List<JsonObject> queue = new ArrayList<>();
     private int playing;
+    /** The queue as last reported to the device (its songs tell whether it still plays ours, and where). */
+    private List<Map<String, Object>> reported = new ArrayList<>();
     /** Presto track ids added to the device's own playlists, by playlist id. */
     private final Map<Integer, List<String>> localPlaylists = new LinkedHashMap<>();
 
@@ -61,7 +65,8 @@ public class PrestoPaths {
         d.music("playPrestoMusic", (q, ex) -> p.play(DeviceStandIn.intParam(q, "mode"), q.get("itemId"), q.get("trackId")));
         d.music("addAllPrestoMusicToPlayQueue", (q, ex) -> p.addList(q.get("itemId"), DeviceStandIn.intParam(q, "mode"),
                 DeviceStandIn.intParam(q, "playType"), DeviceStandIn.intParam(q, "playlistId")));
-        d.music("addPrestoMusicToLocalPlaylist", (q, ex) -> p.addTrackToPlaylist(q.get("trackId"), DeviceStandIn.intParam(q, "playlistId")));
+        d.music("addPrestoMusicToLocalPlaylist", (q, ex) -> p.addTrackToPlaylist(q.get("trackId"), DeviceStandIn.intParam(q, "playlistId"),
+                DeviceStandIn.intParam(q, "mode")));
     }
 
     /** The Presto side of a started stand-in. */
@@ -159,6 +164,7 @@ public class PrestoPaths {
 
     private synchronized Object addList(String itemId, int mode, int playType, int playlistId) {
         List<JsonObject> tracks = tracks(mode, itemId);
+        followDevice();
         switch (playType) {
             case PLAY_NOW:
                 queue.clear();
@@ -183,13 +189,36 @@ public class PrestoPaths {
         return DeviceStandIn.obj("status", 200);
     }
 
-    private synchronized Object addTrackToPlaylist(String trackId, int playlistId) {
+    private synchronized Object addTrackToPlaylist(String trackId, int playlistId, int mode) {
         if (trackId == null || trackId.isEmpty()) {
             throw new DeviceStandIn.BadRequest("no trackId");
         }
         signedInToken();
-        addToPlaylist(trackId, playlistId);
+        if (playlistId != -1) {
+            addToPlaylist(trackId, playlistId);
+            return DeviceStandIn.obj("status", 200);
+        }
+        if (mode != PLAY_NOW && mode != PLAY_NEXT && mode != PLAY_LAST) {
+            throw new DeviceStandIn.BadRequest("unknown mode " + mode);
+        }
+        JsonObject track = track(trackId);
+        followDevice();
+        int at = queue.isEmpty() ? 0 : mode == PLAY_LAST ? queue.size() : playing + 1;
+        queue.add(at, track);
+        if (mode == PLAY_NOW || queue.size() == 1) {
+            playing = at;
+        }
+        report();
         return DeviceStandIn.obj("status", 200);
+    }
+
+    /** The queue goes on from where the device is in it; forgotten once the device plays something else. */
+    private void followDevice() {
+        int current = reported.indexOf(d.onlinePlaying());
+        if (current < 0) {
+            queue.clear();
+        }
+        playing = Math.max(current, 0);
     }
 
     private void addToPlaylist(String trackId, int playlistId) {
@@ -212,6 +241,7 @@ public class PrestoPaths {
                     "prestoMusicId", t.get("trackID").getAsString()));
         }
         d.playOnline(PLAY_TYPE_ONLINE, songs, playing);
+        reported = songs;
     }
 
     /** "4:12" is 252 seconds (the device reports milliseconds); "1:02:03" works too. */
@@ -262,6 +292,16 @@ public class PrestoPaths {
             throw new DeviceStandIn.BadRequest("no tracks in " + itemId);
         }
         return tracks;
+    }
+
+    /** One track, from its album's tracks: the catalogue's track ids are the album's Presto code, "-", the track number. */
+    private JsonObject track(String trackId) {
+        for (JsonObject t : tracks(MODE_ALBUM, trackId.split("-")[0])) {
+            if (t.get("trackID").getAsString().equals(trackId)) {
+                return t;
+            }
+        }
+        throw new DeviceStandIn.BadRequest("no track " + trackId);
     }
 
     private JsonObject get(String path, String token) {
