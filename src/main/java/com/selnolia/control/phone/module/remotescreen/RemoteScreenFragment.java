@@ -434,7 +434,7 @@ public class RemoteScreenFragment extends Fragment implements SensorEventListene
         if (scrcpy != null) {
             scrcpy.resume();
         }
-        MusicManager.getInstance().attach(requireActivity());
+        MusicManager.getInstance().attach(this);
     }
 
     @Override
@@ -460,7 +460,7 @@ public class RemoteScreenFragment extends Fragment implements SensorEventListene
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy: ");
-        MusicManager.getInstance().detach(requireActivity());
+        MusicManager.getInstance().detach(this);
     }
 
     /**

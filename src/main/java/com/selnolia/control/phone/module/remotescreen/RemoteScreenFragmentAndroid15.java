@@ -491,7 +491,7 @@ public class RemoteScreenFragmentAndroid15 extends Fragment implements SensorEve
         if (scrcpy != null) {
             scrcpy.resume();
         }
-        MusicManager.getInstance().attach(requireActivity());
+        MusicManager.getInstance().attach(this);
 
     }
 
@@ -521,7 +521,7 @@ public class RemoteScreenFragmentAndroid15 extends Fragment implements SensorEve
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy: ");
-        MusicManager.getInstance().detach(requireActivity());
+        MusicManager.getInstance().detach(this);
 
     }
 

@@ -13,6 +13,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnolia.control.phone.R;
@@ -132,6 +133,12 @@ public class RemoteScreenTest {
         Screens.idleUntil("the menu row", () -> Screens.onScreen(screen.findViewById(R.id.nav_play)));
         Screens.tap(screen.findViewById(R.id.nav_play));
         Screens.idleUntil("the device plays", () -> device.state().getState() == MusicState.STATE_PLAYING);
+        ImageView play = screen.findViewById(R.id.nav_play);
+        // its look follows the device: amber while it plays, green once a second touch pauses it
+        Screens.idleUntil("Play/Pause looks playing", () -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.home_cast_t8_play_p);
+        Screens.tap(play);
+        Screens.idleUntil("the device pauses", () -> device.state().getState() != MusicState.STATE_PLAYING);
+        Screens.idleUntil("Play/Pause looks paused", () -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.home_cast_t8_pause_p);
         // the page closes the cast when its picture goes, as the window takes it away
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceDestroyed(holder);
