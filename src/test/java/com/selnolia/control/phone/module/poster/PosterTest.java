@@ -112,6 +112,8 @@ public class PosterTest {
                 () -> shows(video.getWindow().getDecorView(), "Harbour Lights (Blu-ray)"));
         tap(video.findViewById(R.id.play_or_pause));
         idleUntil("the device pauses the movie", () -> sample().getAsJsonObject("playing").get("status").getAsInt() == 0);
+        tap(video.findViewById(R.id.video_next));
+        idleUntil("the title follows the device's next video", () -> shows(video.getWindow().getDecorView(), "Copper Sky (4K)"));
     }
 
     @Test

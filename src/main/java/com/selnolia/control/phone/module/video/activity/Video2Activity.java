@@ -11,6 +11,7 @@ import com.selnolia.control.phone.module.video.mvp.VideoPresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -37,8 +38,8 @@ public class Video2Activity extends BaseActivity {
             status = status == 1 ? 0 : 1;
             binding.playOrPause.setSelected(status == 1);
         });
-        binding.videoNext.setOnClickListener(v -> presenter.next());
-        binding.videoPrevious.setOnClickListener(v -> presenter.previous());
+        binding.videoNext.setOnClickListener(v -> readStatus(p -> p.skipAndWait(true)));
+        binding.videoPrevious.setOnClickListener(v -> readStatus(p -> p.skipAndWait(false)));
         binding.volumeDown.setOnClickListener(v -> new ControlPresenter(getDevice()).controlKey("VolumeDown"));
         binding.volumeUp.setOnClickListener(v -> new ControlPresenter(getDevice()).controlKey("VolumeUp"));
     }
@@ -46,7 +47,15 @@ public class Video2Activity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        readStatus(p -> { });
+    }
+
+    /**
+     * Runs command off the main thread, then shows what the device's player reports.
+     */
+    private void readStatus(Consumer<VideoPresenter> command) {
         addDisposable(Observable.just(presenter)
+                .doOnNext(command)
                 .map(p -> {
                     VideoStatus videoStatus = p.getPlayStatus();
                     return videoStatus == null || videoStatus.getVideo() == null ? new VideoStatus.VideoBean() : videoStatus.getVideo();

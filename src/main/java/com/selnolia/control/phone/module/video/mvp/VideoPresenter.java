@@ -8,8 +8,8 @@ import com.selnolia.control.phone.module.video.bean.VideoStatus;
  * The device's video player as the remote screen and the device card see it: what plays now, and
  * play / pause, next and previous. getPlayStatus asks the device on the calling thread (callers
  * run it off the main thread); the commands go on a background thread and their answer is not
- * read. The video controller's paths follow the music controller's (playOrPause, playNext,
- * playLast) under /SelnoliaVideoPlay.
+ * read (skipAndWait waits for it on the calling thread). The video controller's paths follow the
+ * music controller's (playOrPause, playNext, playLast) under /SelnoliaVideoPlay.
  */
 public class VideoPresenter {
     private static final String PLAY_STATUS = "/SelnoliaVideoPlay/getPlayStatus";
@@ -48,6 +48,13 @@ public class VideoPresenter {
 
     public void previous() {
         send(PLAY_LAST);
+    }
+
+    /**
+     * Next (true) or previous (false) on the calling thread, returning once the device has answered.
+     */
+    public void skipAndWait(boolean next) {
+        Utils.connect(Utils.toUrl(mDevice, next ? PLAY_NEXT : PLAY_LAST));
     }
 
     private void send(String path) {
