@@ -57,7 +57,16 @@ public class ShellMusicPaths {
         }
         ShellMusicPaths p = new ShellMusicPaths(d, s);
         d.music("getSingleMusics", (q, ex) -> p.page(p.musics(p.allSongs()), q));
-        d.music("getAlbums", (q, ex) -> p.page(p.albums(a -> true), q));
+        // in the order asked (sortNew, or sort from an older app), read as getAlbumsAZ reads it: 6 and 7 by artist, the others by name, an odd one Z-A
+        d.music("getAlbums", (q, ex) -> {
+            int sort = DeviceStandIn.intParam(q, q.containsKey("sortNew") ? "sortNew" : "sort");
+            List<Map<String, Object>> albums = p.albums(a -> true);
+            albums.sort(Comparator.comparing(m -> String.valueOf(m.get(sort == 6 || sort == 7 ? "artist" : "name")), String.CASE_INSENSITIVE_ORDER));
+            if (sort % 2 == 1) {
+                java.util.Collections.reverse(albums);
+            }
+            return p.page(albums, q);
+        });
         d.music("getAlbumMusics", (q, ex) -> p.page(p.musics(p.albumSongs(p.album(DeviceStandIn.longParam(q, "id")).id)), q));
         d.music("getArtists", (q, ex) -> p.page(p.artists(), q));
         d.music("getArtistMusics", (q, ex) -> p.page(p.musics(p.artistSongs(p.artist(DeviceStandIn.longParam(q, "id")).id)), q));

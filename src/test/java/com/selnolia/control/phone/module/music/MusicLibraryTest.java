@@ -5,6 +5,7 @@ import static device.Screens.filledList;
 import static device.Screens.idleUntil;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +39,8 @@ import device.DeviceRule;
 /**
  * The device's music library (J5), as the device home's music module opens it (ModuleFragment:
  * new Intent(activity, MusicActivity.class)): the albums tab lists the sample library's albums, an
- * album lists its songs, and a song plays the album on the device from that song; the new home's
- * Songs page lists the library's songs.
+ * album lists its songs, a song plays the album on the device from that song, and the library's Sort
+ * puts the albums in the order chosen; the new home's Songs page lists the library's songs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -100,6 +101,12 @@ public class MusicLibraryTest {
         MusicState state = device.state();
         assertEquals(1, state.getTrackIndex());
         assertEquals(MusicState.STATE_PLAYING, state.getState());
+
+        // the library's Sort, touched at its place, and the second order (Name Z-A): the page asks the device for it and lists it
+        tap(library.findViewById(R.id.sort));
+        tap(row(filledList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), 1));
+        idleUntil("the albums Z-A", () -> shows(row(albums, 0), "Paper Harbour") && shows(row(albums, 2), "Night Ferry"));
+        assertTrue(device.standIn().received().contains("/SelnoliaMusicControl/v2/getAlbums?start=0&count=99&sort=1"));
     }
 
     /** The new home's Music tab (HomeActivityV2, HomeMusicFragment): its Songs page lists the device's songs. */

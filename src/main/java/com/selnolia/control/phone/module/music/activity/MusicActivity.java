@@ -3,11 +3,13 @@ package com.selnolia.control.phone.module.music.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalnorel.mylibrary.musicbean.SongList;
 import com.zalnorel.mylibrary.musicmvp.MusicManager;
@@ -31,6 +33,8 @@ import com.selnolia.control.phone.module.music.fragment.SongFragment;
 import com.selnolia.control.phone.module.music.fragment.sub.FavoriteFragment;
 import com.selnolia.control.phone.module.music.fragment.sub.RecentPlayFragment;
 import com.selnolia.control.phone.module.music.fragment.sub.SongListFragment;
+import com.selnolia.control.phone.module.music.view.SortWindow;
+import com.selnolia.control.phone.tool.SPUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +83,68 @@ public class MusicActivity extends BaseMusicThemeActivity {
         binding.musicTab.setupWithViewPager(binding.musicPager);
         binding.titleBack.setOnClickListener(v -> onBackPressed());
         binding.titleSearch.setOnClickListener(v -> startActivity(new Intent(this, MusicFavoriteActivity.class).putExtra("tag", 5)));
+        // the shown page's Sort, Filter and View mode, as the pages show their own in landscape
+        binding.musicPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showPageControls();
+            }
+        });
+        binding.sort.setOnClickListener(v -> {
+            // the window marks the page's saved order and hands the choice to the page's onSort
+            SortWindow window = new SortWindow(this, sortType(page()), 0);
+            window.setPlay(this, v);
+            window.setListener((SortWindow.OnSortListener) page());
+            window.showAsDropDown(v);
+        });
+        binding.filter.setOnClickListener(v -> ((SongFragment) page()).onClick(v));
+        binding.viewMode.setOnClickListener(v -> switchViewMode(page()));
+        showPageControls();
         openFromIntent(getIntent());
+    }
+
+    private Fragment page() {
+        return pages.get(binding.musicPager.getCurrentItem());
+    }
+
+    /**
+     * Sort where the page sorts, Filter on the songs, View mode where the page has a grid and a list.
+     */
+    private void showPageControls() {
+        Fragment page = page();
+        binding.sort.setVisibility(sortType(page) < 0 ? View.GONE : View.VISIBLE);
+        binding.filter.setVisibility(page instanceof SongFragment ? View.VISIBLE : View.GONE);
+        binding.viewMode.setVisibility(page instanceof AlbumFragment || page instanceof ArtistFragment
+                || page instanceof AlbumArtistFragment || page instanceof ComposerFragment ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The SortWindow type the page opens in landscape; -1: the page sorts nothing (the folders' onSort
+     * takes no choice).
+     */
+    private static int sortType(Fragment page) {
+        return page instanceof SongFragment ? SortWindow.TRACK : page instanceof AlbumFragment ? SortWindow.ALBUM
+                : page instanceof ArtistFragment ? SortWindow.ARTIST : page instanceof AlbumArtistFragment ? SortWindow.ALBUM_ARTIST
+                : page instanceof ComposerFragment ? SortWindow.COMPOSER : -1;
+    }
+
+    /**
+     * Grid becomes list and list grid, kept where the page reads it when it opens (true: grid).
+     */
+    private void switchViewMode(Fragment page) {
+        if (page instanceof AlbumFragment) {
+            SPUtil.setAlbumViewMode(this, !SPUtil.getAlbumViewMode(this));
+            ((AlbumFragment) page).setListView(SPUtil.getAlbumViewMode(this), false);
+        } else if (page instanceof ArtistFragment) {
+            SPUtil.setArtistViewMode(this, !SPUtil.getArtistViewMode(this));
+            ((ArtistFragment) page).setListView(SPUtil.getArtistViewMode(this));
+        } else if (page instanceof AlbumArtistFragment) {
+            SPUtil.setAlbumArtistViewMode(this, !SPUtil.getAlbumArtistViewMode(this));
+            ((AlbumArtistFragment) page).setListView(SPUtil.getAlbumArtistViewMode(this));
+        } else if (page instanceof ComposerFragment) {
+            SPUtil.setComposerViewMode(this, !SPUtil.getComposerViewMode(this));
+            ((ComposerFragment) page).setListView(SPUtil.getComposerViewMode(this), false);
+        }
     }
 
     private void initPages() {

@@ -537,11 +537,14 @@ public class AlbumFragment extends MusicThemeBaseFragment implements OnBackTopLi
     }
 
     /**
-     * Becoming visible re-reads the sort and reloads if flagged or empty. Hiding detaches from
-     * MusicManager; in this class attach happens only in onAttach.
+     * Becoming visible attaches to MusicManager again (also when the pager shows the page before it
+     * resumes), re-reads the sort and reloads if flagged or empty. Hiding detaches from MusicManager.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isVisibleToUser) {
+            MusicManager.getInstance().attach(this);
+        }
         if (isVisibleToUser && isResumed()) {
             sort = SPUtil.getAlbumSort(getLifecycleActivity());
             if (needRefresh) {
@@ -551,7 +554,7 @@ public class AlbumFragment extends MusicThemeBaseFragment implements OnBackTopLi
             } else if (mAdapter != null && mAdapter.getItemCount() == 0) {
                 refresh();
             }
-        } else {
+        } else if (!isVisibleToUser) {
             MusicManager.getInstance().detach(this);
         }
         super.setUserVisibleHint(isVisibleToUser);

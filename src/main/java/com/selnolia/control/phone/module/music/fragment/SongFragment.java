@@ -747,6 +747,8 @@ public class SongFragment extends MusicThemeBaseFragment implements View.OnClick
                 });
                 break;
             case R.id.filter:
+                // the filter touched (the page's own in landscape, the library's on the phone) shows the choice
+                mFilter = (ImageView) v;
                 ZcpDevice zcpDevice = getDevice();
                 // The filter dialog needs a device, so without one the click does nothing.
                 if (getDevice() == null) {
