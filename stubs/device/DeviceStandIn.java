@@ -966,7 +966,7 @@ public class DeviceStandIn {
                 "pinyinName", s.title, "pinyinArtist", artist, "pinyinAlbum", albumName);
     }
 
-    private Song song(long id) {
+    Song song(long id) {
         for (Song s : data.library.songs) {
             if (s.id == id) {
                 return s;

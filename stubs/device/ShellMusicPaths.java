@@ -61,12 +61,7 @@ public class ShellMusicPaths {
         // in the order asked (sortNew, or sort from an older app), read as getAlbumsAZ reads it: 6 and 7 by artist, the others by name, an odd one Z-A
         d.music("getAlbums", (q, ex) -> {
             int sort = DeviceStandIn.intParam(q, q.containsKey("sortNew") ? "sortNew" : "sort");
-            List<Map<String, Object>> albums = p.albums(a -> true);
-            albums.sort(Comparator.comparing(m -> String.valueOf(m.get(sort == 6 || sort == 7 ? "artist" : "name")), String.CASE_INSENSITIVE_ORDER));
-            if (sort % 2 == 1) {
-                java.util.Collections.reverse(albums);
-            }
-            return p.page(albums, q);
+            return p.page(sorted(p.albums(a -> true), sort == 6 || sort == 7 ? "artist" : "name", sort % 2 == 1), q);
         });
         d.music("getAlbumMusics", (q, ex) -> p.page(p.musics(p.albumSongs(p.album(DeviceStandIn.longParam(q, "id")).id)), q));
         d.music("getArtists", (q, ex) -> p.page(p.artists(), q));
@@ -173,7 +168,7 @@ public class ShellMusicPaths {
             return p.az(p.albums(a -> true), sort == 6 || sort == 7 ? "artist" : "name", sort % 2 == 1);
         });
         d.music("getDetail", (q, ex) -> p.detail(DeviceStandIn.longParam(q, "id")));
-        d.music("getId3Info", (q, ex) -> p.id3(p.song(DeviceStandIn.longParam(q, "id"))));
+        d.music("getId3Info", (q, ex) -> p.id3(d.song(DeviceStandIn.longParam(q, "id"))));
         d.music("editId3Info", (q, ex) -> p.editId3(q));
         d.music("seeArtistInfo", (q, ex) -> {
             long id = p.artist(DeviceStandIn.longParam(q, "id")).id;
@@ -458,7 +453,7 @@ public class ShellMusicPaths {
     /** MusicDetail: the song's album, artist (ArtistInfo), genre, year (its tags) and its file's format and path. */
     private Object detail(long songId) {
         Map<String, Object> m = d.libraryMusic(songId);
-        Map<String, String> tags = id3(song(songId));
+        Map<String, String> tags = id3(d.song(songId));
         DeviceStandIn.Artist artist = artist(album(((Number) m.get("albumId")).longValue()).artistId);
         return DeviceStandIn.obj("album", tags.get("album"), "artist", DeviceStandIn.obj("id", artist.id, "name", tags.get("artist")),
                 "genre", tags.get("genre"), "publishTime", tags.get("year"), "numberOfChannels", String.valueOf(m.get("channels")),
@@ -496,7 +491,7 @@ public class ShellMusicPaths {
 
     /** editId3Info: the song takes the tags sent (an empty one stays empty), all but an empty title; the track is a number or empty. */
     private Object editId3(Map<String, String> q) {
-        DeviceStandIn.Song song = song(DeviceStandIn.longParam(q, "id"));
+        DeviceStandIn.Song song = d.song(DeviceStandIn.longParam(q, "id"));
         Map<String, String> tags = id3(song);
         for (String[] p : ID3_PARAMS) {
             tags.put(p[1], q.getOrDefault(p[0], tags.get(p[1])));
@@ -682,15 +677,6 @@ public class ShellMusicPaths {
 
     // ---- lookups ----------------------------------------------------------------------------
 
-    private DeviceStandIn.Song song(long id) {
-        for (DeviceStandIn.Song song : library.songs) {
-            if (song.id == id) {
-                return song;
-            }
-        }
-        throw new DeviceStandIn.BadRequest("no music " + id);
-    }
-
     private DeviceStandIn.Album album(long id) {
         for (DeviceStandIn.Album a : library.albums) {
             if (a.id == id) {
@@ -773,7 +759,7 @@ public class ShellMusicPaths {
     /** For tests: the song's tags, as getId3Info reports them. */
     public static Map<String, String> tags(DeviceStandIn d, long songId) {
         ShellMusicPaths p = new ShellMusicPaths(d, d.service(TAG));
-        return p.id3(p.song(songId));
+        return p.id3(d.song(songId));
     }
 
     /** For tests: the device's library has no composers. */
@@ -813,15 +799,20 @@ public class ShellMusicPaths {
         return az(items, "name", false);
     }
 
-    /** The letters of the items' key (# for any other first character or none, an emptied tag), in the list's order A-Z (or Z-A). */
-    private Object az(List<Map<String, Object>> items, String key, boolean reversed) {
+    /** The items by their key A-Z (or Z-A), any case. */
+    private static List<Map<String, Object>> sorted(List<Map<String, Object>> items, String key, boolean reversed) {
         List<Map<String, Object>> sorted = new ArrayList<>(items);
         sorted.sort(Comparator.comparing(m -> String.valueOf(m.get(key)), String.CASE_INSENSITIVE_ORDER));
         if (reversed) {
             java.util.Collections.reverse(sorted);
         }
+        return sorted;
+    }
+
+    /** The letters of the items' key (# for any other first character or none, an emptied tag), in the list's order A-Z (or Z-A). */
+    private Object az(List<Map<String, Object>> items, String key, boolean reversed) {
         Map<String, Integer> counts = new java.util.LinkedHashMap<>();
-        for (Map<String, Object> item : sorted) {
+        for (Map<String, Object> item : sorted(items, key, reversed)) {
             String name = String.valueOf(item.get(key));
             char ch = name.isEmpty() ? '#' : Character.toUpperCase(name.charAt(0));
             String letter = ch >= 'A' && ch <= 'Z' ? String.valueOf(ch) : "#";
