@@ -16,7 +16,9 @@
  * A list is the movies of one type code (the "sb" of the screens): 0 all, 1 favourites,
  * 2 recently watched, 3 collections, 4 TV shows, 5 Blu-ray, 6 4K, 7 3D, 8 children (locked),
  * 9 recently added, 10 not watched, 11 not matched, 12 movies. playVideo records the video in
- * "playing", which the device's video player then reports (/SelnoliaVideoPlay/getPlayStatus);
+ * "playing", which the device's video player then reports (/SelnoliaVideoPlay/getPlayStatus: status, title,
+ * path, aggregationId, audioInfo the video's audio from its medias, output the device's current output of
+ * services.shellsetting's sourceInOutput);
  * the player's playOrPause?status= (1 plays, 0 pauses), playNext and playLast change it (the next
  * or previous video in the wall's order, every movie's videos in turn, round);
  * a save changes what later reads report, and is kept in "saved" (id, detail). Tests read and
@@ -87,8 +89,9 @@ public class ShellPosterPaths {
             return DeviceStandIn.obj("status", 200, "success", true);
         });
         DeviceStandIn.Handler before = d.paths.get(VIDEO_STATUS);
+        JsonObject io = d.service("shellsetting").getAsJsonObject("sourceInOutput");
         d.paths.put(VIDEO_STATUS, (q, ex) -> s.has("playing")
-                ? DeviceStandIn.obj("status", 200, "video", s.get("playing")) : before.handle(q, ex));
+                ? DeviceStandIn.obj("status", 200, "video", status(s, io)) : before.handle(q, ex));
         d.paths.put("/SelnoliaVideoPlay/playOrPause", (q, ex) -> pause(s, DeviceStandIn.intParam(q, "status")));
         d.paths.put("/SelnoliaVideoPlay/playNext", (q, ex) -> skip(s, 1));
         d.paths.put("/SelnoliaVideoPlay/playLast", (q, ex) -> skip(s, -1));
@@ -100,6 +103,13 @@ public class ShellPosterPaths {
             throw new DeviceStandIn.BadRequest("no video is playing");
         }
         return s.getAsJsonObject("playing");
+    }
+
+    /** The playing video as the player reports it: its output is the device's current one (sourceInOutput's chosen output). */
+    private static JsonObject status(JsonObject s, JsonObject io) {
+        JsonObject video = playing(s).deepCopy();
+        video.add("output", io.getAsJsonArray("outputData").get(io.get("outputIndex").getAsInt()).getAsJsonObject().get("name"));
+        return video;
     }
 
     private static Object pause(JsonObject s, int status) {
@@ -302,6 +312,9 @@ public class ShellPosterPaths {
         playing.addProperty("status", 1);
         playing.add("title", v.get("name"));
         playing.add("path", v.get("displayPath"));
+        // the video's audio: the last of its medias (the picture first, e.g. "1080p", "DTS-HD MA 5.1")
+        JsonArray medias = v.getAsJsonArray("medias");
+        playing.add("audioInfo", medias.get(medias.size() - 1));
         playing.addProperty("aggregationId", aggregationId);
         s.add("playing", playing);
         return DeviceStandIn.ok();

@@ -110,10 +110,13 @@ public class PosterTest {
         Video2Activity video = Robolectric.buildActivity(Video2Activity.class, player).setup().visible().get();
         idleUntil("the device's player reports the movie",
                 () -> shows(video.getWindow().getDecorView(), "Harbour Lights (Blu-ray)"));
+        assertTrue("its audio and the device's output", shows(video.getWindow().getDecorView(), "DTS-HD MA 5.1")
+                && shows(video.getWindow().getDecorView(), "Analog out"));
         tap(video.findViewById(R.id.play_or_pause));
         idleUntil("the device pauses the movie", () -> sample().getAsJsonObject("playing").get("status").getAsInt() == 0);
         tap(video.findViewById(R.id.video_next));
         idleUntil("the title follows the device's next video", () -> shows(video.getWindow().getDecorView(), "Copper Sky (4K)"));
+        assertTrue("the audio follows", shows(video.getWindow().getDecorView(), "Dolby Atmos"));
     }
 
     @Test
