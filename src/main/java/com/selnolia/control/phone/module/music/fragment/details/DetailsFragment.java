@@ -105,9 +105,10 @@ public class DetailsFragment extends BaseFragment {
     }
 
     /**
-     * The last state the device reported, or MusicManager's when none came yet.
+     * The last state the device reported to these pages, or null when none came yet (the lyrics
+     * page takes what it reads here as shown).
      */
     public MusicState getState() {
-        return state != null ? state : MusicManager.getInstance().getMusicState();
+        return state;
     }
 }
