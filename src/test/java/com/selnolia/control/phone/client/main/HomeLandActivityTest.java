@@ -1,7 +1,9 @@
 package com.selnolia.control.phone.client.main;
 
+import static device.Screens.count;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
+import static device.Screens.row;
 import static device.Screens.shown;
 import static device.Screens.shows;
 import static device.Screens.tap;
@@ -14,10 +16,12 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.calmradio.fragment.CalmRadioHomeFragment;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.file.FileFragment;
+import com.selnolia.control.phone.module.control.fragment.SourceInOutputFragment;
 import com.selnolia.control.phone.tool.Utils;
 import com.selnolia.jriver.land.JRiverMainFragment;
 import com.zalnorel.mylibrary.musicbean.MusicState;
@@ -85,6 +89,18 @@ public class HomeLandActivityTest {
         assertTrue(onScreen(shown(menu, files)));
         click(menu, files);
         idleUntil("the files beside the menu", () -> shownFragment(home) instanceof FileFragment);
+
+        // Inputs and outputs beside the menu, its title on top, the device's inputs listed
+        String inOut = app.getString(R.string.source_output);
+        menu.setSelection(menu.getCount() - 1);
+        idleUntil("Inputs and outputs in the menu", () -> shows(menu, inOut));
+        click(menu, inOut);
+        idleUntil("the inputs and outputs beside the menu", () -> shownFragment(home) instanceof SourceInOutputFragment);
+        View io = shownFragment(home).requireView();
+        assertTrue(onScreen(shown(io.findViewById(R.id.title_text), inOut)));
+        RecyclerView inputs = io.findViewById(R.id.input_list);
+        idleUntil("the device's inputs", () -> count(inputs) == 3);
+        assertTrue(onScreen(shown(row(inputs, 1), "Optical in")));
     }
 
     @Test
