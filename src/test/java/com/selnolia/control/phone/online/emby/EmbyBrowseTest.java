@@ -110,6 +110,7 @@ public class EmbyBrowseTest {
     public void listsTheLibrarysGenres() throws Exception {
         TabLayout tabs = home.findViewById(R.id.music_tab);
         idleUntil("the library's tabs", () -> tabs.getTabCount() == 7);
+        tabs.scrollTo(tabs.getTabAt(5).view.getLeft(), 0); // the row is wider than the phone: Genres scrolled into view
         tap(shown(tabs, "Genres"));
         RecyclerView genres = EmbyRule.listShowing(home.findViewById(R.id.music_pager), "Folk");
         assertEquals(2, count(genres));
