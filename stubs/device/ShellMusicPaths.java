@@ -61,7 +61,7 @@ public class ShellMusicPaths {
         // in the order asked (sortNew, or sort from an older app), read as getAlbumsAZ reads it: 6 and 7 by artist, the others by name, an odd one Z-A
         d.music("getAlbums", (q, ex) -> {
             int sort = DeviceStandIn.intParam(q, q.containsKey("sortNew") ? "sortNew" : "sort");
-            return p.page(sorted(p.albums(a -> true), sort == 6 || sort == 7 ? "artist" : "name", sort % 2 == 1), q);
+            return p.page(sorted(p.albums(a -> true), albumKey(sort), sort % 2 == 1), q);
         });
         d.music("getAlbumMusics", (q, ex) -> p.page(p.musics(p.albumSongs(p.album(DeviceStandIn.longParam(q, "id")).id)), q));
         d.music("getArtists", (q, ex) -> p.page(p.artists(), q));
@@ -165,7 +165,7 @@ public class ShellMusicPaths {
         });
         d.music("getAlbumsAZ", (q, ex) -> {
             int sort = DeviceStandIn.intParam(q, "sort");
-            return p.az(p.albums(a -> true), sort == 6 || sort == 7 ? "artist" : "name", sort % 2 == 1);
+            return p.az(p.albums(a -> true), albumKey(sort), sort % 2 == 1);
         });
         d.music("getDetail", (q, ex) -> p.detail(DeviceStandIn.longParam(q, "id")));
         d.music("getId3Info", (q, ex) -> p.id3(d.song(DeviceStandIn.longParam(q, "id"))));
@@ -797,6 +797,11 @@ public class ShellMusicPaths {
     /** AZBean of a list by name: each first letter (anything but A-Z: "#") and how many names start with it. */
     private Object az(List<Map<String, Object>> items) {
         return az(items, "name", false);
+    }
+
+    /** The album field an album sort code orders by: 6 and 7 the artist, the others the name. */
+    private static String albumKey(int sort) {
+        return sort == 6 || sort == 7 ? "artist" : "name";
     }
 
     /** The items by their key A-Z (or Z-A), any case. */
