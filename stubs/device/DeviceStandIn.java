@@ -83,7 +83,7 @@ public class DeviceStandIn {
     private int plays;
     /** the remote keys sendkey received, in order (their names without "Key.") */
     private final List<String> keys = new java.util.concurrent.CopyOnWriteArrayList<>();
-    /** every request received, in order: its path and decoded query ("/a/b?x=1") */
+    /** every request received, in order, once handled: its path and decoded query ("/a/b?x=1") */
     private final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
     /** The port the app reaches (relay). */
@@ -249,7 +249,7 @@ public class DeviceStandIn {
         return keys;
     }
 
-    /** Every request the device received, in order: its path and decoded query ("/a/b?x=1"). */
+    /** Every request the device received, in order, once handled: its path and decoded query ("/a/b?x=1"). */
     public List<String> received() {
         return received;
     }
@@ -345,7 +345,6 @@ public class DeviceStandIn {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        received.add(exchange.getRequestURI().getQuery() == null ? path : path + "?" + exchange.getRequestURI().getQuery());
         Handler handler = paths.get(path);
         int code = 200;
         Object body;
@@ -367,6 +366,8 @@ public class DeviceStandIn {
                 body = obj("status", 500, "msg", String.valueOf(e));
             }
         }
+        // listed once handled, so whoever sees it listed sees what it changed
+        received.add(exchange.getRequestURI().getQuery() == null ? path : path + "?" + exchange.getRequestURI().getQuery());
         // A handler may answer a file's bytes as they are (ShellSettingPaths' curve files, ShellMusicPaths' lyrics).
         byte[] bytes = body instanceof byte[] ? (byte[]) body : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");

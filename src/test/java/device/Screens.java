@@ -24,9 +24,12 @@ public final class Screens {
     private Screens() {
     }
 
+    /** How long a wait lasts before it fails: far past what an answer takes on a loaded machine. */
+    public static final long PATIENCE_MILLIS = 120_000;
+
     /** Idles the main looper until the condition holds (network answers are posted there). */
     public static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + PATIENCE_MILLIS;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {

@@ -55,7 +55,8 @@ public class SoundHomeTest {
         assertEquals(4, count(menu));
         assertEquals("My tracks", text(rowOnScreen(menu, 0), R.id.title));
         assertEquals("Following", text(rowOnScreen(menu, 3), R.id.title));
-        idleUntil("the covers of the liked lists", () -> soundCloud.requests("GET /me/likes/playlists").size() == 1);
+        idleUntil("the covers of the liked lists", () -> soundCloud.requests("GET /me/likes/playlists").size() == 1
+                && !soundCloud.requests("GET /me/likes/tracks").isEmpty());
         assertTrue(soundCloud.requests("GET /me/likes/tracks").get(0).contains("limit=1"));
 
         // the liked tracks

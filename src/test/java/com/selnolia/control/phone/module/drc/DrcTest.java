@@ -247,6 +247,7 @@ public class DrcTest {
         idleUntil("the settings overlay", () -> drc.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner) != null);
         View settings = drc.getSupportFragmentManager().findFragmentById(R.id.fragment_container_inner).requireView();
         idleUntil("the current target file", () -> ((TextView) settings.findViewById(R.id.target_value)).length() > 0);
+        idleUntil("the smoothing filters", () -> ((TextView) settings.findViewById(R.id.smooth_l_value)).length() > 0);
         return settings;
     }
 }
