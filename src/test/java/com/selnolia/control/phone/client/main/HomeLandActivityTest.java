@@ -22,6 +22,8 @@ import com.selnolia.calmradio.fragment.CalmRadioHomeFragment;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.file.FileFragment;
 import com.selnolia.control.phone.module.control.fragment.SourceInOutputFragment;
+import com.selnolia.control.phone.module.setting.fragment.AboutFragment;
+import com.selnolia.control.phone.module.setting.fragment.SystemSettingFragment;
 import com.selnolia.control.phone.tool.Utils;
 import com.selnolia.jriver.land.JRiverMainFragment;
 import com.zalnorel.mylibrary.musicbean.MusicState;
@@ -101,6 +103,25 @@ public class HomeLandActivityTest {
         RecyclerView inputs = io.findViewById(R.id.input_list);
         idleUntil("the device's inputs", () -> count(inputs) == 3);
         assertTrue(onScreen(shown(row(inputs, 1), "Optical in")));
+
+        // Settings beside the menu; its About row opens About over the list with its title, Back shows the list again
+        String settingsWord = app.getString(R.string.system_setting);
+        menu.setSelection(menu.getCount() - 1);
+        idleUntil("Settings in the menu", () -> shows(menu, settingsWord));
+        click(menu, settingsWord);
+        idleUntil("the settings beside the menu", () -> shownFragment(home) instanceof SystemSettingFragment);
+        RecyclerView settings = shownFragment(home).requireView().findViewById(R.id.system_setting_rl);
+        idleUntil("the settings list", () -> count(settings) > 0);
+        settings.scrollToPosition(count(settings) - 1);
+        View aboutRow = row(settings, count(settings) - 1);
+        assertTrue(onScreen(shown(aboutRow, "About")));
+        tap(aboutRow);
+        idleUntil("About over the list", () -> visible(home, AboutFragment.class) != null);
+        View about = visible(home, AboutFragment.class).requireView();
+        idleUntil("the device's answer", () -> shows(about, "1.0.0-standin"));
+        assertTrue(onScreen(shown(about.findViewById(R.id.title_text), app.getString(R.string.system_setting_about))));
+        tap(about.findViewById(R.id.title_back));
+        idleUntil("the list again", () -> visible(home, AboutFragment.class) == null && shows(settings, "About"));
     }
 
     @Test
@@ -163,6 +184,15 @@ public class HomeLandActivityTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    private static Fragment visible(HomeLandActivity home, Class<? extends Fragment> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private static Fragment shownFragment(HomeLandActivity home) {
