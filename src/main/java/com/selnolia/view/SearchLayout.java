@@ -79,6 +79,7 @@ public class SearchLayout extends LinearLayout implements View.OnClickListener, 
 
     public SearchLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        setOrientation(VERTICAL); // the grid under the bar: base_search_layout's merge can't set it
         // The layout is inflated into this view, so findViewById below finds its children.
         LayoutInflater.from(context).inflate(R.layout.base_search_layout, this);
         searchLayout = ((LinearLayout) findViewById(R.id.search_ll));

@@ -6,6 +6,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -89,7 +90,14 @@ public class RadioBrowserTest {
         idleUntil("the new station", () -> count(mine) == 3 && shows(row(mine, 2), "Night Owl FM"));
 
         RBSearchActivity search = Robolectric.buildActivity(RBSearchActivity.class, new Intent(app, RBSearchActivity.class)).setup().get();
-        ((SearchLayout) search.findViewById(R.id.search_layout)).setSearchText("jazz");
+        SearchLayout bar = search.findViewById(R.id.search_layout);
+        // the key grid lies under the bar, its keys at hand: a key touched types its letter
+        RecyclerView keys = bar.getRecyclerView();
+        idleUntil("the key grid", () -> count(keys) == 36 && keys.getChildCount() > 9);
+        assertTrue(onScreen(keys) && keys.getTop() >= bar.getSearchLayout().getBottom());
+        tap(row(keys, 9));
+        assertEquals("J", bar.getSearchText());
+        bar.setSearchText("jazz");
         RecyclerView found = shownList(search, 2);
         assertEquals(2, count(found));
         assertTrue(shows(row(found, 0), "Alpine Jazz Radio") || shows(row(found, 0), "Dublin Jazz Club"));
