@@ -51,8 +51,8 @@ class ArmCurrentPlayActivity : ArmBaseActivity<ArmActivityCurrentPlayLayoutBindi
         // integer, or toInt throws NumberFormatException.
         mBinding.ivCleanAll.isEnabled = playNum.toInt() != 0
         mBinding.tvTitle.text = getString(R.string.arm_current_play_songs_tab_num, intent.getStringExtra("playNum") ?: "0")
-        // The song tab is shown first.
-        supportFragmentManager.beginTransaction().replace(R.id.fl_album_list, songFragment).commit()
+        // The song tab is shown first, chosen as its touch chooses it.
+        mBinding.tvSong.performClick()
     }
 
     override fun initView() {

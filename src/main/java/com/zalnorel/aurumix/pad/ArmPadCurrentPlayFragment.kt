@@ -39,8 +39,8 @@ class ArmPadCurrentPlayFragment(private val playNum: String?,
         val num = Integer.parseInt(playNum ?: "0")
         mBinding.ivCleanAll.isEnabled = num != 0
         mBinding.tvTitle.text = getString(R.string.arm_current_play_songs_tab_num, playNum ?: "0")
-        // The song list is the first child; replace swaps out whatever child holds the container.
-        childFragmentManager.beginTransaction().replace(R.id.fl_album_list, songFragment).commit()
+        // The song tab is shown first, chosen as its touch chooses it.
+        mBinding.tvSong.performClick()
     }
 
     override fun initView() {
