@@ -206,6 +206,7 @@ public class SelectedItemFragment extends SettingBaseFragment<SelectItemPresente
             SystemSettingBean item = new SystemSettingBean();
             item.setTitle(title);
             item.setPosition(position);
+            item.setType(itemBean.getType());
             settingVM.setLiveData(item);
         }
     }
