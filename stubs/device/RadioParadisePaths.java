@@ -2,8 +2,8 @@
  * Paradise account and plays its channels, under its music-control v2 prefixes. Answers are computed
  * from device-data.json's services.radioparadise (the anonymous default account, the accounts that
  * can sign in, the channels and the song each one plays now); sign-in, sign-out, play and rating
- * calls change that state. While a channel plays, getState reports it (a Radio Paradise song with its
- * channel, the play info the now-playing bar reads and the device's volume), playOrPause pauses and
+ * calls change that state. While a channel plays, getState reports it (a Radio Paradise station's song with
+ * its channel, the play info the now-playing bar reads and the device's volume), playOrPause pauses and
  * resumes it, and playing a song of the device's queue or any list (another service's play) ends it.
  * The online hub's Radio Paradise screens (control/phone/online/rp) ask the device for the channel
  * list, a channel's history, a song's info and its comments, and vote on comments (the com/selnolia/
@@ -34,6 +34,8 @@ public class RadioParadisePaths {
     private static final String TAG = "radioparadise";
     /** WebMusicType.RADIO_PARADISE_MUSIC, Music.sourceType of a Radio Paradise song */
     private static final int SOURCE_RADIO_PARADISE = 16;
+    /** Music.TYPE_WEB: a station's song, which the screens show as a station's, not a library song's */
+    private static final int MUSIC_TYPE_WEB = 3;
     /** zalnoRelPlayInfo.playType of the device's own player: the bar draws the playing Music (no queue for a channel) */
     private static final int PLAY_TYPE_LOCAL = 5;
     /** MusicState.STATE_* as DeviceStandIn uses them */
@@ -242,7 +244,7 @@ public class RadioParadisePaths {
     private Object state(DeviceStandIn d) {
         Song song = playing.song;
         int state = paused ? STATE_PAUSED : STATE_PLAYING;
-        Map<String, Object> music = DeviceStandIn.obj("id", Long.parseLong(song.songId),
+        Map<String, Object> music = DeviceStandIn.obj("id", Long.parseLong(song.songId), "type", MUSIC_TYPE_WEB,
                 "title", song.title, "artist", song.artist, "album", song.album,
                 "duration", song.duration, "sourceType", SOURCE_RADIO_PARADISE,
                 "rpChannel", Integer.parseInt(playing.chan), "rpSongId", song.songId);

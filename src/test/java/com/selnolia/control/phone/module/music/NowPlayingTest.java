@@ -65,7 +65,7 @@ import device.DeviceRule;
  * removes one and is cleared; the lyrics
  * page shows the device's lyrics of the song, and says so when the song before has none. A station
  * without play modes or previous/next hides those buttons, and their words go with them; a dimmed
- * button dims its word.
+ * button dims its word; a Radio Paradise station shows neither the heart nor Add, on either page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -211,9 +211,13 @@ public class NowPlayingTest {
         open();
         idleUntil("the loop mode hidden", () -> cover().findViewById(R.id.model).getVisibility() == View.INVISIBLE);
         idleUntil("its word gone", () -> !shows(cover(), activity.getString(R.string.loop_mode)));
+        assertEquals(View.GONE, cover().findViewById(R.id.favorite).getVisibility());
+        assertEquals(View.GONE, cover().findViewById(R.id.add_to_song_list).getVisibility());
         assertTrue(shows(cover(), activity.getString(R.string.l73a_play_pause)));
         ((ViewPager) activity.findViewById(R.id.detailed_pager)).setCurrentItem(1, false);
         idleUntil("the lyrics page's Previous word dimmed with its button", () -> shown(page(LyricsFragment.class), activity.getString(R.string.shell_previous)).getAlpha() == 0.2f);
+        assertEquals(View.GONE, page(LyricsFragment.class).findViewById(R.id.favorite).getVisibility());
+        assertEquals(View.GONE, page(LyricsFragment.class).findViewById(R.id.add_to_song_list).getVisibility());
     }
 
     @Test
