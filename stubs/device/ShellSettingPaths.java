@@ -10,8 +10,8 @@
  *              custom and not the current one, leaves it, and the list is answered),
  *   "lists"    a settings list per path (ListItemActivity: title, items); the items' setters
  *              (subwoofer delay, crossover, DPLL: url a format of the values sent) keep what is
- *              sent and answer the changed item; the audio offset of ShellModulePaths' settings
- *              list is kept there,
+ *              sent and answer the changed item; the audio offset and screen scaling rows of
+ *              ShellModulePaths' settings list keep the value sent (within their minValue, maxValue),
  *   "streams"  per stream tag its switch (StreamControlActivity: switchEnable, switchStatus),
  *   "sourceInOutput"  the inputs and outputs (SourceInOutputActivity: SourceInBean): choosing one keeps
  *              its index (an output not enabled is refused) and answers the whole list; an input
@@ -100,7 +100,8 @@ public class ShellSettingPaths {
                 }
             }
         }
-        d.paths.put("/SystemSettings/audioSettings/setAudioOffset", (q, ex) -> audioOffset(d, q));
+        d.paths.put("/SystemSettings/audioSettings/setAudioOffset", (q, ex) -> listValue(d, q, "SettingsItemTagAudioOffset"));
+        d.paths.put("/SystemSettings/displaySettings/setScreenScale", (q, ex) -> listValue(d, q, "SettingsItemTagScreenScale"));
         JsonObject streams = s.getAsJsonObject("streams");
         d.paths.put("/SystemSettings/audioSettings/getEvCastStatus", (q, ex) -> {
             JsonObject answer = stream(streams, q).deepCopy();
@@ -323,15 +324,15 @@ public class ShellSettingPaths {
 
     // ---- settings with their own editors ------------------------------------------------------
 
-    /** The settings list's audio offset row (ShellModulePaths' sample) keeps the value sent. */
-    private static Object audioOffset(DeviceStandIn d, Map<String, String> q) {
+    /** The settings list's row of this tag (ShellModulePaths' sample) keeps the value sent. */
+    private static Object listValue(DeviceStandIn d, Map<String, String> q, String tag) {
         int value = DeviceStandIn.intParam(q, "value");
         for (JsonElement group : ShellModulePaths.service(d).getAsJsonArray("settings")) {
             for (JsonElement item : group.getAsJsonObject().getAsJsonArray("items")) {
                 JsonObject row = item.getAsJsonObject();
-                if (row.get("tag").getAsString().endsWith("SettingsItemTagAudioOffset")) {
+                if (row.get("tag").getAsString().endsWith(tag)) {
                     if (value < row.get("minValue").getAsInt() || value > row.get("maxValue").getAsInt()) {
-                        throw new DeviceStandIn.BadRequest("audio offset out of range: " + value);
+                        throw new DeviceStandIn.BadRequest(tag + " out of range: " + value);
                     }
                     row.addProperty("selectTitle", String.valueOf(value));
                     row.addProperty("currentValue", String.valueOf(value));
@@ -339,7 +340,7 @@ public class ShellSettingPaths {
                 }
             }
         }
-        throw new DeviceStandIn.BadRequest("no audio offset setting");
+        throw new DeviceStandIn.BadRequest("no setting " + tag);
     }
 
     /** Distances in cm (unit 0) or in (1); the delay is the distance at the speed of sound. */

@@ -146,12 +146,13 @@ public class ScreenScalingFragment extends SettingBaseFragment<ScreenScalingPres
 
     @Override
     protected void remove() {
-        // Closing posts the chosen value as a title string, with its row position.
-        // ListItemFragment patches that row and reloads.
+        // Closing posts the chosen value as a title string, with its row position and type (4, the
+        // rows that open this page), which SystemSettingFragment checks before patching that row.
         super.remove();
         SystemSettingBean systemSettingBean = new SystemSettingBean();
         systemSettingBean.setTitle(selectTitle + "");
         systemSettingBean.setPosition(position);
+        systemSettingBean.setType(4);
         settingVM.setLiveData(systemSettingBean);
     }
 
