@@ -116,7 +116,7 @@ public final class MediaDialogAddWebdavServerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.https_layout;
+      id = R.id.httpsLayout;
       View httpsLayout = rootView.findViewById(id);
       if (httpsLayout == null) {
         break missingId;
