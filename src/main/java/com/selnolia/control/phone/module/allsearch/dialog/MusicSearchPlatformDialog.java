@@ -71,7 +71,7 @@ public class MusicSearchPlatformDialog extends BaseThemeBottomDialog {
     private void initView() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
         mBinding.platformList.setLayoutManager(gridLayoutManager);
-        searchMusicPlatformAdapter = new SearchMusicPlatformAdapter(context);
+        searchMusicPlatformAdapter = new SearchMusicPlatformAdapter(getContext());
         mBinding.platformList.setAdapter(searchMusicPlatformAdapter);
         // selectTags comes straight from the constructor and may be null.
         searchMusicPlatformAdapter.setList(dialogTags);

@@ -72,7 +72,7 @@ public class MusicFavoritePlatformDialog extends BaseThemeBottomDialog {
         // Two columns, scrolling vertically.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false);
         mBinding.platformList.setLayoutManager(gridLayoutManager);
-        musicPlatformGridAdapter = new MusicPlatformGridAdapter(context);
+        musicPlatformGridAdapter = new MusicPlatformGridAdapter(getContext());
         mBinding.platformList.setAdapter(musicPlatformGridAdapter);
         musicPlatformGridAdapter.setList(dialogTags);
         // The listener runs before dismiss(). The dialog closes on any item tap, even with no
