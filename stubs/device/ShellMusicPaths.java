@@ -121,7 +121,7 @@ public class ShellMusicPaths {
             });
         }
         // artists' and composers' letters, composers (services.shellmusic.composers: id, name, songIds), a year's songs,
-        // the songs of genres (getSingleMusics' and playMusic's "genres", a JSON array of genre ids; [] or none: all)
+        // the songs of genres and categories (getSingleMusics' and playMusic's "genres" and "categories", JSON arrays of ids; [] or none: all)
         d.music("getArtistsAZ", (q, ex) -> p.az(p.artists()));
         d.music("getComposerAZ", (q, ex) -> p.az(p.composers()));
         d.music("getComposerList", (q, ex) -> p.page(p.composers(), q));
@@ -131,7 +131,7 @@ public class ShellMusicPaths {
         });
         d.music("getComposerAudioList", (q, ex) -> p.page(p.musics(p.composerSongs(DeviceStandIn.longParam(q, "id"))), q));
         d.music("getYearAudioList", (q, ex) -> p.page(p.musics(p.yearSongs(p.year(DeviceStandIn.longParam(q, "id")))), q));
-        d.music("getSingleMusics", (q, ex) -> p.page(p.musics(p.genreSongs(q.get("genres"))), q));
+        d.music("getSingleMusics", (q, ex) -> p.page(p.musics(p.genreSongs(q)), q));
         for (String prefix : PREFIXES) {
             DeviceStandIn.Handler before = d.paths.get(prefix + "playMusic");
             d.paths.put(prefix + "playMusic", (q, ex) -> {
@@ -140,7 +140,7 @@ public class ShellMusicPaths {
                     return p.play(p.composerSongs(DeviceStandIn.longParam(q, "id")), q);
                 }
                 if (type == PLAY_SONGS) {
-                    return p.play(p.genreSongs(q.get("genres")), q);
+                    return p.play(p.genreSongs(q), q);
                 }
                 return before.handle(q, ex);
             });
@@ -161,7 +161,7 @@ public class ShellMusicPaths {
     private static void registerLettersAndDetails(DeviceStandIn d, ShellMusicPaths p) {
         d.music("getSingleMusicsAZ", (q, ex) -> {
             int sort = DeviceStandIn.intParam(q, "sort");
-            return p.az(p.musics(p.genreSongs(q.get("genres"))), sort == 2 ? "album" : sort == 4 ? "artist" : "title", false);
+            return p.az(p.musics(p.genreSongs(q)), sort == 2 ? "album" : sort == 4 ? "artist" : "title", false);
         });
         d.music("getAlbumsAZ", (q, ex) -> {
             int sort = DeviceStandIn.intParam(q, "sort");
@@ -359,15 +359,35 @@ public class ShellMusicPaths {
         return list;
     }
 
-    /** GenreFragment reads the entry "genres" of a bare array of MusicFilterBean (key, data of FilterTypeInfo; GenreAdapter keys a genre's image by its updateTime). */
+    /**
+     * A bare array of MusicFilterBean (key, name: the song filter's heading, data of FilterTypeInfo): "categories", the
+     * songs' formats (typeID from 1 in the order the library holds them), and "genres", which GenreFragment reads too
+     * (GenreAdapter keys a genre's image by its updateTime).
+     */
     private Object filterList() {
+        List<Map<String, Object>> categories = new ArrayList<>();
+        for (String codec : codecs()) {
+            categories.add(DeviceStandIn.obj("name", codec.toUpperCase(Locale.ROOT), "realName", codec, "typeID", categories.size() + 1));
+        }
         List<Map<String, Object>> genres = new ArrayList<>();
         for (DeviceStandIn.Genre g : library.genres) {
             genres.add(DeviceStandIn.obj("name", g.name, "realName", g.name, "typeID", g.id, "updateTime", "0"));
         }
         List<Object> filters = new ArrayList<>();
-        filters.add(DeviceStandIn.obj("key", "genres", "data", genres));
+        filters.add(DeviceStandIn.obj("key", "categories", "name", "Formats", "data", categories));
+        filters.add(DeviceStandIn.obj("key", "genres", "name", "Genres", "data", genres));
         return filters;
+    }
+
+    /** The library's song formats (codecs), each once, in the order its songs hold them. */
+    private List<String> codecs() {
+        List<String> codecs = new ArrayList<>();
+        for (DeviceStandIn.Song song : library.songs) {
+            if (!codecs.contains(song.codec)) {
+                codecs.add(song.codec);
+            }
+        }
+        return codecs;
     }
 
     /** YearBean (id, title, subtitle: the number of albums), newest first; a year's id is the year. */
@@ -828,21 +848,32 @@ public class ShellMusicPaths {
         return DeviceStandIn.obj("status", 200, "data", data);
     }
 
-    /** The songs of the genres a JSON array of genre ids names (e.g. "[2]"); none or an empty array: all songs. */
-    private List<Long> genreSongs(String genres) {
+    /**
+     * The songs of the genres and of the categories (filterList's formats) that the asked "genres" and "categories" name,
+     * JSON arrays of ids (e.g. "[2]"); none or an empty array: no choice of that kind.
+     */
+    private List<Long> genreSongs(Map<String, String> q) {
         List<Long> genreIds = new ArrayList<>();
-        if (genres != null && !genres.trim().isEmpty()) {
-            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(genres).getAsJsonArray()) {
-                genreIds.add(genre(e.getAsLong()).id);
-            }
+        for (long id : filterIds(q.get("genres"))) {
+            genreIds.add(genre(id).id);
         }
-        if (genreIds.isEmpty()) {
-            return allSongs();
-        }
+        List<Long> categoryIds = filterIds(q.get("categories"));
+        List<String> codecs = codecs();
         List<Long> ids = new ArrayList<>();
         for (DeviceStandIn.Song song : library.songs) {
-            if (genreIds.contains(album(song.albumId).genreId)) {
+            if ((genreIds.isEmpty() || genreIds.contains(album(song.albumId).genreId))
+                    && (categoryIds.isEmpty() || categoryIds.contains((long) codecs.indexOf(song.codec) + 1))) {
                 ids.add(song.id);
+            }
+        }
+        return ids;
+    }
+
+    private static List<Long> filterIds(String json) {
+        List<Long> ids = new ArrayList<>();
+        if (json != null && !json.trim().isEmpty()) {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(json).getAsJsonArray()) {
+                ids.add(e.getAsLong());
             }
         }
         return ids;
