@@ -438,6 +438,12 @@ public class DeviceStandIn {
         updateQueue++;
     }
 
+    /** The library song goes at the end of the play queue (addLocalSongsToPlayQueue); playback goes on. */
+    void queueLast(long songId) {
+        np.queue.add(songId);
+        updateQueue++;
+    }
+
     /** The online song playing now, or null while the device plays its own library. */
     Map<String, Object> onlinePlaying() {
         return online == null ? null : online.get(onlineIndex);

@@ -7,7 +7,8 @@
  *                 (songs the library marks "favor" count too),
  *   "composerNames"  the composers of the library (id, name),
  *   "platforms"   tag -> title of the services the favourites page and the all-search can list.
- * A favour or unfavour call changes what later reads report (and a song's "favor" in getState).
+ * A favour or unfavour call changes what later reads report (and a song's "favor" in getState; the
+ * service song playing now keeps its favour on itself).
  * It also answers getMusicPlayerMyPageInfo and getSearchMusicPlatformList; playMusic answers the favourites (type 1) and recently played (type 8) and hands
  * every other type on to the handler registered before.
  */
@@ -198,6 +199,14 @@ public class ShellFavoritePaths {
     // ---- favour -----------------------------------------------------------------------------
 
     private Object favorSong(long id, boolean favor) {
+        Map<String, Object> playing = d.onlinePlaying();
+        if (playing != null && String.valueOf(id).equals(String.valueOf(playing.get("id")))) {
+            // the song of an online list playing now keeps its favour itself (getState's playingMusic reports it)
+            playing.put("favor", favor);
+            if (library.songs.stream().noneMatch(song -> song.id == id)) {
+                return DeviceStandIn.ok();
+            }
+        }
         song(id).favor = favor;
         return favor("songs", id, favor);
     }

@@ -1,8 +1,8 @@
 /* The device stand-in's paths for the shell's music library, search and lyrics (part of the device
  * stand-in, see DeviceStandIn): the device's albums, artists, genres, years, folders and playlists
  * of its sample library (device-data.json's library), the songs of each, playing one of them or
- * putting a song next in the queue, creating, renaming and deleting a playlist and adding or
- * removing its songs (or the play queue's), the all-platform search over the library ("local"), a song's lyrics,
+ * putting a song next in the queue (or at its end), creating, renaming and deleting a playlist and adding or
+ * removing its songs (the play queue's, or the service song playing now), the all-platform search over the library ("local"), a song's lyrics,
  * and a song's tags (getId3Info; editId3Info sets them, and the library's lists then report the song's title, artist, album and year).
  * A plain stand-in: what is created, renamed, added or removed changes what later reads report,
  * and a play call makes the list the device's play queue (getState / getPlayQueue then report it).
@@ -38,12 +38,16 @@ public class ShellMusicPaths {
     private static final int SEARCH_TRACK = 0, SEARCH_ARTIST = 1, SEARCH_ALBUM = 2, SEARCH_PLAYLIST = 3;
     /** MusicFolder's scan states */
     private static final int SCANNING = 2, SCANNED = 3;
+    /** addLocalSongsToPlayQueue's type of a single song, and its playType: play next, at the end of the queue, add and play. */
+    private static final int QUEUE_SONG = 0, JOIN_NEXT = 1, JOIN_END = 2, JOIN_PLAY = 3;
 
     private final DeviceStandIn d;
     private final JsonObject s;
     private final DeviceStandIn.Library library;
     /** The folder scanFolder started, until getScrapInfo reports its end. */
     private DeviceStandIn.Folder scanning;
+    /** The service songs added to playlists (the song playing then, in its own fields), by id. */
+    private final Map<Long, Map<String, Object>> serviceSongs = new java.util.HashMap<>();
 
     private ShellMusicPaths(DeviceStandIn d, JsonObject s) {
         this.d = d;
@@ -91,6 +95,7 @@ public class ShellMusicPaths {
         d.music("addPlayQueueToSongList", (q, ex) -> p.addQueueToSongList(DeviceStandIn.longParam(q, "songListId")));
         d.music("removeSongFromSongList", (q, ex) -> p.removeFromSongList(DeviceStandIn.longParam(q, "sheetId"), DeviceStandIn.longParam(q, "audioId")));
         d.music("nextPlay", (q, ex) -> p.nextPlay(DeviceStandIn.longParam(q, "id")));
+        d.music("addLocalSongsToPlayQueue", (q, ex) -> p.addToQueue(DeviceStandIn.intParam(q, "type"), DeviceStandIn.longParam(q, "id"), DeviceStandIn.intParam(q, "playType")));
         d.music("getLyric", (q, ex) -> p.lyric(DeviceStandIn.longParam(q, "id")));
         d.music("getImage", (q, ex) -> image(DeviceStandIn.longParam(q, "id")));
         d.music("getSearchContentTypeList", (q, ex) -> DeviceStandIn.obj("status", 200, "data", s.getAsJsonArray("searchTypes")));
@@ -269,7 +274,7 @@ public class ShellMusicPaths {
     private List<Map<String, Object>> musics(List<Long> ids) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (long id : ids) {
-            list.add(d.libraryMusic(id));
+            list.add(serviceSongs.containsKey(id) ? serviceSongs.get(id) : d.libraryMusic(id));
         }
         return list;
     }
@@ -540,7 +545,12 @@ public class ShellMusicPaths {
     }
 
     private Object addToSongList(long playlistId, long songId) {
-        d.libraryMusic(songId);
+        Map<String, Object> playing = d.onlinePlaying();
+        if (playing != null && String.valueOf(songId).equals(String.valueOf(playing.get("id")))) {
+            serviceSongs.put(songId, playing);
+        } else {
+            d.libraryMusic(songId);
+        }
         DeviceStandIn.Playlist p = playlist(playlistId);
         if (!p.songIds.contains(songId)) {
             p.songIds.add(songId);
@@ -603,8 +613,32 @@ public class ShellMusicPaths {
         if (index < 0) {
             throw new DeviceStandIn.BadRequest("no music " + musicId + " in the list");
         }
+        if (!java.util.Collections.disjoint(ids, serviceSongs.keySet())) {
+            // a playlist holding a service song plays as a list of songs in their own fields
+            d.playOnline(DeviceStandIn.PLAY_TYPE_LOCAL, musics(ids), index);
+            return DeviceStandIn.ok();
+        }
         d.playLibrary(ids, index);
         return DeviceStandIn.ok();
+    }
+
+    /** A song menu's queue call (a single song, type 0): next, at the end of the queue, or added and played. */
+    private Object addToQueue(int type, long songId, int playType) {
+        if (type != QUEUE_SONG) {
+            throw new DeviceStandIn.BadRequest("unknown type " + type);
+        }
+        switch (playType) {
+            case JOIN_NEXT:
+                return nextPlay(songId);
+            case JOIN_END:
+                d.libraryMusic(songId);
+                d.queueLast(songId);
+                return DeviceStandIn.ok();
+            case JOIN_PLAY:
+                return addAndPlay(songId);
+            default:
+                throw new DeviceStandIn.BadRequest("unknown playType " + playType);
+        }
     }
 
     /** The song goes right after the playing one (first when nothing plays); playback goes on. */
