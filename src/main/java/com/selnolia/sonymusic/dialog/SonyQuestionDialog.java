@@ -65,6 +65,7 @@ public class SonyQuestionDialog extends BaseThemeDefaultDialog implements View.O
 
     public SonyQuestionDialog setConfirmGradeBg() {
         btnConfirm.setBackgroundResource(R.drawable.st_sony_grade_btn_bg);
+        btnConfirm.setTextColor(getContext().getResources().getColor(R.color.sony_text_light));
         return this;
     }
 
