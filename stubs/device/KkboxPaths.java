@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -55,6 +56,9 @@ public class KkboxPaths {
     private boolean playShuffle;
     private final List<String> queue = new ArrayList<>();
     private static final int PLAY_TYPE_ONLINE = 16;   // MusicState's playType of online music
+    /** The device's picture of a stream quality (qualityIcon): a plain solid badge. */
+    private static final byte[] QUALITY_ICON = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAADwAAAAUCAIAAABeYcl+AAAALUlEQVR42u3OQQkAAAgEsGtjb9vYyhQ+hMECLNP1TqSlpaWlpaWlpaWlpaUvLDFDXMrLfhj+AAAAAElFTkSuQmCC");
 
     // ---- data shapes of services.kkbox -----------------------------------------------------
 
@@ -80,7 +84,7 @@ public class KkboxPaths {
         List<String> daily = new ArrayList<>();
         List<String> history = new ArrayList<>();
         Favorites favorites = new Favorites();
-        List<Map<String, String>> qualities = new ArrayList<>();
+        List<Map<String, Object>> qualities = new ArrayList<>();
         int quality;
     }
 
@@ -247,6 +251,15 @@ public class KkboxPaths {
             }
             throw new DeviceStandIn.BadRequest("unknown quality " + quality);
         });
+        // the pictures the qualities name (qualityIcon: getItemSettingIcon?iconName=...)
+        d.paths.put("/SystemSettings/getItemSettingIcon", (q, ex) -> {
+            for (Map<String, Object> quality : s.qualities) {
+                if (String.valueOf(quality.get("qualityIcon")).endsWith("iconName=" + q.get("iconName"))) {
+                    return QUALITY_ICON;
+                }
+            }
+            throw new DeviceStandIn.BadRequest("no icon " + q.get("iconName"));
+        });
         byTag("favorMusicServiceMusic", "tag", q -> {
             String id = q.get("songId");
             track(id);
@@ -307,7 +320,10 @@ public class KkboxPaths {
         });
     }
 
-    /** The device reports the KKBox queue as what it plays (Music's fields, sourceType 26: isKkBoxMusic). */
+    /**
+     * The device reports the KKBox queue as what it plays (Music's fields, sourceType 26: isKkBoxMusic),
+     * each song with the stream quality it plays in (qualityIcon) and where that quality is chosen (streamId).
+     */
     private void report() {
         List<Map<String, Object>> songs = new ArrayList<>();
         for (String id : queue) {
@@ -315,7 +331,8 @@ public class KkboxPaths {
             Album album = albums.get(t.albumId);
             Artist artist = album == null ? null : artists.get(album.artistId);
             songs.add(DeviceStandIn.obj("id", songs.size() + 1, "title", t.name, "album", album == null ? "" : album.name,
-                    "artist", artist == null ? "" : artist.name, "duration", t.duration, "sourceType", 26, "kkBoxMusicId", t.id));
+                    "artist", artist == null ? "" : artist.name, "duration", t.duration, "sourceType", 26, "kkBoxMusicId", t.id,
+                    "streamId", TAG, "qualityIcon", s.qualities.get(s.quality).get("qualityIcon")));
         }
         d.playOnline(PLAY_TYPE_ONLINE, songs, Math.max(0, queue.indexOf(playTrackId)));
     }
@@ -578,7 +595,7 @@ public class KkboxPaths {
                 String trackId = form(ex).get("track_id");
                 track(trackId);
                 p.trackIds.add(trackId);
-                return DeviceStandIn.obj("message", "added");
+                return DeviceStandIn.obj("message", "Ok");
             }
             return trackPage(p.trackIds, q);
         });
@@ -590,7 +607,7 @@ public class KkboxPaths {
                     throw new Refused("no track at " + position);
                 }
                 p.trackIds.remove(position);
-                return DeviceStandIn.obj("message", "removed");
+                return DeviceStandIn.obj("message", "Success");
             });
         }
     }
