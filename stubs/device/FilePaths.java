@@ -2,8 +2,10 @@
  * file service (/SelnoliaFileControl/v2/ and, for the edit calls, /ZidooFileControl/v2/), which
  * lists the device's storage, the network shares it reaches (SMB, NFS, UPnP, WebDAV) and their
  * folders, opens (plays) a file on the device and copies, moves, renames and deletes; and the
- * music service's addWebDavServer. A plain stand-in: no disk and no network behind it, only the
- * sample tree in device-data.json's services.file, which these calls read and change:
+ * music service's addWebDavServer and, for its WebDAV page (netType 5, handed here by UpnpPaths),
+ * the web-server file list (the added servers, then their folders) and play. A plain stand-in: no
+ * disk and no network behind it, only the sample tree in device-data.json's services.file, which
+ * these calls read and change:
  *   "roots"      the root listing (storage, and the SMB / NFS / UPnP entries),
  *   "webdavRoot" the WebDAV entry, listed only when the caller asks for WebDAV,
  *   "folders"    folder url -> its entries (FileItem fields; entries are type 18),
@@ -38,7 +40,8 @@ public class FilePaths {
     /** MusicState.isLocalMusic(): the device plays a file of its own. */
     private static final int PLAY_TYPE_LOCAL = 5;
     private static final int TYPE_FILE = 18, TYPE_WEBDAV_DEVICE = 24, TYPE_WEBDAV_ADD_DEVICE = 25;
-    private static final int FILE_TYPE_DIR = 0, FILE_TYPE_MUSIC = 1;
+    private static final int FILE_TYPE_DIR = 0, FILE_TYPE_MUSIC = 1, FILE_TYPE_VIDEO = 2, FILE_TYPE_IMAGE = 3;
+    private static final int NET_TYPE_WEBDAV = 5;
     /** setDirOrFileWay's ways (FilePasteDialog): 1 merge / replace, 2 skip, 3 keep both. */
     private static final int WAY_REPLACE = 1, WAY_SKIP = 2, WAY_KEEP_BOTH = 3;
 
@@ -171,21 +174,29 @@ public class FilePaths {
         opened.addProperty("way", way);
         service(d).add("opened", opened);
         if (entry.get("fileType").getAsInt() == FILE_TYPE_MUSIC) {
-            List<Map<String, Object>> queue = new ArrayList<>();
-            int index = 0;
-            for (JsonElement e : folder(d, parent(path))) {
-                JsonObject song = e.getAsJsonObject();
-                if (song.get("fileType").getAsInt() != FILE_TYPE_MUSIC) {
-                    continue;
-                }
-                if (song.get("url").getAsString().equals(path)) {
-                    index = queue.size();
-                }
-                queue.add(music(song, queue.size()));
-            }
-            d.playOnline(PLAY_TYPE_LOCAL, queue, index);
+            playFolder(d, parent(path), path);
         }
         return success();
+    }
+
+    /** Plays the folder's music files, from the one at path on. */
+    private static void playFolder(DeviceStandIn d, String folder, String path) {
+        List<Map<String, Object>> queue = new ArrayList<>();
+        int index = -1;
+        for (JsonElement e : folder(d, folder)) {
+            JsonObject song = e.getAsJsonObject();
+            if (song.get("fileType").getAsInt() != FILE_TYPE_MUSIC) {
+                continue;
+            }
+            if (song.get("url").getAsString().equals(path)) {
+                index = queue.size();
+            }
+            queue.add(music(song, queue.size()));
+        }
+        if (index < 0) {
+            throw new DeviceStandIn.BadRequest("no music file " + path + " in " + folder);
+        }
+        d.playOnline(PLAY_TYPE_LOCAL, queue, index);
     }
 
     /** A music file as the fields of com.zalnorel.mylibrary.musicbean.Music. */
@@ -406,6 +417,39 @@ public class FilePaths {
             folders.add("webdav://" + address, new JsonArray());
         }
         return DeviceStandIn.obj("status", 200, "msg", "success");
+    }
+
+    /** The WebDAV page's list: the added servers (isRoot=true) or a folder's (pathUrl) entries, a music file's url as its playJson. */
+    static Object webServerFiles(DeviceStandIn d, Map<String, String> q) {
+        List<Map<String, Object>> files = new ArrayList<>();
+        if ("true".equals(q.get("isRoot"))) {
+            for (JsonElement e : service(d).getAsJsonArray("webdav")) {
+                JsonObject s = e.getAsJsonObject();
+                files.add(DeviceStandIn.obj("id", files.size() + 1, "name", s.get("serverName").getAsString(),
+                        "url", "webdav://" + s.get("serverAddress").getAsString(), "isDevice", true, "isDir", true, "supported", true,
+                        "netWorkType", NET_TYPE_WEBDAV, "serverAddress", s.get("serverAddress").getAsString(), "port", s.get("port").getAsString(),
+                        "accountName", s.get("userName").getAsString(), "password", s.get("passWord").getAsString(), "https", s.get("isHttps").getAsBoolean()));
+            }
+        } else {
+            String folder = required(q, "pathUrl");
+            for (JsonElement e : folder(d, folder)) {
+                JsonObject f = e.getAsJsonObject();
+                int type = f.get("fileType").getAsInt();
+                files.add(DeviceStandIn.obj("id", files.size() + 1, "name", f.get("name").getAsString(), "url", f.get("url").getAsString(),
+                        "parent", folder, "isDir", type == FILE_TYPE_DIR, "audio", type == FILE_TYPE_MUSIC, "video", type == FILE_TYPE_VIDEO,
+                        "img", type == FILE_TYPE_IMAGE, "supported", type == FILE_TYPE_DIR || type == FILE_TYPE_MUSIC,
+                        "size", f.has("size") ? f.get("size").getAsLong() : 0L, "netWorkType", NET_TYPE_WEBDAV,
+                        "playJson", type == FILE_TYPE_MUSIC ? f.get("url").getAsString() : ""));
+            }
+        }
+        return DeviceStandIn.obj("status", 200, "nextLink", "", "page", 0, "fileList",
+                DeviceStandIn.page(files, DeviceStandIn.intParam(q, "start"), DeviceStandIn.intParam(q, "count")));
+    }
+
+    /** The WebDAV page's play: the folder's (pathUrl) music files from the chosen one (playJson) on. */
+    static Object webServerPlay(DeviceStandIn d, Map<String, String> q) {
+        playFolder(d, required(q, "pathUrl"), required(q, "playJson"));
+        return DeviceStandIn.ok();
     }
 
     // ---- the tree ---------------------------------------------------------------------------

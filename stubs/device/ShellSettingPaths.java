@@ -10,8 +10,11 @@
  *              custom and not the current one, leaves it, and the list is answered),
  *   "lists"    a settings list per path (ListItemActivity: title, items); the items' setters
  *              (subwoofer delay, crossover, DPLL: url a format of the values sent) keep what is
- *              sent and answer the changed item; the audio offset and screen scaling rows of
- *              ShellModulePaths' settings list keep the value sent (within their minValue, maxValue),
+ *              sent and answer the changed item; a slider row's (option 7) keeps the value sent
+ *              (within its minValue, maxProgress) and answers it as its title; the audio offset,
+ *              screen scaling, volume limit and screen brightness rows of ShellModulePaths'
+ *              settings list keep the value sent (within their minValue, maxValue; a volume limit
+ *              reads as dB below its top),
  *   "streams"  per stream tag its switch (StreamControlActivity: switchEnable, switchStatus),
  *   "sourceInOutput"  the inputs and outputs (SourceInOutputActivity: SourceInBean): choosing one keeps
  *              its index (an output not enabled is refused) and answers the whole list; an input
@@ -97,11 +100,15 @@ public class ShellSettingPaths {
                     d.paths.put(setter, (q, ex) -> progress(item, DeviceStandIn.intParam(q, "index") == 0 ? "crossoverObj" : "hpCrossoverObj", q));
                 } else if (tag.endsWith("DPLLBandwidth")) {
                     d.paths.put(setter, (q, ex) -> progress(item, DeviceStandIn.intParam(q, "type") == 0 ? "pcmObj" : "dsdObj", q));
+                } else if (item.get("option").getAsInt() == 7) {
+                    d.paths.put(setter, (q, ex) -> slider(item, q));
                 }
             }
         }
         d.paths.put("/SystemSettings/audioSettings/setAudioOffset", (q, ex) -> listValue(d, q, "SettingsItemTagAudioOffset"));
         d.paths.put("/SystemSettings/displaySettings/setScreenScale", (q, ex) -> listValue(d, q, "SettingsItemTagScreenScale"));
+        d.paths.put("/SystemSettings/audioSettings/setVolumeLimit", (q, ex) -> listValue(d, q, "SettingsItemTagAlongVolumeLimit"));
+        d.paths.put("/SystemSettings/displaySettings/setScreenBrightness", (q, ex) -> listValue(d, q, "SettingsItemTagScreenBrightness"));
         JsonObject streams = s.getAsJsonObject("streams");
         d.paths.put("/SystemSettings/audioSettings/getEvCastStatus", (q, ex) -> {
             JsonObject answer = stream(streams, q).deepCopy();
@@ -331,16 +338,29 @@ public class ShellSettingPaths {
             for (JsonElement item : group.getAsJsonObject().getAsJsonArray("items")) {
                 JsonObject row = item.getAsJsonObject();
                 if (row.get("tag").getAsString().endsWith(tag)) {
-                    if (value < row.get("minValue").getAsInt() || value > row.get("maxValue").getAsInt()) {
+                    int min = row.get("minValue").getAsInt(), max = row.get("maxValue").getAsInt();
+                    if (value < min || value > max) {
                         throw new DeviceStandIn.BadRequest(tag + " out of range: " + value);
                     }
-                    row.addProperty("selectTitle", String.valueOf(value));
+                    row.addProperty("selectTitle", tag.endsWith("VolumeLimit") ? (value - max + min) + "dB" : String.valueOf(value));
                     row.addProperty("currentValue", String.valueOf(value));
                     return DeviceStandIn.ok();
                 }
             }
         }
         throw new DeviceStandIn.BadRequest("no setting " + tag);
+    }
+
+    /** A settings list's slider row (option 7) keeps the value sent and answers it as its title. */
+    private static Object slider(JsonObject item, Map<String, String> q) {
+        int value = DeviceStandIn.intParam(q, "value");
+        if (value < item.get("minValue").getAsInt() || value > item.get("maxProgress").getAsInt()) {
+            throw new DeviceStandIn.BadRequest(item.get("tag").getAsString() + " out of range: " + value);
+        }
+        item.addProperty("currentProgress", value);
+        item.addProperty("currentTitle", String.valueOf(value));
+        item.addProperty("selectTitle", String.valueOf(value));
+        return DeviceStandIn.obj("status", 200, "currentTitle", String.valueOf(value));
     }
 
     /** Distances in cm (unit 0) or in (1); the delay is the distance at the speed of sound. */

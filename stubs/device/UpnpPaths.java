@@ -7,8 +7,9 @@
  * (the server's root is its description address). It lists the servers, a folder's folders and
  * files (paged by start and count), searches a folder's tree for a keyword, plays a folder's tracks
  * from the one chosen and queues one track or a whole folder now (type 3), next (1) or at the end
- * (2); getState and getPlayQueue then report them (playOnline). Another netType, an unknown folder
- * or an empty keyword answers the error shape. */
+ * (2); getState and getPlayQueue then report them (playOnline). WebDAV (netType 5) lists and plays
+ * the servers added on the device (FilePaths). Another netType, an unknown folder or an empty
+ * keyword answers the error shape. */
 package device;
 
 import com.google.gson.JsonArray;
@@ -33,7 +34,7 @@ import java.util.regex.Pattern;
 public class UpnpPaths {
 
     private static final String TAG = "upnp";
-    private static final int NET_TYPE_UPNP = 1;
+    private static final int NET_TYPE_UPNP = 1, NET_TYPE_WEBDAV = 5;
     /** the device's own player plays the server's files (MusicState.isLocalMusic) */
     private static final int PLAY_TYPE = 5;
     /** Music.TYPE_AUDIO; WebMusicType.UPNP_MUSIC as Music.sourceType */
@@ -55,13 +56,17 @@ public class UpnpPaths {
 
     static void register(DeviceStandIn d) {
         UpnpPaths p = new UpnpPaths(d);
-        d.music("getWebServerFileInfoList", (q, ex) -> p.list(q));
-        d.music("playWebServerMusicList", (q, ex) -> p.play(q));
+        d.music("getWebServerFileInfoList", (q, ex) -> webDav(q) ? FilePaths.webServerFiles(d, q) : p.list(q));
+        d.music("playWebServerMusicList", (q, ex) -> webDav(q) ? FilePaths.webServerPlay(d, q) : p.play(q));
         d.music("addWebServerMusicListToPlayQueue", (q, ex) -> p.addToQueue(q));
         d.music("isWebIsoMusicFile", (q, ex) -> {
             upnp(q);
             return DeviceStandIn.obj("status", 200, "isISOMusic", false);
         });
+    }
+
+    private static boolean webDav(Map<String, String> q) {
+        return DeviceStandIn.intParam(q, "netType") == NET_TYPE_WEBDAV;
     }
 
     private static void upnp(Map<String, String> q) {

@@ -67,7 +67,7 @@ import device.ShellSettingPaths;
  * network), the inputs and outputs (Streamer, Optical in, Coaxial in; Analog out, USB out not
  * enabled, HDMI out), the
  * audio offset (0), the subwoofer output list (knob light Ocean or Sunset, subwoofer delay 300 cm /
- * 250 cm, crossover 80 Hz from 40 Hz, DPLL PCM 6 from 1), the DAC outputs (USB DAC chosen, Analog
+ * 250 cm, crossover 80 Hz from 40 Hz, DPLL PCM 6 from 1, subwoofer level 12), the DAC outputs (USB DAC chosen, Analog
  * out, Optical out) and the stream switches (AirPlay on, Roon offering none).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -267,7 +267,7 @@ public class SystemSettingTest {
         Activity settings = openSettings();
         Activity sub = open(settings, settings.findViewById(R.id.system_setting_rl), "Subwoofer output", ListItemActivity.class);
         RecyclerView list = sub.findViewById(R.id.system_setting_rl);
-        idleUntil("the subwoofer settings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        idleUntil("the subwoofer settings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         assertEquals("Ocean", current(list, "Knob light"));
         assertEquals("300cm", current(list, "Subwoofer delay"));
 
@@ -302,7 +302,7 @@ public class SystemSettingTest {
 
         Activity again = open(settings, settings.findViewById(R.id.system_setting_rl), "Subwoofer output", ListItemActivity.class);
         RecyclerView list2 = again.findViewById(R.id.system_setting_rl);
-        idleUntil("the settings read back", () -> list2.getAdapter() != null && list2.getAdapter().getItemCount() == 4);
+        idleUntil("the settings read back", () -> list2.getAdapter() != null && list2.getAdapter().getItemCount() == 5);
         assertEquals("Sunset", current(list2, "Knob light"));
         assertEquals("301cm", current(list2, "Subwoofer delay"));
         assertEquals("81Hz", current(list2, "Crossover"));
@@ -315,7 +315,7 @@ public class SystemSettingTest {
         Activity settings = openSettings();
         Activity sub = open(settings, settings.findViewById(R.id.system_setting_rl), "Subwoofer output", ListItemActivity.class);
         RecyclerView list = sub.findViewById(R.id.system_setting_rl);
-        idleUntil("the subwoofer settings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        idleUntil("the subwoofer settings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         Activity delay = open(sub, list, "Subwoofer delay", SubDelayActivity.class);
         assertEquals("250cm", ((TextView) delay.findViewById(R.id.tv_right)).getText().toString());
         assertNotNull(shown(delay.getWindow().getDecorView(), app.getString(R.string.label_right_down)));

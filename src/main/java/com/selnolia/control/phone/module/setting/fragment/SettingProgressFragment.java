@@ -160,14 +160,15 @@ public class SettingProgressFragment extends SettingBaseFragment<ScreenScalingPr
     }
 
     /**
-     * Publishes the truncated percentage as the title along with the raw value, so the settings
-     * list row can update.
+     * Publishes the truncated percentage as the title along with the raw value and the row's type
+     * (6, the rows that open this page), so the settings list row can update.
      */
     @Override
     protected void remove() {
         super.remove();
         SystemSettingBean item = new SystemSettingBean();
         item.setPosition(position);
+        item.setType(6);
         item.setTitle("" + (int)(1f * currentValue / (float) max * 100) + getString(R.string.percentage_mark));
         item.setCurrentValue(currentValue);
         settingVM.setLiveData(item);

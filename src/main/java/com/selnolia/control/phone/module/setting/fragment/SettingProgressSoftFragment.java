@@ -121,9 +121,11 @@ public class SettingProgressSoftFragment extends SettingBaseFragment<ScreenScali
     @Override
     protected void remove() {
         // The state goes to the shared SystemSettingVM before super.remove() so the settings list
-        // receives the final title, value and switch state.
+        // receives the final title, value and switch state, with the row's type (7, the rows that
+        // open this page).
         SystemSettingBean systemSettingBean = new SystemSettingBean();
         systemSettingBean.setPosition(position);
+        systemSettingBean.setType(7);
         systemSettingBean.setTitle(currentTitle);
         systemSettingBean.setCurrentValue(currentValue);
         if (itemSettings != null) {
