@@ -1,6 +1,7 @@
 package com.selnolia.control.phone.client.main;
 
 import static device.Screens.count;
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
@@ -85,6 +86,17 @@ public class HomeLandActivityTest {
         String files = app.getString(R.string.file);
         idleUntil("the menu", () -> home.findViewById(R.id.menu_list) != null && ((ExpandableListView) home.findViewById(R.id.menu_list)).getCount() > 0);
         ExpandableListView menu = home.findViewById(R.id.menu_list);
+        // the library's Albums beside the menu list the device's albums
+        String albums = app.getString(R.string.tidal_user_albums);
+        for (int position = 0; !shows(menu, albums); position++) {
+            menu.setSelection(position);
+            idleFor(100);
+        }
+        click(menu, albums);
+        idleUntil("the albums beside the menu", () -> shownFragment(home) != null
+                && count(shownFragment(home).requireView().findViewById(R.id.list)) == 3);
+        assertTrue(onScreen(shown(row(shownFragment(home).requireView().findViewById(R.id.list), 0), "Night Ferry")));
+
         // the modules follow the local music's entries: scroll down to them
         menu.setSelection(menu.getCount() - 1);
         idleUntil("the modules", () -> shows(menu, files));
