@@ -21,7 +21,6 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -56,9 +55,6 @@ public class KkboxPaths {
     private boolean playShuffle;
     private final List<String> queue = new ArrayList<>();
     private static final int PLAY_TYPE_ONLINE = 16;   // MusicState's playType of online music
-    /** The device's picture of a stream quality (qualityIcon): a plain solid badge. */
-    private static final byte[] QUALITY_ICON = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAADwAAAAUCAIAAABeYcl+AAAALUlEQVR42u3OQQkAAAgEsGtjb9vYyhQ+hMECLNP1TqSlpaWlpaWlpaWlpaUvLDFDXMrLfhj+AAAAAElFTkSuQmCC");
 
     // ---- data shapes of services.kkbox -----------------------------------------------------
 
@@ -251,11 +247,11 @@ public class KkboxPaths {
             }
             throw new DeviceStandIn.BadRequest("unknown quality " + quality);
         });
-        // the pictures the qualities name (qualityIcon: getItemSettingIcon?iconName=...)
+        // the pictures the qualities name (qualityIcon: getItemSettingIcon?iconName=...): a plain square each
         d.paths.put("/SystemSettings/getItemSettingIcon", (q, ex) -> {
             for (Map<String, Object> quality : s.qualities) {
                 if (String.valueOf(quality.get("qualityIcon")).endsWith("iconName=" + q.get("iconName"))) {
-                    return QUALITY_ICON;
+                    return ShellMusicPaths.image(s.qualities.indexOf(quality));
                 }
             }
             throw new DeviceStandIn.BadRequest("no icon " + q.get("iconName"));
