@@ -449,6 +449,12 @@ public class DeviceStandIn {
         return online == null ? null : online.get(onlineIndex);
     }
 
+    /** The online song playing now if its id is the one given (a service song the app acts on), else null. */
+    Map<String, Object> onlinePlaying(long id) {
+        Map<String, Object> playing = onlinePlaying();
+        return playing != null && String.valueOf(id).equals(String.valueOf(playing.get("id"))) ? playing : null;
+    }
+
     private static int duration(Map<String, Object> music) {
         Object d = music.get("duration");
         return d instanceof Number ? ((Number) d).intValue() : 0;

@@ -199,8 +199,8 @@ public class ShellFavoritePaths {
     // ---- favour -----------------------------------------------------------------------------
 
     private Object favorSong(long id, boolean favor) {
-        Map<String, Object> playing = d.onlinePlaying();
-        if (playing != null && String.valueOf(id).equals(String.valueOf(playing.get("id")))) {
+        Map<String, Object> playing = d.onlinePlaying(id);
+        if (playing != null) {
             // the song of an online list playing now keeps its favour itself (getState's playingMusic reports it)
             playing.put("favor", favor);
             if (library.songs.stream().noneMatch(song -> song.id == id)) {

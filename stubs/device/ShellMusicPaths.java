@@ -565,8 +565,8 @@ public class ShellMusicPaths {
     }
 
     private Object addToSongList(long playlistId, long songId) {
-        Map<String, Object> playing = d.onlinePlaying();
-        if (playing != null && String.valueOf(songId).equals(String.valueOf(playing.get("id")))) {
+        Map<String, Object> playing = d.onlinePlaying(songId);
+        if (playing != null) {
             serviceSongs.put(songId, playing);
         } else {
             d.libraryMusic(songId);
