@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import device.AurumixPaths;
 import device.DeviceRule;
@@ -73,6 +76,12 @@ public class AurumixSignInTest {
         ArmLoginActivity login = openLogin();
         login.getMBinding().etPhone.setText("13800138000");
         tap(login.getMBinding().tvGetCode);
+        // the countdown gives Get code back after its 60 seconds, and a second code can be asked
+        idleUntil("the countdown", () -> !login.getMBinding().tvGetCode.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(login.getString(R.string.arm_get_verification_code), String.valueOf(login.getMBinding().tvGetCode.getText()));
+        tap(login.getMBinding().tvGetCode);
+        idleUntil("the second code request", () -> device.standIn().received().stream().filter(r -> r.contains("getAurumixUserMobileCodeSync")).count() == 2);
         login.getMBinding().etCode.setText("246810");
         assertFalse("Sign in waits for the consent tick", login.getMBinding().btnLogin.isEnabled());
         enter(login, "13800138000", "000000");

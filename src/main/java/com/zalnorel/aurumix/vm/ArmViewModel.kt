@@ -231,12 +231,11 @@ open class ArmViewModel : ViewModel() {
         val countdownSeconds = 59
         val countdownState = Ref.IntRef()
         countdownState.element = countdownSeconds
-        // onTick runs on the IO dispatcher, not the main thread, so callers must switch threads
-        // before touching views. Counting 59 down to 0 inclusive gives 60 ticks about one second
-        // apart.
-        viewModelScope.launch(Dispatchers.IO) {
+        // onTick runs on the main thread, so callers may touch views. Counting 59 down to 0 gives
+        // 60 ticks about one second apart; the final tick of -1 ends the countdown.
+        viewModelScope.launch(Dispatchers.Main) {
 
-            while (countdownState.element >= 0) {
+            while (countdownState.element >= -1) {
                 onTick(countdownState.element)
                 delay(1000)
                 countdownState.element--
