@@ -54,6 +54,7 @@ public class KkboxPaths {
     private String playTrackId;
     private boolean playShuffle;
     private final List<String> queue = new ArrayList<>();
+    private List<Map<String, Object>> reported = new ArrayList<>();   // the queue's songs as last reported (report())
     private static final int PLAY_TYPE_ONLINE = 16;   // MusicState's playType of online music
 
     // ---- data shapes of services.kkbox -----------------------------------------------------
@@ -242,6 +243,10 @@ public class KkboxPaths {
             for (int i = 0; i < s.qualities.size(); i++) {
                 if (s.qualities.get(i).get("quality").equals(quality)) {
                     s.quality = i;
+                    // the reported songs play in the chosen quality from now on: now playing's label follows
+                    for (Map<String, Object> song : reported) {
+                        song.put("qualityIcon", s.qualities.get(i).get("qualityIcon"));
+                    }
                     return DeviceStandIn.ok();
                 }
             }
@@ -330,6 +335,7 @@ public class KkboxPaths {
                     "artist", artist == null ? "" : artist.name, "duration", t.duration, "sourceType", 26, "kkBoxMusicId", t.id,
                     "streamId", TAG, "qualityIcon", s.qualities.get(s.quality).get("qualityIcon")));
         }
+        reported = songs;
         d.playOnline(PLAY_TYPE_ONLINE, songs, Math.max(0, queue.indexOf(playTrackId)));
     }
 
