@@ -906,11 +906,23 @@ public class DeviceStandIn {
         return ok();
     }
 
-    /** StreamMediaAppBean: status, total, data (packageName, title, appStatus, appType). */
+    /**
+     * StreamMediaAppBean: status, total, data (packageName, title, appStatus, appType), in the sort
+     * HomeAppSortDialog offers: 0 installed oldest first (the sample lists them so), 1 newest first,
+     * 2 name A to Z, 3 name Z to A, 4 most used first (the device counts no use: as installed).
+     */
     private Object getStreamMediaAppList(Map<String, String> q) {
         boolean showMusicApp = !"false".equals(q.get("showMusicApp"));
+        int sort = q.containsKey("sort") ? intParam(q, "sort") : 0;
+        List<App> sorted = new ArrayList<>(data.apps);
+        if (sort == 2 || sort == 3) {
+            sorted.sort(Comparator.comparing(app -> app.title, String.CASE_INSENSITIVE_ORDER));
+        }
+        if (sort == 1 || sort == 3) {
+            Collections.reverse(sorted);
+        }
         List<Object> apps = new ArrayList<>();
-        for (App app : data.apps) {
+        for (App app : sorted) {
             if (showMusicApp || !app.musicApp) {
                 apps.add(obj("packageName", app.packageName, "title", app.title,
                         "appStatus", app.appStatus, "appType", app.appType));
