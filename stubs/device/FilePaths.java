@@ -3,9 +3,9 @@
  * lists the device's storage, the network shares it reaches (SMB, NFS, UPnP, WebDAV) and their
  * folders, opens (plays) a file on the device and copies, moves, renames and deletes; and the
  * music service's addWebDavServer and, for its WebDAV page (netType 5, handed here by UpnpPaths),
- * the web-server file list (the added servers, then their folders) and play. A plain stand-in: no
- * disk and no network behind it, only the sample tree in device-data.json's services.file, which
- * these calls read and change:
+ * the web-server file list (the added servers, then their folders), play, and its server menu's
+ * updateWebDavServer and deleteWebDavServer. A plain stand-in: no disk and no network behind it,
+ * only the sample tree in device-data.json's services.file, which these calls read and change:
  *   "roots"      the root listing (storage, and the SMB / NFS / UPnP entries),
  *   "webdavRoot" the WebDAV entry, listed only when the caller asks for WebDAV,
  *   "folders"    folder url -> its entries (FileItem fields; entries are type 18),
@@ -74,6 +74,9 @@ public class FilePaths {
         file(d, "cancelCopy", (q, ex) -> cancelCopy(edits));
         // AddWebDavServerDialog
         d.music("addWebDavServer", (q, ex) -> addWebDavServer(d, q));
+        // the WebDAV page's server menu: Edit and Delete (a server's id is its place in the list, from 1)
+        d.music("updateWebDavServer", (q, ex) -> updateWebDavServer(d, q));
+        d.music("deleteWebDavServer", (q, ex) -> deleteWebDavServer(d, DeviceStandIn.intParam(q, "id")));
         // FileAdapter asks for a folder's cover; the sample folders have none, so the themed
         // folder icon stays
         d.music("getDirectoryImage", (q, ex) -> {
@@ -398,11 +401,45 @@ public class FilePaths {
     // ---- WebDAV -----------------------------------------------------------------------------
 
     private static Object addWebDavServer(DeviceStandIn d, Map<String, String> q) {
+        JsonObject server = webDavServer(d, q);
+        if (server == null) {
+            return DeviceStandIn.obj("status", 400, "msg", "not a server address: " + q.get("serverAddress"));
+        }
+        service(d).getAsJsonArray("webdav").add(server);
+        return DeviceStandIn.obj("status", 200, "msg", "success");
+    }
+
+    /** The server of that id takes the fields sent; the reply's data is the server as the list shows it. */
+    private static Object updateWebDavServer(DeviceStandIn d, Map<String, String> q) {
+        JsonArray servers = service(d).getAsJsonArray("webdav");
+        int id = DeviceStandIn.intParam(q, "id");
+        if (id < 1 || id > servers.size()) {
+            return DeviceStandIn.obj("status", 404, "msg", "no WebDAV server " + id);
+        }
+        JsonObject server = webDavServer(d, q);
+        if (server == null) {
+            return DeviceStandIn.obj("status", 400, "msg", "not a server address: " + q.get("serverAddress"));
+        }
+        servers.set(id - 1, server);
+        return DeviceStandIn.obj("status", 200, "msg", "success", "data", listed(server, id));
+    }
+
+    private static Object deleteWebDavServer(DeviceStandIn d, int id) {
+        JsonArray servers = service(d).getAsJsonArray("webdav");
+        if (id < 1 || id > servers.size()) {
+            return DeviceStandIn.obj("status", 404, "msg", "no WebDAV server " + id);
+        }
+        servers.remove(id - 1);
+        return DeviceStandIn.obj("status", 200, "msg", "success");
+    }
+
+    /** A server from the fields sent (its folders start empty if the sample has none), null for a bad address or port. */
+    private static JsonObject webDavServer(DeviceStandIn d, Map<String, String> q) {
         String address = q.getOrDefault("serverAddress", "").trim().replaceFirst("^https?://", "");
         String port = q.getOrDefault("port", "").trim();
         boolean goodPort = port.isEmpty() || port.matches("\\d{1,5}") && Integer.parseInt(port) >= 1 && Integer.parseInt(port) <= 65535;
         if (!address.matches("[A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?(\\.[A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?)*(:\\d{1,5})?(/\\S*)?") || !goodPort) {
-            return DeviceStandIn.obj("status", 400, "msg", "not a server address: " + q.get("serverAddress"));
+            return null;
         }
         JsonObject server = new JsonObject();
         server.addProperty("serverName", q.getOrDefault("serverName", address));
@@ -411,12 +448,11 @@ public class FilePaths {
         server.addProperty("userName", q.getOrDefault("userName", ""));
         server.addProperty("passWord", q.getOrDefault("passWord", ""));
         server.addProperty("isHttps", Boolean.parseBoolean(q.get("isHttps")));
-        service(d).getAsJsonArray("webdav").add(server);
         JsonObject folders = service(d).getAsJsonObject("folders");
         if (!folders.has("webdav://" + address)) {
             folders.add("webdav://" + address, new JsonArray());
         }
-        return DeviceStandIn.obj("status", 200, "msg", "success");
+        return server;
     }
 
     /** The WebDAV page's list: the added servers (isRoot=true) or a folder's (pathUrl) entries, a music file's url as its playJson. */
@@ -424,11 +460,7 @@ public class FilePaths {
         List<Map<String, Object>> files = new ArrayList<>();
         if ("true".equals(q.get("isRoot"))) {
             for (JsonElement e : service(d).getAsJsonArray("webdav")) {
-                JsonObject s = e.getAsJsonObject();
-                files.add(DeviceStandIn.obj("id", files.size() + 1, "name", s.get("serverName").getAsString(),
-                        "url", "webdav://" + s.get("serverAddress").getAsString(), "isDevice", true, "isDir", true, "supported", true,
-                        "netWorkType", NET_TYPE_WEBDAV, "serverAddress", s.get("serverAddress").getAsString(), "port", s.get("port").getAsString(),
-                        "accountName", s.get("userName").getAsString(), "password", s.get("passWord").getAsString(), "https", s.get("isHttps").getAsBoolean()));
+                files.add(listed(e.getAsJsonObject(), files.size() + 1));
             }
         } else {
             String folder = required(q, "pathUrl");
@@ -444,6 +476,14 @@ public class FilePaths {
         }
         return DeviceStandIn.obj("status", 200, "nextLink", "", "page", 0, "fileList",
                 DeviceStandIn.page(files, DeviceStandIn.intParam(q, "start"), DeviceStandIn.intParam(q, "count")));
+    }
+
+    /** An added server as the WebDAV page lists it. */
+    private static Map<String, Object> listed(JsonObject s, int id) {
+        return DeviceStandIn.obj("id", id, "name", s.get("serverName").getAsString(),
+                "url", "webdav://" + s.get("serverAddress").getAsString(), "isDevice", true, "isDir", true, "supported", true,
+                "netWorkType", NET_TYPE_WEBDAV, "serverAddress", s.get("serverAddress").getAsString(), "port", s.get("port").getAsString(),
+                "accountName", s.get("userName").getAsString(), "password", s.get("passWord").getAsString(), "https", s.get("isHttps").getAsBoolean());
     }
 
     /** The WebDAV page's play: the folder's (pathUrl) music files from the chosen one (playJson) on. */
