@@ -188,6 +188,27 @@ public class KKBoxPhoneTest {
         assertEquals("harbour", KKBoxConfig.getSearchText(context).get(0));
     }
 
+    /** Clear history: the question reads title, message, then its buttons; Cancel keeps the words, Confirm empties and hides them. */
+    @Test
+    public void clearingTheHistoryAsksFirst() {
+        KKBoxConfig.saveSearchText(context, "harbour");
+        KKBoxSearchActivity screen = open(KKBoxSearchActivity.class, new Intent(context, KKBoxSearchActivity.class));
+        View clear = screen.findViewById(R.id.iv_delete);
+        tap(clear);
+        Dialog question = ShadowDialog.getLatestDialog();
+        int[] title = new int[2], message = new int[2], cancel = new int[2];
+        question.findViewById(R.id.tv_title).getLocationOnScreen(title);
+        question.findViewById(R.id.tv_content).getLocationOnScreen(message);
+        question.findViewById(R.id.btn_cancel).getLocationOnScreen(cancel);
+        assertTrue(title[1] < message[1] && message[1] < cancel[1]);
+        tap(question.findViewById(R.id.btn_cancel));
+        assertEquals(1, KKBoxConfig.getSearchText(context).size());
+        tap(clear);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertTrue(KKBoxConfig.getSearchText(context).isEmpty());
+        assertFalse(onScreen(clear) || shows(screen.getWindow().getDecorView(), "harbour"));
+    }
+
     /** Favourite an item: the playlist's heart, touched at its place, asks the device to keep it. */
     @Test
     public void heartFavouritesThePlaylistOnTheDevice() {
