@@ -431,11 +431,13 @@ public class DeviceStandIn {
         return new ArrayList<>(np.queue);
     }
 
-    /** The library song goes right after the playing one in the play queue (nextPlay). */
-    void queueNext(long songId) {
+    /** The library song goes right after the playing one in the play queue (nextPlay); answers its place there. */
+    int queueNext(long songId) {
         settlePosition();
-        np.queue.add(np.trackIndex < 0 ? 0 : np.trackIndex + 1, songId);
+        int at = np.trackIndex < 0 ? 0 : np.trackIndex + 1;
+        np.queue.add(at, songId);
         updateQueue++;
+        return at;
     }
 
     /** The library song goes at the end of the play queue (addLocalSongsToPlayQueue); playback goes on. */

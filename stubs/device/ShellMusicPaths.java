@@ -1,7 +1,7 @@
 /* The device stand-in's paths for the shell's music library, search and lyrics (part of the device
  * stand-in, see DeviceStandIn): the device's albums, artists, genres, years, folders and playlists
  * of its sample library (device-data.json's library), the songs of each, playing one of them or
- * putting a song next in the queue (or at its end), creating, renaming and deleting a playlist and adding or
+ * putting a song, or a whole album's, artist's, playlist's or composer's songs, next in the queue (or at its end, or added and played), creating, renaming and deleting a playlist and adding or
  * removing its songs (the play queue's, or the service song playing now), the all-platform search over the library ("local"), a song's lyrics,
  * and a song's tags (getId3Info; editId3Info sets them, and the library's lists then report the song's title, artist, album and year).
  * A plain stand-in: what is created, renamed, added or removed changes what later reads report,
@@ -38,8 +38,9 @@ public class ShellMusicPaths {
     private static final int SEARCH_TRACK = 0, SEARCH_ARTIST = 1, SEARCH_ALBUM = 2, SEARCH_PLAYLIST = 3;
     /** MusicFolder's scan states */
     private static final int SCANNING = 2, SCANNED = 3;
-    /** addLocalSongsToPlayQueue's type of a single song, and its playType: play next, at the end of the queue, add and play. */
-    private static final int QUEUE_SONG = 0, JOIN_NEXT = 1, JOIN_END = 2, JOIN_PLAY = 3;
+    /** addLocalSongsToPlayQueue's types (a single song, an album, an artist or album artist, a playlist, a composer), and its playType: play next, at the end of the queue, add and play. */
+    private static final int QUEUE_SONG = 0, QUEUE_ALBUM = 1, QUEUE_ARTIST = 2, QUEUE_SONG_LIST = 3, QUEUE_COMPOSER = 4,
+            JOIN_NEXT = 1, JOIN_END = 2, JOIN_PLAY = 3;
 
     private final DeviceStandIn d;
     private final JsonObject s;
@@ -642,22 +643,54 @@ public class ShellMusicPaths {
         return DeviceStandIn.ok();
     }
 
-    /** A song menu's queue call (a single song, type 0): next, at the end of the queue, or added and played. */
-    private Object addToQueue(int type, long songId, int playType) {
-        if (type != QUEUE_SONG) {
-            throw new DeviceStandIn.BadRequest("unknown type " + type);
+    /** A menu's queue call (a single song, or the songs of a whole album, artist, playlist or composer): next, at the end of the queue, or added and played (from the first). */
+    private Object addToQueue(int type, long id, int playType) {
+        if (type == QUEUE_SONG && playType == JOIN_PLAY) {
+            return addAndPlay(id);
+        }
+        List<Long> ids = queueSongs(type, id);
+        if (ids.isEmpty()) {
+            throw new DeviceStandIn.BadRequest("nothing to queue");
         }
         switch (playType) {
             case JOIN_NEXT:
-                return nextPlay(songId);
-            case JOIN_END:
-                d.libraryMusic(songId);
-                d.queueLast(songId);
-                return DeviceStandIn.ok();
             case JOIN_PLAY:
-                return addAndPlay(songId);
+                int at = 0;
+                for (int i = ids.size() - 1; i >= 0; i--) {
+                    at = d.queueNext(ids.get(i));
+                }
+                if (playType == JOIN_PLAY) {
+                    d.playLibrary(d.queue(), at);
+                }
+                return DeviceStandIn.ok();
+            case JOIN_END:
+                for (long songId : ids) {
+                    d.queueLast(songId);
+                }
+                return DeviceStandIn.ok();
             default:
                 throw new DeviceStandIn.BadRequest("unknown playType " + playType);
+        }
+    }
+
+    /** The library's own songs an addLocalSongsToPlayQueue type names (a playlist's service songs stay out). */
+    private List<Long> queueSongs(int type, long id) {
+        switch (type) {
+            case QUEUE_SONG:
+                d.libraryMusic(id);
+                return List.of(id);
+            case QUEUE_ALBUM:
+                return albumSongs(album(id).id);
+            case QUEUE_ARTIST:
+                return artistSongs(artist(id).id);
+            case QUEUE_SONG_LIST:
+                List<Long> ids = new ArrayList<>(playlist(id).songIds);
+                ids.removeAll(serviceSongs.keySet());
+                return ids;
+            case QUEUE_COMPOSER:
+                return composerSongs(id);
+            default:
+                throw new DeviceStandIn.BadRequest("unknown type " + type);
         }
     }
 

@@ -4,7 +4,9 @@ import static device.Screens.all;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
+import static device.Screens.shown;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.music.activity.ArtistActivity;
 import com.selnolia.control.phone.module.music.activity.MusicActivity;
+import com.selnolia.control.phone.module.music.dialog.AlbumMenuDialog;
 import com.selnolia.control.phone.module.music.fragment.ComposerFragment;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -51,7 +55,7 @@ import device.ShellMusicPaths;
  * The library's artists, composers, genres and years (J5), through MusicActivity's tabs as the device
  * home's music module opens it (ModuleFragment: new Intent(activity, MusicActivity.class)): each tab
  * lists the sample library's entries, an entry's detail lists its albums and songs, and a song plays
- * the entry's songs on the device from that song.
+ * the entry's songs on the device from that song; an artist's menu puts all her songs next in the queue.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -133,6 +137,8 @@ public class LibraryDetailsTest {
 
     @Test
     public void theArtistsTabListsTheArtistsAndAnArtistsSongPlaysTheArtistsSongs() {
+        // connected from the home, as the device's app code (getModel) opens the artist's menu
+        device.openNewHome();
         MusicActivity library = openTab(ARTISTS_TAB);
         RecyclerView artists = listShowing(library.findViewById(R.id.music_pager), "Aster Quartet");
         assertEquals(3, artists.getAdapter().getItemCount());
@@ -149,6 +155,12 @@ public class LibraryDetailsTest {
         idleUntil("the artist's songs", () -> songs.getAdapter().getItemCount() == 3);
         rowShowing(songs, 2, "Salt Road").performClick();
         assertPlays("Salt Road", Arrays.asList("Paper Harbour", "Lanterns", "Salt Road"));
+
+        // the artist's menu, Play all next: her songs go right after the playing one
+        tap(artist.findViewById(R.id.title_menu));
+        idleUntil("the artist's menu", () -> ShadowDialog.getLatestDialog() instanceof AlbumMenuDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), artist.getString(R.string.add_all_to_queue_next)));
+        assertPlays("Salt Road", Arrays.asList("Paper Harbour", "Lanterns", "Salt Road", "Paper Harbour", "Lanterns", "Salt Road"));
     }
 
     @Test
