@@ -96,8 +96,9 @@ public class MusicLibraryTest {
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, opened).setup().get();
         idleUntil("the album's songs", () -> filledList(album.getWindow().getDecorView()) != null);
         RecyclerView songs = filledList(album.getWindow().getDecorView());
-        // the album's header row, then its three songs by track number
+        // the album's header row, as wide as the list, then its three songs by track number
         idleUntil("the album's songs", () -> count(songs) == 4);
+        assertEquals(songs.getWidth(), row(songs, 0).getWidth());
         songs.scrollToPosition(2);
         assertTrue(shows(row(songs, 2), "Lanterns"));
 

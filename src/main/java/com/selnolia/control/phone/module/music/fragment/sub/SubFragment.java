@@ -273,15 +273,15 @@ public abstract class SubFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * The header is inflated without a parent because setupList later adds it to the adapter as a
-     * row.
+     * The header is inflated with the list as its parent, not attached, because setupList later
+     * adds it to the adapter as a row; the list's layout params let it span the list's width.
      */
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         mList = v.findViewById(R.id.list);
         mList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        header = LayoutInflater.from(getContext()).inflate(isDialog() ? R.layout.fragment_sub_small_header : R.layout.fragment_sub_header, null, false);
+        header = LayoutInflater.from(getContext()).inflate(isDialog() ? R.layout.fragment_sub_small_header : R.layout.fragment_sub_header, mList, false);
 
         mTitle = v.findViewById(R.id.title_bar_text);
         ((TextView) v.findViewById(R.id.title_text)).setText(getTitle());
