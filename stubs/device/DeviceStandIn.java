@@ -600,7 +600,7 @@ public class DeviceStandIn {
         return ok();
     }
 
-    private Object setLoopMode(int loop) {
+    Object setLoopMode(int loop) {
         if (loop < 0 || loop > MODE_LIST) {
             throw new BadRequest("unknown loop mode " + loop);
         }

@@ -87,7 +87,7 @@ public class ShellMusicPaths {
         });
         d.music("getFolders", (q, ex) -> p.folders());
         d.music("getFolderMusics", (q, ex) -> p.page(p.musics(p.folderSongs(p.folder(DeviceStandIn.longParam(q, "id")).id)), q));
-        d.music("getSongListMusics", (q, ex) -> p.page(p.musics(p.playlist(DeviceStandIn.longParam(q, "id")).songIds), q));
+        d.music("getSongListMusics", (q, ex) -> p.page(p.musics(p.songListIds(q)), q));
         d.music("addSongList", (q, ex) -> p.addSongList(q.get("name")));
         d.music("renameSongList", (q, ex) -> p.renameSongList(DeviceStandIn.longParam(q, "id"), q.get("name")));
         d.music("deleteSongList", (q, ex) -> p.deleteSongList(DeviceStandIn.longParam(q, "id")));
@@ -614,7 +614,7 @@ public class ShellMusicPaths {
             case PLAY_ALBUM:
                 return albumSongs(album(DeviceStandIn.longParam(q, "id")).id);
             case PLAY_SONG_LIST:
-                return new ArrayList<>(playlist(DeviceStandIn.longParam(q, "id")).songIds);
+                return songListIds(q);
             case PLAY_FOLDER:
                 return folderSongs(folder(DeviceStandIn.longParam(q, "id")).id);
             case PLAY_YEAR:
@@ -624,10 +624,26 @@ public class ShellMusicPaths {
         }
     }
 
-    /** From musicId on (0: the first song); the list becomes the play queue. */
+    /** A playlist's songs in the order SortWindow's playlist rows ask: 0 and 1 by title A-Z, Z-A; 2 added oldest first and 4 custom as kept; 3 newest first. */
+    private List<Long> songListIds(Map<String, String> q) {
+        List<Long> ids = new ArrayList<>(playlist(DeviceStandIn.longParam(q, "id")).songIds);
+        int sort = q.containsKey("sort") ? DeviceStandIn.intParam(q, "sort") : 4;
+        if (sort == 0 || sort == 1) {
+            ids.sort(Comparator.comparing(id -> String.valueOf(musics(List.of(id)).get(0).get("title")), String.CASE_INSENSITIVE_ORDER));
+        }
+        if (sort == 1 || sort == 3) {
+            java.util.Collections.reverse(ids);
+        }
+        return ids;
+    }
+
+    /** From musicId on (0: the first song); the list becomes the play queue, in the playMode sent (2 shuffle, 3 in order; others keep the device's). */
     private Object play(List<Long> ids, Map<String, String> q) {
         if (ids.isEmpty()) {
             throw new DeviceStandIn.BadRequest("nothing to play");
+        }
+        if ("2".equals(q.get("playMode")) || "3".equals(q.get("playMode"))) {
+            d.setLoopMode(DeviceStandIn.intParam(q, "playMode"));
         }
         long musicId = q.containsKey("musicId") ? DeviceStandIn.longParam(q, "musicId") : 0;
         int index = musicId == 0 ? 0 : ids.indexOf(musicId);
