@@ -624,14 +624,14 @@ public class ShellMusicPaths {
         }
     }
 
-    /** A playlist's songs in the order SortWindow's playlist rows ask: 0 and 1 by title A-Z, Z-A; 2 added oldest first and 4 custom as kept; 3 newest first. */
+    /** A playlist's songs in the order SortWindow's playlist rows ask: 0 and 1 by title A-Z, Z-A; the others (by date added, custom) as kept, the stand-in keeps no date a song was added. */
     private List<Long> songListIds(Map<String, String> q) {
         List<Long> ids = new ArrayList<>(playlist(DeviceStandIn.longParam(q, "id")).songIds);
         int sort = q.containsKey("sort") ? DeviceStandIn.intParam(q, "sort") : 4;
         if (sort == 0 || sort == 1) {
             ids.sort(Comparator.comparing(id -> String.valueOf(musics(List.of(id)).get(0).get("title")), String.CASE_INSENSITIVE_ORDER));
         }
-        if (sort == 1 || sort == 3) {
+        if (sort == 1) {
             java.util.Collections.reverse(ids);
         }
         return ids;
