@@ -16,8 +16,8 @@ import com.selnolia.control.phone.online.R;
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 
 /**
- * Single-choice list of sort options. The row whose id equals current gets the main color and a
- * visible check mark.
+ * Single-choice list of sort options. The row whose id equals current gets the chosen-row color
+ * (play_source_main_color: the main color, a darker blue in Light) and a visible check mark.
  */
 public class OnlineSortAdapter extends BaseRecyclerAdapter<OnlineFilterBean,OnlineSortAdapter.OnlineSortViewHolder> {
     private String current;
@@ -37,7 +37,7 @@ public class OnlineSortAdapter extends BaseRecyclerAdapter<OnlineFilterBean,Onli
         Context context=holder.title.getContext();
         // A null current matches no row, so every row shows as unselected. The item id must not be
         // null.
-        holder.title.setTextColor(ThemeManager.getInstance().getColor(context,id.equals(current)?R.attr.play_main_color:R.attr.play_item_title_color));
+        holder.title.setTextColor(ThemeManager.getInstance().getColor(context,id.equals(current)?R.attr.play_source_main_color:R.attr.play_item_title_color));
         // INVISIBLE rather than GONE keeps the check mark's space, so titles don't shift when the
         // selection moves.
         holder.select.setVisibility(id.equals(current)? View.VISIBLE:View.INVISIBLE);
