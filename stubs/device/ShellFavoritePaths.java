@@ -82,7 +82,7 @@ public class ShellFavoritePaths {
         }
     }
 
-    /** For tests: the favourite ids of a kind ("songs", "albums", "artists", "composers"), oldest first. */
+    /** For tests and the library's album lists: the favourite ids of a kind ("songs", "albums", "artists", "composers"), oldest first. */
     public static List<Long> favourites(DeviceStandIn d, String kind) {
         return new ShellFavoritePaths(d, d.service(TAG)).ids(kind);
     }

@@ -352,7 +352,7 @@ public class ShellMusicPaths {
 
     private Map<String, Object> albumInfo(DeviceStandIn.Album a) {
         return DeviceStandIn.obj("id", a.id, "albumId", a.id, "name", a.name, "artist", artist(a.artistId).name,
-                "pubDate", a.year, "count", albumSongs(a.id).size());
+                "pubDate", a.year, "count", albumSongs(a.id).size(), "favor", ShellFavoritePaths.favourites(d, "albums").contains(a.id));
     }
 
     /** ArtistInfo by name (the side bar reads a name's first letter from pinyinName). */
