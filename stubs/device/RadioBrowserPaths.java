@@ -5,6 +5,9 @@
  * their order, favourites). Tabs by type: 0 favourites, 1 most clicked, 2 most voted,
  * 6 / 7 / 8 countries, languages and tags (a list of categories with their station counts, then a
  * category's stations by query), 9 the user's stations (the screens reload type 9 after an add).
+ * Favourites and the user's stations come in the sort asked (the app's sort window): 0 name A-Z,
+ * 1 Z-A, 2 newest added first, 3 oldest first (favourites as favoured; the user's stations as
+ * listed in stations, where an add appends), 4 the user's own order.
  * Lists page by offset and limit (the answer repeats the offset, as the screens append on a
  * positive one); searches filter names and tags; adds, edits, deletes, reordering and favourites
  * change later reads; a play answers the list played and
@@ -18,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -80,7 +84,7 @@ class RadioBrowserPaths {
             counts.keySet().stream().sorted().forEach(name -> list.add(DeviceStandIn.obj("name", name, "stationcount", counts.get(name))));
             return answer(offset, DeviceStandIn.page(list, offset, limit));
         }
-        return answer(offset, DeviceStandIn.page(list(type, ""), offset, limit));
+        return answer(offset, DeviceStandIn.page(list(type, "", DeviceStandIn.intParam(q, "sort")), offset, limit));
     }
 
     private Object categoryStations(Map<String, String> q) {
@@ -89,7 +93,7 @@ class RadioBrowserPaths {
             return refused("query is empty");
         }
         int offset = DeviceStandIn.intParam(q, "offset"), limit = DeviceStandIn.intParam(q, "limit");
-        return answer(offset, DeviceStandIn.page(list(DeviceStandIn.intParam(q, "type"), query), offset, limit));
+        return answer(offset, DeviceStandIn.page(list(DeviceStandIn.intParam(q, "type"), query, 4), offset, limit));
     }
 
     private Object search(Map<String, String> q) {
@@ -118,7 +122,7 @@ class RadioBrowserPaths {
         }
         List<Map<String, Object>> list;
         if (type == COUNTRIES || type == LANGUAGES || type == TAGS || query.isEmpty()) {
-            list = list(type, query);
+            list = list(type, query, DeviceStandIn.intParam(q, "sort"));
         } else {
             list = new ArrayList<>();
             for (JsonObject s : all()) {
@@ -220,15 +224,23 @@ class RadioBrowserPaths {
         order.forEach(reordered::add);
         state().add("mine", reordered);
         int offset = DeviceStandIn.intParam(q, "offset"), limit = DeviceStandIn.intParam(q, "limit");
-        return answer(offset, DeviceStandIn.page(list(MINE, ""), offset, limit));
+        return answer(offset, DeviceStandIn.page(list(MINE, "", 4), offset, limit));
     }
 
-    /** The stations of a tab, or of one category of a category tab. */
-    private List<Map<String, Object>> list(int type, String category) {
+    /** The stations of a tab (favourites and the user's stations in that sort), or of one category of a category tab. */
+    private List<Map<String, Object>> list(int type, String category, int sort) {
         List<JsonObject> stations = new ArrayList<>();
         if (type == MINE || type == FAVOURITES) {
             for (JsonElement id : state().getAsJsonArray(type == MINE ? "mine" : "favorites")) {
                 stations.add(station(id.getAsString()));
+            }
+            if (type == MINE && (sort == 2 || sort == 3)) {
+                stations.sort(Comparator.comparingInt(all()::indexOf));
+            } else if (sort == 0 || sort == 1) {
+                stations.sort(Comparator.comparing((JsonObject s) -> s.get("name").getAsString().toLowerCase(Locale.ROOT)));
+            }
+            if (sort == 1 || sort == 2) {
+                Collections.reverse(stations);
             }
         } else if (type == COUNTRIES || type == LANGUAGES || type == TAGS) {
             for (JsonObject s : all()) {
