@@ -300,9 +300,11 @@ public class AurumixPaths {
         for (JsonElement e : s.getAsJsonArray("albums")) {
             JsonObject a = e.getAsJsonObject();
             if (!strings(a.getAsJsonArray("tags")).containsAll(wanted)) continue;
+            List<Object> singers = singers(a.getAsJsonArray("singers"));
             list.add(DeviceStandIn.obj("base", DeviceStandIn.obj("album_id", str(a, "album_id"), "album_name", str(a, "album_name"),
-                            "album_img", str(a, "album_img"), "language", str(a, "language"), "publish_date", str(a, "publish_time")),
-                    "singers", singers(a.getAsJsonArray("singers")), "quality_label", str(a, "quality_label")));
+                            "album_img", str(a, "album_img"), "language", str(a, "language"), "publish_date", str(a, "publish_time"),
+                            "singer_name", ((Map<?, ?>) singers.get(0)).get("singer_name")),
+                    "singers", singers, "quality_label", str(a, "quality_label")));
         }
         return list;
     }
