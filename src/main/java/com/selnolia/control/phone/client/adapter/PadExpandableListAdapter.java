@@ -15,6 +15,7 @@ import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.bean.OnlineConfigBean.DataBean.ContentsBean;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.image.GlideApp;
+import com.zalnorel.mylibrary.play.ThemeManager;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.client.bean.MenuBean;
@@ -146,19 +147,19 @@ public class PadExpandableListAdapter extends BaseExpandableListAdapter {
         if (lastSelectedGroup == position) {
             if(!isLocalMusic(position,device)&&!isMusicServer(position,device)){
                 viewHolder.bg.setBackgroundResource(R.drawable.bg_menu_btn);
-                viewHolder.tv_group_name.setTextColor(mContext.getResources().getColor(R.color.online_press_color));
+                viewHolder.tv_group_name.setTextColor(mContext.getResources().getColor(R.color.black));
                 viewHolder.img_icon.setImageResource(selectIcon(gData.get(position).getId(),true));
             }else {
                 viewHolder.bg.setBackgroundResource(0);
-                viewHolder.tv_group_name.setTextColor(mContext.getResources().getColor(R.color.white));
+                viewHolder.tv_group_name.setTextColor(ThemeManager.getInstance().getColor(mContext, R.attr.play_item_title_color));
             }
         } else {
             if (isExpandMenu(position)) {
                 viewHolder.bg.setBackgroundResource(0);
-                viewHolder.tv_group_name.setTextColor(mContext.getResources().getColor(R.color.white));
+                viewHolder.tv_group_name.setTextColor(ThemeManager.getInstance().getColor(mContext, R.attr.play_item_title_color));
             } else {
                 viewHolder.bg.setBackgroundResource(0);
-                viewHolder.tv_group_name.setTextColor(mContext.getResources().getColor(R.color.white));
+                viewHolder.tv_group_name.setTextColor(ThemeManager.getInstance().getColor(mContext, R.attr.play_item_title_color));
                 viewHolder.img_icon.setImageResource(selectIcon(gData.get(position).getId(),false));
             }
         }
@@ -238,7 +239,7 @@ public class PadExpandableListAdapter extends BaseExpandableListAdapter {
             Log.d(TAG, "getChildView: lastSelectedGroup-" + lastSelectedGroup +"lastSelectedChild"+lastSelectedChild+ "--" + i1);
             if (lastSelectedGroup == i && lastSelectedChild==i1) {
                 holder.bg.setBackgroundResource(R.drawable.bg_menu_btn);
-                holder.tv_name.setTextColor(mContext.getResources().getColor(R.color.online_press_color));
+                holder.tv_name.setTextColor(mContext.getResources().getColor(R.color.black));
                 holder.img_icon.setImageResource(selectIcon(changeId(item.getId()),true));
             } else {
                 holder.bg.setBackgroundResource(0);
@@ -285,7 +286,7 @@ public class PadExpandableListAdapter extends BaseExpandableListAdapter {
                 }
                 if (lastSelectedGroup == i && lastSelectedChild==i1){
                     holder.bg.setBackgroundResource(R.drawable.bg_menu_btn);
-                    holder.tv_name.setTextColor(mContext.getResources().getColor(R.color.online_press_color));
+                    holder.tv_name.setTextColor(mContext.getResources().getColor(R.color.black));
                 }else {
                     holder.bg.setBackgroundResource(0);
                     holder.tv_name.setTextColor(mContext.getResources().getColor(R.color.color_939599));
