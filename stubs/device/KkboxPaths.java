@@ -56,6 +56,7 @@ public class KkboxPaths {
     private final List<String> queue = new ArrayList<>();
     private List<Map<String, Object>> reported = new ArrayList<>();   // the queue's songs as last reported (report())
     private static final int PLAY_TYPE_ONLINE = 16;   // MusicState's playType of online music
+    private static final int PLAY_NOW = 0, PLAY_NEXT = 1, PLAY_LAST = 2;   // playKKBoxMusicToPlayQueue's playType
 
     // ---- data shapes of services.kkbox -----------------------------------------------------
 
@@ -297,13 +298,24 @@ public class KkboxPaths {
             }
             return DeviceStandIn.ok();
         });
+        // the song menus' playType: play now and play next put the song right after the playing one (play now then plays it), add to play queue at the end
         d.music("playKKBoxMusicToPlayQueue", (q, ex) -> {
             requireDeviceLogin();
             String trackId = q.get("trackId");
+            int playType = DeviceStandIn.intParam(q, "playType");
+            if (playType != PLAY_NOW && playType != PLAY_NEXT && playType != PLAY_LAST) {
+                throw new DeviceStandIn.BadRequest("unknown playType " + playType);
+            }
             track(trackId);
             synchronized (this) {
-                queue.add(trackId);
-                report();
+                int playing = Math.max(0, reported.indexOf(d.onlinePlaying()));
+                int at = playType == PLAY_LAST ? queue.size() : Math.min(queue.size(), playing + 1);
+                queue.add(at, trackId);
+                if (playType == PLAY_NOW) {
+                    playTrackId = trackId;
+                    playing = at;
+                }
+                report(playing);
             }
             return DeviceStandIn.ok();
         });
@@ -326,6 +338,10 @@ public class KkboxPaths {
      * each song with the stream quality it plays in (qualityIcon) and where that quality is chosen (streamId).
      */
     private void report() {
+        report(Math.max(0, queue.indexOf(playTrackId)));
+    }
+
+    private void report(int index) {
         List<Map<String, Object>> songs = new ArrayList<>();
         for (String id : queue) {
             Track t = track(id);
@@ -336,7 +352,7 @@ public class KkboxPaths {
                     "streamId", TAG, "qualityIcon", s.qualities.get(s.quality).get("qualityIcon")));
         }
         reported = songs;
-        d.playOnline(PLAY_TYPE_ONLINE, songs, Math.max(0, queue.indexOf(playTrackId)));
+        d.playOnline(PLAY_TYPE_ONLINE, songs, index);
     }
 
     interface TagHandler {

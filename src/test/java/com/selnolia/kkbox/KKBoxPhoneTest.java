@@ -117,7 +117,7 @@ public class KKBoxPhoneTest {
         idleUntil("featured playlists", () -> shows(screen, "Featured playlists"));
     }
 
-    /** Open a playlist: its tracks and their count; a tapped track plays the list from it on the device. */
+    /** Open a playlist: its tracks and their count; a tapped track plays the list from it on the device; a song's Play next goes right after it. */
     @Test
     public void playlistPlaysTheTappedTrackOnTheDevice() {
         KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
@@ -136,6 +136,14 @@ public class KKBoxPhoneTest {
         assertTrue(state.getPlayingMusic().isKkBoxMusic());
         assertEquals("kk-t-4", state.getPlayingMusic().getKkBoxMusicId());
         assertEquals(1, state.getTrackIndex());
+
+        tap(row(filledList(root), 0).findViewById(R.id.iv_more));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        idleUntil("song menu", () -> shown(menu, "Play next") != null);
+        tap(shown(menu, "Play next"));
+        idleUntil("queued", () -> kkbox().queue().size() == 4);
+        assertEquals(List.of("kk-t-2", "kk-t-4", "kk-t-2", "kk-t-6"), kkbox().queue());
+        assertEquals(1, device.state().getTrackIndex());
     }
 
     /** Play a whole list: "play all" starts the list at its first track. */
