@@ -325,7 +325,10 @@ public class PlayListFragment extends BaseFragment implements OnBackTopListener,
                     .setCustomAnimations(R.anim.right_in,R.anim.right_out)
                     .commitAllowingStateLoss();
         else
-            super.switchFragment(fragment);
+            getParentFragmentManager().beginTransaction()
+                    .add(((View) requireView().getParent()).getId(), fragment)
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss();
 
     }
 
