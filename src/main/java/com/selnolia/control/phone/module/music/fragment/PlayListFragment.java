@@ -45,6 +45,7 @@ import com.selnolia.control.phone.module.music.view.PlaylistWindow;
 import com.selnolia.control.phone.module.music.view.SortWindow;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.SPUtil;
+import com.zalnorel.mylibrary.utils.DensityUtil;
 
 import java.util.List;
 
@@ -164,6 +165,7 @@ public class PlayListFragment extends BaseFragment implements OnBackTopListener,
             mList.addOnChildAttachStateChangeListener(onChildAttachStateChangeListener);
             if(!OrientationUtil.getOrientation()&&!isFromFavor){
                 mContentView.setBackgroundResource(0);
+                mContentView.findViewById(R.id.icon_layout).setPadding(0, DensityUtil.dp2px(getContext(), 15), 0, 0);
             }
             mRefreshLayout = mContentView.findViewById(R.id.refresh_layout);
             ClassicsHeader classicsHeader = new ClassicsHeader(getContext());
