@@ -56,7 +56,7 @@ public class KkboxPaths {
     private final List<String> queue = new ArrayList<>();
     private List<Map<String, Object>> reported = new ArrayList<>();   // the queue's songs as last reported (report())
     private static final int PLAY_TYPE_ONLINE = 16;   // MusicState's playType of online music
-    private static final int PLAY_NOW = 0, PLAY_NEXT = 1, PLAY_LAST = 2;   // playKKBoxMusicToPlayQueue's playType
+    private static final int PLAY_NOW = 0, PLAY_NEXT = 1, PLAY_LAST = 2, TO_PLAYLIST = 4;   // playKKBoxMusicToPlayQueue's playType
 
     // ---- data shapes of services.kkbox -----------------------------------------------------
 
@@ -298,11 +298,15 @@ public class KkboxPaths {
             }
             return DeviceStandIn.ok();
         });
-        // the song menus' playType: play now and play next put the song right after the playing one (play now then plays it), add to play queue at the end
+        // the song menus' playType: play now and play next put the song right after the playing one (play now then plays it), add to play queue at the end,
+        // to a local playlist into the library's playlistId (as a service song with a long id)
         d.music("playKKBoxMusicToPlayQueue", (q, ex) -> {
             requireDeviceLogin();
             String trackId = q.get("trackId");
             int playType = DeviceStandIn.intParam(q, "playType");
+            if (playType == TO_PLAYLIST) {
+                return ShellMusicPaths.addToSongList(d, DeviceStandIn.longParam(q, "playlistId"), song(trackId, Math.abs(trackId.hashCode())));
+            }
             if (playType != PLAY_NOW && playType != PLAY_NEXT && playType != PLAY_LAST) {
                 throw new DeviceStandIn.BadRequest("unknown playType " + playType);
             }
@@ -344,15 +348,19 @@ public class KkboxPaths {
     private void report(int index) {
         List<Map<String, Object>> songs = new ArrayList<>();
         for (String id : queue) {
-            Track t = track(id);
-            Album album = albums.get(t.albumId);
-            Artist artist = album == null ? null : artists.get(album.artistId);
-            songs.add(DeviceStandIn.obj("id", songs.size() + 1, "title", t.name, "album", album == null ? "" : album.name,
-                    "artist", artist == null ? "" : artist.name, "duration", t.duration, "sourceType", 26, "kkBoxMusicId", t.id,
-                    "streamId", TAG, "qualityIcon", s.qualities.get(s.quality).get("qualityIcon")));
+            songs.add(song(id, songs.size() + 1));
         }
         reported = songs;
         d.playOnline(PLAY_TYPE_ONLINE, songs, index);
+    }
+
+    private Map<String, Object> song(String trackId, long id) {
+        Track t = track(trackId);
+        Album album = albums.get(t.albumId);
+        Artist artist = album == null ? null : artists.get(album.artistId);
+        return DeviceStandIn.obj("id", id, "title", t.name, "album", album == null ? "" : album.name,
+                "artist", artist == null ? "" : artist.name, "duration", t.duration, "sourceType", 26, "kkBoxMusicId", t.id,
+                "streamId", TAG, "qualityIcon", s.qualities.get(s.quality).get("qualityIcon"));
     }
 
     interface TagHandler {

@@ -2,7 +2,7 @@
  * stand-in, see DeviceStandIn): the device's albums, artists, genres, years, folders and playlists
  * of its sample library (device-data.json's library), the songs of each, playing one of them or
  * putting a song, or a whole album's, artist's, playlist's or composer's songs, next in the queue (or at its end, or added and played), creating, renaming and deleting a playlist and adding or
- * removing its songs (the play queue's, or the service song playing now), the all-platform search over the library ("local"), a song's lyrics,
+ * removing its songs (the play queue's, the service song playing now, or a service's song its menu adds), the all-platform search over the library ("local"), a song's lyrics,
  * and a song's tags (getId3Info; editId3Info sets them, and the library's lists then report the song's title, artist, album and year).
  * A plain stand-in: what is created, renamed, added or removed changes what later reads report,
  * and a play call makes the list the device's play queue (getState / getPlayQueue then report it).
@@ -47,8 +47,9 @@ public class ShellMusicPaths {
     private final DeviceStandIn.Library library;
     /** The folder scanFolder started, until getScrapInfo reports its end. */
     private DeviceStandIn.Folder scanning;
-    /** The service songs added to playlists (the song playing then, in its own fields), by id. */
+    /** The service songs added to playlists (the song playing then, or one a service's menu added, in its own fields), by id. */
     private final Map<Long, Map<String, Object>> serviceSongs = new java.util.HashMap<>();
+    private static final Map<DeviceStandIn, ShellMusicPaths> INSTANCES = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     private ShellMusicPaths(DeviceStandIn d, JsonObject s) {
         this.d = d;
@@ -62,6 +63,7 @@ public class ShellMusicPaths {
             return;
         }
         ShellMusicPaths p = new ShellMusicPaths(d, s);
+        INSTANCES.put(d, p);
         d.music("getSingleMusics", (q, ex) -> p.page(p.musics(p.allSongs()), q));
         // in the order asked (sortNew, or sort from an older app), read as getAlbumsAZ reads it: 6 and 7 by artist, the others by name, an odd one Z-A
         d.music("getAlbums", (q, ex) -> {
@@ -565,11 +567,20 @@ public class ShellMusicPaths {
         return DeviceStandIn.ok();
     }
 
+    /** A service's song (in its own fields, its id a long) joins the playlist as the service song playing now does (a service's add to local playlist). */
+    static Object addToSongList(DeviceStandIn d, long playlistId, Map<String, Object> song) {
+        ShellMusicPaths p = INSTANCES.get(d);
+        long songId = ((Number) song.get("id")).longValue();
+        p.playlist(playlistId);
+        p.serviceSongs.put(songId, song);
+        return p.addToSongList(playlistId, songId);
+    }
+
     private Object addToSongList(long playlistId, long songId) {
         Map<String, Object> playing = d.onlinePlaying(songId);
         if (playing != null) {
             serviceSongs.put(songId, playing);
-        } else {
+        } else if (!serviceSongs.containsKey(songId)) {
             d.libraryMusic(songId);
         }
         DeviceStandIn.Playlist p = playlist(playlistId);
