@@ -56,7 +56,7 @@ public class KkboxPaths {
     private final List<String> queue = new ArrayList<>();
     private List<Map<String, Object>> reported = new ArrayList<>();   // the queue's songs as last reported (report())
     private static final int PLAY_TYPE_ONLINE = 16;   // MusicState's playType of online music
-    private static final int PLAY_NOW = 0, PLAY_NEXT = 1, PLAY_LAST = 2, TO_PLAYLIST = 4;   // playKKBoxMusicToPlayQueue's playType
+    private static final int PLAY_NOW = 0, PLAY_NEXT = 1, PLAY_LAST = 2, TO_PLAYLIST = 4;   // the queue calls' playType
 
     // ---- data shapes of services.kkbox -----------------------------------------------------
 
@@ -298,30 +298,10 @@ public class KkboxPaths {
             }
             return DeviceStandIn.ok();
         });
-        // the song menus' playType: play now and play next put the song right after the playing one (play now then plays it), add to play queue at the end,
-        // to a local playlist into the library's playlistId (as a service song with a long id)
         d.music("playKKBoxMusicToPlayQueue", (q, ex) -> {
             requireDeviceLogin();
-            String trackId = q.get("trackId");
-            int playType = DeviceStandIn.intParam(q, "playType");
-            if (playType == TO_PLAYLIST) {
-                return ShellMusicPaths.addToSongList(d, DeviceStandIn.longParam(q, "playlistId"), song(trackId, Math.abs(trackId.hashCode())));
-            }
-            if (playType != PLAY_NOW && playType != PLAY_NEXT && playType != PLAY_LAST) {
-                throw new DeviceStandIn.BadRequest("unknown playType " + playType);
-            }
-            track(trackId);
-            synchronized (this) {
-                int playing = Math.max(0, reported.indexOf(d.onlinePlaying()));
-                int at = playType == PLAY_LAST ? queue.size() : Math.min(queue.size(), playing + 1);
-                queue.add(at, trackId);
-                if (playType == PLAY_NOW) {
-                    playTrackId = trackId;
-                    playing = at;
-                }
-                report(playing);
-            }
-            return DeviceStandIn.ok();
+            track(q.get("trackId"));
+            return toQueue(Collections.singletonList(q.get("trackId")), q);
         });
         d.music("addAllKKBoxMusicToPlayQueue", (q, ex) -> {
             requireDeviceLogin();
@@ -329,12 +309,36 @@ public class KkboxPaths {
             if (list.isEmpty()) {
                 throw new DeviceStandIn.BadRequest("no tracks in " + q.get("itemId"));
             }
-            synchronized (this) {
-                queue.addAll(list);
-                report();
+            return toQueue(list, q);
+        });
+    }
+
+    /**
+     * The song and list menus' playType: play now and play next put the songs right after the playing one (play now then
+     * plays the first of them), add to play queue at the end, to a local playlist into the library's playlistId (as service songs with a long id).
+     */
+    private Object toQueue(List<String> trackIds, Map<String, String> q) {
+        int playType = DeviceStandIn.intParam(q, "playType");
+        if (playType == TO_PLAYLIST) {
+            for (String trackId : trackIds) {
+                ShellMusicPaths.addToSongList(d, DeviceStandIn.longParam(q, "playlistId"), song(trackId, Math.abs(trackId.hashCode())));
             }
             return DeviceStandIn.ok();
-        });
+        }
+        if (playType != PLAY_NOW && playType != PLAY_NEXT && playType != PLAY_LAST) {
+            throw new DeviceStandIn.BadRequest("unknown playType " + playType);
+        }
+        synchronized (this) {
+            int playing = Math.max(0, reported.indexOf(d.onlinePlaying()));
+            int at = playType == PLAY_LAST ? queue.size() : Math.min(queue.size(), playing + 1);
+            queue.addAll(at, trackIds);
+            if (playType == PLAY_NOW) {
+                playTrackId = trackIds.get(0);
+                playing = at;
+            }
+            report(playing);
+        }
+        return DeviceStandIn.ok();
     }
 
     /**
