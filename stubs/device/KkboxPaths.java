@@ -56,7 +56,7 @@ public class KkboxPaths {
     private final List<String> queue = new ArrayList<>();
     private List<Map<String, Object>> reported = new ArrayList<>();   // the queue's songs as last reported (report())
     private static final int PLAY_TYPE_ONLINE = 16;   // MusicState's playType of online music
-    private static final int PLAY_NOW = 0, PLAY_NEXT = 1, PLAY_LAST = 2;   // playKKBoxMusicToPlayQueue's playType
+    private static final int PLAY_NOW = 0, PLAY_NEXT = 1, PLAY_LAST = 2, TO_PLAYLIST = 4;   // the queue calls' playType
 
     // ---- data shapes of services.kkbox -----------------------------------------------------
 
@@ -298,26 +298,10 @@ public class KkboxPaths {
             }
             return DeviceStandIn.ok();
         });
-        // the song menus' playType: play now and play next put the song right after the playing one (play now then plays it), add to play queue at the end
         d.music("playKKBoxMusicToPlayQueue", (q, ex) -> {
             requireDeviceLogin();
-            String trackId = q.get("trackId");
-            int playType = DeviceStandIn.intParam(q, "playType");
-            if (playType != PLAY_NOW && playType != PLAY_NEXT && playType != PLAY_LAST) {
-                throw new DeviceStandIn.BadRequest("unknown playType " + playType);
-            }
-            track(trackId);
-            synchronized (this) {
-                int playing = Math.max(0, reported.indexOf(d.onlinePlaying()));
-                int at = playType == PLAY_LAST ? queue.size() : Math.min(queue.size(), playing + 1);
-                queue.add(at, trackId);
-                if (playType == PLAY_NOW) {
-                    playTrackId = trackId;
-                    playing = at;
-                }
-                report(playing);
-            }
-            return DeviceStandIn.ok();
+            track(q.get("trackId"));
+            return toQueue(Collections.singletonList(q.get("trackId")), q);
         });
         d.music("addAllKKBoxMusicToPlayQueue", (q, ex) -> {
             requireDeviceLogin();
@@ -325,12 +309,36 @@ public class KkboxPaths {
             if (list.isEmpty()) {
                 throw new DeviceStandIn.BadRequest("no tracks in " + q.get("itemId"));
             }
-            synchronized (this) {
-                queue.addAll(list);
-                report();
+            return toQueue(list, q);
+        });
+    }
+
+    /**
+     * The song and list menus' playType: play now and play next put the songs right after the playing one (play now then
+     * plays the first of them), add to play queue at the end, to a local playlist into the library's playlistId (as service songs with a long id).
+     */
+    private Object toQueue(List<String> trackIds, Map<String, String> q) {
+        int playType = DeviceStandIn.intParam(q, "playType");
+        if (playType == TO_PLAYLIST) {
+            for (String trackId : trackIds) {
+                ShellMusicPaths.addToSongList(d, DeviceStandIn.longParam(q, "playlistId"), song(trackId, Math.abs(trackId.hashCode())));
             }
             return DeviceStandIn.ok();
-        });
+        }
+        if (playType != PLAY_NOW && playType != PLAY_NEXT && playType != PLAY_LAST) {
+            throw new DeviceStandIn.BadRequest("unknown playType " + playType);
+        }
+        synchronized (this) {
+            int playing = Math.max(0, reported.indexOf(d.onlinePlaying()));
+            int at = playType == PLAY_LAST ? queue.size() : Math.min(queue.size(), playing + 1);
+            queue.addAll(at, trackIds);
+            if (playType == PLAY_NOW) {
+                playTrackId = trackIds.get(0);
+                playing = at;
+            }
+            report(playing);
+        }
+        return DeviceStandIn.ok();
     }
 
     /**
@@ -344,15 +352,19 @@ public class KkboxPaths {
     private void report(int index) {
         List<Map<String, Object>> songs = new ArrayList<>();
         for (String id : queue) {
-            Track t = track(id);
-            Album album = albums.get(t.albumId);
-            Artist artist = album == null ? null : artists.get(album.artistId);
-            songs.add(DeviceStandIn.obj("id", songs.size() + 1, "title", t.name, "album", album == null ? "" : album.name,
-                    "artist", artist == null ? "" : artist.name, "duration", t.duration, "sourceType", 26, "kkBoxMusicId", t.id,
-                    "streamId", TAG, "qualityIcon", s.qualities.get(s.quality).get("qualityIcon")));
+            songs.add(song(id, songs.size() + 1));
         }
         reported = songs;
         d.playOnline(PLAY_TYPE_ONLINE, songs, index);
+    }
+
+    private Map<String, Object> song(String trackId, long id) {
+        Track t = track(trackId);
+        Album album = albums.get(t.albumId);
+        Artist artist = album == null ? null : artists.get(album.artistId);
+        return DeviceStandIn.obj("id", id, "title", t.name, "album", album == null ? "" : album.name,
+                "artist", artist == null ? "" : artist.name, "duration", t.duration, "sourceType", 26, "kkBoxMusicId", t.id,
+                "streamId", TAG, "qualityIcon", s.qualities.get(s.quality).get("qualityIcon"));
     }
 
     interface TagHandler {
