@@ -79,7 +79,6 @@ public class KKBoxAlbumMenuDialog extends Dialog implements View.OnClickListener
         menuBinding.getRoot().setBackgroundResource(SPUtil.isLightTheme(context) ? R.drawable.corner_sound_dialog_bg2_light : R.drawable.corner_sound_dialog_bg2);
         menuBinding.title.setTextColor(context.getColor(ThemeManager.getInstance().getResourceId(context, R.attr.play_item_title_color)));
         menuBinding.subInfo.setTextColor(context.getColor(ThemeManager.getInstance().getResourceId(context, R.attr.play_item_subtitle_color)));
-        menuBinding.tvCancel.setTextColor(context.getColor(ThemeManager.getInstance().getResourceId(context, R.attr.play_item_title_color)));
         menuBinding.line1.setBackgroundColor(context.getColor(ThemeManager.getInstance().getResourceId(context, R.attr.play_color10)));
         menuBinding.line2.setBackgroundColor(context.getColor(ThemeManager.getInstance().getResourceId(context, R.attr.play_color10)));
     }

@@ -166,7 +166,6 @@ public class KKBoxTrackMenuDialog extends Dialog implements View.OnClickListener
                         R.drawable.corner_sound_dialog_bg2_light : R.drawable.corner_sound_dialog_bg2);
         menuBinding.title.setTextColor(context.getColor(ThemeManager.getInstance().getResourceId(context, R.attr.play_item_title_color)));
         menuBinding.subInfo.setTextColor(context.getColor(ThemeManager.getInstance().getResourceId(context, R.attr.play_item_subtitle_color)));
-        menuBinding.tvCancel.setTextColor(context.getColor(ThemeManager.getInstance().getResourceId(context, R.attr.play_item_title_color)));
         menuBinding.line1.setBackgroundColor(context.getColor(ThemeManager.getInstance().getResourceId(context, R.attr.play_color10)));
         menuBinding.line2.setBackgroundColor(context.getColor(ThemeManager.getInstance().getResourceId(context, R.attr.play_color10)));
     }
