@@ -147,11 +147,13 @@ public class DeviceDiscoveryTest {
     @Test
     public void aModelNoDeviceAnswersShowsTheNoDeviceTip() {
         DeviceActivity screen = open("DS-9");
+        // the search ran: the network heard the phone (its JOIN goes out from a thread of its own)
+        Screens.idleUntil("the network heard the phone", () -> !network.received().isEmpty());
         TextView reminds = screen.findViewById(R.id.reminds);
         Screens.idleUntil("the no-device tip", () -> app.getString(R.string.no_device).contentEquals(reminds.getText())
                 && Screens.onScreen(reminds));
         assertEquals(0, ((ListView) screen.findViewById(R.id.gv_device)).getChildCount());
-        // the search ran: the network heard the phone, and answered with devices of other models only
+        // it asked with JOIN, and the network answered with devices of other models only
         assertTrue(network.received().get(0).startsWith("JOIN "));
         assertTrue(Screens.onScreen(screen.findViewById(R.id.re_scan)));
         assertNull(shadowOf(screen).peekNextStartedActivity());
