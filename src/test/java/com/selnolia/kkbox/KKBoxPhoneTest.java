@@ -167,10 +167,11 @@ public class KKBoxPhoneTest {
     public void albumArtistAndCategoryPagesShowTheirItems() {
         KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
         KKBoxPlayListActivity album = open(KKBoxPlayListActivity.class,
-                list(KKBoxPlayListActivity.class, 3, "kk-al-2", "Paper Lanterns"));
+                list(KKBoxPlayListActivity.class, 3, "kk-al-2", "Paper Lanterns").putExtra("boxAlbum", new com.google.gson.Gson().fromJson(
+                        "{\"id\":\"kk-al-2\",\"images\":[{\"url\":\"\"}],\"artist\":{\"name\":\"Jade Tram\"}}", com.selnolia.kkboxapi.bean.BoxAlbum.class)));
         View albumRoot = album.getWindow().getDecorView();
         idleUntil("album tracks", () -> filledList(albumRoot) != null && count(filledList(albumRoot)) == 2);
-        row(filledList(albumRoot), 1);
+        assertEquals("Jade Tram", ((TextView) row(filledList(albumRoot), 1).findViewById(R.id.track_info)).getText().toString());
 
         KKBoxArtistActivity artist = open(KKBoxArtistActivity.class, new Intent(context, KKBoxArtistActivity.class)
                 .putExtra("title", "Lin Harbour").putExtra("artistId", "kk-ar-1"));

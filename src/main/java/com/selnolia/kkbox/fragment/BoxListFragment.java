@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnolia.kkbox.activity.KKBoxPlayListActivity;
 import com.selnolia.kkbox.adapter.BoxAlbumAdapter;
 import com.selnolia.kkbox.adapter.BoxArtistAdapter;
 import com.selnolia.kkbox.adapter.BoxChartAdapter;
@@ -292,6 +293,7 @@ public class BoxListFragment extends KKBoxBaseFragment {
                 tracks(api.getTrackListByPlaylistId(itemId, offset, LIMIT));
                 break;
             case 3:
+                if (requireActivity() instanceof KKBoxPlayListActivity) trackAdapter.setAlbum(((KKBoxPlayListActivity) requireActivity()).getBoxAlbum());
                 tracks(api.getTrackListByAlbumId(itemId, offset, LIMIT));
                 break;
             case 4:
