@@ -232,6 +232,10 @@ public class KKBoxPhoneTest {
                 r.contains("/favoriteKKBoxItem?") && r.contains("itemId=kk-pl-1") && r.contains("isFavorite=true")));
         idleUntil("favourite kept", () -> kkbox().isFavoriteList("kk-pl-1"));
         idleUntil("heart on", heart::isSelected);
+
+        // a catalogue album's page offers no Delete (only the user's own playlists do)
+        KKBoxPlayListActivity album = open(KKBoxPlayListActivity.class, list(KKBoxPlayListActivity.class, 3, "kk-al-2", "Paper Lanterns"));
+        assertFalse(onScreen(album.findViewById(R.id.iv_delete)) || shows(album.getWindow().getDecorView(), "Delete"));
     }
 
     /** Settings: the device's stream qualities, the one in use marked; a tapped one becomes the device's. */
