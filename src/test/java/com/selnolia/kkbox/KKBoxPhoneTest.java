@@ -33,6 +33,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.selnolia.kkbox.activity.KKBoxArtistActivity;
 import com.selnolia.kkbox.activity.KKBoxMainActivity;
 import com.selnolia.kkbox.activity.KKBoxMoodListActivity;
@@ -41,6 +42,7 @@ import com.selnolia.kkbox.activity.KKBoxSearchActivity;
 import com.selnolia.kkbox.activity.KKBoxSettingsActivity;
 import com.selnolia.kkbox.fragment.BoxListFragment;
 import com.selnolia.kkboxapi.api.KKBoxDeviceApi;
+import com.selnolia.kkboxapi.bean.BoxAlbum;
 import com.selnolia.kkboxapi.config.KKBoxConfig;
 import com.selnolia.kkboxapi.util.AreaCodeUtil;
 import com.selnolia.tv_kkbox.activity.KKBoxLoginActivity;
@@ -162,13 +164,13 @@ public class KKBoxPhoneTest {
         assertEquals(4, kkbox().queue().size());
     }
 
-    /** Album, artist and category pages open with their items. */
+    /** Album, artist and category pages open with their items; the album's rows read its artist. */
     @Test
     public void albumArtistAndCategoryPagesShowTheirItems() {
         KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
         KKBoxPlayListActivity album = open(KKBoxPlayListActivity.class,
-                list(KKBoxPlayListActivity.class, 3, "kk-al-2", "Paper Lanterns").putExtra("boxAlbum", new com.google.gson.Gson().fromJson(
-                        "{\"id\":\"kk-al-2\",\"images\":[{\"url\":\"\"}],\"artist\":{\"name\":\"Jade Tram\"}}", com.selnolia.kkboxapi.bean.BoxAlbum.class)));
+                list(KKBoxPlayListActivity.class, 3, "kk-al-2", "Paper Lanterns").putExtra("boxAlbum", new Gson().fromJson(
+                        "{\"id\":\"kk-al-2\",\"images\":[{\"url\":\"\"}],\"artist\":{\"name\":\"Jade Tram\"}}", BoxAlbum.class)));
         View albumRoot = album.getWindow().getDecorView();
         idleUntil("album tracks", () -> filledList(albumRoot) != null && count(filledList(albumRoot)) == 2);
         assertEquals("Jade Tram", ((TextView) row(filledList(albumRoot), 1).findViewById(R.id.track_info)).getText().toString());
