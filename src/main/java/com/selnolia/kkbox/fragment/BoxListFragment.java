@@ -1,5 +1,6 @@
 package com.selnolia.kkbox.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -34,6 +35,10 @@ import com.selnolia.kkboxapi.bean.BoxTrack;
 import com.selnolia.kkboxapi.bean.BoxTrackQuery;
 import com.selnolia.kkboxapi.util.KKBoxUtil;
 import com.selnolia.tv_kkbox.databinding.FragmentBoxListBinding;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 import java.util.Random;
@@ -114,6 +119,26 @@ public class BoxListFragment extends KKBoxBaseFragment {
             if (mBinding != null) {
                 initRequestData();
             }
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** An own playlist deleted (KKBoxPlayListActivity posts its id): My playlists (type 32) drops its row. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void myPlaylistAdapterRefresh(String id) {
+        if (type == 32 && playlistAdapter != null && !TextUtils.isEmpty(id)) {
+            playlistAdapter.removeByPlaylistId(id);
         }
     }
 
