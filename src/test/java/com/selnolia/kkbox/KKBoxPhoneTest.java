@@ -397,4 +397,25 @@ public class KKBoxPhoneTest {
         tap(dialog.findViewById(R.id.btn_confirm));
         idleUntil("the new playlist listed", () -> shows(screen.getWindow().getDecorView(), "Road trip"));
     }
+
+    /** Delete an own playlist: its page's Delete, confirmed, asks the service; back on My playlists its row is gone. */
+    @Test
+    public void deletedPlaylistLeavesMyPlaylists() {
+        KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
+        com.selnolia.kkbox.activity.KKBoxListActivity mine = open(com.selnolia.kkbox.activity.KKBoxListActivity.class,
+                list(com.selnolia.kkbox.activity.KKBoxListActivity.class, 32, null, "My playlists"));
+        View root = mine.getWindow().getDecorView();
+        idleUntil("own playlist listed", () -> shows(root, "My Mix"));
+        tap(shown(root, "My Mix"));
+        KKBoxPlayListActivity page = open(KKBoxPlayListActivity.class, shadowOf(mine).getNextStartedActivity());
+        idleUntil("Delete offered", () -> onScreen(page.findViewById(R.id.iv_delete)));
+        tap(page.findViewById(R.id.iv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        idleUntil("row dropped", () -> !shows(root, "My Mix"));
+        assertTrue(page.isFinishing());
+        // the service deleted it: My playlists opened again lists nothing
+        View again = open(com.selnolia.kkbox.activity.KKBoxListActivity.class,
+                list(com.selnolia.kkbox.activity.KKBoxListActivity.class, 32, null, "My playlists")).findViewById(R.id.empty_layout);
+        idleUntil("reloaded empty", () -> again.getVisibility() == View.VISIBLE);
+    }
 }
