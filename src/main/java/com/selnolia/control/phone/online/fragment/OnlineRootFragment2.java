@@ -297,18 +297,21 @@ public class OnlineRootFragment2 extends OnlineBaseFragment<OnlinePresenter, Onl
             mView.findViewById(R.id.qobuz_login_layout).setVisibility(View.GONE);
             mAccountButton.setVisibility(View.VISIBLE);
             mSearchButton.setVisibility(View.VISIBLE);
-            // Any null along the account or logout chain jumps to the catch. The remaining fields
-            // then keep their previous values instead of crashing the screen.
+            // Any null along the logout chain jumps to the catch. The remaining fields then keep
+            // their previous values instead of crashing the screen.
             try {
-                if (account.getUser() != null) {
+                if (account != null && account.getUser() != null) {
                     mUserName = account.getUser().getTitle();
                 } else {
-                    // A placeholder is shown when the account carries no user object.
+                    // A placeholder is shown when the account carries no user object (the radio
+                    // service has no account at all).
                     mUserName = "********";
                 }
                 // Joins the two parts with one space, e.g. title "Hi-Fi" and status "active" give
                 // "Hi-Fi active".
-                mStatus = account.getTitle() + " " + account.getStatus();
+                if (account != null) {
+                    mStatus = account.getTitle() + " " + account.getStatus();
+                }
                 mImageUrl = bean.getImages();
                 mLogoutUrl = bean.getActions().getAuthentication().getActions().getLogout().getUrl();
             } catch (Exception e) {

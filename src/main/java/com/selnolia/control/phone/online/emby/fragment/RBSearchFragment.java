@@ -53,6 +53,8 @@ public class RBSearchFragment extends BaseFragment implements View.OnClickListen
         mNo_data = mView.findViewById(R.id.no_data);
         mFl_content = mView.findViewById(R.id.fl_content);
         mView.findViewById(R.id.deleteHistory).setOnClickListener(this);
+        mView.findViewById(R.id.title_back).setVisibility(View.VISIBLE);
+        mView.findViewById(R.id.title_back).setOnClickListener(v -> getParentFragmentManager().beginTransaction().remove(this).commit());
         initSearchLayout();
         initHistorySearchData();
         return mView;
