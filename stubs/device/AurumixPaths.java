@@ -584,15 +584,17 @@ public class AurumixPaths {
         return albums(strings(ids));
     }
 
-    /** Albums in AlbumBean's fields. */
+    /** Albums in AlbumBean's fields, with the first singer's singer_name that HotAlbum reads. */
     private List<Object> albums(List<String> ids) {
         List<Object> list = new ArrayList<>();
         for (String id : ids) {
             JsonObject a = find("albums", "album_id", id);
+            List<Object> singers = singers(a.getAsJsonArray("singers"));
             list.add(DeviceStandIn.obj("album_id", id, "album_name", str(a, "album_name"), "album_img", str(a, "album_img"),
                     "intro", str(a, "intro"), "language", str(a, "language"), "publish_time", str(a, "publish_time"),
                     "publish_year", str(a, "publish_time").substring(0, 4), "quality_label", str(a, "quality_label"),
-                    "song_cnt", a.getAsJsonArray("songs").size(), "singers", singers(a.getAsJsonArray("singers"))));
+                    "song_cnt", a.getAsJsonArray("songs").size(), "singers", singers,
+                    "singer_name", ((Map<?, ?>) singers.get(0)).get("singer_name")));
         }
         return list;
     }
