@@ -54,6 +54,12 @@ public class ConsecutiveScrollerLayout extends NestedScrollView {
         }
     }
 
+    /** Children from a layout file join the column too (NestedScrollView would refuse a second child). */
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) {
+        addView(child, -1, params);
+    }
+
     public void setOnVerticalScrollChangeListener(OnScrollChangeListener listener) {
         onVerticalScrollChangeListener = listener;
     }
