@@ -22,6 +22,7 @@ public class BoxChildChartsFragment extends BoxChildBaseFragment {
     protected void loadData() {
         chartAdapter = new BoxChart2Adapter(requireContext());
         chartAdapter.setType(2);
+        chartAdapter.setFragmentListener(this::switchFragment);
         chartAdapter.setItemFocusedListener((playlist, position) -> playMusic(2, playlist.getId(), true, false, ""));
         KKBoxDataApi.getInstance(requireContext()).getTopPlaylist().enqueue(new Callback<BoxPlaylistQuery>() {
             @Override

@@ -10,12 +10,14 @@ import com.selnolia.kkbox.activity.KKBoxPlayListActivity;
 import com.selnolia.kkbox.adapter.BoxChartAdapter;
 import com.selnolia.kkbox.adapter.BoxFoundCardAdapter;
 import com.selnolia.kkbox.adapter.BoxHistoryAdapter;
+import com.selnolia.kkbox.fragment.pad.KKBoxPlayListFragment;
 import com.selnolia.kkboxapi.api.KKBoxDataApi;
 import com.selnolia.kkboxapi.bean.BoxPlaylist;
 import com.selnolia.kkboxapi.bean.BoxPlaylistQuery;
 import com.selnolia.kkboxapi.bean.BoxPlaylistTheme;
 import com.selnolia.kkboxapi.bean.BoxSeedTrack;
 import com.selnolia.kkboxapi.util.KKBoxUtil;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,10 +41,13 @@ public class BoxChildFeaturedFragment extends BoxChildBaseFragment {
         cardAdapter.setItemFocusedListener((playlist, position) -> playMusic(2, playlist.getId(), true, false, ""));
         historyAdapter = new BoxHistoryAdapter(requireContext());
         historyAdapter.setType(7);
+        historyAdapter.setListener(this::switchFragment);
         featuredAdapter = new BoxChartAdapter(requireContext());
         featuredAdapter.setType(2);
+        featuredAdapter.setListener(this::switchFragment);
         newHitsAdapter = new BoxChartAdapter(requireContext());
         newHitsAdapter.setType(2);
+        newHitsAdapter.setListener(this::switchFragment);
         KKBoxDataApi api = KKBoxDataApi.getInstance(requireContext());
         api.getSessionPlaylists(0, 10).enqueue(new Callback<BoxPlaylistTheme>() {
             @Override
@@ -105,6 +110,11 @@ public class BoxChildFeaturedFragment extends BoxChildBaseFragment {
     }
 
     private void openPlaylist(BoxPlaylist playlist) {
+        if (!OrientationUtil.getOrientation()) {
+            switchFragment(KKBoxPlayListFragment.Companion.newInstance(2, playlist.getId(), playlist.getTitle(), null,
+                    KKBoxUtil.getImageUrl(playlist), 0, null));
+            return;
+        }
         startActivity(new Intent(requireContext(), KKBoxPlayListActivity.class)
                 .putExtra("type", 2)
                 .putExtra("id", playlist.getId())

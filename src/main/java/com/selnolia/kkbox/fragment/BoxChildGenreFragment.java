@@ -1,14 +1,17 @@
 package com.selnolia.kkbox.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.selnolia.kkbox.R;
 import com.selnolia.kkbox.activity.KKBoxListActivity;
 import com.selnolia.kkbox.adapter.BoxGenreAdapter;
+import com.selnolia.kkbox.fragment.pad.KKBoxListFragment;
 import com.selnolia.kkboxapi.api.KKBoxDataApi;
 import com.selnolia.kkboxapi.bean.BoxGenreQuery;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,6 +33,7 @@ public class BoxChildGenreFragment extends BoxChildBaseFragment {
     private void section(Call<BoxGenreQuery> call, int type, int title) {
         BoxGenreAdapter adapter = new BoxGenreAdapter(requireContext());
         adapter.setType(type);
+        adapter.setFragmentListener(this::switchFragment);
         call.enqueue(new Callback<BoxGenreQuery>() {
             @Override
             public void onResponse(Call<BoxGenreQuery> call, Response<BoxGenreQuery> response) {
@@ -37,8 +41,7 @@ public class BoxChildGenreFragment extends BoxChildBaseFragment {
                 if (isAdded() && body != null && body.getData() != null && !body.getData().isEmpty()) {
                     adapter.setList(body.getData());
                     addSection(getString(title), adapter, new GridLayoutManager(requireContext(), 2),
-                            v -> startActivity(new Intent(requireContext(), KKBoxListActivity.class)
-                                    .putExtra("type", type).putExtra("title", getString(title))));
+                            v -> openAll(type, getString(title)));
                 }
                 loaded();
             }
@@ -48,5 +51,19 @@ public class BoxChildGenreFragment extends BoxChildBaseFragment {
                 loaded();
             }
         });
+    }
+
+    /** The whole list of a section: its screen, or on the tablet its pad page. */
+    private void openAll(int type, String title) {
+        if (OrientationUtil.getOrientation()) {
+            startActivity(new Intent(requireContext(), KKBoxListActivity.class).putExtra("type", type).putExtra("title", title));
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", type);
+            bundle.putString("title", title);
+            KKBoxListFragment fragment = new KKBoxListFragment();
+            fragment.setArguments(bundle);
+            switchFragment(fragment);
+        }
     }
 }

@@ -1,12 +1,14 @@
 package com.selnolia.kkbox.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +17,9 @@ import com.selnolia.kkbox.activity.KKBoxListActivity;
 import com.selnolia.kkbox.activity.KKBoxPlayListActivity;
 import com.selnolia.kkbox.activity.KKBoxSettingsActivity;
 import com.selnolia.kkbox.base.BaseRecyclerAdapter;
+import com.selnolia.kkbox.fragment.pad.KKBoxListFragment;
+import com.selnolia.kkbox.fragment.pad.KKBoxPlayListFragment;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 /**
  * Home tab "mine": favourite tracks (type 5), favourite albums (30), favourite playlists (31), own
@@ -43,6 +48,13 @@ public class BoxChildMyFragment extends BoxChildBaseFragment {
         String title = getString(TITLES[index]);
         if (type == -1) {
             startActivity(new Intent(requireContext(), KKBoxSettingsActivity.class));
+        } else if (!OrientationUtil.getOrientation()) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", type);
+            bundle.putString("title", title);
+            Fragment fragment = type == 5 ? new KKBoxPlayListFragment() : new KKBoxListFragment();
+            fragment.setArguments(bundle);
+            switchFragment(fragment);
         } else if (type == 5) {
             startActivity(new Intent(requireContext(), KKBoxPlayListActivity.class).putExtra("type", type).putExtra("title", title));
         } else {

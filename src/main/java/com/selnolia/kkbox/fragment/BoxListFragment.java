@@ -20,6 +20,7 @@ import com.selnolia.kkbox.adapter.BoxGenreAdapter;
 import com.selnolia.kkbox.adapter.BoxTrackAdapter;
 import com.selnolia.kkbox.base.KKBoxBaseFragment;
 import com.selnolia.kkbox.dialog.KKBoxTrackMenuDialog;
+import com.selnolia.kkbox.fragment.pad.KKBoxPlayListFragment;
 import com.selnolia.kkbox.fragment.pad.OnFragmentListener;
 import com.selnolia.kkboxapi.api.KKBoxDataApi;
 import com.selnolia.kkboxapi.bean.BoxAlbumQuery;
@@ -294,6 +295,7 @@ public class BoxListFragment extends KKBoxBaseFragment {
                 break;
             case 3:
                 if (requireActivity() instanceof KKBoxPlayListActivity) trackAdapter.setAlbum(((KKBoxPlayListActivity) requireActivity()).getBoxAlbum());
+                else if (getParentFragment() instanceof KKBoxPlayListFragment) trackAdapter.setAlbum(((KKBoxPlayListFragment) getParentFragment()).getBoxAlbum());
                 tracks(api.getTrackListByAlbumId(itemId, offset, LIMIT));
                 break;
             case 4:

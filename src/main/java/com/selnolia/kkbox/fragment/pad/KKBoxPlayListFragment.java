@@ -39,6 +39,11 @@ public class KKBoxPlayListFragment extends KKBoxBaseFragment<FragmentBoxPadListB
         }
     }
 
+    /** The album of an album page (its "boxAlbum" argument), as KKBoxPlayListActivity.getBoxAlbum; else null. */
+    public BoxAlbum getBoxAlbum() {
+        return getArguments() != null ? (BoxAlbum) getArguments().getSerializable("boxAlbum") : null;
+    }
+
     @NonNull
     @Override
     protected FragmentBoxPadListBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container) {
