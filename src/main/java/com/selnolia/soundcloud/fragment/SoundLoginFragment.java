@@ -182,7 +182,6 @@ public class SoundLoginFragment extends Fragment implements View.OnClickListener
     }
 
     private void defaultLoginView() {
-
-
+        loginBinding.webView.setVisibility(View.VISIBLE);
     }
 }
