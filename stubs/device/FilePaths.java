@@ -4,8 +4,9 @@
  * folders, opens (plays) a file on the device and copies, moves, renames and deletes; and the
  * music service's addWebDavServer and, for its WebDAV page (netType 5, handed here by UpnpPaths),
  * the web-server file list (the added servers, then their folders), play, and its server menu's
- * updateWebDavServer and deleteWebDavServer. A plain stand-in: no disk and no network behind it,
- * only the sample tree in device-data.json's services.file, which these calls read and change:
+ * updateWebDavServer and deleteWebDavServer; the same list and play for the cloud drives signed in
+ * at the device (netType 15, 7, ...). A plain stand-in: no disk and no network behind it, only the
+ * sample tree in device-data.json's services.file, which these calls read and change:
  *   "roots"      the root listing (storage, and the SMB / NFS / UPnP entries),
  *   "webdavRoot" the WebDAV entry, listed only when the caller asks for WebDAV,
  *   "folders"    folder url -> its entries (FileItem fields; entries are type 18),
@@ -15,6 +16,8 @@
  *   "nfs"        addresses that answer as NFS servers,
  *   "upnp"       the UPnP media servers the device sees,
  *   "webdav"     the WebDAV servers added on the device,
+ *   "clouds"     by netType, the drives of the cloud drive services signed in at the device (name, root
+ *                folder url, driveId); their folders and files in "folders", listed and played as WebDAV's,
  *   "writable"   folder urls (and below) the device may write.
  * openFile records "opened" {url, way}; a music file plays (DeviceStandIn.playOnline) with the
  * folder's music files as the queue, so getState and getPlayQueue report it. A folder's cover
@@ -455,10 +458,17 @@ public class FilePaths {
         return server;
     }
 
-    /** The WebDAV page's list: the added servers (isRoot=true) or a folder's (pathUrl) entries, a music file's url as its playJson. */
+    /** The WebDAV page's list: the added servers (isRoot=true; a cloud drive's: its drives) or a folder's (pathUrl) entries, a music file's url as its playJson. */
     static Object webServerFiles(DeviceStandIn d, Map<String, String> q) {
         List<Map<String, Object>> files = new ArrayList<>();
-        if ("true".equals(q.get("isRoot"))) {
+        int netType = DeviceStandIn.intParam(q, "netType");
+        if ("true".equals(q.get("isRoot")) && netType != NET_TYPE_WEBDAV) {
+            for (JsonElement e : clouds(d, netType)) {
+                JsonObject drive = e.getAsJsonObject();
+                files.add(DeviceStandIn.obj("id", files.size() + 1, "name", drive.get("name").getAsString(), "url", drive.get("url").getAsString(),
+                        "driveId", drive.get("driveId").getAsString(), "isDevice", true, "isDir", true, "supported", true, "netWorkType", netType));
+            }
+        } else if ("true".equals(q.get("isRoot"))) {
             for (JsonElement e : service(d).getAsJsonArray("webdav")) {
                 files.add(listed(e.getAsJsonObject(), files.size() + 1));
             }
@@ -470,12 +480,17 @@ public class FilePaths {
                 files.add(DeviceStandIn.obj("id", files.size() + 1, "name", f.get("name").getAsString(), "url", f.get("url").getAsString(),
                         "parent", folder, "isDir", type == FILE_TYPE_DIR, "audio", type == FILE_TYPE_MUSIC, "video", type == FILE_TYPE_VIDEO,
                         "img", type == FILE_TYPE_IMAGE, "supported", type == FILE_TYPE_DIR || type == FILE_TYPE_MUSIC,
-                        "size", f.has("size") ? f.get("size").getAsLong() : 0L, "netWorkType", NET_TYPE_WEBDAV,
+                        "size", f.has("size") ? f.get("size").getAsLong() : 0L, "netWorkType", netType,
                         "playJson", type == FILE_TYPE_MUSIC ? f.get("url").getAsString() : ""));
             }
         }
         return DeviceStandIn.obj("status", 200, "nextLink", "", "page", 0, "fileList",
                 DeviceStandIn.page(files, DeviceStandIn.intParam(q, "start"), DeviceStandIn.intParam(q, "count")));
+    }
+
+    /** The drives of a cloud drive service (netType) signed in at the device; null for a service not signed in. */
+    static JsonArray clouds(DeviceStandIn d, int netType) {
+        return service(d).getAsJsonObject("clouds").getAsJsonArray(String.valueOf(netType));
     }
 
     /** An added server as the WebDAV page lists it. */

@@ -8,7 +8,8 @@
  * files (paged by start and count), searches a folder's tree for a keyword, plays a folder's tracks
  * from the one chosen and queues one track or a whole folder now (type 3), next (1) or at the end
  * (2); getState and getPlayQueue then report them (playOnline). WebDAV (netType 5) lists and plays
- * the servers added on the device (FilePaths). Another netType, an unknown folder or an empty
+ * the servers added on the device, a cloud drive (Dropbox 15, Aliyun 7, ...) the drives signed in at
+ * the device (FilePaths). Another netType (a drive not signed in), an unknown folder or an empty
  * keyword answers the error shape. */
 package device;
 
@@ -56,8 +57,8 @@ public class UpnpPaths {
 
     static void register(DeviceStandIn d) {
         UpnpPaths p = new UpnpPaths(d);
-        d.music("getWebServerFileInfoList", (q, ex) -> webDav(q) ? FilePaths.webServerFiles(d, q) : p.list(q));
-        d.music("playWebServerMusicList", (q, ex) -> webDav(q) ? FilePaths.webServerPlay(d, q) : p.play(q));
+        d.music("getWebServerFileInfoList", (q, ex) -> p.webDav(q) ? FilePaths.webServerFiles(d, q) : p.list(q));
+        d.music("playWebServerMusicList", (q, ex) -> p.webDav(q) ? FilePaths.webServerPlay(d, q) : p.play(q));
         d.music("addWebServerMusicListToPlayQueue", (q, ex) -> p.addToQueue(q));
         d.music("isWebIsoMusicFile", (q, ex) -> {
             upnp(q);
@@ -65,8 +66,9 @@ public class UpnpPaths {
         });
     }
 
-    private static boolean webDav(Map<String, String> q) {
-        return DeviceStandIn.intParam(q, "netType") == NET_TYPE_WEBDAV;
+    private boolean webDav(Map<String, String> q) {
+        int netType = DeviceStandIn.intParam(q, "netType");
+        return netType == NET_TYPE_WEBDAV || netType != NET_TYPE_UPNP && FilePaths.clouds(d, netType) != null;
     }
 
     private static void upnp(Map<String, String> q) {

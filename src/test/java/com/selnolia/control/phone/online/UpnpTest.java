@@ -95,4 +95,19 @@ public class UpnpTest {
                 && "Salt Road".equals(device.state().getPlayingMusic().getTitle()));
         assertEquals("Salt Road", device.state().getPlayingMusic().getTitle());
     }
+
+    /** A cloud drive (Dropbox, netType 15) signed in at the device: its drive, a folder, a file played; one not signed in asks for it. */
+    @Test
+    public void listsADriveSignedInAtTheDeviceAndPlaysAFile() {
+        UpnpActivity screen = Robolectric.buildActivity(UpnpActivity.class, new Intent(app, UpnpActivity.class)
+                .putExtra("netType", 15).putExtra("title", "Dropbox")).setup().get();
+        open(screen, "listener@example.org");
+        open(screen, "Music");
+        open(screen, "Sea Glass.flac");
+        idleUntil("the device plays Sea Glass", () -> "Sea Glass".equals(device.state().getPlayingMusic().getTitle()));
+
+        UpnpActivity oneDrive = Robolectric.buildActivity(UpnpActivity.class, new Intent(app, UpnpActivity.class)
+                .putExtra("netType", 14).putExtra("title", "OneDrive")).setup().get();
+        idleUntil("sign in on the device", () -> shows(oneDrive.getWindow().getDecorView(), app.getString(R.string.login_on_device)));
+    }
 }

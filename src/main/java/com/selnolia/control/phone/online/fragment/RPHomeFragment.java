@@ -25,7 +25,10 @@ import com.selnolia.control.phone.online.bean.RPCommentBean;
 import com.selnolia.control.phone.online.bean.RPHomeBean;
 import com.selnolia.control.phone.online.bean.RPSongInfo;
 import com.selnolia.control.phone.online.bean.RPUpDownCommentBean;
+import com.selnolia.control.phone.online.rp.activity.RPAccountActivity;
 import com.selnolia.control.phone.online.rp.activity.RPHistoryActivity;
+import com.selnolia.control.phone.online.rp.dialog.MusicLoginDialog;
+import com.selnolia.control.phone.online.rp.dialog.MusicRegisterDialog;
 import com.selnolia.control.phone.online.rp.mvp.RPApi;
 import com.selnolia.control.phone.online.rp.mvp.RPContract;
 import com.selnolia.control.phone.online.rp.mvp.RPModel;
@@ -34,13 +37,14 @@ import com.selnolia.control.phone.online.rp.mvp.RPPresenter;
 import java.util.List;
 
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Radio Paradise's station list as a fragment, the form the shell's side menu adds
  * (LandMenuManager, tag "radioparadise", with the service's client ID): the same list and
  * account header as RPHomeActivity; a tap plays the station on the device, the history button
- * opens the channels' histories.
+ * opens the channels' histories, the header signs in (a guest) or opens the account as there.
  */
 public class RPHomeFragment extends RPBaseFragment<RPPresenter, RPModel> implements RPContract.RPIView {
 
@@ -50,6 +54,8 @@ public class RPHomeFragment extends RPBaseFragment<RPPresenter, RPModel> impleme
     private String clientID;
     private RPHomeBean bean;
     private int level;
+    private MusicLoginDialog loginDialog;
+    private MusicRegisterDialog register;
 
     public static RPHomeFragment newInstance(String clientID) {
         RPHomeFragment fragment = new RPHomeFragment();
@@ -88,6 +94,47 @@ public class RPHomeFragment extends RPBaseFragment<RPPresenter, RPModel> impleme
                 intent.putExtra("data", bean);
                 intent.putExtra("level", level);
                 startActivity(intent);
+            }
+        });
+        mView.findViewById(R.id.title_back).setOnClickListener(v -> requireActivity().onBackPressed());
+        mView.findViewById(R.id.uesr_layout).setOnClickListener(v -> {
+            // As on the activity: a guest (level 1) gets the sign-in dialog, an account its screen.
+            if (level == 1) {
+                loginDialog = new MusicLoginDialog.Builder(mContext).setOnLoginListener(new MusicLoginDialog.OnLoginListener() {
+                    @Override
+                    public void onLogin(String username, String password) {
+                        mPresenter.loginRP(username, password);
+                    }
+
+                    @Override
+                    public void showRegister() {
+                        register = new MusicRegisterDialog.Builder(mContext, new MusicRegisterDialog.OnRegisterListener() {
+                            @Override
+                            public void showLoginDialog() {
+                                loginDialog.show();
+                            }
+
+                            @Override
+                            public void onRegister(String mUserName, String mPassword, String mAgainPassword) {
+                                mPresenter.registerRP(mUserName, mPassword);
+                            }
+                        }, new MusicLoginDialog.OnLoginListener() {
+                            @Override
+                            public void onLogin(String username, String password) {
+                                mPresenter.loginRP(username, password);
+                            }
+
+                            @Override
+                            public void showRegister() {
+                                register.show();
+                            }
+                        }).create();
+                        register.show();
+                    }
+                }).create();
+                loginDialog.show();
+            } else {
+                startActivity(new Intent(mContext, RPAccountActivity.class));
             }
         });
         RecyclerView recyclerView = mView.findViewById(R.id.srv_list);
@@ -157,7 +204,7 @@ public class RPHomeFragment extends RPBaseFragment<RPPresenter, RPModel> impleme
 
     @Override
     public void onLoginRP(RPLoginBean savebackBean) {
-
+        signedIn(savebackBean);
     }
 
     @Override
@@ -167,7 +214,22 @@ public class RPHomeFragment extends RPBaseFragment<RPPresenter, RPModel> impleme
 
     @Override
     public void onRegisterRP(RPLoginBean savebackBean) {
+        signedIn(savebackBean);
+    }
 
+    /** As on the activity: the dialogs close and the header follows (onEvent); no data keeps them open for another try. */
+    private void signedIn(RPLoginBean savebackBean) {
+        if (savebackBean.getData() != null) {
+            if (loginDialog != null) {
+                loginDialog.dismiss();
+            }
+            if (register != null) {
+                register.dismiss();
+            }
+            EventBus.getDefault().post(savebackBean);
+        } else {
+            ToastUtil.showToast(mContext, getString(R.string.operate_fail));
+        }
     }
 
     @Override
