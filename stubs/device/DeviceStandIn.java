@@ -873,24 +873,6 @@ public class DeviceStandIn {
         return ok();
     }
 
-    /**
-     * A test's call: the device also offers the online service (the maker's list, getSupportServer and its
-     * streaming page's shown services), as a device with that service installed.
-     */
-    public DeviceStandIn offers(String name, String tag) {
-        JsonObject service = new JsonObject();
-        service.addProperty("name", name);
-        service.addProperty("tag", tag);
-        for (String option : new String[]{"enble", "phone", "modelOption", "languageOption"}) service.addProperty(option, true);
-        service.addProperty("url", "");
-        service.addProperty("baseurl", "");
-        service("shellmodule").getAsJsonObject("musicServices").getAsJsonArray("data").get(0).getAsJsonObject()
-                .getAsJsonArray("contents").add(service);
-        data.supportServers.add(tag);
-        displayed().computeIfAbsent("musicservice", k -> new ArrayList<>()).add(tag);
-        return this;
-    }
-
     private Object setDeviceName(String name) {
         if (name == null || name.trim().isEmpty()) {
             throw new BadRequest("name is empty");
