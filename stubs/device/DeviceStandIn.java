@@ -13,6 +13,7 @@
 package device;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -871,6 +872,29 @@ public class DeviceStandIn {
             tags.add(tag);
         }
         return ok();
+    }
+
+    /**
+     * A test's call: the device also offers the online service (the maker's list, getSupportServer and its
+     * streaming page's shown services), as a device with that service installed.
+     */
+    public DeviceStandIn offers(String name, String tag) {
+        JsonObject service = new JsonObject();
+        service.addProperty("name", name);
+        service.addProperty("tag", tag);
+        for (String option : new String[]{"enble", "phone", "modelOption", "languageOption"}) service.addProperty(option, true);
+        service.addProperty("url", "");
+        service.addProperty("baseurl", "");
+        JsonArray contents = service("shellmodule").getAsJsonObject("musicServices").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("contents");
+        if (!contents.toString().contains("\"tag\":\"" + tag + "\"")) {
+            contents.add(service);
+        }
+        if (!data.supportServers.contains(tag)) {
+            data.supportServers.add(tag);
+        }
+        displayed().computeIfAbsent("musicservice", k -> new ArrayList<>()).add(tag);
+        return this;
     }
 
     private Object setDeviceName(String name) {
