@@ -2,6 +2,7 @@ package com.selnolia.kkbox.fragment.pad;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.selnolia.kkbox.R;
 import com.selnolia.kkbox.databinding.FragmentBoxPadListBinding;
+import com.selnolia.kkbox.dialog.KKBoxCreatePlaylistDialog;
 import com.selnolia.kkbox.fragment.BoxListFragment;
 
 /**
@@ -44,5 +46,14 @@ public class KKBoxListFragment extends KKBoxBaseFragment<FragmentBoxPadListBindi
             getFM().beginTransaction().add(R.id.fragment_container_inner, fragment).commitAllowingStateLoss();
         });
         getChildFragmentManager().beginTransaction().replace(R.id.f_layout, list).commit();
+        if (args.getInt("type") == 32) {
+            // My playlists: Create, as KKBoxListActivity's add button; a confirmed name reloads the list
+            View add = getMBinding().getRoot().findViewById(R.id.iv_add);
+            add.setVisibility(View.VISIBLE);
+            add.setOnClickListener(v -> new KKBoxCreatePlaylistDialog(requireContext())
+                    .setOnDialogClickListener((isConfirm, type) -> {
+                        if (isConfirm) list.initRequestData();
+                    }).show());
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.selnolia.kkbox.fragment.pad;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -9,8 +10,17 @@ import androidx.fragment.app.FragmentManager;
 
 import com.selnolia.kkbox.R;
 import com.selnolia.kkbox.databinding.FragmentBoxPadListBinding;
+import com.selnolia.kkbox.dialog.KKBoxQuestionDialog;
 import com.selnolia.kkbox.fragment.BoxListFragment;
+import com.selnolia.kkboxapi.api.KKBoxDataApi;
 import com.selnolia.kkboxapi.bean.BoxAlbum;
+import com.selnolia.kkboxapi.bean.BoxBase;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Pad page of a track list (playlist, album, favourites...; arguments as KKBoxPlayListActivity's
@@ -71,5 +81,36 @@ public class KKBoxPlayListFragment extends KKBoxBaseFragment<FragmentBoxPadListB
             getFM().beginTransaction().add(R.id.fragment_container_inner, fragment).commitAllowingStateLoss();
         });
         getChildFragmentManager().beginTransaction().replace(R.id.f_layout, list).commit();
+        if (args.getInt("parentType") == 32) {
+            // an own playlist: Delete, as KKBoxPlayListActivity's; confirmed, the page closes and My playlists drops its row
+            View delete = getMBinding().getRoot().findViewById(R.id.iv_delete);
+            delete.setVisibility(View.VISIBLE);
+            delete.setOnClickListener(v -> new KKBoxQuestionDialog(requireContext()).setTitleRes(R.string.tip)
+                    .setContentRes(R.string.box_delete_playlist_tip)
+                    .setOnDialogClickListener((isOk, id) -> {
+                        if (isOk) deletePrivatePlaylist(args.getString("id"));
+                    }).show());
+        }
+    }
+
+    private void deletePrivatePlaylist(String playlistId) {
+        KKBoxDataApi.getInstance(requireContext()).deleteMyPlaylist(playlistId).enqueue(new Callback<BoxBase>() {
+            @Override
+            public void onResponse(Call<BoxBase> call, Response<BoxBase> response) {
+                if (!isAdded()) return;
+                if (response.body() != null) {
+                    toast(R.string.box_delete_success);
+                    remove();
+                    EventBus.getDefault().post(playlistId);
+                } else {
+                    toast(R.string.box_delete_fail);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BoxBase> call, Throwable t) {
+                if (isAdded()) toast(R.string.box_delete_fail);
+            }
+        });
     }
 }
