@@ -360,6 +360,8 @@ class SonyHomeFragment : SonyBaseFragment<FragmentSonyHomeBinding>() {
 
     private fun initRecycleView() {
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        // On the tablet the sections' albums and playlists open as pages over this one.
+        sonyHomeListAdapter.setOnChildListener { fragment, _ -> switchFragment(fragment) }
         sonyHomeListAdapter.setOnItemClickListener { adapter, view, position ->
             when (val item = adapter.getItem(position)) {
                 is Content -> {
