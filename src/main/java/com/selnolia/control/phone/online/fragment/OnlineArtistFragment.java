@@ -467,8 +467,9 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
     };
 
     /**
-     * Idagio and Deezer rows handle every index. Other rows act only from list index 1 upward, and
-     * only for mix or radio entries. Any exception, such as an out-of-range index, is printed and
+     * Idagio and Deezer rows, and track rows (a station's stream), handle every index as their More
+     * does (a track plays). Other rows act only from list index 1 upward, and only for mix or radio
+     * entries. Any exception, such as an out-of-range index, is printed and
      * the click is ignored.
      */
     BaseRecyclerAdapter.OnItemClickListener onItemClickListener = new BaseRecyclerAdapter.OnItemClickListener<OnlineRootBean.ContentBean.EntriesBean>() {
@@ -481,7 +482,7 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
                     position = position - 1;
                 }
                 OnlineRootBean.ContentBean.EntriesBean entriesBean = list.get(position);
-                if (list.get(position).isIdagio() || list.get(position).isDeezer()) {
+                if (list.get(position).isIdagio() || list.get(position).isDeezer() || entriesBean.isTrack()) {
                     if(entriesBean.isMix()){
                         mPresenter.getDirectoryContent(list.get(position).getUrl());
                         mRequestKeyMap.put(list.get(position).getUrl(),"getDirectoryContent");
