@@ -800,7 +800,8 @@ public class OnlineAlbumFragment extends OnlineBaseFragment<OnlineAlbumPresenter
 
     /**
      * A listener takes precedence. Otherwise the fragment is added on top of this one, not
-     * replaced, in the inner container if present, else in fl_content.
+     * replaced, in the inner container if present, else in fl_content; a page whose parent holds
+     * fl_content (the tablet's online hub) opens over that parent.
      */
     private void switchFragment(Fragment fragment) {
         if (fragmentListener != null) {
@@ -810,7 +811,9 @@ public class OnlineAlbumFragment extends OnlineBaseFragment<OnlineAlbumPresenter
         if (fragment instanceof OnlineBaseFragment)
             ((OnlineBaseFragment<?, ?>) fragment).setFragmentManager(fragmentManager);
         if (fragmentManager != null) {
-            if (requireActivity().findViewById(R.id.fragment_container_inner) != null) {
+            View parent = getParentFragment() == null ? null : getParentFragment().getView();
+            if (requireActivity().findViewById(R.id.fragment_container_inner) != null
+                    && (parent == null || parent.findViewById(R.id.fl_content) == null)) {
                 fragmentManager.beginTransaction()
                         .setCustomAnimations(com.zalnorel.mylibrary.R.anim.right_in, com.zalnorel.mylibrary.R.anim.left_out)
                         .add(R.id.fragment_container_inner, fragment, "olFragment-" + System.currentTimeMillis())

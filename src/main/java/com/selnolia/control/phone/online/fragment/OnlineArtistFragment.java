@@ -766,7 +766,7 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
      * An attached listener takes precedence. Otherwise the fragment is added, not replaced, so
      * this page stays underneath. The inner container gets a timestamp-unique tag with no back
      * stack and a commit that tolerates lost state. Otherwise it is added to fl_content on the
-     * parent's back stack.
+     * parent's back stack, as it is when the parent holds fl_content (the tablet's online hub).
      */
     private void switchFragment(Fragment fragment) {
         if (fragmentListener != null) {
@@ -775,7 +775,9 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
             if (fragment instanceof OnlineBaseFragment) {
                 ((OnlineBaseFragment) fragment).setFragmentManager(fragmentManager);
             }
-            if (fragmentManager != null && requireActivity().findViewById(R.id.fragment_container_inner) != null) {
+            View parent = getParentFragment() == null ? null : getParentFragment().getView();
+            if (fragmentManager != null && requireActivity().findViewById(R.id.fragment_container_inner) != null
+                    && (parent == null || parent.findViewById(R.id.fl_content) == null)) {
                 fragmentManager.beginTransaction()
                         .setCustomAnimations(com.zalnorel.mylibrary.R.anim.right_in,com.zalnorel.mylibrary.R.anim.left_out)
                         .add(R.id.fragment_container_inner, fragment, "olFragment-" + System.currentTimeMillis()).commitAllowingStateLoss();
