@@ -879,12 +879,17 @@ public class DeviceStandIn {
      * streaming page's shown services), as a device with that service installed.
      */
     public DeviceStandIn offers(String name, String tag) {
+        return offers(name, tag, "", "");
+    }
+
+    /** As offers(name, tag), the entry giving the service's addresses (the online hub's services read url and baseurl). */
+    public DeviceStandIn offers(String name, String tag, String url, String baseurl) {
         JsonObject service = new JsonObject();
         service.addProperty("name", name);
         service.addProperty("tag", tag);
         for (String option : new String[]{"enble", "phone", "modelOption", "languageOption"}) service.addProperty(option, true);
-        service.addProperty("url", "");
-        service.addProperty("baseurl", "");
+        service.addProperty("url", url);
+        service.addProperty("baseurl", baseurl);
         JsonArray contents = service("shellmodule").getAsJsonObject("musicServices").getAsJsonArray("data").get(0).getAsJsonObject()
                 .getAsJsonArray("contents");
         if (!contents.toString().contains("\"tag\":\"" + tag + "\"")) {

@@ -1,0 +1,131 @@
+package com.selnolia.control.phone.client.main;
+
+import static device.Screens.all;
+import static device.Screens.count;
+import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
+import static device.Screens.shows;
+import static device.Screens.tap;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnolia.control.phone.online.R;
+import com.selnolia.control.phone.online.fragment.OnlineAlbumFragment;
+import com.selnolia.control.phone.online.fragment.OnlineArtistFragment;
+import com.selnolia.control.phone.online.fragment.OnlineDescriptionFragment;
+import com.selnolia.control.phone.online.fragment.OnlineRootFragment2;
+import com.zalnorel.mylibrary.api.OnlineConstant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import device.AirableServerStandIn;
+import device.DeviceRule;
+import device.LandMenu;
+
+/**
+ * The tablet home's menu opens the online hub beside the menu (issue 128, point 1): a radio
+ * station opened from a directory's More plays its stream on the device when its row is touched,
+ * and an album's View artist opens the artist's page over the hub, whose Info opens in turn.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class HomeLandOnlineHubTest {
+
+    @Rule
+    public final DeviceRule device = new DeviceRule();
+
+    private AirableServerStandIn directory;
+    private ActivityController<HomeLandActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        directory = new AirableServerStandIn().start(0);
+    }
+
+    @After
+    public void leave() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        directory.stop();
+        OnlineConstant.baseUrl = "";
+    }
+
+    /** The TextView under root showing text on screen. */
+    private static TextView at(View root, String text) {
+        idleUntil(text + " on screen", () -> shows(root, text));
+        for (TextView view : all(root, TextView.class)) {
+            if (text.contentEquals(view.getText()) && onScreen(view)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The page the hub shows on top. */
+    private static Fragment top(Fragment hub) {
+        List<Fragment> pages = hub.getChildFragmentManager().getFragments();
+        return pages.get(pages.size() - 1);
+    }
+
+    @Test
+    public void aStationsStreamPlays() {
+        device.standIn().offers("Radio", "radio", "/radio", directory.baseUrl());
+        controller = LandMenu.open(device);
+        Fragment hub = LandMenu.service(controller.get(), "Radio", OnlineRootFragment2.class);
+        View page = hub.requireView();
+
+        tap(at(page, "More"));
+        tap(at(page, "Coast FM"));
+        TextView stream = at(page, "Coast FM live");
+        assertEquals("Lanterns", device.state().getPlayingMusic().getTitle());
+        tap(stream);
+        idleUntil("the station plays", () -> "Coast FM live".equals(device.state().getPlayingMusic().getTitle()));
+    }
+
+    @Test
+    public void anAlbumsArtistAndTheirInfoOpenOverTheHub() {
+        device.standIn().offers("Qobuz", "qobuz", "/qobuz", directory.baseUrl());
+        controller = LandMenu.open(device);
+        Fragment hub = LandMenu.service(controller.get(), "Qobuz", OnlineRootFragment2.class);
+        View page = hub.requireView();
+        idleUntil("the sign-in form", () -> onScreen(page.findViewById(R.id.qobuz_login_layout)));
+        ((EditText) page.findViewById(R.id.userName)).setText("anna@example.test");
+        ((EditText) page.findViewById(R.id.password)).setText("secret1");
+        tap(page.findViewById(R.id.qobuz_login));
+
+        tap(at(page, "Northern Suites"));
+        idleUntil("the album's page", () -> top(hub) instanceof OnlineAlbumFragment && onScreen(top(hub).requireView().findViewById(R.id.menu)));
+        Fragment album = top(hub);
+        tap(album.requireView().findViewById(R.id.menu));
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView actions = all(menu, RecyclerView.class).get(0);
+        actions.scrollToPosition(count(actions) - 1);
+        tap(at(menu, "View artist"));
+
+        idleUntil("the artist's page", () -> top(hub) instanceof OnlineArtistFragment);
+        Fragment artist = top(hub);
+        View info = artist.requireView().findViewById(R.id.info);
+        idleUntil("the artist's Info", () -> onScreen(info));
+        tap(info);
+        idleUntil("the artist's description over the hub", () -> top(hub) instanceof OnlineDescriptionFragment
+                && shows(top(hub).requireView(), "Ensemble Fjord"));
+    }
+}
