@@ -467,8 +467,9 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
     };
 
     /**
-     * Idagio and Deezer rows handle every index. Other rows act only from list index 1 upward, and
-     * only for mix or radio entries. Any exception, such as an out-of-range index, is printed and
+     * Idagio and Deezer rows, and track rows (a station's stream), handle every index as their More
+     * does (a track plays). Other rows act only from list index 1 upward, and only for mix or radio
+     * entries. Any exception, such as an out-of-range index, is printed and
      * the click is ignored.
      */
     BaseRecyclerAdapter.OnItemClickListener onItemClickListener = new BaseRecyclerAdapter.OnItemClickListener<OnlineRootBean.ContentBean.EntriesBean>() {
@@ -481,7 +482,7 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
                     position = position - 1;
                 }
                 OnlineRootBean.ContentBean.EntriesBean entriesBean = list.get(position);
-                if (list.get(position).isIdagio() || list.get(position).isDeezer()) {
+                if (list.get(position).isIdagio() || list.get(position).isDeezer() || entriesBean.isTrack()) {
                     if(entriesBean.isMix()){
                         mPresenter.getDirectoryContent(list.get(position).getUrl());
                         mRequestKeyMap.put(list.get(position).getUrl(),"getDirectoryContent");
@@ -765,7 +766,7 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
      * An attached listener takes precedence. Otherwise the fragment is added, not replaced, so
      * this page stays underneath. The inner container gets a timestamp-unique tag with no back
      * stack and a commit that tolerates lost state. Otherwise it is added to fl_content on the
-     * parent's back stack.
+     * parent's back stack, as it is when the parent holds fl_content (the tablet's online hub).
      */
     private void switchFragment(Fragment fragment) {
         if (fragmentListener != null) {
@@ -774,7 +775,9 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
             if (fragment instanceof OnlineBaseFragment) {
                 ((OnlineBaseFragment) fragment).setFragmentManager(fragmentManager);
             }
-            if (fragmentManager != null && requireActivity().findViewById(R.id.fragment_container_inner) != null) {
+            View parent = getParentFragment() == null ? null : getParentFragment().getView();
+            if (fragmentManager != null && requireActivity().findViewById(R.id.fragment_container_inner) != null
+                    && (parent == null || parent.findViewById(R.id.fl_content) == null)) {
                 fragmentManager.beginTransaction()
                         .setCustomAnimations(com.zalnorel.mylibrary.R.anim.right_in,com.zalnorel.mylibrary.R.anim.left_out)
                         .add(R.id.fragment_container_inner, fragment, "olFragment-" + System.currentTimeMillis()).commitAllowingStateLoss();
