@@ -884,21 +884,34 @@ public class DeviceStandIn {
 
     /** As offers(name, tag), the entry giving the service's addresses (the online hub's services read url and baseurl). */
     public DeviceStandIn offers(String name, String tag, String url, String baseurl) {
+        return offers("musicservice", name, tag, url, baseurl);
+    }
+
+    /** As offers(name, tag), a stream target (AirPlay, Roon Ready...) in the streaming group. */
+    public DeviceStandIn offersStream(String name, String tag) {
+        return offers("musicconnect", name, tag, "", "");
+    }
+
+    private DeviceStandIn offers(String group, String name, String tag, String url, String baseurl) {
         JsonObject service = new JsonObject();
         service.addProperty("name", name);
         service.addProperty("tag", tag);
         for (String option : new String[]{"enble", "phone", "modelOption", "languageOption"}) service.addProperty(option, true);
         service.addProperty("url", url);
         service.addProperty("baseurl", baseurl);
-        JsonArray contents = service("shellmodule").getAsJsonObject("musicServices").getAsJsonArray("data").get(0).getAsJsonObject()
-                .getAsJsonArray("contents");
+        JsonArray contents = null;
+        for (JsonElement entry : service("shellmodule").getAsJsonObject("musicServices").getAsJsonArray("data")) {
+            if (group.equals(entry.getAsJsonObject().get("tag").getAsString())) {
+                contents = entry.getAsJsonObject().getAsJsonArray("contents");
+            }
+        }
         if (!contents.toString().contains("\"tag\":\"" + tag + "\"")) {
             contents.add(service);
         }
         if (!data.supportServers.contains(tag)) {
             data.supportServers.add(tag);
         }
-        displayed().computeIfAbsent("musicservice", k -> new ArrayList<>()).add(tag);
+        displayed().computeIfAbsent(group, k -> new ArrayList<>()).add(tag);
         return this;
     }
 

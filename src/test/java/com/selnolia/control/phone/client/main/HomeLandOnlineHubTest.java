@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnolia.control.phone.client.fragment.StreamControlFragmenmt;
 import com.selnolia.control.phone.online.R;
+import com.selnolia.control.phone.online.emby.fragment.RBFragment;
 import com.selnolia.control.phone.online.fragment.OnlineAlbumFragment;
 import com.selnolia.control.phone.online.fragment.OnlineArtistFragment;
 import com.selnolia.control.phone.online.fragment.OnlineDescriptionFragment;
@@ -35,14 +37,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import com.google.gson.JsonObject;
+
 import device.AirableServerStandIn;
 import device.DeviceRule;
 import device.LandMenu;
+import device.ShellSettingPaths;
 
 /**
  * The tablet home's menu opens the online hub beside the menu (issue 128, point 1): a radio
  * station opened from a directory's More plays its stream on the device when its row is touched,
- * and an album's View artist opens the artist's page over the hub, whose Info opens in turn.
+ * and an album's View artist opens the artist's page over the hub, whose Info opens in turn;
+ * Radio Browser's stations show and play (point 2), a stream-control entry's switch turns the
+ * device's setting (point 4).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -127,5 +134,29 @@ public class HomeLandOnlineHubTest {
         tap(info);
         idleUntil("the artist's description over the hub", () -> top(hub) instanceof OnlineDescriptionFragment
                 && shows(top(hub).requireView(), "Ensemble Fjord"));
+    }
+
+    @Test
+    public void radioBrowsersStationsPlay() {
+        device.standIn().offers("Internet radio", "internetradio");
+        controller = LandMenu.open(device);
+        View page = LandMenu.service(controller.get(), "Internet radio", RBFragment.class).requireView();
+        // the first tab, the favourite stations
+        tap(at(page.findViewById(R.id.online_music_pager), "Alpine Jazz Radio"));
+        idleUntil("the device plays the station", () -> "Alpine Jazz Radio".equals(device.state().getPlayingMusic().getTitle()));
+    }
+
+    @Test
+    public void aStreamControlEntrysSwitchTurnsTheDevicesSetting() {
+        device.standIn().offersStream("AirPlay", "airplay");
+        controller = LandMenu.open(device);
+        View page = LandMenu.service(controller.get(), "AirPlay", StreamControlFragmenmt.class).requireView();
+        JsonObject airplay = ShellSettingPaths.service(device.standIn()).getAsJsonObject("streams").getAsJsonObject("airplay");
+        View on = page.findViewById(R.id.st_switch);
+        idleUntil("the switch", () -> onScreen(on));
+        tap(on);
+        idleUntil("the stream off at the device", () -> !airplay.get("switchStatus").getAsBoolean());
+        tap(on);
+        idleUntil("and on again", () -> airplay.get("switchStatus").getAsBoolean());
     }
 }
