@@ -36,6 +36,8 @@ public class DeviceRule extends ExternalResource {
         AndroidHost.begin();
         // MusicManager is one for the whole test run: no now-playing state is left from an earlier test
         MusicManager.getInstance().setMusicState(null);
+        // Radio Browser's client keeps the device it was first made for, which an earlier test's stand-in was
+        com.zalnorel.mylibrary.api.RBApi.api = null;
         standIn = new DeviceStandIn().start(0);
         device = new ZcpDevice("127.0.0.1");
         device.setPort(standIn.port());

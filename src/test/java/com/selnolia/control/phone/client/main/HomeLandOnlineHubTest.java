@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -121,6 +122,9 @@ public class HomeLandOnlineHubTest {
         tap(at(page, "Northern Suites"));
         idleUntil("the album's page", () -> top(hub) instanceof OnlineAlbumFragment && onScreen(top(hub).requireView().findViewById(R.id.menu)));
         Fragment album = top(hub);
+        // its actions come with its tracks (the header and two)
+        idleUntil("the album's tracks", () -> all(album.requireView(), RecyclerView.class).stream()
+                .anyMatch(list -> list.getId() == R.id.trackList && count(list) == 3));
         tap(album.requireView().findViewById(R.id.menu));
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView actions = all(menu, RecyclerView.class).get(0);
@@ -152,8 +156,8 @@ public class HomeLandOnlineHubTest {
         controller = LandMenu.open(device);
         View page = LandMenu.service(controller.get(), "AirPlay", StreamControlFragmenmt.class).requireView();
         JsonObject airplay = ShellSettingPaths.service(device.standIn()).getAsJsonObject("streams").getAsJsonObject("airplay");
-        View on = page.findViewById(R.id.st_switch);
-        idleUntil("the switch", () -> onScreen(on));
+        Switch on = page.findViewById(R.id.st_switch);
+        idleUntil("the device's setting on the switch", () -> on.isChecked());
         tap(on);
         idleUntil("the stream off at the device", () -> !airplay.get("switchStatus").getAsBoolean());
         tap(on);
