@@ -120,6 +120,16 @@ public abstract class OnlineBaseFragment<T extends OnlineBasePresenter, E extend
         return this;
     }
 
+    /**
+     * Whether the pages this one opens go in the activity's fragment_container_inner: it has one,
+     * and this page's parent holds no fl_content (the tablet's online hub, where they open over the parent).
+     */
+    protected boolean opensInInnerContainer() {
+        View parent = getParentFragment() == null ? null : getParentFragment().getView();
+        return requireActivity().findViewById(R.id.fragment_container_inner) != null
+                && (parent == null || parent.findViewById(R.id.fl_content) == null);
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

@@ -811,9 +811,7 @@ public class OnlineAlbumFragment extends OnlineBaseFragment<OnlineAlbumPresenter
         if (fragment instanceof OnlineBaseFragment)
             ((OnlineBaseFragment<?, ?>) fragment).setFragmentManager(fragmentManager);
         if (fragmentManager != null) {
-            View parent = getParentFragment() == null ? null : getParentFragment().getView();
-            if (requireActivity().findViewById(R.id.fragment_container_inner) != null
-                    && (parent == null || parent.findViewById(R.id.fl_content) == null)) {
+            if (opensInInnerContainer()) {
                 fragmentManager.beginTransaction()
                         .setCustomAnimations(com.zalnorel.mylibrary.R.anim.right_in, com.zalnorel.mylibrary.R.anim.left_out)
                         .add(R.id.fragment_container_inner, fragment, "olFragment-" + System.currentTimeMillis())

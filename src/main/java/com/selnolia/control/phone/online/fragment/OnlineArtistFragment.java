@@ -775,9 +775,7 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
             if (fragment instanceof OnlineBaseFragment) {
                 ((OnlineBaseFragment) fragment).setFragmentManager(fragmentManager);
             }
-            View parent = getParentFragment() == null ? null : getParentFragment().getView();
-            if (fragmentManager != null && requireActivity().findViewById(R.id.fragment_container_inner) != null
-                    && (parent == null || parent.findViewById(R.id.fl_content) == null)) {
+            if (fragmentManager != null && opensInInnerContainer()) {
                 fragmentManager.beginTransaction()
                         .setCustomAnimations(com.zalnorel.mylibrary.R.anim.right_in,com.zalnorel.mylibrary.R.anim.left_out)
                         .add(R.id.fragment_container_inner, fragment, "olFragment-" + System.currentTimeMillis()).commitAllowingStateLoss();

@@ -799,9 +799,7 @@ public class OnlineDirectoryFragment extends OnlineBaseFragment<OnlinePresenter,
             }
             // Uses the inner container when the activity has one, otherwise fl_content; a page
             // whose parent holds fl_content (the tablet's online hub) opens over that parent.
-            View parent = getParentFragment() == null ? null : getParentFragment().getView();
-            if (requireActivity().findViewById(R.id.fragment_container_inner) != null
-                    && (parent == null || parent.findViewById(R.id.fl_content) == null)) {
+            if (opensInInnerContainer()) {
                 fragmentManager.beginTransaction().setCustomAnimations(com.zalnorel.mylibrary.R.anim.right_in, com.zalnorel.mylibrary.R.anim.left_out).add(R.id.fragment_container_inner, fragment, "olFragment" + UUID.randomUUID()).commit();
             } else {
                 fragmentManager.beginTransaction().setCustomAnimations(com.zalnorel.mylibrary.R.anim.right_in, com.zalnorel.mylibrary.R.anim.left_out).add(R.id.fl_content, fragment, "olFragment" + UUID.randomUUID()).commit();
