@@ -120,9 +120,8 @@ public final class AndroidHost {
     }
 
     /**
-     * Runs the main looper until no OkHttp call is running (OkHttp names the thread of a running
-     * asynchronous call after its url) and nothing is due on it, for at most 5 s. A late answer's
-     * screen may be gone by then: what it throws belongs to no test.
+     * Runs the main looper until no call is on its way (answering) and nothing is due on it, for at
+     * most 5 s. A late answer's screen may be gone by then: what it throws belongs to no test.
      */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -133,8 +132,8 @@ public final class AndroidHost {
             } catch (RuntimeException e) {
                 // the rest stays queued for the next round
             }
-            boolean running = Thread.getAllStackTraces().keySet().stream()
-                    .anyMatch(thread -> thread.getName().startsWith("OkHttp http"));
+            boolean running = Thread.getAllStackTraces().entrySet().stream()
+                    .anyMatch(thread -> answering(thread.getKey(), thread.getValue()));
             if ((!running && main.isIdle()) || System.currentTimeMillis() > end) {
                 return;
             }
@@ -145,6 +144,26 @@ public final class AndroidHost {
                 return;
             }
         }
+    }
+
+    /**
+     * A call on its way: OkHttp's own (its threads are named after the url), one that a thread of
+     * RxJava's schedulers makes itself (Retrofit's Rx calls run OkHttp on the io scheduler), any
+     * RxJava task still running or an image Glide is still loading: each hands its answer to the
+     * main looper when it ends.
+     */
+    private static boolean answering(Thread thread, StackTraceElement[] stack) {
+        if (thread.getName().startsWith("OkHttp http")) {
+            return true;
+        }
+        for (StackTraceElement frame : stack) {
+            if (frame.getMethodName().equals("getResponseWithInterceptorChain")
+                    || frame.getClassName().contains(".internal.schedulers.Scheduled")
+                    || frame.getClassName().equals("com.bumptech.glide.load.engine.DecodeJob")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
