@@ -303,6 +303,12 @@ public class SoundListFragment extends Fragment {
         playlistAdapter = new SoundPlaylistAdapter(context, new ArrayList<>());
         // Type 5 lists liked playlists.
         playlistAdapter.setAllLike(type == 5);
+        // On the tablet a playlist opens as a page over this list's host, in the host's container.
+        Fragment host = getParentFragment();
+        if (host != null) {
+            playlistAdapter.setPadListener(fragment -> host.getParentFragmentManager().beginTransaction()
+                    .add(host.getId(), fragment).commit());
+        }
         listBinding.recyclerView.setAdapter(playlistAdapter);
     }
 

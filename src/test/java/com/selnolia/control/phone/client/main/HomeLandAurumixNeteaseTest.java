@@ -3,9 +3,12 @@ package com.selnolia.control.phone.client.main;
 import static device.Screens.count;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
+import static device.Screens.idleFor;
 import static device.Screens.row;
+import static device.Screens.shown;
 import static device.Screens.shows;
 import static device.Screens.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +40,8 @@ import device.LandMenu;
 /**
  * Aurumix and Netease Cloud Music on the tablet (issue 130), from the home's menu Music > Music
  * servers: Aurumix refuses a wrong code, signs in with the right one, and its home takes the page in
- * place of the form; Netease's page, the device holding its login, opens its home.
+ * place of the form; Netease's page, the device holding its login, opens its home. Aurumix's
+ * recommended playlist card lists its songs, and one touched plays on the device (issue 136).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -56,6 +60,29 @@ public class HomeLandAurumixNeteaseTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void aurumixsRecommendedCardListsItsSongsAndOnePlays() {
+        device.standIn().offers("Aurumix", "aurumixsdk");
+        AurumixPaths.of(device.standIn()).signInOnDevice();
+        controller = LandMenu.open(device);
+        View page = LandMenu.service(controller.get(), "Aurumix", ArmPadLoginFragment.class).requireView();
+        RecyclerView cards = page.findViewById(R.id.rv_recommended_playlist);
+        idleUntil("the recommended card", () -> count(cards) == 1 && cards.getChildCount() == 1);
+        RecyclerView songs = cards.getChildAt(0).findViewById(R.id.rv_song_list);
+        idleUntil("the card's songs", () -> count(songs) == 3);
+        idleFor(200);
+        assertEquals(3, songs.getChildCount());
+        int[] at = new int[2];
+        songs.getLocationInWindow(at);
+        page.findViewById(R.id.nestedScrollView).scrollBy(0, at[1] - 300);
+        assertTrue(shows(row(songs, 0), "Harbour Lights"));
+        assertTrue(shows(row(songs, 1), "Low Signal"));
+
+        assertEquals("Lanterns", device.state().getPlayingMusic().getTitle());
+        tap(shown(row(songs, 2), "Night Market"));
+        idleUntil("the device plays it", () -> "Night Market".equals(device.state().getPlayingMusic().getTitle()));
     }
 
     @Test

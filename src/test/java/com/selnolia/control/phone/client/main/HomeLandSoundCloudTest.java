@@ -4,15 +4,24 @@ import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.shown;
 import static device.Screens.shows;
+import static device.Screens.tap;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.selnolia.sonymusic.SonyScreens;
 import com.selnolia.sonymusic.pad.SonyLoginFragment;
+import com.selnolia.soundcloud.R;
 import com.selnolia.soundcloud.SoundCloudRule;
+import com.selnolia.soundcloud.fragment.SoundHomeFragment;
 import com.selnolia.soundcloud.fragment.SoundLoginFragment;
+import com.selnolia.soundcloud.fragment.SoundPlaylistFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -23,12 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import device.DeviceRule;
 import device.LandMenu;
 
 /**
  * The tablet home's menu (Music > Music servers) opens SoundCloud's home beside the menu, the user
- * signed in at the device, and Sony Music's page, its home with the search bar (issue 129).
+ * signed in at the device, and Sony Music's page, its home with the search bar (issue 129); My playlists
+ * takes its touches and an own playlist opens as a page beside the menu (issue 136).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -59,6 +71,41 @@ public class HomeLandSoundCloudTest {
 
         Fragment soundCloudPage = LandMenu.service(home, "SoundCloud", SoundLoginFragment.class);
         idleUntil("SoundCloud's home", () -> shows(soundCloudPage.requireView(), "My tracks"));
+    }
+
+    @Test
+    public void anOwnPlaylistOpensBesideTheMenuAndPlays() {
+        soundCloud.signIn();
+        device.standIn().offers("SoundCloud", "soundcloud");
+        controller = LandMenu.open(device);
+        HomeLandActivity home = controller.get();
+        Fragment soundCloudPage = LandMenu.service(home, "SoundCloud", SoundLoginFragment.class);
+        idleUntil("SoundCloud's home", () -> top(soundCloudPage) instanceof SoundHomeFragment
+                && shows(top(soundCloudPage).requireView(), "My playlists"));
+        View soundHome = top(soundCloudPage).requireView();
+
+        tap(shown(soundHome, "My playlists"));
+        Fragment myPlaylists = top(soundCloudPage);
+        idleUntil("my playlists", () -> shows(myPlaylists.requireView(), "Home Recordings"));
+        tap(soundHome.findViewById(R.id.search_layout));
+        assertEquals(myPlaylists, top(soundCloudPage));
+
+        tap(shown(myPlaylists.requireView(), "Home Recordings"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(top(soundCloudPage) instanceof SoundPlaylistFragment);
+        View playlist = top(soundCloudPage).requireView();
+        idleUntil("its tracks", () -> shows(playlist, "Porch Song"));
+        assertEquals("Lanterns", device.state().getPlayingMusic().getTitle());
+        tap(shown(playlist, "Porch Song"));
+        idleUntil("the device plays it", () -> "Porch Song".equals(device.state().getPlayingMusic().getTitle()));
+        tap(playlist.findViewById(R.id.back));
+        assertEquals(myPlaylists, top(soundCloudPage));
+    }
+
+    /** The SoundCloud page added last over the home. */
+    private static Fragment top(Fragment soundCloudPage) {
+        List<Fragment> pages = soundCloudPage.getChildFragmentManager().getFragments();
+        return pages.get(pages.size() - 1);
     }
 
     @Test
