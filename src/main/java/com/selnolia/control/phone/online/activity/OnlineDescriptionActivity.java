@@ -44,6 +44,7 @@ public class OnlineDescriptionActivity extends OnlineBaseActivity {
     public void initView() {
         HtmlTextView tvDescription = findViewById(R.id.description);
         TextView tvTitle = findViewById(R.id.parentTitle);
+        findViewById(R.id.title_back).setOnClickListener(v -> finish());
         if (!TextUtils.isEmpty(description)){
             // When the description is non-empty, id must be non-null. For "tidal" the HTML is
             // parsed here and every URLSpan is replaced by an underline-free span over the same

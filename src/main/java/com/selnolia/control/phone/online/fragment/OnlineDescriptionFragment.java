@@ -81,6 +81,8 @@ public class OnlineDescriptionFragment extends Fragment {
             });
         }
         tvTitle.setText(title);
+        view.findViewById(R.id.title_back).setOnClickListener(v -> getParentFragmentManager().beginTransaction()
+                .setCustomAnimations(0, R.anim.right_out).remove(this).commitAllowingStateLoss());
         return view;
     }
 }

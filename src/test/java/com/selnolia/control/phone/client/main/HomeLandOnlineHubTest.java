@@ -8,6 +8,7 @@ import static device.Screens.shows;
 import static device.Screens.tap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnolia.control.phone.client.fragment.StreamControlFragmenmt;
 import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.emby.fragment.RBFragment;
+import com.selnolia.control.phone.online.fragment.OnlineAccountFragment;
 import com.selnolia.control.phone.online.fragment.OnlineAlbumFragment;
 import com.selnolia.control.phone.online.fragment.OnlineArtistFragment;
 import com.selnolia.control.phone.online.fragment.OnlineDescriptionFragment;
@@ -48,7 +50,9 @@ import device.ShellSettingPaths;
 /**
  * The tablet home's menu opens the online hub beside the menu (issue 128, point 1): a radio
  * station opened from a directory's More plays its stream on the device when its row is touched,
- * and an album's View artist opens the artist's page over the hub, whose Info opens in turn;
+ * and an album's View artist opens the artist's page over the hub, whose Info opens in turn over it
+ * on its own surface with a Back (issue 135, point 2); the hub's account row opens the account page
+ * with its Back (issue 135, point 1);
  * Radio Browser's stations show and play (point 2), a stream-control entry's switch turns the
  * device's setting (point 4).
  */
@@ -119,7 +123,16 @@ public class HomeLandOnlineHubTest {
         ((EditText) page.findViewById(R.id.password)).setText("secret1");
         tap(page.findViewById(R.id.qobuz_login));
 
-        tap(at(page, "Northern Suites"));
+        TextView album0 = at(page, "Northern Suites");
+        tap(page.findViewById(R.id.account_layout));
+        idleUntil("the account page", () -> top(hub) instanceof OnlineAccountFragment);
+        View account = top(hub).requireView();
+        assertTrue(shows(account.findViewById(R.id.title_bar), "Account"));
+        idleUntil("the user and their plan", () -> shows(account, "Anna") && shows(account, "Qobuz Studio"));
+        tap(at(account, "Back"));
+        idleUntil("back on the hub", () -> !(top(hub) instanceof OnlineAccountFragment));
+
+        tap(album0);
         idleUntil("the album's page", () -> top(hub) instanceof OnlineAlbumFragment && onScreen(top(hub).requireView().findViewById(R.id.menu)));
         Fragment album = top(hub);
         // its actions come with its tracks (the header and two)
@@ -138,6 +151,11 @@ public class HomeLandOnlineHubTest {
         tap(info);
         idleUntil("the artist's description over the hub", () -> top(hub) instanceof OnlineDescriptionFragment
                 && shows(top(hub).requireView(), "Ensemble Fjord"));
+        // a touch at the place of the artist's Info, under the description, stays on the description
+        tap(info);
+        assertEquals(1, hub.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof OnlineDescriptionFragment).count());
+        tap(at(top(hub).requireView(), "Back"));
+        idleUntil("back on the artist's page", () -> top(hub) == artist);
     }
 
     @Test
