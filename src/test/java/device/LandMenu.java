@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 /**
  * Test helper: the tablet home (HomeLandActivity, as the device list opens it when the app is set to
  * landscape) on this test's stand-in, and its menu Music > Music servers > a service, which puts the
@@ -66,6 +68,12 @@ public final class LandMenu {
             }
         }
         return null;
+    }
+
+    /** The page a service's page shows on top: the one added last over its home. */
+    public static Fragment top(Fragment page) {
+        List<Fragment> pages = page.getChildFragmentManager().getFragments();
+        return pages.get(pages.size() - 1);
     }
 
     private static void click(ExpandableListView menu, String text) {

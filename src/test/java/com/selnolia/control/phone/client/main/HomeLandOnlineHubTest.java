@@ -1,5 +1,6 @@
 package com.selnolia.control.phone.client.main;
 
+import static device.LandMenu.top;
 import static device.Screens.all;
 import static device.Screens.count;
 import static device.Screens.idleUntil;
@@ -37,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import com.google.gson.JsonObject;
 
@@ -89,12 +88,6 @@ public class HomeLandOnlineHubTest {
             }
         }
         return null;
-    }
-
-    /** The page the hub shows on top. */
-    private static Fragment top(Fragment hub) {
-        List<Fragment> pages = hub.getChildFragmentManager().getFragments();
-        return pages.get(pages.size() - 1);
     }
 
     @Test

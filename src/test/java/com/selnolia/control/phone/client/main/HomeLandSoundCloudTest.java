@@ -1,5 +1,6 @@
 package com.selnolia.control.phone.client.main;
 
+import static device.LandMenu.top;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.shown;
@@ -31,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.util.List;
 
 import device.DeviceRule;
 import device.LandMenu;
@@ -100,12 +99,6 @@ public class HomeLandSoundCloudTest {
         idleUntil("the device plays it", () -> "Porch Song".equals(device.state().getPlayingMusic().getTitle()));
         tap(playlist.findViewById(R.id.back));
         assertEquals(myPlaylists, top(soundCloudPage));
-    }
-
-    /** The SoundCloud page added last over the home. */
-    private static Fragment top(Fragment soundCloudPage) {
-        List<Fragment> pages = soundCloudPage.getChildFragmentManager().getFragments();
-        return pages.get(pages.size() - 1);
     }
 
     @Test
