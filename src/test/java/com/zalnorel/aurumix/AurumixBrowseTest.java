@@ -88,10 +88,22 @@ public class AurumixBrowseTest {
         ArmMainActivity main = open(ArmMainActivity.class, new Intent());
         RecyclerView hot = pageList(main, 0, R.id.rv_popular_album);
         idleUntil("the hot albums", () -> count(hot) == 2);
-        assertTrue(shows(row(hot, 0), "Harbour Lights"));
         RecyclerView playlists = pageList(main, 0, R.id.rv_recommended_playlist);
         idleUntil("the recommended playlists", () -> count(playlists) == 2);
+        idleFor(200);
+        int[] at = new int[2];
+        hot.getLocationInWindow(at);
+        pageList(main, 0, R.id.nestedScrollView).scrollBy(0, at[1] - 300);
+        assertTrue(shows(row(hot, 0), "Harbour Lights"));
         assertTrue(shows(row(playlists, 0), "Evening Calm"));
+        View title = pageList(main, 0, R.id.tv_recommended_playlist);
+        int[] titleAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        playlists.getLocationInWindow(at);
+        assertTrue(titleAt[1] + title.getHeight() <= at[1]);
+        RecyclerView songs = row(playlists, 0).findViewById(R.id.rv_song_list);
+        idleUntil("the card's songs", () -> count(songs) == 3);
+        assertTrue(shows(row(songs, 0), "Harbour Lights"));
 
         main.getMBinding().vpFragment.setCurrentItem(1, false);
         RecyclerView categories = pageList(main, 1, R.id.recyclerView);

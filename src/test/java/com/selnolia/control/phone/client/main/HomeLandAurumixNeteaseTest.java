@@ -41,7 +41,8 @@ import device.LandMenu;
  * Aurumix and Netease Cloud Music on the tablet (issue 130), from the home's menu Music > Music
  * servers: Aurumix refuses a wrong code, signs in with the right one, and its home takes the page in
  * place of the form; Netease's page, the device holding its login, opens its home. Aurumix's
- * recommended playlist card lists its songs, and one touched plays on the device (issue 136).
+ * recommended playlist card lists its songs, and one touched plays on the device (issue 136) and
+ * is marked playing on the card (issue 139).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -83,6 +84,10 @@ public class HomeLandAurumixNeteaseTest {
         assertEquals("Lanterns", device.state().getPlayingMusic().getTitle());
         tap(shown(row(songs, 2), "Night Market"));
         idleUntil("the device plays it", () -> "Night Market".equals(device.state().getPlayingMusic().getTitle()));
+        idleUntil("the card marks it playing", () -> {
+            View mark = row(songs, 2).findViewById(R.id.playing);
+            return mark != null && onScreen(mark);
+        });
     }
 
     @Test
