@@ -271,6 +271,12 @@ public class SoundListFragment extends Fragment {
         trackAdapter = new SoundTrackAdapter(context, new ArrayList<>());
         trackAdapter.setType(type);
         trackAdapter.setIsMyPlaylistTrack(isMyPlayListTrack);
+        // On the tablet a track's artist opens as a page over this list's host, as a playlist does.
+        Fragment host = getParentFragment();
+        if (host != null) {
+            trackAdapter.setPadListener(fragment -> host.getParentFragmentManager().beginTransaction()
+                    .add(host.getId(), fragment).commit());
+        }
         listBinding.recyclerView.setAdapter(trackAdapter);
         trackAdapter.setOnItemOnClickListener(new OnItemOnClickListener<SoundTrackInfo>() {
             @Override

@@ -1,8 +1,10 @@
 package com.selnolia.control.phone.client.main;
 
 import static device.LandMenu.top;
+import static device.Screens.filledList;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
+import static device.Screens.row;
 import static device.Screens.shown;
 import static device.Screens.shows;
 import static device.Screens.tap;
@@ -12,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +25,7 @@ import com.selnolia.soundcloud.R;
 import com.selnolia.soundcloud.SoundCloudRule;
 import com.selnolia.soundcloud.fragment.SoundHomeFragment;
 import com.selnolia.soundcloud.fragment.SoundLoginFragment;
+import com.selnolia.soundcloud.fragment.SoundPeopleFragment;
 import com.selnolia.soundcloud.fragment.SoundPlaylistFragment;
 
 import org.junit.After;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import device.DeviceRule;
 import device.LandMenu;
@@ -39,7 +44,8 @@ import device.LandMenu;
 /**
  * The tablet home's menu (Music > Music servers) opens SoundCloud's home beside the menu, the user
  * signed in at the device, and Sony Music's page, its home with the search bar (issue 129); My playlists
- * takes its touches and an own playlist opens as a page beside the menu (issue 136).
+ * takes its touches and an own playlist opens as a page beside the menu (issue 136); a liked track's
+ * View artist opens the artist's page beside the menu (issue 140).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -99,6 +105,34 @@ public class HomeLandSoundCloudTest {
         idleUntil("the device plays it", () -> "Porch Song".equals(device.state().getPlayingMusic().getTitle()));
         tap(playlist.findViewById(R.id.back));
         assertEquals(myPlaylists, top(soundCloudPage));
+    }
+
+    @Test
+    public void aTracksViewArtistOpensBesideTheMenuAndPlays() {
+        soundCloud.signIn();
+        device.standIn().offers("SoundCloud", "soundcloud");
+        controller = LandMenu.open(device);
+        HomeLandActivity home = controller.get();
+        Fragment soundCloudPage = LandMenu.service(home, "SoundCloud", SoundLoginFragment.class);
+        idleUntil("SoundCloud's home", () -> top(soundCloudPage) instanceof SoundHomeFragment
+                && onScreen(top(soundCloudPage).requireView().findViewById(R.id.my_like_track_layout)));
+
+        tap(top(soundCloudPage).requireView().findViewById(R.id.my_like_track_layout));
+        Fragment liked = top(soundCloudPage);
+        idleUntil("the liked tracks", () -> shows(liked.requireView(), "Copper Wire"));
+        View track = row(filledList(liked.requireView()), 1);
+        assertTrue(shows(track, "Copper Wire"));
+        tap(track.findViewById(R.id.iv_more));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        tap(shown(menu.getWindow().getDecorView(), "View artist"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(top(soundCloudPage) instanceof SoundPeopleFragment);
+        View artist = top(soundCloudPage).requireView();
+        idleUntil("the artist's tracks", () -> shows(artist, "Engine Room"));
+        tap(shown(artist, "Engine Room"));
+        idleUntil("the device plays it", () -> "Engine Room".equals(device.state().getPlayingMusic().getTitle()));
+        tap(artist.findViewById(R.id.back));
+        assertEquals(liked, top(soundCloudPage));
     }
 
     @Test

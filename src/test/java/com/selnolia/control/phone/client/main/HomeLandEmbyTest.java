@@ -1,0 +1,75 @@
+package com.selnolia.control.phone.client.main;
+
+import static device.LandMenu.top;
+import static device.Screens.idleFor;
+import static device.Screens.idleUntil;
+import static device.Screens.shown;
+import static device.Screens.shows;
+import static device.Screens.tap;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.selnolia.control.phone.online.emby.EmbyRule;
+import com.selnolia.control.phone.online.emby.fragment.EmbyHomeFragment;
+import com.selnolia.control.phone.online.emby.fragment.EmbyLoginFragment;
+import com.selnolia.control.phone.online.emby.fragment.EmbyServerFragment;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.RuleChain;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import device.DeviceRule;
+import device.LandMenu;
+
+/**
+ * Emby on the tablet, from the home's menu Music > Music servers (issue 140, point 1): the device
+ * signed in to no server, a found server's user page lies on its own surface over the server page,
+ * so a touch at the place of the server page's words under it stays on the user page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class HomeLandEmbyTest {
+
+    private final DeviceRule device = new DeviceRule();
+    private final EmbyRule emby = new EmbyRule(device);
+
+    @Rule
+    public final RuleChain rules = RuleChain.outerRule(device).around(emby);
+
+    private ActivityController<HomeLandActivity> controller;
+
+    @After
+    public void leave() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theUserPageTakesTheTouchesAtItsPlace() {
+        device.standIn().offers("Emby", "everemby");
+        controller = LandMenu.open(device);
+        Fragment embyPage = LandMenu.service(controller.get(), "Emby", EmbyHomeFragment.class);
+        idleUntil("the servers the device finds", () -> top(embyPage) instanceof EmbyServerFragment
+                && shows(top(embyPage).requireView(), "Living Room Emby"));
+        TextView server = shown(top(embyPage).requireView(), "Living Room Emby");
+
+        tap(server);
+        idleUntil("the server's users", () -> top(embyPage) instanceof EmbyLoginFragment
+                && shows(top(embyPage).requireView(), "anna"));
+        Fragment users = top(embyPage);
+        // a touch at the place of the server's row, under the user page, stays on the user page
+        tap(server);
+        idleFor(1000);
+        assertEquals(users, top(embyPage));
+    }
+}
