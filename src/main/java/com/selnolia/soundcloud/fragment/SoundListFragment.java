@@ -29,6 +29,7 @@ import com.selnolia.soundcloud.event.SoundSearchEvent;
 import com.selnolia.soundcloud.interfaces.OnDialogClickListener;
 import com.selnolia.soundcloud.interfaces.OnItemOnClickListener;
 import com.selnolia.soundcloud.interfaces.OnItemOnMoreListener;
+import com.selnolia.soundcloud.interfaces.OnPadListener;
 import com.selnolia.soundcloud.utils.TimeUtil;
 import com.selnolia.soundcloudapi.api.SoundCloudApi;
 import com.selnolia.soundcloudapi.api.SoundCloudPlayApi;
@@ -271,12 +272,7 @@ public class SoundListFragment extends Fragment {
         trackAdapter = new SoundTrackAdapter(context, new ArrayList<>());
         trackAdapter.setType(type);
         trackAdapter.setIsMyPlaylistTrack(isMyPlayListTrack);
-        // On the tablet a track's artist opens as a page over this list's host, as a playlist does.
-        Fragment host = getParentFragment();
-        if (host != null) {
-            trackAdapter.setPadListener(fragment -> host.getParentFragmentManager().beginTransaction()
-                    .add(host.getId(), fragment).commit());
-        }
+        trackAdapter.setPadListener(hostPadListener());
         listBinding.recyclerView.setAdapter(trackAdapter);
         trackAdapter.setOnItemOnClickListener(new OnItemOnClickListener<SoundTrackInfo>() {
             @Override
@@ -304,17 +300,21 @@ public class SoundListFragment extends Fragment {
         listBinding.recyclerView.setAdapter(userAdapter);
     }
 
+    /** On the tablet a page this list opens (a playlist, a track's artist) lies over this list's host, in the host's container; none without a host. */
+    private OnPadListener hostPadListener() {
+        Fragment host = getParentFragment();
+        if (host == null) {
+            return null;
+        }
+        return fragment -> host.getParentFragmentManager().beginTransaction().add(host.getId(), fragment).commit();
+    }
+
     public void setPlaylistAdapter() {
         listBinding.recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         playlistAdapter = new SoundPlaylistAdapter(context, new ArrayList<>());
         // Type 5 lists liked playlists.
         playlistAdapter.setAllLike(type == 5);
-        // On the tablet a playlist opens as a page over this list's host, in the host's container.
-        Fragment host = getParentFragment();
-        if (host != null) {
-            playlistAdapter.setPadListener(fragment -> host.getParentFragmentManager().beginTransaction()
-                    .add(host.getId(), fragment).commit());
-        }
+        playlistAdapter.setPadListener(hostPadListener());
         listBinding.recyclerView.setAdapter(playlistAdapter);
     }
 
