@@ -70,10 +70,10 @@ public final class LandMenu {
         return null;
     }
 
-    /** The page a service's page shows on top: the one added last over its home. */
+    /** The page a service's page shows on top: the one added last over its home (null before it adds one). */
     public static Fragment top(Fragment page) {
         List<Fragment> pages = page.getChildFragmentManager().getFragments();
-        return pages.get(pages.size() - 1);
+        return pages.isEmpty() ? null : pages.get(pages.size() - 1);
     }
 
     private static void click(ExpandableListView menu, String text) {
