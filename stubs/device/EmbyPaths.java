@@ -157,16 +157,18 @@ public class EmbyPaths {
     private Object queryMusic(Map<String, String> q) {
         JsonObject login = login(q);
         StringBuilder params = new StringBuilder();
-        // a genre's page asks for "GenreAudio" of the genre (itemId) in the library (studios): its songs
+        // a genre's page asks for "GenreAudio" of the genre (itemId) in the library (studios): its songs;
+        // Jellyfin's genre page asks for "GenreAlbum" of the genre: its albums
         boolean genreSongs = "GenreAudio".equals(q.get("type"));
-        param(params, "ParentId", genreSongs ? q.get("studios") : q.get("itemId"));
-        param(params, "Genres", genreSongs ? q.get("itemId") : q.get("styles"));
+        boolean genreAlbums = "GenreAlbum".equals(q.get("type"));
+        param(params, "ParentId", genreSongs || genreAlbums ? q.get("studios") : q.get("itemId"));
+        param(params, "Genres", genreSongs || genreAlbums ? q.get("itemId") : q.get("styles"));
         // the home's Artists and Album artists tabs ask for "Artist" and "AlbumArtist": Emby's artists;
         // its Genres tab asks for "Genre": Emby's music genres
         boolean artists = "Artist".equals(q.get("type")) || "AlbumArtist".equals(q.get("type"));
         param(params, "IncludeItemTypes", artists ? "MusicArtist" : "Genre".equals(q.get("type")) ? "MusicGenre"
-                : genreSongs ? "Audio" : q.get("type"));
-        param(params, "Recursive", genreSongs ? "true" : q.get("recursive"));
+                : genreSongs ? "Audio" : genreAlbums ? "MusicAlbum" : q.get("type"));
+        param(params, "Recursive", genreSongs || genreAlbums ? "true" : q.get("recursive"));
         param(params, "StartIndex", q.get("startIndex"));
         param(params, "Limit", q.get("limit"));
         param(params, "SortBy", q.get("sortBy"));

@@ -17,12 +17,15 @@ import com.selnolia.embytvmusic.R;
 import com.selnolia.view.CenterVerticalRecyclerView;
 
 /**
- * View binding for activity_jelly_style. Only bind creates it, after all seven views are found, so
+ * View binding for activity_jelly_style. Only bind creates it, after all eight views are found, so
  * no field is null.
  */
 public final class ActivityJellyStyleBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView back;
 
   @NonNull
   public final LinearLayout emptyLayout;
@@ -45,11 +48,12 @@ public final class ActivityJellyStyleBinding implements ViewBinding {
   @NonNull
   public final TextView tvEmpty;
 
-  private ActivityJellyStyleBinding(@NonNull RelativeLayout rootView,
+  private ActivityJellyStyleBinding(@NonNull RelativeLayout rootView, @NonNull ImageView back,
       @NonNull LinearLayout emptyLayout, @NonNull ImageView emptyReminds,
       @NonNull TextView headerTitle, @NonNull ImageView ivSort, @NonNull ProgressBar pbLoad,
       @NonNull CenterVerticalRecyclerView recyclerMusic, @NonNull TextView tvEmpty) {
     this.rootView = rootView;
+    this.back = back;
     this.emptyLayout = emptyLayout;
     this.emptyReminds = emptyReminds;
     this.headerTitle = headerTitle;
@@ -88,6 +92,12 @@ public final class ActivityJellyStyleBinding implements ViewBinding {
     // id is assigned before each lookup, so a break reports the first missing view, and later ids
     // go unchecked.
     missingId: {
+      id = R.id.back;
+      ImageView back = rootView.findViewById(id);
+      if (back == null) {
+        break missingId;
+      }
+
       id = R.id.empty_layout;
       LinearLayout emptyLayout = rootView.findViewById(id);
       if (emptyLayout == null) {
@@ -133,7 +143,7 @@ public final class ActivityJellyStyleBinding implements ViewBinding {
       }
 
       // The root cast throws ClassCastException if rootView is not a RelativeLayout.
-      return new ActivityJellyStyleBinding((RelativeLayout) rootView, emptyLayout, emptyReminds,
+      return new ActivityJellyStyleBinding((RelativeLayout) rootView, back, emptyLayout, emptyReminds,
           headerTitle, ivSort, pbLoad, recyclerMusic, tvEmpty);
     }
     // Reached only by a break; the resource name makes the message readable.

@@ -13,10 +13,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
+import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.online.emby.EmbyRule;
 import com.selnolia.control.phone.online.emby.fragment.EmbyHomeFragment;
 import com.selnolia.control.phone.online.emby.fragment.EmbyLoginFragment;
 import com.selnolia.control.phone.online.emby.fragment.EmbyServerFragment;
+import com.selnolia.control.phone.online.emby.fragment.JellyHomeFragment;
+import com.selnolia.control.phone.online.emby.fragment.JellyStyleFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -71,5 +75,24 @@ public class HomeLandEmbyTest {
         tap(server);
         idleFor(1000);
         assertEquals(users, top(embyPage));
+    }
+
+    /** Jellyfin's genre page over its home (issue 143, point 2) lists the genre's albums and leaves by its Back. */
+    @Test
+    public void jellyfinsGenrePageLeavesByItsBack() throws Exception {
+        emby.signIn("jellyfit");
+        device.standIn().offers("Jellyfin", "everjellyfin");
+        controller = LandMenu.open(device);
+        Fragment jellyPage = LandMenu.service(controller.get(), "Jellyfin", JellyHomeFragment.class);
+        TabLayout tabs = jellyPage.requireView().findViewById(R.id.music_tab);
+        idleUntil("the library's tabs", () -> tabs.getTabCount() == 7);
+        tap(shown(tabs, "Genres"));
+        tap(shown(EmbyRule.listShowing(jellyPage.requireView(), "Folk"), "Folk"));
+        idleUntil("the genre's album", () -> top(jellyPage) instanceof JellyStyleFragment
+                && shows(top(jellyPage).requireView(), "Harbour Lights"));
+        Fragment genre = top(jellyPage);
+
+        tap(genre.requireView().findViewById(R.id.back));
+        idleUntil("the home again", () -> !jellyPage.getChildFragmentManager().getFragments().contains(genre));
     }
 }

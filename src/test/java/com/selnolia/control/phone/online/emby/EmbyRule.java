@@ -79,8 +79,13 @@ public class EmbyRule extends ExternalResource {
 
     /** The device signed in to the stand-in as USER (as EmbyLoginActivity's login does). */
     public void signIn() throws IOException {
+        signIn("emby");
+    }
+
+    /** The same sign-in for a serverType: "emby", or Jellyfin's "jellyfit". */
+    public void signIn(String serverType) throws IOException {
         deviceGet("loginEmbyUser?username=" + USER + "&password=" + PASSWORD + "&serverAddress="
-                + URLEncoder.encode(address(), "UTF-8") + "&serverType=emby");
+                + URLEncoder.encode(address(), "UTF-8") + "&serverType=" + serverType);
     }
 
     /** The entries of a playlist on the server, by the playlist's name. */

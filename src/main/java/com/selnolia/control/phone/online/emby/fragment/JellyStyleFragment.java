@@ -95,9 +95,16 @@ public class JellyStyleFragment extends BaseFragment implements View.OnClickList
     }
 
     private void initView() {
+        albumBinding.back.setOnClickListener(this);
         albumBinding.ivSort.setOnClickListener(this);
         albumBinding.headerTitle.setText(title);
         albumAdapter = new EmbyAlbumAdapter(requireContext());
+        albumAdapter.setPadClickListener(fragment -> {
+            if (fragment instanceof BaseFragment) {
+                ((BaseFragment) fragment).setFragmentManager(getMFragmentManager());
+            }
+            switchFragment(fragment);
+        });
         albumBinding.recyclerMusic.setLayoutManager(new NoScrollGridLayoutManager(requireContext(), 5, LinearLayoutManager.VERTICAL, false));
         albumBinding.recyclerMusic.setAdapter(albumAdapter);
         getMusicData();
@@ -150,7 +157,9 @@ public class JellyStyleFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.iv_sort) {
+        if (view.getId() == R.id.back) {
+            remove();
+        } else if (view.getId() == R.id.iv_sort) {
             if (sortWindow == null) {
                 List<String> sortString = new ArrayList<>();
                 for (EmbySortBean sortBean : sortData) {

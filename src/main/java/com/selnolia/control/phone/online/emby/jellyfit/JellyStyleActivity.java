@@ -94,6 +94,7 @@ public class JellyStyleActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
+        albumBinding.back.setOnClickListener(this);
         albumBinding.ivSort.setOnClickListener(this);
         albumBinding.ivSort.setOnFocusChangeListener(this);
         albumBinding.headerTitle.setText(title);
@@ -224,7 +225,9 @@ public class JellyStyleActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.iv_sort) {
+        if (view.getId() == R.id.back) {
+            finish();
+        } else if (view.getId() == R.id.iv_sort) {
             if (sortWindow == null) {
                 // The window is built once and reused. Only its selected position is refreshed on
                 // each show.
