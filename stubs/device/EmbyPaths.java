@@ -6,8 +6,9 @@
  * there) and adds one the user pings by address. Its state is services.online.emby: servers, sign-ins by
  * serverType (server address, server, user, token), path mappings and recently played items, which
  * sign-in, sign-out, mapping and play calls change for later reads. After a play the device's
- * getState and getPlayQueue report the songs (playOnline). Films and series (the video calls) are
- * not answered. A server that cannot be reached, a refused password or a call before signing in
+ * getState and getPlayQueue report the songs (playOnline); the video calls (films, series with
+ * their seasons and episodes, box sets, actors) are read from the server the same way, and playing
+ * a film, an episode or a box set's first film puts it on the device's player alike. A server that cannot be reached, a refused password or a call before signing in
  * answers the error shape. */
 package device;
 
@@ -71,6 +72,20 @@ public class EmbyPaths {
         d.music("getEmbyMapPathList", (q, ex) -> p.mapPaths(q));
         d.music("addEmbyMapPath", (q, ex) -> p.addMapPath(q));
         d.music("playEmbyMusic", (q, ex) -> p.play(q));
+        d.music("getEmbyQueryMovie", (q, ex) -> p.queryMusic(q));
+        d.music("getEmbyMovieGenre", (q, ex) -> p.movieGenres(q));
+        d.music("getEmbyMovieInfo", (q, ex) -> p.itemInfo(q));
+        d.music("getEmbyMovieSimilar", (q, ex) -> p.similar(q));
+        d.music("playEmbyMovie", (q, ex) -> p.playVideo(q, id(q, "itemId")));
+        d.music("getEmbyTelevisionInfo", (q, ex) -> p.itemInfo(q));
+        d.music("getEmbyTelevisionSeasons", (q, ex) -> p.children(q, id(q, "itemId"), "Season"));
+        d.music("getEmbyTelevisionEpisodes", (q, ex) -> p.children(q, id(q, "seasonId"), "Episode"));
+        d.music("getEmbyTelevisionCurrentEpisode", (q, ex) -> p.currentEpisode(q));
+        d.music("playEmbyTelevision", (q, ex) -> p.playVideo(q, id(q, "itemId")));
+        d.music("getEmbyBoxsetMovies", (q, ex) -> p.children(q, id(q, "itemId"), "Movie"));
+        d.music("playEmbyBoxsetMovies", (q, ex) -> p.playVideo(q, p.firstChild(q, id(q, "itemId"), "Movie")));
+        d.music("getEmbyActorInfo", (q, ex) -> p.itemInfo(q));
+        d.music("getEmbyActorMovies", (q, ex) -> p.actorItems(q));
     }
 
     private JsonObject state() {
@@ -326,7 +341,7 @@ public class EmbyPaths {
     private Object favoriteCount(Map<String, String> q) {
         JsonObject login = login(q);
         Map<String, Object> counts = DeviceStandIn.obj("status", 200);
-        for (String type : new String[]{"MusicArtist", "MusicAlbum", "Audio", "Playlist", "BoxSet", "Series"}) {
+        for (String type : new String[]{"MusicArtist", "MusicAlbum", "Audio", "Playlist", "BoxSet", "Series", "Movie"}) {
             StringBuilder params = new StringBuilder();
             param(params, "ParentId", q.get("itemId"));
             param(params, "IncludeItemTypes", type);
@@ -334,8 +349,8 @@ public class EmbyPaths {
             param(params, "Filters", "IsFavorite");
             counts.put(type, user(login, "/Items", params.toString()).getAsJsonObject().get("TotalRecordCount").getAsInt());
         }
-        counts.put("Played", recentIds().size());
-        counts.put("MoviePlayed", 0);
+        counts.put("Played", playedCount(login, "Audio"));
+        counts.put("MoviePlayed", playedCount(login, "Movie"));
         return counts;
     }
 
@@ -447,8 +462,13 @@ public class EmbyPaths {
             index = queue.indexOf(asked);
         }
         d.playOnline(PLAY_TYPE, queue, index);
+        played((String) queue.get(index).get("jellyfit".equals(type(q)) ? "jellyFinMusicId" : "embyMusicId"));
+        return DeviceStandIn.ok();
+    }
+
+    /** The item played heads the device's recently played ones. */
+    private void played(String played) {
         JsonArray recent = recentIds();
-        String played = (String) queue.get(index).get("jellyfit".equals(type(q)) ? "jellyFinMusicId" : "embyMusicId");
         recent.remove(new com.google.gson.JsonPrimitive(played));
         JsonArray newest = new JsonArray();
         newest.add(played);
@@ -456,7 +476,100 @@ public class EmbyPaths {
             newest.add(recent.get(i));
         }
         state().add("recent", newest);
+    }
+
+    // ---- films and series -------------------------------------------------------------------
+
+    /** The genres of a library's films or series (type), with how many of each they hold. */
+    private Object movieGenres(Map<String, String> q) {
+        JsonObject login = login(q);
+        StringBuilder params = new StringBuilder("UserId=" + encode(login.get("userId").getAsString()));
+        param(params, "ParentId", q.get("itemId"));
+        param(params, "IncludeItemTypes", q.get("type"));
+        param(params, "Recursive", "true");
+        param(params, "SortBy", q.get("sortBy"));
+        param(params, "SortOrder", q.get("sortOrder"));
+        return page(call("GET", login.get("serverIp").getAsString(), "/Genres?" + params, login, null));
+    }
+
+    private Object similar(Map<String, String> q) {
+        JsonObject login = login(q);
+        return page(call("GET", login.get("serverIp").getAsString(), "/Items/" + id(q, "itemId") + "/Similar?UserId="
+                + encode(login.get("userId").getAsString()) + "&Limit=12", login, null));
+    }
+
+    /** A series' seasons, a season's episodes or a box set's films (type), in their order. */
+    private Object children(Map<String, String> q, String parentId, String type) {
+        StringBuilder params = new StringBuilder();
+        param(params, "ParentId", parentId);
+        param(params, "IncludeItemTypes", type);
+        param(params, "SortBy", "Movie".equals(type) ? "ProductionYear" : "IndexNumber");
+        return page(user(login(q), "/Items", params.toString()));
+    }
+
+    private String firstChild(Map<String, String> q, String parentId, String type) {
+        JsonArray items = ((JsonElement) ((Map<?, ?>) children(q, parentId, type)).get("data")).getAsJsonObject().getAsJsonArray("Items");
+        if (items.size() == 0) {
+            throw new DeviceStandIn.BadRequest("nothing to play in " + parentId);
+        }
+        return items.get(0).getAsJsonObject().get("Id").getAsString();
+    }
+
+    /** The episode of a series to go on with: the last one the device played, else its first. */
+    private Object currentEpisode(Map<String, String> q) {
+        StringBuilder params = new StringBuilder();
+        param(params, "ParentId", id(q, "itemId"));
+        param(params, "IncludeItemTypes", "Episode");
+        param(params, "Recursive", "true");
+        param(params, "SortBy", "IndexNumber");
+        JsonArray episodes = user(login(q), "/Items", params.toString()).getAsJsonObject().getAsJsonArray("Items");
+        JsonArray current = new JsonArray();
+        for (JsonElement id : recentIds()) {
+            for (JsonElement e : episodes) {
+                if (current.size() == 0 && id.equals(e.getAsJsonObject().get("Id"))) {
+                    current.add(e);
+                }
+            }
+        }
+        if (current.size() == 0 && episodes.size() > 0) {
+            current.add(episodes.get(0));
+        }
+        return DeviceStandIn.obj("status", 200, "data", DeviceStandIn.obj("Items", current, "TotalRecordCount", current.size()));
+    }
+
+    /** The films or series (type) an actor plays in. */
+    private Object actorItems(Map<String, String> q) {
+        StringBuilder params = new StringBuilder();
+        param(params, "PersonIds", id(q, "itemId"));
+        param(params, "IncludeItemTypes", q.get("type"));
+        param(params, "Recursive", "true");
+        param(params, "Limit", q.get("limit"));
+        return page(user(login(q), "/Items", params.toString()));
+    }
+
+    /** Plays a film or an episode on the device's own player, from the server's stream. */
+    private Object playVideo(Map<String, String> q, String itemId) {
+        JsonObject login = login(q);
+        Map<String, Object> video = music(login, user(login, "/Items/" + itemId, "").getAsJsonObject(), q);
+        video.put("uri", login.get("serverIp").getAsString() + "/Videos/" + itemId + "/stream?static=true");
+        d.playOnline(PLAY_TYPE, new ArrayList<>(List.of(video)), 0);
+        played(itemId);
         return DeviceStandIn.ok();
+    }
+
+    /** How many of the device's recently played items are of the type. */
+    private int playedCount(JsonObject login, String type) {
+        if (recentIds().size() == 0) {
+            return 0;
+        }
+        StringBuilder ids = new StringBuilder();
+        for (JsonElement id : recentIds()) {
+            ids.append(ids.length() == 0 ? "" : ",").append(id.getAsString());
+        }
+        StringBuilder params = new StringBuilder();
+        param(params, "Ids", ids.toString());
+        param(params, "IncludeItemTypes", type);
+        return user(login, "/Items", params.toString()).getAsJsonObject().get("TotalRecordCount").getAsInt();
     }
 
     /**

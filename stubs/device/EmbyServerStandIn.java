@@ -5,9 +5,11 @@
  * the calls of Emby's REST API the device makes, from the sample library of
  * /device/emby-library.json: public info, public users, sign-in by name (password checked; 401
  * otherwise), the user's views, item queries (parent, types, recursive, search term, artist,
- * favourites, ids, sort, paging), one item, favourites, playlists (items, create, add, remove
- * entries), the music genres of the items (type MusicGenre), library folders, and each item's
- * picture (a 1x1 PNG). Every call but the first three
+ * favourites, ids, sort, paging, person; a box set's or playlist's children are its entries), one
+ * item (a film or episode with its media source), items similar to one (same type, a genre
+ * shared), favourites, playlists (items, create, add, remove entries), the music genres of the
+ * items (type MusicGenre), the genres of films and series (/Genres, with their counts), library
+ * folders, and each item's picture (a 1x1 PNG). Every call but the first three
  * wants the token of a sign-in in "X-Emby-Token". Favourites and playlist changes stay for later
  * reads. Tests: new EmbyServerStandIn().start(0), baseUrl(), stop(); by hand: main [port], default
  * 8096. */
@@ -157,6 +159,34 @@ public class EmbyServerStandIn {
             JsonObject item = item(m.group(2));
             return item == null ? null : view(item, userId);
         }
+        if ((m = Pattern.compile("/Items/([^/]+)/Similar").matcher(path)).matches()) {
+            JsonObject item = item(m.group(1));
+            if (item == null) {
+                return null;
+            }
+            List<Object> similar = new ArrayList<>();
+            for (JsonElement e : library.getAsJsonArray("items")) {
+                if (e != item && s(e, "Type").equals(s(item, "Type")) && item.has("Genres")
+                        && anyOf(e.getAsJsonObject().getAsJsonArray("Genres"), new Gson().fromJson(item.get("Genres"), List.class))) {
+                    similar.add(view(e.getAsJsonObject(), userId));
+                }
+            }
+            return page(similar, 0, intOr(q, "Limit", similar.size()));
+        }
+        if (path.equals("/Genres")) {
+            // the genres of the items that match, each with how many films and series it holds
+            Map<String, Map<String, Object>> genres = new java.util.TreeMap<>();
+            for (Object o : (List<?>) query(q, userId).get("Items")) {
+                Map<?, ?> item = (Map<?, ?>) o;
+                String count = "Series".equals(((JsonElement) item.get("Type")).getAsString()) ? "SeriesCount" : "MovieCount";
+                for (JsonElement g : item.containsKey("Genres") ? (JsonArray) item.get("Genres") : new JsonArray()) {
+                    Map<String, Object> genre = genres.computeIfAbsent(g.getAsString(), name -> DeviceStandIn.obj("Id", name,
+                            "Name", name, "Type", "Genre", "MovieCount", 0, "SeriesCount", 0));
+                    genre.put(count, (Integer) genre.get(count) + 1);
+                }
+            }
+            return page(new ArrayList<>(genres.values()), 0, genres.size());
+        }
         if ((m = Pattern.compile("/Users/([^/]+)/FavoriteItems/([^/]+)").matcher(path)).matches()) {
             if (item(m.group(2)) == null) {
                 return null;
@@ -250,12 +280,15 @@ public class EmbyServerStandIn {
         List<String> artists = list(q.get("ArtistIds"));
         List<String> genres = list(q.get("Genres"));
         List<String> years = list(q.get("Years"));
+        List<String> persons = list(q.get("PersonIds"));
+        JsonObject parentItem = parent == null ? null : item(parent);
+        JsonArray entries = parentItem != null && parentItem.has("Entries") ? parentItem.getAsJsonArray("Entries") : new JsonArray();
         String term = q.getOrDefault("SearchTerm", "").toLowerCase(Locale.ROOT);
         boolean favourites = q.getOrDefault("Filters", "").contains("IsFavorite");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : library.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
-            if (parent != null && !parent.isEmpty() && !(recursive ? under(item, parent) : parent.equals(s(item, "ParentId")))) {
+            if (parent != null && !parent.isEmpty() && !entries.contains(item.get("Id")) && !(recursive ? under(item, parent) : parent.equals(s(item, "ParentId")))) {
                 continue;
             }
             if (!types.isEmpty() && !types.contains(s(item, "Type"))
@@ -263,6 +296,7 @@ public class EmbyServerStandIn {
                     || !artists.isEmpty() && !anyOf(item.getAsJsonArray("ArtistIds"), artists)
                     || !genres.isEmpty() && !anyOf(item.getAsJsonArray("Genres"), genres)
                     || !years.isEmpty() && !years.contains(s(item, "ProductionYear"))
+                    || !persons.isEmpty() && !anyOf(item.getAsJsonArray("People"), persons, "Id")
                     || !term.isEmpty() && !s(item, "Name").toLowerCase(Locale.ROOT).contains(term)
                     || favourites && !favorites(userId).contains(item.get("Id"))) {
                 continue;
@@ -276,6 +310,7 @@ public class EmbyServerStandIn {
         Comparator<JsonObject> order = sortBy.contains("ProductionYear") || sortBy.contains("PremiereDate")
                 ? Comparator.comparing((JsonObject i) -> s(i, "ProductionYear"))
                 : sortBy.contains("Album") ? Comparator.comparing((JsonObject i) -> s(i, "Album") + s(i, "IndexNumber"))
+                : sortBy.contains("IndexNumber") ? Comparator.comparing((JsonObject i) -> s(i, "ParentIndexNumber") + s(i, "IndexNumber"))
                 : Comparator.comparing((JsonObject i) -> s(i, "Name").toLowerCase(Locale.ROOT));
         if ("Descending".equalsIgnoreCase(q.get("SortOrder"))) {
             order = order.reversed();
@@ -316,6 +351,11 @@ public class EmbyServerStandIn {
         }
         if (item.has("Entries")) {
             v.put("ChildCount", item.getAsJsonArray("Entries").size());
+        }
+        if ("Movie".equals(s(item, "Type")) || "Episode".equals(s(item, "Type"))) {
+            // a video's one source, as Emby gives it: its file and that file's streams
+            v.put("MediaSources", List.of(DeviceStandIn.obj("Id", s(item, "Id"), "Name", s(item, "Name"), "Path", s(item, "Path"),
+                    "MediaStreams", item.has("MediaStreams") ? item.get("MediaStreams") : new JsonArray())));
         }
         v.put("ServerId", str("serverId"));
         v.put("IsFolder", !"Audio".equals(s(item, "Type")) && !"Movie".equals(s(item, "Type")));
@@ -396,11 +436,16 @@ public class EmbyServerStandIn {
     }
 
     private static boolean anyOf(JsonArray values, List<String> wanted) {
+        return anyOf(values, wanted, null);
+    }
+
+    /** Whether any value (or, given a key, any value's field of that key) is one wanted. */
+    private static boolean anyOf(JsonArray values, List<String> wanted, String key) {
         if (values == null) {
             return false;
         }
         for (JsonElement v : values) {
-            if (wanted.contains(v.getAsString())) {
+            if (wanted.contains(key == null ? v.getAsString() : s(v, key))) {
                 return true;
             }
         }
