@@ -6,11 +6,11 @@
  * /device/emby-library.json: public info, public users, sign-in by name (password checked; 401
  * otherwise), the user's views, item queries (parent, types, recursive, search term, artist,
  * favourites, ids, sort, paging, person; a box set's or playlist's children are its entries), one
- * item (a film or episode with its media source), items similar to one (same type, a genre
- * shared), favourites, playlists (items, create, add, remove entries), the music genres of the
- * items (type MusicGenre), the genres of films and series (/Genres, with their counts), library
- * folders, and each item's picture (a 1x1 PNG). Every call but the first three
- * wants the token of a sign-in in "X-Emby-Token". Favourites and playlist changes stay for later
+ * item (with its genres as GenreItems; a film or episode with its media source), items similar
+ * to one (same type, a genre shared), favourites, playlists (items, create, add, remove
+ * entries), the music genres of the items (type MusicGenre), the genres of films and series
+ * (/Genres, with their counts), library folders, and each item's picture (a 1x1 PNG). Every call
+ * but the first three wants the token of a sign-in in "X-Emby-Token". Favourites and playlist changes stay for later
  * reads. Tests: new EmbyServerStandIn().start(0), baseUrl(), stop(); by hand: main [port], default
  * 8096. */
 package device;
@@ -351,6 +351,13 @@ public class EmbyServerStandIn {
         }
         if (item.has("Entries")) {
             v.put("ChildCount", item.getAsJsonArray("Entries").size());
+        }
+        if (item.has("Genres")) {
+            List<Object> genres = new ArrayList<>();
+            for (JsonElement g : item.getAsJsonArray("Genres")) {
+                genres.add(DeviceStandIn.obj("Name", g.getAsString(), "Id", g.getAsString()));
+            }
+            v.put("GenreItems", genres);
         }
         if ("Movie".equals(s(item, "Type")) || "Episode".equals(s(item, "Type"))) {
             // a video's one source, as Emby gives it: its file and that file's streams
