@@ -6,7 +6,7 @@
  * /device/emby-library.json: public info, public users, sign-in by name (password checked; 401
  * otherwise), the user's views, item queries (parent, types, recursive, search term, artist,
  * favourites, ids, sort, paging, person; a box set's or playlist's children are its entries), one
- * item (with its genres as GenreItems; a film or episode with its media source), items similar
+ * item (with its genres as GenreItems and its people, none as an empty list; a film or episode with its media source), items similar
  * to one (same type, a genre shared), favourites, playlists (items, create, add, remove
  * entries), the music genres of the items (type MusicGenre), the genres of films and series
  * (/Genres, with their counts), library folders, and each item's picture (a 1x1 PNG). Every call
@@ -352,13 +352,12 @@ public class EmbyServerStandIn {
         if (item.has("Entries")) {
             v.put("ChildCount", item.getAsJsonArray("Entries").size());
         }
-        if (item.has("Genres")) {
-            List<Object> genres = new ArrayList<>();
-            for (JsonElement g : item.getAsJsonArray("Genres")) {
-                genres.add(DeviceStandIn.obj("Name", g.getAsString(), "Id", g.getAsString()));
-            }
-            v.put("GenreItems", genres);
+        List<Object> genres = new ArrayList<>();
+        for (JsonElement g : item.has("Genres") ? item.getAsJsonArray("Genres") : new JsonArray()) {
+            genres.add(DeviceStandIn.obj("Name", g.getAsString(), "Id", g.getAsString()));
         }
+        v.put("GenreItems", genres);
+        v.putIfAbsent("People", new JsonArray());
         if ("Movie".equals(s(item, "Type")) || "Episode".equals(s(item, "Type"))) {
             // a video's one source, as Emby gives it: its file and that file's streams
             v.put("MediaSources", List.of(DeviceStandIn.obj("Id", s(item, "Id"), "Name", s(item, "Name"), "Path", s(item, "Path"),

@@ -1,5 +1,6 @@
 package com.selnolia.control.phone.online.emby;
 
+import static device.Screens.count;
 import static device.Screens.filledList;
 import static device.Screens.idleUntil;
 import static device.Screens.row;
@@ -13,11 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.emby.activity.EmbyHomeActivity;
+import com.selnolia.control.phone.online.emby.video.EmbyActorActivity;
 import com.selnolia.control.phone.online.emby.video.EmbyMovieInfoActivity;
 
 import org.junit.Rule;
@@ -31,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import device.DeviceRule;
 
-/** The Emby server's film library (issue 143): its films, a film's page, and Play puts it on the device. */
+/** The Emby server's film library (issue 143): its films, a film's page, Play puts it on the device, and its actor opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class EmbyVideoTest {
@@ -67,5 +70,13 @@ public class EmbyVideoTest {
         tap(film.findViewById(R.id.play_layout));
         idleUntil("the device plays the film", () -> device.state().getPlayingMusic() != null
                 && "The Lighthouse Keeper".equals(device.state().getPlayingMusic().getTitle()));
+
+        // its actor, further down the page: the page scrolls to them, and they open
+        RecyclerView actors = film.findViewById(R.id.actor_recycler);
+        idleUntil("the film's actor", () -> count(actors) == 1);
+        NestedScrollView page = film.findViewById(R.id.scroll_view);
+        page.scrollTo(0, actors.getBottom());
+        tap(row(actors, 0));
+        assertEquals(EmbyActorActivity.class.getName(), shadowOf(film).getNextStartedActivity().getComponent().getClassName());
     }
 }
