@@ -125,8 +125,10 @@ public class RadioParadiseTest {
     @Test
     public void aSongsInfoShowsItsCommentsAndTakesVotes() throws Exception {
         RadioMainActivity main = open(app);
+        TextView user = main.findViewById(R.id.tv_user);
+        waitFor("the guest account", () -> "Guest".contentEquals(user.getText()));
         signIn(main, "listener@example.org", "paradise");
-        waitFor("the signed-in account", () -> "listener".contentEquals(((TextView) main.findViewById(R.id.tv_user)).getText()));
+        waitFor("the signed-in account", () -> "listener".contentEquals(user.getText()));
         RadioHistoryActivity history = openHistory(main);
         RecyclerView songs = songs(history);
         waitFor("the newest row", () -> songs.findViewHolderForAdapterPosition(0) != null);

@@ -104,10 +104,10 @@ public class LibraryDetailsTest {
         pager.setCurrentItem(1, false);
     }
 
-    /** The device plays title, from the queue of these titles (its getState and getPlayQueue). */
+    /** The device plays title, from the queue of these titles (its getState and getPlayQueue), once it has both. */
     private void assertPlays(String title, List<String> queue) {
-        idleUntil("the device plays " + title, () -> device.state().getPlayingMusic() != null
-                && title.equals(device.state().getPlayingMusic().getTitle()));
+        idleUntil("the device plays " + title + " from " + queue, () -> device.state().getPlayingMusic() != null
+                && title.equals(device.state().getPlayingMusic().getTitle()) && queue.equals(deviceQueue()));
         MusicState state = device.state();
         assertEquals(MusicState.STATE_PLAYING, state.getState());
         assertEquals(queue.indexOf(title), state.getTrackIndex());
