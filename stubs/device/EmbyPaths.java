@@ -502,15 +502,19 @@ public class EmbyPaths {
 
     /** A series' seasons, a season's episodes or a box set's films (type), in their order. */
     private Object children(Map<String, String> q, String parentId, String type) {
+        return page(childItems(q, parentId, type));
+    }
+
+    private JsonElement childItems(Map<String, String> q, String parentId, String type) {
         StringBuilder params = new StringBuilder();
         param(params, "ParentId", parentId);
         param(params, "IncludeItemTypes", type);
         param(params, "SortBy", "Movie".equals(type) ? "ProductionYear" : "IndexNumber");
-        return page(user(login(q), "/Items", params.toString()));
+        return user(login(q), "/Items", params.toString());
     }
 
     private String firstChild(Map<String, String> q, String parentId, String type) {
-        JsonArray items = ((JsonElement) ((Map<?, ?>) children(q, parentId, type)).get("data")).getAsJsonObject().getAsJsonArray("Items");
+        JsonArray items = childItems(q, parentId, type).getAsJsonObject().getAsJsonArray("Items");
         if (items.size() == 0) {
             throw new DeviceStandIn.BadRequest("nothing to play in " + parentId);
         }

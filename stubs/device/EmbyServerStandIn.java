@@ -165,9 +165,10 @@ public class EmbyServerStandIn {
                 return null;
             }
             List<Object> similar = new ArrayList<>();
+            List<String> itemGenres = item.has("Genres") ? new Gson().fromJson(item.get("Genres"), List.class) : List.of();
             for (JsonElement e : library.getAsJsonArray("items")) {
-                if (e != item && s(e, "Type").equals(s(item, "Type")) && item.has("Genres")
-                        && anyOf(e.getAsJsonObject().getAsJsonArray("Genres"), new Gson().fromJson(item.get("Genres"), List.class))) {
+                if (e != item && s(e, "Type").equals(s(item, "Type"))
+                        && anyOf(e.getAsJsonObject().getAsJsonArray("Genres"), itemGenres)) {
                     similar.add(view(e.getAsJsonObject(), userId));
                 }
             }
