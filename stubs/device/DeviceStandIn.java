@@ -428,7 +428,7 @@ public class DeviceStandIn {
     }
 
     /** The library songs of the play queue, in order. */
-    public List<Long> queue() {
+    public synchronized List<Long> queue() {
         return new ArrayList<>(np.queue);
     }
 

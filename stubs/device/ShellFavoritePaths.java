@@ -84,7 +84,9 @@ public class ShellFavoritePaths {
 
     /** For tests and the library's album lists: the favourite ids of a kind ("songs", "albums", "artists", "composers"), oldest first. */
     public static List<Long> favourites(DeviceStandIn d, String kind) {
-        return new ShellFavoritePaths(d, d.service(TAG)).ids(kind);
+        synchronized (d) {
+            return new ShellFavoritePaths(d, d.service(TAG)).ids(kind);
+        }
     }
 
     /** For tests: unfavours everything, as the device would after each item's unfavour call. */

@@ -862,9 +862,11 @@ public class ShellMusicPaths {
 
     /** For tests: the song ids of the playlist named name, in order. */
     public static List<Long> playlistSongs(DeviceStandIn d, String name) {
-        for (DeviceStandIn.Playlist p : d.data().library.playlists) {
-            if (p.name.equals(name)) {
-                return new ArrayList<>(p.songIds);
+        synchronized (d) {
+            for (DeviceStandIn.Playlist p : d.data().library.playlists) {
+                if (p.name.equals(name)) {
+                    return new ArrayList<>(p.songIds);
+                }
             }
         }
         throw new AssertionError("no playlist " + name);

@@ -58,7 +58,7 @@ public class SpreakerServerStandIn {
     private final JsonObject data;
     private HttpServer server;
     /** Requests received, "METHOD /path?query", for tests. */
-    public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public SpreakerServerStandIn() {
         data = DeviceStandIn.readJson("/device/spreaker-api.json", JsonObject.class);
