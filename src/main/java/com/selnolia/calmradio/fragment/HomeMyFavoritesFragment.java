@@ -56,6 +56,9 @@ public class HomeMyFavoritesFragment extends CalmRadioBaseFragment implements Vi
             mBinding = CalmradioFragmentHomeFavoritesBinding.inflate(inflater,container,false);
 
             initView();
+            if (getUserVisibleHint()) {
+                loadChannels();
+            }
         }
 
         return mBinding.getRoot();
@@ -76,8 +79,15 @@ public class HomeMyFavoritesFragment extends CalmRadioBaseFragment implements Vi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Both requests are sent on every hint change, whether visible or not. Favorites are
-        // requested only for VIP accounts.
+        // Once the view exists, both requests are sent on every hint change, whether visible or
+        // not. Favorites are requested only for VIP accounts.
+        if (mBinding == null) {
+            return;
+        }
+        loadChannels();
+    }
+
+    private void loadChannels() {
         getPlayedChannel();
         if (isVip){
             getFavoriteChannel();
