@@ -1,6 +1,7 @@
 package com.selnolia.calmradioapi.api;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.zalnorel.mylibrary.bean.ZcpDevice;
@@ -132,7 +133,7 @@ public class CalmRadioApi {
     public static String getQueryToken() {
         // Reads the context held by the singleton, so getInstance must have run before this is
         // called.
-        return "?user=" + CalmRadioConfig.getCalmRadioUserName(api.mContext) + "&pass=" + CalmRadioConfig.getCalmRadioAccessToken(api.mContext);
+        return "?user=" + Uri.encode(CalmRadioConfig.getCalmRadioUserName(api.mContext)) + "&pass=" + Uri.encode(CalmRadioConfig.getCalmRadioAccessToken(api.mContext));
     }
 
     public static String getBaseImageUrl() {
