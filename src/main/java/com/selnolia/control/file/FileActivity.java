@@ -324,7 +324,7 @@ public class FileActivity extends BaseThemeActivity implements View.OnClickListe
                     if (status.getStatus() == 0) {
                         ToastUtil.showToast(this, com.zalnorel.mylibrary.R.string.box_create_success);
                     } else {
-                        ToastUtil.showToast(this, com.zalnorel.mylibrary.R.string.box_create_fail + status.getStatus());
+                        ToastUtil.showToast(this, getString(com.zalnorel.mylibrary.R.string.box_create_fail) + status.getStatus());
                     }
                 }
                 if (Objects.equals(status.getTag(), "deleteFile")) {
@@ -1033,6 +1033,7 @@ public class FileActivity extends BaseThemeActivity implements View.OnClickListe
         } else {
             mFileStack.removeAllFrom(2);
         }
+        mPathAdapter.notifyDataSetChanged();
         mAddMenu.setVisibility(View.GONE);
         mBinding.edit.setVisibility(View.GONE);
         if (mUpnpScanner == null) {
@@ -1491,12 +1492,15 @@ public class FileActivity extends BaseThemeActivity implements View.OnClickListe
                     rescanUpnp();
                     break;
                 case 9:
+                    mSelectPositionList.add(mLinearLayoutManager.findLastVisibleItemPosition());
                     openFavorites(new FileListItem(item, mFileStack.size()));
                     break;
                 case 14:
+                    mSelectPositionList.add(mLinearLayoutManager.findLastVisibleItemPosition());
                     openSmbRoot(new FileListItem(item, mFileStack.size()));
                     break;
                 case 15:
+                    mSelectPositionList.add(mLinearLayoutManager.findLastVisibleItemPosition());
                     openNfsRoot(new FileListItem(item, mFileStack.size()));
                     break;
                 case 18:
