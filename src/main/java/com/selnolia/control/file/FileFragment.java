@@ -835,7 +835,7 @@ public class FileFragment extends Fragment implements View.OnClickListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        return new ItemResult(parent, new ArrayList<>());
+                        return new ItemResult(-1, null, parent);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -1000,6 +1000,7 @@ public class FileFragment extends Fragment implements View.OnClickListener {
         } else {
             mFileStack.removeAllFrom(2);
         }
+        mPathAdapter.notifyDataSetChanged();
         mAddMenu.setVisibility(View.GONE);
         mBinding.edit.setVisibility(View.GONE);
         if (mUpnpScanner == null) {
@@ -1493,15 +1494,18 @@ public class FileFragment extends Fragment implements View.OnClickListener {
             hideSoft();
             switch (item.getType()) {
                 case 9:
+                    mSelectPositionList.add(mLinearLayoutManager.findFirstVisibleItemPosition());
                     openFavorites(new FileListItem(item, mFileStack.size()));
                     break;
                 case 18:
                     openFileItem(item);
                     break;
                 case 14:
+                    mSelectPositionList.add(mLinearLayoutManager.findFirstVisibleItemPosition());
                     openSmbRoot(new FileListItem(item, mFileStack.size()));
                     break;
                 case 15:
+                    mSelectPositionList.add(mLinearLayoutManager.findFirstVisibleItemPosition());
                     openNfsRoot(new FileListItem(item, mFileStack.size()));
                     break;
                 case 141101:
