@@ -33,6 +33,9 @@ public class SimpleAdapter extends BaseRecyclerAdapter<String, SimpleAdapter.Sim
 
     @Override
     public SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_item, parent, false);
         return new SimpleViewHolder(view);
     }
@@ -41,8 +44,8 @@ public class SimpleAdapter extends BaseRecyclerAdapter<String, SimpleAdapter.Sim
     public void onBindViewHolder(SimpleViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         holder.text.setText(getItem(position));
-        // Needs the Context constructor, because mContext is read here. A light theme takes colors
-        // from theme attributes; otherwise fixed color resources are used.
+        // mContext is read here; without the Context constructor it is the parent's context. A
+        // light theme takes colors from theme attributes; otherwise fixed color resources are used.
         if (ThemeManager.getInstance().isLightTheme(mContext)) {
             holder.text.setTextColor(ThemeManager.getInstance().getColor(mContext, selectSort == position ? R.attr.play_main_color : R.attr.play_item_title_color));
         } else {
