@@ -246,7 +246,7 @@ public class BrowseActivity extends BaseThemeActivity implements View.OnClickLis
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                return new ItemResult(fileListItem, new ArrayList<FileItem>());
+                                return new ItemResult(400, "error", fileListItem);
                             }
                         }).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -331,7 +331,6 @@ public class BrowseActivity extends BaseThemeActivity implements View.OnClickLis
                                         long start = System.currentTimeMillis();
                                         Utils.checkSavedSmb(fileListItem.getItem());
                                     }
-                                    Utils.checkSavedSmb(fileListItem.getItem());
                                     // Ten entries are enough to probe whether the share can be
                                     // read. The listing itself is not used.
                                     ResponseInfo responseInfo = new BrowseNetTool(getDevice()).getItems(fileListItem.getItem(), 0, 10, needWebDav);
