@@ -329,7 +329,7 @@ public class BrowseFragment extends BaseFragment  implements View.OnClickListene
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                return new ItemResult(item, new ArrayList<>());
+                                return new ItemResult(400, "error", item);
                             }
                         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -406,7 +406,6 @@ public class BrowseFragment extends BaseFragment  implements View.OnClickListene
                                         long start = System.currentTimeMillis();
                                         Utils.checkSavedSmb(item.getItem());
                                     }
-                                    Utils.checkSavedSmb(item.getItem());
                                     ResponseInfo responseInfo = new BrowseNetTool(getDevice())
                                             .getItems(item.getItem(), 0, 10, needWebDav);
                                     if (responseInfo.getCode() == 0) {
@@ -582,6 +581,9 @@ public class BrowseFragment extends BaseFragment  implements View.OnClickListene
 
     private void depthScanNfs() {
         // The cached list is cleared first, so only hosts found by this scan are shown.
+        if (mNfsScanner != null) {
+            mNfsScanner.cancel();
+        }
         mNfsDevices.clear();
         mBrowseAdapter.setList(addBackHead(mNfsDevices));
         mNfsScanner = new CmdNfsScan(getDevice());
@@ -594,6 +596,9 @@ public class BrowseFragment extends BaseFragment  implements View.OnClickListene
         dialog.setOnPortListener(new PortScanDialog.OnPortListener() {
             @Override
             public void onPort(int port) {
+                if (mNfsScanner != null) {
+                    mNfsScanner.cancel();
+                }
                 mNfsDevices.clear();
                 mBrowseAdapter.setList(addBackHead(mNfsDevices));
                 mNfsScanner = new PortNfsScan(getDevice().getHost(),port);
