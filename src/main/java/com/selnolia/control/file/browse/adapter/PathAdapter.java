@@ -55,7 +55,7 @@ public class PathAdapter extends BaseRecyclerAdapter<FileListItem, PathAdapter.P
     @Override
     public int getItemCount() {
         // Example: 3 path items produce 5 rows.
-        return getList().size() * 2 - 1;
+        return Math.max(0, getList().size() * 2 - 1);
     }
 
     class PathViewHolder extends RecyclerView.ViewHolder {
