@@ -1,6 +1,7 @@
 package com.selnolia.control.file.browse.dialog;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -68,7 +69,7 @@ public class SmbLoginDialog extends BaseThemeDefaultDialog implements View.OnCli
             String host = path.startsWith("smb://") ? path.substring(6).split("/")[0] : path;
             item.setUrl(String.format("%s?ip=%s&host=%s&user=%s&password=%s", path,
                     params.getString("ip", host), params.getString("host", host),
-                    mUser.getText().toString(), mPassword.getText().toString()));
+                    Uri.encode(mUser.getText().toString()), Uri.encode(mPassword.getText().toString())));
             if (mOnSmbLoginListener != null) {
                 mOnSmbLoginListener.onLogin(mItem, mBrowse);
             }
