@@ -33,7 +33,7 @@ public class BrowseNetTool {
     public ResponseInfo getItems(FileItem item, int startIndex, int requestCount,int sort) {
         var result = builder("/getFiles")
                 .addParam("url", item.getUrl())
-                .addParam("sort", 0)
+                .addParam("sort", sort)
                 .addParam("startIndex", startIndex)
                 .addParam("requestCount", requestCount)
                 .get();
