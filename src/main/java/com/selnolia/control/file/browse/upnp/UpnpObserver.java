@@ -33,6 +33,7 @@ public class UpnpObserver {
     private List<FileItem> mDevices = new ArrayList<>();
     private volatile boolean mSearching = false;
     private volatile boolean mWatching = false;
+    private volatile int mWatchGeneration = 0;
     private volatile boolean mStopped = false;
 
     public UpnpObserver(Context context, ZcpDevice device) {
@@ -94,15 +95,16 @@ public class UpnpObserver {
         }
         mWatching = true;
         mStopped = false;
+        final int generation = ++mWatchGeneration;
         new Thread(() -> {
-            while (mWatching && !mStopped) {
+            while (mWatching && !mStopped && generation == mWatchGeneration) {
                 sleep(WATCH_INTERVAL);
-                if (!mWatching || mStopped) {
+                if (!mWatching || mStopped || generation != mWatchGeneration) {
                     break;
                 }
                 List<FileItem> devices = mNetTool.getUpnpDevices();
                 mHandler.post(() -> {
-                    if (mWatching && setDevices(devices) && mOnUpnpListener != null) {
+                    if (mWatching && generation == mWatchGeneration && setDevices(devices) && mOnUpnpListener != null) {
                         mOnUpnpListener.onUpnpList(result());
                     }
                 });
