@@ -140,8 +140,8 @@ public class AddWebDavServerDialog extends BaseThemeDefaultDialog implements Vie
                         .append(encode(port)).append("&userName=")
                         .append(encode(userName)).append("&passWord=")
                         .append(encode(pw)).append("&isHttps=").append(isHttps).toString();
-                // Shown before the request starts. It is hidden once a reply has been parsed,
-                // whether or not the server accepted it.
+                // Shown before the request starts. It is hidden once a reply arrives, whether or
+                // not the server accepted it or the reply could be parsed.
                 mBinding.pbLoad.setVisibility(View.VISIBLE);
                 OkGo.get(url).execute(new StringCallback() {
                     @Override
@@ -163,6 +163,8 @@ public class AddWebDavServerDialog extends BaseThemeDefaultDialog implements Vie
                             mBinding.pbLoad.setVisibility(View.GONE);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mBinding.pbLoad.setVisibility(View.GONE);
+                            toast(R.string.operate_fail);
                         }
                     }
                 });
