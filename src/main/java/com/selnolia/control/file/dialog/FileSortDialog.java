@@ -105,7 +105,6 @@ public class FileSortDialog extends Dialog implements BaseRecyclerAdapter.OnItem
             return;
         int mode = list.get(position).getType();
         setSortValue(mode);
-        mOnSortListener.onSort(mode);
     }
 
     public interface OnSortListener{
