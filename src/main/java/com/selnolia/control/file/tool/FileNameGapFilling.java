@@ -64,7 +64,7 @@ public class FileNameGapFilling {
         List<Integer> indices = new ArrayList<>();
         // 正则表达式：匹配 baseName(数字).txt 或 baseName（数字）.txt
         // Pattern.quote(fileNameWithoutExtension) 确保文件名中的特殊字符被当作普通字符处理
-        Pattern pattern = Pattern.compile(Pattern.quote(fileNameWithoutExtension) + "\\s*[(（](\\d+)[）)]\\..*");
+        Pattern pattern = Pattern.compile(Pattern.quote(fileNameWithoutExtension) + "\\s*[(（](\\d+)[）)](\\..*|$)");
 
         for (String fileName : existingFileNames) {
             Matcher matcher = pattern.matcher(fileName);
@@ -169,13 +169,15 @@ public class FileNameGapFilling {
     }
 
     /**
-     * With no dot this returns "dir", which getFileExtensionIcon maps to the folder icon.
+     * With no dot in the last path segment this returns "dir", which getFileExtensionIcon maps to
+     * the folder icon.
      * Otherwise the extension is cut off at the last newline when one is present.
      */
     public static String getExName(String path) {
         int dotIndex = path.lastIndexOf('.');
         int newHindex = path.lastIndexOf("\n");
-        if (dotIndex == -1) {
+        int slashIndex = path.lastIndexOf('/', newHindex == -1 ? path.length() : newHindex);
+        if (dotIndex == -1 || dotIndex < slashIndex) {
             return "dir";
         }
         if (newHindex == -1) {
