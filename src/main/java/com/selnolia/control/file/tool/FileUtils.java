@@ -16,7 +16,7 @@ public class FileUtils {
         }
         final String[] units = new String[]{"b", "kb", "M", "G", "T"};
         // 通过对数运算快速计算当前文件大小属于哪个单位级别
-        int digitGroups = (int) (Math.log10(size) / Math.log10(1024));
+        int digitGroups = Math.min((int) (Math.log10(size) / Math.log10(1024)), units.length - 1);
 
         // 使用 DecimalFormat 进行格式化，最多保留两位小数
         // #,##0.## 表示：整数部分按千分位分隔，小数部分最多保留两位
