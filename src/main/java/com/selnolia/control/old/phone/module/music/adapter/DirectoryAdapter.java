@@ -105,6 +105,7 @@ public class DirectoryAdapter extends BaseMusicAdapter<DirectoryMusic, Directory
             if (holder.icon != null) {
                 holder.icon.setVisibility(View.GONE);
                 holder.icon.setImageDrawable(null);
+                holder.icon.setTag(null);
             }
             select = groupPosition == groupSelection;
             DirectoryMusic group = getGroup(groupPosition);
@@ -128,6 +129,7 @@ public class DirectoryAdapter extends BaseMusicAdapter<DirectoryMusic, Directory
                 // The lookup runs on the pool thread, and the result comes back to the main thread
                 // through mHandler.
                 if (holder.icon != null) {
+                    holder.icon.setTag(group);
                     ThreadPoolFactory.getInstance().getThreadPool().execute(new LoadImageRunnable(holder.icon, group));
                 }
             } else {
@@ -219,6 +221,9 @@ public class DirectoryAdapter extends BaseMusicAdapter<DirectoryMusic, Directory
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (icon.getTag() != directoryAudio) {
+                                return;
+                            }
                             icon.setVisibility(View.VISIBLE);
                             imageLoader.music(audio).loadAlbum().into(icon);
                         }
