@@ -91,8 +91,8 @@ public class SongListAdapter extends BaseRecyclerAdapter<SongList, SongListAdapt
             count = musicIds.split(" ").length;
         }
         holder.itemView.getContext();
-        // The subtitle shows the raw createTime value as text, not a formatted date.
-        holder.subTitle.setText(String.valueOf(songList.getCreateTime()));
+        // The subtitle shows the number of songs in the list.
+        holder.subTitle.setText(String.valueOf(count));
 
         // 加载图片
         MusicImageLoader.loadAlbumImages(fragment, holder.iconLayout, songList.getMusicIds(), width, height, R.drawable.old_app_ic_song_list_def);
