@@ -112,8 +112,8 @@ public class MyMusicFragment extends BaseFragment implements View.OnClickListene
             // The list shows the recently played tracks through musicAdapter.
             mListView.setAdapter(musicAdapter);
 
-            // Hides the hint and the list until data arrives. closeProgress only hides the
-            // spinner.
+            // Hides the hint and the list until data arrives. closeProgress hides the spinner
+            // and shows the list.
             openProgress();
 
             mContentView.findViewById(R.id.favorite_layout).setOnClickListener(this);
@@ -369,6 +369,7 @@ public class MyMusicFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void closeProgress() {
         mProgress.setVisibility(View.GONE);
+        mListView.setVisibility(View.VISIBLE);
     }
     @Override
     public void onDestroy() {
