@@ -150,6 +150,7 @@ public class PlaybackFragment extends BaseFragment implements View.OnClickListen
             if (action > 1) {
                 // The art is stopped and its rotation reset so startAlbumAnim, which only creates
                 // a new animator when none exists, starts the new cover from 0°.
+                boolean spinning = mAlbumAnimation != null;
                 stopAlbumAnim();
                 if (cm != null) {
                     mControlAlbum.setRotation(0.00f);
@@ -166,7 +167,9 @@ public class PlaybackFragment extends BaseFragment implements View.OnClickListen
                         Glide.with(mControlAlbum).load(cm.getAlbumArt()).placeholder(R.drawable.old_app_music_record)
                                 .error(R.drawable.old_app_music_record).into(mControlAlbum);
                     }
-                    startAlbumAnim();
+                    if (spinning) {
+                        startAlbumAnim();
+                    }
                 } else {
                     mControlAlbum.setImageResource(R.drawable.old_app_music_record);
                 }
@@ -259,7 +262,8 @@ public class PlaybackFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.play_or_pause) {
             MusicManager.getAsync().playOrPause();
         } else if (id == R.id.next) {
-            Music.MessageBean messageBean = mState.getPlayingMusic().getAmazonMusicMsg();
+            Music.MessageBean messageBean = mState != null && mState.getPlayingMusic() != null
+                    ? mState.getPlayingMusic().getAmazonMusicMsg() : null;
             // A "skip-limit" info message is shown as a toast instead of sending next.
             if (messageBean != null && messageBean.getIdX().contains("skip-limit") && messageBean.getType().equals("info")) {
                 ToastUtil.showToast(getContext(), messageBean.getDescription());
