@@ -73,10 +73,12 @@ public class AllSongsFragment extends BaseFragment {
             if (XXPermissions.isGranted(requireContext(), permissions)) {
                 initLocalMusicData();
             } else {
-                XXPermissions.with(requireContext()).permission(permissions).permission(Permission.Group.CALENDAR)
+                XXPermissions.with(requireContext()).permission(permissions)
                         .request(new OnPermissionCallback() {
                             public void onGranted(List<String> permissions, boolean all) {
-                                initLocalMusicData();
+                                if (all) {
+                                    initLocalMusicData();
+                                }
                             }
 
                             public void onDenied(List<String> permissions, boolean never) {
@@ -250,6 +252,17 @@ public class AllSongsFragment extends BaseFragment {
     public void onDetach() {
         super.onDetach();
         MusicManager.getInstance().detach(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (asyncHttpServer != null) {
+            asyncHttpServer.stop();
+        }
+        if (asyncServer != null) {
+            asyncServer.stop();
+        }
     }
 
     @Override
