@@ -87,7 +87,9 @@ public class SearchSongsFragment extends BaseFragment implements MusicUtils.Musi
             public void afterTextChanged(Editable s) {
                 String query = s.toString().trim();
                 if (!query.isEmpty()) {
-                    searchMusicByKey(query);
+                    // Loads without hiding the keyboard so typing can continue.
+                    key = query;
+                    MusicUtils.getAllLocalMusicsData(requireActivity(), SearchSongsFragment.this);
                 }
             }
         });
