@@ -233,12 +233,13 @@ public class MusicImageLoader implements MusicApiUrl {
     }
 
     /**
-     * imageAlbumId holds ids separated by single spaces. If it is null or empty, only the
-     * placeholder background is set and existing child views stay in place.
+     * imageAlbumId holds ids separated by single spaces. If it is null or empty, existing child
+     * views are removed and the placeholder background is set.
      */
     public static void loadAlbumImages(BaseFragment fragment, RelativeLayout iconLayout, String imageAlbumId, int width, int height,
                                        int placeholder) {
         if (TextUtils.isEmpty(imageAlbumId)) {
+            iconLayout.removeAllViews();
             iconLayout.setBackgroundResource(placeholder);
         } else {
             iconLayout.removeAllViews();
@@ -283,6 +284,7 @@ public class MusicImageLoader implements MusicApiUrl {
     public static void loadAlbumImages(OnlineBaseFragment fragment, RelativeLayout iconLayout, String imageAlbumId, int width, int height,
                                        int placeholder) {
         if (TextUtils.isEmpty(imageAlbumId)) {
+            iconLayout.removeAllViews();
             iconLayout.setBackgroundResource(placeholder);
         } else {
             iconLayout.removeAllViews();
