@@ -54,7 +54,7 @@ public class BaseFragment extends com.zalnorel.mylibrary.base.BaseFragment {
             int statusBarHeight = ScreenUtils.getStatusBarHeight(requireActivity(), requireActivity().getWindow());
             ViewGroup.LayoutParams params = layout.getLayoutParams();
             if (params == null) {
-                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(requireActivity(), (int) getResources().getDimension(R.dimen.sw_44dp) + statusBarHeight));
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.sw_44dp) + statusBarHeight);
             } else {
                 params.height += statusBarHeight;
             }
