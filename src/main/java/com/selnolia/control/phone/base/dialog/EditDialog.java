@@ -172,6 +172,7 @@ public class EditDialog<T> extends BaseThemeDefaultDialog implements View.OnClic
 
     @Override
     public void show() {
+        mInput.setFocusableInTouchMode(true);
         super.show();
         // Waiting 150 ms lets the dialog window attach before focus and the soft keyboard are
         // requested. The cursor moves to the end of any preset text.
