@@ -26,6 +26,7 @@ class AppDeviceV1ItemAdapter(
      * Filled on each bind, so setPosition reaches only groups that have been bound.
      */
     private val adapterMap = HashMap<Int, AppDeviceItemAdapter>()
+    private val animators = HashMap<View, Animator>()
     private var listener: OnDeviceSelectListener? = null
 
     fun setOnDeviceSelectListener(listener: OnDeviceSelectListener) {
@@ -51,6 +52,8 @@ class AppDeviceV1ItemAdapter(
         super.onBindViewHolder(holder, position)
         // Local to this bind, so expanded state resets whenever the row is rebound.
         var isExpand = false
+        holder.binding.ivArrow.rotation = 0f
+        holder.binding.deviceList.visibility = View.GONE
         val item: AddDeviceBeanV1.DataDTO = getItem(position)
         holder.binding.name.text = if (Locale.getDefault().language.startsWith("zh")) item.titleZh else item.title
         val adapter = AppDeviceItemAdapter(if (mPosition1 == position) mPosition2 else -1)
@@ -115,6 +118,7 @@ class AppDeviceV1ItemAdapter(
         val fadeOut = ObjectAnimator.ofFloat(item, "alpha", 1f, 1f, 0f, 0f)
         val intentIn = ObjectAnimator.ofFloat(item, "translationY", -200f, 0f)
         val intentOut = ObjectAnimator.ofFloat(item, "translationY", 0f, -100f)
+        animators.remove(item)?.cancel()
         val animator = AnimatorSet()
         if (isShow) {
             animator.playTogether(fadeIn, intentIn)
@@ -122,19 +126,21 @@ class AppDeviceV1ItemAdapter(
             animator.playTogether(fadeOut, intentOut)
         }
         animator.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
+
             override fun onAnimationStart(animation: Animator) {
 
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 // Only the hide path sets GONE, so the list stays visible while it slides out.
-                if (!isShow) {
+                if (!isShow && !cancelled) {
                     item.visibility = View.GONE
                 }
             }
 
             override fun onAnimationCancel(animation: Animator) {
-
+                cancelled = true
             }
 
             override fun onAnimationRepeat(animation: Animator) {
@@ -142,6 +148,7 @@ class AppDeviceV1ItemAdapter(
             }
         })
         animator.duration = 500
+        animators[item] = animator
         animator.start()
     }
 
