@@ -94,9 +94,9 @@ public class PadExpandableListAdapter extends BaseExpandableListAdapter {
             return null;
         }
         if (childPos>mData.get(groupPos).size()-1){
-            return mData.get(groupPos).get(1);
+            return null;
         }
-        return null;
+        return mData.get(groupPos).get(childPos);
     }
 
     @Override
