@@ -45,12 +45,10 @@ public class SortableAdapter extends RecyclerView.Adapter<SortableAdapter.Sortab
      */
     public ArrayList<ModelBean> getItems() {
         ArrayList<ModelBean> result = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            items.forEach(modelBean -> {
-                if (modelBean.isMenu()) {
-                    result.add(modelBean);
-                }
-            });
+        for (ModelBean modelBean : items) {
+            if (modelBean.isMenu()) {
+                result.add(modelBean);
+            }
         }
         return result;
     }
