@@ -199,6 +199,9 @@ public class DeviceTimePowerOffDialog extends BaseThemeBottomDialog implements B
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
             // The reply is expected to carry a "time" string. An empty string hides the subtitle,
             // and any other value is shown as given.
             OkGo.get(Utils.toUrl(zcpDevice, "/SelnoliaMusicControl/v2/getTimePowerOff?mode=0")).execute(new StringCallback() {
@@ -215,7 +218,8 @@ public class DeviceTimePowerOffDialog extends BaseThemeBottomDialog implements B
                 }
             });
             // Rescheduled whether or not the request succeeds, and without waiting for it, so a
-            // slow reply can overlap the next request. Only dismiss stops the loop.
+            // slow reply can overlap the next request. Dismiss, or the activity finishing or being
+            // destroyed, stops the loop.
             mHandler.postDelayed(this, 800);
         }
     };
