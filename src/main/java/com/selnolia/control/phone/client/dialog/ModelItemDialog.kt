@@ -54,6 +54,8 @@ class ModelItemDialog(context: Activity) : BaseThemeBottomDialog(context, R.styl
     private val localList = ArrayList<ModelBean>()
 
     private var appList = ArrayList<StreamMediaAppBean.Data>()
+    private var onlineLoaded = false
+    private var appListLoaded = false
     private lateinit var binding: DialogModleBinding
     private lateinit var device: ZcpDevice
 
@@ -88,12 +90,12 @@ class ModelItemDialog(context: Activity) : BaseThemeBottomDialog(context, R.styl
 
     private fun initView() {
         // Each fetch fills its list, then posts initView() again. The adapter is only built once
-        // both the supported services and the app list are non-empty.
-        if (supportMusicServiceContentList.size == 0) {
+        // both the supported services and the app list are non-empty or have been fetched.
+        if (supportMusicServiceContentList.size == 0 && !onlineLoaded) {
             getOnline()
             return
         }
-        if (appList.size == 0) {
+        if (appList.size == 0 && !appListLoaded) {
             getAppList()
             return
         }
@@ -153,6 +155,7 @@ class ModelItemDialog(context: Activity) : BaseThemeBottomDialog(context, R.styl
                                     }
                                 }
                                 finalContentList.addAll(supportMusicServiceContentList)
+                                onlineLoaded = true
                                 // Cancels any initView() already queued, so a late response cannot
                                 // build the list twice.
                                 uiHandler.removeCallbacksAndMessages(null)
@@ -197,6 +200,7 @@ class ModelItemDialog(context: Activity) : BaseThemeBottomDialog(context, R.styl
                     if (streamMediaAppBean != null) {
                         if (streamMediaAppBean.data != null) {
                             appList = streamMediaAppBean.data as ArrayList<StreamMediaAppBean.Data>
+                            appListLoaded = true
                             appList.forEach { data: StreamMediaAppBean.Data ->
                                 if (data.appStatus == 0 || data.appStatus == 2) {
                                     var flag = false
@@ -225,11 +229,13 @@ class ModelItemDialog(context: Activity) : BaseThemeBottomDialog(context, R.styl
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    uiHandler.post { ToastUtil.showToast(mContext.get(), R.string.error) }
                 }
             }
 
             override fun onError(call: Call, response: Response?, e: Exception) {
                 super.onError(call, response, e)
+                uiHandler.post { ToastUtil.showToast(mContext.get(), R.string.error) }
             }
         })
     }
