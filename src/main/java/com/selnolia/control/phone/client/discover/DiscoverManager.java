@@ -44,7 +44,7 @@ public class DiscoverManager {
      * manager. That thread needs a Looper, and the listener callbacks run on it.
      */
     private DiscoverHandler mHandler = new DiscoverHandler();
-    private boolean mStop = true;
+    private volatile boolean mStop = true;
 
     private String mHost = null;
     private String mUuid = null;
@@ -79,8 +79,10 @@ public class DiscoverManager {
         mStop = true;
         mHandler.removeMessages(DiscoverHandler.DELAY_JOIN);
         leaveGroup();
-        if (mdnsDiscover != null) {
-            mdnsDiscover.stopSearch();
+        MdnsDiscover discover = mdnsDiscover;
+        mdnsDiscover = null;
+        if (discover != null) {
+            discover.stopSearch();
         }
     }
 
@@ -124,17 +126,22 @@ public class DiscoverManager {
             public void run() {
                 try {
                     mDiscoverAddress = InetAddress.getByName(discoverHost);
-                    mDiscoverSocket = new MulticastSocket(DISCOVER_PORT);
-                    mDiscoverSocket.joinGroup(mDiscoverAddress);
+                    MulticastSocket socket = new MulticastSocket(DISCOVER_PORT);
+                    mDiscoverSocket = socket;
+                    if (mStop) {
+                        socket.close();
+                        return;
+                    }
+                    socket.joinGroup(mDiscoverAddress);
                     // JOIN is announced now and once more after 2 s.
                     delayNotifyJoin();
-                    while (!mStop) {
+                    while (!mStop && !socket.isClosed()) {
                         try {
                             // A fresh buffer for every packet, because the receiver thread reads
                             // it later. Datagrams longer than 512 bytes are cut off.
                             byte[] buffer = new byte[512];
                             DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-                            mDiscoverSocket.receive(packet);
+                            socket.receive(packet);
                             mReceiver.receive(packet);
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -150,8 +157,13 @@ public class DiscoverManager {
             @Override
             public void run() {
                 infoMap = new HashMap<>();
-                mdnsDiscover = new MdnsDiscover(mContext);
-                mdnsDiscover.startSearch(serverType, new MdnsCallback() {
+                MdnsDiscover previous = mdnsDiscover;
+                if (previous != null) {
+                    previous.stopSearch();
+                }
+                final MdnsDiscover discover = new MdnsDiscover(mContext);
+                mdnsDiscover = discover;
+                discover.startSearch(serverType, new MdnsCallback() {
                     @Override
                     public void onDeviceFind(JSONObject obj) {
                         String uuid = obj.optString("uuid");
@@ -189,6 +201,12 @@ public class DiscoverManager {
                         }
                     }
                 });
+                if (mStop) {
+                    if (mdnsDiscover == discover) {
+                        mdnsDiscover = null;
+                    }
+                    discover.stopSearch();
+                }
             }
         });
     }
@@ -311,17 +329,19 @@ public class DiscoverManager {
      * closes the socket even if either step fails, which also unblocks the receive loop.
      */
     private void leaveGroup() {
-        if (mDiscoverSocket != null) {
+        final MulticastSocket socket = mDiscoverSocket;
+        final InetAddress address = mDiscoverAddress;
+        if (socket != null) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         new PurposeRunnable("LEAVE").run();
-                        mDiscoverSocket.leaveGroup(mDiscoverAddress);
+                        socket.leaveGroup(address);
                     } catch (Exception e) {
                         Log.e("leaveGroup", "leaveGroup", e);
                     } finally {
-                        mDiscoverSocket.close();
+                        socket.close();
                     }
                 }
             }).start();
@@ -403,8 +423,11 @@ public class DiscoverManager {
 
         void receive(DatagramPacket packet) {
             packets.offer(packet);
-            if (!isRunning) {
-                new Thread(this).start();
+            synchronized (this) {
+                if (!isRunning) {
+                    isRunning = true;
+                    new Thread(this).start();
+                }
             }
         }
 
@@ -452,7 +475,13 @@ public class DiscoverManager {
                     Log.e(TAG, "Discover Receiver", e);
                 }
             }
-            isRunning = false;
+            synchronized (this) {
+                isRunning = false;
+                if (!packets.isEmpty() && !mStop) {
+                    isRunning = true;
+                    new Thread(this).start();
+                }
+            }
         }
     }
 
