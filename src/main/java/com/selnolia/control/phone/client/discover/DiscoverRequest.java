@@ -72,7 +72,7 @@ public class DiscoverRequest {
 				}
 				// Splits on the first colon and skips one more character, so "port: 8080" stores
 				// key "port" with value "8080". A repeated key keeps its last value.
-				this.infos.put(line.substring(0, index), line.substring(index + 2));
+				this.infos.put(line.substring(0, index), line.substring(Math.min(index + 2, line.length())));
 			}
 		} catch (IOException e) {
 			this.resultCode = ERROR;
