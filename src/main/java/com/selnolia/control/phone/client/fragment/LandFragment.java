@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -77,6 +78,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
     private LandFragmentAdapter<BaseFragment> viewPager2Adapter;
 
     private Fragment remoteScreenFragment;
+    private TabLayoutMediator favoriteTabMediator;
 
     public static LandFragment newInstance(LandMenuManager.Menu type){
         LandFragment fragment = new LandFragment();
@@ -90,6 +92,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         LandFragment fragment = new LandFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type",type.name());
+        bundle.putBoolean("isApp",isApps);
         fragment.setArguments(bundle);
         fragment.isApp = isApps;
         return fragment;
@@ -115,6 +118,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         // requireActivity below need a host.
         if (!isAdded()) return;
         type = getArguments().getString("type");
+        isApp = getArguments().getBoolean("isApp");
         init();
         // valueOf throws IllegalArgumentException if the stored name is not a Menu constant, so
         // the "type" argument must come from newInstance.
@@ -340,6 +344,10 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
             }
             LandFragmentAdapter.TabConfiguration mediator = new  LandFragmentAdapter.TabConfiguration(tabs, tab);
             TabLayoutMediator mediator1 = new TabLayoutMediator(tab,viewPager2,false,false,mediator);
+            if (favoriteTabMediator != null) {
+                favoriteTabMediator.detach();
+            }
+            favoriteTabMediator = mediator1;
             mediator1.attach();
         });
     }
@@ -549,8 +557,9 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         // The host must be HomeActivity or HomeLandActivity. Any other activity causes a
         // ClassCastException in the second branch.
         SystemSettingFragment fragment1 = requireActivity() instanceof HomeActivity ?SystemSettingFragment.newInstance(((HomeActivity) requireActivity()).getDevice().getIcon()):SystemSettingFragment.newInstance(((HomeLandActivity)requireActivity()).getDevice().getIcon());
-        // Uses commit, which throws if the state is already saved. Each call pushes another
-        // "myBackStack" entry, so showing the screen repeatedly stacks entries.
+        // Uses commit, which throws if the state is already saved. Earlier "myBackStack" entries
+        // are popped first, so showing the screen again keeps a single entry.
+        getChildFragmentManager().popBackStack("myBackStack", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         getChildFragmentManager().beginTransaction().replace(R.id.fragment_container,fragment1).addToBackStack("myBackStack").commit();
 
     }
@@ -577,6 +586,9 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         // a fresh adapter from initView on the next onCreateView.
         if(viewPager!=null){
             viewPager.setAdapter(null);
+        }
+        if(remoteScreenFragment!=null){
+            requireActivity().getSupportFragmentManager().beginTransaction().remove(remoteScreenFragment).commitAllowingStateLoss();
         }
     }
 
