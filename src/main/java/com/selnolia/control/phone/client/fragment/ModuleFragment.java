@@ -411,10 +411,9 @@ public class ModuleFragment extends BaseFragment implements BaseRecyclerAdapter.
                     if (preModels.isEmpty() &&!com.selnolia.control.phone.tool.SPUtil.isLocalMenuClear(requireContext(),device.getUuid())) {
                         modelList.addAll(getLocalMenus(device));
                     }
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        // Stored rows are only copied into modelList on API 24 and up, because
-                        // this uses forEach with a lambda.
-                        menuBeans.forEach(menuBean -> {
+                        // Stored rows are copied into modelList in their stored order on every
+                        // API level.
+                        for (ModelBean menuBean : menuBeans) {
                             if (TextUtils.equals(menuBean.getParentTag(),"musicapp")){
                                 // While the app list from loadCurrentApps has not arrived or came
                                 // back empty, every stored music-app tile is kept; once it is
@@ -437,20 +436,19 @@ public class ModuleFragment extends BaseFragment implements BaseRecyclerAdapter.
                                 // stored; otherwise a tile is kept once per config entry whose tag
                                 // matches, and it takes that entry's name as its title.
                                 if (supportMusicServiceContentList!=null&& !supportMusicServiceContentList.isEmpty()){
-                                    supportMusicServiceContentList.forEach(contentBean -> {
+                                    for (OnlineConfigBean.DataBean.ContentsBean contentBean : supportMusicServiceContentList) {
                                         if (menuBean.getOnlineTag().equals(contentBean.getTag())) {
                                             menuBean.setTitle(contentBean.getName());
                                             modelList.add(menuBean);
                                         }
-                                    });
+                                    }
                                 }else {
                                     modelList.add(menuBean);
                                 }
                             }else {
                                 modelList.add(menuBean);
                             }
-                        });
-                    }
+                        }
                     com.selnolia.control.phone.tool.SPUtil.setFromNewUi(requireContext(), device.getUuid(), false);
                     // The DRC tile is added to an existing menu once per device; the room-init
                     // flag, also set by getLocalMenus, stops it from being added again on later
@@ -493,17 +491,18 @@ public class ModuleFragment extends BaseFragment implements BaseRecyclerAdapter.
                     }
                 }
                 // Saving runs off the main thread: every row for this uuid is deleted, then the
-                // current list is inserted with P equal to its index.
+                // current list, without the trailing add tile, is inserted with P equal to its index.
+                List<ModelBean> savedMenus = new ArrayList<>(modelList.subList(0, modelList.size() - 1));
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 executorService.execute(new Runnable() {
                     @Override
                     public void run() {
                         List<ModelBean> modelBean = DatabaseManager.getSession().getModelBeanDao().queryBuilder().where(ModelBeanDao.Properties.Uuid.eq(device.getUuid())).list();
                         DatabaseManager.getSession().getModelBeanDao().deleteInTx(modelBean);
-                        for (int i = 0; i < modelList.size(); i++) {
-                            modelList.get(i).setP(i);
+                        for (int i = 0; i < savedMenus.size(); i++) {
+                            savedMenus.get(i).setP(i);
                         }
-                        insertEntitiesInOrder(modelList);
+                        insertEntitiesInOrder(savedMenus);
                         List<ModelBean> preModels = DatabaseManager.getSession().getModelBeanDao().queryBuilder()
                                 .where(ModelBeanDao.Properties.Uuid.eq(device.getUuid()))
                                 .where(ModelBeanDao.Properties.OnlineTag.isNull())
@@ -514,6 +513,7 @@ public class ModuleFragment extends BaseFragment implements BaseRecyclerAdapter.
                         com.selnolia.control.phone.tool.SPUtil.clearLocalMenu(requireContext(),device.getUuid(),preModels.isEmpty());
                     }
                 });
+                executorService.shutdown();
             }
             modelItemAdapter.setList(modelList);
             resetHeight();
@@ -616,6 +616,12 @@ public class ModuleFragment extends BaseFragment implements BaseRecyclerAdapter.
                                                         Intent intent = new Intent(requireActivity(), DrcMainActivity.class);
                                                         startActivity(intent);
                                                     }
+                                                }
+
+                                                @Override
+                                                public void onError(Call call, Response response, Exception e) {
+                                                    super.onError(call, response, e);
+                                                    closeProgress();
                                                 }
                                             });
                                         }).show();
@@ -737,13 +743,14 @@ public class ModuleFragment extends BaseFragment implements BaseRecyclerAdapter.
                                     // dbThreadPool is a single-thread executor, so menu saves from
                                     // repeated dialog results run one after another, not at the
                                     // same time.
+                                    List<ModelBean> savedMenus = new ArrayList<>(menus);
                                     dbThreadPool.execute(()->{
                                         List<ModelBean> modelBean = DatabaseManager.getSession().getModelBeanDao().queryBuilder().where(ModelBeanDao.Properties.Uuid.eq(getDevice().getUuid())).list();
                                         DatabaseManager.getSession().getModelBeanDao().deleteInTx(modelBean);
-                                        for (int i = 0; i < menus.size(); i++) {
-                                            modelList.get(i).setP(i);
+                                        for (int i = 0; i < savedMenus.size(); i++) {
+                                            savedMenus.get(i).setP(i);
                                         }
-                                        insertEntitiesInOrder(modelList);
+                                        insertEntitiesInOrder(savedMenus);
                                         List<ModelBean> preModels = DatabaseManager.getSession().getModelBeanDao().queryBuilder()
                                                 .where(ModelBeanDao.Properties.Uuid.eq(getDevice().getUuid()))
                                                 .where(ModelBeanDao.Properties.OnlineTag.isNull())
@@ -848,6 +855,7 @@ public class ModuleFragment extends BaseFragment implements BaseRecyclerAdapter.
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             if (videoStatus.getVideo()!=null&&!videoStatus.getVideo().getAudioInfo().isEmpty()) {
                                 video_info.setVisibility(View.VISIBLE);
                                 video_info2.setVisibility(View.VISIBLE);
@@ -885,6 +893,7 @@ public class ModuleFragment extends BaseFragment implements BaseRecyclerAdapter.
                 }
             }
         };
+        videoThreadPool.execute(videoRunnable);
         // While video info is shown, volume, source and decoder updates from music state are
         // skipped.
         if (isVideo) return;
@@ -1037,7 +1046,7 @@ public class ModuleFragment extends BaseFragment implements BaseRecyclerAdapter.
                 if (playing) {
                     decodecIcon.setImageResource(!isLight ? R.drawable.music_decod_mqa_mqa : R.drawable.music_decod_mqa_mqa_light);
                 } else {
-                    decodecIcon.setImageResource(isLight ? R.drawable.music_decod_mqa_mqa_light : R.drawable.music_decod_pcm);
+                    decodecIcon.setImageResource(isLight ? R.drawable.music_decod_pcm_light : R.drawable.music_decod_pcm);
                 }
             } else if (outPutMqaType == 2) {
                 if (playing) {
