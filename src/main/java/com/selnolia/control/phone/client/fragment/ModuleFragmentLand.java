@@ -305,8 +305,8 @@ public class ModuleFragmentLand extends BaseFragment implements BaseRecyclerAdap
                     for (OnlineConfigBean.DataBean.ContentsBean cb : dataBean.getContents()) {
                         String language = getDevice().getLanguage();
                         boolean languageOption = cb.isModelOption() || cb.isLanguageOption() || cb.getLanguage().contains(language);
-                        musicServiceEnable = cb.getModel().contains(name);
-                        if (languageOption && musicServiceEnable){
+                        musicServiceEnable = languageOption && cb.getModel().contains(name);
+                        if (musicServiceEnable){
                             break;
                         }
                     }
