@@ -120,7 +120,7 @@ public class StreamControlFragmenmt extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        if (response.isSuccessful()){
+                        if (response.isSuccessful() && binding != null){
                             try {
                                 JSONObject object = new JSONObject(s);
                                 boolean switchEnable = object.getBoolean("switchEnable");
