@@ -61,7 +61,16 @@ public class MdnsDiscover extends Thread {
                                     String localIp = getWiFiIPAddress(mContext);
                                     Log.v(TAG, "run localIp: " + localIp);
                                     InetAddress address = InetAddress.getByName(localIp);
-                                    mJmdns = JmDNS.create(address);
+                                    JmDNS created = JmDNS.create(address);
+                                    synchronized (MdnsDiscover.this) {
+                                        if (mJmdns == null) {
+                                            mJmdns = created;
+                                            created = null;
+                                        }
+                                    }
+                                    if (created != null) {
+                                        created.close();
+                                    }
                                     Log.v(TAG, "run localIp: end");
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -132,7 +141,16 @@ public class MdnsDiscover extends Thread {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                mJmdns = JmDNS.create("zalnorel-dms");
+                JmDNS fallback = JmDNS.create("zalnorel-dms");
+                synchronized (this) {
+                    if (mJmdns == null) {
+                        mJmdns = fallback;
+                        fallback = null;
+                    }
+                }
+                if (fallback != null) {
+                    fallback.close();
+                }
             }
             Log.v(TAG, "run addServiceListener: " + mServiceName);
             // Registering the listener ends this thread's work; callbacks then arrive on JmDNS
@@ -218,15 +236,14 @@ public class MdnsDiscover extends Thread {
             byte[] bytes = serviceInfo.getTextBytes();
             int pos = 0;
             while (pos < bytes.length) {
-                int b = bytes[pos++];
+                int b = bytes[pos++] & 0xFF;
                 byte[] subBytes = new byte[b];
                 System.arraycopy(bytes, pos, subBytes, 0, b);
                 String keyValue = new String(subBytes, StandardCharsets.UTF_8);
                 if (keyValue.contains("=")) {
-                    String[] keyValues = keyValue.split("=");
+                    String[] keyValues = keyValue.split("=", 2);
                     if (keyValues.length > 0) {
-                        // "key=" splits into a single element, so the key is stored with an empty
-                        // value.
+                        // A key with no value is stored with an empty value.
                         if (keyValues.length == 1) {
                             jsonObject.put(keyValues[0], "");
                         } else {
