@@ -97,11 +97,13 @@ public class CaptureActivity extends BaseThemeActivity implements SurfaceHolder.
             handler.quitSynchronously();
             handler = null;
         }
+        CameraManager.get().closeDriver();
     }
 
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        mSoundPool.release();
         super.onDestroy();
     }
 
