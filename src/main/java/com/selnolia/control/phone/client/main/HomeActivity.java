@@ -370,7 +370,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
     private AppWifiReceiver mWifiReceiver = new AppWifiReceiver() {
         @Override
         protected Dialog showDialog() {
-            return new ConfirmDialog<>(getApplicationContext())
+            return new ConfirmDialog<>(HomeActivity.this)
                     .setTip(R.string.tip_wifi_disable)
                     .setMessage(R.string.msg_wifi_disable)
                     .setRightButton(R.string.go_to_set_up)
@@ -439,6 +439,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
             }
         }
         List<OnlineConfigBean.DataBean.ContentsBean> contentsBeans = OnlineUtils.initMusicData(this, data);
+        supportMusicServiceContentList.clear();
         supportMusicServiceContentList.addAll(contentsBeans);
         StringBuilder sb = new StringBuilder();
         StringBuilder names = new StringBuilder();
@@ -627,6 +628,8 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
                     if (listener != null)
                         listener.onInitCompleted();
                 });
+            } else if (listener != null) {
+                listener.onInitCompleted();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -782,6 +785,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
                 DeviceFragment deviceFragment = new DeviceFragment();
                 deviceFragment.setOnZcpDeviceListener(this);
                 this.fragment = deviceFragment;
+                getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, "device").commitAllowingStateLoss();
                 mBallTask.cancel();
             } else {
                 if (OrientationUtil.getOrientation()) {
@@ -863,7 +867,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
     }
 
     private void checkDeviceHistory() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ThreadPoolFactory.getInstance().getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
 
@@ -1050,7 +1054,9 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-
+                        if (progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
                     }
                 });
     }
