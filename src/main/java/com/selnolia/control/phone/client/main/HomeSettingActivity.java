@@ -424,10 +424,10 @@ public class HomeSettingActivity extends SettingBaseActivity implements ListItem
                                 }).show();
                     }
                 }
-                // Under the dark theme, style 2 is stored and the switch shows on. Otherwise style
-                // 0 is stored and it shows off.
+                // Turning the switch on stores style 2 and shows it on. Turning it off stores style
+                // 0 and shows it off.
                 if (Objects.equals(itemsBean.getTag(), BlackTheme)) {
-                    if (SPUtil.isDarkTheme(this)) {
+                    if (isSwitchOpen) {
                         SPUtil.setThemeStyle(this, 2);
                         listItemAdapter.setWitch(position, true);
                     } else {
