@@ -81,6 +81,7 @@ public class MainActivity extends BaseThemeActivity {
     public static boolean isFirstConnect = true;//第一次进首页
     private AddDeviceBean addDeviceBean;
     private boolean mIsAutoConnect = true;
+    private DiscoverManager mPendingDiscover;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -350,6 +351,7 @@ public class MainActivity extends BaseThemeActivity {
 
                                     }
                                 });
+                                mPendingDiscover = mDiscover;
                                 mDiscover.joinGroup();
                                 mHandler.postDelayed(() -> {
                                     progressBar.hide();
@@ -480,6 +482,9 @@ public class MainActivity extends BaseThemeActivity {
         // Drops delayed launches, discovery timeouts and rotation switches, so none of them start
         // activities after destruction.
         mHandler.removeCallbacksAndMessages(null);
+        if (mPendingDiscover != null && !mPendingDiscover.isStop()) {
+            mPendingDiscover.stop();
+        }
     }
 
     DeviceControlDialog.OnMenuClickListener onMenuClickListener = new DeviceControlDialog.OnMenuClickListener() {
