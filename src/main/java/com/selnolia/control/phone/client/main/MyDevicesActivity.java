@@ -68,6 +68,8 @@ public class MyDevicesActivity extends BaseActivity implements OnItemClickListen
 
     Handler mHandler = new Handler(Looper.getMainLooper());
 
+    private DiscoverManager mDiscoverManager;
+
     long clickTime = 0;
 
     /**
@@ -113,6 +115,14 @@ public class MyDevicesActivity extends BaseActivity implements OnItemClickListen
         // destroy.
         mHandler.removeCallbacksAndMessages(null);
         mMainHandler.removeCallbacksAndMessages(null);
+        stopDiscovery();
+    }
+
+    private void stopDiscovery() {
+        if (mDiscoverManager != null && !mDiscoverManager.isStop()) {
+            mDiscoverManager.stop();
+        }
+        mDiscoverManager = null;
     }
 
     @Override
@@ -323,6 +333,7 @@ public class MyDevicesActivity extends BaseActivity implements OnItemClickListen
                         // rediscovery timeout. Handler removal may be called from this worker
                         // thread.
                         mHandler.removeCallbacksAndMessages(null);
+                        mHandler.post(() -> stopDiscovery());
                         if (f) {
                             mHandler.post(new Runnable() {
                                 @Override
@@ -341,6 +352,7 @@ public class MyDevicesActivity extends BaseActivity implements OnItemClickListen
                                     progressBar.show();
                                     // Rediscover the device on the network before giving up
                                     DiscoverManager manager = new DiscoverManager(MyDevicesActivity.this);
+                                    mDiscoverManager = manager;
                                     manager.setDiscoveryListener(new DiscoveryListener() {
                                         @Override
                                         public void onDeviceAdded(ZcpDevice device) {
