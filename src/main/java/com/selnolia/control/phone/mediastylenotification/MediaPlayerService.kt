@@ -36,10 +36,13 @@ import com.selnolia.lautfm.net.RequestCallback
 import com.selnolia.sonymusiclibrary.api.SonyDeviceApi
 import com.selnolia.sonymusiclibrary.utils.SPUtil
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.Response
@@ -143,6 +146,8 @@ class MediaPlayerService : Service() {
      */
     private val handleDataScope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job())
 
+    private val stateMutex = Mutex()
+
     private val gson by lazy {
         Gson()
     }
@@ -152,7 +157,11 @@ class MediaPlayerService : Service() {
         // The raw state is stored before the coroutine, so favorite() sees the newest track even
         // if processing below fails.
         musicState.musicState = state
-        handleDataScope.launch(Dispatchers.IO) {
+        handleDataScope.launch(start = CoroutineStart.UNDISPATCHED) { stateMutex.withLock {
+            // A state that a newer one replaced while it waited for the lock is skipped, so slow
+            // states do not queue up behind each other.
+            if (musicState.musicState !== state) return@withLock
+            withContext(Dispatchers.IO) {
             try {
                 var title = ""
                 var artist = ""
@@ -313,8 +322,8 @@ class MediaPlayerService : Service() {
 
                     //数据发生变化,刷新图片
                     if (albumArt != musicState.albumArtObj) {
-                        // albumArtObj is stored only here, so the bitmap is fetched again only
-                        // when the art source changes, not on every state.
+                        // albumArtObj is stored here, so the bitmap is fetched again only when
+                        // the art source changes or the last device image failed, not on every state.
                         musicState.albumArtObj = albumArt
                         val bitmap = when (albumArt) {
                             is Map<*, *> -> {
@@ -328,11 +337,16 @@ class MediaPlayerService : Service() {
                                 val imgUrl = device?.let { String.format("http://%s:%s%s", it.host, it.port, apiUrl) }
                                 // submit().get() blocks until the bitmap is ready, which is only
                                 // acceptable because this coroutine runs on Dispatchers.IO.
-                                Glide.with(this@MediaPlayerService)
-                                        .asBitmap()
-                                        .load(imgUrl ?: R.drawable.img_album_bg)
-                                        .submit()
-                                        .get()
+                                runCatching {
+                                    Glide.with(this@MediaPlayerService)
+                                            .asBitmap()
+                                            .load(imgUrl ?: R.drawable.img_album_bg)
+                                            .submit()
+                                            .get()
+                                }.getOrElse {
+                                    musicState.albumArtObj = null
+                                    BitmapFactory.decodeResource(resources, R.drawable.img_album_bg)
+                                }
                             }
 
                             is Int -> {
@@ -365,7 +379,7 @@ class MediaPlayerService : Service() {
                 // and are not posted until a later change.
                 Log.e("notification_media_style_music","onStateChanged: ${e}")
             }
-        }
+        } } }
     }
 
     private fun toUrlOrSelf(url: String?): String? {
