@@ -61,6 +61,8 @@ fun Activity.startMusicControl(
             }.setNeutralButton(getString(R.string.cancel)) { dialog, _ ->
                 observer?.let { liveData.removeObserver(it) }
                 dialog.dismiss()
+            }.setOnCancelListener { _ ->
+                observer?.let { liveData.removeObserver(it) }
             }
             .show()
 
