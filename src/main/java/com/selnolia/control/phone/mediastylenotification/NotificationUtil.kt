@@ -374,7 +374,7 @@ object NotificationUtil {
             method.isAccessible = true
             method.invoke(sService, pkg, uid) as Boolean
         } catch (e: Throwable) {
-            false
+            NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
     }
 
