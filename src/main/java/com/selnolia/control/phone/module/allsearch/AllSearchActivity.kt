@@ -23,12 +23,14 @@ class AllSearchActivity : BaseThemeActivity() {
     }
 
     private fun initView(){
-        allSearchFragment = AllSearchFragment()
+        allSearchFragment = supportFragmentManager.findFragmentById(R.id.fl_content) as? AllSearchFragment ?: AllSearchFragment()
         // The fragment is given the activity's own fragment manager rather than its child manager.
         allSearchFragment.setFm(supportFragmentManager)
 
-        val beginTransaction = supportFragmentManager.beginTransaction()
-        beginTransaction.add(R.id.fl_content, allSearchFragment).commit()
+        if (!allSearchFragment.isAdded) {
+            val beginTransaction = supportFragmentManager.beginTransaction()
+            beginTransaction.add(R.id.fl_content, allSearchFragment).commit()
+        }
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
