@@ -295,7 +295,7 @@ public class AllSearchTvActivity extends AppCompatActivity implements View.OnCli
         // Tabs and their fragments are built once until isInitTabs is reset by a platform change.
         // Building them needs searchSupportTypeList to be non-empty, and that list is only set
         // after both platform requests succeed.
-        if (!isInitTabs) {
+        if (!isInitTabs && searchSupportTypeList != null && !searchSupportTypeList.isEmpty()) {
             isInitTabs = true;
             initSearchTypeTabs();
         }
@@ -316,6 +316,16 @@ public class AllSearchTvActivity extends AppCompatActivity implements View.OnCli
         currentSearchType = searchSupportTypeList.get(selectPos).getSearchType();
         // fragmentList indices match tab positions one to one, so selectPos indexes both. Each
         // fragment takes the keyword and tags current at creation time.
+        if (!fragmentList.isEmpty()) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : fragmentList) {
+                if (fragment.isAdded()) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commit();
+        }
+        currentFragment = null;
         fragmentList.clear();
         for (SearchTypeInfoBean.SearchTypeBean searchTypeBean : searchSupportTypeList) {
             int searchType = searchTypeBean.getSearchType();
@@ -449,7 +459,10 @@ public class AllSearchTvActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onSuccess(SearchTypeInfoBean s, Call call, Response response) {
                 searchTypeInfoBean = s;
-                searchSupportTypeList = s.getData();
+                searchSupportTypeList = s != null ? s.getData() : null;
+                if (!isInitTabs) {
+                    searchContentByKeyWord(searchKeyword);
+                }
             }
         });
     }
@@ -494,14 +507,15 @@ public class AllSearchTvActivity extends AppCompatActivity implements View.OnCli
                     dialogTags, new MusicSearchPlatformDialog.OnMusicSearchPlatformListener() {
                 @Override
                 public void onPlatformChoose(String tags, String hideTags, boolean isFilter) {
-                    // Tags cannot be empty here, because of the check above, so every confirmation
+                    // A confirmation with changed tags fetches the tab list for them, then
                     // rebuilds the tabs with the new tags and searches the current keyword again.
-                    if (!TextUtils.isEmpty(platformChooseTags) || !tags.equals(platformChooseTags)) {
+                    if (!TextUtils.equals(tags, platformChooseTags)) {
                         isInitTabs = false;
                         platformChooseTags = tags;
+                        searchSupportTypeList = null;
                         SPUtil.setMusicSearchHideTags(AllSearchTvActivity.this, hideTags);
                         //对当前的界面重新搜索
-                        searchContentByKeyWord(searchKeyword);
+                        searchContentType(tags);
                     }
                 }
             });
