@@ -194,15 +194,18 @@ public class SearchArtistListAdapter extends BaseRecyclerAdapter<SearchContentBe
 
         }else if (data.isKkboxMusic()) {//kkbox
             BoxArtist boxArtist = JsonUtils.covert(data.getResultJson(), BoxArtist.class);
+            // A result JSON that does not parse leaves the click with no effect.
+            if (boxArtist == null) return;
+            String artistImageUrl = boxArtist.getImages() == null || boxArtist.getImages().isEmpty() ? "" : boxArtist.getImages().get(0).getUrl();
             if (OrientationUtil.getOrientation()) {
                 context.startActivity(new Intent(context, KKBoxArtistActivity.class)
                         .putExtra("title",boxArtist.getName())
                         .putExtra("artistId",boxArtist.getId())
-                        .putExtra("artistImageUrl",boxArtist.getImages().get(0).getUrl()));
+                        .putExtra("artistImageUrl",artistImageUrl));
             }else {
                 b.putString("title",boxArtist.getName());
                 b.putString("artistId",boxArtist.getId());
-                b.putString("artistImageUrl",boxArtist.getImages().get(0).getUrl());
+                b.putString("artistImageUrl",artistImageUrl);
                 KKBoxArtistFragment fragment = new KKBoxArtistFragment();
                 fragment.setArguments(b);
 
@@ -330,13 +333,13 @@ public class SearchArtistListAdapter extends BaseRecyclerAdapter<SearchContentBe
                 if (TuneinUtils.isVertical()) {
                     TuneinCategoryActivity.start(context, childrenDTO);
                 } else {
-                    fragmentListener.onClick(TuneinCategoryFragment.newInstance(childrenDTO));
+                    if (fragmentListener != null) fragmentListener.onClick(TuneinCategoryFragment.newInstance(childrenDTO));
                 }
             } else if (!TextUtils.isEmpty(browseUrl)) {
                 if (TuneinUtils.isVertical()) {
                     TuneinCategoryActivity.start(context, childrenDTO);
                 } else {
-                    fragmentListener.onClick(TuneinCategoryFragment.newInstance(childrenDTO));
+                    if (fragmentListener != null) fragmentListener.onClick(TuneinCategoryFragment.newInstance(childrenDTO));
                 }
             } else {
                 // Only reached when there is no browse URL, so a "Url" item with a browse URL
@@ -359,7 +362,7 @@ public class SearchArtistListAdapter extends BaseRecyclerAdapter<SearchContentBe
                         if (TuneinUtils.isVertical()) {
                             TuneinCategoryDetailActivity.start(context, childrenDTO);
                         } else {
-                            fragmentListener.onClick(TuneinCategoryDetailFragment.newInstance(childrenDTO));
+                            if (fragmentListener != null) fragmentListener.onClick(TuneinCategoryDetailFragment.newInstance(childrenDTO));
                         }
                     } else {
                         if (!TextUtils.isEmpty(playGuideId)) {
@@ -373,7 +376,7 @@ public class SearchArtistListAdapter extends BaseRecyclerAdapter<SearchContentBe
                                 if (TuneinUtils.isVertical()) {
                                     TuneinSearchActivity.startActivity(context, subtitle);
                                 } else {
-                                    fragmentListener.onClick(TuneinSearchFragment.newInstance(subtitle));
+                                    if (fragmentListener != null) fragmentListener.onClick(TuneinSearchFragment.newInstance(subtitle));
                                 }
                             }
                         }
