@@ -105,6 +105,7 @@ public class SearchCloudFileAdapter extends BaseRecyclerAdapter<SearchContentBea
                 // drawable for their kind, set as both placeholder and error.
                 if (TextUtils.isEmpty(albumArt)) {
                     if (bean.isIsDir()) {
+                        Glide.with(holder.icon).clear(holder.icon);
                         ThemeManager.getInstance().setImageResource(holder.icon, R.attr.file_folder_icon_card_file_folder);
                     } else if (bean.isAudio()) {
                         Glide.with(holder.icon)
@@ -200,6 +201,10 @@ public class SearchCloudFileAdapter extends BaseRecyclerAdapter<SearchContentBea
                     }
                 }
             });
+        } else {
+            holder.name.setText("");
+            Glide.with(holder.icon).clear(holder.icon);
+            holder.icon.setImageDrawable(null);
         }
     }
 
