@@ -147,8 +147,8 @@ public class SearchVoiceListAdapter extends BaseRecyclerAdapter<SearchContentBea
 
                 if (findPosition != -1) {
                     notifyItemChanged(findPosition);
-                    selectPosition = findPosition;
                 }
+                selectPosition = findPosition;
             } else {
                 // The same row is still the match. It is redrawn so the icon follows play and
                 // pause changes.
@@ -247,6 +247,8 @@ public class SearchVoiceListAdapter extends BaseRecyclerAdapter<SearchContentBea
             holder.menu.setVisibility(View.VISIBLE);
 
         } else {
+            holder.playingLayout.setVisibility(View.GONE);
+            holder.playing.clearAnimation();
             holder.menu.setVisibility(View.GONE);
         }
 
