@@ -102,6 +102,8 @@ class AllSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionLi
     private var currentPos: Int = 0
     private var fragmentManager: FragmentManager? = null
     private val defaultTags = StringBuilder()
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     fun setFromHome(fromHome: Boolean) {
         isFromHome = fromHome
     }
@@ -239,7 +241,7 @@ class AllSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionLi
         binding.viewPager.isUserInputEnabled = false
         getPlatformChooseTags(builder.toString())
         // While isShowMusicSearchTips is false, the search button is bound only after the platform
-        // list arrives in initTipDialog. Once it is true, the button searches directly.
+        // list request in initTipDialog completes. Once it is true, the button searches directly.
         if (!SPUtil.isShowMusicSearchTips(context)) {
             initTipDialog(builder.toString())
         } else {
@@ -334,7 +336,7 @@ class AllSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionLi
         AllSearchApi.getInstance(context).getContentTypeList(
             tags, object : AllSearchApi.JsonCallback<SearchTypeInfoBean?>() {
                 override fun onSuccess(result: SearchTypeInfoBean?) {
-                    if (result == null) {
+                    if (result == null || !isAdded) {
                         return
                     }
                     searchTypeInfoBean = result
@@ -386,11 +388,12 @@ class AllSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionLi
         binding.viewPager.setCurrentItem(currentPos)
         // attach() creates one tab per page at once, so the loop below can fill each tab with its
         // custom view. The tab text comes from getTabView, not from this empty callback.
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             binding.searchResultTabs,
             binding.viewPager
         ) { _, _ ->
-        }.attach()
+        }.apply { attach() }
         for (i in 0..<binding.searchResultTabs.tabCount) {
             val tab = binding.searchResultTabs.getTabAt(i)
             if (tab != null) {
@@ -403,7 +406,8 @@ class AllSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionLi
                 tab.customView = getTabView(dataList, i)
             }
         }
-        binding.searchResultTabs.addOnTabSelectedListener(object :
+        tabSelectedListener?.let { binding.searchResultTabs.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 binding.viewPager.setCurrentItem(tab.position, false)
@@ -418,7 +422,8 @@ class AllSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionLi
 
             override fun onTabReselected(tab: TabLayout.Tab) {
             }
-        })
+        }
+        binding.searchResultTabs.addOnTabSelectedListener(tabSelectedListener!!)
 
         binding.searchResultLayout.visibility = View.VISIBLE
         // The keyword is saved to history only after results are shown. The history list is
@@ -477,6 +482,7 @@ class AllSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionLi
                         }
                         // Platforms not listed here need no token fetch. Every platform is still
                         // added to the full tag list.
+                        defaultTags.setLength(0)
                         for (info in dialogTags!!) {
                             when (info.tag) {
                                 "kkboxmusic" -> {
@@ -570,7 +576,7 @@ class AllSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionLi
 
     /**
      * The platform titles are joined with commas and shown in the first-search tip. The search
-     * button is bound only when the list has data.
+     * button is bound when the list has data, and searches without the tip if the request fails.
      */
     private fun initTipDialog(tags: String) {
         AllSearchApi.getInstance(context)
@@ -622,6 +628,12 @@ class AllSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionLi
                 }
 
                 override fun onFailure(e: IOException?) {
+                    binding.search.setOnClickListener {
+                        if (searchKeyword.isNullOrEmpty()) {
+                            return@setOnClickListener
+                        }
+                        startSearch(searchTypeInfoBean, platformChooseTags)
+                    }
                 }
             })
     }
