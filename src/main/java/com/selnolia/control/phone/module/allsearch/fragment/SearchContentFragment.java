@@ -170,6 +170,10 @@ public class SearchContentFragment extends BaseFragment implements OnBackTopList
      */
     private int mTotal = -1;
     /**
+     * Numbers each search started by getData, so replies from an earlier search are ignored.
+     */
+    private int mSearchId;
+    /**
      * Set by the owner and consumed in setUserVisibleHint.
      */
     public boolean needRefresh = false;
@@ -828,27 +832,38 @@ public class SearchContentFragment extends BaseFragment implements OnBackTopList
 
     private void getData() {
         String[] tags_array = tags.split(",");
-        // One request goes out per non-empty tag. Only a non-null reply counts down. For example,
-        // tags "a,b" start at 2, the first reply leaves 1 and the second leaves 0. Replies may
-        // arrive in any order.
-        mTotal = tags_array.length;
+        // One request goes out per non-empty tag. Every reply of the current search counts down,
+        // including failed or empty ones. For example, tags "a,b" start at 2, the first reply
+        // leaves 1 and the second leaves 0. Replies may arrive in any order.
+        final int searchId = ++mSearchId;
+        mTotal = 0;
+        for (String tag : tags_array) {
+            if (!TextUtils.isEmpty(tag)) {
+                mTotal++;
+            }
+        }
         for (String tag : tags_array) {
             if (!TextUtils.isEmpty(tag)) {
                 AllSearchApi.getInstance(getContext()).searchPlatformContentByType(tag, searchType, keyword, new AllSearchApi.JsonCallback<SearchContentBean>() {
                     @Override
                     public void onSuccess(SearchContentBean bean) {
-                        if (bean != null) {
-                            mTotal--;
-                            setData(bean.getData(), false);
-                            if (mRefreshLayout != null) {
-                                mRefreshLayout.finishRefresh();
-                            }
+                        if (searchId != mSearchId) {
+                            return;
+                        }
+                        mTotal--;
+                        setData(bean != null ? bean.getData() : null, false);
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.finishRefresh();
                         }
                     }
 
                     @Override
                     public void onFailure(IOException e) {
-
+                        if (searchId != mSearchId) {
+                            return;
+                        }
+                        mTotal--;
+                        setData(null, false);
                     }
                 });
             }
