@@ -97,7 +97,7 @@ public class SourceInOutputActivity extends BaseThemeActivity implements View.On
         setContentView(R.layout.activity_source_in_output);
         View music_control_tag_layout = findViewById(R.id.music_control_tag_layout);
         // Devices of type 3 hide the music control tab.
-        if (getDevice().getType() == 3) {
+        if (device.getType() == 3) {
             music_control_tag_layout.setVisibility(View.GONE);
         } else {
             music_control_tag_layout.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class SourceInOutputActivity extends BaseThemeActivity implements View.On
         View inputListLayout = findViewById(R.id.inputListLayout);
 
         // Output-only devices hide the whole input section and use their own title.
-        if (getDevice().getIsOnlyOutput()) {
+        if (device.getIsOnlyOutput()) {
             inputTitleLayout.setVisibility(View.GONE);
             inputListLayout.setVisibility(View.GONE);
         } else {
@@ -118,7 +118,7 @@ public class SourceInOutputActivity extends BaseThemeActivity implements View.On
         isLight = SPUtil.isLightTheme(this);
 
         findViewById(R.id.title_back).setOnClickListener(this);
-        ((TextView) findViewById(R.id.title_text)).setText(getDevice().getIsOnlyOutput() ? R.string.source_output_t8 : R.string.source_output);
+        ((TextView) findViewById(R.id.title_text)).setText(device.getIsOnlyOutput() ? R.string.source_output_t8 : R.string.source_output);
 
         ivEditView = findViewById(R.id.edit);
         ivEditView.setOnClickListener(this);
@@ -226,6 +226,7 @@ public class SourceInOutputActivity extends BaseThemeActivity implements View.On
         }
 
         OkGo.<String>get(url)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String data, Call call, Response response) {
@@ -470,7 +471,7 @@ public class SourceInOutputActivity extends BaseThemeActivity implements View.On
         } else if (id == R.id.edit) {
             // After the input choice changes, the list is fetched at once instead of waiting up to
             // 2 seconds for the next poll.
-            ChooseSourceInputDialog dialog = new ChooseSourceInputDialog(this, getDevice());
+            ChooseSourceInputDialog dialog = new ChooseSourceInputDialog(this, device);
             dialog.setOnSourceInputChooseListener(new ChooseSourceInputDialog.onSourceInputChooseListener() {
                 @Override
                 public void onSourceInputChanged() {
@@ -495,6 +496,7 @@ public class SourceInOutputActivity extends BaseThemeActivity implements View.On
         super.onDestroy();
         // Stops the polling loop and drops any pending message 111 before views are used after
         // destroy.
+        OkGo.getInstance().cancelTag(this);
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
