@@ -114,11 +114,11 @@ public class SourceInOutputFragment extends BaseFragment implements View.OnClick
         // The back button shows when hosted in MusicPlayingActivity or when needBack is set.
         mContentView.findViewById(R.id.title_back).setVisibility(requireActivity() instanceof MusicPlayingActivity || needBack ? View.VISIBLE : View.GONE);
         mContentView.findViewById(R.id.title_back).setOnClickListener(v -> remove());
-        ((TextView) mContentView.findViewById(R.id.title_text)).setText(getDevice().getIsOnlyOutput() ? R.string.source_output_t8 : R.string.source_output);
+        ((TextView) mContentView.findViewById(R.id.title_text)).setText(device.getIsOnlyOutput() ? R.string.source_output_t8 : R.string.source_output);
         View title1 = mContentView.findViewById(R.id.inputTitleLayout);
         View inputList = mContentView.findViewById(R.id.inputListLayout);
         // Devices that only have outputs hide the whole input section.
-        if (getDevice().getIsOnlyOutput()) {
+        if (device.getIsOnlyOutput()) {
             title1.setVisibility(View.GONE);
             inputList.setVisibility(View.GONE);
         } else {
@@ -392,7 +392,7 @@ public class SourceInOutputFragment extends BaseFragment implements View.OnClick
      */
     @Override
     public void onClick(View v) {
-        ChooseSourceInputDialog chooseSourceInputDialog = new ChooseSourceInputDialog(getContext(), getDevice());
+        ChooseSourceInputDialog chooseSourceInputDialog = new ChooseSourceInputDialog(getContext(), device);
         chooseSourceInputDialog.setOnSourceInputChooseListener(new ChooseSourceInputDialog.onSourceInputChooseListener() {
             @Override
             public void onSourceInputChanged() {
