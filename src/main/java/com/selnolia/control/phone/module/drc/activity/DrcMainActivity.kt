@@ -376,10 +376,12 @@ class DrcMainActivity : BaseActivity() {
                 val usbManager = getSystemService(Context.USB_SERVICE) as UsbManager
                 val deviceList = usbManager.deviceList
                 if (deviceList != null && deviceList.size > 0) {
+                    var hasLocal = false
                     for (device in deviceList.values) {
                         if (usbManager.hasPermission(device)) {
                             initUsb(device)
-                        } else {
+                        } else if (!hasLocal) {
+                            hasLocal = true
                             localMics.add(
                                 DrcMicsBean.MicsBean(
                                     -2L,
