@@ -27,11 +27,11 @@ class LineChartActivity : BaseActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.putSerializable("file", it.getSerializableExtra("file", TargetData::class.java))
             } else {
-                bundle.putSerializable("file", it.getSerializableExtra("key") as TargetData?)
+                bundle.putSerializable("file", it.getSerializableExtra("file") as TargetData?)
             }
         }
         targetLineChartFragment.arguments = bundle
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, targetLineChartFragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fragment_container, targetLineChartFragment).commit()
     }
 
     /**
