@@ -50,17 +50,21 @@ class DrcCustomAdapter(val context: Context) :
         super.onBindViewHolder(holder, position)
 
         if(list[position] == "default"){
-            // These are fresh locals on every bind, so a recycled view's listeners start again
-            // from 0 Hz and 0.0 dB.
-            var hzValue = 0.0
-            var gainValue = 0.0
+            // These are fresh locals on every bind, starting from the line stored for this
+            // position, or from 0 Hz and 0.0 dB when there is none.
+            val saved = map[position]?.split(" ")
+            var hzValue = saved?.getOrNull(0)?.toDoubleOrNull() ?: 0.0
+            var gainValue = saved?.getOrNull(1)?.toDoubleOrNull() ?: 0.0
 
-            // Binding records 0 Hz and 0.0 dB for this position, replacing anything stored for it
-            // before.
+            // Binding records the current values for this position.
             setValue(hzValue,gainValue,position)
 
             val hzText = holder.view.findViewById<EditText>(R.id.hz_value)
             val gainText = holder.view.findViewById<EditText>(R.id.gain_value)
+            if (saved != null) {
+                hzText.setText(hzValue.toString())
+                gainText.setText(gainValue.toString())
+            }
             holder.view.findViewById<View>(R.id.hz_ll)
                 .setOnClickListener {
                     val dialog =
