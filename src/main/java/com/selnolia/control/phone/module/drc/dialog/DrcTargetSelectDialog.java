@@ -67,6 +67,9 @@ public class DrcTargetSelectDialog extends Dialog implements BaseRecyclerAdapter
      */
     public void freshData(List<TargetData> fileList) {
         this.fileList=fileList;
+        if (drcTargetSelectAdapter != null) {
+            drcTargetSelectAdapter.setList(fileList);
+        }
         if (isShowing()) {
             if (drcTargetSelectAdapter != null) {
                 drcTargetSelectAdapter.notifyDataSetChanged();
