@@ -481,7 +481,7 @@ class DrcFragment : BaseFragment() {
      * right channel goes first, then the left. defualTarget is re-read before the redraw starts.
      */
     private fun freshLine() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             mLineDataSets.clear()
             mDataSetsL.clear()
             mDataSetsR.clear()
