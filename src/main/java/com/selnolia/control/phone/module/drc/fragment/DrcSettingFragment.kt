@@ -35,6 +35,8 @@ import com.selnolia.control.phone.module.dsp.dialog.EditTextUtils
 import com.zalnorel.mylibrary.tool.OrientationUtil
 import com.selnolia.control.phone.tool.ToastUtil
 import java.net.URLEncoder
+import java.util.Locale
+import java.util.WeakHashMap
 import kotlin.math.roundToInt
 
 class DrcSettingFragment : BaseFragment() {
@@ -63,6 +65,7 @@ class DrcSettingFragment : BaseFragment() {
     private var smoothIndex = 4
     private var parentManager: FragmentManager? = null
     lateinit var viewModel : DrcApiViewModel
+    private val attachedWatchers = WeakHashMap<EditText, TextWatcher>()
 
     fun setParentFm(fragmentManager: FragmentManager) {
         parentManager = fragmentManager
@@ -613,7 +616,7 @@ class DrcSettingFragment : BaseFragment() {
                 if (fromUser) {
                     val value = progress / 10.0f
                     binding.vGainValue.text = String.format("%.1f", value)
-                    binding.vGainEd.setText(String.format("%.1f", value))
+                    binding.vGainEd.setText(String.format(Locale.US, "%.1f", value))
 
                 }
             }
@@ -848,9 +851,11 @@ class DrcSettingFragment : BaseFragment() {
     private fun EditText.setTextWithoutTriggeringWatcher(
         text: String?, minValue: Float, maxValue: Float, textWatcher: TextWatcher
     ) {
+        attachedWatchers.remove(this)?.let { removeTextChangedListener(it) }
         removeTextChangedListener(textWatcher)
         setText(text)
         addTextChangedListener(textWatcher)
+        attachedWatchers[this] = textWatcher
     }
 
     private fun showEditDialog(v: EditText, title: Int, range: EditTextUtils.ValueLimit, unit: String) {
