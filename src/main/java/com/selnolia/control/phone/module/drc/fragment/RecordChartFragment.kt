@@ -35,6 +35,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.log10
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -57,6 +58,7 @@ class RecordChartFragment : BaseFragment() {
     var progressDialog: ProgressDialog? = null
     var drcCalibrationDialog: DrcCalibrationDialog? = null
     private var isLoad = false
+    private var resultJob: Job? = null
 
     /**
      * Sets are added from IO coroutines while the main thread builds LineData from this list, so
@@ -133,7 +135,7 @@ class RecordChartFragment : BaseFragment() {
             }
             // Status 6 closes the calibration dialog after 500 ms and advances to step 4.
             if (data.currentGenerateDrcStatus == 6) {
-                lifecycleScope.launch(Dispatchers.IO) {
+                resultJob = lifecycleScope.launch(Dispatchers.IO) {
                     delay(500)
                     withContext(Dispatchers.Main) {
                         drcCalibrationDialog?.dismiss()
@@ -162,7 +164,7 @@ class RecordChartFragment : BaseFragment() {
                 // Fallback navigation after 300 ms. toNext removes this runnable, so whichever of
                 // this or status 6 comes first navigates, and the other pending callback is
                 // dropped.
-                handler.postDelayed(resultRunnable, 300)
+                if (resultJob?.isCompleted != true) handler.postDelayed(resultRunnable, 300)
             }
         }
         binding.next.setOnClickListener {
@@ -173,6 +175,7 @@ class RecordChartFragment : BaseFragment() {
                 getPrent()?.resetData()
                 getPrent()?.ispeqFir = false
             }
+            resultJob = null
             // The PEQ-FIR flag is set on the host before the request is started; the last argument
             // selects the PEQ path.
             viewModel.startDrcResult(requireContext(), isAll(), false)
@@ -187,6 +190,7 @@ class RecordChartFragment : BaseFragment() {
                     getPrent()?.resetData()
                     getPrent()?.ispeqFir = true
                 }
+                resultJob = null
                 viewModel.startDrcResult(requireContext(), isAll(), true)
                 showProgressDialog()
             }
@@ -301,8 +305,10 @@ class RecordChartFragment : BaseFragment() {
     }
 
     fun toNext() {
-        // Cancel any pending resultRunnable so step 4 is entered only once.
+        // Cancel any pending resultRunnable and status-6 job so step 4 is entered only once.
         handler.removeCallbacks(resultRunnable)
+        resultJob?.cancel()
+        progressDialog?.dismiss()
         if (requireActivity() is DrcMainActivity) {
             DrcMainActivity.isFresh = true
             (requireActivity() as DrcMainActivity).moveTo(4)
