@@ -325,6 +325,7 @@ class RecordFragment : BaseFragment() {
     }
 
     private fun startRecord() {
+        startRight = false
         if (isLocal()) {
             handler.post(timeRunnable)
             if (binding.switchBt.isChecked) {
@@ -365,6 +366,8 @@ class RecordFragment : BaseFragment() {
                         it.start()
                     }catch (e: Exception) {
                         Log.d("2333", "startRecord: error")
+                        resetUI()
+                        return@let
                     }
                     // The left pass stops after 10 s, which is half of the 20 s countdown.
                     handler.postDelayed(stopRunnable, 10000)
@@ -386,6 +389,8 @@ class RecordFragment : BaseFragment() {
                         it.start()
                     }catch (e: Exception) {
                         Log.d("2333", "startRecord: error")
+                        resetUI()
+                        return@let
                     }
                     handler.postDelayed(stopRunnable, 10000)
                 }
@@ -443,6 +448,10 @@ class RecordFragment : BaseFragment() {
                 try {
                     Log.i("zxs", "onSuccess: file = " + file.path)
                     writeByteArrayToFile(data!!, file)
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    stopRecord()
+                    resetUI()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -596,6 +605,7 @@ class RecordFragment : BaseFragment() {
         lifecycleScope.launch {
             handler.removeCallbacks(volumeRunnable)
             handler.removeCallbacks(stopRunnable)
+            handler.removeCallbacks(reRecordRunnable)
             handler.removeCallbacks(stopRunnableR)
             handler.removeCallbacks(timeRunnable)
             isRecord = false
