@@ -56,6 +56,7 @@ public class RecordV2Fragment extends BaseFragment {
         public void run() {
             if (times < 0) {
                 isRecord = false;
+                times = isAll() ? 10 : 20;
                 resetUI();
                 if (isLocal()) {
                     // Clears everything pending on handler, including volumeRunnable and queued
@@ -152,6 +153,7 @@ public class RecordV2Fragment extends BaseFragment {
             if ("success".equals(message)) {
                 toNext();
             } else {
+                hideProgress();
                 toast(message);
             }
         });
@@ -164,7 +166,9 @@ public class RecordV2Fragment extends BaseFragment {
             viewModel.testVolume2(requireContext(), isAll(), !isRecord);
             if (isRecord) {
                 // Removes only the timer. volumeRunnable keeps polling.
-                handler.removeCallbacks(isAll() ? singleTimeRunnable: doubleTimeRunnable);
+                handler.removeCallbacks(singleTimeRunnable);
+                handler.removeCallbacks(doubleTimeRunnable);
+                times = isAll() ? 10 : 20;
                 if (isLocal()) {
                     stopRecord();
                 } else {
@@ -310,7 +314,7 @@ public class RecordV2Fragment extends BaseFragment {
         super.onPause();
         if (isRecord) {
             resetUI();
-            viewModel.testVolume2(requireContext(), isAll(), true);
+            viewModel.testVolume2(requireContext(), isAll(), false);
             if (!isLocal()) {
                 viewModel.startRecord(requireContext(), isAll(), true);
             } else {
