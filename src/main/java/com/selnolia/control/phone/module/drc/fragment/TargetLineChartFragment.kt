@@ -150,7 +150,7 @@ class TargetLineChartFragment : Fragment() {
                 try {
                     val ltList = safeSplit(file?.content)
                     ltList.forEach { s ->
-                        s?.let {
+                        s?.trim()?.takeIf { t -> t.isNotEmpty() }?.let {
                             val pair = splitByAnyWhitespace(it)
                             // Lines whose first value is above 20000 are dropped, which includes
                             // the 24000 endpoint added on save.
