@@ -34,6 +34,7 @@ class TestFragment : BaseFragment() {
     private val SAMPLE_RATE = 48000
     private val BUFFER_SIZE = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
     private var audioRecord: AudioRecord? = null
+    @Volatile
     private var isRecord = false
     private var handler: Handler? = null
     private val REQUEST_RECORD_AUDIO_PERMISSION = 200
@@ -56,6 +57,7 @@ class TestFragment : BaseFragment() {
             return
         }
         // A USB setup records from the DEFAULT source, otherwise from MIC.
+        audioRecord?.release()
         audioRecord = AudioRecord.Builder()
             .setAudioSource(if (!isUsb()) MediaRecorder.AudioSource.MIC else MediaRecorder.AudioSource.DEFAULT)
             .setAudioFormat(AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT)
@@ -185,6 +187,7 @@ class TestFragment : BaseFragment() {
         }
         // A new instance is built on every start, always with the MIC source whatever isUsb()
         // returns. stopRecord releases it.
+        audioRecord?.release()
         audioRecord = AudioRecord(
             MediaRecorder.AudioSource.MIC,
             SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
@@ -209,8 +212,8 @@ class TestFragment : BaseFragment() {
                 if (readSize > 0) {
                     // Level in dB from the mean square of the samples
                     var sum = 0.0
-                    for (sample in audioBuffer) {
-                        sum += (sample * sample).toDouble()
+                    for (i in 0 until readSize) {
+                        sum += (audioBuffer[i] * audioBuffer[i]).toDouble()
                     }
                     // readSize > 0 is checked above, so this never divides by zero. Samples all at
                     // 1000 give a mean square of 1e6, which is 60 dB.
