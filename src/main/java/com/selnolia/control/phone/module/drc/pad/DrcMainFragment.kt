@@ -142,6 +142,9 @@ class DrcMainFragment : BaseFragment() {
 
     private fun initBroadcast() {
         // 动态注册 BroadcastReceiver
+        if (::usbBroadcastReceiver.isInitialized) {
+            requireActivity().unregisterReceiver(usbBroadcastReceiver)
+        }
         usbBroadcastReceiver = UsbBroadcastReceiver()
         val filter = IntentFilter().apply {
             addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED)
@@ -328,10 +331,12 @@ class DrcMainFragment : BaseFragment() {
                 // 获取USB设备列表
                 val deviceList = usbManager.deviceList
                 if (deviceList != null && deviceList.isNotEmpty()) {
+                    var hasLocal = false
                     for (device in deviceList.values) {//有usb进入
                         if (usbManager.hasPermission(device)) {
                             initUsb(device)
-                        } else {
+                        } else if (!hasLocal) {
+                            hasLocal = true
                             localMics.add(
                                 DrcMicsBean.MicsBean(
                                     -2L,
@@ -363,6 +368,11 @@ class DrcMainFragment : BaseFragment() {
             initRecord()
         }
 
+    }
+
+    override fun onPause() {
+        super.onPause()
+        uiHandler.removeCallbacksAndMessages(null)
     }
 
     private var drcSettingFragment: DrcSettingFragment? = null
