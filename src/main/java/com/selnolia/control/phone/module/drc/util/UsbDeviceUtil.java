@@ -25,8 +25,9 @@ public class UsbDeviceUtil {
     public static void requestUsbPermission(Context context, UsbDevice device, CallBack callBack) {
         UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         // Request code 0 and the fixed action mean every call builds an equivalent PendingIntent.
-        // The flag keeps it immutable.
-        PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
+        // The flag keeps it mutable so the system can add the device and grant extras.
+        PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
+        final Context registeredContext = context;
 
         // 注册BroadcastReceiver以接收权限结果
 
@@ -35,6 +36,7 @@ public class UsbDeviceUtil {
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
                 if (ACTION_USB_PERMISSION.equals(action)) {
+                    registeredContext.unregisterReceiver(this);
                     synchronized (this) {
                         UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
 
