@@ -134,7 +134,7 @@ class DrcApiViewModel : ViewModel() {
                 String.format(
                     "/SelnoliaMusicControl/v2/saveToDrcDirectory?fileName=%s&content=%s",
                     URLEncoder.encode(fileName, "UTF-8"),
-                    content
+                    URLEncoder.encode(content, "UTF-8")
                 )
             )
             .execute(object : StringCallback() {
@@ -169,9 +169,9 @@ class DrcApiViewModel : ViewModel() {
                 context,
                 String.format(
                     "/SelnoliaMusicControl/v2/editDrcCustomFile?oldName=%s&newName=%s&content=%s",
-                    oldName,
-                    newName,
-                    content
+                    URLEncoder.encode(oldName, "UTF-8"),
+                    URLEncoder.encode(newName, "UTF-8"),
+                    URLEncoder.encode(content, "UTF-8")
                 )
             )
             .execute(object : StringCallback() {
@@ -203,8 +203,8 @@ class DrcApiViewModel : ViewModel() {
                 context,
                 String.format(
                     "/SelnoliaMusicControl/v2/reNameDrcCustomFile?oldName=%s&newName=%s",
-                    oldName,
-                    newName
+                    URLEncoder.encode(oldName, "UTF-8"),
+                    URLEncoder.encode(newName, "UTF-8")
                 )
             )
             .execute(object : StringCallback() {
@@ -234,7 +234,7 @@ class DrcApiViewModel : ViewModel() {
                 context,
                 String.format(
                     "/SelnoliaMusicControl/v2/deleteDrcCustomFile?fileName=%s",
-                    fileName
+                    URLEncoder.encode(fileName, "UTF-8")
                 )
             )
             .execute(object : StringCallback() {
