@@ -52,6 +52,7 @@ import com.selnolia.control.phone.module.dsp.contract.DspContract;
 import com.selnolia.control.phone.module.dsp.dialog.EQSelectDialog;
 import com.selnolia.control.phone.module.dsp.model.DspModel;
 import com.selnolia.control.phone.module.dsp.presenter.DspPresenter;
+import com.selnolia.control.phone.tool.ToastUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -199,6 +200,12 @@ public class DspConfigActivity extends DspBaseActivity<DspPresenter, DspModel> i
                                                 // that it runs on the main thread.
                                                 mHandler.post(() -> showProgress());
                                                 OkGo.<String>get(url).execute(new StringCallback() {
+                                                    @Override
+                                                    public void onError(Call call, Response response, Exception e) {
+                                                        super.onError(call, response, e);
+                                                        mHandler.post(() -> hideProgress());
+                                                    }
+
                                                     @Override
                                                     public void onSuccess(String s, Call call, Response response) {
                                                         mHandler.post(() -> hideProgress());
@@ -770,7 +777,8 @@ public class DspConfigActivity extends DspBaseActivity<DspPresenter, DspModel> i
 
     @Override
     public void showErrorTip(String message) {
-
+        hideProgress();
+        ToastUtil.showToast(this, message);
     }
 
     @Subscribe
@@ -1104,6 +1112,11 @@ public class DspConfigActivity extends DspBaseActivity<DspPresenter, DspModel> i
             // Replaces any earlier config and binds all its listeners again. In this path the
             // right-channel row depends on whether a right list exists, not on showRight().
             mDspConfigBean = bean.getDspConfig();
+            isRight = false;
+            mDspConfigBean.setIsRight("0");
+            binding.voiceLeft.setBackground(getResources().getDrawable(
+                    ThemeManager.getInstance().getResourceId(this, R.attr.dsp_bg_swith_eq_voice)));
+            binding.voiceRight.setBackground(null);
             audioTunningEQList = mDspConfigBean.getAudioTunningEQList();
             audioTunningEQListRight = mDspConfigBean.getAudioTunningEQListRight();
             binding.rightLayout.setVisibility(audioTunningEQListRight != null ? View.VISIBLE : View.GONE);
