@@ -377,6 +377,11 @@ public class DspGeqConfigActivity extends DspBaseActivity<DspPresenter, DspModel
                                                         mHandler.post(() -> showErrorTip(response.message()));
                                                     }
                                                 }
+
+                                                @Override
+                                                public void onError(Call call, Response response, Exception e) {
+                                                    mHandler.post(() -> hideProgress());
+                                                }
                                             });
                                         }).show();
                                     }
@@ -774,6 +779,7 @@ public class DspGeqConfigActivity extends DspBaseActivity<DspPresenter, DspModel
             audioTunningEQListRight = mDspConfigBean.getAudioTunningEQListRight();
         } else {
             audioTunningEQList = bean.getAudioTunningEQList();
+            audioTunningEQListRight = bean.getAudioTunningEQListRight();
         }
         binding.sbVolume.setProgress((int) ((audioTunningEQList.get(0).getVolume()) + Math.abs((geqConfig.getVolume().getMin() * 10)))); //增益有点特殊 数据是10的倍数关系 有正负 显示需要/10
         setCheck();
@@ -996,6 +1002,7 @@ public class DspGeqConfigActivity extends DspBaseActivity<DspPresenter, DspModel
         audioTunningEQList = mDspConfigBean.getAudioTunningEQList();
         audioTunningEQListRight = mDspConfigBean.getAudioTunningEQListRight();
         binding.rightLayout.setVisibility((audioTunningEQListRight != null ? View.VISIBLE : View.GONE));
+        binding.isRight.setOnCheckedChangeListener(null);
         binding.isRight.setChecked(mDspConfigBean.getSettingType() == 1);
         binding.switchLayout.setVisibility(mDspConfigBean.getSettingType() == 1 ? View.VISIBLE : View.GONE);
         if (mDspConfigBean.isOEMSTARK()) {
