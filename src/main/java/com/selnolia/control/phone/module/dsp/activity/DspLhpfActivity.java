@@ -102,10 +102,10 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
         // 199800 steps. Both bars share it.
         binding.hpfSeekBar.setMax((int) (lhpf.getLHPFMax() - lhpf.getLHPFMin()) * 10);
         binding.lpfSeekBar.setMax((int) (lhpf.getLHPFMax() - lhpf.getLHPFMin()) * 10);
-        // Here the int cast binds before "* 10", so fractional hertz are dropped: 1000.5 Hz with
-        // min 20 gives progress 9800, while setValue keeps the tenth and gives 9805.
-        binding.hpfSeekBar.setProgress((int) ((isRight ? mDspConfigBean.getHighFrequencyRight() : mDspConfigBean.getHighFrequency()) - lhpf.getLHPFMin()) * 10);
-        binding.lpfSeekBar.setProgress((int) ((isRight ? mDspConfigBean.getLowFrequencyRight() : mDspConfigBean.getLowFrequency()) - lhpf.getLHPFMin()) * 10);
+        // The offset is rounded to the nearest tenth of a hertz: 1000.5 Hz with min 20 gives
+        // progress 9805, the same as setValue.
+        binding.hpfSeekBar.setProgress((int) Math.round(((isRight ? mDspConfigBean.getHighFrequencyRight() : mDspConfigBean.getHighFrequency()) - lhpf.getLHPFMin()) * 10));
+        binding.lpfSeekBar.setProgress((int) Math.round(((isRight ? mDspConfigBean.getLowFrequencyRight() : mDspConfigBean.getLowFrequency()) - lhpf.getLHPFMin()) * 10));
         binding.lpfSeekBar.setOnSeekBarChangeListener(lpfOnSeekBarChangeListener);
         binding.hpfSeekBar.setOnSeekBarChangeListener(hpfOnSeekBarChangeListener);
         initChart();
@@ -159,16 +159,16 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
             }
             // When the progress changes, setProgress fires onProgressChanged, which rewrites tvHpf
             // and tvLpf as progress/10 + LHPFMin. Both bars are reset, not just the one for type.
-            binding.hpfSeekBar.setProgress((int) ((mDspConfigBean.getHighFrequencyRight() - geqConfig.getLhpf().getLHPFMin()) * 10));
-            binding.lpfSeekBar.setProgress((int) ((mDspConfigBean.getLowFrequencyRight() - geqConfig.getLhpf().getLHPFMin()) * 10));
+            binding.hpfSeekBar.setProgress((int) Math.round((mDspConfigBean.getHighFrequencyRight() - geqConfig.getLhpf().getLHPFMin()) * 10));
+            binding.lpfSeekBar.setProgress((int) Math.round((mDspConfigBean.getLowFrequencyRight() - geqConfig.getLhpf().getLHPFMin()) * 10));
         } else {
             if (type == 1) {
                 mDspConfigBean.setHighFrequency(value);
             } else {
                 mDspConfigBean.setLowFrequency(value);
             }
-            binding.hpfSeekBar.setProgress((int) ((mDspConfigBean.getHighFrequency() - geqConfig.getLhpf().getLHPFMin()) * 10));
-            binding.lpfSeekBar.setProgress((int) ((mDspConfigBean.getLowFrequency() - geqConfig.getLhpf().getLHPFMin()) * 10));
+            binding.hpfSeekBar.setProgress((int) Math.round((mDspConfigBean.getHighFrequency() - geqConfig.getLhpf().getLHPFMin()) * 10));
+            binding.lpfSeekBar.setProgress((int) Math.round((mDspConfigBean.getLowFrequency() - geqConfig.getLhpf().getLHPFMin()) * 10));
         }
         save();
     }
@@ -494,7 +494,7 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
                 // Steps down only while the label shows more than 20 Hz. The result is rounded
                 // half up to one decimal, e.g. 1000.5 - 1 gives 999.5.
                 if (data > 20) {
-                    double scale = new BigDecimal(data - unit).setScale(1, 4).doubleValue();
+                    double scale = new BigDecimal(Math.max(data - unit, geqConfig.getLhpf().getLHPFMin())).setScale(1, 4).doubleValue();
                     binding.tvHpf.setText((scale) + "Hz");
                     setValue(scale, 1);
                 }
@@ -504,7 +504,7 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
                 double data = Double.parseDouble(hz.substring(0, hz.length() - 2));
                 // Steps up only while the label shows less than 20000 Hz.
                 if (data < 20000) {
-                    double scale = new BigDecimal(data + unit).setScale(1, 4).doubleValue();
+                    double scale = new BigDecimal(Math.min(data + unit, geqConfig.getLhpf().getLHPFMax())).setScale(1, 4).doubleValue();
                     binding.tvHpf.setText((scale) + "Hz");
                     setValue(scale, 1);
                 }
@@ -513,7 +513,7 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
                 String hz = binding.tvLpf.getText().toString().replace(",", ".");
                 double data = Double.parseDouble(hz.substring(0, hz.length() - 2));
                 if (data > 20) {
-                    double scale = new BigDecimal(data - unit).setScale(1, 4).doubleValue();
+                    double scale = new BigDecimal(Math.max(data - unit, geqConfig.getLhpf().getLHPFMin())).setScale(1, 4).doubleValue();
                     binding.tvLpf.setText((scale) + "Hz");
                     setValue(scale, 0);
                 }
@@ -524,7 +524,7 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
                 if (data < 20000) {
                     // The low-pass up step rounds to two decimals, where the other buttons round
                     // to one.
-                    double scale = new BigDecimal(data + unit).setScale(2, 4).doubleValue();
+                    double scale = new BigDecimal(Math.min(data + unit, geqConfig.getLhpf().getLHPFMax())).setScale(2, 4).doubleValue();
                     binding.tvLpf.setText((scale) + "Hz");
                     setValue(scale, 0);
                 }
