@@ -539,9 +539,9 @@ public class DspPeqActivity extends DspBaseActivity<DspPresenter, DspModel> impl
                 String s = binding.tvG.getText().toString();
                 s = s.replace(",", ".");
                 double q = Double.parseDouble(s.substring(0, s.length() - 2));
-                // The step applies only above -15 dB. This fixed bound sits alongside the
-                // configured minimum that checkViewEnable uses for the button state.
-                if (q > -15) {
+                // The step applies only above the configured minimum, the same bound that
+                // checkViewEnable uses for the button state.
+                if (q > geqConfig.getGain().getGainMin()) {
                     // Rounding to one decimal removes binary drift from the double subtraction:
                     // 1.2 - 0.1 gives 1.0999999999999999, which becomes 1.1.
                     BigDecimal toBig = new BigDecimal(q - 0.1);
@@ -557,7 +557,7 @@ public class DspPeqActivity extends DspBaseActivity<DspPresenter, DspModel> impl
                 String s = binding.tvG.getText().toString();
                 s = s.replace(",", ".");
                 double q = Double.parseDouble(s.substring(0, s.length() - 2));
-                if (q < 15) {
+                if (q < geqConfig.getGain().getGainMax()) {
                     BigDecimal toBig = new BigDecimal(q + 0.1);
                     toBig = toBig.setScale(1, BigDecimal.ROUND_HALF_UP);
                     double setTo = toBig.doubleValue();
@@ -607,7 +607,7 @@ public class DspPeqActivity extends DspBaseActivity<DspPresenter, DspModel> impl
                     double setTo = toBig.doubleValue();
                     binding.tvQ.setText(setTo + "");
                     currentAudioTunningEQ.setQ(setTo);
-                    binding.qSeekBar.setProgress((int) (currentAudioTunningEQ.getQ() * 100 - geqConfig.getQ().getqMin() * 100));
+                    binding.qSeekBar.setProgress((int) Math.round(currentAudioTunningEQ.getQ() * 100 - geqConfig.getQ().getqMin() * 100));
                     save();
                 }
                 checkViewEnable();
@@ -619,7 +619,7 @@ public class DspPeqActivity extends DspBaseActivity<DspPresenter, DspModel> impl
                     double setTo = toBig.doubleValue();
                     binding.tvQ.setText(setTo + "");
                     currentAudioTunningEQ.setQ(setTo);
-                    binding.qSeekBar.setProgress((int) (currentAudioTunningEQ.getQ() * 100 - geqConfig.getQ().getqMin() * 100));
+                    binding.qSeekBar.setProgress((int) Math.round(currentAudioTunningEQ.getQ() * 100 - geqConfig.getQ().getqMin() * 100));
                     save();
                 }
                 checkViewEnable();
@@ -765,7 +765,7 @@ public class DspPeqActivity extends DspBaseActivity<DspPresenter, DspModel> impl
             if (mEqFcSelectAdapter.getSelectPosition() != position) {
                 eqFrSelectBean = list.get(position);
                 currentAudioTunningEQ = mEqList.get(position);
-                binding.dspGSeekBar.setProgress(currentAudioTunningEQ.getVolume() + 300);
+                binding.dspGSeekBar.setProgress((int) (currentAudioTunningEQ.getVolume() - geqConfig.getVolume().getMin() * 10));
                 binding.tvG.setText(currentAudioTunningEQ.getGain() + "dB");
                 binding.tvFc.setText(currentAudioTunningEQ.getFc() + "");
                 binding.tvQ.setText(currentAudioTunningEQ.getQ() + "");
