@@ -196,7 +196,7 @@ public class DspPeqFirEditActivity extends DspBaseActivity<DspPresenter, DspMode
                 // setProgress fires onProgressChanged when the value changes. After that, tvG
                 // shows the seek bar's one-decimal value instead of the text set just above.
                 binding.gSeekBar.setProgress((int) (currentAudioTunningEQ.getGain() * 10 - geqConfig.getGain().getGainMin() * 10));
-                binding.qSeekBar.setProgress((int) (currentAudioTunningEQ.getQ() * 100 - geqConfig.getQ().getqMin() * 100));
+                binding.qSeekBar.setProgress((int) Math.round(currentAudioTunningEQ.getQ() * 100 - geqConfig.getQ().getqMin() * 100));
                 mEqFcSelectAdapter.setSelectPosition(position);
                 // Redraws so the newly selected band's curve is highlighted and gets the marker.
                 loadChart();
@@ -337,7 +337,7 @@ public class DspPeqFirEditActivity extends DspBaseActivity<DspPresenter, DspMode
                     q = new BigDecimal(q).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvQ.setText(q + "");
                     currentAudioTunningEQ.setQ(q);
-                    binding.qSeekBar.setProgress((int) (currentAudioTunningEQ.getQ() * 100 - geqConfig.getQ().getqMin() * 100));
+                    binding.qSeekBar.setProgress((int) Math.round(currentAudioTunningEQ.getQ() * 100 - geqConfig.getQ().getqMin() * 100));
                     save();
                 }
                 checkViewEnable();
@@ -348,7 +348,7 @@ public class DspPeqFirEditActivity extends DspBaseActivity<DspPresenter, DspMode
                     q = new BigDecimal(q).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvQ.setText(q + "");
                     currentAudioTunningEQ.setQ(q);
-                    binding.qSeekBar.setProgress((int) (currentAudioTunningEQ.getQ() * 100 - geqConfig.getQ().getqMin() * 100));
+                    binding.qSeekBar.setProgress((int) Math.round(currentAudioTunningEQ.getQ() * 100 - geqConfig.getQ().getqMin() * 100));
                     save();
                 }
                 checkViewEnable();
