@@ -131,6 +131,12 @@ public class LineChart extends View implements LineDataProvider {
     public void notifyDataSetChanged() {
     }
 
+    /** Drops the data and redraws, showing the no-data text. */
+    public void clear() {
+        mData = null;
+        invalidate();
+    }
+
     public void setNoDataText(String text) {
         mNoDataText = text;
     }

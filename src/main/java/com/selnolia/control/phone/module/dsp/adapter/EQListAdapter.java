@@ -96,8 +96,10 @@ public class EQListAdapter extends BaseRecyclerAdapter<DspConfigListBean.DspConf
         holder.title.setText(bean.getName());
         // The chart is reset and its data requested on every bind. The curve appears only when the
         // request for this config id returns.
+        holder.chart.clear();
         initChart(holder.chart);
         ChartRunnable chartRunnable = new ChartRunnable(holder.chart, bean.getId(), bean.getIsRight());
+        holder.chart.setTag(chartRunnable);
         ThreadPoolFactory.getInstance().getThreadPool().execute(chartRunnable);
         holder.chart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,6 +224,9 @@ public class EQListAdapter extends BaseRecyclerAdapter<DspConfigListBean.DspConf
             OkGo.get(Utils.toUrl(getDevice(), String.format("/SelnoliaMusicControl/v2/getDSPConfigXY?id=%s&isOverLine=%s&isRight=%s", id, false, isRight))).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    if (chart.getTag() != ChartRunnable.this) {
+                        return;
+                    }
                     try {
                         DspGeqXYBean bean = new Gson().fromJson(s, DspGeqXYBean.class);
                         if (bean != null) {
