@@ -87,6 +87,7 @@ public class EQSelectAdapter extends BaseRecyclerAdapter<DspConfigListBean.DspCo
         // Holders are recycled, so the chart style is reapplied on every bind. The curve for this
         // row's id and channel is then requested off the main thread.
         initChart(holder.chart);
+        holder.chart.setTag((long) bean.getId());
         ThreadPoolFactory.getInstance().getThreadPool().execute(new ChartRunnable(holder.chart, bean.getId(), bean.getIsRight()));
         holder.chart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -226,6 +227,9 @@ public class EQSelectAdapter extends BaseRecyclerAdapter<DspConfigListBean.DspCo
 
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    if (!Long.valueOf(id).equals(chart.getTag())) {
+                        return;
+                    }
                     try {
                         DspGeqXYBean xy = new Gson().fromJson(s, DspGeqXYBean.class);
                         if (xy != null) {
