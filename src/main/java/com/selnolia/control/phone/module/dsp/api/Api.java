@@ -158,8 +158,13 @@ public class Api {
      * 新增DSP配置
      */
     public Observable<DspAddConfigBean> addDSPConfig(Context context, boolean isDSP, String name) {
-        // The name is placed into the query as given; saveDSPConfig is the only method here that
-        // encodes its argument.
+        // The name is percent-encoded, as in saveDSPConfig, so that reserved characters stay
+        // inside the name value.
+        try {
+            name = URLEncoder.encode(name, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         return getRequest(context, String.format(DspConstant.ADD_DSP_CONFIG, isDSP, name)).getCall(new DspJsonConvert<DspAddConfigBean>() {
         }, RxAdapter.create());
     }
@@ -211,6 +216,11 @@ public class Api {
      * 重命名DSP配置名称
      */
     public Observable<BaseRespose> renameDSPConfig(Context context, long id, String name) {
+        try {
+            name = URLEncoder.encode(name, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         return getRequest(context, String.format(DspConstant.RENAME_DSP_CONFIG, id, name)).getCall(new DspJsonConvert<BaseRespose>() {
         }, RxAdapter.create());
     }
