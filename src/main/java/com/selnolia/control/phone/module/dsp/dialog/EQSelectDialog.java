@@ -153,10 +153,10 @@ public class EQSelectDialog extends BaseAppThemeBottomDialog implements
                     public void onSuccess(String s, Call call, Response response) {
                         // Only HTTP 2xx responses update the list. Parse errors are caught and
                         // printed, leaving the list unchanged.
+                        progressBar.setVisibility(View.GONE);
+                        progressBar.hide();
                         if (response.isSuccessful()) {
                             try {
-                                progressBar.setVisibility(View.GONE);
-                                progressBar.hide();
                                 DspConfigListBean dspConfigListBean = new Gson().fromJson(s, DspConfigListBean.class);
                                 // The offset echoed by the server decides the merge. Above 0 the
                                 // page is appended; 0 replaces the list. A null dspConfig leaves
@@ -174,6 +174,13 @@ public class EQSelectDialog extends BaseAppThemeBottomDialog implements
                                 e.printStackTrace();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressBar.setVisibility(View.GONE);
+                        progressBar.hide();
                     }
 
                     @Override
