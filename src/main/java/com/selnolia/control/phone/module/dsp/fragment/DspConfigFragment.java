@@ -201,6 +201,7 @@ public class DspConfigFragment extends DspBaseFragment<DspPresenter, DspModel> i
         Bundle bundle = new Bundle();
         bundle.putInt("configId", mDspConfigBean.getId());
         DrcMainFragment fragment = new DrcMainFragment();
+        fragment.setArguments(bundle);
         if (requireActivity() instanceof MusicPlayingActivity) {
             fragment.set_fragmentManager(requireActivity().getSupportFragmentManager());
         } else {
