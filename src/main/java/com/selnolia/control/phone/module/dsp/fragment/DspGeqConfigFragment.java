@@ -1018,6 +1018,7 @@ public class DspGeqConfigFragment extends DspBaseFragment<DspPresenter, DspModel
             mDspConfigBean = bean.getDspConfig();
             audioTunningEQList = mDspConfigBean.getAudioTunningEQList();
             audioTunningEQListRight = mDspConfigBean.getAudioTunningEQListRight();
+            isRight = false;
             binding.rightLayout.setVisibility(audioTunningEQListRight == null ? View.GONE : View.VISIBLE);
             binding.isRight.setChecked(mDspConfigBean.getSettingType() == 1);
             binding.switchLayout.setVisibility(mDspConfigBean.getSettingType() == 1 ? View.VISIBLE : View.GONE);
@@ -1060,7 +1061,7 @@ public class DspGeqConfigFragment extends DspBaseFragment<DspPresenter, DspModel
             // mDspSource must be assigned above before its name is read here.
             binding.tvSourceIn.setText(mDspSource.getName() + ":");
             binding.tvDsp.setText(bean.getDspConfig().getName());
-            setView();
+            setCheck();
             initData();
         }
     }
