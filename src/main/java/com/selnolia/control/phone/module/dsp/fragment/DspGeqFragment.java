@@ -106,8 +106,10 @@ public class DspGeqFragment extends DspBaseFragment<DspPresenter, DspModel> impl
     @Override
     public void initView() {
         // Unregistered in onDestroy. EventBus rejects a second registration of the same
-        // subscriber, so this must run once per instance before onDestroy.
-        EventBus.getDefault().register(this);
+        // subscriber, so registration is skipped when the view is recreated.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Arguments must be present; newInstance passes the extras that hold both keys.
         this.mDspConfigBean = (DspConfigListBean.DspConfigBean) this.getArguments().getSerializable("DspConfigBean");
         this.geqConfig = (GeqConfig) this.getArguments().getSerializable("GeqConfig");
