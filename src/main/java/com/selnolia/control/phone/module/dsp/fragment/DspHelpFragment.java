@@ -16,6 +16,7 @@ import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.control.phone.tool.Utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -85,7 +86,11 @@ public class DspHelpFragment extends DspBaseFragment {
                 try {
                     URL url1 = new URL(finalUrl);
                     HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
-                    binding.pdfView.fromStream(connection.getInputStream())
+                    final InputStream stream = connection.getInputStream();
+                    binding.pdfView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                    binding.pdfView.fromStream(stream)
                             .enableSwipe(true)
                             .swipeHorizontal(false)
                             .enableDoubletap(true)
@@ -106,11 +111,19 @@ public class DspHelpFragment extends DspBaseFragment {
                             })
                             .defaultPage(0)
                             .load();
+                        }
+                    });
 
                 } catch (IOException e) {
-                    // On failure only the stack trace is printed, and the progress indicator stays
-                    // visible.
+                    // On failure the stack trace is printed and the progress indicator is hidden.
                     e.printStackTrace();
+                    binding.pdfView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            binding.progress.hide();
+                            binding.progress.setVisibility(View.GONE);
+                        }
+                    });
                 }
             }
         });
