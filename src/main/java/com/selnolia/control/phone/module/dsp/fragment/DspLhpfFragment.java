@@ -128,8 +128,8 @@ public class DspLhpfFragment  extends DspBaseFragment<DspPresenter, DspModel>
          // this gives (19980) * 10 = 199800.
          binding.hpfSeekBar.setMax((int) (lhpf.getLHPFMax()-lhpf.getLHPFMin())*10);
          binding.lpfSeekBar.setMax((int)(lhpf.getLHPFMax()-lhpf.getLHPFMin())*10);
-         binding.hpfSeekBar.setProgress((int) ((isRight?mDspConfigBean.getHighFrequencyRight():mDspConfigBean.getHighFrequency())-lhpf.getLHPFMin())*10);
-         binding.lpfSeekBar.setProgress((int) ((isRight?mDspConfigBean.getLowFrequencyRight():mDspConfigBean.getLowFrequency())-lhpf.getLHPFMin())*10);
+         binding.hpfSeekBar.setProgress((int) Math.round(((isRight?mDspConfigBean.getHighFrequencyRight():mDspConfigBean.getHighFrequency())-lhpf.getLHPFMin())*10));
+         binding.lpfSeekBar.setProgress((int) Math.round(((isRight?mDspConfigBean.getLowFrequencyRight():mDspConfigBean.getLowFrequency())-lhpf.getLHPFMin())*10));
          // Listeners are attached after setProgress so the initial positions do not rewrite
          // tvHpf/tvLpf from the rounded bar value.
          binding.lpfSeekBar.setOnSeekBarChangeListener(lpfOnSeekBarChangeListener);
