@@ -292,7 +292,7 @@ public class DspPeqFirEditFragment extends DspBaseFragment<DspPresenter, DspMode
                 // comma decimal separator is turned into a dot first.
                 String string = binding.tvG.getText().toString().replace(",", ".");
                 double g = Double.parseDouble(string.substring(0, string.length() - 2));
-                if (g > -15) {
+                if (g > geqConfig.getGain().getGainMin()) {
                     // Rounding to one decimal keeps repeated steps from drifting. For example, 2.3
                     // - 0.1 is 2.1999… in binary and is stored as 2.2.
                     g = new BigDecimal(g - 0.1).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -306,7 +306,7 @@ public class DspPeqFirEditFragment extends DspBaseFragment<DspPresenter, DspMode
 
                 String string = binding.tvG.getText().toString().replace(",", ".");
                 double g = Double.parseDouble(string.substring(0, string.length() - 2));
-                if (g < 15) {
+                if (g < geqConfig.getGain().getGainMax()) {
                     g = new BigDecimal(g + 0.1).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvG.setText(g + "dB");
                     currentAudioTunningEQ.setGain(g);
@@ -317,7 +317,7 @@ public class DspPeqFirEditFragment extends DspBaseFragment<DspPresenter, DspMode
             } else if (v.getId() == R.id.fc_down) {
                 String string = binding.tvFc.getText().toString().replace(",", ".");
                 double g = Double.parseDouble(string.substring(0, string.length()));
-                if (g > 20) {
+                if (g > geqConfig.getFcMin()) {
                     g = new BigDecimal(g - 0.1).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvFc.setText("" + g);
                     currentAudioTunningEQ.setFc(g);
@@ -331,7 +331,7 @@ public class DspPeqFirEditFragment extends DspBaseFragment<DspPresenter, DspMode
 
                 String string = binding.tvFc.getText().toString().replace(",", ".");
                 double g = Double.parseDouble(string.substring(0, string.length()));
-                if (g < 20000) {
+                if (g < geqConfig.getFcMax()) {
                     g = new BigDecimal(g + 0.1).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvFc.setText("" + g);
                     currentAudioTunningEQ.setFc(g);
@@ -347,7 +347,7 @@ public class DspPeqFirEditFragment extends DspBaseFragment<DspPresenter, DspMode
                     g = new BigDecimal(g - 0.01).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvQ.setText("" + g);
                     currentAudioTunningEQ.setQ(g);
-                    binding.qSeekBar.setProgress((int) (currentAudioTunningEQ.getQ() * 100.0 - geqConfig.getQ().getqMin() * 100.0));
+                    binding.qSeekBar.setProgress((int) Math.round(currentAudioTunningEQ.getQ() * 100.0 - geqConfig.getQ().getqMin() * 100.0));
                     save();
                 }
                 checkViewEnable();
@@ -359,7 +359,7 @@ public class DspPeqFirEditFragment extends DspBaseFragment<DspPresenter, DspMode
                     g = new BigDecimal(g + 0.01).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvQ.setText("" + g);
                     currentAudioTunningEQ.setQ(g);
-                    binding.qSeekBar.setProgress((int) (currentAudioTunningEQ.getQ() * 100.0 - geqConfig.getQ().getqMin() * 100.0));
+                    binding.qSeekBar.setProgress((int) Math.round(currentAudioTunningEQ.getQ() * 100.0 - geqConfig.getQ().getqMin() * 100.0));
                     save();
                 }
                 checkViewEnable();
@@ -706,6 +706,7 @@ public class DspPeqFirEditFragment extends DspBaseFragment<DspPresenter, DspMode
      * 加载波形数据
      */
     private void loadChart() {
+        if (xyList == null) return;
         ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
         // The bounds start inverted so the first data point replaces them.
         float leftMax = -60;
