@@ -529,7 +529,7 @@ public class DspPeqFragment extends DspBaseFragment<DspPresenter, DspModel> impl
                 eqFrSelectBean = list.get(pos);
                 currentAudioTunningEQ = mEqList.get(pos);
                 // Moves the volume bar to the tapped band's value.
-                binding.dspGSeekBar.setProgress((int) (currentAudioTunningEQ.getVolume() + 300));
+                binding.dspGSeekBar.setProgress((int) (currentAudioTunningEQ.getVolume() + Math.abs(geqConfig.getVolume().getMin() * 10)));
                 binding.tvG.setText(currentAudioTunningEQ.getGain() + "dB");
                 binding.tvFc.setText(currentAudioTunningEQ.getFc() + "");
                 binding.tvQ.setText(currentAudioTunningEQ.getQ() + "");
