@@ -194,7 +194,7 @@ public class FavoriteHomeFragment extends BaseFragment implements View.OnClickLi
                                     // With no hidden tags, every returned platform is shown and
                                     // all their tags count as chosen.
                                     choosePlatformTags = getPlatformChooseTags(data);
-                                    choosePlatformInfoList = allPlatformInfoList;
+                                    choosePlatformInfoList = new ArrayList<>(allPlatformInfoList);
                                 } else {
                                     choosePlatformInfoList = getPlatformChooseTags(getLifecycleActivity(),
                                             data, tags);
@@ -328,7 +328,7 @@ public class FavoriteHomeFragment extends BaseFragment implements View.OnClickLi
     /**
      * Builds the visible list from dataList minus the comma-separated hidden tags, and sets
      * choosePlatformTags as a side effect. If every platform is hidden, the first one is kept and
-     * taken off the hide list, and that list is saved through SPUtil.setMusicSearchHideTags. For
+     * taken off the hide list, and that list is saved through SPUtil.setMusicFavoriteHideTags. For
      * example, data [local, tidal] with tags "local,tidal" gives [local], chooseTags "local" and a
      * saved hide list of "tidal". dataList must not be empty.
      */
@@ -353,7 +353,7 @@ public class FavoriteHomeFragment extends BaseFragment implements View.OnClickLi
             chooseTags = dataList.get(0).getTag();
             list.add(dataList.get(0));
             hideTags.remove(chooseTags);
-            SPUtil.setMusicSearchHideTags(context, String.join(",", hideTags));
+            SPUtil.setMusicFavoriteHideTags(context, String.join(",", hideTags));
         }
         this.choosePlatformTags = chooseTags;
         return list;
@@ -599,10 +599,10 @@ public class FavoriteHomeFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancels the platform-list request tagged with this fragment, so its callback does not
-        // run against a destroyed view.
+        // run against a destroyed fragment.
         OkGo.getInstance().cancelTag(this);
     }
 }
