@@ -101,11 +101,12 @@ public class FavoriteMainActivity extends BaseThemeActivity {
                 @Override
                 public void run() {
                     try {
-                        InputStream inputStream = getContentResolver().openInputStream(fileUri);
                         // getName() drops any path parts of the display name, so the copy always
                         // lands directly in the cache directory.
                         File target = new File(getCacheDir(), new File(fileName).getName());
-                        writeInputStreamToFile(inputStream, target);
+                        try (InputStream inputStream = getContentResolver().openInputStream(fileUri)) {
+                            writeInputStreamToFile(inputStream, target);
+                        }
                         // Encoding keeps spaces and '&' from breaking the query, e.g. "my
                         // list.opml" becomes "my+list.opml".
                         String encodeName = URLEncoder.encode(fileName, "utf-8");
@@ -165,9 +166,8 @@ public class FavoriteMainActivity extends BaseThemeActivity {
      */
     private String getFileName(Uri uri) {
         String name = "";
-        try {
-            // 获取Uri并查询内容提供程序以获取文件信息
-            Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+        // 获取Uri并查询内容提供程序以获取文件信息
+        try (Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
 
             // 使用查询结果获取文件名
             if (cursor != null && cursor.moveToFirst()) {
