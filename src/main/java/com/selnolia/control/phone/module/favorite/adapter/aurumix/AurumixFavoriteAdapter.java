@@ -51,8 +51,10 @@ public class AurumixFavoriteAdapter extends BaseRecyclerAdapter<FavoriteRootInfo
             public Unit invoke(SongData songData) {
                 // Reports with isShowMore true. Position is the index of the first equal song in
                 // the list, or -1 if the song is not in it.
-                listener.onMusicItemClick(songData,
-                        trackAdapter.getDataList().indexOf(songData), true);
+                if (listener != null) {
+                    listener.onMusicItemClick(songData,
+                            trackAdapter.getDataList().indexOf(songData), true);
+                }
                 return null;
             }
         });
@@ -112,7 +114,9 @@ public class AurumixFavoriteAdapter extends BaseRecyclerAdapter<FavoriteRootInfo
                     public void onItemClickListener(SongData data, int position) {
                         // Plain row clicks report isShowMore false. The constructor callback
                         // reports true.
-                        listener.onMusicItemClick(data, position, false);
+                        if (listener != null) {
+                            listener.onMusicItemClick(data, position, false);
+                        }
                     }
                 });
                 break;
