@@ -136,6 +136,7 @@ public class LocalMusicListAdapter extends BaseOnlineMusicAdapter<Music, LocalMu
         if (isDevicePlay) {
             holder.fromIcon.setVisibility(View.VISIBLE);
             if (sourceType == 0) {
+                GlideApp.with(context).clear(holder.fromIcon);
                 holder.fromIcon.setImageResource(R.drawable.playqueue_coverlogo_internal);
             } else {
                 // Source logos are fetched from the connected device with both Glide caches off,
