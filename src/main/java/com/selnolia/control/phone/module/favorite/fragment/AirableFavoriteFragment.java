@@ -18,6 +18,7 @@ import com.selnolia.control.phone.tool.SPUtil;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Airable收藏的和Amazon
@@ -34,6 +35,7 @@ public class AirableFavoriteFragment extends BaseFragment {
 
     private String mTag;
 
+    private Subscription mSubscription;
 
     /**
      * The tag is set directly and also saved in the arguments. onCreate reads it back from the
@@ -79,7 +81,7 @@ public class AirableFavoriteFragment extends BaseFragment {
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
         if (menuVisible){
-            if (!isLoadData) {
+            if (!isLoadData && (mSubscription == null || mSubscription.isUnsubscribed())) {
                 getAirableCollectionUrl(getRequestUrlByTag(mTag), true);
             }
         }
@@ -89,11 +91,19 @@ public class AirableFavoriteFragment extends BaseFragment {
         mBinding.container.setVisibility(View.VISIBLE);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 拿到收藏链接
      */
     private void getAirableCollectionUrl(String rootUrl, boolean isFirst) {
-        OnlineApi.getInstance(getContext()).getDirectoryContent(getContext(), rootUrl)
+        mSubscription = OnlineApi.getInstance(getContext()).getDirectoryContent(getContext(), rootUrl)
                 .subscribe(new Subscriber<OnlineRootBean>() {
                     @Override
                     public void onCompleted() {
@@ -111,6 +121,7 @@ public class AirableFavoriteFragment extends BaseFragment {
 
                     @Override
                     public void onNext(OnlineRootBean onlineRootBean) {
+                        mBinding.progressBar.setVisibility(View.GONE);
                         OnlineRootBean.ContentBean content = onlineRootBean.getContent();
                         if (content != null) {
                             // This is set even if entries are empty or nothing matches. In that
