@@ -110,6 +110,15 @@ public class DemoFavoriteFragment extends Fragment {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Changes skipped while hidden are applied when the fragment is shown again.
+        if (!hidden && mAdapter != null) {
+            refreshPlayState();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Drops queued start, result and stop messages so none of the handlers touch views after
