@@ -64,6 +64,7 @@ import retrofit2.Response;
 public class KKBoxFavoriteFragment extends BaseFragment implements KKBoxFavoriteAdapter.OnFavorItemClickListener {
     private FragmentFavoriteChildBinding mBinding;
     private boolean isLoadData = false;
+    private boolean isLoading = false;
     private KKBoxFavoriteAdapter adapter;
     private List<String> musicTitles = new ArrayList<>();
 
@@ -147,7 +148,8 @@ public class KKBoxFavoriteFragment extends BaseFragment implements KKBoxFavorite
         // isLoadData is set, which happens in the tracks callback on success or failure. After
         // that, only pull-to-refresh reloads. mBinding must already exist, so onCreateView has to
         // have run first.
-        if (menuVisible && !isLoadData) {
+        if (menuVisible && !isLoadData && !isLoading) {
+            isLoading = true;
             mBinding.progressBar.setVisibility(View.VISIBLE);
             refreshData();
         }
@@ -172,12 +174,16 @@ public class KKBoxFavoriteFragment extends BaseFragment implements KKBoxFavorite
                         KKBoxConfig.saveLoginToken(getContext(), body.getData());
                         getNewTerritory();
                     }
+                } else {
+                    isLoading = false;
+                    mBinding.progressBar.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<BoxDeviceToken> call, Throwable t) {
-
+                isLoading = false;
+                mBinding.progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -203,7 +209,7 @@ public class KKBoxFavoriteFragment extends BaseFragment implements KKBoxFavorite
 
             @Override
             public void onFailure(Call<BoxUser> call, Throwable t) {
-                initView();
+                getFavoriteTracks();
             }
         });
     }
