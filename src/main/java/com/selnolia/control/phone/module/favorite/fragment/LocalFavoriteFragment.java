@@ -335,6 +335,7 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
         }
         // Clears the list before the chain refills it, so a reload never shows a section twice.
         // The list stays empty until the first response arrives.
+        OkGo.getInstance().cancelTag(this);
         contentAdapter.setList(new ArrayList<>());
         loadMyFavoriteTracks();
     }
@@ -655,13 +656,13 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
     protected void switchFragment(Fragment fragment) {
         if (get_fragmentManager() == null) {
             getParentFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, fragment, "SongListFragment")
                     .setCustomAnimations(R.anim.right_in, R.anim.right_out)
+                    .add(R.id.fragment_container, fragment, "SongListFragment")
                     .commitAllowingStateLoss();
         } else {
             get_fragmentManager().beginTransaction()
-                    .add(R.id.fragment_container_inner, fragment, "SongListFragment")
                     .setCustomAnimations(R.anim.right_in, R.anim.right_out)
+                    .add(R.id.fragment_container_inner, fragment, "SongListFragment")
                     .commitAllowingStateLoss();
         }
     }
