@@ -69,6 +69,7 @@ public class MyFavoriteFragment extends BaseFragment implements LocalFavoriteCon
     private LocalFavoriteContentAdapter contentAdapter;
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private int loadGeneration = 0;
 
     /**
      * The given manager is used later for navigation; when it is null, navigation falls back to
@@ -172,6 +173,7 @@ public class MyFavoriteFragment extends BaseFragment implements LocalFavoriteCon
                 public void run() {
                     // Clearing before reloading keeps rows from a previous load from being
                     // duplicated, since both loaders only append.
+                    loadGeneration++;
                     contentAdapter.setList(new ArrayList<>());
                     loadMySongLists();
                 }
@@ -194,6 +196,7 @@ public class MyFavoriteFragment extends BaseFragment implements LocalFavoriteCon
      */
     private void loadRecentlyPlayTracks() {
         if (isAdded()) {
+            final int generation = loadGeneration;
             OkGo.<LocalMusicResult>get(Utils.toUrl(getDevice(), String.format("/SelnoliaMusicControl/v2/getRecentlyPlayedMusicList?start=%d&count=%d", 0, 5)))
                     .tag(this)
                     .execute(new AbsCallback<LocalMusicResult>() {
@@ -206,6 +209,7 @@ public class MyFavoriteFragment extends BaseFragment implements LocalFavoriteCon
                         @Override
                         public void onSuccess(LocalMusicResult musicListResult, Call call, Response response) {
                             if (isDetached()) return;
+                            if (generation != loadGeneration) return;
                             try {
                                 List<Music> musicList = musicListResult.getArray();
                                 if (musicList != null && !musicList.isEmpty()) {
@@ -239,6 +243,7 @@ public class MyFavoriteFragment extends BaseFragment implements LocalFavoriteCon
     private void loadMySongLists() {
         if (isAdded()) {
             int sort = SPUtil.getPlaylistSort(getLifecycleActivity());
+            final int generation = loadGeneration;
             OkGo.<List<SongList>>get(Utils.toUrl(getDevice(), String.format("/SelnoliaMusicControl/v2/getSongListsV2?start=%s&count=%s&sort=%s", 0, 10, sort)))
                     .tag(this)
                     .execute(new AbsCallback<List<SongList>>() {
@@ -252,6 +257,7 @@ public class MyFavoriteFragment extends BaseFragment implements LocalFavoriteCon
                         @Override
                         public void onSuccess(List<SongList> songListList, Call call, Response response) {
                             if (isDetached()) return;
+                            if (generation != loadGeneration) return;
                             try {
                                 if (songListList == null) {
                                     songListList = new ArrayList<>();
@@ -281,7 +287,7 @@ public class MyFavoriteFragment extends BaseFragment implements LocalFavoriteCon
                         @Override
                         public void onAfter(@Nullable List<SongList> t, @Nullable Exception e) {
                             super.onAfter(t, e);
-                            loadRecentlyPlayTracks();
+                            if (generation == loadGeneration) loadRecentlyPlayTracks();
                         }
                     });
         }
@@ -450,14 +456,14 @@ public class MyFavoriteFragment extends BaseFragment implements LocalFavoriteCon
         if (get_fragmentManager() == null) {
             getParentFragmentManager()
                     .beginTransaction()
-                    .add(R.id.fragment_container, fragment, "SongListFragment")
                     .setCustomAnimations(R.anim.right_in, R.anim.right_out)
+                    .add(R.id.fragment_container, fragment, "SongListFragment")
                     .commitAllowingStateLoss();
         } else {
             get_fragmentManager()
                     .beginTransaction()
-                    .add(R.id.fragment_container_inner, fragment, "SongListFragment")
                     .setCustomAnimations(R.anim.right_in, R.anim.right_out)
+                    .add(R.id.fragment_container_inner, fragment, "SongListFragment")
                     .commitAllowingStateLoss();
         }
     }
