@@ -195,6 +195,7 @@ public class PodcastFavoriteFragment extends BaseFragment implements PodcastList
         // The ViewModel is scoped to the activity, which lets the file browser hand back its
         // result through it.
         browserVM = new ViewModelProvider(requireActivity()).get(BrowserVM.class);
+        browserVM.getBundle().removeObservers(getViewLifecycleOwner());
         browserVM.getBundle().observe(getViewLifecycleOwner(), bundle -> {
             int requestCode = bundle.getInt("requestCode");
             if (requestCode == 99834) {
