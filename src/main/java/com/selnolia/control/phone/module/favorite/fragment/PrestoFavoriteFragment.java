@@ -59,6 +59,8 @@ public class PrestoFavoriteFragment extends BaseFragment implements PrestoFavori
     private FragmentFavoriteChildBinding mBinding;
     private PrestoFavoriteAdapter adapter;
     private boolean isLoadData = false;
+    // Raised on every reload; callbacks from an earlier load chain compare against it and stop.
+    private int loadGeneration = 0;
     /**
      * Index i of this list is the title of section i, and it must match the indices used in
      * getData and setAdapterData.
@@ -142,15 +144,19 @@ public class PrestoFavoriteFragment extends BaseFragment implements PrestoFavori
     }
 
     private void refreshData() {
+        loadGeneration++;
+        adapter.setList(new ArrayList<>());
         getUserInfo();
     }
 
     private void getUserInfo() {
         // A token is fetched and saved before any collection request. If the call fails or the
         // status is not 200, no sections are requested.
+        final int generation = loadGeneration;
         PrestoDeviceApi.getInstance(getContext()).getPrestoToken(true).enqueue(new Callback<PrestoDeviceToken>() {
             @Override
             public void onResponse(Call<PrestoDeviceToken> call, Response<PrestoDeviceToken> response) {
+                if (generation != loadGeneration) return;
                 PrestoDeviceToken result = response.body();
                 // The context may be gone if the fragment detached while the call was pending.
                 if (result != null && result.getStatus() == 200 && getContext() != null) {
@@ -161,7 +167,8 @@ public class PrestoFavoriteFragment extends BaseFragment implements PrestoFavori
 
             @Override
             public void onFailure(Call<PrestoDeviceToken> call, Throwable throwable) {
-
+                if (generation != loadGeneration) return;
+                mBinding.progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -204,10 +211,12 @@ public class PrestoFavoriteFragment extends BaseFragment implements PrestoFavori
     }
 
     private void getMyCollectAll2(int position, String title, Call<PrestoMyCollection2> call) {
+        final int generation = loadGeneration;
         if (call != null) {
             call.enqueue(new Callback<PrestoMyCollection2>() {
                 @Override
                 public void onResponse(Call<PrestoMyCollection2> call, Response<PrestoMyCollection2> response) {
+                    if (generation != loadGeneration) return;
                     PrestoMyCollection2 mData = response.body();
                     if (mData != null && mData.getPayload() != null) {
                         setAdapterData(position, title, mData.getPayload());
@@ -223,6 +232,7 @@ public class PrestoFavoriteFragment extends BaseFragment implements PrestoFavori
 
                 @Override
                 public void onFailure(Call<PrestoMyCollection2> call, Throwable throwable) {
+                    if (generation != loadGeneration) return;
                     getData(position + 1);
                     isLoadData = true;
                     mBinding.progressBar.setVisibility(View.GONE);
@@ -232,10 +242,12 @@ public class PrestoFavoriteFragment extends BaseFragment implements PrestoFavori
     }
 
     private void getMyCollectAll(int position, String title, Call<PrestoMyCollection> call) {
+        final int generation = loadGeneration;
         if (call != null) {
             call.enqueue(new Callback<PrestoMyCollection>() {
                 @Override
                 public void onResponse(Call<PrestoMyCollection> call, Response<PrestoMyCollection> response) {
+                    if (generation != loadGeneration) return;
                     PrestoMyCollection mData = response.body();
                     if (mData != null && mData.getPayload() != null) {
                         setAdapterData(position, title, mData.getPayload().getData());
@@ -245,6 +257,7 @@ public class PrestoFavoriteFragment extends BaseFragment implements PrestoFavori
 
                 @Override
                 public void onFailure(Call<PrestoMyCollection> call, Throwable throwable) {
+                    if (generation != loadGeneration) return;
                     getData(position + 1);
                 }
             });
