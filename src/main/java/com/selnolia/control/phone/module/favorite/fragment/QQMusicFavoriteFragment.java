@@ -411,7 +411,7 @@ public class QQMusicFavoriteFragment extends BaseFragment implements
     @Override
     public void onClickViewAlbum(String albumId, String albumMid) {
         if (OrientationUtil.getOrientation()) {
-            startActivity(new Intent(getLifecycleActivity(), QQMusicAlbumActivity.class).putExtra("albumId", albumId).putExtra("albumType", albumMid));
+            startActivity(new Intent(getLifecycleActivity(), QQMusicAlbumActivity.class).putExtra("albumId", albumId).putExtra("albumMId", albumMid).putExtra("albumType", 0));
         } else {
             switchFragment(QQPadAlbumFragment.newInstance(0, albumId, albumMid));
         }
