@@ -76,6 +76,7 @@ import retrofit2.Response;
 public class SpreakerFavoriteFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<SpreakerFavoriteFragment.Result>, OnRefreshListener
         , OnItemClickListener<SpreakerItemVo>, OnItemActionListener<SpreakerItemVo> {
     private static final String TAG = "SpreakerFavoriteFragmen";
+    private static final String ARG_LAYOUT_ID = "layoutId";
     public static final int LOADER = 1001;
     private int mLayoutId;
     private SmartRefreshLayout mSmartRefreshLayout;
@@ -94,6 +95,9 @@ public class SpreakerFavoriteFragment extends BaseFragment implements LoaderMana
         SpreakerFavoriteFragment fragment = new SpreakerFavoriteFragment();
         fragment.mLayoutId = layoutId;
         fragment.mFragmentManager = fragmentManager;
+        Bundle args = new Bundle();
+        args.putInt(ARG_LAYOUT_ID, layoutId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -299,9 +303,12 @@ public class SpreakerFavoriteFragment extends BaseFragment implements LoaderMana
     @Override
     public void switchFragment(Fragment fragment) {
         // add keeps this page underneath the new one, and the back stack entry lets Back remove it
-        // again. The fragment is placed in mLayoutId of the manager given to newInstance.
-        mFragmentManager.beginTransaction()
-                .add(mLayoutId, SpreakerParentFragment.wrapFragment(fragment))
+        // again. The fragment is placed in the layoutId given to newInstance, in the manager given
+        // there, or in the manager holding this page once the system has recreated it.
+        FragmentManager fragmentManager = mFragmentManager != null ? mFragmentManager : getParentFragmentManager();
+        int layoutId = mLayoutId != 0 || getArguments() == null ? mLayoutId : getArguments().getInt(ARG_LAYOUT_ID);
+        fragmentManager.beginTransaction()
+                .add(layoutId, SpreakerParentFragment.wrapFragment(fragment))
                 .addToBackStack(null)
                 .commit();
     }
