@@ -110,7 +110,10 @@ public class TuneinFavoriteFragment extends BaseFragment {
         mTuneinHelper.setOnPlayingListener(new TuneinHelper.OnPlayingListener() {
             @Override
             public void onPlaying() {
-                mTuneinHelper.jumpMusicPlayingActivity(requireContext());
+                Context context = getContext();
+                if (context != null) {
+                    mTuneinHelper.jumpMusicPlayingActivity(context);
+                }
             }
 
             @Override
@@ -162,10 +165,15 @@ public class TuneinFavoriteFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mFragmentManager = null;
         // It detaches again here, which has no further effect when onPause() has already detached
         // it.
         MusicManager.getInstance().detach(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mFragmentManager = null;
     }
 
     @MusicView
@@ -285,6 +293,14 @@ public class TuneinFavoriteFragment extends BaseFragment {
                             mBinding.progressBar.setVisibility(View.GONE);
                             refreshViewVisibility();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        Log.e(TAG, "onError: ", e);
+                        mBinding.progressBar.setVisibility(View.GONE);
+                        refreshViewVisibility();
                     }
                 });
     }
