@@ -36,7 +36,7 @@ public class AlbumActivity extends BaseMusicThemeActivity{
                 artistId,genreId,composerId,artistType,getIntent().getBooleanExtra("isAlbumList",getIntent().getBooleanExtra("isAlbumList",false)));
         // commitAllowingStateLoss does not throw if state was already saved, but the add may then
         // not be restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_album,fragment,"album").commitAllowingStateLoss();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.fl_album,fragment,"album").commitAllowingStateLoss();
     }
 
     /**
