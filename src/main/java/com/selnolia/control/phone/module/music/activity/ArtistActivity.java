@@ -22,10 +22,13 @@ public class ArtistActivity extends BaseMusicThemeActivity{
         if (getIntent()!=null){
             artistType= getIntent().getIntExtra("artistType",0);
         }
-        ArtistDetailFragment fragment = ArtistDetailFragment.newInstance((ArtistInfo) getIntent().getSerializableExtra("artist"));
+        ArtistDetailFragment fragment = (ArtistDetailFragment) getSupportFragmentManager().findFragmentByTag("artist");
+        if (fragment == null) {
+            fragment = ArtistDetailFragment.newInstance((ArtistInfo) getIntent().getSerializableExtra("artist"));
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_album,fragment,"artist").commitAllowingStateLoss();
+        }
         // The type is set after creation rather than through newInstance.
         fragment.setArtistType(artistType);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_album,fragment,"artist").commitAllowingStateLoss();
     }
 
 
