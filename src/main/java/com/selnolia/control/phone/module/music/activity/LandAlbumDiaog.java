@@ -21,8 +21,8 @@ import com.selnolia.control.phone.module.music.fragment.ArtistDetailFragment;
 import com.selnolia.control.phone.module.music.fragment.sub.AlbumMusicFragment;
 
 /**
- * Shows either album or artist details, then dismisses itself. When hosted by
- * MusicPlayingActivity, the detail fragment goes into that activity's own container and manager.
+ * Shows either album or artist details. When hosted by MusicPlayingActivity, the detail fragment
+ * goes into that activity's own container and manager, and the dialog dismisses itself.
  */
 public class LandAlbumDiaog extends DialogFragment {
 
@@ -39,6 +39,10 @@ public class LandAlbumDiaog extends DialogFragment {
         this.context = context;
         this.albumInfo = albumInfo;
         
+    }
+
+
+    public LandAlbumDiaog() {
     }
 
 
@@ -77,6 +81,11 @@ public class LandAlbumDiaog extends DialogFragment {
             layoutParams.gravity = Gravity.CENTER;
             window.setAttributes(layoutParams);
         }
+        // A recreated instance no longer holds its details, so it closes.
+        if (savedInstanceState != null) {
+            this.dismiss();
+            return;
+        }
         // Album wins when set. If both are null, the artist path receives null.
         if (albumInfo!=null){
             initData(albumInfo);
@@ -84,9 +93,11 @@ public class LandAlbumDiaog extends DialogFragment {
             initData(artistInfo);
         }
 
-        // Dismissed right after the transaction is started. Content added to MusicPlayingActivity
-        // belongs to the activity's manager, not this dialog.
-        this.dismiss();
+        // When hosted by MusicPlayingActivity, dismissed right after the transaction is started.
+        // Content added there belongs to the activity's manager, not this dialog.
+        if (requireActivity() instanceof MusicPlayingActivity) {
+            this.dismiss();
+        }
     }
 
     protected void initData(AlbumInfo albumInfo) {
