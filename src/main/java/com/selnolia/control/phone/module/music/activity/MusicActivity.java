@@ -100,7 +100,16 @@ public class MusicActivity extends BaseMusicThemeActivity {
         binding.filter.setOnClickListener(v -> ((SongFragment) page()).onClick(v));
         binding.viewMode.setOnClickListener(v -> switchViewMode(page()));
         showPageControls();
-        openFromIntent(getIntent());
+        if (savedInstanceState == null) {
+            openFromIntent(getIntent());
+        } else {
+            // the pages over the tabs come back with the state; track them again, the newest last
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment.getId() == R.id.sublist_layout) {
+                    fragments.add(fragment);
+                }
+            }
+        }
     }
 
     private Fragment page() {
