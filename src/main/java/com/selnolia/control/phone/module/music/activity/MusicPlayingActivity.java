@@ -64,11 +64,12 @@ public class MusicPlayingActivity extends BaseActivity {
         setContentView(R.layout.activity_music_playing);
         background = findViewById(R.id.background);
         // The field starts null, so every onCreate runs this. MusicManager is reset to the current
-        // device before the fragment that uses it is added.
+        // device before the fragment that uses it is added. It replaces a details fragment restored
+        // from saved state, whose restored pages would no longer get the device's state.
         if (mDetailsFragment == null) {
             MusicManager.reset(getDevice());
             mDetailsFragment = new DetailsFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.music_control_tag, mDetailsFragment, "details").commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.music_control_tag, mDetailsFragment, "details").commitAllowingStateLoss();
         }
         contentLayout = findViewById(R.id.drag_layout);
         // The window draws behind the system bars (see setStatusAndNavigationBar), so the list
