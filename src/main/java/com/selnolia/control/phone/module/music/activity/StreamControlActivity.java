@@ -66,7 +66,9 @@ public class StreamControlActivity extends BaseThemeActivity {
                 }
                 if (tag.equals("qplay")) {
                     Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage("com.tencent.qqmusic");
-                    startActivity(launchIntentForPackage);
+                    if (launchIntentForPackage != null) {
+                        startActivity(launchIntentForPackage);
+                    }
                 }
 
             }
