@@ -86,10 +86,14 @@ public class ArtistMatchAdapter extends RecyclerView.Adapter<ArtistMatchAdapter.
             if (!TextUtils.isEmpty(artistInfo.getName())){
                 holder.name.setVisibility(View.VISIBLE);
                 holder.name.setText(artistInfo.getName());
+            } else {
+                holder.name.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(artistInfo.getBirthday())){
                 holder.birth.setVisibility(View.VISIBLE);
                 holder.birth.setText(artistInfo.getBirthday());
+            } else {
+                holder.birth.setVisibility(View.GONE);
             }
             // The click captures the position from this bind. The listener is optional and is told
             // after the selection moves.
