@@ -180,7 +180,7 @@ public class DirectoryAdapter extends BaseMusicAdapter<DirectoryMusic, Directory
                         // audio.isFavor().
                         audio.setFavor(!holder.favor.isSelected());
                         MusicManager.getAsync().favor(audio, !holder.favor.isSelected());
-                        notifyItemChanged(positions);
+                        notifyItemChanged(holder.getAdapterPosition());
                     }
                 });
                 holder.menu.setOnClickListener(v -> onItemLongClick(v, holder));
