@@ -60,6 +60,7 @@ public class FavoriteSongListAdapter extends BaseRecyclerAdapter<SongList, Favor
     public void onBindViewHolder(@NonNull FavoriteSongListViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         if (position == 0) {
+            Glide.with(holder.iconLayout).clear(holder.iconLayout);
             holder.iconLayout.setImageResource(ThemeManager.getInstance().getResourceId(holder.itemView.getContext(), R.attr.play_home_playlist_add));
             holder.title.setText(R.string.add_new_device_playlist);
             holder.subTitle.setVisibility(View.GONE);
@@ -78,12 +79,12 @@ public class FavoriteSongListAdapter extends BaseRecyclerAdapter<SongList, Favor
                 String url = Utils.toUrl(((BaseFragment) fragment).getDevice(), getImagePath);
                 // The timestamp makes every bind a new URL, and the disk cache is off, so the
                 // cover is fetched again each time the row is bound.
-                RequestBuilder<Drawable> load = Glide.with(holder.iconLayout).load(url + "?d=" + System.currentTimeMillis()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(resourceId);
+                RequestBuilder<Drawable> load = Glide.with(holder.iconLayout).load(url + "&d=" + System.currentTimeMillis()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(resourceId);
                 load.centerCrop().into(holder.iconLayout);
             } else {
                 String getImagePath = String.format("/SelnoliaMusicControl/v2/getImage?id=%s&musicType=%s&type=%s&target=%s", songList.getId(), 8, 8, 8);
                 String url = Utils.toUrl(((OnlineBaseFragment) fragment).getDevice(), getImagePath);
-                RequestBuilder<Drawable> load = Glide.with(holder.iconLayout).load(url + "?d=" + System.currentTimeMillis()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(resourceId);
+                RequestBuilder<Drawable> load = Glide.with(holder.iconLayout).load(url + "&d=" + System.currentTimeMillis()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(resourceId);
                 load.centerCrop().into(holder.iconLayout);
             }
         }
