@@ -107,6 +107,21 @@ public class LrcPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        for (int i = 0; i < views.size(); i++) {
+            LyricsPreview lyricsPreview = views.valueAt(i);
+            if (lyricsPreview.getContentView() == object) {
+                int key = views.keyAt(i);
+                if (results != null && key < results.size() && results.get(key) == lyricsPreview.lyricsResult) {
+                    return POSITION_UNCHANGED;
+                }
+                break;
+            }
+        }
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
