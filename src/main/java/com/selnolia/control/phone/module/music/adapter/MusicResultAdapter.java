@@ -118,7 +118,10 @@ public class MusicResultAdapter extends BaseMusicAdapter<MatchOptional<Music>, M
         holder.favor.setOnClickListener(v -> {
             music.setFavor(!holder.favor.isSelected());
             MusicManager.getAsync().favor(music, !holder.favor.isSelected());
-            notifyItemChanged(groupPosition);
+            int adapterPosition = holder.getAdapterPosition();
+            if(adapterPosition != RecyclerView.NO_POSITION) {
+                notifyItemChanged(adapterPosition);
+            }
         });
         holder.arrow.setVisibility(music.isList() ? View.VISIBLE : View.GONE);
     }
