@@ -177,14 +177,16 @@ public class QueueAdapter extends BaseMusicAdapter<Music, QueueAdapter.QueueView
             isSelected = groupPosition == groupSelection;
             music = getGroup(groupPosition);
 
-            // In text-only mode title and artist share one two-coloured span; a null result leaves
-            // the title text as it was.
+            // In text-only mode title and artist share one two-coloured span; a null result falls
+            // back to the plain title.
             if(hasMusicImage){
                 holder.title.setText(music.getTitle());
             }else {
                 SpannableString spannableString = getTwoColorText(music, isSelected, groupPosition);
                 if (spannableString != null) {
                     holder.title.setText(spannableString);
+                } else {
+                    holder.title.setText(music.getTitle());
                 }
             }
 
@@ -340,6 +342,7 @@ public class QueueAdapter extends BaseMusicAdapter<Music, QueueAdapter.QueueView
                         .into(holder.icon);
             } else {
                 //设置播放内部歌曲的图标
+                GlideApp.with(playQueueDialog.getContext()).clear(holder.icon);
                 holder.icon.setImageResource(R.drawable.playqueue_coverlogo_internal);
             }
 
@@ -357,6 +360,7 @@ public class QueueAdapter extends BaseMusicAdapter<Music, QueueAdapter.QueueView
                         .into(holder.image);
             } else {
                 //设置播放内部歌曲的图标
+                GlideApp.with(playQueueDialog.getContext()).clear(holder.image);
                 holder.image.setImageResource(R.drawable.playqueue_coverlogo_internal);
             }
 
@@ -492,8 +496,8 @@ public class QueueAdapter extends BaseMusicAdapter<Music, QueueAdapter.QueueView
         smartRefreshLayout.setEnableRefresh(true);
         // The reorder is sent to the player only after a drag, then the pending positions are
         // reset.
-        if (isDraging) {
-            notifyItemRangeChanged(fromPos, toPos);
+        if (isDraging && fromPos != -1) {
+            notifyItemRangeChanged(Math.min(fromPos, toPos), Math.abs(fromPos - toPos) + 1);
             MusicManager.getAsync().playQueueDragSort(fromPos, toPos);
             fromPos = -1;
             toPos = -1;
