@@ -425,10 +425,9 @@ public class QueueAdapterV2 extends BaseMusicAdapter<Music, QueueAdapterV2.Queue
             if (groupSelection-1 >=position) {
                 groupSelection--;
             }
-            notifyItemRemoved(position);
-            // Rebinds every row from position onward so tips, dimming and captured remove
-            // positions match the new indices.
-            notifyItemRangeChanged(position, getList().size() - position);
+            // Rebinds every row, since expanded groups make group indices differ from row
+            // positions, so tips, dimming and captured remove positions match the new indices.
+            notifyDataSetChanged();
         }
     }
 
