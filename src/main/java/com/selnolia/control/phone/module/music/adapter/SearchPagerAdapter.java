@@ -1,6 +1,7 @@
 package com.selnolia.control.phone.module.music.adapter;
 
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -76,6 +77,16 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         return tabs.get(position).getTitle();
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof MusicSearchResultFragment) {
+            fragments.put(tabs.get(position).getType(), (MusicSearchResultFragment<?>) item);
+        }
+        return item;
     }
 
     /**
