@@ -198,9 +198,9 @@ public class ArtistImageDialog extends BaseThemeBottomDialog {
 
     private void search() {
         showSoft(false);
-        showLoading(true);
         // An empty keyword sends no request.
-        if (!TextUtils.isEmpty(keyWord)) {
+        if (!TextUtils.isEmpty(keyWord) && !tags.isEmpty()) {
+            showLoading(true);
             binding.progress.setVisibility(View.VISIBLE);
             showEmpty(false);
             artistInfos.clear();
