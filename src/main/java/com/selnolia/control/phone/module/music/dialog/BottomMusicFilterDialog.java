@@ -234,7 +234,7 @@ public class BottomMusicFilterDialog extends BaseThemeBottomDialog implements Vi
             } else if (v.getId() == R.id.confirm) {
                 confirm.setAlpha((float) 0.6);
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (v.getId() == R.id.reset) {
                 reset.setAlpha(1);
             } else if (v.getId() == R.id.confirm) {
