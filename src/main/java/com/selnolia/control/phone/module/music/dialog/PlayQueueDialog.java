@@ -602,6 +602,9 @@ public class PlayQueueDialog extends BaseThemeBottomDialog implements View.OnCli
      */
     @MusicView
     public void onStateChanged(MusicState state) {
+        if (state == null) {
+            return;
+        }
         MusicManager.getInstance().setMusicState(state);
         mState = state;
         if (updateQueue != state.getUpdateQueue()) {
