@@ -82,7 +82,6 @@ public class RematchLrcDialog extends DialogFragment implements View.OnClickList
         // The title feature has to be requested before the content view is set, which happens once
         // onCreateView returns the inflated layout.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.DefaultDialog);
         mLyricsFragment = new LyricsFragment();
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -104,6 +103,7 @@ public class RematchLrcDialog extends DialogFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.DefaultDialog);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class RematchLrcDialog extends DialogFragment implements View.OnClickList
                 mSelectedPosition--;
             mViewPager.setCurrentItem(mSelectedPosition, true);
         } else if (id == R.id.iv_right) {
-            if (mSelectedPosition < mAdapter.getCount())
+            if (mSelectedPosition < mAdapter.getCount() - 1)
                 mSelectedPosition++;
             mViewPager.setCurrentItem(mSelectedPosition, true);
         }
