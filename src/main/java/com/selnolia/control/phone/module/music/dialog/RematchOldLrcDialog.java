@@ -90,10 +90,13 @@ public class RematchOldLrcDialog extends DialogFragment implements View.OnClickL
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         progressBar = view.findViewById(R.id.progress);
-        mLyricsFragment = new LyricsFragment();
-        // commitAllowingStateLoss lets the add go through even after state has been saved. In that
-        // case the add is not kept on restore.
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_lrc, mLyricsFragment, "lyrics").commitAllowingStateLoss();
+        mLyricsFragment = (LyricsFragment) getChildFragmentManager().findFragmentByTag("lyrics");
+        if (mLyricsFragment == null) {
+            mLyricsFragment = new LyricsFragment();
+            // commitAllowingStateLoss lets the add go through even after state has been saved. In that
+            // case the add is not kept on restore.
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_lrc, mLyricsFragment, "lyrics").commitAllowingStateLoss();
+        }
         manager = MusicManager.getInstance();
         manager.attach(this);
         ((TextView) view.findViewById(R.id.music_name)).setText(mMusic.getTitle());
