@@ -94,8 +94,12 @@ public class ArtistEditDialog extends BottomEditDialog{
     protected void fileCallback(String path) {
         // loadView then copies this thumb into currentCover and reloads the icon.
         artistInfo.setThumb(path);
+        isReset = false;
         binding.icon.post(()->{
+            String name = currentName;
             loadView();
+            binding.artistName.setText(name);
+            currentName = name;
         });
     }
 
