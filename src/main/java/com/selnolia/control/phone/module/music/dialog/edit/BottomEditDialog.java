@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.WindowManager;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
@@ -42,6 +43,8 @@ public abstract class BottomEditDialog extends Dialog {
     protected boolean isReset = false;
 
     protected MusicImageLoader imageLoader;
+
+    private Observer<String> fileObserver;
 
     public BottomEditDialog(BaseFragment fragment) {
         super(fragment.getContext(), R.style.BottomDialog);
@@ -86,7 +89,7 @@ public abstract class BottomEditDialog extends Dialog {
         // Activity-scoped, so the file browser's result reaches this dialog through the shared
         // ViewModel.
         browserVM = new ViewModelProvider(fragment.getLifecycleActivity()).get(BrowserVM.class);
-        browserVM.getLiveData().observe(fragment.getLifecycleActivity(), s -> {
+        fileObserver = s -> {
             Bundle bundle = browserVM.getBundle().getValue();
             if (bundle != null) {
                 int requestCode = bundle.getInt("requestCode", 0);
@@ -97,7 +100,8 @@ public abstract class BottomEditDialog extends Dialog {
                     fileCallback(s);
                 }
             }
-        });
+        };
+        browserVM.getLiveData().observe(fragment.getLifecycleActivity(), fileObserver);
         binding.close.setOnClickListener(v->{
             dismiss();
         });
@@ -148,6 +152,9 @@ public abstract class BottomEditDialog extends Dialog {
         super.dismiss();
         MusicManager.getInstance().detach(this);
         EventBus.getDefault().unregister(this);
+        if (browserVM != null && fileObserver != null) {
+            browserVM.getLiveData().removeObserver(fileObserver);
+        }
     }
 
     @Subscribe
