@@ -141,6 +141,7 @@ public class ID3EditDialog extends BaseThemeDefaultDialog implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    saveError(mContext.get().getString(R.string.id3_edit_info_fail));
                 }
             }
 
