@@ -574,9 +574,9 @@ public class AlbumArtistFragment extends MusicThemeBaseFragment implements OnBac
     private void loadMore() {
         try {
             // The last row's own index is the start, so that row is fetched again and replaced by
-            // the merge. Once it reaches mTotal, loading is marked finished.
+            // the merge. Once it reaches the last index (mTotal - 1), loading is marked finished.
             int indexOfLatest = mAdapter.getItem(mAdapter.getItemCount() - 1).getIndex();
-            if (indexOfLatest < mTotal) {
+            if (indexOfLatest < mTotal - 1) {
                 openProgress();
                 MusicManager.getAsync().getAlbumArtists( indexOfLatest, 99, sort);
             } else {
@@ -630,12 +630,12 @@ public class AlbumArtistFragment extends MusicThemeBaseFragment implements OnBac
         View empty = mContentView.findViewById(R.id.empty_reminds);
         // The empty hint is shown only when the server reports a total of 0.
         empty.setVisibility(mTotal > 0 ? View.GONE : View.VISIBLE);
-        // First page: indices are assigned from 0 by position. Later windows use result.getStart()
-        // + i, and the merge depends on both schemes giving absolute indices.
+        // Every window, the first one included, is numbered from result.getStart() + i, and the
+        // merge depends on these absolute indices.
         if (mMusicList.isEmpty()) {
             mMusicList = result.getList();
             for (int i = 0; i < mMusicList.size(); i++) {
-                mMusicList.get(i).setIndex(i);
+                mMusicList.get(i).setIndex(result.getStart() + i);
             }
             mAdapter.setList(mMusicList);
             mRefreshLayout.finishRefresh(true);
