@@ -573,16 +573,20 @@ public class AlbumFragment extends MusicThemeBaseFragment implements OnBackTopLi
                 mRefreshLayout.setNoMoreData(true);
             }
         }
-        // An empty albumInfos marks the first page since refresh. Its items are numbered 0..n-1,
-        // which holds because refresh requests from 0. Later pages are numbered from
-        // result.getStart() and merged.
+        // An empty albumInfos marks the first page since refresh. Every page is numbered from
+        // result.getStart(); later pages are merged.
         if (this.albumInfos.isEmpty()) {
             this.albumInfos = result.getList();
+            int start = result.getStart();
             // 初始化角标
             for (int i = 0; i < this.albumInfos.size(); i++) {
-                this.albumInfos.get(i).setIndex(i);
+                this.albumInfos.get(i).setIndex(start + i);
             }
             mAdapter.setList(this.albumInfos);
+            if (needScroll) {
+                layoutManager.scrollToPositionWithOffset(Math.max(0, Math.min(this.albumInfos.size() - 1, startindex - start)), 0);
+                needScroll = false;
+            }
             mRefreshLayout.finishRefresh(true);
         } else {
             int start = result.getStart();
