@@ -107,6 +107,9 @@ public class ArtistDetailFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null){
+            artistType = savedInstanceState.getInt("artistType", artistType);
+        }
         Bundle bundle = getArguments();
         if(bundle != null){
             // Neither newInstance puts "isMin", so it stays false unless a caller adds it to the
@@ -428,6 +431,12 @@ public class ArtistDetailFragment extends BaseFragment implements View.OnClickLi
     public ArtistDetailFragment setArtistType(int artistType){
         this.artistType = artistType;
         return this;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("artistType", artistType);
     }
 
     /**
