@@ -700,14 +700,14 @@ public class ArtistFragment extends MusicThemeBaseFragment implements OnBackTopL
 
     /**
      * Continues from the last loaded item's index, and that item is fetched again. The footer gets
-     * no more data once that index reaches mTotal. An empty adapter makes getItem throw, which the
+     * no more data once that index reaches mTotal - 1. An empty adapter makes getItem throw, which the
      * catch absorbs.
      */
     private void loadMore() {
         try {
             ArtistInfo info = mAdapter.getItem(mAdapter.getItemCount() - 1);
             int index = info.getIndex();
-            if (index < mTotal) {
+            if (index < mTotal - 1) {
                 openProgress();
                 MusicManager.getAsync().getArtists(index, 99, sort);
             } else {
@@ -746,15 +746,15 @@ public class ArtistFragment extends MusicThemeBaseFragment implements OnBackTopL
         // mTotal is the bound loadMore checks against.
         mTotal = data.getTotal();
 
-        // The first page gets indices 0..n-1 and becomes the list. Later pages are numbered from
-        // their start offset and merged, so gaps between pages can be detected on scroll.
+        // The first page becomes the list. Every page is numbered from its start offset, and later
+        // pages are merged, so gaps between pages can be detected on scroll.
         if (mMusicList.isEmpty()) {
 
             mMusicList = data.getList();
 
             for (int i = 0; i < mMusicList.size(); i++) {
 
-                mMusicList.get(i).setIndex(i);
+                mMusicList.get(i).setIndex(data.getStart() + i);
 
             }
 
