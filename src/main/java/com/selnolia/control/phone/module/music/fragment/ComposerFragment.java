@@ -617,7 +617,7 @@ public class ComposerFragment extends MusicThemeBaseFragment implements OnBackTo
             ArtistInfo bean = mAdapter.getItem(mAdapter.getItemCount() - 1);
             int index = bean.getIndex();
             // While mTotal is -1 (unknown), this is false and no more data is reported.
-            if (index < mTotal) {
+            if (index < mTotal - 1) {
                 openProgress();
                 MusicManager.getAsync().getComposerList(index, 99,sort);
             } else {
@@ -640,9 +640,9 @@ public class ComposerFragment extends MusicThemeBaseFragment implements OnBackTo
     @MusicView
     public void onComposerList(ListResult<ArtistInfo> artists) {
 
-        // The first response after a clear replaces the list and numbers its rows from 0. Later
-        // responses are numbered from their start offset and merged, so every row's index is its
-        // server offset.
+        // The first response after a clear replaces the list and numbers its rows from its start
+        // offset. Later responses are numbered from their start offset and merged, so every row's
+        // index is its server offset.
         mAdapter.setArtistType(1);
         closeProgress();
         // The total is the stop bound that loadMore checks against.
@@ -650,7 +650,7 @@ public class ComposerFragment extends MusicThemeBaseFragment implements OnBackTo
         if (mMusicList.isEmpty()) {
             mMusicList = artists.getList();
             for (int i = 0; i < mMusicList.size(); i++) {
-                mMusicList.get(i).setIndex(i);
+                mMusicList.get(i).setIndex(i + artists.getStart());
             }
             mAdapter.setList(mMusicList);
             mRefreshLayout.finishRefresh(true);
