@@ -181,6 +181,7 @@ public class DeviceFragment extends MusicThemeBaseFragment implements View.OnCli
                     // This uses the synchronous getInstance manager rather than getAsync, so the
                     // add runs on its own single thread.
                     singleThreadExecutor.execute(() -> MusicManager.getInstance().addMusicFolder(input));
+                    singleThreadExecutor.shutdown();
                     // The bundle is reset, so a later emission reads requestCode 0 and does not
                     // add the same folder again.
                     vm.setBundle(new Bundle());
@@ -392,8 +393,8 @@ public class DeviceFragment extends MusicThemeBaseFragment implements View.OnCli
                 ((MusicActivity) getLifecycleActivity()).enterSublist(new AllSongsFragment());
             } else {
                 getParentFragment().getParentFragmentManager().beginTransaction()
-                        .add(R.id.fragment_container, new AllSongsFragment(), "ArtistDetailFragment")
                         .setCustomAnimations(R.anim.right_in, R.anim.right_out)
+                        .add(R.id.fragment_container, new AllSongsFragment(), "ArtistDetailFragment")
                         .commitAllowingStateLoss();
             }
         }
@@ -431,8 +432,8 @@ public class DeviceFragment extends MusicThemeBaseFragment implements View.OnCli
 
     @Override
     public void openProgress() {
-        mHint.setVisibility(View.VISIBLE);
-        mProgress.setVisibility(View.GONE);
+        mHint.setVisibility(View.GONE);
+        mProgress.setVisibility(View.VISIBLE);
         mList.setVisibility(View.GONE);
     }
 
