@@ -262,6 +262,7 @@ public class EraFragment extends MusicThemeBaseFragment implements OnBackTopList
         mList.setPadding(isDefaultTheme ? 0 : (int) getContext().getResources().getDimension(R.dimen.sw_15dp),
                 0, isDefaultTheme ? 0 : (int) getContext().getResources().getDimension(R.dimen.sw_5dp), (int) dimenId);
         if (isDefaultTheme) {
+            mList.removeItemDecoration(listItemDecoration);
             mList.addItemDecoration(listItemDecoration);
         }
         mList.setAdapter(mAdapter);
@@ -333,6 +334,7 @@ public class EraFragment extends MusicThemeBaseFragment implements OnBackTopList
     @Override
     public void onResume() {
         super.onResume();
+        MusicManager.getInstance().attach(this);
 
 
     }
