@@ -245,6 +245,8 @@ public class FavoriteAlbumArtistFragment extends BaseFragment implements OnBackT
         // loaded.
         if (mAdapter.getItemCount() < mTotal) {
             MusicManager.getAsync().getFavoriteAlbumArtists(mAdapter.getItemCount(), 99, sort);
+        } else {
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -280,8 +282,8 @@ public class FavoriteAlbumArtistFragment extends BaseFragment implements OnBackT
         if (mAdapter.getItemCount() >= mTotal) {
             mRefreshLayout.setEnableLoadMore(false);
         }
-        // Tab 4 gets the size of this page, not mTotal.
-        landFragmentVM.setFavoriteTabNumber(4, result.getList().size());
+        // Tab 4 gets mTotal, the total across all pages.
+        landFragmentVM.setFavoriteTabNumber(4, mTotal);
         Log.d("fy--", "onArtists: " + mTotal);
     }
 
