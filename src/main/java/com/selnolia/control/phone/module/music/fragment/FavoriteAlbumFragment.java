@@ -221,6 +221,8 @@ public class FavoriteAlbumFragment extends BaseFragment implements OnBackTopList
         if (mAdapter.getItemCount() < mTotal) {
             Log.i("zxs", "loadMore: ");
             MusicManager.getAsync().getFavoriteAlbum(mAdapter.getItemCount(), 99, sort);
+        } else {
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -269,8 +271,8 @@ public class FavoriteAlbumFragment extends BaseFragment implements OnBackTopList
             mRefreshLayout.setEnableLoadMore(false);
         }
         Log.d("fy--", "onAlbums: " + mTotal);
-        // Tab 1 gets the size of the page just received, not mTotal.
-        landFragmentVM.setFavoriteTabNumber(1,albumInfoListResult.getList().size());
+        // Tab 1 gets the server total, not the size of the page just received.
+        landFragmentVM.setFavoriteTabNumber(1,mTotal);
     }
 
     @Override
