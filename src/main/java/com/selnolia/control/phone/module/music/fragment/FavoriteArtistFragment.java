@@ -207,6 +207,8 @@ public class FavoriteArtistFragment extends BaseFragment implements OnBackTopLis
         // at 99.
         if (mAdapter.getItemCount() < mTotal) {
             MusicManager.getAsync().getFavoriteArtists(mAdapter.getItemCount(), 99, sort);
+        } else {
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -240,8 +242,8 @@ public class FavoriteArtistFragment extends BaseFragment implements OnBackTopLis
         if (mAdapter.getItemCount() >= mTotal) {
             mRefreshLayout.setEnableLoadMore(false);
         }
-        // Tab 3 gets the size of the page just received, not mTotal.
-        landFragmentVM.setFavoriteTabNumber(3, artistInfoListResult.getList().size());
+        // Tab 3 gets the server total, mTotal.
+        landFragmentVM.setFavoriteTabNumber(3, mTotal);
         Log.d("fy--", "onArtists: " + mTotal);
     }
 
