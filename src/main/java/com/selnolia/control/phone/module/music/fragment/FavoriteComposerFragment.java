@@ -213,6 +213,8 @@ public class FavoriteComposerFragment extends BaseFragment implements OnBackTopL
     private void loadMore() {
         if (mAdapter.getItemCount() < mTotal) {
             MusicManager.getAsync().getFavoriteComposers(mAdapter.getItemCount(), 99, sort);
+        } else {
+            mRefreshLayout.finishLoadMore();
         }
     }
 
@@ -243,7 +245,7 @@ public class FavoriteComposerFragment extends BaseFragment implements OnBackTopL
         if (mAdapter.getItemCount() >= mTotal) {
             mRefreshLayout.setEnableLoadMore(false);
         }
-        landFragmentVM.setFavoriteTabNumber(5,result.getList().size());
+        landFragmentVM.setFavoriteTabNumber(5,mTotal);
         Log.d("fy--", "onArtists: " + mTotal);
     }
 
