@@ -386,15 +386,20 @@ public class FavoriteSongFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Adds a divider decoration to the list before showing the flat adapter.
+     * Adds a divider decoration to the list, if none is present, before showing the flat adapter.
      */
     public void showMusicNameAdapter() {
-        ListItemDecoration listItemDecoration = new ListItemDecoration(getContext(), RecyclerView.VERTICAL, R.color.gray_line);
-        mList.addItemDecoration(listItemDecoration);
+        if (mList.getItemDecorationCount() == 0) {
+            ListItemDecoration listItemDecoration = new ListItemDecoration(getContext(), RecyclerView.VERTICAL, R.color.gray_line);
+            mList.addItemDecoration(listItemDecoration);
+        }
         mList.setAdapter(mAdapter);
     }
 
     public void showAlbumArtistAdapter() {
+        while (mList.getItemDecorationCount() > 0) {
+            mList.removeItemDecorationAt(0);
+        }
         musicAdapterV3.setType(sort);
         mList.setAdapter(musicAdapterV3);
     }
