@@ -244,6 +244,7 @@ public class GenreFragment extends MusicThemeBaseFragment implements OnBackTopLi
                         }
                     };
                 }
+                mList.removeItemDecoration(listItemDecoration);
                 mList.addItemDecoration(listItemDecoration);
             }
             // The default theme has no horizontal list padding because the decoration supplies the
@@ -303,7 +304,7 @@ public class GenreFragment extends MusicThemeBaseFragment implements OnBackTopLi
                                             // "(12)".
                                             if (mContentView.findViewById(R.id.title_text_land) != null) {
                                                 titleView = mContentView.findViewById(R.id.title_text_land);
-                                                titleView.setText(getString(R.string.plex_detail_genres) + "(" + mTotal + ")");
+                                                titleView.setText(mContentView.getResources().getString(R.string.plex_detail_genres) + "(" + mTotal + ")");
                                             }
                                             // The empty hint shows only when the genres entry has
                                             // zero items.
@@ -318,6 +319,13 @@ public class GenreFragment extends MusicThemeBaseFragment implements OnBackTopLi
                                 e.printStackTrace();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        closeProgress();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }
