@@ -175,16 +175,16 @@ public class MyRecentFragment extends BaseFragment implements View.OnClickListen
         requireActivity().runOnUiThread(()->{
             mAdapter.notifyDataSetChanged();
         });
-        if (musics.getList().isEmpty()) {
+        if (mAdapter.getItemCount() == 0) {
             mHistoryLayout.setVisibility(View.GONE);
         }else {
             mHistoryLayout.setVisibility(View.VISIBLE);
         }
-        // This shows the size of this result's list, not mTotal.
-        tvHistoryCount.setText("("+ musics.getList().size() + ")");
+        // This shows the number of entries in the list, not mTotal.
+        tvHistoryCount.setText("("+ mAdapter.getItemCount() + ")");
 
-        // The empty reminder follows the total count, while the history layout above follows only
-        // this result's list.
+        // The empty reminder follows the total count, while the history layout above follows the
+        // entries in the list.
         if(mTotal == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -210,6 +210,7 @@ public class MyRecentFragment extends BaseFragment implements View.OnClickListen
         if (null != mContentView) {
             mContentView.removeCallbacks(runnable);
         }
+        mHandler.removeCallbacks(runnable);
     }
 
     @Override
