@@ -866,9 +866,8 @@ public class FileActivity extends BaseThemeActivity implements View.OnClickListe
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Any failure during loading produces an empty listing for the item instead of
-                    // an error code.
-                    return new ItemResult(item, new ArrayList<>());
+                    // Any failure during loading is reported as an error, not as an empty listing.
+                    return new ItemResult(-1, null, item);
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ItemResult>() {
@@ -1072,6 +1071,9 @@ public class FileActivity extends BaseThemeActivity implements View.OnClickListe
             public void onPort(int port) {
                 // The old results are dropped before the replacement scanner starts on the chosen
                 // port.
+                if (mNfsScanner != null) {
+                    mNfsScanner.cancel();
+                }
                 mNfsDevices.clear();
                 mFileAdapter.setList(addBackHead(mNfsDevices));
                 mNfsScanner = new PortNfsScan(getDevice().getHost(), port);
@@ -1083,6 +1085,9 @@ public class FileActivity extends BaseThemeActivity implements View.OnClickListe
     }
 
     private void depthScanNfs() {
+        if (mNfsScanner != null) {
+            mNfsScanner.cancel();
+        }
         mNfsDevices.clear();
         mFileAdapter.setList(addBackHead(mNfsDevices));
         mNfsScanner = new CmdNfsScan(getDevice());
