@@ -1037,6 +1037,9 @@ public class FileFragment extends Fragment implements View.OnClickListener {
         dialog.setOnPortListener(new PortScanDialog.OnPortListener() {
             @Override
             public void onPort(int port) {
+                if (mNfsScanner != null) {
+                    mNfsScanner.cancel();
+                }
                 mNfsDevices.clear();
                 mFileAdapter.setList(addBackHead(mNfsDevices));
                 mNfsScanner = new PortNfsScan(getDevice().getHost(), port);
@@ -1048,6 +1051,9 @@ public class FileFragment extends Fragment implements View.OnClickListener {
     }
 
     private void depthScanNfs() {
+        if (mNfsScanner != null) {
+            mNfsScanner.cancel();
+        }
         mNfsDevices.clear();
         mFileAdapter.setList(addBackHead(mNfsDevices));
         mNfsScanner = new CmdNfsScan(getDevice());
