@@ -570,6 +570,9 @@ public class BrowseActivity extends BaseThemeActivity implements View.OnClickLis
         dialog.setOnPortListener(new PortScanDialog.OnPortListener() {
             @Override
             public void onPort(int port) {
+                if (mNfsScanner != null) {
+                    mNfsScanner.cancel();
+                }
                 mNfsDevices.clear();
                 mBrowseAdapter.setList(addBackHead(mNfsDevices));
                 mNfsScanner = new PortNfsScan(getDevice().getHost(), port);
@@ -601,6 +604,9 @@ public class BrowseActivity extends BaseThemeActivity implements View.OnClickLis
     }
 
     private void depthScanNfs() {
+        if (mNfsScanner != null) {
+            mNfsScanner.cancel();
+        }
         mNfsDevices.clear();
         mBrowseAdapter.setList(addBackHead(mNfsDevices));
         mNfsScanner = new CmdNfsScan(getDevice());
