@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -854,8 +855,8 @@ public class Utils {
                     String host = up.getString("host", info.getHost());
                     String user = info.getUser();
                     String password = info.getPassword();
-                    // Values go into the query without encoding.
-                    item.setUrl(String.format("%s?ip=%s&host=%s&user=%s&password=%s", path, ip, host, user, password));
+                    // User and password are encoded as the login dialog encodes them.
+                    item.setUrl(String.format("%s?ip=%s&host=%s&user=%s&password=%s", path, ip, host, Uri.encode(user), Uri.encode(password)));
                 }
             }
         }
