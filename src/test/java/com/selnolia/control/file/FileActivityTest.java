@@ -4,6 +4,7 @@ import static com.selnolia.control.file.FileScreens.ask;
 import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
 import static device.Screens.onScreen;
+import static device.Screens.tap;
 import static com.selnolia.control.file.FileScreens.names;
 import static com.selnolia.control.file.FileScreens.rowOnScreen;
 import static com.selnolia.control.file.FileScreens.tap;
@@ -304,6 +305,24 @@ public class FileActivityTest {
         idleUntil("the favourites", () -> names(list).size() == 3);
         assertEquals(List.of("..", "Podcasts", "02 Lanterns.flac"), names(list));
         rowOnScreen(list, "02 Lanterns.flac");
+    }
+
+    @Test
+    public void thePathBarLeadsBackFromAFavouriteFolderToTheFavourites() {
+        FileActivity activity = open();
+        RecyclerView list = list(activity);
+        tap(list, "Favorites");
+        idleUntil("the favourites", () -> names(list).size() == 3);
+        tap(list, "Podcasts");
+        idleUntil("the folder", () -> names(list).equals(List.of("..", "Harbour Talk 12.mp3")));
+        assertEquals("Root  >  Favorites  >  Podcasts", pathBar(activity));
+
+        RecyclerView path = activity.findViewById(R.id.path_list);
+        path.scrollToPosition(2);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(path.findViewHolderForAdapterPosition(2).itemView);
+        idleUntil("the favourites again", () -> names(list).equals(List.of("..", "Podcasts", "02 Lanterns.flac")));
+        assertEquals("Root  >  Favorites", pathBar(activity));
     }
 
     @Test
