@@ -1120,6 +1120,7 @@ public class DspConfigActivity extends DspBaseActivity<DspPresenter, DspModel> i
             audioTunningEQList = mDspConfigBean.getAudioTunningEQList();
             audioTunningEQListRight = mDspConfigBean.getAudioTunningEQListRight();
             binding.rightLayout.setVisibility(audioTunningEQListRight != null ? View.VISIBLE : View.GONE);
+            binding.isRight.setOnCheckedChangeListener(null);
             binding.isRight.setChecked(mDspConfigBean.getSettingType() == 1);
             binding.switchLayout.setVisibility(mDspConfigBean.getSettingType() ==1 ? View.VISIBLE : View.GONE);
             binding.isRight.setOnCheckedChangeListener((buttonView, isChecked) -> {
