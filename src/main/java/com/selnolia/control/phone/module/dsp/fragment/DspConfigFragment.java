@@ -927,6 +927,11 @@ public class DspConfigFragment extends DspBaseFragment<DspPresenter, DspModel> i
             binding.configSetting.setVisibility(View.VISIBLE);
             binding.configSettingLine.setVisibility(View.VISIBLE);
             this.mDspConfigBean = data.getDspConfig();
+            isRight = false;
+            mDspConfigBean.setIsRight("0");
+            binding.voiceLeft.setBackground(getResources().getDrawable(
+                    ThemeManager.getInstance().getResourceId(requireContext(), R.attr.dsp_bg_swith_eq_voice)));
+            binding.voiceRight.setBackground(null);
             if (data.getDspSource() != null) {
                 this.mDspSource = data.getDspSource();
             }
@@ -936,6 +941,7 @@ public class DspConfigFragment extends DspBaseFragment<DspPresenter, DspModel> i
             // Here the right-channel row shows whenever the config has a right list, without the
             // showRight() check.
             binding.rightLayout.setVisibility(audioTunningEQListRight != null ? View.VISIBLE : View.GONE);
+            binding.isRight.setOnCheckedChangeListener(null);
             binding.isRight.setChecked(mDspConfigBean.getSettingType() == 1);
             binding.switchLayout.setVisibility(mDspConfigBean.getSettingType() == 1 ? View.VISIBLE : View.GONE);
             binding.isRight.setOnCheckedChangeListener((buttonView, isChecked) -> {
