@@ -127,7 +127,9 @@ public class DspGeqConfigFragment extends DspBaseFragment<DspPresenter, DspModel
     @Override
     public void initView() {
         mView = binding.getRoot();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (getArguments() != null) {
             mDspConfigBean = (DspConfigListBean.DspConfigBean) getArguments().getSerializable("DspConfigBean");
             geqConfig = (GeqConfig) getArguments().getSerializable("GeqConfig");
@@ -1020,6 +1022,7 @@ public class DspGeqConfigFragment extends DspBaseFragment<DspPresenter, DspModel
             audioTunningEQListRight = mDspConfigBean.getAudioTunningEQListRight();
             isRight = false;
             binding.rightLayout.setVisibility(audioTunningEQListRight == null ? View.GONE : View.VISIBLE);
+            binding.isRight.setOnCheckedChangeListener(null);
             binding.isRight.setChecked(mDspConfigBean.getSettingType() == 1);
             binding.switchLayout.setVisibility(mDspConfigBean.getSettingType() == 1 ? View.VISIBLE : View.GONE);
             if (mDspConfigBean.isOEMSTARK()) {
