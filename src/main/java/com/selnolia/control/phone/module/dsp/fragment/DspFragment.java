@@ -113,8 +113,10 @@ public class DspFragment extends DspBaseFragment<DspPresenter, DspModel> impleme
         // activity opens, and which list the presenter loads.
         isDSP = getArguments() == null || getArguments().getBoolean("isDSP", true);
         // This registration is paired with the unregister in onDestroy, which covers both
-        // @Subscribe handlers.
-        EventBus.getDefault().register(this);
+        // @Subscribe handlers. It is skipped when the view is recreated.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         binding.titleLayout.titleBack.setOnClickListener(this);
         binding.titleLayout.title.setText(isDSP ? "DSP" : "EQ");
         binding.dspConfig.setText(isDSP ? R.string.dsp_config : R.string.dsp_peq_config);
