@@ -183,16 +183,16 @@ public class DspLhpfFragment  extends DspBaseFragment<DspPresenter, DspModel>
              // when the position actually changes, and that call rewrites tvHpf/tvLpf from the bar
              // position (progress/10 + min). onStopTrackingTouch is not called here, so the save
              // below is the only commit.
-             binding.hpfSeekBar.setProgress((int) ((mDspConfigBean.getHighFrequencyRight()-geqConfig.getLhpf().getLHPFMin())*10));
-             binding.lpfSeekBar.setProgress((int) ((mDspConfigBean.getLowFrequencyRight()-geqConfig.getLhpf().getLHPFMin())*10));
+             binding.hpfSeekBar.setProgress((int) Math.round((mDspConfigBean.getHighFrequencyRight()-geqConfig.getLhpf().getLHPFMin())*10));
+             binding.lpfSeekBar.setProgress((int) Math.round((mDspConfigBean.getLowFrequencyRight()-geqConfig.getLhpf().getLHPFMin())*10));
          }else {
              if (type==1) {
                  mDspConfigBean.setHighFrequency(value);
              }else {
                  mDspConfigBean.setLowFrequency(value);
              }
-             binding.hpfSeekBar.setProgress((int) ((mDspConfigBean.getHighFrequency()-geqConfig.getLhpf().getLHPFMin())*10));
-             binding.lpfSeekBar.setProgress((int) ((mDspConfigBean.getLowFrequency()-geqConfig.getLhpf().getLHPFMin())*10));
+             binding.hpfSeekBar.setProgress((int) Math.round((mDspConfigBean.getHighFrequency()-geqConfig.getLhpf().getLHPFMin())*10));
+             binding.lpfSeekBar.setProgress((int) Math.round((mDspConfigBean.getLowFrequency()-geqConfig.getLhpf().getLHPFMin())*10));
          }
          save();
      }
@@ -486,7 +486,7 @@ public class DspLhpfFragment  extends DspBaseFragment<DspPresenter, DspModel>
                  if (v1>20) {
                      // Each step moves by unit (LHPFRange) and the result is rounded to one
                      // decimal. For example, with unit 1, 1000.5 becomes 999.5.
-                     v1-=unit;
+                     v1=Math.max(v1-unit, geqConfig.getLhpf().getLHPFMin());
                      BigDecimal bigDecimal = new BigDecimal(v1).setScale(1,BigDecimal.ROUND_HALF_UP);
                      double v3= bigDecimal.doubleValue();
                      binding.tvHpf.setText(v3+"Hz");
@@ -497,7 +497,7 @@ public class DspLhpfFragment  extends DspBaseFragment<DspPresenter, DspModel>
                  String hpf = binding.tvHpf.getText().toString();
                  double v1 = Double.parseDouble(hpf.substring(0, hpf.length() - 2));
                  if (v1<20000) {
-                     v1+=unit;
+                     v1=Math.min(v1+unit, geqConfig.getLhpf().getLHPFMax());
                      BigDecimal bigDecimal = new BigDecimal(v1).setScale(1,BigDecimal.ROUND_HALF_UP);
                      double v3= bigDecimal.doubleValue();
                      binding.tvHpf.setText(v3+"Hz");
@@ -509,7 +509,7 @@ public class DspLhpfFragment  extends DspBaseFragment<DspPresenter, DspModel>
                  double v1 = Double.parseDouble(lpf.substring(0, lpf.length() - 2));
                  if (v1>20) {
 
-                     v1-=unit;
+                     v1=Math.max(v1-unit, geqConfig.getLhpf().getLHPFMin());
                      BigDecimal bigDecimal = new BigDecimal(v1).setScale(1,BigDecimal.ROUND_HALF_UP);
                      double v3= bigDecimal.doubleValue();
                      binding.tvLpf.setText(v3+"Hz");
@@ -520,7 +520,7 @@ public class DspLhpfFragment  extends DspBaseFragment<DspPresenter, DspModel>
                  String lpf = binding.tvLpf.getText().toString();
                  double v1 = Double.parseDouble(lpf.substring(0, lpf.length() - 2));
                  if (v1<20000) {
-                     v1+=unit;
+                     v1=Math.min(v1+unit, geqConfig.getLhpf().getLHPFMax());
                      BigDecimal bigDecimal = new BigDecimal(v1).setScale(2,BigDecimal.ROUND_HALF_UP);
                      double v3= bigDecimal.doubleValue();
                      binding.tvLpf.setText(v3+"Hz");
