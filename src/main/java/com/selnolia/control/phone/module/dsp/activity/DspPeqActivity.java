@@ -572,9 +572,9 @@ public class DspPeqActivity extends DspBaseActivity<DspPresenter, DspModel> impl
                 s = s.replace(",", ".");
                 // The Fc text has no unit suffix, so the whole string is parsed.
                 double q = Double.parseDouble(s.substring(0, s.length()));
-                // Fc steps by 0.1 Hz within 20 to 20000 Hz. sortFc runs before save, so the edited
-                // band moves to its new place first.
-                if (q > 20) {
+                // Fc steps by 0.1 Hz within the configured range. sortFc runs before save, so the
+                // edited band moves to its new place first.
+                if (q > geqConfig.getFcMin()) {
                     BigDecimal toBig = new BigDecimal(q - 0.1);
                     toBig = toBig.setScale(1, BigDecimal.ROUND_HALF_UP);
                     double setTo = toBig.doubleValue();
@@ -588,7 +588,7 @@ public class DspPeqActivity extends DspBaseActivity<DspPresenter, DspModel> impl
                 String s = binding.tvFc.getText().toString();
                 s = s.replace(",", ".");
                 double q = Double.parseDouble(s.substring(0, s.length()));
-                if (q < 20000) {
+                if (q < geqConfig.getFcMax()) {
                     BigDecimal toBig = new BigDecimal(q + 0.1);
                     toBig = toBig.setScale(1, BigDecimal.ROUND_HALF_UP);
                     double setTo = toBig.doubleValue();
@@ -772,7 +772,7 @@ public class DspPeqActivity extends DspBaseActivity<DspPresenter, DspModel> impl
                 binding.tvVolume.setText(currentAudioTunningEQ.getVolume() / 10.0 + "dB");
                 binding.tvFcType.setText(eqFrSelectBean.getType());
                 binding.gSeekBar.setProgress((int) (currentAudioTunningEQ.getGain() * 10 - (geqConfig.getGain().getGainMin() * 10)));
-                binding.qSeekBar.setProgress((int) (currentAudioTunningEQ.getQ() * 100 - geqConfig.getQ().getqMin() * 100));
+                binding.qSeekBar.setProgress((int) Math.round(currentAudioTunningEQ.getQ() * 100 - geqConfig.getQ().getqMin() * 100));
                 // The selection must be updated before loadChart, which reads it to pick the
                 // highlighted curve.
                 mEqFcSelectAdapter.setSelectPosition(position);
