@@ -335,9 +335,9 @@ public class DspPeqFragment extends DspBaseFragment<DspPresenter, DspModel> impl
                 // The label ends in "dB", which is cut off. A comma decimal separator is turned
                 // into a dot so parsing still works.
                 double v = Double.parseDouble(text.substring(0, text.length() - 2));
-                // The step is taken only while the shown value is above -15. The button's enabled
-                // state comes separately, from the configured range in checkViewEnable.
-                if (v > -15) {
+                // The step is taken only while the shown value is above the configured minimum,
+                // the same bound that checkViewEnable uses for the button state.
+                if (v > geqConfig.getGain().getGainMin()) {
                     v = v - 0.1;
                     // Rounding to one place stops repeated 0.1 steps from piling up float error,
                     // e.g. 1.2000000000000002 becomes 1.2.
@@ -352,7 +352,7 @@ public class DspPeqFragment extends DspBaseFragment<DspPresenter, DspModel> impl
                 String text = binding.tvG.getText().toString();
                 text = text.replace(",", ".");
                 double v = Double.parseDouble(text.substring(0, text.length() - 2));
-                if (v < 15) {
+                if (v < geqConfig.getGain().getGainMax()) {
                     v = v + 0.1;
                     double v1 = new BigDecimal(v).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvG.setText(v1 + "dB");
@@ -365,7 +365,7 @@ public class DspPeqFragment extends DspBaseFragment<DspPresenter, DspModel> impl
                 String text = binding.tvFc.getText().toString();
                 text = text.replace(",", ".");
                 double v = Double.parseDouble(text.substring(0, text.length()));
-                if (v > 20) {
+                if (v > geqConfig.getFcMin()) {
                     v = v - 0.1;
                     double v1 = new BigDecimal(v).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvFc.setText(v1 + "");
@@ -380,7 +380,7 @@ public class DspPeqFragment extends DspBaseFragment<DspPresenter, DspModel> impl
                 String text = binding.tvFc.getText().toString();
                 text = text.replace(",", ".");
                 double v = Double.parseDouble(text.substring(0, text.length()));
-                if (v < 20000) {
+                if (v < geqConfig.getFcMax()) {
                     v = v + 0.1;
                     double v1 = new BigDecimal(v).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvFc.setText(v1 + "");
@@ -397,7 +397,7 @@ public class DspPeqFragment extends DspBaseFragment<DspPresenter, DspModel> impl
                     double v1 = new BigDecimal(v).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvQ.setText(v1 + "");
                     currentAudioTunningEQ.setQ(v1);
-                    binding.qSeekBar.setProgress((int) (currentAudioTunningEQ.getQ() * 100 - (geqConfig.getQ().getqMin() * 100)));
+                    binding.qSeekBar.setProgress((int) Math.round(currentAudioTunningEQ.getQ() * 100 - (geqConfig.getQ().getqMin() * 100)));
                     save();
                 }
                 checkViewEnable();
@@ -408,7 +408,7 @@ public class DspPeqFragment extends DspBaseFragment<DspPresenter, DspModel> impl
                     double v1 = new BigDecimal(v).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvQ.setText(v1 + "");
                     currentAudioTunningEQ.setQ(v1);
-                    binding.qSeekBar.setProgress((int) (currentAudioTunningEQ.getQ() * 100 - (geqConfig.getQ().getqMin() * 100)));
+                    binding.qSeekBar.setProgress((int) Math.round(currentAudioTunningEQ.getQ() * 100 - (geqConfig.getQ().getqMin() * 100)));
                     save();
                 }
                 checkViewEnable();
@@ -536,7 +536,7 @@ public class DspPeqFragment extends DspBaseFragment<DspPresenter, DspModel> impl
                 binding.tvVolume.setText(currentAudioTunningEQ.getVolume() / 10.0 + "dB");
                 binding.tvFcType.setText(eqFrSelectBean.getType());
                 binding.gSeekBar.setProgress((int) (currentAudioTunningEQ.getGain() * 10 + ((-geqConfig.getGain().getGainMin()) * 10)));
-                binding.qSeekBar.setProgress((int) (currentAudioTunningEQ.getQ() * 100 + ((-geqConfig.getQ().getqMin()) * 100)));
+                binding.qSeekBar.setProgress((int) Math.round(currentAudioTunningEQ.getQ() * 100 + ((-geqConfig.getQ().getqMin()) * 100)));
                 // The selection must be set before loadChart, which uses it to pick the
                 // highlighted curve and its marker.
                 mEqFcSelectAdapter.setSelectPosition(pos);
