@@ -268,9 +268,9 @@ public class DspPeqFirEditActivity extends DspBaseActivity<DspPresenter, DspMode
                 text = text.replace(",", ".");
                 text = text.substring(0, text.length() - 2);
                 double g = Double.parseDouble(text);
-                // This literal limit applies on top of checkViewEnable, which disables the button
-                // once the gain reaches the configured minimum.
-                if (g > -15) { //-15dB
+                // The step stops at the configured minimum, where checkViewEnable also disables
+                // the button.
+                if (g > geqConfig.getGain().getGainMin()) {
                     g = g - 0.1;
                     // Repeated ±0.1 steps build up binary error, e.g. 2.3 - 0.1 =
                     // 2.1999999999999997. Rounding back to one place keeps the value at 2.2.
@@ -288,7 +288,7 @@ public class DspPeqFirEditActivity extends DspBaseActivity<DspPresenter, DspMode
                 text = text.replace(",", ".");
                 text = text.substring(0, text.length() - 2);
                 double g = Double.parseDouble(text);
-                if (g < 15) {
+                if (g < geqConfig.getGain().getGainMax()) {
                     g = g + 0.1;
                     g = new BigDecimal(g).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvG.setText(g + "dB");
@@ -303,7 +303,7 @@ public class DspPeqFirEditActivity extends DspBaseActivity<DspPresenter, DspMode
                 text = text.substring(0, text.length());
                 // The fc label has no unit suffix, so it is parsed as it stands.
                 double fc = Double.parseDouble(text);
-                if (fc > 20) {
+                if (fc > geqConfig.getFcMin()) {
                     fc = fc - 0.1;
                     fc = new BigDecimal(fc).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvFc.setText(fc + "");
@@ -319,7 +319,7 @@ public class DspPeqFirEditActivity extends DspBaseActivity<DspPresenter, DspMode
                 text = text.replace(",", ".");
                 text = text.substring(0, text.length());
                 double fc = Double.parseDouble(text);
-                if (fc < 20000) {
+                if (fc < geqConfig.getFcMax()) {
                     fc = fc + 0.1;
                     fc = new BigDecimal(fc).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvFc.setText(fc + "");
@@ -590,6 +590,7 @@ public class DspPeqFirEditActivity extends DspBaseActivity<DspPresenter, DspMode
     }
 
     private void loadChart() {
+        if (xyList == null) return;
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         // Curve X values are compared with log10(fc), both in "%.2e" form, so they match to three
         // significant digits. For example, fc = 1000 gives "3.00e+00". Both sides use the default
