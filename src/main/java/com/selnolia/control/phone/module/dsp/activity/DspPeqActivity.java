@@ -360,6 +360,7 @@ public class DspPeqActivity extends DspBaseActivity<DspPresenter, DspModel> impl
     }
 
     private void loadChart() {
+        if (xyList == null) return;
         List<ILineDataSet> sets = new ArrayList<>();
         float min = -60F;
         float max = 60F;
