@@ -705,6 +705,7 @@ public class DspPeqFragment extends DspBaseFragment<DspPresenter, DspModel> impl
     }
 
     private void loadChart() {
+        if (xyList == null) return;
         List<ILineDataSet> sets = new ArrayList<>();
         // The marker is found by matching text. log10 of the selected band's frequency and each
         // point's x are both formatted to three significant digits, so 1000 Hz gives "3.00e+00"
