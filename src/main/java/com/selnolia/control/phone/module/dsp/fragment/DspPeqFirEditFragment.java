@@ -505,7 +505,7 @@ public class DspPeqFirEditFragment extends DspBaseFragment<DspPresenter, DspMode
                 binding.tvQ.setText(currentAudioTunningEQ.getQ() + "");
                 binding.tvFcType.setText(eqFrSelectBean.getType());
                 binding.gSeekBar.setProgress((int) (currentAudioTunningEQ.getGain() * 10.0 - geqConfig.getGain().getGainMin() * 10.0));
-                binding.qSeekBar.setProgress((int) (currentAudioTunningEQ.getQ() * 100.0 - geqConfig.getQ().getqMin() * 100.0));
+                binding.qSeekBar.setProgress((int) Math.round(currentAudioTunningEQ.getQ() * 100.0 - geqConfig.getQ().getqMin() * 100.0));
                 mEqFcSelectAdapter.setSelectPosition(postion);
                 // The chart is redrawn so the new selection gets the highlight and marker.
                 loadChart();
