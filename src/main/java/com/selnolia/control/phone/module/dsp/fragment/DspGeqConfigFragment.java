@@ -809,6 +809,7 @@ public class DspGeqConfigFragment extends DspBaseFragment<DspPresenter, DspModel
             audioTunningEQListRight = mDspConfigBean.getAudioTunningEQListRight();
         } else {
             audioTunningEQList = dspConfigBean.getAudioTunningEQList();
+            audioTunningEQListRight = dspConfigBean.getAudioTunningEQListRight();
         }
         // volume + |min×10| gives the same progress as setView's volume − min×10 as long as the
         // range minimum is zero or below.
