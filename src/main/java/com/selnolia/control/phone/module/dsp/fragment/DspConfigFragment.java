@@ -712,6 +712,7 @@ public class DspConfigFragment extends DspBaseFragment<DspPresenter, DspModel> i
         // This side choice reads the bean's "1"/"0" string flag, not the isRight field. setCheck
         // keeps the two in step.
         audioTunningEQList = isRight() ? mDspConfigBean.getAudioTunningEQListRight() : mDspConfigBean.getAudioTunningEQList();
+        audioTunningEQListRight = mDspConfigBean.getAudioTunningEQListRight();
         // Adding |min * 10| is the same as subtracting min * 10 in setView whenever min is zero or
         // negative. With min -20 and volume -55, the progress is 145.
         binding.sbVolume.setProgress((int) (audioTunningEQList.get(0).getVolume() + Math.abs(geqConfig.getVolume().getMin() * 10)));
