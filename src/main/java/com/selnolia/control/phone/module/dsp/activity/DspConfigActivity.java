@@ -787,6 +787,7 @@ public class DspConfigActivity extends DspBaseActivity<DspPresenter, DspModel> i
         // The channel follows the bean's own "1"/"0" flag, not the isRight field.
         audioTunningEQList = isRight() ?mDspConfigBean.getAudioTunningEQListRight():
                 mDspConfigBean.getAudioTunningEQList();
+        audioTunningEQListRight = mDspConfigBean.getAudioTunningEQListRight();
         // Progress is the stored tenths value plus the absolute size of the minimum in tenths.
         // This gives the same result as the offset in setView only while the volume minimum is
         // zero or negative. Example: minimum -20 and stored -50 gives -50 + 200 = 150.
