@@ -86,6 +86,7 @@ public class EQSelectAdapter extends BaseRecyclerAdapter<DspConfigListBean.DspCo
         }
         // Holders are recycled, so the chart style is reapplied on every bind. The curve for this
         // row's id and channel is then requested off the main thread.
+        holder.chart.clear();
         initChart(holder.chart);
         holder.chart.setTag((long) bean.getId());
         ThreadPoolFactory.getInstance().getThreadPool().execute(new ChartRunnable(holder.chart, bean.getId(), bean.getIsRight()));
