@@ -10,6 +10,7 @@ import com.selnolia.control.phone.tool.ThreadPoolFactory;
 import com.selnolia.control.phone.tool.Utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -75,7 +76,11 @@ public class DspHelpActivity extends DspBaseActivity {
             public void run() {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(finalUrl).openConnection();
-                    binding.pdfView.fromStream(connection.getInputStream())
+                    final InputStream stream = connection.getInputStream();
+                    binding.pdfView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                    binding.pdfView.fromStream(stream)
                             .enableSwipe(true)
                             .swipeHorizontal(false)
                             .enableDoubletap(true)
@@ -94,10 +99,19 @@ public class DspHelpActivity extends DspBaseActivity {
                             })
                             .defaultPage(0)
                             .load();
+                        }
+                    });
                 } catch (IOException e) {
-                    // On an IOException only the stack trace is printed, and the progress
-                    // indicator stays visible.
+                    // On an IOException the stack trace is printed and the progress indicator is
+                    // hidden.
                     e.printStackTrace();
+                    binding.pdfView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            binding.progress.hide();
+                            binding.progress.setVisibility(View.GONE);
+                        }
+                    });
                 }
             }
         });
