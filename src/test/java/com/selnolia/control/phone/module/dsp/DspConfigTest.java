@@ -219,6 +219,21 @@ public class DspConfigTest {
         assertEquals("Low shelf", ((TextView) peq.findViewById(R.id.tv_fc_type)).getText().toString());
     }
 
+    @Test
+    public void steppingAPeqBandsQDownShowsTheQTheDeviceKeeps() {
+        DspPeqActivity peq = editor(DspPeqActivity.class);
+        RecyclerView bands = peq.findViewById(R.id.srv_fr_list);
+        idleUntil("the bands", () -> bands.getAdapter().getItemCount() == 3);
+        TextView q = peq.findViewById(R.id.tv_q);
+        assertEquals("0.7", q.getText().toString());
+        // twelve steps of 0.01 from 0.7: 0.58, whose bar position (0.58 - 0.1) * 100 is 47.99... in binary
+        for (int i = 0; i < 12; i++) {
+            tap(peq.findViewById(R.id.q_down));
+        }
+        assertEquals("0.58", q.getText().toString());
+        idleUntil("the Q at the device", () -> config(1).getAsJsonArray("audioTunningEQList").get(0).getAsJsonObject().get("q").getAsDouble() == 0.58);
+    }
+
     private JsonArray points() {
         return config(1).getAsJsonArray("audioThresholdRatios");
     }
