@@ -428,9 +428,9 @@ public abstract class OnlineBaseActivity<T extends OnlineBasePresenter, E extend
             Log.i("2333","handleTopBar mStatusBarHeight: "+mStatusBarHeight);
             ViewGroup.LayoutParams params=layout.getLayoutParams();
             if(params==null){
-                // Without params, the height is sw_44dp passed through dp2px, plus the status bar
-                // height.
-                params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ScreenUtils.dp2px(this,(int)getResources().getDimension(R.dimen.sw_44dp)+mStatusBarHeight));
+                // Without params, the height is sw_44dp plus the status bar height, both already
+                // in pixels.
+                params=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int)getResources().getDimension(R.dimen.sw_44dp)+mStatusBarHeight);
             }else{
                 params.height+=mStatusBarHeight;
             }
