@@ -48,7 +48,6 @@ import com.selnolia.control.phone.module.music.utils.PlayHelper;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.Utils;
-import com.selnolia.sonymusiclibrary.utils.DensityUtil;
 
 import java.util.List;
 
@@ -171,7 +170,7 @@ public abstract class SubFragment extends BaseFragment implements View.OnClickLi
             int statusBarHeight = AppleUtils.getStatusBarHeight(requireContext(), requireActivity().getWindow());
             ViewGroup.LayoutParams lp = titleLayout.getLayoutParams();
             if (lp == null) {
-                lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getContext(), (int) getContext().getResources().getDimension(R.dimen.sw_44dp) + statusBarHeight));
+                lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getContext().getResources().getDimension(R.dimen.sw_44dp) + statusBarHeight);
             } else {
                 lp.height+=statusBarHeight;
             }
