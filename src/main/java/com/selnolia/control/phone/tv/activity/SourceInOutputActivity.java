@@ -75,8 +75,8 @@ public class SourceInOutputActivity extends BaseThemeActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A device set in App.mTemDevice takes precedence for all requests. The only-output check
-        // below still reads getDevice().
+        // A device set in App.mTemDevice takes precedence for all requests and for the only-output
+        // checks below.
         if (App.mTemDevice != null) {
             this.device = App.mTemDevice;
         } else {
@@ -86,7 +86,7 @@ public class SourceInOutputActivity extends BaseThemeActivity implements View.On
         isLight = SPUtil.isLightTheme(this);
 
         parentTitle = findViewById(R.id.title_text);
-        if (getDevice().getIsOnlyOutput()) {
+        if (device.getIsOnlyOutput()) {
             parentTitle.setText(R.string.source_output_t8);
         } else {
             parentTitle.setText(R.string.source_output);
@@ -94,7 +94,7 @@ public class SourceInOutputActivity extends BaseThemeActivity implements View.On
         View inputTitleLayout = findViewById(R.id.inputTitleLayout);
         View inputListLayout = findViewById(R.id.inputListLayout);
         // Output-only devices have no input list, so the input title and grid are hidden entirely.
-        if (getDevice().getIsOnlyOutput()) {
+        if (device.getIsOnlyOutput()) {
             inputTitleLayout.setVisibility(View.GONE);
             inputListLayout.setVisibility(View.GONE);
         } else {
@@ -387,7 +387,7 @@ public class SourceInOutputActivity extends BaseThemeActivity implements View.On
         // Only http(s) URLs are requested. Any other string is ignored and the screen keeps its
         // current state.
         if (url.startsWith("http")) {
-            OkGo.get(url).execute(new StringCallback() {
+            OkGo.get(url).tag(this).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String body, Call call, Response response) {
                     // Non-2xx responses and parse failures leave the previous state on screen. The
@@ -447,6 +447,7 @@ public class SourceInOutputActivity extends BaseThemeActivity implements View.On
         super.onDestroy();
         // Removes the pending poll and any undelivered 111 messages, so no refresh touches the
         // views after destruction.
+        OkGo.getInstance().cancelTag(this);
         if (null != mHandler) mHandler.removeCallbacksAndMessages(null);
     }
 }
