@@ -321,8 +321,8 @@ public class PlayListFragment extends BaseFragment implements OnBackTopListener,
         // was saved, at the cost of losing it on restore.
         if(isFromFavor)
             get_fragmentManager().beginTransaction()
-                    .add(R.id.fragment_container_inner,fragment,"SongListFragment")
                     .setCustomAnimations(R.anim.right_in,R.anim.right_out)
+                    .add(R.id.fragment_container_inner,fragment,"SongListFragment")
                     .commitAllowingStateLoss();
         else
             getParentFragmentManager().beginTransaction()
