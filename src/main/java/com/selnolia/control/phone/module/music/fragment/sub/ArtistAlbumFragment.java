@@ -337,8 +337,8 @@ public class ArtistAlbumFragment extends BaseFragment implements OnBackTopListen
     public void switchFragment(Fragment fragment) {
         if (get_fragmentManager() != null) {
             get_fragmentManager().beginTransaction()
-                    .add(R.id.fragment_container_inner, fragment, "SongListFragment")
                     .setCustomAnimations(R.anim.right_in, R.anim.right_out)
+                    .add(R.id.fragment_container_inner, fragment, "SongListFragment")
                     .commitAllowingStateLoss();
         } else {
             super.switchFragment(fragment);
