@@ -312,8 +312,8 @@ public class GenreAlbumFragment extends BaseFragment implements OnBackTopListene
             } else {
                 AlbumMusicFragment fragment = AlbumMusicFragment.newInstance(list.get(pos), -1, genreId, -1, type, true);
                 getParentFragment().getParentFragmentManager().beginTransaction()
-                        .add(R.id.fragment_container, fragment, "SongListFragment")
                         .setCustomAnimations(R.anim.right_in, R.anim.right_out)
+                        .add(R.id.fragment_container, fragment, "SongListFragment")
                         .commitAllowingStateLoss();
             }
         }
