@@ -493,10 +493,10 @@ public class FolderMusicFragment extends SubFragment {
                                     controlLayout, 9, directoryMusicMusic.getTitle(), mDirectoryUri,
                                     (int) directoryMusicMusic.getAlbumId(), mFolder.getId(), directoryMusicMusic.isFavor());
                         } else {
-                            getParentFragmentManager().beginTransaction().add(R.id.fragment_container,
+                            getParentFragmentManager().beginTransaction().setCustomAnimations(R.anim.right_in, R.anim.right_out).add(R.id.fragment_container,
                                     AlbumMusicFragment.newInstance(directoryMusicMusic.getTitle(), mDirectoryUri,
                                             (int) directoryMusicMusic.getAlbumId(), mFolder.getId(), directoryMusicMusic.isFavor()),
-                                    "AlbumMusicFragment").setCustomAnimations(R.anim.right_in, R.anim.right_out).commitAllowingStateLoss();
+                                    "AlbumMusicFragment").commitAllowingStateLoss();
                         }
 
                     } else {
