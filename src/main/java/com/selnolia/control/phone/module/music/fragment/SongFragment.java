@@ -854,7 +854,7 @@ public class SongFragment extends MusicThemeBaseFragment implements View.OnClick
     }
 
     public void showMusicNameAdapter() {
-        if (com.zalnorel.mylibrary.utils.SPUtil.isDefaultTheme(getContext())) {
+        if (com.zalnorel.mylibrary.utils.SPUtil.isDefaultTheme(getContext()) && mList.getItemDecorationCount() == 0) {
             mList.addItemDecoration(new ListItemDecoration(getContext(), 1, R.color.gray_line));
         }
         mList.setAdapter(mAdapter);
