@@ -189,15 +189,16 @@ public class SearchAlbumListAdapter extends BaseRecyclerAdapter<SearchContentBea
         } else {
             if (data.isKkboxMusic()) {
                 BoxAlbum album = JsonUtils.covert(data.getResultJson(), BoxAlbum.class);
-                // The album needs a non-null artist and at least one image, since both paths read
-                // getArtist() and the first image directly.
+                // The album needs a non-null artist, since both paths read getArtist() directly. An
+                // album without images opens with no image URL.
+                String imageUrl = album.getImages() == null || album.getImages().isEmpty() ? "" : ((BoxImage) album.getImages().get(0)).getUrl();
                 if (OrientationUtil.getOrientation()) {
                     context.startActivity(new Intent(context, KKBoxPlayListActivity.class)
                             .putExtra("type", 3)
                             .putExtra("id", album.getId())
                             .putExtra("title", album.getName())
                             .putExtra("artistId", album.getArtist().getId())
-                            .putExtra("imageUrl", ((BoxImage) album.getImages().get(0)).getUrl())
+                            .putExtra("imageUrl", imageUrl)
                             .putExtra("parentType", 21)
                             .putExtra("boxAlbum", album));
                 } else {
@@ -205,7 +206,7 @@ public class SearchAlbumListAdapter extends BaseRecyclerAdapter<SearchContentBea
                     bundle.putString("id", album.getId());
                     bundle.putString("title", album.getName());
                     bundle.putString("artistId", album.getArtist().getId());
-                    bundle.putString("imageUrl", ((BoxImage) album.getImages().get(0)).getUrl());
+                    bundle.putString("imageUrl", imageUrl);
                     bundle.putInt("parentType", 21);
                     bundle.putSerializable("boxAlbum", album);
                     // Without a listener the fragment is never created, so the tap has no effect.
