@@ -150,16 +150,17 @@ public class SearchPlaylistListAdapter extends BaseRecyclerAdapter<SearchContent
             HandleClick.INSTANCE.init(context).onAirableItemClick(bean, fragmentListener, fragmentListener);
         } else if (data.isKkboxMusic()) {
             BoxPlaylist boxPlaylist = JsonUtils.covert(data.getResultJson(), BoxPlaylist.class);
+            String imageUrl = boxPlaylist.getImages() == null || boxPlaylist.getImages().size() < 2 ? "" : boxPlaylist.getImages().get(1).getUrl();
             if (OrientationUtil.getOrientation()) {
                 // Activity extras and fragment arguments carry the same values: type 2, parentType
-                // 22, and the URL of the image at index 1.
-                context.startActivity(new Intent(context, KKBoxPlayListActivity.class).putExtra("type", 2).putExtra("id", boxPlaylist.getId()).putExtra("title", boxPlaylist.getTitle()).putExtra("parentType", 22).putExtra("imageUrl", boxPlaylist.getImages().get(1).getUrl()));
+                // 22, and the URL of the image at index 1, or none when there is no such image.
+                context.startActivity(new Intent(context, KKBoxPlayListActivity.class).putExtra("type", 2).putExtra("id", boxPlaylist.getId()).putExtra("title", boxPlaylist.getTitle()).putExtra("parentType", 22).putExtra("imageUrl", imageUrl));
             } else {
                 bundle.putInt("type", 2);
                 bundle.putString("id", boxPlaylist.getId());
                 bundle.putString("title", boxPlaylist.getTitle());
                 bundle.putInt("parentType", 22);
-                bundle.putString("imageUrl", boxPlaylist.getImages().get(1).getUrl());
+                bundle.putString("imageUrl", imageUrl);
                 KKBoxPlayListFragment kkBoxPlayListFragment = new KKBoxPlayListFragment();
                 kkBoxPlayListFragment.setArguments(bundle);
                 if (fragmentListener != null) {
