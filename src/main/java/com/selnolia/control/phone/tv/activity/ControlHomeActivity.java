@@ -116,7 +116,7 @@ public class ControlHomeActivity extends BaseActivity implements View.OnClickLis
     private AppWifiReceiver mWifiReceiver = new AppWifiReceiver() {
         @Override
         protected Dialog showDialog() {
-            return new ConfirmDialog<>(ControlHomeActivity.this.getApplicationContext())
+            return new ConfirmDialog<>(ControlHomeActivity.this)
                     .setTip(R.string.tip_wifi_disable)
                     .setMessage(R.string.msg_wifi_disable)
                     .setRightButton(R.string.go_to_set_up)
@@ -339,6 +339,8 @@ public class ControlHomeActivity extends BaseActivity implements View.OnClickLis
                             onInitListLoadListener.onInitCompleted();
                         }
                     });
+                } else if(onInitListLoadListener != null) {
+                    onInitListLoadListener.onInitCompleted();
                 }
             }
         }catch (Exception e){
