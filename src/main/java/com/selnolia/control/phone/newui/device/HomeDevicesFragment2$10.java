@@ -32,6 +32,7 @@ class HomeDevicesFragment2$10 implements Runnable {
         boolean isConnected = ConnectionTool.isConnect(device, fragment.getContext());
         // Drops every pending handler task, including delayed steps from earlier runs.
         fragment.mHandler.removeCallbacksAndMessages((Object)null);
+        fragment.mHandler.post(() -> fragment.stopDiscovery());
         if (isConnected) {
             fragment.mHandler.postDelayed(() -> {
                 fragment.progressBar.post(() -> fragment.progressBar.hide());
@@ -55,6 +56,7 @@ class HomeDevicesFragment2$10 implements Runnable {
                     fragment.isReConnect = true;
                     fragment.progressBar.show();
                     DiscoverManager discoverManager = new DiscoverManager(fragment.getContext());
+                    fragment.mDiscoverManager = discoverManager;
                     discoverManager.setDiscoveryListener(new DiscoveryListener() {
                         @Override
                         public void onDeviceAdded(ZcpDevice zcpDevice) {

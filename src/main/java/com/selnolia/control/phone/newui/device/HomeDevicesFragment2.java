@@ -54,6 +54,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.base.dialog.EditDialog;
 import com.selnolia.control.phone.client.bean.AddDeviceBean;
+import com.selnolia.control.phone.client.discover.DiscoverManager;
 import com.selnolia.control.phone.client.fragment.DeviceFragment;
 import com.selnolia.control.phone.client.main.AddDeviceListActivity;
 import com.selnolia.control.phone.client.main.AddDeviceListLandActivity;
@@ -134,6 +135,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
     private RecyclerView devicesList;
     String KEY = "/SelnoliaControlCenter/RemoteControl/sendkey?key=Key.";
     boolean isReConnect = false;
+    DiscoverManager mDiscoverManager;
     private SmartRefreshLayout mSmartRefreshLayout;
     private ConfirmDialog<Object> mBootDialog;
     private AddDeviceBean addDeviceBean;
@@ -332,8 +334,16 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
     public void onDestroy() {
         super.onDestroy();
         // Drops the delayed reload posted after the connection dialog, and any pending adapter
-        // update.
+        // update. A rediscovery whose timeout is dropped with them is stopped here.
         mHandler.removeCallbacksAndMessages(null);
+        stopDiscovery();
+    }
+
+    void stopDiscovery() {
+        if (mDiscoverManager != null && !mDiscoverManager.isStop()) {
+            mDiscoverManager.stop();
+        }
+        mDiscoverManager = null;
     }
 
     @Override
