@@ -220,6 +220,7 @@ public class PodcastLocalFragment extends PodcastBaseFragment implements Podcast
         // LiveData replays its latest value to a new observer, so a handled bundle is replaced
         // with an empty one. An empty Bundle returns 0 for getInt, which matches neither request
         // code.
+        browserVM.getBundle().removeObservers(getViewLifecycleOwner());
         browserVM.getBundle().observe(getViewLifecycleOwner(), bundle -> {
             int code = bundle.getInt("requestCode");
             if (code == 99834) {
