@@ -446,6 +446,7 @@ public class SongListFragment extends SubFragment {
         browserVM = new ViewModelProvider(requireActivity()).get(BrowserVM.class);
         // The observer is bound to the view's lifecycle, so it is removed when the view is
         // destroyed.
+        browserVM.getBundle().removeObservers(getViewLifecycleOwner());
         browserVM.getBundle().observe(getViewLifecycleOwner(), bundle -> {
             if (bundle.getInt("requestCode") == 999999) {//点击确定返回的地址
                 String url = bundle.getString("url");
