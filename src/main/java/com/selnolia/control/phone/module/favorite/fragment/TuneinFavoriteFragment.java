@@ -77,6 +77,7 @@ import rx.Subscriber;
 public class TuneinFavoriteFragment extends BaseFragment {
 
     private static final String TAG = "TuneinFavoriteFragment";
+    private static final String ARG_LAYOUT_ID = "layoutId";
 
     private FragmentFavoriteChildBinding mBinding;
     private final TuneinHelper mTuneinHelper = new TuneinHelper();
@@ -90,13 +91,16 @@ public class TuneinFavoriteFragment extends BaseFragment {
     private int mLayoutId;
 
     /**
-     * Both values are set as plain fields, not through the arguments Bundle. mLayoutId is the
-     * container that switchFragment() adds pages into.
+     * Both values are set as plain fields; the layout id is also kept in the arguments, so it
+     * survives recreation. mLayoutId is the container that switchFragment() adds pages into.
      */
     public static TuneinFavoriteFragment newInstance(int layoutId, FragmentManager fragmentManager) {
         TuneinFavoriteFragment fragment = new TuneinFavoriteFragment();
         fragment.mLayoutId = layoutId;
         fragment.mFragmentManager = fragmentManager;
+        Bundle args = new Bundle();
+        args.putInt(ARG_LAYOUT_ID, layoutId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -200,9 +204,12 @@ public class TuneinFavoriteFragment extends BaseFragment {
     public void switchFragment(Fragment fragment) {
         Fragment newFragment = TuneinParentFragment.wrapFragment(fragment);
         // The page is added on top of this fragment, not swapped in. It goes on the back stack, so
-        // Back returns to the favorites list.
-        mFragmentManager.beginTransaction()
-                .add(mLayoutId, newFragment)
+        // Back returns to the favorites list. Once the system has recreated this page, the
+        // manager holding it is used.
+        FragmentManager fragmentManager = mFragmentManager != null ? mFragmentManager : getParentFragmentManager();
+        int layoutId = mLayoutId != 0 || getArguments() == null ? mLayoutId : getArguments().getInt(ARG_LAYOUT_ID);
+        fragmentManager.beginTransaction()
+                .add(layoutId, newFragment)
                 .addToBackStack(null)
                 .commit();
     }
