@@ -70,6 +70,7 @@ public class AppleMusicFavoriteFragment extends BaseFragment
         ItemAdapter.OnItemClickListener, ItemAdapter.OnItemMoreListener, ItemAdapter.OnItemMenuListener {
     public static final int LOADER = 1001;
     private static final String TAG = "AppleMusicFavoriteFragm";
+    private static final String ARG_LAYOUT_ID = "layoutId";
 
     private SmartRefreshLayout mSmartRefreshLayout;
     private RecyclerView mRecyclerView;
@@ -84,14 +85,16 @@ public class AppleMusicFavoriteFragment extends BaseFragment
     private MusicState mMusicState;
 
     /**
-     * The layout id and fragment manager are set only here and are not stored in the arguments.
-     * Navigation through switchFragment needs both.
+     * The layout id and fragment manager are set here; the layout id is also kept in the
+     * arguments, so it survives recreation. Navigation through switchFragment needs both.
      */
     public static AppleMusicFavoriteFragment newInstance(int id, FragmentManager fragmentManager) {
         AppleMusicFavoriteFragment fragment = new AppleMusicFavoriteFragment();
         fragment.mLayoutId = id;
         fragment.mFragmentManager = fragmentManager;
-
+        Bundle args = new Bundle();
+        args.putInt(ARG_LAYOUT_ID, id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -757,9 +760,12 @@ public class AppleMusicFavoriteFragment extends BaseFragment
     @Override
     public void switchFragment(Fragment fragment) {
         // The new page is added, not replaced, and goes on the back stack. This fragment stays
-        // underneath and is shown again on back.
-        mFragmentManager.beginTransaction()
-                .add(mLayoutId, AppleMusicParentFragment.wrapFragment(fragment))
+        // underneath and is shown again on back. Once the system has recreated this page, the
+        // manager holding it is used.
+        FragmentManager fragmentManager = mFragmentManager != null ? mFragmentManager : getParentFragmentManager();
+        int layoutId = mLayoutId != 0 || getArguments() == null ? mLayoutId : getArguments().getInt(ARG_LAYOUT_ID);
+        fragmentManager.beginTransaction()
+                .add(layoutId, AppleMusicParentFragment.wrapFragment(fragment))
                 .addToBackStack(null)
                 .commit();
     }
