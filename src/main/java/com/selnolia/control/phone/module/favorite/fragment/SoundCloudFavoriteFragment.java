@@ -55,6 +55,7 @@ public class SoundCloudFavoriteFragment extends BaseFragment implements SoundClo
      * load in setMenuVisibility.
      */
     private boolean isLoadData = false;
+    private boolean isLoading = false;
 
     public static SoundCloudFavoriteFragment newInstance(FragmentManager fragmentManager) {
         SoundCloudFavoriteFragment fragment = new SoundCloudFavoriteFragment();
@@ -102,7 +103,8 @@ public class SoundCloudFavoriteFragment extends BaseFragment implements SoundClo
         // Visibility is the lazy-load trigger: the data is fetched the first time the page is
         // shown, not when its view is created.
         if (menuVisible) {
-            if (!isLoadData) {
+            if (!isLoadData && !isLoading) {
+                isLoading = true;
                 mBinding.progressBar.setVisibility(View.VISIBLE);
                 refreshData();
             }
@@ -179,6 +181,7 @@ public class SoundCloudFavoriteFragment extends BaseFragment implements SoundClo
 
             @Override
             public void onFailure(Call<SoundMusicServerLoginInfo> call, Throwable throwable) {
+                isLoading = false;
                 mBinding.refreshLayout.setEnableRefresh(true);
             }
         });
