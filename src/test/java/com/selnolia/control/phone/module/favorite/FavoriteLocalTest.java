@@ -8,6 +8,7 @@ import static com.selnolia.control.phone.module.favorite.FavoriteScreens.texts;
 import static com.selnolia.control.phone.module.favorite.FavoriteScreens.titles;
 import static device.Screens.count;
 import static device.Screens.filledList;
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
@@ -112,6 +113,29 @@ public class FavoriteLocalTest {
         idleUntil("the list reloads without Paper Harbour", () -> titles(sections).contains(composers)
                 && songs(sections).equals(List.of("Salt Road", "Aurora")));
         assertEquals(List.of("Salt Road", "Aurora"), texts(inner(sections, 0), R.id.title));
+    }
+
+    @Test
+    public void twoHeartsInARowLeaveEachSectionOnce() {
+        RecyclerView sections = sections(open(app, "local"), LocalFavoriteFragment.class);
+        String composers = app.getString(R.string.favorite_composers);
+        idleUntil("composers loaded", () -> titles(sections).contains(composers));
+        List<String> before = titles(sections);
+        RecyclerView songs = inner(sections, 0);
+        View paperHarbour = row(songs, 1);
+        View aurora = row(songs, 2);
+
+        // the second heart is touched while the first one's reload runs
+        paperHarbour.findViewById(R.id.favor).performClick();
+        aurora.findViewById(R.id.favor).performClick();
+
+        idleUntil("the device drops both",
+                () -> ShellFavoritePaths.favourites(device.standIn(), "songs").equals(List.of(106L)));
+        idleUntil("the list reloads with Salt Road alone", () -> titles(sections).contains(composers)
+                && !songs(sections).contains("Paper Harbour") && !songs(sections).contains("Aurora"));
+        idleFor(2000);
+        assertEquals(before, titles(sections));
+        assertEquals(List.of("Salt Road"), songs(sections));
     }
 
     @Test
