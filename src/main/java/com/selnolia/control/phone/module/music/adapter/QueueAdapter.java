@@ -473,9 +473,9 @@ public class QueueAdapter extends BaseMusicAdapter<Music, QueueAdapter.QueueView
                 groupSelection--;
             }
 
-            notifyItemRemoved(position);
-            // Later rows are rebound because their positions, tips and dimming shift.
-            notifyItemRangeChanged(position, getList().size() - position);
+            // Every row is rebound, since expanded groups make group indices differ from row
+            // positions, so positions, tips and dimming match the new indices.
+            notifyDataSetChanged();
         }
     }
 
