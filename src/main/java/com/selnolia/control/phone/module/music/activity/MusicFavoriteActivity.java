@@ -60,8 +60,8 @@ public class MusicFavoriteActivity extends BaseMusicThemeActivity {
 
         // Tags 0 to 11 map to pages, and any other value adds nothing to f_layout. Tag 6 needs
         // folder, tags 7 and 8 need typeInfo, and tag 9 needs title, directoryUri, albumId,
-        // folderId and isFavor.
-        switch (showPageTag) {
+        // folderId and isFavor. A recreated screen gets its pages back with the saved state.
+        if (savedInstanceState == null) switch (showPageTag) {
             case 0:
                 enterFragment(new FavoriteFragment());
                 break;
