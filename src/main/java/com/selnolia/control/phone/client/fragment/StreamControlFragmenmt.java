@@ -93,7 +93,9 @@ public class StreamControlFragmenmt extends BaseFragment {
                 if (TextUtils.isEmpty(tag)) return;
                 if (tag.equals("qplay")){
                     Intent launchIntent = getLifecycleActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.qqmusic");
-                    startActivity(launchIntent);
+                    if (launchIntent != null) {
+                        startActivity(launchIntent);
+                    }
                 }
             }
         });
