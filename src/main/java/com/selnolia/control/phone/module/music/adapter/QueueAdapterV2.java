@@ -228,6 +228,8 @@ public class QueueAdapterV2 extends BaseMusicAdapter<Music, QueueAdapterV2.Queue
                 SpannableString title = getTwoColorText(music, isSelect, parentPosition);
                 if (title != null) {
                     holder.title.setText(title);
+                } else {
+                    holder.title.setText(music.getTitle());
                 }
             }
             String format = music.getDisplayExtension();
@@ -343,6 +345,7 @@ public class QueueAdapterV2 extends BaseMusicAdapter<Music, QueueAdapterV2.Queue
                         .skipMemoryCache(true)
                         .into(holder.icon);
             } else {
+                Glide.with(context).clear(holder.icon);
                 holder.icon.setImageResource(R.drawable.playqueue_coverlogo_internal);
             }
             holder.icon.setVisibility(View.VISIBLE);
@@ -358,6 +361,7 @@ public class QueueAdapterV2 extends BaseMusicAdapter<Music, QueueAdapterV2.Queue
                         .centerInside()
                         .into(holder.image);
             } else {
+                Glide.with(context).clear(holder.image);
                 holder.image.setImageResource(R.drawable.playqueue_coverlogo_internal);
             }
             holder.icon.setVisibility(View.GONE);
@@ -367,7 +371,7 @@ public class QueueAdapterV2 extends BaseMusicAdapter<Music, QueueAdapterV2.Queue
     /**
      * The first span covers the title and the second the " - artist" part, e.g. "Song - Band"
      * gives 0..4 and 4..11. Played rows are then recoloured white20 in full. Any exception yields
-     * null, and the caller keeps the old text.
+     * null, and the caller shows the plain title.
      */
     private SpannableString getTwoColorText(Music item, boolean isSelect, int position) {
         try {
