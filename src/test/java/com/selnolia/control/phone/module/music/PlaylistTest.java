@@ -7,6 +7,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
 import static device.Screens.row;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.R;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -135,5 +138,34 @@ public class PlaylistTest {
         idleFor(300);
         assertEquals(2, count(lists));
         assertEquals(Arrays.asList("Evening", "Strings"), ShellMusicPaths.playlistNames(device.standIn()));
+    }
+
+    /** The pages MusicActivity shows over its tabs. */
+    private static int pagesOverTheTabs(MusicActivity library) {
+        int pages = 0;
+        for (Fragment fragment : library.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.sublist_layout) {
+                pages++;
+            }
+        }
+        return pages;
+    }
+
+    /** The screen turned (rebuilt with its saved state): the playlists show once, and back closes them. */
+    @Test
+    public void afterARotationThePlaylistsShowOnceAndBackClosesThem() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class).putExtra("tag", "playlists");
+        ActivityController<MusicActivity> controller = Robolectric.buildActivity(MusicActivity.class, intent).setup();
+        idleUntil("the playlists", () -> filledList(controller.get().findViewById(R.id.sublist_layout)) != null);
+        controller.recreate();
+        MusicActivity library = controller.get();
+        View page = library.findViewById(R.id.sublist_layout);
+        idleUntil("the playlists again", () -> filledList(page) != null && count(filledList(page)) == 2);
+        assertEquals(1, pagesOverTheTabs(library));
+
+        // the page's back, touched at its place
+        tap(page.findViewById(R.id.title_back));
+        idleUntil("the playlists closed", () -> pagesOverTheTabs(library) == 0);
+        assertTrue(!library.isFinishing());
     }
 }
