@@ -226,7 +226,7 @@ public class PadPlaybackFragmentLand extends OnlineBaseFragment implements View.
      * Applies a pushed player state to the bar. A background task asks the device whether a video
      * is playing, but it sets isVideo only after this method has moved on. The early return below
      * therefore sees the result of an earlier callback, not this one. setPlayOrPause runs outside
-     * the try, so zalnoRelPlayInfo must be non-null for this method to finish.
+     * the try and treats a missing zalnoRelPlayInfo as not playing.
      */
     @MusicView
     public void onStateChanged(MusicState state) {
@@ -236,8 +236,11 @@ public class PadPlaybackFragmentLand extends OnlineBaseFragment implements View.
             @Override
             public void run() {
                 // When the ZalnoRel info reports playing, the video check is skipped and isVideo
-                // keeps its last value.
-                if (zalnoRelPlayInfo != null && zalnoRelPlayInfo.isPlaying()) return;
+                // is cleared.
+                if (zalnoRelPlayInfo != null && zalnoRelPlayInfo.isPlaying()) {
+                    isVideo = false;
+                    return;
+                }
                 VideoStatus videoState = Utils.build(getDevice(), "/SelnoliaVideoPlay/getPlayStatus").getRespose().toObject(VideoStatus.class);
                 if (videoState!=null&&videoState.getVideo()!=null){
                     isVideo = true;
@@ -369,7 +372,7 @@ public class PadPlaybackFragmentLand extends OnlineBaseFragment implements View.
                     String artistName = zalnoRelPlayAudioInfo.getArtistName();
                     if (!artistName.equals(mArtist.getText().toString())) {
                         mArtist.setText(artistName);
-                        mArtist.setVisibility(View.GONE);
+                        mArtist.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (!sub.equals(mTitle.getText().toString())) {
@@ -532,7 +535,7 @@ public class PadPlaybackFragmentLand extends OnlineBaseFragment implements View.
                 // For type 3 with sourceType 9 or above, the behaviour JSON decides what is
                 // enabled. Disabled controls are dimmed to 0.3 alpha. With no skip entry, next
                 // stays enabled. Without behaviour JSON, next is disabled only for TuneIn radio.
-                if (playingMusic.getType() == 3 && playingMusic.getSourceType() >= 9) {
+                if (playingMusic != null && playingMusic.getType() == 3 && playingMusic.getSourceType() >= 9) {
                     Gson gson = new Gson();
                     BehaviourBean behaviourBean = gson.fromJson(playingMusic.getBehaviour(), BehaviourBean.class);
                     if (behaviourBean != null) {
@@ -580,15 +583,14 @@ public class PadPlaybackFragmentLand extends OnlineBaseFragment implements View.
                 }
             }
 
-            // If zalnoRelPlayInfo is null, this line throws. The catch swallows it, and the rest
-            // of the block (LMS icon, progress) is skipped for this state.
-            mLoopModel.setVisibility(state.isHasPlayMode() && !zalnoRelPlayInfo.isIsVuMode()
+            // If zalnoRelPlayInfo is null, only the play mode flag decides the visibility.
+            mLoopModel.setVisibility(state.isHasPlayMode() && (zalnoRelPlayInfo == null || !zalnoRelPlayInfo.isIsVuMode()
                     && zalnoRelPlayInfo.getPlayTypeX() != 4
                     && zalnoRelPlayInfo.getPlayTypeX() != 7
-                    && zalnoRelPlayInfo.getPlayTypeX() != 6 ? View.VISIBLE : View.INVISIBLE);
+                    && zalnoRelPlayInfo.getPlayTypeX() != 6) ? View.VISIBLE : View.INVISIBLE);
             // For LMS the loop button is always shown with its own icon, and tapping it opens the
             // LMS web page instead of cycling the mode.
-            if (zalnoRelPlayInfo.isLMS()) {
+            if (zalnoRelPlayInfo != null && zalnoRelPlayInfo.isLMS()) {
                 mLoopModel.setVisibility(View.VISIBLE);
                 mLoopModel.setImageResource(R.drawable.musicplay_icon_pinpu);
             } else {
@@ -610,7 +612,7 @@ public class PadPlaybackFragmentLand extends OnlineBaseFragment implements View.
         }catch (Exception e){
             e.printStackTrace();
         }
-        setPlayOrPause(zalnoRelPlayInfo.isPlaying());
+        setPlayOrPause(zalnoRelPlayInfo != null && zalnoRelPlayInfo.isPlaying());
 
         mState = state;
     }
@@ -724,9 +726,8 @@ public class PadPlaybackFragmentLand extends OnlineBaseFragment implements View.
                 PlayQueueDialog playQueueDialog = new PlayQueueDialog(getContext(), getDevice(), this);
                 playQueueDialog.show();
 
-                // mState is read without a null check, so this needs at least one state to have
-                // arrived.
-                Music playingMusic = mState.getPlayingMusic();
+                // mState is null until the first state has arrived.
+                Music playingMusic = mState != null ? mState.getPlayingMusic() : null;
                 if (playingMusic != null && playingMusic.isAurumixMusic()) {
                     sendAurumixPageClickEvent("PlayQueue");
                 }
