@@ -186,7 +186,7 @@ public class PlayQueueFragment extends BaseFragment implements View.OnClickListe
                 fileName = (String) tab.getTag();
                 isHistory = !TextUtils.isEmpty(fileName);
                 mAdapter.setIsHistory(isHistory);
-                mClearPlayQueue.setVisibility(isHistory ? View.GONE : View.VISIBLE);
+                mClearPlayQueue.setVisibility(!isHistory && SupportedFeaturesUtil.isCanRemoveAllPlayQueue(getContext()) ? View.VISIBLE : View.GONE);
                 // helperCallback is null when drag and swipe were never set up. History entries
                 // can be neither dragged nor swiped.
                 if (helperCallback != null) {
@@ -253,13 +253,13 @@ public class PlayQueueFragment extends BaseFragment implements View.OnClickListe
 
     private void loadMore() {
         // mTotal is -1 until the first page answers, so nothing loads before then. The next offset
-        // is the adapter's item count.
-        if (mAdapter.getItemCount() < mTotal) {
+        // is the adapter's group count.
+        if (mAdapter.getGroupCount() < mTotal) {
             dialogSearchProgress.setVisibility(View.VISIBLE);
             if (isHistory) {
-                MusicManager.getAsync().getPlayHistoryQueue(fileName, mAdapter.getItemCount(), 100);
+                MusicManager.getAsync().getPlayHistoryQueue(fileName, mAdapter.getGroupCount(), 100);
             } else {
-                MusicManager.getAsync().getPlayQueue(mAdapter.getItemCount(), 100);
+                MusicManager.getAsync().getPlayQueue(mAdapter.getGroupCount(), 100);
             }
         }
     }
@@ -567,7 +567,7 @@ public class PlayQueueFragment extends BaseFragment implements View.OnClickListe
             return;
         } else {
             showMode.setVisibility(View.VISIBLE);
-            if (!isHistory) {
+            if (!isHistory && SupportedFeaturesUtil.isCanRemoveAllPlayQueue(getContext())) {
                 mClearPlayQueue.setVisibility(View.VISIBLE);
             }
         }
