@@ -363,7 +363,7 @@ public class PlaybackFragment extends OnlineBaseFragment implements View.OnClick
                                 boolean isNext = zalnoRelPlayInfo.isIsCanNextPlay();
                                 // Previous stays hidden for RP stations even when the device
                                 // reports it is allowed.
-                                boolean isLast = zalnoRelPlayInfo.isIsCanLastPlay() && !WebMusicType.isRPStation(playingMusic.getSourceType());
+                                boolean isLast = zalnoRelPlayInfo.isIsCanLastPlay() && !(playingMusic != null && WebMusicType.isRPStation(playingMusic.getSourceType()));
 
                                 if (!isNewUI)
                                     progress.setVisibility(isShowProgress ? View.VISIBLE : View.INVISIBLE);
@@ -423,7 +423,7 @@ public class PlaybackFragment extends OnlineBaseFragment implements View.OnClick
                                             mTitle.setText(songName);
                                         }
                                     }
-                                    if (!artistName.equals(mArtist.getText().toString())) {
+                                    if (!TextUtils.equals(artistName, mArtist.getText().toString())) {
                                         mArtist.setText(artistName);
                                         // In this branch the artist text is kept but hidden, since
                                         // the new layout puts it inside the title span.
@@ -617,7 +617,7 @@ public class PlaybackFragment extends OnlineBaseFragment implements View.OnClick
                                 // and next are enabled, and disabled buttons are dimmed to 0.3.
                                 // With no behaviour, TuneIn radio disables next. All other tracks
                                 // re-enable both buttons, since enablement persists across pushes.
-                                if (playingMusic.getType() == 3 && playingMusic.getSourceType() >= 9) {
+                                if (playingMusic != null && playingMusic.getType() == 3 && playingMusic.getSourceType() >= 9) {
                                     BehaviourBean behaviour = new Gson().fromJson(playingMusic.getBehaviour(), BehaviourBean.class);
                                     if (behaviour != null) {
                                         behaviour.getSeek();
@@ -669,7 +669,7 @@ public class PlaybackFragment extends OnlineBaseFragment implements View.OnClick
                             // page instead of changing the mode.
                             if (!OrientationUtil.getOrientation()) {
                                 mLoopModel.setVisibility(state.isHasPlayMode() ? View.VISIBLE : View.INVISIBLE);
-                                if (zalnoRelPlayInfo.isLMS()) {
+                                if (zalnoRelPlayInfo != null && zalnoRelPlayInfo.isLMS()) {
                                     mLoopModel.setVisibility(View.VISIBLE);
                                     mLoopModel.setImageResource(R.drawable.musicplay_icon_pinpu);
                                 } else {
@@ -685,7 +685,7 @@ public class PlaybackFragment extends OnlineBaseFragment implements View.OnClick
                             float progressF = (float) state.getPosition() / state.getDuration();
                             if (!isNewUI)
                                 progress.setProgress(progressF);
-                            setPlayOrPause(zalnoRelPlayInfo.isPlaying());
+                            setPlayOrPause(zalnoRelPlayInfo != null && zalnoRelPlayInfo.isPlaying());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1052,11 +1052,12 @@ public class PlaybackFragment extends OnlineBaseFragment implements View.OnClick
                 break;
             case R.id.play_or_pause:
                 MusicManager.getAsync().playOrPause();
-                // mState still holds the state from before the toggle. A track that was playing
+                // The latest pushed state is still from before the toggle. A track that was playing
                 // therefore reports "Pause", and a paused one reports "Play".
-                if (mState != null) {
-                    Music playingMusic = mState.getPlayingMusic();
-                    MusicState.ZalnoRelPlayInfoBean zalnoRelPlayInfo = mState.getZalnoRelPlayInfo();
+                MusicState playState = MusicManager.getInstance().getMusicState() != null ? MusicManager.getInstance().getMusicState() : mState;
+                if (playState != null) {
+                    Music playingMusic = playState.getPlayingMusic();
+                    MusicState.ZalnoRelPlayInfoBean zalnoRelPlayInfo = playState.getZalnoRelPlayInfo();
                     if (playingMusic != null && playingMusic.isAurumixMusic() && zalnoRelPlayInfo != null) {
                         sendAurumixPageClickEvent(zalnoRelPlayInfo.isPlaying() ? "Pause" : "Play");
                     }
@@ -1065,7 +1066,8 @@ public class PlaybackFragment extends OnlineBaseFragment implements View.OnClick
             case R.id.model:
                 if (mState == null)
                     mState = MusicManager.getInstance().getMusicState();
-                MusicState.ZalnoRelPlayInfoBean zalnoRelPlayInfo = mState.getZalnoRelPlayInfo();
+                MusicState modelState = MusicManager.getInstance().getMusicState() != null ? MusicManager.getInstance().getMusicState() : mState;
+                MusicState.ZalnoRelPlayInfoBean zalnoRelPlayInfo = modelState.getZalnoRelPlayInfo();
                 if (zalnoRelPlayInfo != null && zalnoRelPlayInfo.isLMS()) {
                     Intent intent = new Intent(mContext, LMSNetActivity.class);
                     intent.putExtra("url", zalnoRelPlayInfo.getLmsWebUrl());
@@ -1073,7 +1075,7 @@ public class PlaybackFragment extends OnlineBaseFragment implements View.OnClick
                 } else {
                     // Cycles the loop mode through 0..3. For example, 3 wraps to 0. This matches
                     // the four icons in updateModel.
-                    MusicManager.getAsync().setLoopModel((mState.getLoopModel() + 1) % 4);
+                    MusicManager.getAsync().setLoopModel((modelState.getLoopModel() + 1) % 4);
                     toast(R.string.operate_success);
                 }
                 break;
