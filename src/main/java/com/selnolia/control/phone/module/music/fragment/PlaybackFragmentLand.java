@@ -154,7 +154,7 @@ public class PlaybackFragmentLand extends OnlineBaseFragment implements View.OnC
     }
 
     private String posterPath = "";
-    private boolean isVideo = false;
+    private volatile boolean isVideo = false;
     private void setPoster(String path){
         // Asking again for the same file path does nothing, so repeated video updates fetch the
         // poster only once.
@@ -261,6 +261,7 @@ public class PlaybackFragmentLand extends OnlineBaseFragment implements View.OnC
         });
         // isVideo is the value left by an earlier update; the status query started just above runs
         // on another thread and may not have finished yet.
+        if (zalnoRelPlayInfo != null && zalnoRelPlayInfo.isPlaying()) isVideo = false;
         if (isVideo) return;
         try {
             // Stays 0 when the state carries no play info.
@@ -272,7 +273,7 @@ public class PlaybackFragmentLand extends OnlineBaseFragment implements View.OnC
                 boolean canShowNext = zalnoRelPlayInfo.isIsCanNextPlay();
                 boolean canShowLast = zalnoRelPlayInfo.isIsCanLastPlay();
                 // 判断当前歌曲 如果是电台不显示last按钮
-                if (canShowLast && WebMusicType.isRPStation(state.getPlayingMusic().getSourceType())) {
+                if (canShowLast && state.getPlayingMusic() != null && WebMusicType.isRPStation(state.getPlayingMusic().getSourceType())) {
                     canShowLast = false;
                 }
                 // INVISIBLE rather than GONE keeps the button's space, so the other controls do
@@ -430,7 +431,7 @@ public class PlaybackFragmentLand extends OnlineBaseFragment implements View.OnC
                             mTitle.setText(title);
 
                         String artist = audioInfo.getArtistName();
-                        if (!artist.equals(mArtist.getText().toString())) {
+                        if (!TextUtils.equals(artist, mArtist.getText().toString())) {
                             mArtist.setText(artist);
                             mArtist.setVisibility(View.VISIBLE);
                         }
@@ -522,9 +523,9 @@ public class PlaybackFragmentLand extends OnlineBaseFragment implements View.OnC
             }
             // The loop-mode button shows only when the state has a play mode, VU mode is off, and
             // the play type is not 4, 6 or 7.
-            mLoopModel.setVisibility(state.isHasPlayMode() && !zalnoRelPlayInfo.isIsVuMode() && (zalnoRelPlayInfo.getPlayTypeX() != 4 && zalnoRelPlayInfo.getPlayTypeX() != 7 && zalnoRelPlayInfo.getPlayTypeX() != 6) ? View.VISIBLE : View.INVISIBLE);
+            mLoopModel.setVisibility(state.isHasPlayMode() && (zalnoRelPlayInfo == null || (!zalnoRelPlayInfo.isIsVuMode() && (zalnoRelPlayInfo.getPlayTypeX() != 4 && zalnoRelPlayInfo.getPlayTypeX() != 7 && zalnoRelPlayInfo.getPlayTypeX() != 6))) ? View.VISIBLE : View.INVISIBLE);
             //LMS
-            if (zalnoRelPlayInfo.isLMS()){
+            if (zalnoRelPlayInfo != null && zalnoRelPlayInfo.isLMS()){
                 mLoopModel.setVisibility(View.VISIBLE);
                 mLoopModel.setImageResource(R.drawable.musicplay_icon_pinpu);
             }else {
@@ -660,7 +661,7 @@ public class PlaybackFragmentLand extends OnlineBaseFragment implements View.OnC
                 PlayQueueDialog playQueueDialog = new PlayQueueDialog(getContext(), getDevice(),this);
                 playQueueDialog.show();
 
-                Music playingMusic = mState.getPlayingMusic();
+                Music playingMusic = mState != null ? mState.getPlayingMusic() : null;
                 if (playingMusic != null && playingMusic.isAurumixMusic()) {
                     String elemName = "PlayQueue";
                     sendAurumixPageClickEvent(elemName);
