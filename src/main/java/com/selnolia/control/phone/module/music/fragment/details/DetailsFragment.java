@@ -49,6 +49,14 @@ public class DetailsFragment extends BaseFragment {
                 return pages.get(position);
             }
 
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                OnlineBaseFragment page = (OnlineBaseFragment) super.instantiateItem(container, position);
+                pages.set(position, page);
+                return page;
+            }
+
             @Override
             public int getCount() {
                 return pages.size();
