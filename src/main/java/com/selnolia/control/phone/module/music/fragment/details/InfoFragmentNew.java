@@ -34,6 +34,7 @@ import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.selnolia.control.phone.tool.ThreadPoolFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -164,10 +165,11 @@ public class InfoFragmentNew extends OnlineBaseFragment {
             spliceInfo(mSamplingRate, mDetail.getSamplingRate());
             spliceInfo(mBitRate, mDetail.getBitRate());
             spliceInfo(mFileSize, mDetail.getFileSize());
-            // The path is only updated for types 1 and 2. For other types the path row keeps
-            // whatever visibility it had.
+            // The path is only shown for types 1 and 2. For other types the path row is hidden.
             if (playingMusic.getType() == 1 || playingMusic.getType() == 2)
                 setupPath(mDetail.getFilePath());
+            else
+                setupPath(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,14 +239,17 @@ public class InfoFragmentNew extends OnlineBaseFragment {
             return;
         }
         mTvTitle.setText(music.getTitle());
+        if (mDetail != null) {
+            onDetail(mDetail);
+        }
         if (music.getType() == 1) {
             String artistIds = music.getArtistIds();
             // The artist list is refetched only when the id string changes. mArtistIds is recorded
             // on the worker thread when the fetch starts.
             if (mArtistIds == null || !mArtistIds.equals(artistIds)) {
-                // contains is a substring test on the whole id string, so a match anywhere in it
+                // The id string is split on spaces, so only a whole id equal to the special id
                 // hides the section.
-                if (TextUtils.isEmpty(artistIds) || artistIds.contains(MusicMenuDialog.vaArtistId + "")) {
+                if (TextUtils.isEmpty(artistIds) || Arrays.asList(artistIds.split(" ")).contains(MusicMenuDialog.vaArtistId + "")) {
                     mArtistLayout.setVisibility(View.GONE);
                 } else {
                     ThreadPoolFactory.getInstance().getThreadPool().execute(new Runnable() {
@@ -335,6 +340,8 @@ public class InfoFragmentNew extends OnlineBaseFragment {
             // types.
             mAlbumLayout.setVisibility(View.GONE);
             mArtistLayout.setVisibility(View.GONE);
+            mArtistIds = null;
+            mAlbumId = -1;
         }
     }
 }
