@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.zalnorel.mylibrary.base.BaseFragment;
 import com.zalnorel.mylibrary.musicbean.MusicState;
@@ -49,9 +50,21 @@ public class InputParentPlayingFragment extends BaseFragment {
     @MusicView
     public void onStateChanged(MusicState state) {
         this.state = state;
-        if (page.isAdded()) {
-            page.onState(state);
+        InputPlayingFragment shown = shownPage();
+        if (shown.isAdded()) {
+            shown.onState(state);
         }
+    }
+
+    private InputPlayingFragment shownPage() {
+        if (isAdded()) {
+            for (Fragment f : getChildFragmentManager().getFragments()) {
+                if (f instanceof InputPlayingFragment) {
+                    return (InputPlayingFragment) f;
+                }
+            }
+        }
+        return page;
     }
 
     /**
