@@ -285,7 +285,7 @@ public class InputPlayingFragment extends OnlineBaseFragment implements View.OnC
                         mTitle.setText(songName);
                     }
                     String artistName = zalnoRelPlayAudioInfo.getArtistName();
-                    if (!artistName.equals(mArtist.getText().toString())) {
+                    if (!TextUtils.equals(artistName, mArtist.getText().toString())) {
                         mArtist.setText(artistName);
                         mArtist.setVisibility(View.VISIBLE);
                     }
@@ -320,7 +320,7 @@ public class InputPlayingFragment extends OnlineBaseFragment implements View.OnC
                     }
                     // iconUrl remembers the last requested cover. An unchanged icon is not
                     // reloaded on every state push.
-                    if (icon != null && (iconUrl == null || !icon.equals(iconUrl))) {
+                    if (!TextUtils.isEmpty(icon) && (iconUrl == null || !icon.equals(iconUrl))) {
                         // Absolute http URLs are loaded as given. Anything else is resolved
                         // against the device with Utils.toUrl.
                         if (icon.startsWith("http")) {
