@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -132,6 +133,7 @@ import retrofit2.Callback;
  */
 public class LyricsFragment extends OnlineBaseFragment<OnlinePresenter, OnlineModel> implements OnlineContract.OnlineIView, View.OnClickListener,View.OnTouchListener {
     private LrcLoader      mLyricsLoader = null;
+    private Runnable mStartLoaderRunnable;
     private ImageView mLike,mDislike,mFavorite,mAddToSongList;
     private ImageView  mMenu,mLoopModel, mLast, mPlayOrPause, mNext, mQueue;
     private LinearLayout mVolumeLayout;
@@ -501,9 +503,9 @@ public class LyricsFragment extends OnlineBaseFragment<OnlinePresenter, OnlineMo
             if (!TextUtils.isEmpty(onlineIcon)){
                 icon = onlineIcon;
             }
-            // Relative icon paths are resolved against the device with Utils.toUrl. A null icon at
-            // this point throws, and that throw is not caught here.
-            if (!icon.startsWith("http")){
+            // Relative icon paths are resolved against the device with Utils.toUrl. A null icon is
+            // passed to Glide as is.
+            if (icon != null && !icon.startsWith("http")){
                 icon = Utils.toUrl(getDevice(), icon);
             }
             Glide.with(this.icon).load(icon).placeholder(R.drawable.img_album_bg).into(this.icon);
@@ -525,6 +527,9 @@ public class LyricsFragment extends OnlineBaseFragment<OnlinePresenter, OnlineMo
                 mDislike.setImageResource(R.drawable.st_dislike);
                 if (zalnoRelPlayInfo.isQQ() || zalnoRelPlayInfo.isOnlineInfo()){
                     String icon = zalnoRelPlayInfo.getIcon();
+                    if (icon != null && !icon.startsWith("http")){
+                        icon = Utils.toUrl(getDevice(), icon);
+                    }
                     Glide.with(requireActivity()).load(icon).placeholder(R.drawable.img_album_bg).into(this.icon);
 
                 }else {
@@ -823,7 +828,8 @@ public class LyricsFragment extends OnlineBaseFragment<OnlinePresenter, OnlineMo
         MusicManager.getInstance().setMusicState(musicState);
         mLyricsLoader = new LrcLoader(musicState);
         if (mLrcView != null) {
-            mLrcView.postDelayed(new Runnable() {
+            mLrcView.removeCallbacks(mStartLoaderRunnable);
+            mStartLoaderRunnable = new Runnable() {
                 @Override
                 public void run() {
                     // A loader still in NEW state is started as is. One that has already run, or
@@ -836,7 +842,8 @@ public class LyricsFragment extends OnlineBaseFragment<OnlinePresenter, OnlineMo
                         mLyricsLoader.start();
                     }
                 }
-            },2500);//延迟2.5秒开始加载
+            };
+            mLrcView.postDelayed(mStartLoaderRunnable, 2500);//延迟2.5秒开始加载
         }
     }
 
@@ -963,6 +970,9 @@ public class LyricsFragment extends OnlineBaseFragment<OnlinePresenter, OnlineMo
                     }
                     if (inputStream != null) {
                         inputStream.close();
+                    }
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1114,7 +1124,7 @@ public class LyricsFragment extends OnlineBaseFragment<OnlinePresenter, OnlineMo
                             .setTrackId(mMusic.getSoundCloudMusicId())
                             .setFragmentListener(this::showFragment)
                             .show();
-                }else if(mMusic.getSourceType()== 16){
+                }else if(mMusic != null && mMusic.getSourceType()== 16){
                     Intent intent =new Intent(getContext(), OrientationUtil.getOrientation()?RPMusicDetailDialogActivity.class:RPMusicDetailDialogLandActivity.class);
                     intent.putExtra("songId",mMusic.getRpSongId());
                     intent.putExtra("songName",mMusic.getTitle());
@@ -1227,7 +1237,7 @@ public class LyricsFragment extends OnlineBaseFragment<OnlinePresenter, OnlineMo
                 case R.id.web_music:
                     // Needs a track URL and the context bean from onEvent. The copy carries only
                     // id, actions, description, artist and album.
-                    if (!TextUtils.isEmpty(mMusic.getTrackUrl()) && mOnlineContextBean != null) {
+                    if (mMusic != null && !TextUtils.isEmpty(mMusic.getTrackUrl()) && mOnlineContextBean != null) {
                         OnlineRootBean.ContentBean.EntriesBean bean = new OnlineRootBean.ContentBean.EntriesBean();
                     bean.setId(mOnlineContextBean.getId());
                     bean.setActionsBean(mOnlineContextBean.getActionsBean());
@@ -1304,7 +1314,7 @@ public class LyricsFragment extends OnlineBaseFragment<OnlinePresenter, OnlineMo
             new OnlineAddToSongListDialog(getContext(), fields, new OnlineAddToSongListDialog.OnSelectListener() {
                 @Override
                 public void onEdit(String name) {
-                    String  url = onlineAlbumButtonBean.getUrl() + "?" + "title" + "=" + name;
+                    String  url = onlineAlbumButtonBean.getUrl() + "?" + "title" + "=" + Uri.encode(name);
                     mPresenter.clickButton(url);
                     mRequestKeyMap.put(url, "clickButton");
                 }
