@@ -1134,7 +1134,7 @@ public class RotateFragment extends OnlineBaseFragment<OnlinePresenter, OnlineMo
                                                         .into(mAlbumImage);
                                             }
                                         } catch (Exception exception) {
-                                            e.printStackTrace();
+                                            exception.printStackTrace();
                                         }
                                     }
                                 }, 2000);
@@ -1447,6 +1447,7 @@ public class RotateFragment extends OnlineBaseFragment<OnlinePresenter, OnlineMo
             case R.id.more://更多菜单选项
                 if (mMusic != null && mMusic.isNeteaseCloudSong()) {
                     ThreadPoolFactory.getInstance().getThreadPool().execute(() -> {
+                        try {
                         // Fetched synchronously on a pool thread. The dialog is shown back on the
                         // UI thread, and only when details came back.
                         MusicInfo musicInfo = NeteaseApi.getInstance(getLifecycleActivity()).getSongApiModel().fetchMusicInfoDetailSync(mMusic.getNeteaseSongId());
@@ -1456,6 +1457,9 @@ public class RotateFragment extends OnlineBaseFragment<OnlinePresenter, OnlineMo
                                 neteaseMusicDialog.setFragmentListener(fragment -> showFragment(fragment));
                                 neteaseMusicDialog.show();
                             });
+                        }
+                        } catch (IllegalStateException e) {
+                            e.printStackTrace();
                         }
                     });
                 } else if (mMusic != null && mMusic.isSoundCloudMusic()) {
