@@ -3,6 +3,7 @@ package com.selnolia.control.phone.module.music.fragment.search;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -36,6 +37,8 @@ public class MusicResultFragment extends MusicSearchResultFragment<Music> {
 
     private MusicResultAdapter mAdapter;
 
+    private final SparseArray<Music> mPendingSongs = new SparseArray<>();
+
     /**
      * Attached on every resume and detached only in onDetach, so replies to getSongs can arrive
      * while paused.
@@ -60,6 +63,12 @@ public class MusicResultFragment extends MusicSearchResultFragment<Music> {
      */
     @MusicView
     public void onSongs(int index, List<Music> songs) {
+        Music requested = mPendingSongs.get(index);
+        mPendingSongs.remove(index);
+        if (requested == null || index >= mAdapter.getGroupCount()
+                || mAdapter.getGroup(index).getResult() != requested) {
+            return;
+        }
         mAdapter.setChild(index, songs);
     }
 
@@ -80,6 +89,7 @@ public class MusicResultFragment extends MusicSearchResultFragment<Music> {
                         // expandGroup returns false when the group has no children yet. The songs
                         // are then requested asynchronously, and onSongs fills them in later.
                         if (!mAdapter.expandGroup(groupIndex)) {
+                            mPendingSongs.put(groupIndex, song);
                             MusicManager.getAsync().getSongs(groupIndex, song.getType(), song.getId());
                         }
                     }
@@ -99,7 +109,8 @@ public class MusicResultFragment extends MusicSearchResultFragment<Music> {
         public boolean onItemLongClick(View parent, int pos, int groupIndex, int childIndex) {
             // Unlike the filename results, every entry gets the menu here, including lists.
             Context context = getContext();
-            Music music = mAdapter.getGroup(groupIndex).getResult();
+            Music music = childIndex == -1 ? mAdapter.getGroup(groupIndex).getResult()
+                    : mAdapter.getChild(groupIndex, childIndex);
             new MusicMenuDialog(context, MusicResultFragment.this, music).setOnDialogMenuListener(new MusicMenuDialog.OnDialogMenuListener() {
                 @Override
                 public void onDialogMenu(MenuInfo menuInfo) {
