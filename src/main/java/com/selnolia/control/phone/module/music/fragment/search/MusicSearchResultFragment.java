@@ -129,6 +129,8 @@ public abstract class MusicSearchResultFragment<T> extends BaseFragment {
             mHandler.post(() -> {
                 if (id != mSearchId || !isAdded() || result == null) {
                     closeProgress();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                     return;
                 }
                 onResult(result);
