@@ -134,7 +134,7 @@ public class AlbumMusicFragment extends SubFragment {
     public static AlbumMusicFragment newInstance(long albumId,String name) {
         AlbumMusicFragment fragment = new AlbumMusicFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("albumId", albumId);
+        bundle.putInt("albumId", (int) albumId);
         bundle.putSerializable("title", name);
         fragment.setArguments(bundle);
         return fragment;
@@ -396,6 +396,7 @@ public class AlbumMusicFragment extends SubFragment {
     protected void favor(boolean isFavor) {
         // The argument is the current state, so the stored and sent value is its inverse.
         boolean favor = !isFavor;
+        this.isFavor = favor;
         if (mAlbum != null) {
             mAlbum.setFavor(favor);
         }
@@ -510,6 +511,7 @@ public class AlbumMusicFragment extends SubFragment {
         // Fragments opened by id alone have no AlbumInfo, so album updates are ignored there. The
         // list index of the current album is kept on the replacement.
         if (mAlbum == null) return;
+        if (album.getId() != mAlbum.getId()) return;
         album.setIndex(mAlbum.getIndex());
         mAlbum = album;
         // Subscribers run on the posting thread, so view updates are posted to the title view.
