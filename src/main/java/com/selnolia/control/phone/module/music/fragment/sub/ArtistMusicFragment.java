@@ -56,6 +56,7 @@ public class ArtistMusicFragment extends SubFragment {
             isHasHeader = getArguments().getBoolean("hasHeader");
             isNeedTitle = getArguments().getBoolean("needTitle");
             isNeedColorTitle = getArguments().getBoolean("isNeedColorTitle");
+            artistType = getArguments().getInt("artistType", artistType);
         }
         // artistType has to be set before onCreate, or the artist sort is loaded whatever the
         // type.
@@ -172,6 +173,7 @@ public class ArtistMusicFragment extends SubFragment {
 
     public void setArtistType(int artistType) {
         this.artistType = artistType;
+        if (getArguments() != null) getArguments().putInt("artistType", artistType);
     }
 
     /**
