@@ -111,12 +111,18 @@ public class SongListFragment extends SubFragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("list", mSongList);
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (mSort != null) mSort.setVisibility(View.VISIBLE);
         ZcpDevice device = getDevice();
         if (MusicManager.getInstance().getMusicState()!=null&&SupportedFeaturesUtil.isDropQueueList(getContext())) {
-            // The callback is created and attached only once per fragment instance, with swipe
+            // The callback is created and attached only once per view, with swipe
             // turned off. Later calls only update whether drag is enabled.
             if (helperCallback == null) {
                 helperCallback = new AudioItemTouchHelperCallback(mAdapter);
@@ -358,7 +364,9 @@ public class SongListFragment extends SubFragment {
 
     @MusicView
     public void onSongListRenamed(int state, SongList list, String newName) {
-        headerTitle.setText(newName);
+        if (state == 0 && list != null && list.getId() == mSongList.getId()) {
+            headerTitle.setText(newName);
+        }
     }
 
     @Override
@@ -466,6 +474,12 @@ public class SongListFragment extends SubFragment {
     public void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        helperCallback = null;
     }
 
     @Override
