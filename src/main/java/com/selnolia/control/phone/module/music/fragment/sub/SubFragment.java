@@ -458,6 +458,7 @@ public abstract class SubFragment extends BaseFragment implements View.OnClickLi
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             } else {
+                mRefreshLayout.finishRefresh();
                 mRefreshLayout.setNoMoreData(true);
             }
         }
@@ -560,7 +561,7 @@ public abstract class SubFragment extends BaseFragment implements View.OnClickLi
         public void onFavorite(ListResult<Music> result) {
             // Favorite results apply when getOrientation() is true, when isFromFavor is set, or
             // when the runtime class is FavoriteFragment.
-            if (OrientationUtil.getOrientation() || isFromFavor || FavoriteFragment.class.getName().equals(getClass().getName())) {
+            if (OrientationUtil.getOrientation() || isFromFavor || FavoriteFragment.class.getName().equals(SubFragment.this.getClass().getName())) {
                 setupList(result);
             }
         }
