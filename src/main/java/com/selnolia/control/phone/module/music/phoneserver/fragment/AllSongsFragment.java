@@ -159,6 +159,8 @@ public class AllSongsFragment extends BaseFragment implements View.OnClickListen
                             }
                             String json = new Gson().toJson(musics);
                             response.send(json);
+                        } else {
+                            response.code(500).send("Load failed!");
                         }
                     }
                 });
