@@ -39,7 +39,7 @@ import org.garrotec.tool.match.KeyName;
 public class SearchSongsFragment extends BaseFragment implements MusicUtils.MusicCallBack {
     private LayoutFragmentSearchSongsBinding binding;
     SongListAdapter mAdapter;
-    private String key;
+    private volatile String key;
     private Handler mHandler = new Handler();
 
     @Override
@@ -132,11 +132,12 @@ public class SearchSongsFragment extends BaseFragment implements MusicUtils.Musi
     @Override
     public void loadMusicCallBack(List<Song> musics, boolean isSuccess) {
         List<Song> results = new ArrayList<>();
-        if (!TextUtils.isEmpty(key)) {
-            key = key.toUpperCase();
+        final String query = key;
+        if (!TextUtils.isEmpty(query)) {
+            String upperKey = query.toUpperCase();
             KeyMatcher keyMatcher = new KeyMatcher();
             for (Song song : musics) {
-                KeyName keyName = keyMatcher.match(song.name, key);
+                KeyName keyName = keyMatcher.match(song.name, upperKey);
                 if (keyName != null) {
                     song.setKeyName(keyName);
                     results.add(song);
@@ -145,6 +146,9 @@ public class SearchSongsFragment extends BaseFragment implements MusicUtils.Musi
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!query.equals(key)) {
+                        return;
+                    }
                     mAdapter = new SongListAdapter(getLifecycleActivity(), results);
                     binding.searchList.setAdapter(mAdapter);
                     //点击列表某一项播放
