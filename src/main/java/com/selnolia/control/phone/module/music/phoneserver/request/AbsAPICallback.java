@@ -34,6 +34,6 @@ public abstract class AbsAPICallback<T> extends Subscriber<T> {
             throwable = throwable.getCause();
         }
         if (error instanceof ConnectException) ToastUtil.showToast(mContext, R.string.operate_fail);
-        Log.d(TAG, error.getMessage());
+        Log.d(TAG, String.valueOf(error.getMessage()));
     }
 }
