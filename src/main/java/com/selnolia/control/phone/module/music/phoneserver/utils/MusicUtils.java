@@ -30,9 +30,11 @@ public class MusicUtils {
             List<Song> songs = new ArrayList<>();
             Cursor cursor = null;
             try {
+                // Rows marked as not music (ringtones, alarms, notification sounds) are left out;
+                // rows without the mark stay.
                 cursor = context.getContentResolver().query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                        null, null, null, MediaStore.Audio.Media.IS_MUSIC);
+                        null, MediaStore.Audio.Media.IS_MUSIC + " IS NOT 0", null, null);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
                         Song song = new Song();
@@ -45,9 +47,10 @@ public class MusicUtils {
                         int duration = cursor
                                 .getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)); // 时长
                         long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE)); // 文件大小
-                        // A display name with no dot gives -1 here; substring then throws and ends
-                        // the whole scan with the failure callback.
+                        // A display name with no dot is kept whole as the name, with an empty
+                        // type.
                         int index = title.lastIndexOf(".");
+                        if (index < 0) index = title.length();
                         song.setName(title.substring(0, index));
                         // MediaStore reports a missing artist as "<unknown>"; it is shown as
                         // empty.
@@ -117,8 +120,17 @@ public class MusicUtils {
      */
     public static Bitmap getAlbumPicture(Context context, String path, int typePic) {
         MediaMetadataRetriever mMR = new MediaMetadataRetriever();
-        mMR.setDataSource(path);
-        byte[] bytes = mMR.getEmbeddedPicture();
+        byte[] bytes;
+        try {
+            mMR.setDataSource(path);
+            bytes = mMR.getEmbeddedPicture();
+        } finally {
+            try {
+                mMR.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         Bitmap decodeFile;
         if (bytes != null) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
