@@ -44,12 +44,14 @@ public class AnimationUtil {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        // Assumes a BitmapDrawable; any other drawable type throws
-                        // ClassCastException here. The copy gives this class a bitmap of its own
+                        // Only a BitmapDrawable is copied; other drawable types leave
+                        // lastDrawable as it was. The copy gives this class a bitmap of its own
                         // rather than the one Glide manages.
-                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                        Bitmap copy = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
-                        lastDrawable = new BitmapDrawable(context.getResources(), copy);
+                        if (resource instanceof BitmapDrawable) {
+                            Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                            Bitmap copy = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
+                            lastDrawable = new BitmapDrawable(context.getResources(), copy);
+                        }
                         return false;
                     }
                 })
@@ -139,9 +141,11 @@ public class AnimationUtil {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                        Bitmap copy = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
-                        lastDrawable = new BitmapDrawable(context.getResources(), copy);
+                        if (resource instanceof BitmapDrawable) {
+                            Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                            Bitmap copy = bitmap.copy(bitmap.getConfig(), bitmap.isMutable());
+                            lastDrawable = new BitmapDrawable(context.getResources(), copy);
+                        }
                         return false;
                     }
                 })
