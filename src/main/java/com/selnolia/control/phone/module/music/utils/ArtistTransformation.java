@@ -24,9 +24,8 @@ public class ArtistTransformation extends BitmapTransformation {
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         Drawable drawable = context.getResources().getDrawable(R.drawable.img_music_detail_shade,null);
-        // Bounds use the source size, not the cropped output, so the shade fits the output only
-        // when both sizes match.
-        drawable.setBounds(0,0, toTransform.getWidth(), toTransform.getHeight());
+        // Bounds use the cropped output size, so the shade covers the whole output.
+        drawable.setBounds(0,0, bitmap.getWidth(), bitmap.getHeight());
         Canvas canvas = new Canvas(bitmap);
         drawable.draw(canvas);
         return bitmap;
