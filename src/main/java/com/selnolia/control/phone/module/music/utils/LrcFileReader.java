@@ -30,6 +30,7 @@ public class LrcFileReader extends LrcLyricsFileReader {
     @Override
     public LyricsInfo readFile(File path) throws Exception {
         LyricsInfo lyricsInfo = new LyricsInfo();
+        BufferedReader bufferedReader = null;
         try {
             // Extension and type are set first, so they are present even when reading fails and
             // this partly filled object is returned.
@@ -39,7 +40,7 @@ public class LrcFileReader extends LrcLyricsFileReader {
             // The file is decoded with the charset the detector reports for it, not with a fixed
             // one.
             String encoder = charsetDetector.getDecodeString(charsetDetector.detectEncoding(path, 8*1024));
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(path), encoder));
+            bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(path), encoder));
             String tempLine = null;
             SortedMap<Integer,LyricsLineInfo>  lyricsLineInfoTreeMap = new TreeMap<Integer,LyricsLineInfo>();
             Map<String,Object> lyricsTags = new HashMap<String, Object>();
@@ -125,6 +126,13 @@ public class LrcFileReader extends LrcLyricsFileReader {
             // Any failure is only printed. The method then returns without tags or lines and never
             // throws.
             e.printStackTrace();
+        }finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return lyricsInfo;
     }
