@@ -281,7 +281,14 @@ public class MusicImageLoader implements MusicApiUrl {
         }
         String path = String.format("/SelnoliaMusicControl/v2/getImage?id=%s&musicType=%s&type=%s&target=%s", id, musicType, type, target);
         String imageUrl = String.format("http://%s:%s%s", device.getHost(), device.getPort(), path);
-        Glide.with(fragment).load(imageUrl).apply(options).into(drawableTarget);
+        RequestBuilder<Drawable> build = Glide.with(fragment).load(imageUrl).apply(options);
+        if (transitionOptions != null) {
+            build = build.transition(transitionOptions);
+        }
+        if (listener != null){
+            build = build.listener(listener);
+        }
+        build.into(drawableTarget);
     }
 
     /**
@@ -317,12 +324,12 @@ public class MusicImageLoader implements MusicApiUrl {
      * 加载专辑封面图
      */
     public static void loadAlbumImages(com.selnolia.control.phone.base.BaseFragment fragment, RelativeLayout iconLay, String ids, int width, int height, @DrawableRes int defaultDrawable) {
-        // With no ids only the background is set; child views from an earlier call stay.
+        // With no ids the child views from an earlier call are removed and only the background is set.
+        iconLay.removeAllViews();
         if (TextUtils.isEmpty(ids)) {
             iconLay.setBackgroundResource(defaultDrawable);
             return;
         }
-        iconLay.removeAllViews();
         // Colour 0 is transparent, which clears the default background behind the images.
         iconLay.setBackgroundColor(0);
         // Ids are separated by single spaces. A leading or doubled space yields an empty id, which
@@ -361,11 +368,11 @@ public class MusicImageLoader implements MusicApiUrl {
      * Same layout rules as the BaseFragment overload above.
      */
     public static void loadAlbumImages(OnlineBaseFragment fragment, RelativeLayout iconLay, String ids, int width, int height, @DrawableRes int defaultDrawable) {
+        iconLay.removeAllViews();
         if (TextUtils.isEmpty(ids)) {
             iconLay.setBackgroundResource(defaultDrawable);
             return;
         }
-        iconLay.removeAllViews();
         iconLay.setBackgroundColor(0);
         String[] id = ids.split(" ");
         if (id.length >= 4) {
