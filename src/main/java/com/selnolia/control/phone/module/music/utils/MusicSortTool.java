@@ -168,14 +168,14 @@ public class MusicSortTool {
     }
 
     /**
-     * Newest folders come first, because o2 is subtracted from o1. Equal times fall back to name
+     * Newest folders come first, because o2 is compared against o1. Equal times fall back to name
      * order.
      */
     public static Comparator<MusicFolder> getFolderCreateTimeComparator() {
         return new Comparator<MusicFolder>() {
             @Override
             public int compare(MusicFolder o1, MusicFolder o2) {
-                int r = (int) (o2.getCreateTime() - o1.getCreateTime());
+                int r = Long.compare(o2.getCreateTime(), o1.getCreateTime());
                 if (r != 0) return r;
                 return PinyinCompareTool.compareCharSequence(o1.getName(), o2.getName());
             }
