@@ -231,8 +231,8 @@ public class MusicUtils {
     }
 
     /**
-     * An "iso" extension is shown as "SACD". A bitrate that does not parse as a long throws, and
-     * the catch then leaves both the text and the drawable unchanged.
+     * An "iso" extension is shown as "SACD". A bitrate that does not parse as a long is shown as
+     * the raw string.
      */
     public static void setupAdapterInfo(TextView info, Music music) {
         try {
@@ -247,7 +247,12 @@ public class MusicUtils {
             String channel = music.getChannels();
             sampleRate = Utils.formatSampleRate(music.getSampleRateNumber());
             time = music.isList() ? "" : formatTime(music.getDuration());
-            String str = spendString("", playType, sampleRate, channel, com.zalnorel.mylibrary.utils.Utils.formatBitRate(Long.parseLong(music.getBitrate())), music.getBits(), time);
+            String bit = music.getBitrate();
+            try {
+                bit = com.zalnorel.mylibrary.utils.Utils.formatBitRate(Long.parseLong(music.getBitrate()));
+            } catch (Exception ignored) {
+            }
+            String str = spendString("", playType, sampleRate, channel, bit, music.getBits(), time);
             if (music.isMQA()) {
                 Drawable drawable = ContextCompat.getDrawable(info.getContext(), R.drawable.mqa);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
