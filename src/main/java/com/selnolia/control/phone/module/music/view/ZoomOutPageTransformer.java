@@ -44,7 +44,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
             view.setScaleY(scaleFactor);
 
             // Fade the page relative to its size.
-            view.setAlpha(MIN_ALPHA +
+            view.setAlpha(MIN_SCALE >= 1 ? 1f : MIN_ALPHA +
                     (scaleFactor - MIN_SCALE) /
                             (1 - MIN_SCALE) * (1 - MIN_ALPHA));
 
