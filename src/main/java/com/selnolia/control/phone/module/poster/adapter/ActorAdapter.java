@@ -113,6 +113,7 @@ public class ActorAdapter extends RecyclerView.Adapter<ActorAdapter.ActorViewHol
             } else {
                 holder.name.setText("");
                 holder.character.setText(R.string.director);
+                holder.icon.setTag(R.id.icon, null);
                 holder.icon.setImageResource(R.drawable.ic_profile_def);
             }
         } else {
@@ -132,6 +133,7 @@ public class ActorAdapter extends RecyclerView.Adapter<ActorAdapter.ActorViewHol
      */
     private void loadProfilePath(String profileUri, int dataType, ImageView icon) {
         if (profileUri == null) {
+            icon.setTag(R.id.icon, null);
             icon.setImageResource(R.drawable.ic_profile_def);
         } else {
             new ProfileUriLoader(profileUri, dataType, icon).start();
@@ -179,6 +181,8 @@ public class ActorAdapter extends RecyclerView.Adapter<ActorAdapter.ActorViewHol
 
         @SuppressLint("CheckResult")
         void start() {
+            // The icon remembers its latest loader, so an older lookup for a recycled row is ignored.
+            icon.setTag(R.id.icon, this);
             // Combining two just() sources emits exactly once, with both values.
             Disposable disposable = Observable.combineLatest(
                             Observable.just(profileUri),
@@ -196,6 +200,9 @@ public class ActorAdapter extends RecyclerView.Adapter<ActorAdapter.ActorViewHol
                     .subscribe(new Consumer<Optional<String>>() {
                         @Override
                         public void accept(Optional<String> profilePath) {
+                            if (icon.getTag(R.id.icon) != ProfileUriLoader.this) {
+                                return;
+                            }
                             // The load uses the options from the constructor, so placeholder,
                             // error image and cache signature all apply here.
                             iconRequest.load(profilePath.getIncludeNull()).into(icon);
