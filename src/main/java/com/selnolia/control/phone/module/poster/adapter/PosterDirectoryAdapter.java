@@ -46,6 +46,7 @@ public class PosterDirectoryAdapter extends BaseRecyclerAdapter<SourceVideoBean.
             ThemeManager.getInstance().setImageResource(holder.icon, R.attr.file_folder_icon_card_file_folder);
         } else {
             holder.icon.setImageResource(R.drawable.folder_file_icon_video);
+            holder.menu.setVisibility(View.VISIBLE);
             holder.title.setText(bean.getName());
             holder.artist.setVisibility(View.GONE);
             // Only file rows send a menu click to the adapter's long-click handling, with the
