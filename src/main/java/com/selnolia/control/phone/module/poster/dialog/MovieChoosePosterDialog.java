@@ -66,6 +66,10 @@ public class MovieChoosePosterDialog extends Dialog implements View.OnClickListe
      * toast and dismisses.
      */
     private int count = 0;
+    /**
+     * Stays true only while every finished request of the current save has succeeded.
+     */
+    private boolean saveOk = true;
 
     public MovieChoosePosterDialog(Context context) {
         this(context, R.style.BottomDialog);
@@ -276,6 +280,8 @@ public class MovieChoosePosterDialog extends Dialog implements View.OnClickListe
             if (movieId == -1) {
                 return;
             }
+            count = 0;
+            saveOk = true;
             // A half with nothing newly picked counts as done at once. When only one image
             // changes, its request result brings the count to 2.
             if (selectPoster != null && selectPoster.getWidth() > 0 && selectPoster.getHeight() > 0) {
@@ -309,12 +315,13 @@ public class MovieChoosePosterDialog extends Dialog implements View.OnClickListe
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isOk) {
-                        // The toast shows the result of whichever request returns second. That
+                        // The toast shows whether every request of this save succeeded. That
                         // result also decides whether caches are cleared.
                         count++;
+                        saveOk &= isOk;
                         if (count == 2) {
-                            ToastUtil.showToast(mContext, isOk ? R.string.operate_success : R.string.operate_fail);
-                            if (isOk) {
+                            ToastUtil.showToast(mContext, saveOk ? R.string.operate_success : R.string.operate_fail);
+                            if (saveOk) {
                                 glideClear();
                             }
                             dismiss();
@@ -338,9 +345,10 @@ public class MovieChoosePosterDialog extends Dialog implements View.OnClickListe
                     @Override
                     public void accept(Boolean isOk) {
                         count++;
+                        saveOk &= isOk;
                         if (count == 2) {
-                            ToastUtil.showToast(mContext, isOk ? R.string.operate_success : R.string.operate_fail);
-                            if (isOk) {
+                            ToastUtil.showToast(mContext, saveOk ? R.string.operate_success : R.string.operate_fail);
+                            if (saveOk) {
                                 glideClear();
                             }
                             dismiss();
