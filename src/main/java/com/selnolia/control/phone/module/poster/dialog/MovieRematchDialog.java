@@ -113,12 +113,14 @@ public class MovieRematchDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onItemClick(View view, List<MovieSourceData.Item> data, int position) {
                 // A second tap on the selected poster reopens the file dialog with the adjust
-                // already fetched. A tap on a different poster fetches a new adjust.
-                if (sourcePosition == position) {
+                // already fetched. A tap on a different poster, or on the selected one before its
+                // adjust has arrived, fetches a new adjust.
+                if (sourcePosition == position && selectAdjust != null) {
                     showMatchFileDialog();
                 } else {
                     sourcePosition = position;
                     selectItem = data.get(sourcePosition);
+                    selectAdjust = null;
                     adapter.setSelectPos(sourcePosition);
                     // Save is disabled until this item's adjust arrives, so it cannot be sent with
                     // the previous item's adjust.
@@ -201,8 +203,8 @@ public class MovieRematchDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * The popup and its menu are built once. The key list is copied from sourceMap on first open
-     * and is not refreshed afterwards.
+     * The popup and its menu are built once. The key list is copied from sourceMap every time the
+     * popup opens.
      */
     public void showPopup() {
         if (popupWindow == null) {
@@ -231,6 +233,7 @@ public class MovieRematchDialog extends Dialog implements View.OnClickListener {
         }
         // Highlights the currently shown source every time the popup opens.
         String api = binding.tvSource.getText().toString();
+        sourceMenuAdapter.setList(new ArrayList<>(sourceMap.keySet()));
         sourceMenuAdapter.setSelectApi(api);
         // Offsets are -20 and 10 pixels from the bottom-left of sourceLayout.
         popupWindow.showAsDropDown(binding.sourceLayout, -20, 10);
@@ -326,6 +329,7 @@ public class MovieRematchDialog extends Dialog implements View.OnClickListener {
                             selectDataId = item.getData().getDataId();
                             selectApi = item.getData().getApi();
                             adapter.setSelectPos(-1);
+                            sourcePosition = -1;
                             selectItem = null;
                             adapter.setList(item.getData().getData());
                             if (adapter.getItemCount() == 0) {
@@ -347,10 +351,11 @@ public class MovieRematchDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Reads the selection fields on the io thread at run time. On success it stores the adjust and
-     * opens the file dialog. On failure it only logs, so selectAdjust keeps its previous value and
-     * save stays disabled.
+     * opens the file dialog, unless the selection changed meanwhile. On failure it only logs,
+     * so selectAdjust stays null and save stays disabled.
      */
     private void getSourceAdjust() {
+        final MovieSourceData.Item requestItem = selectItem;
         Observable.just(movieId)
                 .map(new Function<Integer, MovieSourceAdjust>() {
                     @Override
@@ -365,6 +370,9 @@ public class MovieRematchDialog extends Dialog implements View.OnClickListener {
                     @Override
                     public void accept(MovieSourceAdjust item) {
                         try {
+                            if (requestItem != selectItem) {
+                                return;
+                            }
                             selectAdjust = item;
                             showMatchFileDialog();
                         } catch (Exception e) {
