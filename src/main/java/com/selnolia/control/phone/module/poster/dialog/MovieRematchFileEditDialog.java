@@ -93,8 +93,8 @@ public class MovieRematchFileEditDialog extends Dialog implements View.OnClickLi
             try {
                 String s0 = binding.etSeason.getText().toString();
                 String s1 = binding.etEpisode.getText().toString();
-                // Empty or non-numeric text throws NumberFormatException, which is caught without
-                // a toast. For example, season "0" with episode "3" shows the error toast and
+                // Empty or non-numeric text throws NumberFormatException, which is caught and
+                // shows the error toast. For example, season "0" with episode "3" shows the error toast and
                 // skips the listener.
                 int season = Integer.parseInt(s0);
                 int episode = Integer.parseInt(s1);
@@ -107,6 +107,7 @@ public class MovieRematchFileEditDialog extends Dialog implements View.OnClickLi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showToast(mContext, R.string.poster_input_error);
             }
             // Closes the dialog after every save attempt, valid or not.
             dismiss();
