@@ -277,6 +277,14 @@ public class MovieSeachPeopleDialog extends Dialog implements View.OnClickListen
                     e.printStackTrace();
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                throwable.printStackTrace();
+                binding.pbLoad.setVisibility(View.GONE);
+                binding.tvNoContent.setVisibility(View.VISIBLE);
+                searchText = "";
+            }
         });
     }
 
