@@ -288,7 +288,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            PosterTool.openAggregation(getLifecycleActivity(), aggregation);
+            if (OrientationUtil.getOrientation()) {
+                PosterTool.openAggregation(getLifecycleActivity(), aggregation);
+            } else {
+                PosterTool.openAggregation(get_fragmentManager(), aggregation);
+            }
         } else {
             toast(R.string.password_not_correct);
         }
