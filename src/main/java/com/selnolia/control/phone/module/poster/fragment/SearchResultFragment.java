@@ -62,15 +62,15 @@ public class SearchResultFragment extends BaseFragment implements SearchedPoster
         int m = (int) (5 * metrics.density);
         int b = (int) (12 * metrics.density);
 
-        // The poster width is sized for three columns, each with m on both sides, plus 4dp on each
-        // screen edge. For example, 1080px at density 3 gives (1080 - 90 - 24) / 3 = 322, and a
-        // height of (int) (1.56 * 322) = 502.
-        int width = (metrics.widthPixels - 6 * m - 2 * (int) (4 * metrics.density)) / 3;
+        // The column count also drives the row math in ListItemDecoration.
+        span = OrientationUtil.isPhone(requireActivity()) ? 3 : 6;
+        // The poster width is sized for span columns, each with m on both sides, plus 4dp on each
+        // screen edge. For example, three columns on 1080px at density 3 give (1080 - 90 - 24) / 3 = 322,
+        // and a height of (int) (1.56 * 322) = 502.
+        int width = (metrics.widthPixels - 2 * span * m - 2 * (int) (4 * metrics.density)) / span;
         mAdapter = new SearchedPosterAdapter(context, context.getDevice(), width, (int) (1.56f*width));
         mAdapter.setAggregations(aggregations);
         mAdapter.setOnPosterListener(this);
-        // The column count also drives the row math in ListItemDecoration.
-        span = OrientationUtil.isPhone(requireActivity()) ? 3 : 6;
         RecyclerView recyclerListview = (RecyclerView) view.findViewById(R.id.list);
         recyclerListview.setLayoutManager(new GridLayoutManager(context, span));
         recyclerListview.addItemDecoration(new ListItemDecoration(m, m, b));
