@@ -222,7 +222,9 @@ public abstract class DetailActivity extends BaseActivity implements View.OnClic
     void setOverview(String overview, boolean isEpisode) {
         // Episodes get the smaller limit; the value is kept so that collapsing restores it.
         mMaxLines = isEpisode ? mMinMaxLines : mMaxMaxLines;
+        mIsExpanded = false;
         View layout = findViewById(R.id.overview_layout);
+        ((ImageView) layout.findViewById(R.id.expand_collapse)).setImageResource(R.drawable.ic_expand);
         if (TextUtils.isEmpty(overview)) {
             layout.setVisibility(View.GONE);
         } else {
