@@ -22,6 +22,7 @@ import com.selnolia.control.phone.module.poster.tool.PosterTool;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -42,6 +43,7 @@ public class MovieChangeDataActivity extends BaseActivity {
     private int movieId = -1;
     private MovieConfig movieConfig = null;
     private PosterPageAdapter tabPageAdapter;
+    private Disposable configDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +60,14 @@ public class MovieChangeDataActivity extends BaseActivity {
         getMovieConfig();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (configDisposable != null) {
+            configDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * @Description 获取电影配置详情
      */
@@ -65,7 +75,7 @@ public class MovieChangeDataActivity extends BaseActivity {
         binding.pbLoad.setVisibility(View.VISIBLE);
         // The config is fetched on the io scheduler and handled on the main thread, because the
         // fragments and views are built in the consumer.
-        Observable.just(movieId)
+        configDisposable = Observable.just(movieId)
                 .map(new Function<Integer, MovieConfig>() {
 
                     @Override
