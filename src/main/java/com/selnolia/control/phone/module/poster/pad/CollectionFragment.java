@@ -58,7 +58,10 @@ public class CollectionFragment extends PosterPageFragment {
                 .subscribe(entries -> {
                     adapter.setAggregations(entries);
                     noData.setVisibility(entries.isEmpty() ? View.VISIBLE : View.GONE);
-                }, Throwable::printStackTrace));
+                }, error -> {
+                    error.printStackTrace();
+                    noData.setVisibility(View.VISIBLE);
+                }));
         return root;
     }
 }
