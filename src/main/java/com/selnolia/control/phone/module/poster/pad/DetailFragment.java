@@ -316,8 +316,8 @@ public abstract class DetailFragment extends BaseFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        // mIsPausing is set in onDetach and cleared in init(). This refresh therefore runs only
-        // when the fragment resumes without onCreateView running in between.
+        // mIsPausing is set in onPause and onDetach and cleared in init(). This refresh therefore
+        // runs when the fragment resumes after a pause without onCreateView running in between.
         if (mIsPausing) {
             mIsPausing = false;
             Aggregation selectedObject = getSelectedAggregation();
@@ -325,6 +325,12 @@ public abstract class DetailFragment extends BaseFragment implements View.OnClic
                 loadVideo(selectedObject);
             }
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mIsPausing = true;
     }
 
     @Override
