@@ -231,6 +231,10 @@ public class PreferenceFragment extends BaseFragment implements View.OnClickList
                     val = (int) value;
                     mConfig.setAutoScan(val == 1);
                     break;
+                case "autoUpdate":
+                    val = (int) value;
+                    mConfig.setAutoUpdate(val == 1);
+                    break;
                 case "sortFilter":
                     val = (int) value;
                     mConfig.setSortFilter(val == 1);
@@ -303,9 +307,9 @@ public class PreferenceFragment extends BaseFragment implements View.OnClickList
 
     public void setDynamicWall(@IdRes int id) {
         SwitchMaterial switchMaterial = binding.getRoot().findViewById(id);
-        // The request carries the switch state from before the toggle. The setChecked call below
+        // The request carries the toggled switch state. The setChecked call below
         // then fires onCheckedChanged, which sends the toggled state and updates the adjust panel.
-        mPresenter.async().setDynamicBackground(switchMaterial.isChecked()?1:0, shadeSeek.getProgress(), vacuitySeek.getProgress());
+        mPresenter.async().setDynamicBackground(switchMaterial.isChecked()?0:1, shadeSeek.getProgress(), vacuitySeek.getProgress());
         switchMaterial.setChecked(!switchMaterial.isChecked());
     }
     SeekBar.OnSeekBarChangeListener shadeListener = new SeekBar.OnSeekBarChangeListener() {
