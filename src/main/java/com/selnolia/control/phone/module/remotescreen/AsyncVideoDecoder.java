@@ -70,13 +70,15 @@ public class AsyncVideoDecoder extends BaseDecoder {
         if (worker != null) {
             worker.setRunning(true);
             mIsConfigured.set(true);
-            mWorker.start();
+            if (worker.getState() == Thread.State.NEW) {
+                worker.start();
+            }
         }
     }
 
     /**
      * Clearing the running flag ends the worker loop. Stopping the codec makes the worker's next
-     * codec call throw IllegalStateException, which also ends it.
+     * codec call throw IllegalStateException, which the worker catches before checking the flag.
      */
     @Override
     public void stop() {
@@ -84,10 +86,13 @@ public class AsyncVideoDecoder extends BaseDecoder {
         if (worker != null) {
             worker.setRunning(false);
             mWorker = null;
-            mIsConfigured.set(false);
+            // A codec that a size change has already released is not configured; stopping it
+            // again would throw.
+            boolean configured = mIsConfigured.getAndSet(false);
             MediaCodec codec = mCodec;
-            if (codec != null) {
+            if (codec != null && configured) {
                 codec.stop();
+                codec.release();
             }
         }
     }
@@ -110,6 +115,10 @@ public class AsyncVideoDecoder extends BaseDecoder {
                 } else {
                     mIsConfigured.set(false);
                     mCodec.stop();
+                    mCodec.release();
+                    synchronized (lock) {
+                        availableInputBuffers.clear();
+                    }
                 }
             }
 
@@ -208,6 +217,7 @@ public class AsyncVideoDecoder extends BaseDecoder {
 
         @Override
         public void run() {
+            while (mIsRunning.get()) {
             try {
                 while (mIsRunning.get()) {
                     if (!mIsConfigured.get()) {
@@ -255,6 +265,7 @@ public class AsyncVideoDecoder extends BaseDecoder {
                     );
                 }
             } catch (IllegalStateException ignored) {
+            }
             }
         }
     }
