@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
@@ -84,7 +85,7 @@ public class RemoteScreenActivity extends AppCompatActivity implements SensorEve
     private boolean audioPlaying = false;
 
     private SurfaceBinding binding;
-    private boolean videoPlaying = false;
+    private volatile boolean videoPlaying = false;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -193,7 +194,7 @@ public class RemoteScreenActivity extends AppCompatActivity implements SensorEve
             public void onDismiss(DialogInterface dialog) {
                 // Reapplies the same full-screen flags as onResume once the confirm dialog closes.
                 View decorView = getWindow().getDecorView();
-                decorView.setBackgroundColor(R.color.tidal_bg_color_2);
+                decorView.setBackgroundColor(ContextCompat.getColor(RemoteScreenActivity.this, R.color.tidal_bg_color_2));
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -249,9 +250,9 @@ public class RemoteScreenActivity extends AppCompatActivity implements SensorEve
                                 if (jsonObject.has("isShowMenu") && jsonObject.getBoolean("isShowMenu")) {
                                     binding.navLayout.setVisibility(View.VISIBLE);
                                 }
-                                // Only a changed videoWidth triggers a relayout. A response that
-                                // differs only in height keeps the old surface size.
-                                if (Scrcpy.screenWidth != jsonObject.getInt("videoWidth")) {
+                                // A changed videoWidth or videoHeight triggers a relayout.
+                                if (Scrcpy.screenWidth != jsonObject.getInt("videoWidth")
+                                        || Scrcpy.screenHeight != jsonObject.getInt("videoHeight")) {
                                     Scrcpy.screenWidth = jsonObject.getInt("videoWidth");
                                     Scrcpy.screenHeight = jsonObject.getInt("videoHeight");
                                     changeVideoSize();
@@ -305,12 +306,13 @@ public class RemoteScreenActivity extends AppCompatActivity implements SensorEve
         ThreadPoolFactory.getInstance().getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                if (scrcpy != null) {
+                Scrcpy current = scrcpy;
+                if (current != null) {
                     // Polls up to 50 times, 100ms apart, so the stream gets about 5 seconds to
                     // connect. Does nothing while scrcpy is null, which is the case until the
                     // start request has answered.
                     int count = 50;
-                    while (count != 0 && !scrcpy.checkSocketConnection()) {
+                    while (count != 0 && !current.checkSocketConnection()) {
                         count--;
                         try {
                             Thread.sleep(100);
@@ -321,8 +323,10 @@ public class RemoteScreenActivity extends AppCompatActivity implements SensorEve
                     // Only reached with count 0 when every check failed, so the session is stopped
                     // and the screen closed.
                     if (count == 0) {
-                        closeService();
-                        finish();
+                        if (scrcpy == current) {
+                            closeService();
+                            finish();
+                        }
                     } else {
                         first_time = false;
                     }
@@ -435,6 +439,7 @@ public class RemoteScreenActivity extends AppCompatActivity implements SensorEve
     protected void onDestroy() {
         super.onDestroy();
         MusicManager.getInstance().detach(this);
+        sensorManager.unregisterListener(this);
     }
 
     /**
@@ -476,15 +481,17 @@ public class RemoteScreenActivity extends AppCompatActivity implements SensorEve
 
     @MusicView
     public void onStateChanged(MusicState state) {
-        // The status query finishes later on a pool thread, so the icon below uses videoBean and
-        // videoPlaying as left by an earlier call to this method.
+        // The status query finishes later on a pool thread and then updates the icon itself, so
+        // the icon below first uses videoBean and videoPlaying as left by an earlier call.
         videoThreadPool.execute(() -> {
             VideoStatus playStatus = mPresenter.getPlayStatus();
             if (playStatus != null) {
                 VideoStatus.VideoBean video = playStatus.getVideo();
                 videoBean = video;
                 if (video != null) {
-                    videoPlaying = video.getStatus() == 1;
+                    final boolean playing = video.getStatus() == 1;
+                    videoPlaying = playing;
+                    mHandler.post(() -> binding.navPlay.setImageResource(playing ? R.drawable.home_cast_t8_play_p : R.drawable.home_cast_t8_pause_p));
                 }
             }
         });
@@ -658,7 +665,7 @@ public class RemoteScreenActivity extends AppCompatActivity implements SensorEve
     }
 
     private VideoPresenter mPresenter;
-    private VideoStatus.VideoBean videoBean;
+    private volatile VideoStatus.VideoBean videoBean;
     class VolumeRunnable implements Runnable {
         int volume;
 
