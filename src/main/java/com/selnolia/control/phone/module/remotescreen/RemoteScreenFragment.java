@@ -102,13 +102,14 @@ public class RemoteScreenFragment extends Fragment implements SensorEventListene
         return remoteScreenFragment;
     }
     /**
-     * isApp is a plain field, not an argument, so a fragment recreated by the system starts with
-     * it false and hides the back arrow.
+     * isApp is also kept in the arguments, so a fragment recreated by the system keeps the back
+     * arrow.
      */
     public static RemoteScreenFragment newInstance(String host, boolean isApp) {
         RemoteScreenFragment remoteScreenFragment = new RemoteScreenFragment();
         Bundle bundle = new Bundle();
         bundle.putString("host", host);
+        bundle.putBoolean("isApp", isApp);
         remoteScreenFragment.setArguments(bundle);
         remoteScreenFragment.isApp = isApp;
         return remoteScreenFragment;
@@ -133,6 +134,7 @@ public class RemoteScreenFragment extends Fragment implements SensorEventListene
         // initView runs from onCreateView. If the fragment is not added, no view is bound.
         if (!isAdded()) return;
         serverAdr = getArguments().getString("host");
+        isApp = getArguments().getBoolean("isApp", isApp);
         MusicManager.reset(((App) App.context).getDevice());
         if ( mContentView.findViewById(R.id.iv_back)!=null){
             ImageView iv_back = mContentView.findViewById(R.id.iv_back);
@@ -185,7 +187,7 @@ public class RemoteScreenFragment extends Fragment implements SensorEventListene
         // The input button shows when the sync edit check passes or the app code is at least
         // 0x1ec0.
         mContentView.findViewById(R.id.input).setVisibility(
-                SupportedFeaturesUtil.canSyncEdit(getContext()) || getDevice().getAppCode() >= 0x1ec0 ? View.VISIBLE : View.GONE);
+                SupportedFeaturesUtil.canSyncEdit(getContext()) || (getDevice() != null && getDevice().getAppCode() >= 0x1ec0) ? View.VISIBLE : View.GONE);
 
     }
 
@@ -279,6 +281,7 @@ public class RemoteScreenFragment extends Fragment implements SensorEventListene
      */
     private void checkSocketConnection() {
         ThreadPoolFactory.getInstance().getThreadPool().execute(() -> {
+            Scrcpy scrcpy = this.scrcpy;
             if (scrcpy != null) {
                 //最多循环50次
                 int loopCount = 50;
