@@ -318,12 +318,13 @@ public class RemoteScreenVActivity extends AppCompatActivity implements SensorEv
             public void run() {
                 // While the start request is still unanswered, scrcpy is null and nothing is
                 // checked, so first_time stays true.
-                if (scrcpy != null) {
+                final Scrcpy current = scrcpy;
+                if (current != null) {
                     // The check gives 50 tries 100 ms apart, about 5 s in all, before the screen
                     // is closed. A single successful check ends the loop early.
                     int retry = 50;
                     while (retry != 0) {
-                        if (!scrcpy.checkSocketConnection()) {
+                        if (!current.checkSocketConnection()) {
                             retry--;
                             try {
                                 Thread.sleep(100);
@@ -452,6 +453,7 @@ public class RemoteScreenVActivity extends AppCompatActivity implements SensorEv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        sensorManager.unregisterListener(this);
         closeService();
         MusicManager.getInstance().detach(this);
     }
@@ -461,6 +463,7 @@ public class RemoteScreenVActivity extends AppCompatActivity implements SensorEv
      * later call only sends the stop request again without waiting for a reply.
      */
     private void closeService() {
+        mHandler.removeCallbacks(runnableSurfaceCreate);
         OkGo.get(ScrcpyApi.getStopUrl(serverAdr, port)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -510,7 +513,7 @@ public class RemoteScreenVActivity extends AppCompatActivity implements SensorEv
 
         @Override
         public void run() {
-            mPresenter.getPlayStatus();
+            videoThreadPool.execute(() -> mPresenter.getPlayStatus());
             MusicManager.getAsync().setDevicesVolume(volume);
         }
     }
