@@ -8,11 +8,15 @@ import com.selnolia.control.phone.module.remotescreen.model.VideoPacket;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class VideoDecoderV2 extends BaseDecoder {
     private MediaCodec mCodec;
     private final AtomicBoolean mIsConfigured = new AtomicBoolean(false);
     private Worker mWorker;
+    // Feeding and draining share the read lock, so neither waits on the other; releasing or
+    // replacing the codec takes the write lock.
+    private final ReentrantReadWriteLock codecLock = new ReentrantReadWriteLock();
 
     private Surface lastSurface;
     private ByteBuffer lastCsd0, lastCsd1;
@@ -59,15 +63,20 @@ public class VideoDecoderV2 extends BaseDecoder {
     }
 
     private void releaseCodec() {
-        mIsConfigured.set(false);
+        codecLock.writeLock().lock();
         try {
-            if (mCodec != null) {
-                mCodec.stop();
-                mCodec.release();
+            mIsConfigured.set(false);
+            try {
+                if (mCodec != null) {
+                    mCodec.stop();
+                    mCodec.release();
+                }
+            } catch (Exception ignored) {
             }
-        } catch (Exception ignored) {
+            mCodec = null;
+        } finally {
+            codecLock.writeLock().unlock();
         }
-        mCodec = null;
     }
 
     private class Worker extends Thread {
@@ -106,6 +115,7 @@ public class VideoDecoderV2 extends BaseDecoder {
             mediaFormat.setByteBuffer("csd-0", csd0);
             mediaFormat.setByteBuffer("csd-1", csd1);
 
+            codecLock.writeLock().lock();
             try {
                 mCodec = MediaCodec.createDecoderByType("video/avc");
                 mCodec.configure(mediaFormat, surface, null, 0);
@@ -114,6 +124,8 @@ public class VideoDecoderV2 extends BaseDecoder {
                 waitForIDR = true;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                codecLock.writeLock().unlock();
             }
         }
 
@@ -130,7 +142,9 @@ public class VideoDecoderV2 extends BaseDecoder {
 
         public void decodeSample(byte[] data, int offset, int size, long pts, int flags) {
             if (!mIsConfigured.get() || !mIsRunning.get()) return;
+            codecLock.readLock().lock();
             try {
+                if (!mIsConfigured.get() || mCodec == null) return;
                 int index = mCodec.dequeueInputBuffer(50);
                 if (index < 0) return;
 
@@ -142,6 +156,8 @@ public class VideoDecoderV2 extends BaseDecoder {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                codecLock.readLock().unlock();
             }
         }
 
@@ -156,12 +172,17 @@ public class VideoDecoderV2 extends BaseDecoder {
                     }
                     continue;
                 }
+                codecLock.readLock().lock();
                 try {
+                    if (!mIsConfigured.get() || mCodec == null) continue;
                     int outIndex = mCodec.dequeueOutputBuffer(bufferInfo, 10);
                     if (outIndex >= 0) {
                         mCodec.releaseOutputBuffer(outIndex, true);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    codecLock.readLock().unlock();
                 }
             }
         }
