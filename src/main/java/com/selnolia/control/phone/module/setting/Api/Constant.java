@@ -13,7 +13,7 @@ public class Constant {
 
     public final static String GET_LIST = "/SystemSettings/getSystemSettings";
 
-    public final static String LANGUAGE_LIST = "SystemSettings/functionSettings/getLanguageList";
+    public final static String LANGUAGE_LIST = "/SystemSettings/functionSettings/getLanguageList";
 
     public final static String SET_LANGUAGE_LIST = "/SystemSettings/functionSettings/setLanguage";
 
