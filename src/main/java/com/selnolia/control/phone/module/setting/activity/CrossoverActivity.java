@@ -149,10 +149,12 @@ public class CrossoverActivity extends BaseActivity {
                         .replaceAll("\\d+", String.valueOf(integer + crMinValue));
                 setNumColor(binding.title1, text, R.color.main_color);
                 binding.value1.setText(integer + crMinValue + "Hz");
-                // This debounces sends: only the last change within 300 ms reaches the device. The
-                // null argument clears every pending message, so a change here also cancels a
-                // pending high-pass send.
-                myHandler.removeCallbacksAndMessages(null);
+                // This debounces sends: only the last change within 300 ms reaches the device. Only
+                // pending crossover messages are cleared, so a pending high-pass send still goes
+                // out. The item keeps the new value, so a reply for the high-pass that reloads
+                // the views does not put an older crossover value back.
+                crossoverObj.setCurrentProgress(integer);
+                myHandler.removeMessages(0);
                 myHandler.sendMessageDelayed(Message.obtain(myHandler, 0), 300);
             });
             binding.value1.setOnClickListener(view1 -> {
@@ -188,9 +190,10 @@ public class CrossoverActivity extends BaseActivity {
                         .replaceAll("\\d+", String.valueOf(integer + hpMinValue));
                 setNumColor(binding.title2, text, R.color.main_color);
                 binding.value2.setText(integer + hpMinValue + "Hz");
-                // This clears pending crossover sends too, because both controls share one
-                // handler.
-                myHandler.removeCallbacksAndMessages(null);
+                // Only pending high-pass sends are cleared, although both controls share one
+                // handler. The item keeps the new value, as for the crossover.
+                hpCrossoverObj.setCurrentProgress(integer);
+                myHandler.removeMessages(1);
                 myHandler.sendMessageDelayed(Message.obtain(myHandler, 1), 300);
             });
             binding.value2.setOnClickListener(view1 -> {
@@ -353,12 +356,16 @@ public class CrossoverActivity extends BaseActivity {
                     @Override
                     public void onSuccess(SettingItemBean.SettingsBean.ItemsBean subSourceBean, Call call, Response response) {
                         Log.d("23331", "onSuccess: ");
-                        // Only parts present in the reply replace local state, so a reply carrying
-                        // one object leaves the other one as it was.
-                        if (subSourceBean.getCrossoverObj() != null) {
+                        if (subSourceBean == null) {
+                            hideProgress();
+                            return;
+                        }
+                        // Only the object for the value that was sent is replaced with the
+                        // device's reply, so a change still waiting for the other one is kept.
+                        if (index == 0 && subSourceBean.getCrossoverObj() != null) {
                             itemsBean.setCrossoverObj(subSourceBean.getCrossoverObj());
                         }
-                        if (subSourceBean.getHpCrossoverObj() != null) {
+                        if (index == 1 && subSourceBean.getHpCrossoverObj() != null) {
                             itemsBean.setHpCrossoverObj(subSourceBean.getHpCrossoverObj());
                         }
                         // loadData is posted to the view's queue so the rebuild runs on the main
@@ -442,13 +449,13 @@ public class CrossoverActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Hands the possibly updated item and its list position back to the caller.
         Intent intent = new Intent();
         intent.putExtra("settingsItem", itemsBean);
         intent.putExtra("position", position);
         intent.putExtra("title", itemsBean.getSelectTitle());
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
     }
 
     @Override
