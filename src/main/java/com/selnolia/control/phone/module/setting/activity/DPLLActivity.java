@@ -115,7 +115,11 @@ public class DPLLActivity extends BaseActivity {
             dsdCurrentValue.setValue(dsdObj.getCurrentProgress());
             String startTitle = this.pcmObj.getStartTitle();
             pcmMinValue = Integer.parseInt(startTitle.trim());
-            startTitle = this.dsdObj.getStartTitle();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            String startTitle = this.dsdObj.getStartTitle();
             dsdMinValue = Integer.parseInt(startTitle.trim());
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,9 +134,9 @@ public class DPLLActivity extends BaseActivity {
             title = title.replaceAll("\\d+", String.valueOf(integer + pcmMinValue));
             setNumColor(binding.title1, title, R.color.main_color);
             binding.value1.setText(integer + pcmMinValue + "");
-            // This clears pending messages of both ids, then sends only after 300 ms without
+            // This clears pending messages of this id, then sends only after 300 ms without
             // further changes, so dragging produces one request.
-            myHandler.removeCallbacksAndMessages(null);
+            myHandler.removeMessages(0);
             myHandler.sendMessageDelayed(Message.obtain(myHandler, 0), 300);
         });
         dsdCurrentValue.observe(this, integer -> {
@@ -141,7 +145,7 @@ public class DPLLActivity extends BaseActivity {
             title = title.replaceAll("\\d+", String.valueOf(integer + dsdMinValue));
             setNumColor(binding.title2, title, R.color.main_color);
             binding.value2.setText(integer + dsdMinValue + "");
-            myHandler.removeCallbacksAndMessages(null);
+            myHandler.removeMessages(1);
             myHandler.sendMessageDelayed(Message.obtain(myHandler, 1), 300);
         });
         binding.value1.setOnClickListener(view -> {
@@ -189,33 +193,33 @@ public class DPLLActivity extends BaseActivity {
      */
     private void setCrossoverObj() {
         binding.crDown.setOnClickListener(v -> {
-            int value = pcmCurrentValue.getValue();
+            Integer value = pcmCurrentValue.getValue();
             // Offsets stay between 0 and maxProgress. The shown minimum comes only from the
             // start-title offset.
-            if (value <= 0) {
+            if (value == null || value <= 0) {
                 return;
             }
             pcmCurrentValue.postValue(value - 1);
             Log.i("zxs", "DPLLActivity - loadData: 148");
         });
         binding.crUp.setOnClickListener(v -> {
-            int value = pcmCurrentValue.getValue();
-            if (value >= pcmObj.getMaxProgress()) {
+            Integer value = pcmCurrentValue.getValue();
+            if (value == null || value >= pcmObj.getMaxProgress()) {
                 return;
             }
             pcmCurrentValue.postValue(value + 1);
             Log.i("zxs", "DPLLActivity - loadData: 157");
         });
         binding.hpDown.setOnClickListener(v -> {
-            int value = dsdCurrentValue.getValue();
-            if (value <= 0) {
+            Integer value = dsdCurrentValue.getValue();
+            if (value == null || value <= 0) {
                 return;
             }
             dsdCurrentValue.postValue(value - 1);
         });
         binding.hpUp.setOnClickListener(v -> {
-            int value = dsdCurrentValue.getValue();
-            if (value >= dsdObj.getMaxProgress()) {
+            Integer value = dsdCurrentValue.getValue();
+            if (value == null || value >= dsdObj.getMaxProgress()) {
                 return;
             }
             dsdCurrentValue.postValue(value + 1);
@@ -322,24 +326,24 @@ public class DPLLActivity extends BaseActivity {
         String stripped = text.replaceAll("[：|:].*", "");
 
         Pattern pattern = Pattern.compile("\\d+");
-        Matcher matcher = pattern.matcher(text);
-        SpannableString spannableString = new SpannableString(text);
+        Matcher matcher = pattern.matcher(stripped);
+        SpannableString spannableString = new SpannableString(stripped);
         while (matcher.find()) {
             int start = matcher.start();
-            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(color)), start, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(color)), start, matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        textView.setText(stripped);
+        textView.setText(spannableString);
     }
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putExtra("settingsItem", itemsBean);
         intent.putExtra("position", position);
         intent.putExtra("title", itemsBean.getSelectTitle());
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
     }
 
     @Override
