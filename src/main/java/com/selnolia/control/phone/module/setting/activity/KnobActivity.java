@@ -84,11 +84,13 @@ public class KnobActivity extends SettingBaseActivity<SelectItemPresenter, Selec
                     addUrl = selectedItemBeans.getAddurl();
                     removeUrl = selectedItemBeans.getRemoveUrl();
                     setUrl = selectedItemBeans.getUrl();
-                    // An out-of-range current index throws here and is caught, which leaves the
-                    // adapter unchanged.
-                    currentColor = selectedItemBeans.getData().get(selectedItemBeans.getCurrentIndex()).getTitle();
                     knobAdapter.setData(selectedItemBeans.getData());
                     knobAdapter.setCurPosition(selectedItemBeans.getCurrentIndex());
+                    // An out-of-range current index, such as in an empty list, leaves no current
+                    // colour.
+                    int currentIndex = selectedItemBeans.getCurrentIndex();
+                    currentColor = currentIndex >= 0 && currentIndex < selectedItemBeans.getData().size()
+                            ? selectedItemBeans.getData().get(currentIndex).getTitle() : null;
                     // Only a response to a select reports success and sets the result. Responses
                     // to add and remove just refresh the list.
                     if (isSet) {
