@@ -24,6 +24,7 @@ public class ResolutionActivity extends SettingBaseActivity<SystemSettingPresent
     private ActivityResolutionBinding binding;
     private SelectedItemAdapter selectedItemAdapter;
     private AutomaticFrameRateBean settingItems;
+    private boolean applyingLockState;
 
     @Override
     public int getLayoutId() {
@@ -52,6 +53,9 @@ public class ResolutionActivity extends SettingBaseActivity<SystemSettingPresent
         binding.switchRight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (applyingLockState) {
+                    return;
+                }
                 // The request carries the inverse of the new checked state.
                 mPresenter.setSwitch("/SystemSettings/displaySettings/setLockResolution?switch=", !isChecked);
             }
@@ -96,9 +100,11 @@ public class ResolutionActivity extends SettingBaseActivity<SystemSettingPresent
     @Override
     public void returnLockResolution(LockResolutionBean bean) {
         boolean state = bean.isSwitchX();
-        // setChecked() fires the listener above whenever the state changes, so loading the lock
-        // state also sends a setSwitch request.
+        // setChecked() fires the listener above whenever the state changes, so the listener is
+        // told to skip the setSwitch request while the loaded state is applied.
+        applyingLockState = true;
         binding.switchRight.setChecked(state);
+        applyingLockState = false;
     }
 
     @Override
