@@ -217,6 +217,14 @@ public class SelecteditemActivity extends SettingBaseActivity<SelectItemPresente
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 999 && resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK, data);
+        }
+    }
+
+    @Override
     public void returnGetItem(SelectedItemBean bean) {
         if (bean!=null){
             this.selectedItemBean = bean;
