@@ -216,6 +216,10 @@ public class SubDelayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (itemsBean == null) {
+            super.onBackPressed();
+            return;
+        }
         Intent intent = new Intent();
         // Returns the latest item confirmed by the device, or the original if no reply succeeded.
         intent.putExtra("settingsItem", itemsBean);
@@ -229,6 +233,8 @@ public class SubDelayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops any pending send so no request starts after the screen is destroyed.
-        handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 }
