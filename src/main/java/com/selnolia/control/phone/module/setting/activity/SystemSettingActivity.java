@@ -107,8 +107,8 @@ public class SystemSettingActivity extends SettingBaseActivity<SystemSettingPres
         systemSettingAdapter = new SystemSettingAdapter(this, systemSettingBeans, getDevice());
         systemSettingAdapter.setOnCategoryListener(this);
         systemSettingRl.setAdapter(systemSettingAdapter);
-        // Every call adds another decoration. It gives only the last row bottom spacing.
-        systemSettingRl.addItemDecoration(new RecyclerView.ItemDecoration() {
+        // The decoration is added only once. It gives only the last row bottom spacing.
+        if (systemSettingRl.getItemDecorationCount() == 0) systemSettingRl.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
