@@ -22,8 +22,8 @@ import com.selnolia.control.phone.tool.Utils;
 import java.util.List;
 
 /**
- * Adapter for a selection list with an optional header row. View type 1 is the header and type 2
- * is a data item.
+ * Adapter for a selection list with an optional header row. View type 1 is the header, type 2
+ * is a data item and type 3 is a data item shown with the screen mode layout.
  */
 public class SelectedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private OnCategoryListItemListener onCategoryListener;
@@ -53,12 +53,11 @@ public class SelectedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        // isScreenMode has just been rewritten by getItemViewType for the position being created.
-        // The layout therefore follows whether that item has an icon, not the constructor
-        // argument.
-        if (viewType == 2) {
+        // The view type set by getItemViewType tells whether that item has an icon in portrait,
+        // so the layout follows the item, not the constructor argument.
+        if (viewType == 2 || viewType == 3) {
             int layout = R.layout.item_system_setting_select_list;
-            if (!OrientationUtil.getOrientation() && isScreenMode)
+            if (viewType == 3)
                 layout = R.layout.item_system_setting_screen_mode_list;
             return new SelectedItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
         }
@@ -69,7 +68,7 @@ public class SelectedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int itemViewType = holder.getItemViewType();
-        if (itemViewType == 2) {
+        if (itemViewType != 1) {
             // the head row occupies adapter position 0
             int posision = position;
             if (hasHead) {
@@ -145,8 +144,8 @@ public class SelectedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // With a header, position 0 is type 1 and every later position maps to data index position
-        // - 1. Each call also overwrites isScreenMode as a side effect, and onCreateViewHolder
-        // reads that flag.
+        // - 1. A data item with an icon in portrait is type 3, which onCreateViewHolder gives the
+        // screen mode layout. Each call also overwrites isScreenMode as a side effect.
         if (hasHead) {
             if (position == 0) {
                 return 1;
@@ -157,12 +156,12 @@ public class SelectedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 SelectedItemBean.DataBean dataBean = dataBeans.get(position);
                 isScreenMode = !OrientationUtil.getOrientation() && !TextUtils.isEmpty(dataBean.getIcon());
-                return 2;
+                return isScreenMode ? 3 : 2;
             }
         }
         SelectedItemBean.DataBean dataBean = dataBeans.get(position);
         isScreenMode = !OrientationUtil.getOrientation() && !TextUtils.isEmpty(dataBean.getIcon());
-        return 2;
+        return isScreenMode ? 3 : 2;
     }
 
     @Override
@@ -224,7 +223,7 @@ public class SelectedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Item clicks report the adapter position, so with a header the first data item
             // arrives as 1. The header click reports the switch state after the toggle, because a
             // Switch toggles before its click listener runs.
-            if (holder.getItemViewType() == 2) {
+            if (holder.getItemViewType() != 1) {
                 int position = holder.getAdapterPosition();
                 onCategoryListener.clicked(position);
             } else {
