@@ -121,6 +121,9 @@ public class ValueEditDialog extends Dialog implements View.OnClickListener {
                     onValueChangeListener.onValueChange(result);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    etValue.setError(((TextView) findViewById(R.id.tv_range)).getText());
+                    etValue.requestFocus();
+                    return;
                 }
             }
             dismiss();
