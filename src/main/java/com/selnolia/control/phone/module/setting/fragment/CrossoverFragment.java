@@ -120,10 +120,12 @@ public class CrossoverFragment extends BaseFragment {
                 String title = crossoverObj.getCurrentTitle().replaceAll("\\d+", String.valueOf(integer + crMinValue));
                 setNumColor(binding.title1, title, R.color.main_color);
                 binding.value1.setText(integer + crMinValue + "Hz");
-                // Each change clears every pending message and restarts the 300 ms wait, so only
-                // the last value is sent. This also clears a send still queued by the other
-                // slider.
-                myHandler.removeCallbacksAndMessages(null);
+                // Each change clears this slider's pending message and restarts the 300 ms wait,
+                // so only the last value is sent. A send still queued by the other slider is
+                // kept. The item keeps the new value, so a reply for the high-pass that reloads
+                // the views does not put an older crossover value back.
+                crossoverObj.setCurrentProgress(integer);
+                myHandler.removeMessages(0);
                 myHandler.sendMessageDelayed(Message.obtain(myHandler, 0), 300);
             });
             binding.value1.setOnClickListener(view -> {
@@ -149,7 +151,8 @@ public class CrossoverFragment extends BaseFragment {
                 String title = hpCrossoverObj.getCurrentTitle().replaceAll("\\d+", String.valueOf(integer + hpMinValue));
                 setNumColor(binding.title2, title, R.color.main_color);
                 binding.value2.setText(integer + hpMinValue + "Hz");
-                myHandler.removeCallbacksAndMessages(null);
+                hpCrossoverObj.setCurrentProgress(integer);
+                myHandler.removeMessages(1);
                 myHandler.sendMessageDelayed(Message.obtain(myHandler, 1), 300);
 
             });
@@ -320,11 +323,11 @@ public class CrossoverFragment extends BaseFragment {
             @Override
             public void onSuccess(SettingItemBean.SettingsBean.ItemsBean subSourceBean, Call call, Response response) {
                 Log.d("23331", "onSuccess: ");
-                // Only the objects present in the reply replace those in the bean. The views are
-                // then rebuilt from it on the UI thread.
-                if (subSourceBean.getCrossoverObj() != null)
+                // Only the object for the value that was sent is replaced with the device's
+                // reply. The views are then rebuilt from the bean on the UI thread.
+                if (mode == 0 && subSourceBean.getCrossoverObj() != null)
                     itemsBean.setCrossoverObj(subSourceBean.getCrossoverObj());
-                if (subSourceBean.getHpCrossoverObj() != null)
+                if (mode == 1 && subSourceBean.getHpCrossoverObj() != null)
                     itemsBean.setHpCrossoverObj(subSourceBean.getHpCrossoverObj());
                 binding.value1.post(() -> loadData());
                 hideProgress();
