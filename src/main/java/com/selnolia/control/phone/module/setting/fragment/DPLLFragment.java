@@ -95,26 +95,26 @@ public class DPLLFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The observer is bound to the activity's lifecycle, not the fragment's view. Each change
+        // The observer is bound to the fragment view's lifecycle. Each change
         // refreshes the bar, title and number, then restarts the debounce.
-        pcmCurrentValue.observe(requireActivity(), it -> {
+        pcmCurrentValue.observe(getViewLifecycleOwner(), it -> {
             binding.crSeekbar.setProgress(it);
             // Every digit run in the title is replaced by the shown value. For example, "PCM 12"
             // with progress 3 and minimum 10 becomes "PCM 13".
             String pcmTitle = pcmObj.getCurrentTitle().replaceAll("\\d+", String.valueOf(it + pcmMinValue));
             setNumColor(binding.title1, pcmTitle, R.color.main_color);
             binding.value1.setText(String.valueOf(it + pcmMinValue));
-            // This clears every pending message, including one queued for the other value, before
+            // This clears the pending message for this value only, before
             // queuing this one.
-            myHandler.removeCallbacksAndMessages(null);
+            myHandler.removeMessages(0);
             myHandler.sendMessageDelayed(Message.obtain(myHandler, 0), 300);
         });
-        dsdCurrentValue.observe(requireActivity(), it -> {
+        dsdCurrentValue.observe(getViewLifecycleOwner(), it -> {
             binding.hpSeekbar.setProgress(it);
             String dsdTitle = dsdObj.getCurrentTitle().replaceAll("\\d+", String.valueOf(it + dsdMinValue));
             setNumColor(binding.title2, dsdTitle, R.color.main_color);
             binding.value2.setText(String.valueOf(it + dsdMinValue));
-            myHandler.removeCallbacksAndMessages(null);
+            myHandler.removeMessages(1);
             myHandler.sendMessageDelayed(Message.obtain(myHandler, 1), 300);
         });
         // The dialog accepts the minimum up to the number formed from all digits of the end title.
@@ -241,6 +241,7 @@ public class DPLLFragment extends BaseFragment {
             @Override
             public void onSuccess(SettingItemBean.SettingsBean.ItemsBean subSourceBean, Call call, Response response) {
                 Log.d("23331", "onSuccess: ");
+                if (subSourceBean == null) return;
                 // Only the object for the value that was sent is replaced with the device's reply.
                 if (type == 0) {
                     itemsBean.setPcmObj(subSourceBean.getPcmObj());
