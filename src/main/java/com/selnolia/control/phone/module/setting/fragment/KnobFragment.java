@@ -25,6 +25,7 @@ import com.selnolia.control.phone.module.setting.model.SystemSettingVM;
 import com.selnolia.control.phone.module.setting.presenter.SelectItemPresenter;
 import com.selnolia.control.phone.tool.ToastUtil;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
@@ -158,8 +159,12 @@ public class KnobFragment extends SettingBaseFragment<SelectItemPresenter, Selec
 
     final String encode(String string) {
         // The Charset overload of URLEncoder.encode exists only from API 33. Below that, the
-        // string is sent unencoded.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? URLEncoder.encode(string, StandardCharsets.UTF_8) : string;
+        // charset is given by name.
+        try {
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? URLEncoder.encode(string, StandardCharsets.UTF_8) : URLEncoder.encode(string, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return string;
+        }
     }
 
     @Override
