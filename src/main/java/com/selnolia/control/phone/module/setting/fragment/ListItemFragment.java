@@ -36,9 +36,9 @@ public class ListItemFragment extends SettingBaseFragment<ListItemPresenter, Lis
 
 
     /**
-     * Every field is rebuilt by initView or by list results, except fromInOut, which only the
-     * four-argument factory sets on the instance. It is not in the arguments, so an instance
-     * recreated from its arguments sees false.
+     * Every field is rebuilt by initView or by list results. fromInOut is set only by the
+     * four-argument factory. It is also kept in the arguments, so an instance recreated from its
+     * arguments keeps it.
      */
     private String title;
     private String mUrl;
@@ -94,6 +94,7 @@ public class ListItemFragment extends SettingBaseFragment<ListItemPresenter, Lis
         bundle.putString("url", url);
         bundle.putString("title", title);
         ListItemFragment fragment = new ListItemFragment();
+        bundle.putBoolean("fromInOut", fromInOut);
         fragment.fromInOut = fromInOut;
         fragment.setArguments(bundle);
         return fragment;
@@ -120,6 +121,7 @@ public class ListItemFragment extends SettingBaseFragment<ListItemPresenter, Lis
             Bundle args = getArguments();
             mUrl = args.getString("url");
             title = args.getString("title");
+            fromInOut = args.getBoolean("fromInOut", fromInOut);
             // The list arrives later in returnListItem. settingsBean and listItemAdapter stay null
             // until then.
             mPresenter.getList(998, mUrl);
@@ -294,7 +296,7 @@ public class ListItemFragment extends SettingBaseFragment<ListItemPresenter, Lis
                 if (itemsBean.getTag().equals("SettingsItemTagResetClearApp")
                         || itemsBean.getTag().equals("SettingsItemTagResetOpenWrt")
                         || itemsBean.getTag().equals("SettingsItemTagResetFactory")) {
-                    switchFragment(RecoveryFragment.newInstance("SettingsItemTagResetFactory", itemsBean.getTitle()));
+                    switchFragment(RecoveryFragment.newInstance(itemsBean.getTag(), itemsBean.getTitle()));
                 }
                 break;
             case 6:
