@@ -124,9 +124,9 @@ public class ScreenScalingFragment extends SettingBaseFragment<ScreenScalingPres
                 remove();
                 break;
             case R.id.up:
-                // Up works while the value is below 100. With step 5, 99 becomes 104.
+                // Up works while the value is below 100. With step 5, 99 becomes 100.
                 if (selectTitle >= min && selectTitle < 100) {
-                    selectTitle += value;
+                    selectTitle = Math.min(100, selectTitle + value);
                     // A request is sent on every tap, and the label changes without waiting for
                     // the reply.
                     mPresenter.set(selectTitle, url);
@@ -134,9 +134,9 @@ public class ScreenScalingFragment extends SettingBaseFragment<ScreenScalingPres
                 }
                 break;
             case R.id.down:
-                // Down works while the value is above min. With min 1 and step 5, 2 becomes -3.
+                // Down works while the value is above min. With min 1 and step 5, 2 becomes 1.
                 if (selectTitle > min && selectTitle <= 100) {
-                    selectTitle -= value;
+                    selectTitle = Math.max(min, selectTitle - value);
                     mPresenter.set(selectTitle, url);
                     percent.setText(selectTitle + (percentVis ? getString(R.string.percentage_mark) : ""));
                 }
