@@ -128,7 +128,9 @@ public class SelectedItemFragment extends SettingBaseFragment<SelectItemPresente
             } else {
                 List<Integer> integerList = new ArrayList<>();
                 try {
-                    JSONArray currentArray = new JSONArray(selectedItemBean.getCurrentIndexs());
+                    String currentIndexs = selectedItemBean.getCurrentIndexs();
+                    JSONArray currentArray = (currentIndexs == null || currentIndexs.trim().isEmpty())
+                            ? new JSONArray() : new JSONArray(currentIndexs);
                     // Deselecting the only selected entry falls back to the first reset entry. If
                     // there is none, nothing is sent and the selection stays as it was.
                     if (currentArray.length() == 1 && currentArray.getInt(0) == position) {
@@ -206,7 +208,9 @@ public class SelectedItemFragment extends SettingBaseFragment<SelectItemPresente
             SystemSettingBean item = new SystemSettingBean();
             item.setTitle(title);
             item.setPosition(position);
-            item.setType(itemBean.getType());
+            if (itemBean != null) {
+                item.setType(itemBean.getType());
+            }
             settingVM.setLiveData(item);
         }
     }
