@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -100,11 +101,16 @@ public class SettingProgressFragment extends SettingBaseFragment<ScreenScalingPr
         titleBack.setOnClickListener(v -> remove());
         seek.setMax(max);
         seek.setProgress(currentValue);
+        value = currentValue;
         // Drag updates only repaint the preview. The device is written once, in
         // onStopTrackingTouch.
         seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (progress < min) {
+                    seekBar.setProgress(min);
+                    return;
+                }
                 currentValue = progress;
                 percent.setText((int)(1f * currentValue / (float) max * 100) + getString(R.string.percentage_mark));
                 screen.setAlpha(0.3f + currentValue / (float) max);
@@ -114,7 +120,7 @@ public class SettingProgressFragment extends SettingBaseFragment<ScreenScalingPr
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                value = seekBar.getProgress();
             }
 
             @Override
@@ -146,7 +152,9 @@ public class SettingProgressFragment extends SettingBaseFragment<ScreenScalingPr
 
     @Override
     public void showErrorTip(String errorMsg) {
-
+        Toast.makeText(seek.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+        seek.setProgress(value);
+        currentValue = seek.getProgress();
     }
 
     @Override
