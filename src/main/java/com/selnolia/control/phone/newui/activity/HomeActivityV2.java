@@ -645,6 +645,9 @@ public class HomeActivityV2 extends BaseThemeActivity implements ConnectionTool.
         }
 
         // 蓝牙监听广播
+        if (bleListenerReceiver != null) {
+            unregisterReceiver(bleListenerReceiver);
+        }
         bleListenerReceiver = new BluetoothMonitorReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // The same action string as BluetoothAdapter.ACTION_STATE_CHANGED, the only action the
@@ -727,7 +730,9 @@ public class HomeActivityV2 extends BaseThemeActivity implements ConnectionTool.
             if (mConnectService != null) {
                 mConnectService.release();
             }
-            // Unregister broadcast listeners
+        }
+        // Unregister broadcast listeners
+        if (bleListenerReceiver != null) {
             unregisterReceiver(bleListenerReceiver);
         }
         super.onDestroy();
@@ -976,6 +981,7 @@ public class HomeActivityV2 extends BaseThemeActivity implements ConnectionTool.
                 fragmentList.clear();
                 mConnectService.release();
                 exit();
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1047,7 +1053,7 @@ public class HomeActivityV2 extends BaseThemeActivity implements ConnectionTool.
             return;
         }
         enableTabView(binding.tab.getTabAt(0), enable);
-        enableTabView(binding.tab.getTabAt(1), enable);
+        enableTabView(binding.tab.getTabAt(1), enable || deviceType == 3);
         enableTabView(binding.tab.getTabAt(2), enable);
 
         // 如果设备不存在，切换到设备列表Tab
