@@ -29,7 +29,7 @@ public class DNSHelper {
 
     private boolean mStarted;
     private List<Disposable> mDisposables;
-    private DNSServiceCallback mCallback;
+    private volatile DNSServiceCallback mCallback;
 
     public synchronized void start(Context context, DNSServiceCallback callback) {
         // A second start() while running is ignored, so the first callback stays in effect until
