@@ -64,8 +64,9 @@ public class DevicesLoader extends AsyncTaskLoader<DevicesLoader.Result> {
     @Override
     public Result loadInBackground() {
         Result result = new Result();
-        // Field reused across loads; it is set from request callbacks further down.
+        // Field reused across loads; it is set on this thread once the wait below ends.
         mSwitchZcpDevice = null;
+        final AtomicReference<ZcpDevice> switchZcpDeviceRef = new AtomicReference<>();
 
         List<ZcpDevice> zcpDeviceList = DatabaseManager.getSession().getZcpDeviceDao().loadAll();
         // With no stored devices, success is returned with an empty list and map, and no network
@@ -209,7 +210,7 @@ public class DevicesLoader extends AsyncTaskLoader<DevicesLoader.Result> {
                                             // clients, this device is remembered for
                                             // Result.switchZcpDevice.
                                             if (connectDeviceId.equals(clientId)) {
-                                                mSwitchZcpDevice = zcpDevice;
+                                                switchZcpDeviceRef.set(zcpDevice);
                                             }
                                         }
                                     }
@@ -237,6 +238,7 @@ public class DevicesLoader extends AsyncTaskLoader<DevicesLoader.Result> {
             } catch (InterruptedException e) {
                 return result;
             }
+            mSwitchZcpDevice = switchZcpDeviceRef.get();
 
             for (ZcpDevice zcpDevice : zcpDeviceList) {
                 // Devices without a MAC and devices collected as clients are left out.
@@ -463,6 +465,9 @@ public class DevicesLoader extends AsyncTaskLoader<DevicesLoader.Result> {
                     .connTimeOut(TIMEOUT)
                     .execute();
             if (!(response != null && response.isSuccessful())) {
+                if (response != null) {
+                    response.close();
+                }
                 return null;
             }
             ResponseBody body = response.body();
