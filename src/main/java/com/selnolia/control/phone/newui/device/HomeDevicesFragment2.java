@@ -652,6 +652,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                         String host = device.getHost();
                         Response response = OkGo
                                 .get("http://" + host + ":9529" + KEY + "systeminfo").execute();
+                        response.close();
                         if (response.isSuccessful()) {
                             device.setOnline(1);
                             mApp.setDevice(device);
@@ -1589,6 +1590,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                 // null and empty the same way.
                 Response response = OkGo.get(url).connTimeOut(2000).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     return null;
                 }
                 ResponseBody body = response.body();
@@ -1613,6 +1615,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                                 "?volume=" + progress + "&isShowUI=" + isShowUI)
                         .connTimeOut(TIMEOUT)
                         .execute();
+                response.close();
                 return response.isSuccessful();
             } catch (Exception e) {
                 // 请求失败
@@ -1645,6 +1648,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                                 "?isMute=" + (mute ? 0 : 1) + "&isShowUI=" + isShowUI)
                         .connTimeOut(TIMEOUT)
                         .execute();
+                response.close();
                 return response.isSuccessful();
             } catch (Exception e) {
                 // 请求失败
@@ -1737,6 +1741,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                 Response response = OkGo.get(url)
                         .connTimeOut(3000)
                         .execute();
+                response.close();
                 return response.isSuccessful();
             } catch (Exception e) {
                 // 请求失败
@@ -2890,7 +2895,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                             subDeviceVo.setGainLineText(convertText(volumeData.getVolumeTag()));
                             subDeviceVo.setShowGainLine(!TextUtils.isEmpty(subDeviceVo.getGainLineText()));
 
-                            if (i == 0 || (!subDeviceVo.isMute() && progress > subDeviceVo.getProgress())) {
+                            if (i == 0 || (!subDeviceVo.isMute() && volumeData.getCurrenttVolume() > progress)) {
                                 mute = volumeData.isIsMute();
                                 maxProgress = volumeData.getMaxVolume();
                                 progress = volumeData.getCurrenttVolume();
