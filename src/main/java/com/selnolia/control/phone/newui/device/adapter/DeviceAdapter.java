@@ -116,7 +116,8 @@ public class DeviceAdapter extends AbstractAdapter<HomeDevice, DeviceAdapter.Hom
         private HomeDevice mHomeDevice;
         private int mLastProgress;
         /**
-         * A value of -1 means no absolute volume has been sent yet, so the first one goes out.
+         * A value of -1 means no absolute volume has been sent in the current drag yet, so the
+         * first one goes out.
          */
         private int mSendVolume = -1;
         private final int mDevicePlaceholderId;
@@ -194,6 +195,7 @@ public class DeviceAdapter extends AbstractAdapter<HomeDevice, DeviceAdapter.Hom
             refreshDevice(data);
             refreshMedia(data);
             refreshVolume(data);
+            refreshSubDevice(data);
 
             // The flag is set before the callback fires, so sub-devices are requested only once
             // per HomeDevice, even if the callback causes a rebind. With no listener, the flag
@@ -527,6 +529,7 @@ public class DeviceAdapter extends AbstractAdapter<HomeDevice, DeviceAdapter.Hom
         public void onStartTrackingTouch(SeekBar seekBar) {
             // While dragging, ProgressTask sends updates on a timer. onProgressChanged is left
             // empty, so volume leaves this row only through the task and the release.
+            mSendVolume = -1;
             mSeekBar.getHandler().post(mProgressTask);
         }
 
