@@ -282,6 +282,7 @@ public class SubDeviceAdapter extends AbstractAdapter<HomeSubDevice, SubDeviceAd
         public void onStartTrackingTouch(SeekBar seekBar) {
             // Starts polling the drag position. The poll runs until onStopTrackingTouch removes
             // it.
+            mSendValue = -1;
             mSeekBar.getHandler().post(mProgressTask);
         }
 
