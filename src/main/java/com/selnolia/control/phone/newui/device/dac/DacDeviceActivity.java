@@ -150,7 +150,7 @@ public class DacDeviceActivity extends BaseThemeActivity implements BluetoothLow
             new RxPermissions(this).request(permissions)
                     .subscribe((granted -> {
                         if (granted) {
-                            setupChat();
+                            if (mConnectService == null) setupChat();
                             enterHomeFragment(true);
                             // state 0: idle
                             if (mConnectService != null && mConnectService.getState() == 0) {
