@@ -102,6 +102,12 @@ public class DacSettingFragment extends Fragment implements SystemSettingAdapter
     }
 
     @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         if (view.getId() == R.id.title_back) {
             mLowCode.onBackPressed();
