@@ -339,6 +339,7 @@ public class DacSettingKnobBrightnessFragment extends Fragment {
             } catch (Exception e) {
                 return;
             }
+            if (!jsonElement.isJsonObject()) return;
             JsonElement tagJsonElement = jsonElement.getAsJsonObject().get("tag");
             if (tagJsonElement == null) return;
             String tag = tagJsonElement.getAsString();
