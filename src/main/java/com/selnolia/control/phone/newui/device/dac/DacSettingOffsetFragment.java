@@ -264,6 +264,7 @@ public class DacSettingOffsetFragment extends Fragment {
             } catch (Exception e) {
                 return;
             }
+            if (!jsonElement.isJsonObject()) return;
             JsonElement tagJsonElement = jsonElement.getAsJsonObject().get("tag");
             if (tagJsonElement == null) return;
             String tag = tagJsonElement.getAsString();
