@@ -266,6 +266,9 @@ public class DacSettingScreenBrightnessFragment extends Fragment {
             } catch (Exception e) {
                 return;
             }
+            if (jsonElement == null || !jsonElement.isJsonObject()) {
+                return;
+            }
             JsonElement tag = jsonElement.getAsJsonObject().get("tag");
             if (tag == null) {
                 return;
