@@ -203,6 +203,9 @@ public class ConnectionDeviceDialog extends BottomSheetDialog implements OnItemC
                     .connTimeOut(TIMEOUT)
                     .execute();
             if (!response.isSuccessful()) {
+                if (response.body() != null) {
+                    response.body().close();
+                }
                 return null;
             }
             ResponseBody body = response.body();
