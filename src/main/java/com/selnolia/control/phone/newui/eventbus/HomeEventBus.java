@@ -10,7 +10,7 @@ public class HomeEventBus {
      * A separate bus created on first use, not EventBus.getDefault(). Events posted here reach
      * only subscribers registered here.
      */
-    public static EventBus getDefault() {
+    public static synchronized EventBus getDefault() {
         if (sEventBus == null) {
             sEventBus = new EventBus();
         }
