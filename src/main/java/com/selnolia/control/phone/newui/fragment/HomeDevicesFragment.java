@@ -81,6 +81,7 @@ public class HomeDevicesFragment extends BaseFragment {
     private HomeDeviceItemAdapter homeDeviceItemAdapter;
     private ConfirmDialog<Object> mBootDialog;
     private boolean isReConnect = false;
+    private DiscoverManager mReDiscover;
 
 
     @Override
@@ -270,7 +271,7 @@ public class HomeDevicesFragment extends BaseFragment {
             try {
                 // execute() without a callback is a blocking call, which is why this runs on its
                 // own thread. Any error is ignored.
-                OkGo.get(requestUrl).connTimeOut(3000).execute();
+                OkGo.get(requestUrl).connTimeOut(3000).execute().body().close();
             } catch (Exception ignored) {
 
             }
@@ -403,6 +404,7 @@ public class HomeDevicesFragment extends BaseFragment {
                     // posted above and any 500 ms or 2000 ms task left by an earlier attempt, so
                     // only this attempt's result is acted on.
                     mHandler.removeCallbacksAndMessages(null);
+                    mHandler.post(() -> stopReDiscover());
                     if (connect) {
                         // Success is reported after a 500 ms delay on the main thread. The uuid
                         // saved as startDevice is what goToDevice reads to reopen this device.
@@ -427,7 +429,7 @@ public class HomeDevicesFragment extends BaseFragment {
                                 isReConnect = true;
                                 progressBar.show();
                                 //reConnect
-                                DiscoverManager mDiscover = new DiscoverManager(getContext());
+                                DiscoverManager mDiscover = mReDiscover = new DiscoverManager(getContext());
                                 mDiscover.setDiscoveryListener(new DiscoveryListener() {
                                     @Override
                                     public void onDeviceAdded(ZcpDevice device) {
@@ -480,6 +482,13 @@ public class HomeDevicesFragment extends BaseFragment {
         }
     }
 
+    private void stopReDiscover() {
+        DiscoverManager discover = mReDiscover;
+        if (discover != null && !discover.isStop()) {
+            discover.stop();
+        }
+    }
+
     private void showBootDialog(ZcpDevice zcpDevice) {
         mBootDialog = new ConfirmDialog<>(getContext()).setTip("")
                 .setMessage(String.format(getString(R.string.net_boot_tip), getString(R.string.selnolia_player)))
@@ -528,5 +537,6 @@ public class HomeDevicesFragment extends BaseFragment {
         // Drops the pending 500 ms and 2000 ms tasks so they do not touch views after the fragment
         // is destroyed.
         mHandler.removeCallbacksAndMessages(null);
+        stopReDiscover();
     }
 }
