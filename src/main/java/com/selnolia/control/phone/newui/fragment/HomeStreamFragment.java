@@ -699,6 +699,10 @@ public class HomeStreamFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mAllList = list;
+                        mDisplayList = list;
+                        setTabData();
+                        setList(mDisplayNewList);
                     }
                 }
 
@@ -766,6 +770,7 @@ public class HomeStreamFragment extends BaseFragment {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
+                    mBinding.smartRefreshLayout.finishLoadMore();
                 }
             });
         } catch (Exception e) {
