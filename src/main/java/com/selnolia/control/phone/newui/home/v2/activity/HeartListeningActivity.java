@@ -19,8 +19,8 @@ public class HeartListeningActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mBinding = ActivityHeartListenLayoutBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        // Hosts the fragment in R.id.content. commitAllowingStateLoss lets the commit go through
-        // even after state has been saved, but such a commit is not kept on restore.
-        getSupportFragmentManager().beginTransaction().add(R.id.content, new HeartListeningFragment()).commitAllowingStateLoss();
+        // Hosts the fragment in R.id.content. The commit is kept on restore, so on recreation
+        // replace drops the restored copy and one fresh fragment is shown.
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new HeartListeningFragment()).commitAllowingStateLoss();
     }
 }
