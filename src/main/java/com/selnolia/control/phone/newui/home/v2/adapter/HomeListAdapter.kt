@@ -167,6 +167,7 @@ class HomeListAdapter constructor(
         // add one keeps offsets from stacking each time a holder is rebound.
         binding.contentList.removeItemDecoration(itemMargin)
         binding.contentList.removeItemDecoration(itemBottomMargin)
+        mAdapter = null
         when (item.type) {
             LOCAL_MENU -> {
                 val localMenu = HomeMenuUtil.getLocalMenu(context, fragment.device)
