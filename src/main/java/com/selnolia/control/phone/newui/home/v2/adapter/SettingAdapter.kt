@@ -64,7 +64,7 @@ class SettingAdapter(context: Context, val device: ZcpDevice) :
 
                         systemSettingSwit.setOnClickListener {
                             onSettingClickListener?.switchChanged(
-                                it.isSelected,
+                                systemSettingSwit.isChecked,
                                 position
                             )
                         }
@@ -76,6 +76,8 @@ class SettingAdapter(context: Context, val device: ZcpDevice) :
                             context, device, systemSettingIcon, bean.icon,
                             R.drawable.setting_tongyong_icon_about
                         )
+                        systemSettingSwit.visibility = View.GONE
+                        imgRight.visibility = View.VISIBLE
                         // Row clicks go through the adapter-wide item listener, and its reported
                         // position is forwarded to click.
                         setOnItemClickListener { _, _, i ->
@@ -84,7 +86,11 @@ class SettingAdapter(context: Context, val device: ZcpDevice) :
                         }
                     }
 
-                    else -> {}
+                    else -> {
+                        systemSettingIcon.visibility = View.GONE
+                        systemSettingSwit.visibility = View.GONE
+                        imgRight.visibility = View.GONE
+                    }
                 }
             }
         }
