@@ -197,6 +197,7 @@ class DeviceCardFragment : BaseFragment() {
         videoRunnable = Runnable {
             mPresenter?.getPlayStatus()?.let { status ->
                 mHandler.post(Runnable {
+                    if (!isAdded) return@Runnable
                     if (status.video != null) {
                         val audioInfo: String = status.video!!.audioInfo
                         if (audioInfo.isNotEmpty()) {
@@ -262,6 +263,8 @@ class DeviceCardFragment : BaseFragment() {
                 })
             }
         }
+
+        videoThreadPool.execute(videoRunnable!!)
 
         // Once a video with audio info has been shown, later states skip the volume, output-tag
         // and decoder updates below until the video branch sets isVideo back to false.
