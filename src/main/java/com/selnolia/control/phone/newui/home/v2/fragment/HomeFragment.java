@@ -359,6 +359,7 @@ public class HomeFragment extends BaseFragment {
             if (isClick) {
                 return;
             }
+            isClick = true;
             progressDialog.show();
             // One-second timeouts, so an unreachable device reaches onError quickly and the
             // remote-boot prompt can appear.
@@ -414,6 +415,7 @@ public class HomeFragment extends BaseFragment {
                     // are shown; for example, 7 tracks minus one leaves 6, and 5 are shown.
                     List<Music> sourcesList = new CopyOnWriteArrayList<>(recentList);
                     sourcesList.remove(music);
+                    recentList = sourcesList;
                     refreshRecent(sourcesList.subList(0, Math.min(5, sourcesList.size())));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -723,8 +725,10 @@ public class HomeFragment extends BaseFragment {
     private void loadSupportMusicService() {
         try {
             List<OnlineConfigBean.DataBean.ContentsBean> list = OnlineUtils.initMusicData(requireContext(), data);
-            supportMusicServiceContentList.clear();
-            supportMusicServiceContentList.addAll(list);
+            synchronized (supportMusicServiceContentList) {
+                supportMusicServiceContentList.clear();
+                supportMusicServiceContentList.addAll(list);
+            }
             StringBuilder stringBuilder1 = new StringBuilder();
             StringBuilder stringBuilder2 = new StringBuilder();
             for (OnlineConfigBean.DataBean.ContentsBean contentsBean : list) {
@@ -754,6 +758,16 @@ public class HomeFragment extends BaseFragment {
             initList();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private List<OnlineConfigBean.DataBean.ContentsBean> copyServiceList() {
+        ArrayList<OnlineConfigBean.DataBean.ContentsBean> services = supportMusicServiceContentList;
+        if (services == null) {
+            return null;
+        }
+        synchronized (services) {
+            return new ArrayList<>(services);
         }
     }
 
@@ -942,9 +956,13 @@ public class HomeFragment extends BaseFragment {
             if (modelList.isEmpty()) {
                 if (dbThreadPool != null && !dbThreadPool.isShutdown()) {
                     dbThreadPool.execute(() -> {
+                        if (!modelList.isEmpty()) {
+                            return;
+                        }
                         // contains is computed here and passed to ModelItemDialog when the dialog
                         // is first created.
                         contains = !OnlineUtils.getMusicServiceContentList(c, getDevice()).isEmpty();
+                        List<OnlineConfigBean.DataBean.ContentsBean> serviceSnapshot = copyServiceList();
                         List<ModelBean> queryData = new ArrayList<>();
                         // The default theme lists every saved entry for the device. Other themes
                         // list only entries that have an OnlineTag.
@@ -980,8 +998,8 @@ public class HomeFragment extends BaseFragment {
                                             // supported-service list, and its title is replaced by
                                             // the service name. If that list is empty, all online
                                             // entries are kept.
-                                            if (null != supportMusicServiceContentList && !supportMusicServiceContentList.isEmpty()) {
-                                                supportMusicServiceContentList.forEach(contentsBean -> {
+                                            if (null != serviceSnapshot && !serviceSnapshot.isEmpty()) {
+                                                serviceSnapshot.forEach(contentsBean -> {
                                                     if (modelBean.getOnlineTag().equals(contentsBean.getTag())) {
                                                         modelBean.setTitle(contentsBean.getName());
                                                         modelList.add(modelBean);
@@ -1122,6 +1140,7 @@ public class HomeFragment extends BaseFragment {
                                     // new list to the field.
                                     modelList.clear();
                                     modelList.addAll(tag);
+                                    List<ModelBean> chosen = new ArrayList<>(tag);
                                     dbThreadPool.execute(() -> {
                                         // All rows for this device are fetched for deletion. Rows
                                         // without an OnlineTag are fetched separately in P order
@@ -1133,15 +1152,15 @@ public class HomeFragment extends BaseFragment {
                                         // example, with 3 rows in datas and 4 chosen entries, P
                                         // becomes 3, 4, 5 and 6, so orderAsc(P) lists the kept
                                         // rows first.
-                                        for (int i = 0; i < tag.size(); i++) {
-                                            modelList.get(i).setP(datas.size() + i);
+                                        for (int i = 0; i < chosen.size(); i++) {
+                                            chosen.get(i).setP(datas.size() + i);
                                         }
                                         // This task is already running on the single-thread
                                         // dbThreadPool. Both inserts are queued behind it, so they
                                         // run only after the delete above has finished: datas
-                                        // first, then modelList.
+                                        // first, then the chosen entries.
                                         insertEntitiesInOrder(datas);
-                                        insertEntitiesInOrder(modelList);
+                                        insertEntitiesInOrder(chosen);
                                     });
                                     // The trailing "add" entry (tag -1) is appended again after
                                     // the dialog result, so modelList always ends with it.
@@ -1336,8 +1355,8 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Returns false when either list is empty, so an empty result always refreshes. Returns false
-     * when the sizes differ. Pairs at the same index with different names are skipped. Pairs with
-     * the same name must have equal m3u track counts.
+     * when the sizes differ. Returns false when a pair at the same index has different names. Pairs
+     * with the same name must have equal m3u track counts.
      */
     private boolean SongEquals(List<SongList> a, List<SongList> b) {
         if (a.isEmpty() || b.isEmpty()) {
@@ -1350,7 +1369,7 @@ public class HomeFragment extends BaseFragment {
             SongList sa = a.get(i);
             SongList sb = b.get(i);
             if (!sa.getName().equals(sb.getName())) {
-                continue;
+                return false;
             }
             if (sa.getM3uMusicSize() != sb.getM3uMusicSize()) {
                 return false;
