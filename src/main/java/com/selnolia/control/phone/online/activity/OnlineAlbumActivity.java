@@ -91,6 +91,7 @@ public class OnlineAlbumActivity extends OnlineBaseActivity<OnlineAlbumPresenter
     private String albumUrl;
     private int errorCount = 0;
     private OnlineRootBean.ContentBean.SortBean sortBean;
+    private String albumRootUrl;
 
     @Override
     protected void initData() {
@@ -217,9 +218,9 @@ public class OnlineAlbumActivity extends OnlineBaseActivity<OnlineAlbumPresenter
                             // The new URL also becomes the one used for later shared element
                             // names.
                             OnlineAlbumActivity.this.url = url;
-                            // The chosen sort URL is stored under the loaded root's URL; initData
-                            // reads it back using the intent URL as the key.
-                            SPUtil.putSortUrl(mContext, mOnlineRootBean.getUrl(), url);
+                            // The chosen sort URL is stored under the intent URL, the key
+                            // initData reads it back with.
+                            SPUtil.putSortUrl(mContext, albumUrl, url);
                             mPresenter.getAlbum(url);
                             mRequestKeyMap.put(url, "getAlbum");
                         }
@@ -602,7 +603,7 @@ public class OnlineAlbumActivity extends OnlineBaseActivity<OnlineAlbumPresenter
             ActionsBean actionsBean = onlineAlbumButtonBean.getContext().getActions();
             // A button response for the album itself refreshes the header buttons; any other
             // context URL is treated as a track row.
-            if (onlineAlbumButtonBean.getContext().getUrl().equals(mOnlineRootBean.getUrl())) {
+            if (onlineAlbumButtonBean.getContext().getUrl().equals(albumRootUrl)) {
                 setButton(actionsBean);
             } else {
                 mEntriesAdapter.updateTrack(onlineAlbumButtonBean.getContext().getUrl(), actionsBean);
@@ -643,6 +644,7 @@ public class OnlineAlbumActivity extends OnlineBaseActivity<OnlineAlbumPresenter
                     header.setVisibility(View.VISIBLE);
                 }
                 mOnlineRootBean = onlineRootBean;
+                albumRootUrl = onlineRootBean.getUrl();
                 // The list is being replaced, so paging restarts from the top.
                 focusPosition = 0.0;
                 mEntriesAdapter.setList(onlineRootBean.getContent().getEntries());
