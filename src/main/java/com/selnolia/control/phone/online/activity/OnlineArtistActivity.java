@@ -70,6 +70,7 @@ public class OnlineArtistActivity extends OnlineBaseActivity<OnlineAlbumPresente
     RecyclerView trackList;
 
     private OnlineRootBean mOnlineRootBean;
+    private String mAlbumPageUrl;
 
     private ActionsBean mActions;
     private OnlineHomeEntriesAdapter mEntriesAdapter;
@@ -338,7 +339,7 @@ public class OnlineArtistActivity extends OnlineBaseActivity<OnlineAlbumPresente
         } else if (onlineRootBean.isMix()) { //mix
             try {
                 // A mix plays from its first entry. An empty entry list throws here, and the
-                // exception is only printed.
+                // user is told the music cannot be played.
                 AirAbleOnlinePlayTool.playAirAbleMixMusic(onlineRootBean.getContent().getPagination(), onlineRootBean.getContent().getEntries().get(0), onlineRootBean.getBehaviour(), onlineRootBean.getMessage());
 
                 if (onlineRootBean.getMessage() != null) {
@@ -348,6 +349,7 @@ public class OnlineArtistActivity extends OnlineBaseActivity<OnlineAlbumPresente
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showToast(OnlineArtistActivity.this, getString(R.string.msg_current_music_cannot_be_played));
             }
         }
     }
@@ -404,7 +406,7 @@ public class OnlineArtistActivity extends OnlineBaseActivity<OnlineAlbumPresente
 
             // A result for this page's own URL updates the header favorite; any other URL updates
             // the matching track row.
-            if (onlineAlbumButtonBean.getContext().getUrl().equals(mOnlineRootBean.getUrl())) {
+            if (onlineAlbumButtonBean.getContext().getUrl().equals(mAlbumPageUrl)) {
                 setButton(actionsBean);
             } else {
                 mEntriesAdapter.updateTrack(onlineAlbumButtonBean.getContext().getUrl(), actionsBean);
@@ -434,6 +436,7 @@ public class OnlineArtistActivity extends OnlineBaseActivity<OnlineAlbumPresente
             }
 
             mOnlineRootBean = onlineRootBean;
+            mAlbumPageUrl = onlineRootBean.getUrl();
             //Put Albums and Singles first
             List<OnlineRootBean.ContentBean.EntriesBean> list = new ArrayList<>();
             List<OnlineRootBean.ContentBean.EntriesBean> tempList = new ArrayList<>();
