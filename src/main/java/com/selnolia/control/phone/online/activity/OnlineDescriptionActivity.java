@@ -64,8 +64,8 @@ public class OnlineDescriptionActivity extends OnlineBaseActivity {
                 }
                 tvDescription.setText(spannableString);
             }else {
-                // Other ids pass the description on unchanged, without span rewriting.
-                tvDescription.setText(description);
+                // Other ids render the description as HTML, without span rewriting.
+                tvDescription.setHtml(description);
             }
             tvDescription.setOnClickATagListener(new OnClickATagListener() {
                 @Override
