@@ -122,6 +122,8 @@ public class OnlineDirectoryActivity extends OnlineBaseActivity<OnlinePresenter,
         url = intent.getStringExtra("url");
         type = intent.getStringExtra("type");
         tvTitle = findViewById(R.id.tv_title);
+        back = findViewById(R.id.title_back);
+        back.setOnClickListener(this);
         filter = findViewById(R.id.filter);
         sort = findViewById(R.id.sort);
         filter.setOnClickListener(this);
