@@ -325,7 +325,7 @@ public class OnlineRootActivity extends OnlineBaseActivity<OnlinePresenter, Onli
                 } else if (entries.get(i).getId().contains("radio") && entries.get(i).getUrl().contains("radio/places")) {
                     fragmentList.add(OnlineDirectoryFragment.newInstance("into", entries.get(i).getUrl()));
                     titleList.add(entries.get(i).getTitle());
-                } else if (entries.get(i).getId().contains("idagio") && entries.get(i).getContains().contains("mood:mixes")) {
+                } else if (entries.get(i).getId().contains("idagio") && entries.get(i).getContains() != null && entries.get(i).getContains().contains("mood:mixes")) {
                     fragmentList.add(OnlineDirectoryFragment.newInstance("into", entries.get(i).getUrl()));
                     titleList.add(entries.get(i).getTitle());
                 } else if (!TextUtils.isEmpty(entries.get(i).getUrl()) && (!entries.get(i).getTitle().equals("Purchases") || !onlineRootBean.getAccount().getStatus().equals("unsubscribed"))) {
@@ -470,7 +470,7 @@ public class OnlineRootActivity extends OnlineBaseActivity<OnlinePresenter, Onli
         if (requestCode == 100 && resultCode == 200) {
             mRequestKeyMap.clear();
             mPresenter.getAccount(label);
-            mRequestKeyMap.put(label, "getAccount");
+            mRequestKeyMap.put(OnlineConstant.getBaseUrl() + label, "getAccount");
         } else if (requestCode == 200 && resultCode == 200) {
             mRequestKeyMap.clear();
             mPresenter.login(label);
