@@ -290,7 +290,7 @@ public class OnlineSearchActivity extends OnlineBaseActivity<OnlineSearchPresent
                 String url2 = url + "?q=" + URLEncoder.encode(keyword, "utf-8");
                 mPresenter.getDirectoryContent(url2);
                 // Records which presenter call to replay if onForbidden reports this URL.
-                mRequestKeyMap.put(url, "getDirectoryContent");
+                mRequestKeyMap.put(url2, "getDirectoryContent");
             }catch (Exception e) {
                 e.printStackTrace();
             }
@@ -439,6 +439,15 @@ public class OnlineSearchActivity extends OnlineBaseActivity<OnlineSearchPresent
                         tabPageAdapter = new OnlineTabPageAdapter(OnlineSearchActivity.this);
                     }
                     // Tabs are rebuilt from scratch for every response.
+                    FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+                    for (int j = 0; j < tabPageAdapter.getTitleList().size(); j++) {
+                        Fragment old = tabPageAdapter.getFragment(j);
+                        if (old != null && old.isAdded()) {
+                            removeTransaction.remove(old);
+                        }
+                    }
+                    removeTransaction.commit();
+                    currentFragment = null;
                     tabPageAdapter.clear();
                     List<OnlineRootBean.ContentBean.EntriesBean> clean = cleanList(list);
                     noData.setVisibility(clean.size() > 0 ? View.GONE : View.VISIBLE);
