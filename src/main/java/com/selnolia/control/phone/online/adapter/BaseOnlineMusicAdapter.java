@@ -84,11 +84,12 @@ public abstract class BaseOnlineMusicAdapter<G,V extends RecyclerView.ViewHolder
     @Override
     public void setList(List<G> list) {
         super.setList(list);
-        // Only groupSelection is reset; lastState and lastSelection survive a new list.
+        // groupSelection and lastState are reset; lastSelection survives a new list.
         clearState();
     }
 
     private void clearState(){
         groupSelection = -1;
+        lastState = null;
     }
 }
