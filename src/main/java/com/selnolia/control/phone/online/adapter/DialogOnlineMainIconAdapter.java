@@ -77,6 +77,7 @@ public class DialogOnlineMainIconAdapter extends BaseRecyclerAdapter<OnlineConfi
                 holder.isNew.setVisibility(data.isNew() ? View.VISIBLE : View.GONE);
             } else {
                 holder.topIcon.setVisibility(View.VISIBLE);
+                holder.isNew.setVisibility(View.GONE);
                 GlideApp.with(context).load(topIcon).into(holder.topIcon);
             }
             holder.iv_right.setVisibility(isEdit ? View.GONE : View.VISIBLE);
