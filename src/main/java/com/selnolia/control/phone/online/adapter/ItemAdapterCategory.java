@@ -51,11 +51,13 @@ public class ItemAdapterCategory extends BaseOnlineMusicAdapter<RBTagBean.DataCa
             countryCode = CountryCode.getByCode(item.getName());
         }
         holder.textViewName.setText(countryCode == null ? item.getName() : ("(" + item.getName() + ") " + countryCode.getName()));
-        // The flag is looked up by item name for every type. When none is found, the icon is not
-        // reset here.
+        // The flag is looked up by item name for every type. When none is found, the icon is
+        // cleared.
         final Drawable flag = CountryFlagsLoader.getInstance().getFlag(holder.itemView.getContext(), item.getName());
         if (flag != null) {
             holder.iconView.setImageDrawable(flag);
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
         holder.textViewCount.setText(String.valueOf(item.getStationcount()));
     }
