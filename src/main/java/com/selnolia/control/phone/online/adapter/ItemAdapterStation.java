@@ -82,6 +82,7 @@ public class ItemAdapterStation extends BaseOnlineMusicAdapter<RBHomeListDetailB
         // preference is off.
         boolean showClickTrendIcon = sp.getBoolean("click_trend_icon_visible", true);
         if (showClickTrendIcon && !station.custom) {
+            holder.imageTrend.setVisibility(View.VISIBLE);
             // A negative click trend shows the down arrow, a positive one the up arrow, and zero
             // the flat arrow.
             if (station.clicktrend < 0) {
