@@ -59,7 +59,7 @@ public class OnlineAddToplayListAdapter extends BaseRecyclerAdapter<SelectBean, 
         }else {
             // With hasAdd set, row 0 is the create row, so data is shifted by one. For example,
             // row 3 shows item 2.
-            SelectBean bean = getItem(i - 1);
+            SelectBean bean = getItem(hasAdd ? i - 1 : i);
             holder.title.setText(bean.getTitle());
             Context context = holder.itemView.getContext();
             Glide.with(context).load(OnlineUtils.findDirectoryImage(bean.getImages(), 500, false)).into(holder.trackCover);
