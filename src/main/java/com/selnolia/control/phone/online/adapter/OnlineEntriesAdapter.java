@@ -174,6 +174,8 @@ public class OnlineEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootBean.
         }
         if (TextUtils.isEmpty(directoryImage) && entriesBean.isIdagio()) {
             holder.image.setVisibility(View.GONE);
+        } else {
+            holder.image.setVisibility(View.VISIBLE);
         }
         // Listeners are attached only for tracks. setOnMenuClickListener must be called before any
         // click, since the listener is used without a null check.
@@ -191,6 +193,10 @@ public class OnlineEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootBean.
                     onMenuClickListener.onWorkClick(entriesBean);
                 }
             });
+        } else {
+            holder.track_menu.setOnClickListener(null);
+            holder.album_title.setOnClickListener(null);
+            holder.album_title.setClickable(false);
         }
     }
 
@@ -200,14 +206,14 @@ public class OnlineEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootBean.
 
     /**
      * Only the first entry whose url matches is updated. Every entry scanned before it needs a
-     * non-null url. The +1 skips the header row at adapter position 0.
+     * non-null url. The +1 skips the header row at adapter position 0 when there is one.
      */
     public void updateTrack(String url, ActionsBean actionsBean) {
         List<OnlineRootBean.ContentBean.EntriesBean> list = getList();
         for (int i = 0; i< list.size(); i++) {
             if (list.get(i).getUrl().equals(url)) {
                 list.get(i).setActionsBean(actionsBean);
-                notifyItemChanged(i+1);
+                notifyItemChanged(isHasHeader ? i + 1 : i);
                 break;
             }
         }
