@@ -108,6 +108,7 @@ public class OnlineEntriesListAdapter extends BaseRecyclerAdapter<OnlineRootBean
         // Without images, visibility is set on every bind so that a recycled row shows or hides
         // the image to match this entry. Idagio entries hide it.
         if (images != null) {
+            holder.image.setVisibility(View.VISIBLE);
             String directoryImage = OnlineUtils.findDirectoryImage(images, 300, false);
             Glide.with(holder.itemView.getContext()).load(directoryImage).placeholder(res).into(holder.image);
         } else {
@@ -116,6 +117,7 @@ public class OnlineEntriesListAdapter extends BaseRecyclerAdapter<OnlineRootBean
             } else {
                 holder.image.setVisibility(View.VISIBLE);
             }
+            Glide.with(holder.itemView.getContext()).clear(holder.image);
             holder.image.setImageResource(res);
         }
     }
@@ -133,7 +135,7 @@ public class OnlineEntriesListAdapter extends BaseRecyclerAdapter<OnlineRootBean
         for (int i = 0; i< list.size(); i++) {
             if (list.get(i).getUrl().equals(url)) {
                 list.get(i).setActionsBean(actionsBean);
-                notifyItemChanged(i);
+                notifyItemChanged(isHasHeader ? i + 1 : i);
                 break;
             }
         }
