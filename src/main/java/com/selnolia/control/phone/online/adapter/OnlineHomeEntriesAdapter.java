@@ -51,7 +51,7 @@ public class OnlineHomeEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootB
     private View mHeaderView;
     private MyStaggeredGridLayoutManager myStaggeredGridLayoutManager;
     /**
-     * Every track adapter created while binding is kept here so setMusicState can reach it.
+     * Track adapters set on bound rows are kept here so setMusicState can reach them.
      */
     private List<OnlineEntriesAdapter> onlineEntriesGrideAdapters = new ArrayList<>();
     private final SpaceItemDecoration spaceItemDecoration;
@@ -136,11 +136,9 @@ public class OnlineHomeEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootB
     }
 
     /**
-     * With a header shown, data index 0 is never marked empty. A repeat call for an index already
-     * marked empty does not notify again.
+     * A repeat call for an index already marked empty does not notify again.
      */
     public void setHomeAdapterNullData(int position) {
-        if (isHasHeader && 0 == position) return;
         if (!mGoneRlList.contains(position)) {
             mGoneRlList.add(position);
             notifyItemChanged(isHasHeader ? position + 1 : position);
@@ -159,6 +157,10 @@ public class OnlineHomeEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootB
         // Holders are recycled, so visibility is reset before every bind.
         holder.itemView.setVisibility(View.VISIBLE);
         holder.more.setVisibility(View.GONE);
+        if (holder.rl_content != null) {
+            onlineEntriesGrideAdapters.remove(holder.rl_content.getAdapter());
+            holder.rl_content.setVisibility(View.GONE);
+        }
         holder.title.setText(item.getTitle());
         final String url = item.getUrl();
         holder.title.setTextColor(ThemeManager.getInstance().getColor(context, TextUtils.isEmpty(url) ? R.attr.play_color20 : R.attr.play_color));
@@ -345,7 +347,7 @@ public class OnlineHomeEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootB
 
     /**
      * Each loaded section's first entry with a matching url gets the new actions. A top-level row
-     * whose own url matches is then refreshed at its data index, with no header shift. A loaded
+     * whose own url matches is then refreshed at its adapter position. A loaded
      * section with null entries stops the whole scan. Nested entries must have non-null urls.
      */
     public void updateTrack(String url, ActionsBean actionsBean) {
@@ -360,7 +362,7 @@ public class OnlineHomeEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootB
                     for (int position = 0; position < getList().size(); position++) {
                         OnlineRootBean.ContentBean.EntriesBean entriesBean = getList().get(position);
                         if (entriesBean.getUrl() != null && entriesBean.getUrl().equals(url)) {
-                            notifyItemChanged(position);
+                            notifyItemChanged(isHasHeader ? position + 1 : position);
                             break;
                         }
                     }
@@ -389,7 +391,7 @@ public class OnlineHomeEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootB
     }
 
     /**
-     * Also forwards the state to every nested track adapter created so far.
+     * Also forwards the state to every nested track adapter on a bound row.
      */
     @Override
     public void setMusicState(MusicState musicState) {
