@@ -76,6 +76,13 @@ public class OnlineHomeGenresAdapter extends BaseRecyclerAdapter<OnlineRootBean.
             if (images != null) {
                 imageUrl = OnlineUtils.findDirectoryImage(images, 500, false);
             }
+            // The mask goes back to its layout background and remembers which image it is
+            // waiting for, so a palette from an earlier image is ignored.
+            final String maskUrl = imageUrl;
+            if (holder.imageMask != null) {
+                holder.imageMask.setBackground(holder.maskBackground);
+                holder.imageMask.setTag(maskUrl);
+            }
             // With no URL there is nothing to load, so only the default genre shape is shown.
             if (TextUtils.isEmpty(imageUrl)) {
                 // ivShape and imageMask are only set when the layout contains them, so every use
@@ -108,7 +115,7 @@ public class OnlineHomeGenresAdapter extends BaseRecyclerAdapter<OnlineRootBean.
                                                 // vibrant swatch.
                                                 int defaultColor = 0xFF000000;
                                                 int darkVibrantColor = palette.getDarkVibrantColor(defaultColor);
-                                                if (holder.imageMask != null) {
+                                                if (holder.imageMask != null && maskUrl.equals(holder.imageMask.getTag())) {
                                                     // The first argument is 7 dp in pixels for this
                                                     // screen, for example 14 px at density 2.0.
                                                     GradientDrawable gradientDrawable = ImageUtil.getGradientDrawable(DensityUtil.dp2px(holder.imageMask.getContext(), 7), darkVibrantColor);
@@ -144,6 +151,7 @@ public class OnlineHomeGenresAdapter extends BaseRecyclerAdapter<OnlineRootBean.
     class OnlineHomeGenresViewHolder extends RecyclerView.ViewHolder {
         private TextView title;
         private ImageView image, ivShape, imageMask;
+        private Drawable maskBackground;
 
         private OnlineHomeGenresViewHolder(View itemView) {
             super(itemView);
@@ -152,6 +160,9 @@ public class OnlineHomeGenresAdapter extends BaseRecyclerAdapter<OnlineRootBean.
             // The mask is looked up only when the image view exists. Otherwise it stays null.
             if (itemView.findViewById(R.id.image) != null) {
                 imageMask = itemView.findViewById(R.id.image_mask);
+                if (imageMask != null) {
+                    maskBackground = imageMask.getBackground();
+                }
             }
             if (itemView.findViewById(R.id.iv_shape) != null) {
                 ivShape = itemView.findViewById(R.id.iv_shape);
