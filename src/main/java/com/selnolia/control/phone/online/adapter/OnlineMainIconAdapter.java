@@ -64,12 +64,13 @@ public class OnlineMainIconAdapter extends BaseRecyclerAdapter<OnlineConfigBean.
         }
         final OnlineConfigBean.DataBean.ContentsBean data = getItem(position);
         String topIcon = data.getTopIcon();
-        // The new badge is updated only when there is no top icon.
+        // The new badge is shown only when there is no top icon.
         if(TextUtils.isEmpty(topIcon)){
             holder.topIcon.setVisibility(View.GONE);
             holder.isNew.setVisibility(data.isNew() ? View.VISIBLE : View.GONE);
         }else {
             holder.topIcon.setVisibility(View.VISIBLE);
+            holder.isNew.setVisibility(View.GONE);
             GlideApp.with(context).load(topIcon).into(holder.topIcon);
         }
         holder.iv_right.setVisibility(isEdit ? View.GONE : View.VISIBLE);
