@@ -67,12 +67,13 @@ public class OnlineStreamAdapter extends BaseRecyclerAdapter<OnlineConfigBean.Da
         final OnlineConfigBean.DataBean.ContentsBean data = getItem(position);
         String topIcon = data.getTopIcon();
 
-        // The new badge is only updated when there is no top icon.
+        // The new badge can only show when there is no top icon.
         if (TextUtils.isEmpty(topIcon)) {
             holder.topIcon.setVisibility(View.GONE);
             holder.isNew.setVisibility(data.isNew() ? View.VISIBLE:View.GONE);
         }else  {
             holder.topIcon.setVisibility(View.VISIBLE);
+            holder.isNew.setVisibility(View.GONE);
             GlideApp.with(context).load(topIcon).into(holder.topIcon);
         }
         holder.iv_right.setVisibility(isEdit?View.GONE:View.VISIBLE);
