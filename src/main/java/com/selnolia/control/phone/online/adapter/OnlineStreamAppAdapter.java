@@ -103,6 +103,8 @@ public class OnlineStreamAppAdapter extends BaseRecyclerAdapter<StreamMediaAppBe
             case 1:
                 holder.downStatus.setVisibility(View.VISIBLE);
                 holder.update.setVisibility(View.GONE);
+                holder.downIcon.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.GONE);
                 holder.ivRight.setVisibility(View.GONE);
                 break;
             case 2:
