@@ -60,6 +60,7 @@ public class UpnpDeviceListAdapter extends BaseRecyclerAdapter<UpnpDeviceBean.Fi
             holder.infos.setVisibility(View.GONE);
         }
         String picUrl = item.getAlbumArt();
+        holder.more.setVisibility(View.GONE);
         // Without album art, devices and folders get themed icons resolved from attributes by
         // ThemeManager. Files still go through Glide with a placeholder and error drawable for
         // their type.
