@@ -90,6 +90,13 @@ public class UpnpFileItemAdapter extends BaseRecyclerAdapter<UpnpDeviceBean.File
                     }
                 }
             } else {
+                if (!item.isIsDir() && item.getSize() > 0) {
+                    holder.infos.setText(TextUtils.isEmpty(info) ? Toolc.formatFileSize(item.getSize()) : info + "  |  " + Toolc.formatFileSize(item.getSize()));
+                    holder.infos.setVisibility(View.VISIBLE);
+                } else {
+                    holder.infos.setText(info);
+                    holder.infos.setVisibility(TextUtils.isEmpty(info) ? View.GONE : View.VISIBLE);
+                }
                 if (item.isAudio()) {
                     Glide.with(holder.icon).load(picUrl).placeholder(R.drawable.folder_file_icon_audio).error(R.drawable.folder_file_icon_audio).into(holder.icon);
                 } else if (item.isISO()) {
