@@ -22,9 +22,9 @@ import java.util.List;
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 
 /**
- * One row per category, each holding a nested vertical HotMixDataAdapter. Favorite, play-state and
- * clear requests are kept as pending values. The next row bind applies them to its nested adapter
- * and then resets them.
+ * One row per category, each holding a nested vertical HotMixDataAdapter. Favorite and clear
+ * requests are kept as pending values. The next row bind applies them to its nested adapter and
+ * then resets them. The latest play state is applied whenever the playing row binds.
  */
 public class BBCHomeAdapter extends BaseRecyclerAdapter<BBCCategoryInfo, BBCHomeAdapter.ViewHolder> {
     private HotMixDataAdapter.OnItemMoreListener moreListener;
@@ -41,6 +41,7 @@ public class BBCHomeAdapter extends BaseRecyclerAdapter<BBCCategoryInfo, BBCHome
      */
     private int                                  currentPos     = -1;
     private int                                  currentState   = -1;
+    private long                                 currentMusicId = -1;
     /**
      * Set by setMusicNull. It makes the next bind clear the nested adapter's playing mark.
      */
@@ -100,15 +101,14 @@ public class BBCHomeAdapter extends BaseRecyclerAdapter<BBCCategoryInfo, BBCHome
             adapter.setItemFavorite((int) itemFavoriteId, isFavorite);
             itemFavoriteId = -1;
         }
-        if (state != null) {
-            adapter.setPlayState(state);
-            state = null;
-        }
-        // This runs after setPlayState, so a pending clear overrides a pending state within the
-        // same bind.
+        // This runs before setPlayState, so a clear left pending from an earlier update does not
+        // wipe the mark of the row now playing.
         if (isSetNull) {
             adapter.setMusicNull();
             isSetNull = false;
+        }
+        if (state != null && position == currentPos) {
+            adapter.setPlayState(state);
         }
     }
 
@@ -135,15 +135,21 @@ public class BBCHomeAdapter extends BaseRecyclerAdapter<BBCCategoryInfo, BBCHome
         // Finds the row holding the playing track by id. A null playing track counts as not found.
         int pos = findAdapterPositionIn(state.getPlayingMusic());
         if (pos != -1) {
-            // For the same row, rebind only when the state value changed, so repeated identical
-            // updates do not redraw it.
+            // For the same row, rebind only when the state value or the track changed, so repeated
+            // identical updates do not redraw it.
+            long musicId = state.getPlayingMusic().getId();
             if (currentPos == pos) {
-                if (currentState != state.getState()) {
+                if (currentState != state.getState() || currentMusicId != musicId) {
                     currentState = state.getState();
+                    currentMusicId = musicId;
                     notifyItemChanged(currentPos);
                 }
             } else {
+                if (currentPos != -1) {
+                    notifyItemChanged(currentPos);
+                }
                 currentPos = pos;
+                currentMusicId = musicId;
                 notifyItemChanged(pos);
             }
         } else {
