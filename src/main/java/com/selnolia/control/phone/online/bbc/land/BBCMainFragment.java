@@ -102,12 +102,16 @@ public class BBCMainFragment extends HotMixBaseFragment implements View.OnClickL
         if (v.getId() == R.id.search_layout) {
             try {
                 // When nested in another BBCMainFragment, search is pushed onto the parent.
-                // Otherwise it goes to the last-created instance, which may be this one. Any
-                // failure is only printed.
+                // Otherwise it goes to the last-created instance, or to this one when that instance
+                // is missing or no longer added. Any failure is only printed.
                 if (getParentFragment() instanceof BBCMainFragment) {
                     ((BBCMainFragment) getParentFragment()).addFragment(new HotMixSearchFragment("bbc"));
                 } else {
-                    getInstance().addFragment(new HotMixSearchFragment("bbc"));
+                    BBCMainFragment target = getInstance();
+                    if (target == null || !target.isAdded()) {
+                        target = this;
+                    }
+                    target.addFragment(new HotMixSearchFragment("bbc"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
