@@ -186,7 +186,7 @@ public class OnlineAlbumActionsListDialog extends BaseThemeBottomDialog {
             final boolean isSelnolia = SPUtil.isSelnolia(context);
             // && binds tighter than ||, so each app code threshold applies only to its own isSelnolia
             // value.
-            if (isSelnolia && device.getAppCode() >= 7857 || !isSelnolia && device.getAppCode() >= 7828) {
+            if (device != null && (isSelnolia && device.getAppCode() >= 7857 || !isSelnolia && device.getAppCode() >= 7828)) {
                 SelectBean selectBean3 = new SelectBean();
                 selectBean3.setType(103);
                 selectBean3.setTitle(getContext().getString(R.string.add_all_local_playlist));
