@@ -87,12 +87,20 @@ public class OnlineMusicDisplayDialog extends BaseThemeBottomDialog {
                 String tag = item.getTag();
                 // The device takes parentTag, tag and the new state as query parameters on a GET.
                 String url = "/SelnoliaMusicControl/v2/setDisplayMusicServerTag?parentTag=" + parentTag + "&tag=" + tag + "&isChecked=" + isChecked;
-                // The response is ignored and change() runs at once without waiting. A failed
-                // request leaves the local item switched anyway.
+                // change() runs at once without waiting. A failed request puts the local item
+                // back to its previous state and reports change() again.
                 OkGo.get(Utils.toUrl(zcpDevice, url)).execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
 
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        item.setDisplay(!isChecked);
+                        mAdapter.notifyDataSetChanged();
+                        onChangeListener.change();
                     }
                 });
                 onChangeListener.change();
