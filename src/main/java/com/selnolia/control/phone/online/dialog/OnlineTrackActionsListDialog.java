@@ -316,8 +316,8 @@ public class OnlineTrackActionsListDialog extends BaseThemeBottomDialog {
         }
         String webPlatformNameByTag = WebMusicUtils.getWebPlatformNameByTag(id);
         Gson gson = new Gson();
-        // Any JSONException jumps to the catch. It then skips setList, so the adapter gets no
-        // items at all, not even the local ones added above.
+        // Any JSONException jumps to the catch. The adapter then gets the items gathered so far,
+        // including the local ones added above.
         try {
             if (entriesBean.getActionsBean() != null) {
                 // The actions bean is turned into JSON through Gson so its unknown top-level keys
@@ -382,6 +382,7 @@ public class OnlineTrackActionsListDialog extends BaseThemeBottomDialog {
             mAdapter.setList(selectBeans);
         } catch (JSONException e) {
             e.printStackTrace();
+            mAdapter.setList(selectBeans);
         }
         mBinding.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
