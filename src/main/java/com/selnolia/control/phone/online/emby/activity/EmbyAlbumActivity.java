@@ -123,6 +123,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         MusicManager.getInstance().detach(this);
     }
 
@@ -431,6 +432,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(@NotNull Call<EmbyMusicBean> call, @NotNull Throwable throwable) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -449,6 +451,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(@NotNull Call<EmbyMusicBean> call, @NotNull Throwable throwable) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -473,6 +476,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(@NotNull Call<EmbyMovieBean> call, @NotNull Throwable throwable) {
                 Log.i("2333", "getMovieData Throwable: " + throwable.getMessage());
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -533,6 +537,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(@NotNull Call<EmbyMusicBean> call, @NotNull Throwable throwable) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -550,6 +555,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(@NotNull Call<EmbyMovieBean> call, @NotNull Throwable throwable) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -571,6 +577,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(@NotNull Call<EmbyMusicBean> call, @NotNull Throwable throwable) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -589,6 +596,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(@NotNull Call<EmbyMusicBean> call, @NotNull Throwable throwable) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -607,6 +615,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(@NotNull Call<EmbyMusicBean> call, @NotNull Throwable throwable) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -668,6 +677,9 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
         }
         if (artistAdapter != null) {
             albumBinding.emptyLayout.setVisibility(artistAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        }
+        if (movieAdapter != null) {
+            albumBinding.emptyLayout.setVisibility(movieAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -887,9 +899,11 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
 
     private void playlistReFresh() {
         // This acts only on a Playlist screen with a music list. It clears the rows and requests
-        // the current page again.
+        // the first page again.
         if (musicAdapter == null || !TextUtils.equals(type, "Playlist")) return;
         musicAdapter.setList(new ArrayList<>());
+        startIndex = 0;
+        isAll = false;
         getPlaylistMusic();
     }
 
@@ -1014,6 +1028,8 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         adapterClear();
+                        startIndex = 0;
+                        isAll = false;
                         getHistory();
                     }
                 }, 3000);
