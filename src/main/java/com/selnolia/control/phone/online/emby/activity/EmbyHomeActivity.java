@@ -58,6 +58,8 @@ public class EmbyHomeActivity extends BaseActivity implements View.OnClickListen
     private List<EmbyLibraryBean.Data> data;
     private EmbyLibraryWindow libraryWindow;
     private EmbyLibraryWindow sortWindow;
+    private TabLayoutMediator tabMediator;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private List<EmbySortBean> sortData;
     private int sortPosition = 0;
     private String libraryId;
@@ -269,6 +271,7 @@ public class EmbyHomeActivity extends BaseActivity implements View.OnClickListen
             homeBinding.musicPager.setAdapter(tabPageAdapter);
             // autoRefresh false: tabs are not rebuilt on adapter changes. smoothScroll false: a
             // tab jumps straight to its page.
+            if (tabMediator != null) tabMediator.detach();
             TabLayoutMediator mediator = new TabLayoutMediator(homeBinding.musicTab, homeBinding.musicPager,
                     false, false,
                     (tab, position) -> {
@@ -286,7 +289,9 @@ public class EmbyHomeActivity extends BaseActivity implements View.OnClickListen
                         tab.setCustomView(view);
                     });
             mediator.attach();
-            homeBinding.musicTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            tabMediator = mediator;
+            if (tabSelectedListener != null) homeBinding.musicTab.removeOnTabSelectedListener(tabSelectedListener);
+            homeBinding.musicTab.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     TabViewHolder holder = (TabViewHolder) tab.getTag();
@@ -375,6 +380,7 @@ public class EmbyHomeActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         } else if (id == R.id.title_library) {
+            if (data == null) return;
             // Built once with the library names known at that time; only the highlighted row is
             // refreshed on later opens.
             if (libraryWindow == null) {
