@@ -93,7 +93,10 @@ public class EmbyLoginActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onFailure(Call<EmbyPublicUserBean> call, Throwable t) {
-
+                            EmbyPublicUserBean.Data item = new EmbyPublicUserBean.Data();
+                            item.setName(getString(R.string.manual_login));
+                            data.add(item);
+                            userAdapter.setList(data);
                         }
                     });
         } catch (Exception e) {
