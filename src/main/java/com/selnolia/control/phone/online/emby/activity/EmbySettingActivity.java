@@ -230,7 +230,7 @@ public class EmbySettingActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<EmbyBaseBean> call, Throwable t) {
-
+                ToastUtil.showToast(EmbySettingActivity.this, getString(R.string.operate_fail));
             }
         });
     }
@@ -267,7 +267,7 @@ public class EmbySettingActivity extends BaseActivity implements View.OnClickLis
         }
         for (EmbyLibraryFolderBean.Data.SubFolder subFolder: folderList) {
             String mapPath = getMapPath(subFolder.getId());
-            if (!TextUtils.isEmpty(mapPath)) {
+            if (!TextUtils.isEmpty(mapPath) && !subFolder.getPath().endsWith("&&" + mapPath)) {
                 // Changes the cached SubFolder itself. For example, "/music" with the mapped path
                 // "/local" becomes "/music&&/local".
                 subFolder.setPath(subFolder.getPath() + "&&" + mapPath);
