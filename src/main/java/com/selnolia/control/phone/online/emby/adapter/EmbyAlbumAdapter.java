@@ -92,7 +92,7 @@ public class EmbyAlbumAdapter extends BaseOnlineMusicAdapter<EmbyMusicBean.Data.
                     }
                 }
             } else {
-                // This branch has no Episode case, so an Episode click here starts nothing.
+                // An Episode click here opens its series page through getSeriesId.
                 if (TextUtils.equals("MusicAlbum", item.getType()) || TextUtils.equals("Playlist", item.getType())) {
                     Intent intent = new Intent(context, EmbyAlbumActivity.class);
                     // The keys "albumId", "type" and "title" are the ones EmbyGenreAdapter and
@@ -110,6 +110,10 @@ public class EmbyAlbumAdapter extends BaseOnlineMusicAdapter<EmbyMusicBean.Data.
                 } else if (TextUtils.equals("Series", item.getType())) {
                     Intent intent = new Intent(context, EmbyTelevisionActivity.class);
                     intent.putExtra("id", item.getId());
+                    context.startActivity(intent);
+                } else if (TextUtils.equals("Episode", item.getType())) {
+                    Intent intent = new Intent(context, EmbyTelevisionActivity.class);
+                    intent.putExtra("id", item.getSeriesId());
                     context.startActivity(intent);
                 } else if (TextUtils.equals("BoxSet", item.getType())) {
                     Intent intent = new Intent(context, EmbyBoxsetActivity.class);
