@@ -37,7 +37,7 @@ public class EmbyMusicBean implements Serializable {
      * Items and TotalRecordCount are separate keys, and either is null when the payload omits it.
      * Check Items for null before iterating.
      */
-    public static class Data {
+    public static class Data implements Serializable {
         /**
          * Items : [{"ArtistItems":[{"Id":"ff81753e7f1eb2277ab04edf0ae31968","Name":"VA"}],"Album":"群星-2022风格派对器材室","ArtistType":"AlbumArtist","Container":"flac","AlbumArtists":[],"ImageTags":{},"ParentBackdropImageTags":[],"BackdropImageTags":[],"Artists":[],"Composers":[],"AlbumArtist":"VA","ParentId":"fd6bf041bcc397a47986e1edcf7ecf51","PlaylistItemId":"","Id":"2c30e8626261407bb5983eff78c0fdea","IsFolder":false,"AlbumId":"73a0363a3157ad4b27d21b49ad231539","ParentBackdropItemId":"73a0363a3157ad4b27d21b49ad231539","Name":"18.I Need to Know","Path":"/data/music/VA/顶风少女/01 - 18.I Need to Know.flac","Size":26416212,"RunTimeTicks":2059940000,"UserData":{"IsFavorite":false,"LastPlayedDate":"","PlayCount":0,"PlaybackPositionTicks":0,"Played":false,"PlayedPercentage":0},"Type":"Audio","ServerId":"<server-id>"}]
          * TotalRecordCount : 1
@@ -69,7 +69,7 @@ public class EmbyMusicBean implements Serializable {
          * absent. Size is a primitive long and reads 0 instead, so a zero size cannot be told
          * apart from a missing one.
          */
-        public static class Item {
+        public static class Item implements Serializable {
             /**
              * ArtistItems : [{"Id":"ff81753e7f1eb2277ab04edf0ae31968","Name":"VA"}]
              * Album : 群星-2022风格派对器材室
@@ -404,7 +404,7 @@ public class EmbyMusicBean implements Serializable {
              * PlaybackPositionTicks and PlayedPercentage are primitives that read 0 when absent,
              * so a missing position looks the same as the start.
              */
-            public static class UserDataDTO {
+            public static class UserDataDTO implements Serializable {
                 /**
                  * IsFavorite : false
                  * LastPlayedDate :
@@ -484,14 +484,14 @@ public class EmbyMusicBean implements Serializable {
                 }
             }
 
-            public static class ImageTagsDTO {
+            public static class ImageTagsDTO implements Serializable {
             }
 
             /**
              * Typed artist entry holding only Id and Name. Both are null when the server omits
              * them.
              */
-            public static class ArtistItem {
+            public static class ArtistItem implements Serializable {
                 /**
                  * Id : ff81753e7f1eb2277ab04edf0ae31968
                  * Name : VA
