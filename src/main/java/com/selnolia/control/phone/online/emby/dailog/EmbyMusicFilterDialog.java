@@ -127,6 +127,8 @@ public class EmbyMusicFilterDialog extends Dialog implements View.OnClickListene
                 && filterBinding.yearLayout.getVisibility() == View.GONE
                 && filterBinding.levelLayout.getVisibility() == View.GONE) {
             filterBinding.tvEmpty.setVisibility(View.VISIBLE);
+        } else {
+            filterBinding.tvEmpty.setVisibility(View.GONE);
         }
         return this;
     }
@@ -206,14 +208,17 @@ public class EmbyMusicFilterDialog extends Dialog implements View.OnClickListene
     private void initLevel() {
         if (levelList.size() == 0) {
             filterBinding.levelLayout.setVisibility(View.GONE);
+            levelAdapter = null;
         } else {
             levelAdapter = new EmbyFilterAdapter(context);
             // Visibility is set both ways, so it always follows the list passed in most recently.
             filterBinding.levelLayout.setVisibility(View.VISIBLE);
             filterBinding.recyclerLevel.setLayoutManager(new GridLayoutManager(getContext(),
                     ScreenUtils.isLand(context) ? 8 : 3, RecyclerView.VERTICAL, false));
-            filterBinding.recyclerLevel.addItemDecoration(new SpaceItemDecoration(context,
-                    0, 0, 6, 6, RecyclerView.VERTICAL));
+            if (filterBinding.recyclerLevel.getItemDecorationCount() == 0) {
+                filterBinding.recyclerLevel.addItemDecoration(new SpaceItemDecoration(context,
+                        0, 0, 6, 6, RecyclerView.VERTICAL));
+            }
             levelAdapter.setList(levelList);
             levelAdapter.setSelectPositions(levelSelectList);
             filterBinding.recyclerLevel.setAdapter(levelAdapter);
@@ -267,7 +272,8 @@ public class EmbyMusicFilterDialog extends Dialog implements View.OnClickListene
             } else if (v.getId() == R.id.confirm) {
                 filterBinding.confirm.setAlpha(0.6f);
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (v.getId() == R.id.reset) {
                 filterBinding.reset.setAlpha(1f);
             } else if (v.getId() == R.id.confirm) {
