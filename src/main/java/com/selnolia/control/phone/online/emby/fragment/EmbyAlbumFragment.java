@@ -157,6 +157,12 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
         return albumBinding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataFresh(String type) {
         if (TextUtils.equals(type, "playlist")) {
@@ -1127,9 +1133,11 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void playlistReFresh() {
-        // Clears the rows and refetches from the current startIndex.
+        // Clears the rows and refetches from the first page.
         if (musicAdapter != null && TextUtils.equals(type, "Playlist")) {
             musicAdapter.setList(new ArrayList<>());
+            startIndex = 0;
+            isAll = false;
             getPlaylistMusic();
         }
     }
@@ -1254,6 +1262,8 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
                             @Override
                             public void run() {
                                 adapterClear();
+                                startIndex = 0;
+                                isAll = false;
                                 getHistory();
                             }
                         }, 3000);
