@@ -49,6 +49,7 @@ class EmbyHomeFragment : BaseFragment(), View.OnClickListener, OnWindowClickList
     var tabPosition = 0
     private var sortPosition = 0
     private var searchType = 1
+    private val tabSelectedListeners = ArrayList<TabLayout.OnTabSelectedListener>()
 
     /**
      * The library branch runs first and rebuilds the pager, so the sort branch then indexes the
@@ -128,6 +129,7 @@ class EmbyHomeFragment : BaseFragment(), View.OnClickListener, OnWindowClickList
         homeBinding!!.pbLoad.isVisible = true
         EmbyApi.newInstance(requireContext()).embyCurrentUserInfo.enqueue(object : Callback<EmbyUser?> {
             override fun onResponse(call: Call<EmbyUser?>, response: Response<EmbyUser?>) {
+                if (!isAdded) return
                 homeBinding!!.pbLoad.isVisible = false
                 val user = response.body()
                 if (user != null) {
@@ -168,6 +170,7 @@ class EmbyHomeFragment : BaseFragment(), View.OnClickListener, OnWindowClickList
             }
 
             override fun onFailure(call: Call<EmbyUser?>, t: Throwable) {
+                if (!isAdded) return
                 homeBinding!!.pbLoad.isVisible = false
                 showTip(1)
             }
@@ -182,10 +185,10 @@ class EmbyHomeFragment : BaseFragment(), View.OnClickListener, OnWindowClickList
         // no-library hint and turns the search button into a settings button.
         when (type) {
             1 -> childFragmentManager.beginTransaction()
-                .add(R.id.fragment_container_inner, EmbyServerFragment()).setCustomAnimations(
+                .setCustomAnimations(
                     R.anim.right_in,
                     R.anim.right_out
-                ).commitNow()
+                ).add(R.id.fragment_container_inner, EmbyServerFragment()).commitNow()
 
             2 -> {
                 // searchType 2 makes the search button open SettingFragment instead of search.
@@ -233,6 +236,7 @@ class EmbyHomeFragment : BaseFragment(), View.OnClickListener, OnWindowClickList
                 call: Call<EmbyLibraryBean?>,
                 response: Response<EmbyLibraryBean?>
             ) {
+                if (!isAdded) return
                 val libraryBean = response.body()
                 if (libraryBean != null && libraryBean.data != null) {
                     data = libraryBean.data
@@ -327,7 +331,13 @@ class EmbyHomeFragment : BaseFragment(), View.OnClickListener, OnWindowClickList
         homeBinding!!.musicPager.adapter = adapter
         // Keeps every tab page alive, so sort and filter state held in each fragment survives
         // switching tabs.
-        homeBinding!!.musicPager.offscreenPageLimit = fragments!!.size
+        if (fragments!!.isNotEmpty()) {
+            homeBinding!!.musicPager.offscreenPageLimit = fragments!!.size
+        }
+        for (listener in tabSelectedListeners) {
+            homeBinding!!.musicTab.removeOnTabSelectedListener(listener)
+        }
+        tabSelectedListeners.clear()
         TabLayoutMediator(
             homeBinding!!.musicTab, homeBinding!!.musicPager, false, false
         ) { tab, position ->
@@ -360,7 +370,7 @@ class EmbyHomeFragment : BaseFragment(), View.OnClickListener, OnWindowClickList
 
                     override fun onTabReselected(reselected: TabLayout.Tab) {
                     }
-                })
+                }.also { tabSelectedListeners.add(it) })
         }.attach()
         // The saved page index is shared across libraries and read as Int. Any exception while
         // reading or applying it is printed and not rethrown.
@@ -531,11 +541,11 @@ class EmbyHomeFragment : BaseFragment(), View.OnClickListener, OnWindowClickList
     override fun switchFragment(fragment: Fragment?) {
         fragment?.let {
             childFragmentManager.beginTransaction()
-                    .add(R.id.fragment_container_inner, it)
                     .setCustomAnimations(
                             com.zalnorel.neteasecloud.R.anim.right_in,
                             com.zalnorel.neteasecloud.R.anim.right_out
                     )
+                    .add(R.id.fragment_container_inner, it)
                     .commitNow()
         }
     }
