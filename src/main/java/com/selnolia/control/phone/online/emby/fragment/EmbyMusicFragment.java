@@ -175,7 +175,13 @@ public class EmbyMusicFragment extends Fragment {
                 // and so on. reFresh and reSearch reset this to 0.
                 startIndex = startIndex + limit;
                 if (TextUtils.isEmpty(searchText)) {
-                    getMusicData();
+                    if (type == 101 || type == 102) {
+                        getMusicDataForArtistId();
+                    } else if (type == 301 || type == 302 || type == 304 || type == 401) {
+                        getMovieData();
+                    } else {
+                        getMusicData();
+                    }
                 } else {
                     getSearchData();
                 }
@@ -473,9 +479,9 @@ public class EmbyMusicFragment extends Fragment {
     private void switchFragment(Fragment fragment) {
         try {
             if (fragmentManager != null) {
-                fragmentManager.beginTransaction().add(R.id.fragment_container_inner, fragment).setCustomAnimations(R.anim.right_in, R.anim.right_out).commit();
+                fragmentManager.beginTransaction().setCustomAnimations(R.anim.right_in, R.anim.right_out).add(R.id.fragment_container_inner, fragment).commit();
             } else {
-                getParentFragmentManager().beginTransaction().add(R.id.fragment_container_inner, fragment).setCustomAnimations(R.anim.right_in, R.anim.right_out).commit();
+                getParentFragmentManager().beginTransaction().setCustomAnimations(R.anim.right_in, R.anim.right_out).add(R.id.fragment_container_inner, fragment).commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -522,6 +528,11 @@ public class EmbyMusicFragment extends Fragment {
             @Override
             public void onFailure(Call<EmbyMovieBean> call, Throwable t) {
                 Log.i("2333", "getMovieData Throwable: " + t.getMessage());
+                loadDataFail();
+                if (musicBinding != null) {
+                    musicBinding.refreshLayout.finishRefresh();
+                    musicBinding.refreshLayout.finishLoadMore();
+                }
             }
         });
     }
@@ -639,7 +650,7 @@ public class EmbyMusicFragment extends Fragment {
     }
 
     /**
-     * Hides the whole list, not just the spinner. Only reFresh makes it visible again.
+     * Hides the whole list, not just the spinner. Only reFresh and reSearch make it visible again.
      */
     public void loadDataFail() {
         try {
@@ -763,6 +774,8 @@ public class EmbyMusicFragment extends Fragment {
         this.searchText = searchText;
         if (musicBinding != null) {
             musicBinding.refreshLayout.setEnableLoadMore(true);
+            musicBinding.emptyReminds.setVisibility(View.GONE);
+            musicBinding.refreshLayout.setVisibility(View.VISIBLE);
         }
         startIndex = 0;
         clearAdapter();
