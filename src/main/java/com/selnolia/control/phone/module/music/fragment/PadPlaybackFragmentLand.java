@@ -329,7 +329,7 @@ public class PadPlaybackFragmentLand extends OnlineBaseFragment implements View.
                 boolean isCanNextPlay = zalnoRelPlayInfo.isIsCanNextPlay();
                 boolean isCanLastPlay = zalnoRelPlayInfo.isIsCanLastPlay();
                 // The previous button is hidden for RP stations even when the device allows it.
-                if (isCanLastPlay && !WebMusicType.isRPStation(state.getPlayingMusic().getSourceType())) {
+                if (isCanLastPlay && !(state.getPlayingMusic() != null && WebMusicType.isRPStation(state.getPlayingMusic().getSourceType()))) {
                     mView.findViewById(R.id.last).setVisibility(View.VISIBLE);
                 } else {
                     mView.findViewById(R.id.last).setVisibility(View.INVISIBLE);
@@ -370,7 +370,7 @@ public class PadPlaybackFragmentLand extends OnlineBaseFragment implements View.
                         mTitle.setText(songName);
                     }
                     String artistName = zalnoRelPlayAudioInfo.getArtistName();
-                    if (!artistName.equals(mArtist.getText().toString())) {
+                    if (!TextUtils.equals(artistName, mArtist.getText().toString())) {
                         mArtist.setText(artistName);
                         mArtist.setVisibility(View.VISIBLE);
                     }
@@ -435,7 +435,7 @@ public class PadPlaybackFragmentLand extends OnlineBaseFragment implements View.
                         mTitle.setText(songName);
                     }
                     String artistName = zalnoRelPlayAudioInfo.getArtistName();
-                    if (!artistName.equals(mArtist.getText().toString())) {
+                    if (!TextUtils.equals(artistName, mArtist.getText().toString())) {
                         mArtist.setText(artistName);
                         mArtist.setVisibility(View.VISIBLE);
                     }
