@@ -497,7 +497,7 @@ public class PlaybackFragment extends OnlineBaseFragment implements View.OnClick
                                     }
 
                                     String artistName = zalnoRelPlayAudioInfo.getArtistName();
-                                    if (!artistName.equals(mArtist.getText().toString())) {
+                                    if (!TextUtils.equals(artistName, mArtist.getText().toString())) {
                                         mArtist.setText(artistName);
                                         mArtist.setVisibility(View.VISIBLE);
                                     }
