@@ -469,9 +469,9 @@ public class PlaybackFragmentLand extends OnlineBaseFragment implements View.OnC
                             mTitle.setText(title);
 
                         String artist = audioInfo.getArtistName();
-                        if (!artist.equals(mArtist.getText().toString())) {
+                        if (!TextUtils.equals(artist, mArtist.getText().toString())) {
                             mArtist.setText(artist);
-                            mArtist.setVisibility(View.GONE);
+                            mArtist.setVisibility(View.VISIBLE);
                         }
                     } else {
                         if (!playType.equals(mTitle.getText().toString()))
