@@ -178,7 +178,7 @@ public class PlayQueueDialog extends BaseThemeBottomDialog implements View.OnCli
                 fileName = (String) tab.getTag();
                 isHistory = !TextUtils.isEmpty(fileName);
                 mAdapter.setIsHistory(isHistory);
-                mClearPlayQueue.setVisibility(isHistory ? View.GONE : View.VISIBLE);
+                mClearPlayQueue.setVisibility(!isHistory && SupportedFeaturesUtil.isCanRemoveAllPlayQueue(getContext()) ? View.VISIBLE : View.GONE);
                 mAddToSongList.setVisibility(isHistory ? View.GONE : View.VISIBLE);
                 // Null when reordering is unsupported; history tabs must not be swiped or dragged.
                 if (helperCallback != null) {
@@ -374,18 +374,18 @@ public class PlayQueueDialog extends BaseThemeBottomDialog implements View.OnCli
     }
 
     /**
-     * The next page starts at the current item count, 100 rows at a time. For example, with 100
-     * rows loaded and a total of 250, this requests start 100. While mTotal is -1 (total unknown),
+     * The next page starts at the current group count, 100 entries at a time. For example, with 100
+     * entries loaded and a total of 250, this requests start 100. While mTotal is -1 (total unknown),
      * nothing is requested.
      */
     private void loadMore() {
         Log.i("2333", "onPlayQueue mAdapter.getItemCount(): " + mAdapter.getItemCount());
-        if (mAdapter.getItemCount() < mTotal) {
+        if (mAdapter.getGroupCount() < mTotal) {
             dialogSearchProgress.setVisibility(View.VISIBLE);
             if (isHistory) {
-                MusicManager.getAsync().getPlayHistoryQueue(fileName, mAdapter.getItemCount(), 100);
+                MusicManager.getAsync().getPlayHistoryQueue(fileName, mAdapter.getGroupCount(), 100);
             } else {
-                MusicManager.getAsync().getPlayQueue(mAdapter.getItemCount(), 100);
+                MusicManager.getAsync().getPlayQueue(mAdapter.getGroupCount(), 100);
             }
         }
 
@@ -563,7 +563,7 @@ public class PlayQueueDialog extends BaseThemeBottomDialog implements View.OnCli
             mClearPlayQueue.setVisibility(View.GONE);
         } else {
             showMode.setVisibility(View.VISIBLE);
-            if (!isHistory) {
+            if (!isHistory && SupportedFeaturesUtil.isCanRemoveAllPlayQueue(getContext())) {
                 mClearPlayQueue.setVisibility(View.VISIBLE);
             }
         }
