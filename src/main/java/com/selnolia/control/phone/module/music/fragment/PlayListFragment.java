@@ -196,7 +196,7 @@ public class PlayListFragment extends BaseFragment implements OnBackTopListener,
             // The in-app BrowseFragment reports its chosen path here. The bundle is reset to an
             // empty one after use, whose requestCode reads as 0 and matches no branch, so the same
             // result is not imported or exported twice.
-            browserVM.getBundle().observe(getViewLifecycleOwner(),result->{
+            browserVM.getBundle().observe(this,result->{
                int requestCode= result.getInt("requestCode");
                 if (requestCode==REQUEST_CODE_M3U_IMPORT_SINGLE||requestCode==REQUEST_CODE_IMPORT_M3U_FOLDER){
                     String url=result.getString("url");
@@ -462,8 +462,9 @@ public class PlayListFragment extends BaseFragment implements OnBackTopListener,
         } else {
             mAdapter.addAll(result);
         }
-        if (mAdapter.getItemCount() >= mTotal) mRefreshLayout.setEnableLoadMore(false);
+        if (result.size() < mPageSize) mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.finishRefresh(true);
+        mRefreshLayout.finishLoadMore(true);
         // The title count is only redrawn when the orientation check is false, the case in which
         // setTitle's view is used.
         if(!OrientationUtil.getOrientation())
