@@ -9,6 +9,8 @@ import static device.Screens.shown;
 import static device.Screens.shows;
 import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -203,6 +205,20 @@ public class NowPlayingTest {
         idleUntil("the queue cleared", () -> deviceQueue().isEmpty());
         assertEquals(0, count(list));
         assertTrue(onScreen(queue.findViewById(R.id.empty_layout)));
+    }
+
+    @Test
+    public void aDeviceThatCannotClearItsQueueShowsNoClear() {
+        // the device's features as the home keeps them, without removeAllPlayQueue
+        SPUtil.putString(RuntimeEnvironment.getApplication(), "config", "SupportedFeatures", "[\"isDropQueueList\"]");
+        open();
+        showsTitle("Lanterns");
+        cover().findViewById(R.id.queue).performClick();
+        Dialog queue = newDialog(null);
+        RecyclerView list = queue.findViewById(R.id.list);
+        idleUntil("the queue", () -> count(list) == 4);
+        assertNotEquals(View.VISIBLE, queue.findViewById(R.id.clear_play_queue).getVisibility());
+        assertFalse(shows(queue.getWindow().getDecorView(), activity.getString(R.string.shell_clear)));
     }
 
     @Test
