@@ -28,6 +28,7 @@ import com.selnolia.control.phone.module.setting.fragment.SystemSettingFragment;
 import com.selnolia.control.phone.tool.Utils;
 import com.selnolia.jriver.land.JRiverMainFragment;
 import com.zalnorel.mylibrary.musicbean.MusicState;
+import com.zalnorel.mylibrary.musicmvp.MusicManager;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.zalnorel.mylibrary.utils.SPUtil;
 
@@ -40,8 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import device.DeviceRule;
+
+import java.io.IOException;
+import java.net.URL;
 
 /**
  * J3, job 3 on a tablet: HomeLandActivity as the device list opens it in the old UI when the app is
@@ -175,6 +180,18 @@ public class HomeLandActivityTest {
         tap(bar.findViewById(R.id.next));
         idleUntil("the device plays the next song", () -> "Salt Road".equals(device.state().getPlayingMusic().getTitle()));
         idleUntil("the bar follows", () -> shows(bar, "Salt Road"));
+    }
+
+    @Test
+    public void anIdleDevicesBarOpensTheQueue() throws IOException {
+        // the device's queue emptied: it plays nothing, and its state carries no play info
+        new URL("http://127.0.0.1:" + device.standIn().port() + "/ZidooMusicControl/v2/removeAllPlayQueue").openStream().close();
+        HomeLandActivity home = open();
+        idleUntil("the bar told of the idle device", () -> home.findViewById(R.id.music_control_tag) != null
+                && MusicManager.getInstance().getMusicState() != null);
+        View bar = home.findViewById(R.id.music_control_tag);
+        tap(bar.findViewById(R.id.play_queue));
+        idleUntil("the queue", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static int positionOf(ExpandableListView menu, String text) {
