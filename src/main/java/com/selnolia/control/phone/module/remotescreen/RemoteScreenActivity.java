@@ -448,6 +448,7 @@ public class RemoteScreenActivity extends AppCompatActivity implements SensorEve
      * then nulled.
      */
     private void closeService() {
+        mHandler.removeCallbacks(runnableSurfaceCreate);
         OkGo.get(ScrcpyApi.getStopUrl(serverAdr, port)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
