@@ -324,9 +324,9 @@ public class RemoteScreenFragment extends Fragment implements SensorEventListene
                                 if (jsonObject.has("isShowMenu") && jsonObject.getBoolean("isShowMenu")){
                                     mContentView.findViewById(R.id.nav_layout).setVisibility(View.VISIBLE);
                                 }
-                                // The layout is recomputed only when the width changes. A change
-                                // of height alone keeps the old size.
-                                if (Scrcpy.screenWidth != jsonObject.getInt("videoWidth")) {
+                                // The layout is recomputed when the width or the height changes.
+                                if (Scrcpy.screenWidth != jsonObject.getInt("videoWidth")
+                                        || Scrcpy.screenHeight != jsonObject.getInt("videoHeight")) {
                                     Scrcpy.screenWidth = jsonObject.getInt("videoWidth");
                                     Scrcpy.screenHeight = jsonObject.getInt("videoHeight");
                                     changeVideoSize();
