@@ -281,11 +281,11 @@ public class RemoteScreenVActivity extends AppCompatActivity implements SensorEv
                                 JSONObject object = new JSONObject(s);
                                 int port = object.getInt("port");
                                 String ip = object.getString("ip");
-                                // Only the width is compared, but both dimensions are replaced
-                                // together. The layout is recomputed only when the server reports
-                                // a different width from the one the static Scrcpy fields already
-                                // hold.
-                                if (Scrcpy.screenWidth != object.getInt("videoWidth")) {
+                                // Both dimensions are compared and replaced together. The layout
+                                // is recomputed only when the server reports a different size
+                                // from the one the static Scrcpy fields already hold.
+                                if (Scrcpy.screenWidth != object.getInt("videoWidth")
+                                        || Scrcpy.screenHeight != object.getInt("videoHeight")) {
                                     Scrcpy.screenWidth = object.getInt("videoWidth");
                                     Scrcpy.screenHeight = object.getInt("videoHeight");
                                     changeVideoSize();
