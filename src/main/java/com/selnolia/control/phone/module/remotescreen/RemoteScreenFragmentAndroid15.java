@@ -77,13 +77,13 @@ public class RemoteScreenFragmentAndroid15 extends Fragment implements SensorEve
     }
 
     /**
-     * isApp lives only in the field, not in the arguments. A fragment recreated from its arguments
-     * gets false.
+     * isApp is also kept in the arguments, so a fragment recreated from its arguments keeps it.
      */
     public static RemoteScreenFragmentAndroid15 newInstance(String host, boolean isApp) {
         RemoteScreenFragmentAndroid15 fragment = new RemoteScreenFragmentAndroid15();
         Bundle args = new Bundle();
         args.putString("host", host);
+        args.putBoolean("isApp", isApp);
         fragment.setArguments(args);
         fragment.isApp = isApp;
         return fragment;
@@ -134,6 +134,7 @@ public class RemoteScreenFragmentAndroid15 extends Fragment implements SensorEve
             return;
         }
         serverAdr = getArguments().getString("host");
+        isApp = getArguments().getBoolean("isApp", isApp);
         MusicManager.reset(((App) App.context).getDevice());
 
         if (mContentView.findViewById(R.id.iv_back) != null) {
@@ -177,7 +178,7 @@ public class RemoteScreenFragmentAndroid15 extends Fragment implements SensorEve
 
         // Shown when sync edit is supported or the device app code is at least 7872.
         mContentView.findViewById(R.id.input).setVisibility(SupportedFeaturesUtil.canSyncEdit(getContext())
-                || getDevice().getAppCode() >= 7872 ? View.VISIBLE : View.GONE);
+                || (getDevice() != null && getDevice().getAppCode() >= 7872) ? View.VISIBLE : View.GONE);
 
         // The surface is added one second after the view is built, not inline.
         mHandler.postDelayed(new Runnable() {
@@ -294,9 +295,10 @@ public class RemoteScreenFragmentAndroid15 extends Fragment implements SensorEve
                                             mContentView.findViewById(R.id.nav_layout).setVisibility(View.VISIBLE);
                                         }
 
-                                        // Only a width change triggers the resize and touch
-                                        // rebind. The height is updated together with the width.
-                                        if (Scrcpy.screenWidth != jsonObject.getInt("videoWidth")) {
+                                        // A width or height change triggers the resize and touch
+                                        // rebind. Both are updated together.
+                                        if (Scrcpy.screenWidth != jsonObject.getInt("videoWidth")
+                                                || Scrcpy.screenHeight != jsonObject.getInt("videoHeight")) {
                                             Scrcpy.screenWidth = jsonObject.getInt("videoWidth");
                                             Scrcpy.screenHeight = jsonObject.getInt("videoHeight");
                                             changeVideoSize();
