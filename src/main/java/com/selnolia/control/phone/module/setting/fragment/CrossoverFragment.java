@@ -323,6 +323,10 @@ public class CrossoverFragment extends BaseFragment {
             @Override
             public void onSuccess(SettingItemBean.SettingsBean.ItemsBean subSourceBean, Call call, Response response) {
                 Log.d("23331", "onSuccess: ");
+                if (subSourceBean == null) {
+                    hideProgress();
+                    return;
+                }
                 // Only the object for the value that was sent is replaced with the device's
                 // reply. The views are then rebuilt from the bean on the UI thread.
                 if (mode == 0 && subSourceBean.getCrossoverObj() != null)
