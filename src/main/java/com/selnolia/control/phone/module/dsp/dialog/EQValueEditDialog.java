@@ -126,9 +126,13 @@ public class EQValueEditDialog extends BaseAppThemeBottomDialog implements View.
                     onValueChangeListener.onValueChange(realValue);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    etValue.setError(((TextView) findViewById(R.id.tv_range)).getText());
+                    etValue.requestFocus();
+                    return;
                 }
             }
-            // Empty or unparsable input closes the dialog without calling the listener.
+            // Empty input closes the dialog without calling the listener. Unparsable input keeps
+            // it open with the range shown as the error.
             dismiss();
         }
     }
