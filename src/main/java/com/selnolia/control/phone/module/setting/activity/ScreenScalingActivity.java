@@ -96,14 +96,14 @@ public class ScreenScalingActivity  extends SettingBaseActivity<ScreenScalingPre
             // Down works only above min and at or below 100. With min 1 and step 1, the value goes
             // 2 -> 1 and later presses are ignored.
             if (selectTitle>min&&selectTitle<=100){
-                selectTitle-=value;
+                selectTitle=Math.max(min,selectTitle-value);
                 mPresenter.set(selectTitle,url);
                 binding.percent.setText(selectTitle+(percentVis? getString(R.string.percentage_mark):""));
             }
         } else if (id == R.id.up) {
             // Up stops once the value reaches 100, e.g. 99 + 1 = 100.
             if (selectTitle>=min&&selectTitle<100){
-                selectTitle+=value;
+                selectTitle=Math.min(100,selectTitle+value);
                 mPresenter.set(selectTitle,url);
                 binding.percent.setText(selectTitle+(percentVis? getString(R.string.percentage_mark):""));
             }
