@@ -119,9 +119,12 @@ public class SelecteditemActivity extends SettingBaseActivity<SelectItemPresente
             } else {
                 List<Integer> integerList = new ArrayList<>();
                 try {
-                    // currentIndexs must parse as a JSON array of ints. On a JSONException nothing
-                    // is sent, but setSelect and the adapter refresh still run.
-                    JSONArray array = new JSONArray(selectedItemBean.getCurrentIndexs());
+                    // A blank currentIndexs counts as no selection; otherwise it must parse as a
+                    // JSON array of ints. On a JSONException nothing is sent, but setSelect and
+                    // the adapter refresh still run.
+                    String currentIndexs = selectedItemBean.getCurrentIndexs();
+                    JSONArray array = (currentIndexs == null || currentIndexs.trim().isEmpty())
+                            ? new JSONArray() : new JSONArray(currentIndexs);
                     if (array.length() == 1 && array.getInt(0) == currentPosition) {
                         // Deselecting the only selected entry falls back to the reset item
                         for (int i = 0; i < selectedItemBean.getData().size(); i++) {
