@@ -13,6 +13,7 @@ import com.selnolia.control.phone.module.setting.bean.AutomaticFrameRateBean;
 import com.selnolia.control.phone.module.setting.contract.ScreenScalingContract;
 import com.selnolia.control.phone.module.setting.model.ScreenScalingModel;
 import com.selnolia.control.phone.module.setting.presenter.ScreenScalingPresenter;
+import com.selnolia.control.phone.tool.ToastUtil;
 
 /**
  * Slider for a value from 0 to max. It shows a percentage, sends the value when the drag is
@@ -55,9 +56,14 @@ public class SettingProgressActivity extends SettingBaseActivity<ScreenScalingPr
         // extra is missing.
         binding.seek.setMax(max);
         binding.seek.setProgress(currentValue);
+        value = currentValue;
         binding.seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                if (i < min) {
+                    seekBar.setProgress(min);
+                    return;
+                }
                 currentValue = i;
                 binding.percent.setText((int)(currentValue/(float)max*100)+getString(R.string.percentage_mark));
                 // The 0.3 offset keeps the screen preview partly visible at zero progress.
@@ -68,7 +74,7 @@ public class SettingProgressActivity extends SettingBaseActivity<ScreenScalingPr
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                value = seekBar.getProgress();
             }
 
             @Override
@@ -106,7 +112,9 @@ public class SettingProgressActivity extends SettingBaseActivity<ScreenScalingPr
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUtil.showToast(this, msg);
+        binding.seek.setProgress(value);
+        currentValue = binding.seek.getProgress();
     }
 
     @Override
