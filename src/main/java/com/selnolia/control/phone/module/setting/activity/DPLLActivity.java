@@ -338,6 +338,10 @@ public class DPLLActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (itemsBean == null) {
+            super.onBackPressed();
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("settingsItem", itemsBean);
         intent.putExtra("position", position);
