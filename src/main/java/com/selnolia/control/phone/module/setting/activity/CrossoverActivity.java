@@ -449,6 +449,10 @@ public class CrossoverActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (itemsBean == null) {
+            super.onBackPressed();
+            return;
+        }
         // Hands the possibly updated item and its list position back to the caller.
         Intent intent = new Intent();
         intent.putExtra("settingsItem", itemsBean);
