@@ -81,9 +81,10 @@ public class RemoteScreenFragment extends Fragment implements SensorEventListene
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean isFirst = true;
     private boolean isApp = false;
-    private boolean audioPlaying = false, videoPlaying = false;
+    private boolean audioPlaying = false;
+    private volatile boolean videoPlaying = false;
     private ExecutorService videoThreadPool = Executors.newCachedThreadPool();
-    private VideoStatus.VideoBean videoBean;
+    private volatile VideoStatus.VideoBean videoBean;
     private View mContentView;
 
     private ImageView volume_icon;
@@ -517,7 +518,9 @@ public class RemoteScreenFragment extends Fragment implements SensorEventListene
                 VideoStatus.VideoBean video = playStatus.getVideo();
                 videoBean = video;
                 if (video != null) {
-                    videoPlaying = video.getStatus() == 1;
+                    final boolean playing = video.getStatus() == 1;
+                    videoPlaying = playing;
+                    mHandler.post(() -> ((ImageView) mContentView.findViewById(R.id.nav_play)).setImageResource(playing ? R.drawable.home_cast_t8_play_p : R.drawable.home_cast_t8_pause_p));
                 }
             }
         });
