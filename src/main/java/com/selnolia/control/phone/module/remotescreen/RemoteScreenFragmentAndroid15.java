@@ -107,7 +107,7 @@ public class RemoteScreenFragmentAndroid15 extends Fragment implements SensorEve
     private int surfaceWidth;
     private int surfaceHeight;
     private Scrcpy scrcpy;
-    private VideoStatus.VideoBean videoBean;
+    private volatile VideoStatus.VideoBean videoBean;
     private VideoPresenter mPresenter;
 
     private String serverAdr = "";
@@ -253,7 +253,7 @@ public class RemoteScreenFragmentAndroid15 extends Fragment implements SensorEve
     }
 
     private boolean audioPlaying = false;
-    private boolean videoPlaying = false;
+    private volatile boolean videoPlaying = false;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -573,14 +573,18 @@ public class RemoteScreenFragmentAndroid15 extends Fragment implements SensorEve
     public void onStateChanged(MusicState state) {
         MusicManager.getInstance().setMusicState(state);
         state.getZalnoRelPlayInfo();
-        // The status query finishes after the icon below is set. The icon therefore reflects the
-        // previous query's videoBean and videoPlaying.
+        // The status query finishes after the icon below is set and then updates the icon itself,
+        // so the icon below first reflects the previous query's videoBean and videoPlaying.
         videoThreadPool.execute(() -> {
             VideoStatus playStatus = mPresenter.getPlayStatus();
             if (playStatus != null) {
-                videoBean = playStatus.getVideo();
-                if (videoBean != null)
-                    videoPlaying = videoBean.getStatus() == 1;
+                VideoStatus.VideoBean video = playStatus.getVideo();
+                videoBean = video;
+                if (video != null) {
+                    final boolean playing = video.getStatus() == 1;
+                    videoPlaying = playing;
+                    mHandler.post(() -> ((ImageView) mContentView.findViewById(R.id.nav_play)).setImageResource(playing ? R.drawable.home_cast_t8_play_p : R.drawable.home_cast_t8_pause_p));
+                }
             }
         });
         if (videoBean != null)
