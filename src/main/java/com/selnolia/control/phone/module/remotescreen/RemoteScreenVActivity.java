@@ -75,14 +75,14 @@ public class RemoteScreenVActivity extends AppCompatActivity implements SensorEv
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean isFirst = true;
     private boolean audioPlaying = false;
-    private boolean videoPlaying = false;
+    private volatile boolean videoPlaying = false;
     private ExecutorService videoThreadPool = Executors.newCachedThreadPool();
     private RelativeLayout content;
     private SurfaceView surfaceView;
     private SurfaceHolder surfaceHolder;
     private ImageButton close;
     private VideoPresenter mPresenter;
-    private VideoStatus.VideoBean videoBean;
+    private volatile VideoStatus.VideoBean videoBean;
     private int surfaceHeight;
     private int surfaceWidth;
     private boolean secondDisplay = true;
@@ -523,15 +523,18 @@ public class RemoteScreenVActivity extends AppCompatActivity implements SensorEv
 
     @MusicView
     public void onStateChanged(MusicState musicState) {
-        // The status is polled on a background thread and is not awaited. The play icon below
-        // therefore uses videoBean and videoPlaying from an earlier poll.
+        // The status is polled on a background thread and is not awaited; it then updates the play
+        // icon itself. The play icon below therefore first uses videoBean and videoPlaying from an
+        // earlier poll.
         videoThreadPool.execute(() -> {
             VideoStatus videoStatus = mPresenter.getPlayStatus();
             if (videoStatus != null) {
                 VideoStatus.VideoBean video = videoStatus.getVideo();
                 videoBean = video;
                 if (video != null) {
-                    videoPlaying = video.getStatus() == 1;
+                    final boolean playing = video.getStatus() == 1;
+                    videoPlaying = playing;
+                    mHandler.post(() -> (secondDisplay ? bindingV.navPlay : binding.navPlay).setImageResource(playing ? R.drawable.cast_nav_pause_d : R.drawable.cast_nav_play_d1));
                 }
             }
         });
