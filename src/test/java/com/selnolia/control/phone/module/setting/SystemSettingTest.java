@@ -309,6 +309,26 @@ public class SystemSettingTest {
         assertEquals("7", current(list2, "DPLL bandwidth"));
     }
 
+    /** Crossover raised, then High pass raised at once (within the 300 ms a change waits before it is sent): both reach the device. */
+    @Test
+    public void crossoverAndHighPassChangedOneAfterTheOtherBothReachTheDevice() {
+        Activity settings = openSettings();
+        Activity sub = open(settings, settings.findViewById(R.id.system_setting_rl), "Subwoofer output", ListItemActivity.class);
+        RecyclerView list = sub.findViewById(R.id.system_setting_rl);
+        idleUntil("the subwoofer settings", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        Activity crossover = open(sub, list, "Crossover", CrossoverActivity.class);
+        crossover.findViewById(R.id.cr_up).performClick();
+        crossover.findViewById(R.id.hp_up).performClick();
+        JsonObject cr = subItem(2).getAsJsonObject("crossoverObj");
+        JsonObject hp = subItem(2).getAsJsonObject("hpCrossoverObj");
+        idleUntil("both at the device", () -> cr.get("currentProgress").getAsInt() == 41 && hp.get("currentProgress").getAsInt() == 21);
+        idleFor(1000);
+        assertEquals(41, cr.get("currentProgress").getAsInt());
+        assertEquals(21, hp.get("currentProgress").getAsInt());
+        assertEquals("81Hz", ((TextView) crossover.findViewById(R.id.value1)).getText().toString());
+        assertEquals("41Hz", ((TextView) crossover.findViewById(R.id.value2)).getText().toString());
+    }
+
     /** Subwoofer delay's Right − (an image button with its word under it), touched at its place. */
     @Test
     public void subwooferDelaysRightDownTouchedAtItsPlaceLowersTheSubwooferDistanceAtTheDevice() {
