@@ -8,6 +8,8 @@ import static device.Screens.row;
 import static device.Screens.shown;
 import static device.Screens.shows;
 import static device.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +17,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,8 @@ import com.selnolia.control.phone.R;
 import com.selnolia.control.file.FileFragment;
 import com.selnolia.control.phone.module.control.fragment.SourceInOutputFragment;
 import com.selnolia.control.phone.module.setting.fragment.AboutFragment;
+import com.selnolia.control.phone.module.setting.fragment.ListItemFragment;
+import com.selnolia.control.phone.module.setting.fragment.RecoveryFragment;
 import com.selnolia.control.phone.module.setting.fragment.SystemSettingFragment;
 import com.selnolia.control.phone.tool.Utils;
 import com.selnolia.jriver.land.JRiverMainFragment;
@@ -44,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import device.DeviceRule;
+import device.ShellModulePaths;
 
 import java.io.IOException;
 import java.net.URL;
@@ -192,6 +198,46 @@ public class HomeLandActivityTest {
         View bar = home.findViewById(R.id.music_control_tag);
         tap(bar.findViewById(R.id.play_queue));
         idleUntil("the queue", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Settings beside the menu: the Reset row's Clear app data warns of clearing the app's data, and confirming it resets nothing at the device. */
+    @Test
+    public void theResetListsClearAppDataClearsAppDataNotTheWholeDevice() {
+        HomeLandActivity home = open();
+        idleUntil("the menu", () -> home.findViewById(R.id.menu_list) != null && ((ExpandableListView) home.findViewById(R.id.menu_list)).getCount() > 0);
+        ExpandableListView menu = home.findViewById(R.id.menu_list);
+        String settingsWord = app.getString(R.string.system_setting);
+        menu.setSelection(menu.getCount() - 1);
+        idleUntil("Settings in the menu", () -> shows(menu, settingsWord));
+        click(menu, settingsWord);
+        idleUntil("the settings beside the menu", () -> shownFragment(home) instanceof SystemSettingFragment);
+        RecyclerView settings = shownFragment(home).requireView().findViewById(R.id.system_setting_rl);
+        idleUntil("the settings list", () -> count(settings) > 0);
+        tap(rowShowing(settings, "Reset"));
+        idleUntil("the reset list", () -> visible(home, ListItemFragment.class) != null);
+        RecyclerView resets = visible(home, ListItemFragment.class).requireView().findViewById(R.id.system_setting_rl);
+        idleUntil("the reset rows", () -> count(resets) == 2);
+        tap(rowShowing(resets, "Clear app data"));
+        idleUntil("the reset page", () -> visible(home, RecoveryFragment.class) != null);
+        View recovery = visible(home, RecoveryFragment.class).requireView();
+        assertEquals(app.getString(R.string.warning_message), ((TextView) recovery.findViewById(R.id.content)).getText().toString());
+        tap(recovery.findViewById(R.id.clear));
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        idleFor(1000);
+        assertFalse(ShellModulePaths.service(device.standIn()).has("recovered"));
+    }
+
+    /** The row of a list that shows text, the list scrolled to it as a user would. */
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < count(list); i++) {
+            list.scrollToPosition(i);
+            View row = row(list, i);
+            if (shown(row, text) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static int positionOf(ExpandableListView menu, String text) {
