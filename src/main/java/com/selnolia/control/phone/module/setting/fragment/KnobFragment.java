@@ -176,12 +176,13 @@ public class KnobFragment extends SettingBaseFragment<SelectItemPresenter, Selec
                     addUrl = subSourceBean.getAddurl();
                     removeUrl = subSourceBean.getRemoveUrl();
                     setUrl = subSourceBean.getUrl();
-                    // getCurrentIndex must be a valid index into the data. If it is not, the
-                    // exception is swallowed and the list, the current position and the selection
-                    // result are not updated.
-                    currentColor = subSourceBean.getData().get(subSourceBean.getCurrentIndex()).getTitle();
                     knobAdapter.setData(subSourceBean.getData());
                     knobAdapter.setCurPosition(subSourceBean.getCurrentIndex());
+                    // An out-of-range current index, such as in an empty list, leaves no current
+                    // colour.
+                    int currentIndex = subSourceBean.getCurrentIndex();
+                    currentColor = currentIndex >= 0 && currentIndex < subSourceBean.getData().size()
+                            ? subSourceBean.getData().get(currentIndex).getTitle() : null;
                     if (isSet) {
                         isSet = false;
                         ToastUtil.showToast(requireContext(), R.string.success);
