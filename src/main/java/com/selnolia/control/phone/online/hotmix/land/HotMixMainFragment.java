@@ -107,7 +107,11 @@ public class HotMixMainFragment extends HotMixBaseFragment implements View.OnCli
                 if (getParentFragment() instanceof HotMixMainFragment) {
                     ((HotMixMainFragment) getParentFragment()).addFragment(new HotMixSearchFragment());
                 } else {
-                    getInstance().addFragment(new HotMixSearchFragment());
+                    HotMixMainFragment target = getInstance();
+                    if (target == null || !target.isAdded()) {
+                        target = this;
+                    }
+                    target.addFragment(new HotMixSearchFragment());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
