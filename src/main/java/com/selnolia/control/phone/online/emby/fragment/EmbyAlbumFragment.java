@@ -556,6 +556,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<EmbyMovieBean> call, Throwable t) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -576,6 +577,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -606,6 +608,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -630,14 +633,15 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(Call<EmbyMovieBean> call, Throwable t) {
                 Log.i("2333", "getMovieData Throwable: " + t.getMessage());
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
     }
 
     /**
-     * Movie pages skip the isDetached check done in pullData. checkAdapter has no branch for
-     * movieAdapter, so it does not change the empty view for movie lists.
+     * Movie pages skip the isDetached check done in pullData. checkAdapter also sets the empty
+     * view for movie lists.
      */
     private void pullData2(EmbyMovieBean bean) {
         albumBinding.moreLayout.setVisibility(View.GONE);
@@ -749,6 +753,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -772,6 +777,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -792,6 +798,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -812,6 +819,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
+                if (startIndex >= limit) startIndex -= limit;
                 isRequest = false;
             }
         });
@@ -884,6 +892,9 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
         }
         if (artistAdapter != null) {
             albumBinding.emptyLayout.setVisibility(artistAdapter.getItemCount() != 0 ? View.GONE : View.VISIBLE);
+        }
+        if (movieAdapter != null) {
+            albumBinding.emptyLayout.setVisibility(movieAdapter.getItemCount() != 0 ? View.GONE : View.VISIBLE);
         }
     }
 
