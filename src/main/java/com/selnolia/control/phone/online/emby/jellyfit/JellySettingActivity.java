@@ -235,7 +235,7 @@ public class JellySettingActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<EmbyBaseBean> call, Throwable t) {
-
+                ToastUtil.showToast(JellySettingActivity.this, getString(R.string.operate_fail));
             }
         });
     }
@@ -274,7 +274,7 @@ public class JellySettingActivity extends BaseActivity implements View.OnClickLi
         // Append the mapped path to the folder path, separated by "&&"
         for (EmbyLibraryFolderBean.Data.SubFolder folder : folderList) {
             String mapPath = getMapPath(folder.getId());
-            if (!TextUtils.isEmpty(mapPath)) {
+            if (!TextUtils.isEmpty(mapPath) && !folder.getPath().endsWith("&&" + mapPath)) {
                 folder.setPath(folder.getPath() + "&&" + mapPath);
             }
         }
