@@ -53,6 +53,7 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
     private String libraryType = "music";
     private List<Fragment> fragments;
     private List<EmbyLibraryBean.Data> data;
+    private final List<TabLayout.OnTabSelectedListener> tabSelectedListeners = new ArrayList<>();
     private List<EmbySortBean> sortData;
     private EmbyLibraryWindow sortWindow;
     private int sortPosition = 0;
@@ -106,8 +107,8 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
     protected void switchFragment(Fragment fragment) {
         getChildFragmentManager()
                 .beginTransaction()
-                .add(R.id.fragment_container_inner, fragment)
                 .setCustomAnimations(com.zalnorel.neteasecloud.R.anim.right_in, com.zalnorel.neteasecloud.R.anim.right_out)
+                .add(R.id.fragment_container_inner, fragment)
                 .commitNow();
     }
 
@@ -119,6 +120,7 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
         EmbyApi.newInstance(requireContext()).getEmbyCurrentUserInfo().enqueue(new Callback<EmbyUser>() {
             @Override
             public void onResponse(Call<EmbyUser> call, Response<EmbyUser> response) {
+                if (!isAdded()) return;
                 homeBinding.pbLoad.setVisibility(View.GONE);
                 EmbyUser user = response.body();
                 // The status field in the body is the success check, separate from the HTTP code.
@@ -142,6 +144,7 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<EmbyUser> call, Throwable t) {
+                if (!isAdded()) return;
                 homeBinding.pbLoad.setVisibility(View.GONE);
                 showTip(1);
 
@@ -199,6 +202,7 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
         EmbyApi.getInstance(requireContext()).getEmbyLibraryList().enqueue(new Callback<EmbyLibraryBean>() {
             @Override
             public void onResponse(Call<EmbyLibraryBean> call, Response<EmbyLibraryBean> response) {
+                if (!isAdded()) return;
                 EmbyLibraryBean body = response.body();
                 if (body != null && body.getData() != null) {
                     data = body.getData();
@@ -274,7 +278,13 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
         EmbyTabAdapterV2 adapter = new EmbyTabAdapterV2<>(requireActivity(), fragments, strings, getChildFragmentManager());
         homeBinding.musicPager.setAdapter(adapter);
         // Keeps every tab's page alive, so switching tabs does not rebuild it.
-        homeBinding.musicPager.setOffscreenPageLimit(fragments.size());
+        if (fragments.size() > 0) {
+            homeBinding.musicPager.setOffscreenPageLimit(fragments.size());
+        }
+        for (TabLayout.OnTabSelectedListener listener : tabSelectedListeners) {
+            homeBinding.musicTab.removeOnTabSelectedListener(listener);
+        }
+        tabSelectedListeners.clear();
         String[] finalStrings = strings;
         // The callback runs once per tab on attach. Each tab gets its own title view plus a
         // listener that reacts only when the selected or unselected tab is its own position.
@@ -284,7 +294,7 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
             View indicator = view.findViewById(R.id.indicator);
             tabTitle.setText(finalStrings[position]);
             tab.setCustomView(view);
-            homeBinding.musicTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     if (tab.getPosition() == position) {
@@ -309,7 +319,9 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
                 public void onTabReselected(TabLayout.Tab tab) {
 
                 }
-            });
+            };
+            tabSelectedListeners.add(listener);
+            homeBinding.musicTab.addOnTabSelectedListener(listener);
         }).attach();
         try {
             // The catch covers a stored value that is not an int.
@@ -356,6 +368,7 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
                 switchFragment(SettingFragment.newInstance(1));
             }
         } else if (id == R.id.title_library) {
+            if (data == null) return;
             // Built once with the library names as loaded then. Later clicks only move the
             // highlighted position.
             if (libraryWindow == null) {
