@@ -50,6 +50,8 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
     private int tabPosition = 0;
     private EmbyLibraryWindow libraryWindow, sortWindow;
     private List<EmbyLibraryBean.Data> data;
+    private TabLayoutMediator tabMediator;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private String libraryId;
     private List<EmbySortBean> sortData = new ArrayList<>();
     private int sortPosition = 0;
@@ -257,7 +259,8 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
             homeBinding.musicPager.setAdapter(tabPageAdapter);
             // Styling reads tabPosition at attach time. The holder is stored as the tab tag so the
             // listener below can restyle it.
-            new TabLayoutMediator(homeBinding.musicTab, homeBinding.musicPager, false, false, (tab, position) -> {
+            if (tabMediator != null) tabMediator.detach();
+            tabMediator = new TabLayoutMediator(homeBinding.musicTab, homeBinding.musicPager, false, false, (tab, position) -> {
                 View view = LayoutInflater.from(this).inflate(R.layout.item_emby_main_tab, null);
                 TabViewHolder holder = new TabViewHolder(view);
                 holder.text.setText(tabPageAdapter.getPageTitle(position));
@@ -266,8 +269,10 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
                 holder.image.setVisibility(position == tabPosition ? View.VISIBLE : View.GONE);
                 tab.setTag(holder);
                 tab.setCustomView(view);
-            }).attach();
-            homeBinding.musicTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            });
+            tabMediator.attach();
+            if (tabSelectedListener != null) homeBinding.musicTab.removeOnTabSelectedListener(tabSelectedListener);
+            homeBinding.musicTab.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     Object tag = tab.getTag();
@@ -358,6 +363,7 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
                 startActivity(new Intent(this, JellySettingActivity.class));
             }
         } else if (id == R.id.title_library) {
+            if (data == null) return;
             // The window is built once, so its library names are those loaded at first use. Later
             // clicks only move the selection.
             if (libraryWindow == null) {
