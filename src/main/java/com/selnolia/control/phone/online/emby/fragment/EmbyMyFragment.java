@@ -186,8 +186,8 @@ public class EmbyMyFragment extends Fragment implements View.OnClickListener, Ba
             } else {
                 // SettingFragment receives 1 under isJellyfit and 0 otherwise.
                 fragmentManager.beginTransaction()
-                        .add(R.id.fragment_container_inner, SettingFragment.newInstance(EmbyApi.getInstance(getContext()).isJellyfit() ? 1 : 0))
                         .setCustomAnimations(R.anim.right_in, R.anim.right_out)
+                        .add(R.id.fragment_container_inner, SettingFragment.newInstance(EmbyApi.getInstance(getContext()).isJellyfit() ? 1 : 0))
                         .commitNow();
             }
         }
@@ -277,10 +277,10 @@ public class EmbyMyFragment extends Fragment implements View.OnClickListener, Ba
             bundle.putString("contentType", "Playlist");
         }
         fragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.right_in, R.anim.right_out)
                 .add(R.id.fragment_container_inner, EmbyAlbumFragment
                         .newInstance(bundle)
                         .setFragmentManager(fragmentManager))
-                .setCustomAnimations(R.anim.right_in, R.anim.right_out)
                 .commitNow();
     }
 
