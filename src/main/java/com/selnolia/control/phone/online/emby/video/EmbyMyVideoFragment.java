@@ -178,8 +178,8 @@ public class EmbyMyVideoFragment extends Fragment implements View.OnClickListene
                     startActivity(new Intent(getContext(), EmbySettingActivity.class));
             }else
                 fragmentManager.beginTransaction()
-                        .add(R.id.fragment_container_inner, SettingFragment.newInstance(EmbyApi.isJellyfit() ? 1 : 0))
                         .setCustomAnimations(R.anim.right_in,R.anim.right_out)
+                        .add(R.id.fragment_container_inner, SettingFragment.newInstance(EmbyApi.isJellyfit() ? 1 : 0))
                         .commitNow();
         }
     }
@@ -271,8 +271,8 @@ public class EmbyMyVideoFragment extends Fragment implements View.OnClickListene
             bundle.putString("contentType", "Playlist");
         }
         fragmentManager.beginTransaction()
-                .add(R.id.fragment_container_inner, EmbyAlbumFragment.newInstance(bundle).setFragmentManager(fragmentManager))
                 .setCustomAnimations(R.anim.right_in,R.anim.right_out)
+                .add(R.id.fragment_container_inner, EmbyAlbumFragment.newInstance(bundle).setFragmentManager(fragmentManager))
                 .commitNow();
     }
 
