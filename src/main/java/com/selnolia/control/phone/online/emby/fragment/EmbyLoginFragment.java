@@ -98,8 +98,8 @@ public class EmbyLoginFragment extends BaseFragment implements View.OnClickListe
                         data.addAll(body.getData());
                     }
                     // The manual entry is appended even when no users came back, so a reply always
-                    // shows at least this one item. onFailure adds nothing, so a network failure
-                    // leaves the grid empty.
+                    // shows at least this one item. onFailure appends it too, so a network failure
+                    // still leaves manual login.
                     EmbyPublicUserBean.Data data1 = new EmbyPublicUserBean.Data();
                     data1.setName(getString(R.string.manual_login));
                     data.add(data1);
@@ -108,6 +108,10 @@ public class EmbyLoginFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<EmbyPublicUserBean> call, Throwable t) {
+                    EmbyPublicUserBean.Data data1 = new EmbyPublicUserBean.Data();
+                    data1.setName(getString(R.string.manual_login));
+                    data.add(data1);
+                    userAdapter.setList(data);
                 }
             });
         } catch (Exception e) {
