@@ -1,9 +1,11 @@
 package com.selnolia.control.phone.online.emby;
 
 import static device.Screens.count;
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
 import static device.Screens.row;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -107,5 +110,20 @@ public class EmbySignInTest {
         JsonObject signedIn = emby.onDevice().getAsJsonObject("logins").getAsJsonObject("emby");
         assertEquals("anna", signedIn.get("userName").getAsString());
         assertEquals(emby.address(), signedIn.get("serverIp").getAsString());
+    }
+
+    @Test
+    public void theLibraryTitleWaitsForTheLibraries() throws Exception {
+        emby.signIn();
+        // the device keeps the sign-in, but its server no longer answers: no libraries come
+        emby.onDevice().getAsJsonObject("logins").getAsJsonObject("emby").addProperty("serverIp", "http://127.0.0.1:1");
+        EmbyHomeActivity home = Robolectric.buildActivity(EmbyHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EmbyHomeActivity.class)).setup().get();
+        idleUntil("the signed-in title bar", () -> home.findViewById(R.id.title_layout).getVisibility() == View.VISIBLE);
+        idleFor(2000);
+
+        tap(home.findViewById(R.id.title_library));
+        idleFor(500);
+        assertFalse(home.isFinishing());
     }
 }
