@@ -85,4 +85,18 @@ public class HotMixBbcTest {
         idleUntil("the home rows", () -> shows(screen.getWindow().getDecorView(), "National stations"));
         playsFirstStation(screen);
     }
+
+    @Test
+    public void bbcMarkMovesToTheNextStationPlayed() {
+        BBCMainActivity screen = Robolectric.buildActivity(BBCMainActivity.class, new Intent(app, BBCMainActivity.class)).setup().get();
+        idleUntil("the home rows", () -> shows(screen.getWindow().getDecorView(), "National stations"));
+        playsFirstStation(screen);
+
+        row(stations(screen), 1).performClick();
+        idleUntil("the device plays the second station", () -> device.state().getPlayingMusic() != null
+                && shows(row(stations(screen), 1), device.state().getPlayingMusic().getTitle()));
+        // the mark leaves the first station's row for the second's
+        idleUntil("the playing mark on the second station", () -> onScreen(row(stations(screen), 1).findViewById(R.id.playing)));
+        assertEquals(View.GONE, row(stations(screen), 0).findViewById(R.id.playing).getVisibility());
+    }
 }
