@@ -104,8 +104,8 @@ public class OnlineActivity extends BaseThemeActivity {
         onlineMainIconAdapter.setOnSwitchChangeListener(new OnlineMainIconAdapter.OnSwitchChangeListener() {
             @Override
             public void onChange(OnlineConfigBean.DataBean.ContentsBean contentsBean, boolean isChecked) {
-                // The local flag is set first and the device is told afterwards. The response is
-                // not checked, so the local flag is not reverted if the request fails.
+                // The local flag is set first and the device is told afterwards. A failed request
+                // puts the local flag back.
                 contentsBean.setDisplay(isChecked);
                 String parentTag = contentsBean.getParentTag();
                 String tag = contentsBean.getTag();
@@ -113,6 +113,13 @@ public class OnlineActivity extends BaseThemeActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
+                            }
+
+                            @Override
+                            public void onError(Call call, Response response, Exception e) {
+                                super.onError(call, response, e);
+                                contentsBean.setDisplay(!isChecked);
+                                onlineMainIconAdapter.notifyDataSetChanged();
                             }
                         });
             }
