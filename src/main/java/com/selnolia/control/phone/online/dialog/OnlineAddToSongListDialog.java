@@ -42,6 +42,7 @@ public class OnlineAddToSongListDialog extends BaseThemeBottomDialog {
     private OnSelectListener onSelectListener;
     private List<OnlineAlbumButtonBean.FieldsBean> fields;
     private List<SelectBean> selectBeans;
+    private boolean hasEdit;
 
     /**
      * fields must be non-null. onCreate iterates it without a check.
@@ -83,7 +84,7 @@ public class OnlineAddToSongListDialog extends BaseThemeBottomDialog {
             window.setAttributes(attributes);
         }
         Gson gson = new Gson();
-        boolean hasEdit = false;
+        hasEdit = false;
         // A field whose type is null throws here. Types other than "text" and "select" are
         // ignored.
         for (OnlineAlbumButtonBean.FieldsBean field : fields) {
@@ -151,9 +152,9 @@ public class OnlineAddToSongListDialog extends BaseThemeBottomDialog {
         @Override
         public void onItemClick(View parent, List<SelectBean> list, int position) {
             try {
-                // List index is position - 1 because row 0 is the create entry. For example,
-                // position 3 selects list.get(2).
-                if (position == 0) {
+                // With a create row (hasEdit), row 0 is that entry and the list index is
+                // position - 1. For example, position 3 selects list.get(2).
+                if (hasEdit && position == 0) {
                     new EditDialog<>(getContext())
                             .setTitleRes(R.string.song_list_name)
                             .setOnEditListener(new EditDialog.OnEditListener<Object>() {
@@ -171,7 +172,7 @@ public class OnlineAddToSongListDialog extends BaseThemeBottomDialog {
                             })
                             .show();
                 } else {
-                    onSelectListener.onSelected(list.get(position - 1).getId());
+                    onSelectListener.onSelected(list.get(hasEdit ? position - 1 : position).getId());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
