@@ -62,7 +62,7 @@ public class OnlineDescriptionFragment extends Fragment {
                 }
                 tvDescription.setText(spannableString);
             } else {
-                tvDescription.setText(description);
+                tvDescription.setHtml(description);
             }
             tvDescription.setOnClickATagListener((widget, spannedText, href) -> {
                 if (href != null) {
