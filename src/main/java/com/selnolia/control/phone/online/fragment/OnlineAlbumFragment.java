@@ -88,6 +88,7 @@ public class OnlineAlbumFragment extends OnlineBaseFragment<OnlineAlbumPresenter
     View notData;
 
     private OnlineRootBean mOnlineRootBean;
+    private String albumRootUrl;
     private OnlineEntriesAdapter mEntriesAdapter;
     private OnlineRootBean.ContentBean.SortBean sortBean;
     private String albumUrl = "";
@@ -216,7 +217,7 @@ public class OnlineAlbumFragment extends OnlineBaseFragment<OnlineAlbumPresenter
                     OnlineAlbumFragment.this.url = url;
                     // The chosen sort is stored under the album's URL, which initView later reads
                     // back through SPUtil.getSortUrl.
-                    SPUtil.putSortUrl(mContext, mOnlineRootBean.getUrl(), url);
+                    SPUtil.putSortUrl(mContext, albumUrl, url);
                     mPresenter.getAlbum(url);
                     mRequestKeyMap.put(url, "getAlbum");
                 });
@@ -405,7 +406,7 @@ public class OnlineAlbumFragment extends OnlineBaseFragment<OnlineAlbumPresenter
             ActionsBean actions = bean.getContext().getActions();
             // A response for the album's own URL updates the header buttons. Any other URL is
             // treated as a track row and synced in the adapter.
-            if (bean.getContext().getUrl().equals(mOnlineRootBean.getUrl())) {
+            if (bean.getContext().getUrl().equals(albumRootUrl)) {
                 setButton(actions);
             } else {
                 //请求成功后把所有选择状态全部同步回去
@@ -419,6 +420,7 @@ public class OnlineAlbumFragment extends OnlineBaseFragment<OnlineAlbumPresenter
         try {
             showMessage(bean);
             mOnlineRootBean = bean;
+            albumRootUrl = bean.getUrl();
             // A redirect response is played directly by URL and renders nothing in this fragment.
             if (bean.getId().contains("redirect")) {
                 MusicManager.getAsync().playWebMusic(bean.getUrl());
