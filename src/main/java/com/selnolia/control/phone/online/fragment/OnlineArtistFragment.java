@@ -67,6 +67,7 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
     private String artistUrl = "";
     private ActionsBean mActions;
     private OnlineRootBean mOnlineRootBean;
+    private String mAlbumPageUrl;
     private int toolbarHeight;
     private int mDistanceY;
     private OnFragmentListener fragmentListener;
@@ -585,7 +586,7 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
         OnlineRootBean.ContextBean contextBean = bean.getContext();
         ActionsBean actions = contextBean.getActions();
         String url = contextBean.getUrl();
-        if (url.equals(mOnlineRootBean.getUrl())) {
+        if (url.equals(mAlbumPageUrl)) {
             setButton(actions);
         } else {
             mEntriesAdapter.updateTrack(url, actions);
@@ -614,6 +615,7 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
             return;
         }
         mOnlineRootBean = bean;
+        mAlbumPageUrl = bean.getUrl();
         List<OnlineRootBean.ContentBean.EntriesBean> albumList = new ArrayList<>();
         List<OnlineRootBean.ContentBean.EntriesBean> otherList = new ArrayList<>();
         try {
@@ -732,7 +734,7 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
 
     /**
      * Only mix responses play, starting from the first entry. If there are no entries the
-     * exception is caught, and nothing plays and no message is shown.
+     * exception is caught, and the user is told the music cannot be played.
      */
     @Override
     public void onGetDirectoryContent(OnlineRootBean bean) {
@@ -752,6 +754,7 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
                 }
             }catch (Exception e){
               e.printStackTrace();
+              ToastUtil.showToast(requireContext(), getString(R.string.msg_current_music_cannot_be_played));
             }
 
         }
