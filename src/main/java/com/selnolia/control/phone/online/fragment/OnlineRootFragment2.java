@@ -216,7 +216,7 @@ public class OnlineRootFragment2 extends OnlineBaseFragment<OnlinePresenter, Onl
                     if (shared) {
                         mRequestKeyMap.clear();
                         mPresenter.getAccount(label);
-                        mRequestKeyMap.put(label, "getAccount");
+                        mRequestKeyMap.put(OnlineConstant.getBaseUrl() + label, "getAccount");
                     }
                 });
                 loginVM.getIsLogin().observe(getViewLifecycleOwner(), isLogin -> {
@@ -375,6 +375,7 @@ public class OnlineRootFragment2 extends OnlineBaseFragment<OnlinePresenter, Onl
                 fragments.add(directoryFragment);
                 tabName.add(entries.get(i).getTitle());
             } else if (entries.get(i).getId().contains("idagio")
+                    && entries.get(i).getContains() != null
                     && entries.get(i).getContains().contains("mood:mixes")) {
                 OnlineDirectoryFragment directoryFragment = OnlineDirectoryFragment.newInstance("into", entries.get(i).getUrl(), entries.get(i).getTitle(), fragmentManager, true);
                 directoryFragment.setFragmentManager(getChildFragmentManager());
