@@ -21,8 +21,10 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.selnolia.control.phone.module.music.activity.MusicPlayingActivity;
 import com.selnolia.control.phone.online.activity.OnlineAlbumActivity;
 import com.selnolia.control.phone.online.activity.OnlineArtistActivity;
@@ -30,8 +32,10 @@ import com.selnolia.control.phone.online.activity.OnlineDescriptionActivity;
 import com.selnolia.control.phone.online.activity.OnlineDirectoryActivity;
 import com.selnolia.control.phone.online.activity.OnlineRootActivity;
 import com.selnolia.control.phone.online.activity.OnlineSearchActivity;
+import com.selnolia.control.phone.online.dialog.OnlineAddToSongListDialog;
 import com.selnolia.view.SearchLayout;
 import com.zalnorel.mylibrary.api.OnlineConstant;
+import com.zalnorel.mylibrary.bean.OnlineAlbumButtonBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -269,6 +274,33 @@ public class OnlineSourcesTest {
         clickRow(choices[0], "Title");
         idleUntil("the albums by title", () -> shows(row(albums, 0), "City Lights"));
         assertTrue(shows(row(albums, 1), "Northern Suites"));
+    }
+
+    /** A service's playlist picker that asks no name for a new one lists the playlists alone; the one tapped is the one chosen. */
+    @Test
+    public void picksAPlaylistFromAPickerWithoutANewOne() {
+        OnlineAlbumButtonBean button = new Gson().fromJson("{\"fields\":[{\"type\":\"select\",\"options\":{"
+                + "\"pl-1\":{\"title\":\"Commute\",\"selectable\":true},\"pl-2\":{\"title\":\"Evening\",\"selectable\":true}}}]}",
+                OnlineAlbumButtonBean.class);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.OnlineThemeDefault);
+        String[] chosen = new String[1];
+        OnlineAddToSongListDialog pick = new OnlineAddToSongListDialog(controller.setup().get(), button.getFields(), new OnlineAddToSongListDialog.OnSelectListener() {
+            @Override
+            public void onEdit(String name) {
+                chosen[0] = "a new playlist";
+            }
+
+            @Override
+            public void onSelected(String id) {
+                chosen[0] = id;
+            }
+        });
+        pick.show();
+        RecyclerView playlists = listShowing(pick.getWindow().getDecorView(), "Evening");
+        assertTrue(shows(row(playlists, 0), "Commute"));
+        row(playlists, 0).performClick();
+        assertEquals("pl-1", chosen[0]);
     }
 
     private static void clickRow(RecyclerView list, String text) {
