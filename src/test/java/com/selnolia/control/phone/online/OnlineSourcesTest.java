@@ -17,9 +17,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -301,6 +304,22 @@ public class OnlineSourcesTest {
         assertTrue(shows(row(playlists, 0), "Commute"));
         row(playlists, 0).performClick();
         assertEquals("pl-1", chosen[0]);
+    }
+
+    /** A description in HTML reads as its text, and its album link opens the album. */
+    @Test
+    public void aDescriptionReadsAsTextAndItsAlbumLinkOpens() {
+        OnlineDescriptionActivity description = Robolectric.buildActivity(OnlineDescriptionActivity.class, new Intent(app, OnlineDescriptionActivity.class)
+                .putExtra("title", "Northern Suites").putExtra("id", "qobuz")
+                .putExtra("description", "Recorded in <b>Bergen</b>. See <a href=\"" + directory.baseUrl() + "/qobuz/album/qa-1\">the first album</a>.")).setup().get();
+        TextView text = description.findViewById(R.id.description);
+        assertEquals("Recorded in Bergen. See the first album.", text.getText().toString());
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(text);
+        Intent opened = shadowOf(description).getNextStartedActivity();
+        assertEquals(OnlineAlbumActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(directory.baseUrl() + "/qobuz/album/qa-1", opened.getStringExtra("url"));
     }
 
     private static void clickRow(RecyclerView list, String text) {
