@@ -728,7 +728,7 @@ public class OnlineRootActivity extends OnlineBaseActivity<OnlinePresenter, Onli
         // login activity triggers a fresh account fetch.
         if (requestCode == 100 && resultCode == 200) {
             mPresenter.getAccount(label);
-            mRequestKeyMap.put(label, "getAccount");
+            mRequestKeyMap.put(OnlineConstant.getBaseUrl() + label, "getAccount");
         }
     }
 
