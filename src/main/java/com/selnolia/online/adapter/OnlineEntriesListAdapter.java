@@ -137,7 +137,7 @@ public class OnlineEntriesListAdapter extends BaseRecyclerAdapter<OnlineRootBean
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getUrl().equals(url)){
                 list.get(i).setActionsBean(actions);
-                notifyItemChanged(i);
+                notifyItemChanged(isHasHeader ? i + 1 : i);
                 break;
             }
         }
