@@ -83,6 +83,7 @@ public class OnlineAlbumActivity extends OnlineBaseActivity<OnlineAlbumPresenter
     private boolean isTrack;
     private String transitionName;
     private OnlineRootBean mOnlineRootBean;
+    private String albumRootUrl;
     private OnlineEntriesAdapter mEntriesAdapter;
     private ActionsBean mActions;
     private int defImage;
@@ -612,7 +613,7 @@ public class OnlineAlbumActivity extends OnlineBaseActivity<OnlineAlbumPresenter
             ActionsBean actions = bean.getContext().getActions();
             // The response context tells whether the button belonged to this page or to one track
             // row.
-            if (bean.getContext().getUrl().equals(mOnlineRootBean.getUrl())) {
+            if (bean.getContext().getUrl().equals(albumRootUrl)) {
                 setButton(actions);
             } else {
                 mEntriesAdapter.updateTrack(bean.getContext().getUrl(), actions);
@@ -656,6 +657,7 @@ public class OnlineAlbumActivity extends OnlineBaseActivity<OnlineAlbumPresenter
         // Stored before the adapter is filled so the play buttons and the attach listener can rely
         // on it whenever rows exist.
         mOnlineRootBean = onlineRootBean;
+        albumRootUrl = onlineRootBean.getUrl();
         if (onlineRootBean.getContent().getEntries().size() > 0) {
             menu.setVisibility(View.VISIBLE);
             playAll.setVisibility(View.VISIBLE);
