@@ -76,6 +76,7 @@ public class OnlineArtistActivity extends OnlineBaseActivity<OnlineAlbumPresente
     private LinearLayout btnLayout;
     private String artistUrl = "";
     private OnlineRootBean mOnlineRootBean;
+    private String mAlbumPageUrl;
     private ActionsBean mActions;
     /**
      * True while the app bar is collapsed and the compact title is showing. It stops the collapse
@@ -608,7 +609,7 @@ public class OnlineArtistActivity extends OnlineBaseActivity<OnlineAlbumPresente
             // response is about this artist; otherwise only the matching track row is.
             EventBus.getDefault().post(new EventType("updateOnlineData"));
             ActionsBean actionsBean = bean.getContext().getActions();
-            if (bean.getContext().getUrl().equals(mOnlineRootBean.getUrl())) {
+            if (bean.getContext().getUrl().equals(mAlbumPageUrl)) {
                 setButton(actionsBean);
             } else {
                 mEntriesAdapter.updateTrack(bean.getContext().getUrl(), actionsBean);
@@ -662,6 +663,7 @@ public class OnlineArtistActivity extends OnlineBaseActivity<OnlineAlbumPresente
                 // The root is stored only for a non-mix response with content. playMusic, paging
                 // and onBoundary checks read it from here.
                 mOnlineRootBean = onlineRootBean;
+                mAlbumPageUrl = onlineRootBean.getUrl();
 
                 mEntriesAdapter.setList(onlineRootBean.getContent().getEntries());
 
