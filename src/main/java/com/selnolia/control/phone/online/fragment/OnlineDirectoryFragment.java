@@ -292,7 +292,7 @@ public class OnlineDirectoryFragment extends OnlineBaseFragment<OnlinePresenter,
                         // saved value back through SPUtil.getSortUrl, so the save must come before
                         // the reload.
                         url = substring + string;
-                        SPUtil.putSortUrl(mContext, mOnlineRootBean == null ? baseUrl : mOnlineRootBean.getUrl(), url);
+                        SPUtil.putSortUrl(mContext, baseUrl, url);
                         initData();
                     });
                     dialog.showAsDropDown(filter);
@@ -350,13 +350,13 @@ public class OnlineDirectoryFragment extends OnlineBaseFragment<OnlinePresenter,
                 if (mSortBean != null) {
                     ((TextView) sort.findViewById(R.id.sort_title)).setTextColor(ThemeManager.getInstance().getColor(getContext(), R.attr.play_main_color));
                     ((ImageView) sort.findViewById(R.id.sort_image)).setImageResource(ThemeManager.getInstance().getResourceId(getContext(), R.attr.tid_icon_list_selected));
-                    // The sort dialog returns a complete url. It is saved under the reply's url,
-                    // or baseUrl before any reply, and then reloaded.
+                    // The sort dialog returns a complete url. It is saved under baseUrl and then
+                    // reloaded.
                     BottomMusicSortDialog dialog = new BottomMusicSortDialog(getContext(), sort, mSortBean, new BottomMusicSortDialog.OnSortConfirmListener() {
                         @Override
                         public void onSortConfirm(String url1) {
                             url = url1;
-                            SPUtil.putSortUrl(mContext, mOnlineRootBean == null ? baseUrl : mOnlineRootBean.getUrl(), url1);
+                            SPUtil.putSortUrl(mContext, baseUrl, url1);
                             initData();
                         }
                     });
