@@ -306,11 +306,10 @@ public class OnlineHomeFragment extends OnlineBaseFragment<OnlinePresenter, Onli
                                 params += value;
                             }
                             url = sortUrl + params;
-                            // The new URL is saved under the loaded root's URL, or under baseUrl
-                            // before any root has loaded. initData then reads the saved URL back
-                            // with getSortUrl keyed by baseUrl, so it is restored on the next
-                            // load.
-                            SPUtil.putSortUrl(mContext, mOnlineRootBean == null ? baseUrl : mOnlineRootBean.getUrl(), url);
+                            // The new URL is saved under baseUrl. initData then reads the saved
+                            // URL back with getSortUrl keyed by baseUrl, so it is restored on the
+                            // next load.
+                            SPUtil.putSortUrl(mContext, baseUrl, url);
                             initData();
                         }
                     });
@@ -375,7 +374,7 @@ public class OnlineHomeFragment extends OnlineBaseFragment<OnlinePresenter, Onli
                         @Override
                         public void onSortConfirm(String sortUrl) {
                             url = sortUrl;
-                            SPUtil.putSortUrl(mContext, mOnlineRootBean == null ? baseUrl : mOnlineRootBean.getUrl(), url);
+                            SPUtil.putSortUrl(mContext, baseUrl, url);
                             initData();
                         }
                     });
