@@ -107,9 +107,8 @@ public class OnlineGenresFragment extends OnlineBaseFragment<OnlinePresenter, On
         this.mLoadDetailUrls.clear();
         // Only the "into" label loads anything here. Any other label leaves the list empty.
         if (this.label.equals("into")) {
-            // The lookup uses baseUrl, while the filter and sort handlers save under
-            // mOnlineRootBean.getUrl(). Those handlers then call initData, and this is the point
-            // where a saved URL is read back.
+            // The lookup uses baseUrl, the key the filter and sort handlers save under. Those
+            // handlers then call initData, and this is the point where a saved URL is read back.
             this.url = SPUtil.getSortUrl(mContext,baseUrl,baseUrl);
             this.mPresenter.getDirectoryContent(this.url);
             // Each request URL is mapped to its method name so onForbidden can replay the same
@@ -179,9 +178,9 @@ public class OnlineGenresFragment extends OnlineBaseFragment<OnlinePresenter, On
                             replaceUrl += sb;
                         }
                         OnlineGenresFragment.this.url = appendUrl + replaceUrl;
-                        // The filter result is saved under the URL of the last loaded root bean,
-                        // then initData reloads the list.
-                        SPUtil.putSortUrl(OnlineGenresFragment.this.mContext,OnlineGenresFragment.this.mOnlineRootBean.getUrl(),OnlineGenresFragment.this.url);
+                        // The filter result is saved under baseUrl, then initData reloads the
+                        // list.
+                        SPUtil.putSortUrl(OnlineGenresFragment.this.mContext,OnlineGenresFragment.this.baseUrl,OnlineGenresFragment.this.url);
                         OnlineGenresFragment.this.initData();
                     }
                 });
@@ -211,7 +210,7 @@ public class OnlineGenresFragment extends OnlineBaseFragment<OnlinePresenter, On
                         OnlineGenresFragment.this.url = url;
                         // Sorting saves its URL the same way as filtering and reloads through
                         // initData.
-                        SPUtil.putSortUrl(OnlineGenresFragment.this.mContext,OnlineGenresFragment.this.mOnlineRootBean.getUrl(),url);
+                        SPUtil.putSortUrl(OnlineGenresFragment.this.mContext,OnlineGenresFragment.this.baseUrl,url);
                         OnlineGenresFragment.this.initData();
                     }
                 });
