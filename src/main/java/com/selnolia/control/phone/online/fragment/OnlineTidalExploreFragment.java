@@ -547,7 +547,7 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
                         url = strings + param;
                         // The new URL is stored so initData picks it up through SPUtil.getSortUrl
                         // and reloads with this filter.
-                        SPUtil.putSortUrl(mContext, mOnlineRootBean.getUrl(), url);
+                        SPUtil.putSortUrl(mContext, baseUrl, url);
                         initData();
                     }
                 });
@@ -573,7 +573,7 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
                         url = urlPull;
                         // The sort URL is stored the same way as a filter URL and then the page is
                         // reloaded from it.
-                        SPUtil.putSortUrl(mContext, mOnlineRootBean.getUrl(), urlPull);
+                        SPUtil.putSortUrl(mContext, baseUrl, urlPull);
                         initData();
                     }
                 });
