@@ -197,6 +197,8 @@ public abstract class DetailFragment extends BaseFragment implements View.OnClic
      */
     void setOverview(String overview, boolean small) {
         mMaxLines = small ? mMinMaxLines : mMaxMaxLines;
+        mIsExpanded = false;
+        binding.expandCollapse.setImageResource(R.drawable.ic_expand);
         View layout = binding.overviewLayout;
         if (TextUtils.isEmpty(overview)) {
             layout.setVisibility(View.GONE);
