@@ -90,7 +90,7 @@ public class MovieChangeDataFragment extends BaseFragment {
      */
     private void getMovieConfig() {
         binding.pbLoad.setVisibility(View.VISIBLE);
-        Observable.just(movieId)
+        addDisposable(Observable.just(movieId)
                 .map(new Function<Integer, MovieConfig>() {
                     @Override
                     public MovieConfig apply(Integer integer) throws Exception {
@@ -124,7 +124,7 @@ public class MovieChangeDataFragment extends BaseFragment {
                         binding.pbLoad.setVisibility(View.GONE);
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     private void initView() {
