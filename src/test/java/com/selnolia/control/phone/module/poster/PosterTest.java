@@ -204,4 +204,22 @@ public class PosterTest {
         assertTrue(shows(row(favourites, 1), "Copper Sky Redux"));
         assertFalse(shows(row(favourites, 1), "Copper Sky"));
     }
+
+    @Test
+    public void aPeopleSearchTheDeviceDoesNotAnswerEndsWithNoResultsShown() {
+        // the stand-in serves no people lookup (/search/person), so the device answers nothing
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieChangeDataActivity.class).putExtra("id", 102);
+        MovieChangeDataActivity change = Robolectric.buildActivity(MovieChangeDataActivity.class, intent).setup().visible().get();
+        idleUntil("the info page", () -> change.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        View root = change.getSupportFragmentManager().findFragmentByTag("f0").requireView();
+        idleUntil("the movie's data", () -> Screens.shown(root, "Copper Sky") != null);
+
+        root.findViewById(R.id.actor_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_add).performClick();
+        Dialog people = ShadowDialog.getLatestDialog();
+        ((EditText) people.findViewById(R.id.et_search)).setText("Ada Stone");
+        people.findViewById(R.id.search).performClick();
+        idleUntil("the search ends", () -> people.findViewById(R.id.pb_load).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, people.findViewById(R.id.tv_no_content).getVisibility());
+    }
 }
