@@ -32,7 +32,9 @@ import com.selnolia.control.phone.module.poster.main.MovieActivity;
 import com.selnolia.control.phone.module.poster.main.MovieChangeDataActivity;
 import com.selnolia.control.phone.module.poster.main.PosterActivity;
 import com.selnolia.control.phone.module.poster.main.SbActivity;
+import com.selnolia.control.phone.module.poster.pad.MovieFragment;
 import com.selnolia.control.phone.module.video.activity.Video2Activity;
+import com.zalnorel.mylibrary.tool.OrientationUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -221,5 +223,27 @@ public class PosterTest {
         people.findViewById(R.id.search).performClick();
         idleUntil("the search ends", () -> people.findViewById(R.id.pb_load).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, people.findViewById(R.id.tv_no_content).getVisibility());
+    }
+
+    @Test
+    public void onATabletTheRightPasswordOpensTheLockedMovieOverTheWall() {
+        OrientationUtil.setOrientation(1);
+        try {
+            sample().getAsJsonObject("config").addProperty("protection", true);
+            PosterActivity wall = openWall();
+            RecyclerView watched = filled(wall, R.id.recent_watched_poster, 2);
+            idleUntil("the banner", () -> wall.findViewById(R.id.header_banner).getVisibility() == View.VISIBLE);
+            idleFor(300);
+
+            row(watched, 1).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.input)).setText("2580");
+            dialog.findViewById(R.id.ok).performClick();
+            idleUntil("the movie over the wall", () -> wall.getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container_inner) instanceof MovieFragment);
+            assertNull("no screen of its own", shadowOf(wall).peekNextStartedActivity());
+        } finally {
+            OrientationUtil.setOrientation(0);
+        }
     }
 }
