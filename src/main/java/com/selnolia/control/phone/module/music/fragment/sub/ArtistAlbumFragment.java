@@ -63,9 +63,9 @@ public class ArtistAlbumFragment extends BaseFragment implements OnBackTopListen
     private ArtistInfo mArtistInfo;
     private int artistId = -1;
     /**
-     * 0 selects the artist requests, callbacks and stored sort; 1 selects the composer ones. This
-     * value is not in the arguments bundle, so setArtistType has to be called before onCreateView
-     * reads it.
+     * 0 selects the artist requests, callbacks and stored sort; 1 selects the composer ones.
+     * setArtistType also puts it in the arguments bundle, so it has to be called before
+     * onCreateView reads it.
      */
     private int artistType;
     private int sort = -1;
@@ -73,6 +73,9 @@ public class ArtistAlbumFragment extends BaseFragment implements OnBackTopListen
     private ListItemDecoration listItemDecoration;
 
     private ArtistDetailFragment artistDetailFragment;
+    public ArtistAlbumFragment() {
+    }
+
     public ArtistAlbumFragment(ArtistDetailFragment artistDetailFragment) {
         this.artistDetailFragment = artistDetailFragment;
     }
@@ -89,10 +92,14 @@ public class ArtistAlbumFragment extends BaseFragment implements OnBackTopListen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (artistDetailFragment == null && getParentFragment() instanceof ArtistDetailFragment) {
+            artistDetailFragment = (ArtistDetailFragment) getParentFragment();
+        }
         Bundle arguments = getArguments();
         if (arguments != null) {
             mArtistInfo = (ArtistInfo) arguments.getSerializable("artistInfo");
             isDialog = arguments.getBoolean("isDialog", false);
+            artistType = arguments.getInt("artistType", artistType);
             // The arguments must carry an ArtistInfo, because its id is read with no null check.
             artistId = mArtistInfo.getId();
         }
@@ -143,6 +150,7 @@ public class ArtistAlbumFragment extends BaseFragment implements OnBackTopListen
      */
     public void setListView(boolean isBig, boolean isRefresh) {
         boolean isDefaultTheme = com.zalnorel.mylibrary.utils.SPUtil.isDefaultTheme(getContext());
+        mList.removeItemDecoration(listItemDecoration);
         if (isBig) {
             mAdapter = new AlbumAdapter(this, true,mList);
             mAdapter.setOnItemClickListener(mOnItemClickListener);
@@ -355,6 +363,7 @@ public class ArtistAlbumFragment extends BaseFragment implements OnBackTopListen
      */
     public void setArtistType(int artistType) {
         this.artistType = artistType;
+        if (getArguments() != null) getArguments().putInt("artistType", artistType);
     }
 
 }
