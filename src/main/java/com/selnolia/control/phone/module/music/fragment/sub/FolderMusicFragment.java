@@ -78,9 +78,9 @@ public class FolderMusicFragment extends SubFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A state bundle holding "folder" takes priority over the folder set by newInstance.
-        if (savedInstanceState != null) {
-            mFolder = (MusicFolder) savedInstanceState.get("folder");
+        // After recreation the folder is read back from the arguments set by newInstance.
+        if (savedInstanceState != null && getArguments() != null) {
+            mFolder = (MusicFolder) getArguments().getSerializable("folder");
         }
         // Sort choices are read only when the device supports folder sorting; otherwise both stay
         // 0.
@@ -159,6 +159,7 @@ public class FolderMusicFragment extends SubFragment {
             mDirectoryUri = "";
             mFileStack.clear();
             mListStack.clear();
+            mSelectPositionList = new ArrayList<>();
             mDirectoryAdapter.setGroups(Collections.emptyList());
         } else {
             mAdapter.setList(Collections.emptyList());
@@ -210,8 +211,9 @@ public class FolderMusicFragment extends SubFragment {
             return 0;
         }else {
             if (sort > 1){
-                SPUtil.setFolderSongSort(getContext(), 0);
+                SPUtil.setFolderSongListSongSort(getContext(), 0);
                 sort = 0;
+                sortFolder = 0;
             }
         }
         return sort;
