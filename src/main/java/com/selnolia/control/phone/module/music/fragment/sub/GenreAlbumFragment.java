@@ -62,6 +62,9 @@ public class GenreAlbumFragment extends BaseFragment implements OnBackTopListene
 
     private boolean isDialog;
 
+    public GenreAlbumFragment() {
+    }
+
     public GenreAlbumFragment(GenreDetailFragment genreDetailFragment) {
         this.genreDetailFragment = genreDetailFragment;
     }
@@ -91,6 +94,9 @@ public class GenreAlbumFragment extends BaseFragment implements OnBackTopListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (genreDetailFragment == null && getParentFragment() instanceof GenreDetailFragment) {
+            genreDetailFragment = (GenreDetailFragment) getParentFragment();
+        }
         if (getArguments() != null) {
             info = (FilterTypeInfo) getArguments().getSerializable("info");
             // info must be non-null whenever arguments exist. When type is 3, genreId is also used
