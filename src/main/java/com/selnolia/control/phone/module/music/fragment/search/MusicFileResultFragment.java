@@ -16,7 +16,6 @@ import com.zalnorel.mylibrary.bean.MenuInfo;
 import com.zalnorel.mylibrary.musicbean.AlbumInfo;
 import com.zalnorel.mylibrary.musicbean.Music;
 import com.zalnorel.mylibrary.musicmvp.MusicManager;
-import com.zalnorel.mylibrary.musicmvp.MusicView;
 import com.zalnorel.mylibrary.net.ListResult;
 import com.zalnorel.mylibrary.tool.Utils;
 import com.zalnorel.mylibrary.utils.ToastUtil;
@@ -31,8 +30,6 @@ import com.selnolia.control.phone.module.music.fragment.sub.AlbumMusicFragment;
 import com.selnolia.control.phone.module.music.utils.PlayHelper;
 import com.selnolia.control.phone.newui.activity.HomeActivityV2;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
-
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -62,15 +59,6 @@ public class MusicFileResultFragment extends MusicSearchResultFragment<Music> {
         super.onDetach();
         Log.d(TAG, "onDetach: ");
         MusicManager.getInstance().detach(this);
-    }
-
-    /**
-     * Fills the children of group index with songs delivered through MusicManager. mAdapter must
-     * already exist, so this relies on onCreateAdapter having run.
-     */
-    @MusicView
-    public void onSongs(int index, List<Music> songs) {
-        mAdapter.setChild(index, songs);
     }
 
 
@@ -177,8 +165,7 @@ public class MusicFileResultFragment extends MusicSearchResultFragment<Music> {
     };
 
     /**
-     * Also stores the adapter in mAdapter, which the listeners, onSongs and getResultCount all
-     * use.
+     * Also stores the adapter in mAdapter, which the listeners and getResultCount use.
      */
     @Override
     protected RecyclerView.Adapter onCreateAdapter() {
