@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
@@ -64,6 +65,11 @@ public class LibraryFoldersTest {
 
     /** The folders tab, loaded; the folder named name is opened, and the screen it opens is returned. */
     private MusicFavoriteActivity openFolder(String name) {
+        return Robolectric.buildActivity(MusicFavoriteActivity.class, folderIntent(name)).setup().get();
+    }
+
+    /** The folders tab, loaded; the folder named name is opened, and the intent of the screen it opens is returned. */
+    private Intent folderIntent(String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicActivity.class);
         MusicActivity library = Robolectric.buildActivity(MusicActivity.class, intent).setup().get();
         ViewPager pager = library.findViewById(R.id.music_pager);
@@ -79,7 +85,7 @@ public class LibraryFoldersTest {
         assertEquals(MusicFavoriteActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(6, opened.getIntExtra("tag", 0));
         assertEquals(name, ((MusicFolder) opened.getSerializableExtra("folder")).getName());
-        return Robolectric.buildActivity(MusicFavoriteActivity.class, opened).setup().get();
+        return opened;
     }
 
     @Test
@@ -110,6 +116,19 @@ public class LibraryFoldersTest {
         // the header row, then the folder's three songs
         idleUntil("the folder's songs", () -> filledList(page) != null && count(filledList(page)) == 4);
         assertTrue(shows(row(filledList(page), 1), "Aurora"));
+    }
+
+    /** The folder's screen rebuilt with its saved state (a rotation): the page lists the folder's songs again. */
+    @Test
+    public void afterARotationTheFolderPageListsTheFoldersSongsAgain() {
+        ActivityController<MusicFavoriteActivity> controller = Robolectric.buildActivity(MusicFavoriteActivity.class, folderIntent("Hi-Res")).setup();
+        View page = controller.get().findViewById(R.id.f_layout);
+        idleUntil("the folder's songs", () -> filledList(page) != null && count(filledList(page)) == 4);
+
+        controller.recreate();
+        View again = controller.get().findViewById(R.id.f_layout);
+        idleUntil("the folder's songs again", () -> filledList(again) != null && count(filledList(again)) == 4);
+        assertTrue(shows(row(filledList(again), 1), "Aurora"));
     }
 
     /** The new home's Music tab, Folders page (the phone holding a song of its own): a touch on its Songs row opens the phone's songs over the tabs. */
