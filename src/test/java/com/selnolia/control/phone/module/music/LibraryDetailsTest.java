@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -181,6 +182,23 @@ public class LibraryDetailsTest {
         idleUntil("the composer's songs", () -> songs.getAdapter().getItemCount() == 4);
         rowShowing(songs, 3, "Night Ferry").performClick();
         assertPlays("Night Ferry", Arrays.asList("Paper Harbour", "Lanterns", "Salt Road", "Night Ferry"));
+    }
+
+    /** A composer's screen rebuilt with its saved state (a rotation): it shows the composer's albums again. */
+    @Test
+    public void afterARotationAComposersScreenShowsTheComposersAlbumsAgain() {
+        MusicActivity library = openTab(COMPOSERS_TAB);
+        RecyclerView composers = listShowing(library.findViewById(R.id.music_pager), "Edvard Lind");
+        rowShowing(composers, 1, "Ruth Calder").performClick();
+        Intent opened = shadowOf(library).getNextStartedActivity();
+        assertNotNull(opened);
+        ActivityController<ArtistActivity> controller = Robolectric.buildActivity(ArtistActivity.class, opened).setup();
+        RecyclerView albums = listShowing(controller.get().getWindow().getDecorView(), "Night Ferry");
+        assertTrue(shows(albums, "Paper Harbour"));
+
+        controller.recreate();
+        RecyclerView again = listShowing(controller.get().getWindow().getDecorView(), "Night Ferry");
+        assertTrue(shows(again, "Paper Harbour"));
     }
 
     @Test
