@@ -223,8 +223,16 @@ public class DacAboutFragment2 extends Fragment implements View.OnClickListener 
             if (TextUtils.isEmpty(mJson)) {
                 return;
             }
-            JsonElement element = JsonParser.parseString(mJson)
-                    .getAsJsonObject().get("tag");
+            JsonElement json;
+            try {
+                json = JsonParser.parseString(mJson);
+            } catch (Exception e) {
+                return;
+            }
+            if (!json.isJsonObject()) {
+                return;
+            }
+            JsonElement element = json.getAsJsonObject().get("tag");
             if (element == null) {
                 return;
             }
