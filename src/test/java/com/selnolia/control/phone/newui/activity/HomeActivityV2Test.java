@@ -1,8 +1,13 @@
 package com.selnolia.control.phone.newui.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -15,6 +20,7 @@ import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.tool.ConnectionTool;
@@ -27,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import device.DeviceRule;
 import device.DeviceStandIn;
@@ -147,6 +155,35 @@ public class HomeActivityV2Test {
         } finally {
             study.stop();
             kitchen.stop();
+        }
+    }
+
+    /**
+     * A Bluetooth DAC as the device list opens it on the new home (deviceType 3, its address and
+     * name), connected: a single back only says that a second one leaves; the home stays open.
+     */
+    @Test
+    public void oneBackOnAConnectedDacOnlyAsksForASecond() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Shadows.shadowOf(adapter).setEnabled(true);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice dac = adapter.getRemoteDevice("00:11:22:33:44:66");
+        Shadows.shadowOf(dac).setName("X1");
+        ShadowBluetoothSocket socket = Shadows.shadowOf(dac.createRfcommSocketToServiceRecord(UUID.randomUUID()));
+        Intent intent = new Intent(app, HomeActivityV2.class).putExtra("deviceType", 3)
+                .putExtra("device_address", "00:11:22:33:44:66").putExtra("device_name", "X1");
+        ActivityController<HomeActivityV2> controller = Robolectric.buildActivity(HomeActivityV2.class, intent).setup();
+        HomeActivityV2 home = controller.get();
+        try {
+            Screens.idleUntil("connected", () -> home.getConnectService() != null && home.getConnectService().getState() == 3);
+            Screens.idleFor(2000);
+            home.onBackPressed();
+            assertFalse(home.isFinishing());
+            assertEquals(app.getString(R.string.applemusic_press_again_to_exit), Screens.latestToast());
+        } finally {
+            controller.pause().stop().destroy();
+            socket.getInputStreamFeeder().close();
         }
     }
 }
