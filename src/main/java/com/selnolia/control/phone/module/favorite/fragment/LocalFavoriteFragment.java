@@ -69,6 +69,8 @@ import okhttp3.Response;
 
 public class LocalFavoriteFragment extends BaseFragment implements LocalFavoriteContentAdapter.onFavoriteItemMoreListener, LocalFavoriteContentAdapter.onFavorItemClickListener {
     private boolean isLoadData = false;
+    // Counts the reloads; a chain whose round is past drops its answers and stops.
+    private int loadRound;
     private LocalFavoriteContentAdapter contentAdapter;
     private FragmentFavoriteChildBinding mBinding;
 
@@ -336,6 +338,7 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
         // Clears the list before the chain refills it, so a reload never shows a section twice.
         // The list stays empty until the first response arrives.
         OkGo.getInstance().cancelTag(this);
+        loadRound++;
         contentAdapter.setList(new ArrayList<>());
         loadMyFavoriteTracks();
     }
@@ -392,6 +395,7 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
      * leaves its section out, and the chain goes on.
      */
     private void loadMyFavoriteTracks() {
+        int round = loadRound;
         int sort = SPUtil.getFavoriteSongSort(getLifecycleActivity());
         // Only a preview is fetched: the first 5 tracks. With a saved sort of 2 the path is
         // "/SelnoliaMusicControl/v2/getFavorites?start=0&count=5&sort=2". The full list is opened
@@ -407,7 +411,7 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
 
                     @Override
                     public void onSuccess(LocalMusicResult musicListResult, Call call, Response response) {
-                        if (!isAdded() || isDetached()) {
+                        if (round != loadRound || !isAdded() || isDetached()) {
                             return;
                         }
                         List<Music> list = musicListResult.getArray();
@@ -426,12 +430,13 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
                     @Override
                     public void onAfter(LocalMusicResult musicListResult, Exception e) {
                         super.onAfter(musicListResult, e);
-                        loadMyFavoriteAlbums();
+                        if (round == loadRound) loadMyFavoriteAlbums();
                     }
                 });
     }
 
     private void loadMyFavoriteArtists() {
+        int round = loadRound;
         int sort = SPUtil.getFavoriteArtistSort(getLifecycleActivity());
         // First 10 favourite artists. artistType 0 separates them from the album artists fetched
         // from the same endpoint.
@@ -446,7 +451,7 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
 
                     @Override
                     public void onSuccess(LocalArtistResult artistInfoListResult, Call call, Response response) {
-                        if (!isAdded() || isDetached()) {
+                        if (round != loadRound || !isAdded() || isDetached()) {
                             return;
                         }
                         List<ArtistInfo> array = artistInfoListResult.getArray();
@@ -465,7 +470,7 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
                         super.onAfter(albumInfoListResult, e);
                         // requireContext throws once the fragment is no longer attached, so the
                         // chain stops here when the lifecycle has dropped below CREATED.
-                        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        if (round != loadRound || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                             return;
                         }
                         // Album artists are requested only when the device supports them.
@@ -481,6 +486,7 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
     }
 
     private void loadMyFavoriteAlbumArtists() {
+        int round = loadRound;
         int sort = SPUtil.getFavoriteAlbumArtistSort(requireContext());
         // Same endpoint as the artist section. artistType 1 is sent here, while the artist section
         // sends 0, and both take the first 10 entries.
@@ -495,7 +501,7 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
 
                     @Override
                     public void onSuccess(LocalArtistResult artistInfoListResult, Call call, Response response) {
-                        if (!isAdded() || isDetached()) {
+                        if (round != loadRound || !isAdded() || isDetached()) {
                             return;
                         }
                         List<ArtistInfo> array = artistInfoListResult.getArray();
@@ -512,12 +518,13 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
                     @Override
                     public void onAfter(LocalArtistResult albumInfoListResult, Exception e) {
                         super.onAfter(albumInfoListResult, e);
-                        loadMyFavoriteComposers();
+                        if (round == loadRound) loadMyFavoriteComposers();
                     }
                 });
     }
 
     private void loadMyFavoriteComposers() {
+        int round = loadRound;
         int sort = SPUtil.getFavoriteComposerSort(getLifecycleActivity());
         String url = Utils.toUrl(getDevice(), String.format("/SelnoliaMusicControl/v2/getFavoriteComposers?start=%s&count=%s&sort=%s", 0, 10, sort));
         OkGo.<LocalArtistResult>get(url)
@@ -530,7 +537,7 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
 
                     @Override
                     public void onSuccess(LocalArtistResult artistInfoListResult, Call call, Response response) {
-                        if (!isAdded() || isDetached()) {
+                        if (round != loadRound || !isAdded() || isDetached()) {
                             return;
                         }
                         List<ArtistInfo> array = artistInfoListResult.getArray();
@@ -554,6 +561,7 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
     }
 
     private void loadMyFavoriteAlbums() {
+        int round = loadRound;
         int sort = SPUtil.getFavoriteAlbumSort(getLifecycleActivity());
         String url = Utils.toUrl(getDevice(), String.format("/SelnoliaMusicControl/v2/getFavoriteAlbums?start=%s&count=%s&sort=%s", 0, 10, sort));
         OkGo.<LocalAlbumResult>get(url)
@@ -566,7 +574,7 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
 
                     @Override
                     public void onSuccess(LocalAlbumResult albumInfoListResult, Call call, Response response) {
-                        if (!isAdded() || isDetached()) {
+                        if (round != loadRound || !isAdded() || isDetached()) {
                             return;
                         }
                         List<AlbumInfo> array = albumInfoListResult.getArray();
@@ -583,7 +591,7 @@ public class LocalFavoriteFragment extends BaseFragment implements LocalFavorite
                     @Override
                     public void onAfter(LocalAlbumResult albumInfoListResult, Exception e) {
                         super.onAfter(albumInfoListResult, e);
-                        loadMyFavoriteArtists();
+                        if (round == loadRound) loadMyFavoriteArtists();
                     }
                 });
     }
