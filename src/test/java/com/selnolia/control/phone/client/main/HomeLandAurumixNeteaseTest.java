@@ -69,8 +69,13 @@ public class HomeLandAurumixNeteaseTest {
         AurumixPaths.of(device.standIn()).signInOnDevice();
         controller = LandMenu.open(device);
         View page = LandMenu.service(controller.get(), "Aurumix", ArmPadLoginFragment.class).requireView();
+        // the recommendations' page joins the service's page once the device has answered the
+        // sign-in check, so the card list is looked up afresh while waiting
+        idleUntil("the recommended card", () -> {
+            RecyclerView shown = page.findViewById(R.id.rv_recommended_playlist);
+            return count(shown) == 1 && shown.getChildCount() == 1;
+        });
         RecyclerView cards = page.findViewById(R.id.rv_recommended_playlist);
-        idleUntil("the recommended card", () -> count(cards) == 1 && cards.getChildCount() == 1);
         RecyclerView songs = cards.getChildAt(0).findViewById(R.id.rv_song_list);
         idleUntil("the card's songs", () -> count(songs) == 3);
         idleFor(200);
