@@ -49,6 +49,7 @@ public class JellyStyleFragment extends BaseFragment implements View.OnClickList
     private String sortOrder = "Ascending";
     private boolean isAll = false;
     private boolean isRequest = false;
+    private Call<EmbyMusicBean> musicCall;
 
     private EmbyLibraryWindow sortWindow;
     private List<EmbySortBean> sortData;
@@ -126,16 +127,29 @@ public class JellyStyleFragment extends BaseFragment implements View.OnClickList
     private void getMusicData() {
         isRequest = true;
         albumBinding.pbLoad.setVisibility(View.VISIBLE);
-        EmbyApi.getInstance(requireContext()).getEmbyQueryMusic(albumId, "GenreAlbum", true, startIndex, limit, sortBy, sortOrder,
-                "", "", "", "").enqueue(new Callback<EmbyMusicBean>() {
+        musicCall = EmbyApi.getInstance(requireContext()).getEmbyQueryMusic(albumId, "GenreAlbum", true, startIndex, limit, sortBy, sortOrder,
+                "", "", "", "");
+        musicCall.enqueue(new Callback<EmbyMusicBean>() {
             @Override
             public void onResponse(Call<EmbyMusicBean> call, Response<EmbyMusicBean> response) {
+                if (call != musicCall) {
+                    return;
+                }
                 pullData(response.body());
                 isRequest = false;
             }
 
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
+                if (call != musicCall) {
+                    return;
+                }
+                if (startIndex >= limit) {
+                    startIndex -= limit;
+                }
+                if (albumBinding != null) {
+                    albumBinding.pbLoad.setVisibility(View.GONE);
+                }
                 isRequest = false;
             }
         });
