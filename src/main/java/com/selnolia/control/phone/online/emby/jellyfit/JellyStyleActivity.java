@@ -58,6 +58,7 @@ public class JellyStyleActivity extends BaseActivity implements View.OnClickList
 
     private EmbyLibraryWindow sortWindow;
     private List<EmbySortBean> sortData;
+    private Call<EmbyMusicBean> musicCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,10 +150,14 @@ public class JellyStyleActivity extends BaseActivity implements View.OnClickList
         // start a duplicate page.
         isRequest = true;
         albumBinding.pbLoad.setVisibility(View.VISIBLE);
-        EmbyApi.getInstance(this).getEmbyQueryMusic(albumId, "GenreAlbum", true, startIndex, limit, sortBy, sortOrder,
-                "", "", "", "").enqueue(new Callback<EmbyMusicBean>() {
+        musicCall = EmbyApi.getInstance(this).getEmbyQueryMusic(albumId, "GenreAlbum", true, startIndex, limit, sortBy, sortOrder,
+                "", "", "", "");
+        musicCall.enqueue(new Callback<EmbyMusicBean>() {
             @Override
             public void onResponse(Call<EmbyMusicBean> call, Response<EmbyMusicBean> response) {
+                if (call != musicCall) {
+                    return;
+                }
                 EmbyMusicBean embyAlbumBean = response.body();
                 pullData(embyAlbumBean);
                 isRequest = false;
@@ -160,7 +165,14 @@ public class JellyStyleActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
+                if (call != musicCall) {
+                    return;
+                }
                 isRequest = false;
+                albumBinding.pbLoad.setVisibility(View.GONE);
+                if (startIndex >= limit) {
+                    startIndex -= limit;
+                }
             }
         });
     }
