@@ -64,9 +64,13 @@ public class EmbyActorActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<EmbyActorInfo> call, Response<EmbyActorInfo> response) {
                 EmbyActorInfo actorInfo = response.body();
-                if (actorInfo != null) {
+                if (actorInfo != null && actorInfo.getData() != null) {
                     EmbyActorActivity.this.actorInfo = actorInfo.getData();
                     showActor();
+                } else {
+                    binding.tvName.setText(actorName);
+                    binding.tvTitle.setText(actorName);
+                    showImage(actorId);
                 }
                 binding.pbLoad.setVisibility(View.GONE);
             }
@@ -92,10 +96,12 @@ public class EmbyActorActivity extends BaseActivity implements View.OnClickListe
             if (!TextUtils.isEmpty(actorInfo.getPremiereDate())) {
                 born.append(getString(R.string.emby_born));
                 born.append(": ");
-                // Keeps only the first 10 characters; a date of 10 characters or fewer adds
-                // nothing after the label.
+                // Keeps only the first 10 characters; a date of 10 characters or fewer is shown
+                // as is.
                 if (actorInfo.getPremiereDate().length() > 10) {
                     born.append(actorInfo.getPremiereDate().substring(0, 10));
+                } else {
+                    born.append(actorInfo.getPremiereDate());
                 }
                 // Locations are shown only when a premiere date exists, separated from it by four
                 // spaces and from each other by commas.
