@@ -302,6 +302,9 @@ public class EmbyMovieInfoActivity extends BaseActivity implements View.OnClickL
      */
     public String getMovieType() {
         StringBuilder stylesBuilder = new StringBuilder();
+        if (movieInfo.getData().getGenreItems() == null) {
+            return "";
+        }
         for (int i = 0; i < movieInfo.getData().getGenreItems().size(); i++) {
             if (i != movieInfo.getData().getGenreItems().size() - 1) {
                 stylesBuilder.append(movieInfo.getData().getGenreItems().get(i).getName());
@@ -317,8 +320,11 @@ public class EmbyMovieInfoActivity extends BaseActivity implements View.OnClickL
      * Returns the first person whose Type is exactly "Director", or "" when there is none.
      */
     public String getDirector() {
+        if (movieInfo.getData().getPeople() == null) {
+            return "";
+        }
         for (EmbyPeople people : movieInfo.getData().getPeople()) {
-            if (people.getType().equals("Director")) {
+            if ("Director".equals(people.getType())) {
                 return people.getName();
             }
         }
@@ -334,8 +340,12 @@ public class EmbyMovieInfoActivity extends BaseActivity implements View.OnClickL
             return null;
         }
         List<EmbyMovieParInfo> list = new ArrayList<>();
-        for (EmbyMovieInfo.MediaStreamsDTO streamsDTO : movieInfo.getData().getMediaSources().get(videoPos).getMediaStreams()) {
-            if (streamsDTO.getType().equals(type)) {
+        List<EmbyMovieInfo.MediaStreamsDTO> streams = movieInfo.getData().getMediaSources().get(videoPos).getMediaStreams();
+        if (streams == null) {
+            return list;
+        }
+        for (EmbyMovieInfo.MediaStreamsDTO streamsDTO : streams) {
+            if (TextUtils.equals(streamsDTO.getType(), type)) {
                 EmbyMovieParInfo itemBean = new EmbyMovieParInfo();
                 itemBean.setTitle(streamsDTO.getTitle());
                 itemBean.setDisplayTitle(streamsDTO.getDisplayTitle());
