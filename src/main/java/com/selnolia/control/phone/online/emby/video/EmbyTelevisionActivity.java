@@ -386,10 +386,13 @@ public class EmbyTelevisionActivity extends BaseActivity implements View.OnClick
 
     /**
      * Joins genre names with " / " and adds no trailing separator. For example, "Drama / Comedy";
-     * an empty list gives "". A null genre list throws, which updateView's catch absorbs.
+     * an empty or null list gives "".
      */
     public String getMovieType() {
         StringBuilder builder = new StringBuilder();
+        if (televisionInfo.getData().getGenreItems() == null) {
+            return "";
+        }
         for (int i = 0; i < televisionInfo.getData().getGenreItems().size(); i++) {
             if (i != televisionInfo.getData().getGenreItems().size() - 1) {
                 builder.append(televisionInfo.getData().getGenreItems().get(i).getName());
@@ -410,7 +413,7 @@ public class EmbyTelevisionActivity extends BaseActivity implements View.OnClick
             return "";
         }
         for (EmbyPeople people : televisionInfo.getData().getPeople()) {
-            if (people.getType().equals("Director")) {
+            if ("Director".equals(people.getType())) {
                 return people.getName();
             }
         }
