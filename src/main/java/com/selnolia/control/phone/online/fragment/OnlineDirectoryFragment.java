@@ -312,9 +312,9 @@ public class OnlineDirectoryFragment extends OnlineBaseFragment<OnlinePresenter,
             @Override
             public void onClick(View v) {
                 if (mSearchBean != null) {
-                    // Prefills the dialog with the current query from the first search field. This
-                    // needs at least one field in the list.
-                    EditDialog editDialog = new EditDialog(getContext()).setTitleRes(R.string.search).setHint(R.string.search).setText(mSearchBean.getFields().get(0).getValue());
+                    // Prefills the dialog with the current query from the first search field. An
+                    // empty field list prefills nothing.
+                    EditDialog editDialog = new EditDialog(getContext()).setTitleRes(R.string.search).setHint(R.string.search).setText(mSearchBean.getFields().isEmpty() ? "" : mSearchBean.getFields().get(0).getValue());
                     editDialog.setOnEditListener(new EditDialog.OnEditListener() {
                         @Override
                         public boolean onEdit(Object title, String edit) {
@@ -578,10 +578,11 @@ public class OnlineDirectoryFragment extends OnlineBaseFragment<OnlinePresenter,
     @Override
     public void onLogin(TidalLoginBean tidalLoginBean) {
         // Uses the first oauth button. The "%return%" placeholder is replaced before the request,
-        // while the map records the url as received.
+        // and the map records the url as sent.
         String url = tidalLoginBean.getOauth().getButtons().get(0).getUrl();
-        mPresenter.getLoginWebUrl(url.replace("%return%", "http://vendor.example"));
-        mRequestKeyMap.put(url, "getLoginWebUrl");
+        String loginUrl = url.replace("%return%", "http://vendor.example");
+        mPresenter.getLoginWebUrl(loginUrl);
+        mRequestKeyMap.put(loginUrl, "getLoginWebUrl");
     }
 
     @Override
