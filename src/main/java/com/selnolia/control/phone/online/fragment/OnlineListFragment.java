@@ -84,7 +84,9 @@ public class OnlineListFragment extends Fragment {
 
         RecyclerView recyclerView = mContentView.findViewById(R.id.rl_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new MyListItemDecoration(requireActivity()));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new MyListItemDecoration(requireActivity()));
+        }
         OnlineMainIconAdapter onlineMainIconAdapter = new OnlineMainIconAdapter(requireActivity());
         recyclerView.setAdapter(onlineMainIconAdapter);
         // Without a device the adapter stays empty and the click listener below is never attached,
@@ -99,8 +101,8 @@ public class OnlineListFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     // data is a field, so a response with any other code keeps the array from an
-                    // earlier call. A missing "code" key throws, is caught below, and leaves the
-                    // adapter unchanged.
+                    // earlier call. A missing "code" key throws, is caught below, and shows the
+                    // full local list.
                     if ((jsonObject.getInt("code") == 200)) {
                         data = jsonObject.getJSONArray("data");
                     }
@@ -123,6 +125,7 @@ public class OnlineListFragment extends Fragment {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(() -> onlineMainIconAdapter.setList(list));
                 }
             }
 
