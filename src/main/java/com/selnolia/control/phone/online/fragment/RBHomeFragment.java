@@ -56,6 +56,11 @@ import org.garrotec.widget.old.SnapRecyclerView;
 public class RBHomeFragment extends OnlineBaseFragment<RBPresenter, RBModel> implements RBContract.RBIView {
     private int type;
     private String query = null;
+    /**
+     * query as the last loadMore sent it (URL-encoded for a search or a category's stations); a
+     * play sends the same value.
+     */
+    private String encodedQuery = null;
     private int sort = 0;
     private SnapRecyclerView recyclerView;
     private BaseOnlineMusicAdapter mAdapter;
@@ -224,7 +229,7 @@ public class RBHomeFragment extends OnlineBaseFragment<RBPresenter, RBModel> imp
                     // Sort is read again at click time so the presenter gets the current
                     // preference.
                     sort = type == 0 ? SPUtil.getRadioSort(mContext) : SPUtil.getCustomRadioSort(mContext);
-                    mPresenter.playRBStation(type, item.stationuuid, position, _type, query, sort);
+                    mPresenter.playRBStation(type, item.stationuuid, position, _type, encodedQuery, sort);
                 }
             });
             // The touch helper is created and attached only once and stays bound to the adapter it
@@ -252,15 +257,16 @@ public class RBHomeFragment extends OnlineBaseFragment<RBPresenter, RBModel> imp
      * Search takes priority, then category types 6 to 8, then the plain station list for the type.
      */
     private void loadMore(int offset, int limit, int sort) {
+        encodedQuery = query;
         if (isSearch) {
             try {
-                // query is overwritten with its UTF-8 URL-encoded form; if encoding throws, the
-                // catch only logs and query keeps its previous value.
-                query = URLEncoder.encode(query, "utf-8");
+                // The UTF-8 URL-encoded form of query is sent; if encoding throws, the catch only
+                // logs and the unencoded query is sent.
+                encodedQuery = URLEncoder.encode(query, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            mPresenter.searchRBStations(query, offset, limit);
+            mPresenter.searchRBStations(encodedQuery, offset, limit);
         } else {
             if (type == 6 || type == 7 || type == 8) {
                 if (TextUtils.isEmpty(query)) {
@@ -268,11 +274,11 @@ public class RBHomeFragment extends OnlineBaseFragment<RBPresenter, RBModel> imp
                 } else {
                     try {
                         // Category queries are sent URL-encoded, just like search terms.
-                        query = URLEncoder.encode(query, "utf-8");
+                        encodedQuery = URLEncoder.encode(query, "utf-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    mPresenter.getRBCategoryStations(query, type, offset, limit);
+                    mPresenter.getRBCategoryStations(encodedQuery, type, offset, limit);
                 }
             } else {
                 mPresenter.getRBStations(type, offset, limit, sort);
@@ -405,6 +411,7 @@ public class RBHomeFragment extends OnlineBaseFragment<RBPresenter, RBModel> imp
         // After a delete, the list is cleared and reloaded from offset 0 so positions and paging
         // restart.
         mAdapter.setList(new ArrayList<>());
+        focusPosition = 0;
         loadMore(0, 50, sort);
     }
 
