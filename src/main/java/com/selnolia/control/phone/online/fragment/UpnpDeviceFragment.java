@@ -143,6 +143,7 @@ public class UpnpDeviceFragment extends OnlineBaseFragment {
         // The scroll high-water mark restarts with each fresh first page, so paging can trigger
         // again from the top.
         focusPosition = 0.0;
+        startCount = -1;
         String params = "/SelnoliaMusicControl/v2/getWebServerFileInfoList?netType=" + netType + "&isRoot=true&driveId=&isNewVersion=1";
 
         baseUrl = Utils.toUrl(getDevice(), params);
@@ -244,14 +245,34 @@ public class UpnpDeviceFragment extends OnlineBaseFragment {
                         e.printStackTrace();
                     }
                     // Devices with app code 146 or above poll netType 1 every second while this
-                    // fragment is resumed. Each poll comes from a successful response, so a paused
-                    // fragment schedules no further polls.
+                    // fragment is resumed. Each poll comes from a response or a failed request
+                    // (onError below), so a paused fragment schedules no further polls.
                     if (getDevice().getAppCode() >= 146 && netType == 1 && isResumed()) {
                         mHandler.sendEmptyMessageDelayed(111, 1000);
                     }
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                progressDialog.dismiss();
+                if (getDevice().getAppCode() >= 146 && netType == 1 && isResumed()) {
+                    mHandler.sendEmptyMessageDelayed(111, 1000);
+                }
+            }
         });
+    }
+
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
@@ -403,17 +424,17 @@ public class UpnpDeviceFragment extends OnlineBaseFragment {
                                     @Override
                                     public void onUpdate(UpnpDeviceBean.FileListBean webServerInfo) {
                                         progressDialog.show();
-                                        // Every field goes in as a raw query parameter. isHttps is
+                                        // Text fields are URL-encoded as query values. isHttps is
                                         // formatted as true or false.
                                         String params = String.format("/ZidooMusicControl/v2/updateWebDavServer" +
                                                         "?id=%s&serverName=%s&serverAddress=%s" +
                                                         "&port=%s&userName=%s&passWord=%s&isHttps=%s"
                                                 , webServerInfo.getId()
-                                                , webServerInfo.getName()
-                                                , webServerInfo.getServerAddress()
+                                                , encodeQueryValue(webServerInfo.getName())
+                                                , encodeQueryValue(webServerInfo.getServerAddress())
                                                 , webServerInfo.getPort()
-                                                , webServerInfo.getAccountName()
-                                                , webServerInfo.getPassword()
+                                                , encodeQueryValue(webServerInfo.getAccountName())
+                                                , encodeQueryValue(webServerInfo.getPassword())
                                                 , webServerInfo.isHttps());
                                         String url = Utils.toUrl(getDevice(), params);
                                         OkGo.get(url).execute(new StringCallback() {
@@ -585,7 +606,7 @@ public class UpnpDeviceFragment extends OnlineBaseFragment {
                 }
                 loadUrl = loadUrl + "&pathUrl=" + encodedDirectory;
             }
-            // A page is only requested when the first response carried a nextLink. An empty
+            // A page is only requested when the latest response carried a nextLink. An empty
             // nextLink means no further pages, and then no request is sent and no progress dialog
             // is shown.
             if (upnpDeviceBean != null && !TextUtils.isEmpty(upnpDeviceBean.getNextLink())) {
@@ -609,6 +630,7 @@ public class UpnpDeviceFragment extends OnlineBaseFragment {
                         progressDialog.dismiss();
                         if (response.isSuccessful()) {
                             UpnpDeviceBean object = new Gson().fromJson(s, UpnpDeviceBean.class);
+                            upnpDeviceBean = object;
                             List<UpnpDeviceBean.FileListBean> fileList = object.getFileList();
                             if (fileList != null) {
                                 mUpnpDeviceListAdapter.addAll(fileList);
