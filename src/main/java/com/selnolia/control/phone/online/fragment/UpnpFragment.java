@@ -406,7 +406,16 @@ public class UpnpFragment extends OnlineBaseFragment implements View.OnClickList
                                 hideProgress();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                hideProgress();
+                                toast(R.string.operate_fail);
                             }
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            hideProgress();
+                            toast(R.string.operate_fail);
                         }
                     });
                 }
