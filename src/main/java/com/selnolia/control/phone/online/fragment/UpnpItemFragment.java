@@ -100,6 +100,7 @@ public class UpnpItemFragment extends OnlineBaseFragment  {
     public void initData() {
         try {
             focusPosition = 0;
+            startCount = -1;
             if (requireActivity() instanceof UpnpActivity){
                 ((UpnpActivity)requireActivity()).showProgress();
             }else{
@@ -220,6 +221,21 @@ public class UpnpItemFragment extends OnlineBaseFragment  {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    try{
+                        if (getLifecycleActivity() instanceof UpnpActivity){
+                            ((UpnpActivity)getLifecycleActivity()).hideProgress();
+                        }else{
+                            if( getUpnpFragment() != null && getUpnpFragment() instanceof UpnpFragment){
+                                ((UpnpFragment) getUpnpFragment()).hideProgress();
+                            }
+                        }
+                    }catch (Exception ex){
+                        ex.printStackTrace();
                     }
                 }
             });
