@@ -190,8 +190,8 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
             if (netType == 4) {
                 startProgress(false)
                 return@launch
-            } else if (netType == 7) {
-                // netType 7 pages with the nextLink from the previous response. A missing or blank
+            } else {
+                // Other types page with the nextLink from the previous response. A missing or blank
                 // link means there are no more pages.
                 val nextLink = if (upnpItemBean == null || TextUtils.isEmpty(upnpItemBean!!.nextLink)) null else upnpItemBean!!.nextLink
                 if (nextLink == null) {
@@ -265,6 +265,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
                 )
             }
             upnpItemBean = Gson().fromJson(body, UpnpDeviceBean::class.java)
+            startProgress(false)
             // The result views are only shown when the body parses to a bean.
             upnpItemBean?.let {
                 withContext(Dispatchers.Main) {
