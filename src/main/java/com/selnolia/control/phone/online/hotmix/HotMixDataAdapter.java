@@ -62,6 +62,7 @@ public class HotMixDataAdapter extends BaseRecyclerAdapter<HotMixData, HotMixDat
                 int position = currentPosition;
                 currentPosition = -1;
                 notifyItemChanged(position);
+                return;
             }
             // Same row as before: it is redrawn only when the state code changed, not on every
             // update.
