@@ -120,6 +120,12 @@ public class HotMixListActivity extends BaseThemeActivity implements View.OnClic
                         // up after a response arrives.
                         binding.pbLoad.setVisibility(View.GONE);
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        binding.pbLoad.setVisibility(View.GONE);
+                    }
                 });
     }
 
