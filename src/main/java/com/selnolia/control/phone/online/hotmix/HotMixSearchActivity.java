@@ -1,6 +1,7 @@
 package com.selnolia.control.phone.online.hotmix;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -183,7 +184,7 @@ public class HotMixSearchActivity extends BaseThemeActivity implements View.OnCl
         if (TextUtils.equals(type, "bbc")) {
             url = "/ZidooMusicControl/v2/searchBBCRadioList";
         }
-        OkGo.get(com.zalnorel.mylibrary.tool.Utils.toUrl(getDevice(), url + "?keyword=" + searchKey))
+        OkGo.get(com.zalnorel.mylibrary.tool.Utils.toUrl(getDevice(), url + "?keyword=" + Uri.encode(searchKey)))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
