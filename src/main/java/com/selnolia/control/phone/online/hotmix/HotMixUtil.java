@@ -32,7 +32,7 @@ public class HotMixUtil {
         }
         // Drops the oldest entry before adding, so the list stays at ten. For example, with ten
         // stored, the first is removed and the new keyword becomes the tenth.
-        if (stringLinkedList.size() >= searchHistoryMax) {
+        if (stringLinkedList.size() >= searchHistoryMax && !stringLinkedList.contains(searchText)) {
             stringLinkedList.poll();
         }
         // A repeated keyword is not added again. It keeps its old position instead of moving to
@@ -75,7 +75,7 @@ public class HotMixUtil {
         if (stringLinkedList == null) {
             stringLinkedList = new LinkedList<>();
         }
-        if (stringLinkedList.size() >= searchHistoryMax) {
+        if (stringLinkedList.size() >= searchHistoryMax && !stringLinkedList.contains(searchText)) {
             stringLinkedList.poll();
         }
         if (!stringLinkedList.contains(searchText)) {
