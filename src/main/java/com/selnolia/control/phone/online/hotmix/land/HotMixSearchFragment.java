@@ -1,6 +1,7 @@
 package com.selnolia.control.phone.online.hotmix.land;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -154,6 +155,7 @@ public class HotMixSearchFragment extends HotMixBaseFragment implements View.OnC
                 // trimmed value. The cursor is then moved to the end.
                 searchKey = obj;
                 binding.etSearch.setText(searchKey);
+                binding.ivClear.setVisibility(TextUtils.isEmpty(searchKey) ? View.GONE : View.VISIBLE);
                 Editable etext = binding.etSearch.getText();
                 Selection.setSelection(etext, etext.length());
                 startSearch();
@@ -182,8 +184,8 @@ public class HotMixSearchFragment extends HotMixBaseFragment implements View.OnC
         } else {
             searchUrl = "/ZidooMusicControl/v2/searchHotMixRadioList";
         }
-        // searchKey is appended as is. The endpoint depends on type.
-        OkGo.<String>get(com.zalnorel.mylibrary.tool.Utils.toUrl(getDevice(), searchUrl + "?keyword=" + searchKey)).execute(new StringCallback() {
+        // searchKey is URL-encoded before it is appended. The endpoint depends on type.
+        OkGo.<String>get(com.zalnorel.mylibrary.tool.Utils.toUrl(getDevice(), searchUrl + "?keyword=" + Uri.encode(searchKey))).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (response.isSuccessful()) {
