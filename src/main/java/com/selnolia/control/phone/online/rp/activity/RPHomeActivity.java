@@ -191,6 +191,9 @@ public class RPHomeActivity extends RPBaseActivity<RPPresenter, RPModel> impleme
     @Override
     public void onGetRPDefaultAuth(RPUserBean savebackBean) {
         // level set here decides which branch a tap on the user area takes.
+        if (savebackBean.getData() == null) {
+            return;
+        }
         mUid=savebackBean.getData().getUid();
         String img = savebackBean.getData().getImg();
         String username = savebackBean.getData().getUsername();
