@@ -125,7 +125,9 @@ public class RPMusicCommentsFragment extends RPBaseFragment<RPPresenter, RPModel
         mView.findViewById(R.id.refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initView();
+                focusPosition = 0;
+                mAdapter.setList(new ArrayList<>());
+                loadMore(0, 50);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
