@@ -107,6 +107,7 @@ public class RPMusicInfoFragment extends RPBaseFragment<RPPresenter, RPModel> im
     @Override
     public void onResume() {
         super.onResume();
+        MusicManager.reset(getDevice());
     }
 
     @Override
