@@ -48,7 +48,7 @@ class UpnpSearchApi {
             }
             // execute() runs the request synchronously, blocking the calling thread until the
             // response arrives.
-            val response = OkGo.get<String>("$url&isNewVersion=1&sort=$sort&isSearchFile=true&keyword=$key&page=$page").execute()
+            val response = OkGo.get<String>("$url&isNewVersion=1&sort=$sort&isSearchFile=true&keyword=${URLEncoder.encode(key, "utf-8")}&page=$page").execute()
             // body!! throws a NullPointerException when the response carries no body.
             return response.body!!.string()
         }
@@ -87,10 +87,10 @@ class UpnpSearchApi {
             // nextLink is added only when the caller holds a continuation token from an earlier
             // page.
             if (next != null) {
-                url = "$url&nextLink=$next"
+                url = "$url&nextLink=${URLEncoder.encode(next, "utf-8")}"
             }
             val response =
-                OkGo.get<String>("$url&isNewVersion=1&sort=$sort&isSearchFile=true&keyword=$key").execute()
+                OkGo.get<String>("$url&isNewVersion=1&sort=$sort&isSearchFile=true&keyword=${URLEncoder.encode(key, "utf-8")}").execute()
             return response.body!!.string()
         }
     }
