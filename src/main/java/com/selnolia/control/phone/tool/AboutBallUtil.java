@@ -12,8 +12,8 @@ public class AboutBallUtil {
      * @return：true:开启权限  false:关闭权限
      */
     public static Boolean isCanBallShow(Context context) {
-        // Before N this always reports true. Only N and later ask Settings.canDrawOverlays.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        // Before M this always reports true. Only M and later ask Settings.canDrawOverlays.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(context)) {
                 return true;
             } else {
