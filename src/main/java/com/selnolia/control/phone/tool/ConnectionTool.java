@@ -108,8 +108,9 @@ public class ConnectionTool {
                 return;
             }
             final ZcpDevice found = device;
+            final Thread self = Thread.currentThread();
             mHandler.post(() -> {
-                if (mCanceled || mListener == null) {
+                if (mCanceled || mConnectThread != self || mListener == null) {
                     return;
                 }
                 if (found != null) {
@@ -284,6 +285,13 @@ public class ConnectionTool {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                try {
+                    if (mJmdns != null) {
+                        mJmdns.close();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 // The notify always runs, so the waiting caller wakes on success and on failure
                 // alike.
                 synchronized (LOCK) {
