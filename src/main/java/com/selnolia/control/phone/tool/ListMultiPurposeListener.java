@@ -17,7 +17,7 @@ import com.selnolia.control.phone.R;
 public abstract class ListMultiPurposeListener implements OnMultiListener {
 
     /**
-     * The footer texts read this field rather than hasMore().
+     * The footer texts read hasMore() rather than this field.
      */
     private boolean hasMore = false;
 
@@ -61,7 +61,7 @@ public abstract class ListMultiPurposeListener implements OnMultiListener {
         View pb = rootView.findViewById(R.id.foot_progress);
         pb.setVisibility(View.GONE);
         TextView textView = rootView.findViewById(R.id.load_more);
-        textView.setText(hasMore ? R.string.load_more : R.string.no_more);
+        textView.setText(hasMore() ? R.string.load_more : R.string.no_more);
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class ListMultiPurposeListener implements OnMultiListener {
         View rootView = footer.getView();
         // When there is nothing more to load, the footer shows no_more without a spinner, even
         // while its animation runs.
-        if (hasMore) {
+        if (hasMore()) {
             View pb = rootView.findViewById(R.id.foot_progress);
             pb.setVisibility(View.VISIBLE);
             TextView textView = rootView.findViewById(R.id.load_more);
