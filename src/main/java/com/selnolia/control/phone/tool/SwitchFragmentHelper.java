@@ -70,7 +70,7 @@ public class SwitchFragmentHelper {
     private Integer getKey(Object item) {
         Integer[] keys = {0};
         if(Build.VERSION.SDK_INT>=24){
-            tagHash.entrySet()
+            fragmentHash.entrySet()
                     .forEach(integerStringEntry -> {
                         if (integerStringEntry.getValue().equals(item)) {
                             keys[0] = integerStringEntry.getKey();
@@ -83,7 +83,7 @@ public class SwitchFragmentHelper {
     public void replaceFragment(Fragment clazz, String type) {
         if (Build.VERSION.SDK_INT>=24) {
             bundleHash.forEach(((integer, bundle) -> {
-                if(bundle.getString("type").equals(type)){
+                if(bundle.getString("type") != null && bundle.getString("type").equals(type)){
                     fragmentHash.put(integer, clazz);
                     switchFragment(integer, -1);
                 }
@@ -92,7 +92,7 @@ public class SwitchFragmentHelper {
     }
     public void removeFragment(Fragment clazz) {
         int key = getKey(clazz);
-        fragmentHash.remove(clazz);
+        fragmentHash.remove(key);
         tagHash.remove(key);
         bundleHash.remove(key);
     }
@@ -151,7 +151,7 @@ public class SwitchFragmentHelper {
                         Fragment fragment1 = (Fragment) constructor.newInstance();
                         transaction.add(frameId, fragment1, tag);
                         Constructor c2 = ff.getClass().getConstructor();
-                        show = (Fragment) c2.newInstance();
+                        show = fragment1;
                     }
 
                 } catch (Exception e) {
