@@ -33,9 +33,9 @@ public class MusicPlayDetailActivity extends AudioBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MusicManager.reset(getDevice());
+        getTheme().applyStyle(R.style.ActivityTransparentTheme, true);
         setContentView(R.layout.activity_play_detail);
 
-        getTheme().applyStyle(R.style.ActivityTransparentTheme, true);
         MusicManager.getInstance().attach(this);
         rootView = findViewById(R.id.root_view);
         onStateChanged(MusicManager.getInstance().getMusicState());
@@ -72,7 +72,7 @@ public class MusicPlayDetailActivity extends AudioBaseActivity {
         if (zalnoRelPlayInfo != null) {
             openDetailFragmentPage(zalnoRelPlayInfo.isIsVuMode());
         } else {
-            openDetail();
+            openDetailFragmentPage(false);
         }
     }
 
