@@ -37,6 +37,7 @@ public class OnlineContentItemAdapter extends BaseRecyclerAdapter<OnlineConfigBe
         super.onBindViewHolder(holder, position);
         OnlineConfigBean.DataBean.ContentsBean bean = getItem(position);
         holder.title.setText(bean.getName());
+        GlideApp.with(context).clear(holder.icon);
         // getTag must not be null, since equals is called on it. "local" and "favorite" use
         // built-in icons and always show their name.
         if (bean.getTag().equals("local")) {
