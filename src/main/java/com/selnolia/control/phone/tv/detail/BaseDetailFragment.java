@@ -182,7 +182,6 @@ public class BaseDetailFragment extends BaseFragment implements RequestListener<
                             .music(music)
                             .loadAlbum()
                             .placeholder(preCoverDrawable)
-                            .placeholder(R.drawable.internal_placeholder_track)
                             .error(R.drawable.internal_placeholder_track)
                             .centerCrop()
                             .listener(BaseDetailFragment.this)
