@@ -870,7 +870,7 @@ public class DetailDisplayModeFragment extends BaseDetailFragment {
 
     private class LrcLoader extends Thread {
         private MusicState state;
-        private boolean cancel = false;
+        private volatile boolean cancel = false;
 
         private LrcLoader(MusicState state) {
             this.state = state;
@@ -947,6 +947,16 @@ public class DetailDisplayModeFragment extends BaseDetailFragment {
                             e.printStackTrace();
                         }
                     }
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
 
                 // Even a cancelled load reveals the view, because openLyrics left it INVISIBLE.
@@ -955,7 +965,7 @@ public class DetailDisplayModeFragment extends BaseDetailFragment {
                     return;
                 }
                 if (downloadFile != null) {
-                    LyricsReader reader = new LyricsReader();
+                    final LyricsReader reader = new LyricsReader();
                     Log.i("lgh", "lyricFile:" + downloadFile.getPath());
                     reader.loadLrc(downloadFile);
                     // The cancel flag is checked again because parsing can take a while after the
@@ -965,14 +975,23 @@ public class DetailDisplayModeFragment extends BaseDetailFragment {
                         return;
                     }
                     // Only a non-empty parse counts as success. Progress and play/pause reach the
-                    // view only in STATE_LOAD_SUCCESS.
-                    if (reader.getLrcLineInfos() != null && !reader.getLrcLineInfos().isEmpty()) {
-                        mState = STATE_LOAD_SUCCESS;
-                        mLrcView.setLyricsReader(reader);
-                    } else {
-                        loadLyricsText(false);
-                        mState = STATE_LOAD_FAIL;
-                    }
+                    // view only in STATE_LOAD_SUCCESS. The result is applied on the main thread,
+                    // and only by the current, uncancelled loader.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (cancel || mLyricsLoader != LrcLoader.this) {
+                                return;
+                            }
+                            if (reader.getLrcLineInfos() != null && !reader.getLrcLineInfos().isEmpty()) {
+                                mState = STATE_LOAD_SUCCESS;
+                                mLrcView.setLyricsReader(reader);
+                            } else {
+                                loadLyricsText(false);
+                                mState = STATE_LOAD_FAIL;
+                            }
+                        }
+                    });
                     setLrcViewAnimation();
                 } else {
                     loadLyricsText(false);
