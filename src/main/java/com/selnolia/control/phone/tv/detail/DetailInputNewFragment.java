@@ -145,11 +145,11 @@ public class DetailInputNewFragment extends BaseDetailFragment implements View.O
             } else {
                 View findView = mView.findViewById(lastFocusView.getId());
                 if (findView != null) {
-                    if (!findView.requestFocus()) {
-                        playOrPause.requestFocus();
+                    if (!findView.requestFocus() && !playOrPause.requestFocus()) {
+                        queue.requestFocus();
                     }
-                } else {
-                    playOrPause.requestFocus();
+                } else if (!playOrPause.requestFocus()) {
+                    queue.requestFocus();
                 }
             }
         } catch (Exception e) {
@@ -260,9 +260,10 @@ public class DetailInputNewFragment extends BaseDetailFragment implements View.O
         boolean isCanChangePlayStatus = mZalnoRelPlayInfo.isIsCanChangePlayStatus();
         if (isCanChangePlayStatus) {
             boolean music_isPlaying = mZalnoRelPlayInfo.isPlaying();
-            // State 1 or play status 3 always shows the pause icon. The cached flag is left
-            // unchanged here.
+            // State 1 or play status 3 always shows the pause icon. The cached flag is set to
+            // match it.
             if (mMusicState.getState() == 1 || mZalnoRelPlayInfo.getPlayStatus() == 3) {
+                isPlaying = true;
                 playOrPause.setImageResource(R.drawable.audio_detail_pause_selector);
             } else if (music_isPlaying != isPlaying) {
                 isPlaying = music_isPlaying;
@@ -278,10 +279,12 @@ public class DetailInputNewFragment extends BaseDetailFragment implements View.O
         if (mZalnoRelPlayInfo.isLocalMusic()) {
             if (mMusic.isWebMusic()) {
                 sourceTitleLayout.setVisibility(View.GONE);
+                sourceIcon.setVisibility(View.VISIBLE);
                 WebMusicUtils.setWebMusicSourceFromIcon(mMusic, sourceIcon);
             } else if (mMusic.isCDMusic()) {
                 sourceTitleLayout.setVisibility(View.GONE);
                 sourceIcon.setImageResource(R.drawable.musicplay_nav_cd);
+                sourceIcon.setVisibility(View.VISIBLE);
             } else {
                 sourceIcon.setVisibility(View.GONE);
                 sourceTitleLayout.setVisibility(View.GONE);
@@ -289,6 +292,7 @@ public class DetailInputNewFragment extends BaseDetailFragment implements View.O
         } else {
             if (playType == 6) {
                 sourceTitleLayout.setVisibility(View.GONE);
+                sourceIcon.setVisibility(View.VISIBLE);
                 int playTypeSub = mZalnoRelPlayInfo.getPlayTypeSub();
                 switch (playTypeSub) {
                     case 4:
