@@ -247,6 +247,8 @@ public class DetailInputTvFragment extends BaseDetailTVFragment implements View.
         if(TextUtils.isEmpty(icon)) {
             sourceFrom.setVisibility(View.GONE);
             iconUrl = null;
+        } else {
+            sourceFrom.setVisibility(View.VISIBLE);
         }
         // Glide loads only when the icon differs from the last one loaded. This avoids reloading
         // on every state push.
@@ -265,9 +267,10 @@ public class DetailInputTvFragment extends BaseDetailTVFragment implements View.
         isCanChangePlayStatus = mZalnoRelPlayInfo.isIsCanChangePlayStatus();
         if (isCanChangePlayStatus) {
             isPlayStatus = mZalnoRelPlayInfo.isPlaying();
-            // State 1 or play status 3 forces the pause icon without updating the isPlaying field.
+            // State 1 or play status 3 forces the pause icon and marks the isPlaying field as playing.
             // Otherwise the icon changes only when the reported status differs from the field.
             if (musicState.getState() == 1 || mZalnoRelPlayInfo.getPlayStatus() == 3) {
+                isPlaying = true;
                 playOrPause.setImageResource(R.drawable.audio_detail_pause_selector);
             } else if (isPlayStatus != isPlaying) {
                 isPlaying = isPlayStatus;
