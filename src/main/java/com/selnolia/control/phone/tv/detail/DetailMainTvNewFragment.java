@@ -307,7 +307,7 @@ public class DetailMainTvNewFragment extends BaseDetailFragment implements View.
             }
             initSourceFromTitle(zalnoRelPlayInfo);
             if (zalnoRelPlayInfo.isLocalMusic()) {//播放的是手机本地音频
-                if (mMusic.isWebMusic()) {
+                if (mMusic != null && mMusic.isWebMusic()) {
                     // Covers are given rounded corners except for Sony and Presto web music.
                     setCoverImage(!mMusic.isSonyMusic() && !mMusic.isPrestoMusic());
                     sourceTitleLayout.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class DetailMainTvNewFragment extends BaseDetailFragment implements View.
                     if (!WebMusicUtils.setWebMusicSourceFromIcon(mMusic, sourceIcon)) {
                         initSourceTitleLayout(zalnoRelPlayInfo);
                     }
-                } else if (mMusic.isCDMusic()) {
+                } else if (mMusic != null && mMusic.isCDMusic()) {
                     setCoverImage(true);
                     sourceIcon.setVisibility(View.VISIBLE);
                     sourceTitleLayout.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class DetailMainTvNewFragment extends BaseDetailFragment implements View.
             boolean isLocalMusic = zalnoRelPlayInfo.isLocalMusic();
             if (isLocalMusic) {
 
-                if (mMusic.isWebMusic()) {
+                if (mMusic != null && mMusic.isWebMusic()) {
                     neteaseCloudMusic = mMusic.isNeteaseCloudMusic();
                     isSonyOrPresto = mMusic.isSonyMusic() || mMusic.isPrestoMusic();
                     currentPlayMusicType = mMusic.getSourceType();
@@ -602,12 +602,11 @@ public class DetailMainTvNewFragment extends BaseDetailFragment implements View.
 
 
     /**
-     * isVisible() is false while onCreateView runs, because the fragment has no view yet. So the
-     * first onStateChanged call made from onCreateView fills no local-music text here, and the
-     * fields are filled by later state updates.
+     * The fields are filled whenever the fragment's view has been inflated, so the first
+     * onStateChanged call made from onCreateView already shows the local-music text.
      */
     protected void setDetail(Music music) {
-        if (!isVisible() || music == null) return;
+        if (mView == null || music == null) return;
         tv_title.setText(music.getTitle());
         String artist = music.getArtist();
         if (TextUtils.isEmpty(artist)) {
