@@ -707,6 +707,12 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
                                 public SonyDeviceBase convertSuccess(Response response) throws Exception {
                                     return new Gson().fromJson(response.body().string(), SonyDeviceBase.class);
                                 }
+
+                                @Override
+                                public void onError(Call call, Response response, Exception e) {
+                                    super.onError(call, response, e);
+                                    progressBar.setVisibility(View.GONE);
+                                }
                             });
                 }
             }
@@ -784,6 +790,12 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         setFavoriteToast(isFavorite);
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         progressBar.setVisibility(View.GONE);
                     }
                 });
@@ -918,7 +930,7 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
 
             // For these two local web sources, the seek bar, position and duration are hidden
             // whatever the play info says.
-            if (mZalnoRelPlayInfo.isLocalMusic() && mMusic.isWebMusic() && (mMusic.isRadioParadiseMusic() || mMusic.isLautFmStation())) {//RadioParadise  LautFm
+            if (mZalnoRelPlayInfo.isLocalMusic() && mMusic != null && mMusic.isWebMusic() && (mMusic.isRadioParadiseMusic() || mMusic.isLautFmStation())) {//RadioParadise  LautFm
                 isCanShowSeekBar = false;
                 iShowCurrentPosition = false;
                 iShowDuration = false;
@@ -1025,6 +1037,7 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
                 // State 1 or play status 3 always shows the pause icon. Otherwise the icon changes
                 // only when the playing flag differs from the last one drawn.
                 if ((state2 == 1) || stateX == 3) {
+                    isPlaying = true;
                     playOrPause.setImageResource(R.drawable.tv_audio_detail_pause);
                 } else {
                     if (playing != isPlaying) {
@@ -1720,7 +1733,7 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
             colorProgressView.setProgressColor(color);
             colorProgressView.setBackgroundColorBar(bgColor);
         }
-        if(detailMode == 3) {
+        if(detailMode == 3 && mLrcView != null) {
             int lRC_LINE_DEF = ImageUtils.get30Color(Color.WHITE);
             int[] lAST_DEF_LRC_COLOR = new int[] {lRC_LINE_DEF, lRC_LINE_DEF, lRC_LINE_DEF};
             mLrcView.setPaintColor(lAST_DEF_LRC_COLOR, true);
@@ -2071,6 +2084,12 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    if (fos != null) try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (conn != null) conn.disconnect();
                     if (is != null) try {
                         is.close();
                     } catch (IOException e) {
