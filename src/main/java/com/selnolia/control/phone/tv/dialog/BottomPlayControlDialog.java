@@ -138,7 +138,7 @@ public class BottomPlayControlDialog extends Dialog implements View.OnClickListe
     private SeekBar mSeekBar;
     private TextView mPosition;
     private TextView mDuration;
-    private boolean isRefreshUi = false;
+    private boolean isRefreshUi = true;
     private String iconUrl = null;
 
     private Drawable bgDrawable = null;
@@ -298,6 +298,9 @@ public class BottomPlayControlDialog extends Dialog implements View.OnClickListe
                 maxX = mMusicState.getDuration();
             }
             mSeekBar.setMax(maxX);
+            if (mSeekTool != null) {
+                mSeekTool.reset(maxX);
+            }
             // Progress and position text are written only while isRefreshUi is set. Seeking clears
             // it, so incoming states do not fight the user's drag or key steps.
             if (isRefreshUi) {
@@ -446,6 +449,7 @@ public class BottomPlayControlDialog extends Dialog implements View.OnClickListe
         setCommentView(commentView);
 
         mRlSeekbar.setVisibility(View.VISIBLE);
+        panel.setVisibility(View.VISIBLE);
         boolean isFavor = false;
         if (mZalnoRelPlayInfo.isLocalMusic()) {
             if (mMusic.isWebMusic()) {
@@ -791,7 +795,8 @@ public class BottomPlayControlDialog extends Dialog implements View.OnClickListe
             }
             // Toggles the preferred SACD area. Any value other than 1, including the initial -1,
             // requests 1.
-            MusicManager.getAsync().setSacdPreferred(sacdArea == 1 ? 0 : 1);
+            sacdArea = sacdArea == 1 ? 0 : 1;
+            MusicManager.getAsync().setSacdPreferred(sacdArea);
         } else if (viewId == R.id.more) {
             if (isNoMusic()) {
                 return;
@@ -1002,6 +1007,12 @@ public class BottomPlayControlDialog extends Dialog implements View.OnClickListe
                     public SonyDeviceBase convertSuccess(Response response) throws Exception {
                         return new Gson().fromJson(response.body().string(),SonyDeviceBase.class);
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressBar.setVisibility(View.GONE);
+                    }
                 });
 
             } else if (WebMusicType.isTuneinRadio(music.getSourceType())) {
@@ -1075,6 +1086,12 @@ public class BottomPlayControlDialog extends Dialog implements View.OnClickListe
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
+                                progressBar.setVisibility(View.GONE);
+                            }
+
+                            @Override
+                            public void onError(Call call, Response response, Exception e) {
+                                super.onError(call, response, e);
                                 progressBar.setVisibility(View.GONE);
                             }
                         });
