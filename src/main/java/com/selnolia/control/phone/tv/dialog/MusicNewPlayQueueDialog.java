@@ -166,6 +166,7 @@ public class MusicNewPlayQueueDialog extends Dialog implements View.OnClickListe
         // Attach before the first request so the @MusicView callbacks for its results reach this
         // dialog (an answer can come before the window is attached).
         MusicManager.getInstance().attach(this);
+        updateQueue = mState.getUpdateQueue();
         currentZalnoRelPlayInfo = mState.getZalnoRelPlayInfo();
         int type = mState.getPlayType();
         // For non-local playback, play types other than 6, 7 and 8 start with an empty queue and
@@ -455,11 +456,11 @@ public class MusicNewPlayQueueDialog extends Dialog implements View.OnClickListe
             mAdapter.addAll(list);
         }
         updateIconState();
-        // During the first load, paging continues until the playing track is in the list or 1000
-        // rows are loaded. At 100 per page, that is at most 10 requests.
+        // During the first load, paging continues until the playing track is in the list, all rows
+        // are loaded, or 1000 rows are loaded. At 100 per page, that is at most 10 requests.
         if (isFirstLoad) {
             if (mAdapter.getItemCount() < 1000) {
-                if (!isHasCurrentPlayMusic()) {
+                if (!isHasCurrentPlayMusic() && mAdapter.getItemCount() < mTotal) {
                     loadMore();
                 } else {
                     isFirstLoad = false;
@@ -533,8 +534,7 @@ public class MusicNewPlayQueueDialog extends Dialog implements View.OnClickListe
     public void onStateChanged(MusicState state) {
         mState = state;
         MusicManager.getInstance().setMusicState(mState);
-        // updateQueue starts at -1, so the first state with any other value reloads the queue.
-        // This can already happen during onCreate, before its own getData call.
+        // A state whose updateQueue value differs from the last one seen reloads the queue.
         if (updateQueue!=mState.getUpdateQueue()){
             updateQueue = mState.getUpdateQueue();
             getData();
@@ -554,7 +554,7 @@ public class MusicNewPlayQueueDialog extends Dialog implements View.OnClickListe
         Music currentMusic = state.getPlayingMusic();
         MusicState.ZalnoRelPlayInfoBean info = state.getZalnoRelPlayInfo();
         if (info.isLocalMusic()) {
-            if (TextUtils.isEmpty(currentMusic.getAlbumArt())) {
+            if (currentMusic != null && TextUtils.isEmpty(currentMusic.getAlbumArt())) {
                 MusicImageLoader.create(context, SPUtil.getDevice(context))
                         .music(currentMusic)
                         .loadAlbum()
@@ -581,7 +581,7 @@ public class MusicNewPlayQueueDialog extends Dialog implements View.OnClickListe
                         });
             } else {
                 Glide.with(context)
-                        .load(currentMusic.getAlbumArt())
+                        .load(currentMusic != null ? currentMusic.getAlbumArt() : null)
                         .error(R.drawable.internal_placeholder_track)
                         .placeholder(R.drawable.internal_placeholder_track)
                         .centerCrop()
