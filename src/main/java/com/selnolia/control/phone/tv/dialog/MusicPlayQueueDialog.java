@@ -186,6 +186,7 @@ public class MusicPlayQueueDialog extends Dialog implements View.OnClickListener
             //每次show 都使用onStateChanged同步一次状态
             onStateChanged(MusicManager.getInstance().getMusicState());
         } else {
+            updateQueue = mState.getUpdateQueue();
             mBinding.playQueueTab.setVisibility(View.GONE);
             mBinding.count.setText(String.format("(%d)", 0));
             mBinding.list.setVisibility(View.GONE);
@@ -639,7 +640,8 @@ public class MusicPlayQueueDialog extends Dialog implements View.OnClickListener
             //首次进来应该是完整的queue
             //如果当前播放的音乐不在队列中，加载下一页
             if (isCurrent) {
-                if (!isHasCurrentPlayMusic()) {
+                if (!isHasCurrentPlayMusic() && mAdapter.getItemCount() < mTotal) {
+                    isLoading = true;
                     loadMore();
                 } else {
                     isFirstLoad = false;
