@@ -5,7 +5,9 @@ import android.content.Context;
 import android.graphics.BlendMode;
 import android.graphics.BlendModeColorFilter;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -53,8 +55,12 @@ public class BaseProgressDialog extends Dialog {
 
     public BaseProgressDialog setProgressColor(int color) {
         // 设置进度条颜色
-        BlendModeColorFilter blendColorFilter = new BlendModeColorFilter(color, BlendMode.SRC_ATOP);
-        binding.progressBar.getIndeterminateDrawable().setColorFilter(blendColorFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            BlendModeColorFilter blendColorFilter = new BlendModeColorFilter(color, BlendMode.SRC_ATOP);
+            binding.progressBar.getIndeterminateDrawable().setColorFilter(blendColorFilter);
+        } else {
+            binding.progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        }
         return this;
     }
 }
