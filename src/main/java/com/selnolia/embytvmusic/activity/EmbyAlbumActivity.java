@@ -169,6 +169,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         MusicManager.getInstance().detach(this);
     }
 
@@ -389,6 +390,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
         // Shows the progress bar; pullData and pullData2 hide it when a page arrives. The switch
         // mirrors the one in initView without building adapters.
         albumBinding.pbLoad.setVisibility(View.VISIBLE);
+        startIndex = loadedCount();
         switch (type) {
             case "MusicAlbum":
                 getAlbumMusic();
@@ -416,6 +418,14 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
                 getPlaylistMusic();
                 break;
         }
+    }
+
+    private int loadedCount() {
+        if (musicAdapter != null) return musicAdapter.getItemCount();
+        if (albumAdapter != null) return albumAdapter.getItemCount();
+        if (artistAdapter != null) return artistAdapter.getItemCount();
+        if (movieAdapter != null) return movieAdapter.getItemCount();
+        return 0;
     }
 
     private void getMoreFavoriteItem() {
@@ -750,6 +760,9 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
         if (artistAdapter != null) {
             albumBinding.emptyLayout.setVisibility(artistAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
+        if (movieAdapter != null) {
+            albumBinding.emptyLayout.setVisibility(movieAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        }
     }
 
     private void adapterAddList(EmbyMusicBean.Data data) {
@@ -805,6 +818,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
      * Replaces each list with a new empty one so a reload starts from nothing.
      */
     private void adapterClear() {
+        startIndex = 0;
         if (musicAdapter != null) {
             musicAdapter.setList(new ArrayList<>());
         }
@@ -925,13 +939,13 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             intent.putExtra("artistId", artistId);
             startActivity(intent);
         } else if (v.getId() == R.id.play_all) {
-            if (musicAdapter.getItemCount() == 0) {
+            if (musicAdapter == null || musicAdapter.getItemCount() == 0) {
                 ToastUtil.showToast(this, com.selnolia.embytvmusic.R.string.tidal_no_tracks_to_play);
             } else {
                 musicAdapter.playMusic(musicAdapter.getItem(0), false, 0, 3);
             }
         } else if (v.getId() == R.id.shufflePlayAll) {
-            if (musicAdapter.getItemCount() == 0) {
+            if (musicAdapter == null || musicAdapter.getItemCount() == 0) {
                 ToastUtil.showToast(this, com.selnolia.embytvmusic.R.string.tidal_no_tracks_to_play);
             } else {
                 // Picks a random start index from 0 to count - 1 and passes that position along
@@ -1026,6 +1040,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
         // Clears the list and fetches the playlist again. On any other type it does nothing.
         if (musicAdapter != null && TextUtils.equals(type, "Playlist")) {
             musicAdapter.setList(new ArrayList<>());
+            startIndex = 0;
             getPlaylistMusic();
         }
     }
@@ -1079,6 +1094,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
      */
     private void reFresh() {
         adapterClear();
+        isAll = false;
         albumBinding.emptyReminds.setVisibility(View.GONE);
         albumBinding.pbLoad.setVisibility(View.GONE);
         if (TextUtils.equals(type, "IsFavorite")) {
