@@ -107,8 +107,7 @@ public class EmbyHomeActivity extends BaseActivity implements View.OnClickListen
             public void onResponse(Call<EmbyUser> call, Response<EmbyUser> response) {
                 homeBinding.pbLoad.setVisibility(View.GONE);
                 EmbyUser embyUser = response.body();
-                // With status 200 but an empty token, neither branch runs. No library is loaded
-                // and no redirect happens.
+                // With status 200 but an empty token, the user is sent to the server page as well.
                 if (embyUser != null && embyUser.getStatus() == 200) {
                     if (!TextUtils.isEmpty(embyUser.getData().getToken())) {
                         SPUtil.putString(EmbyHomeActivity.this, "config", "emby_server_ip", embyUser.getData().getServerIp());
@@ -117,6 +116,8 @@ public class EmbyHomeActivity extends BaseActivity implements View.OnClickListen
                         SPUtil.putString(EmbyHomeActivity.this, "config", "emby_user_name", embyUser.getData().getUserName());
                         homeBinding.titleLayout.setVisibility(View.VISIBLE);
                         getLibrary();
+                    } else {
+                        showTip(1);
                     }
                 } else {
                     // A missing body or a non-200 status sends the user to the server page and
@@ -203,6 +204,7 @@ public class EmbyHomeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<EmbyLibraryBean> call, Throwable t) {
+                showTip(1);
             }
         });
     }
@@ -416,7 +418,11 @@ public class EmbyHomeActivity extends BaseActivity implements View.OnClickListen
                     // getChildAt takes a child index, not an adapter position. It only matches
                     // tabPosition while the strip is laid out from its first item. Posting waits
                     // for the children to exist after setAdapter.
-                    homeBinding.musicTab.getLayoutManager().getChildAt(tabPosition).requestFocus();
+                    try {
+                        homeBinding.musicTab.getLayoutManager().getChildAt(tabPosition).requestFocus();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }
