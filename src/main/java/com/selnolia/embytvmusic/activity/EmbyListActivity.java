@@ -351,6 +351,13 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    private void onLoadFailed() {
+        albumBinding.pbLoad.setVisibility(View.GONE);
+        if (startIndex >= limit) {
+            startIndex = startIndex - limit;
+        }
+    }
+
     private void getMoreFavoriteItem() {
         // Must match the cases in setIsFavoriteItem, so that a later page asks for the same item
         // type and filter as the first.
@@ -399,6 +406,7 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
                 isRequest = false;
+                onLoadFailed();
             }
         });
     }
@@ -420,6 +428,7 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
                 isRequest = false;
+                onLoadFailed();
             }
         });
     }
@@ -438,6 +447,7 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<EmbyMovieBean> call, Throwable t) {
                 isRequest = false;
+                onLoadFailed();
             }
         });
     }
@@ -486,6 +496,7 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
                 isRequest = false;
+                onLoadFailed();
             }
         });
     }
@@ -503,6 +514,7 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<EmbyMovieBean> call, Throwable t) {
                 isRequest = false;
+                onLoadFailed();
             }
         });
     }
@@ -528,6 +540,7 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
                 isRequest = false;
+                onLoadFailed();
             }
         });
     }
@@ -549,6 +562,7 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
                 isRequest = false;
+                onLoadFailed();
             }
         });
     }
@@ -570,6 +584,7 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
                 isRequest = false;
+                onLoadFailed();
             }
         });
     }
@@ -663,6 +678,9 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
         }
         if (artistAdapter != null) {
             albumBinding.emptyLayout.setVisibility(artistAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        }
+        if (movieAdapter != null) {
+            albumBinding.emptyLayout.setVisibility(movieAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -989,6 +1007,8 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void run() {
                         adapterClear();
+                        startIndex = 0;
+                        isAll = false;
                         getHistory();
                     }
                 }, 3000);
