@@ -112,6 +112,11 @@ public class EmbyLoginActivity extends BaseActivity implements BaseRecyclerAdapt
 
                 @Override
                 public void onFailure(Call<EmbyPublicUserBean> call, Throwable t) {
+                    EmbyPublicUserBean.Data addData = new EmbyPublicUserBean.Data();
+                    addData.setName(getString(R.string.manual_login));
+                    data.add(addData);
+                    userAdapter.setList(data);
+                    ToastUtil.showToast(EmbyLoginActivity.this,R.string.login_error);
 
                 }
             });
