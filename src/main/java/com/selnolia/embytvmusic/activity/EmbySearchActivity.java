@@ -154,6 +154,8 @@ public class EmbySearchActivity extends BaseActivity {
     private void search(String searchText) {
         searchBinding.resultLayout.setVisibility(View.VISIBLE);
         //这个是移到第一页
+        tabPosition = 0;
+        ((EmbyTabViewAdapter) searchBinding.tabLayout.getAdapter()).setSelectPos(tabPosition);
         searchBinding.pager.setCurrentItem(0);
         // The keyboard is hidden so D-pad keys reach the results.
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
