@@ -252,11 +252,9 @@ public class EmbyMusicAdapter extends BaseRecyclerAdapter<EmbyMusicBean.Data.Ite
                                     } else if (event == 5) {
                                         getArtistInfo(item.getArtistItems().get(0).getId());
                                     } else if (event == 8) {
-                                        setLikeItem(item, holder.favor);
-                                        ToastUtil.showToast(context, R.string.cancel_collect_success);
+                                        setLikeItem(item, holder.favor, R.string.cancel_collect_success);
                                     } else if (event == 9) {
-                                        setLikeItem(item, holder.favor);
-                                        ToastUtil.showToast(context, R.string.collect_success2);
+                                        setLikeItem(item, holder.favor, R.string.collect_success2);
                                     }
                                 }
                             }).show();
@@ -347,13 +345,13 @@ public class EmbyMusicAdapter extends BaseRecyclerAdapter<EmbyMusicBean.Data.Ite
     }
 
     /**
-     * With limit 50, position 120 selects callList index 20. When limit is 0, or an exception is
+     * With limit 50, position 120 selects callList index 2. When limit is 0, or an exception is
      * caught, musicCall keeps its previous value.
      */
     public void setCurrentCall(int position) {
         try {
             if(limit!=0) {
-                int index = position % limit;
+                int index = position / limit;
                 musicCall = callList.get(index);
             }
         } catch (Exception e) {
@@ -424,6 +422,10 @@ public class EmbyMusicAdapter extends BaseRecyclerAdapter<EmbyMusicBean.Data.Ite
      * the item's favourite flag, so any other result leaves them as they were.
      */
     private void setLikeItem(EmbyMusicBean.Data.Item item, View view) {
+        setLikeItem(item, view, 0);
+    }
+
+    private void setLikeItem(EmbyMusicBean.Data.Item item, View view, int successText) {
         EmbyApi.getInstance(context).likeEmbyItem(item.getId(), !view.isSelected()).enqueue(new Callback<EmbyBaseBean>() {
             @Override
             public void onResponse(Call<EmbyBaseBean> call, Response<EmbyBaseBean> response) {
@@ -431,6 +433,9 @@ public class EmbyMusicAdapter extends BaseRecyclerAdapter<EmbyMusicBean.Data.Ite
                 if (result != null && result.getStatus() == 200) {
                     view.setSelected(!view.isSelected());
                     item.getUserData().setIsFavorite(!item.getUserData().isIsFavorite());
+                    if (successText != 0) {
+                        ToastUtil.showToast(context, successText);
+                    }
                 }
             }
 
