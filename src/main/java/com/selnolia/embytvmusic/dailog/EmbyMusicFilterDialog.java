@@ -151,8 +151,10 @@ public class EmbyMusicFilterDialog extends Dialog implements View.OnClickListene
                 this.filterBinding.studioLayout.getVisibility() == View.GONE&&
                 this.filterBinding.yearLayout.getVisibility() == View.GONE&&
                 this.filterBinding.levelLayout.getVisibility() == View.GONE){
-            // The empty message is only ever made visible here or in init, never hidden again.
+            // The empty message is made visible here or in init, and hidden here once level shows.
             filterBinding.tvEmpty.setVisibility(View.VISIBLE);
+        }else {
+            filterBinding.tvEmpty.setVisibility(View.GONE);
         }
         return this;
     }
