@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -193,19 +194,21 @@ public class EmbyMusicMenuDialog extends Dialog implements View.OnClickListener,
             case 3://删除歌曲
                 // The delete runs asynchronously and the dialog closes at once. The listener gets
                 // type 3 only when the body status is 200, possibly after dismissal; failures are
-                // silently ignored.
+                // reported to the user with a toast.
                 EmbyApi.getInstance(context).deleteEmbyPlaylistItemId(playlistId, musicItem.getPlaylistItemId()).enqueue(new Callback<EmbyBaseBean>() {
                     @Override
                     public void onResponse(Call<EmbyBaseBean> call, Response<EmbyBaseBean> response) {
                         EmbyBaseBean body = response.body();
                         if(body!=null&&body.getStatus() == 200){
                             if(listener!=null) listener.onClick(3);
+                        }else{
+                            Toast.makeText(context, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<EmbyBaseBean> call, Throwable t) {
-
+                        Toast.makeText(context, t.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
                 dismiss();
