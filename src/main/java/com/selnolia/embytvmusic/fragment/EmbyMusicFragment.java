@@ -407,12 +407,12 @@ public class EmbyMusicFragment extends Fragment {
     private void setMusicAdapter() {
         if (musicAdapter == null) {
             musicAdapter = new EmbyMusicAdapter(getContext());
-            // Songs use a plain linear list, so checkAndLoadMore takes the 5-item branch for them.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-            musicBinding.list.setLayoutManager(layoutManager);
-            musicBinding.list.setPadding(DensityUtil.dp2px(getContext(), 45), 0, DensityUtil.dp2px(getContext(), 45), DensityUtil.dp2px(getContext(), 100));
-            musicBinding.list.setAdapter(musicAdapter);
         }
+        // Songs use a plain linear list, so checkAndLoadMore takes the 5-item branch for them.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        musicBinding.list.setLayoutManager(layoutManager);
+        musicBinding.list.setPadding(DensityUtil.dp2px(getContext(), 45), 0, DensityUtil.dp2px(getContext(), 45), DensityUtil.dp2px(getContext(), 100));
+        musicBinding.list.setAdapter(musicAdapter);
     }
 
     /**
@@ -520,10 +520,12 @@ public class EmbyMusicFragment extends Fragment {
                     public void onResponse(Call<EmbyMovieBean> call, Response<EmbyMovieBean> response) {
                         EmbyMovieBean musicBean = response.body();
                         pullData2(musicBean);
+                        isLoading = false;
                     }
 
                     @Override
                     public void onFailure(Call<EmbyMovieBean> call, Throwable t) {
+                        loadDataFail();
                     }
                 });
     }
@@ -534,13 +536,19 @@ public class EmbyMusicFragment extends Fragment {
      * non-empty searchText sends paging to the search query.
      */
     public void currentLoadMore() {
-        if (isLoading) {
+        if (isLoading || type == 303 || type == 402) {
             return;
         }
         isLoading = true;
         startIndex += limit;
         if (TextUtils.isEmpty(searchText)) {
-            getMusicData();
+            if (type == 301 || type == 302 || type == 304 || type == 401) {
+                getMovieData();
+            } else if (type == 101 || type == 102) {
+                getMusicDataForArtistId();
+            } else {
+                getMusicData();
+            }
         } else {
             getSearchData();
         }
@@ -588,6 +596,7 @@ public class EmbyMusicFragment extends Fragment {
                         if (musicAdapter != null) {
                             musicAdapter.setMusicCall(call);
                         }
+                        isLoading = false;
                     }
 
                     @Override
@@ -674,8 +683,12 @@ public class EmbyMusicFragment extends Fragment {
 
     public void loadDataFail() {
         try {
-            musicBinding.emptyReminds.setVisibility(View.VISIBLE);
-            musicBinding.list.setVisibility(View.GONE);
+            if (startIndex > 0) {
+                startIndex -= limit;
+            } else {
+                musicBinding.emptyReminds.setVisibility(View.VISIBLE);
+                musicBinding.list.setVisibility(View.GONE);
+            }
             musicBinding.songProgress.setVisibility(View.GONE);
             isLoading = false;
         } catch (Exception e) {
