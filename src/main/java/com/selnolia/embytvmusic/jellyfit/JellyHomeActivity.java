@@ -247,6 +247,7 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
                     SPUtil.putString(JellyHomeActivity.this, "config", "jelly_current_library_id", libraryId);
                     // A new library always opens on its first tab.
                     tabPosition = 0;
+                    SPUtil.put(JellyHomeActivity.this, "config", "jelly_current_page", tabPosition);
                     initPager(libraryId, libraryType);
                     libraryAdapter.setSelectPos(position);
                 } catch (Exception e) {
@@ -298,7 +299,7 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
                     }
                     try {
                         int selectPos = libraryAdapter.getSelectPos();
-                        View view = homeBinding.recyclerLibrary.getLayoutManager().getChildAt(selectPos);
+                        View view = homeBinding.recyclerLibrary.getLayoutManager().findViewByPosition(selectPos);
                         view.requestFocus();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -321,7 +322,7 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
                     }
                     try {
                         int selectPos = libraryAdapter.getSelectPos();
-                        View view = homeBinding.recyclerLibrary.getLayoutManager().getChildAt(selectPos);
+                        View view = homeBinding.recyclerLibrary.getLayoutManager().findViewByPosition(selectPos);
                         view.requestFocus();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -339,7 +340,7 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                     try {
                         int selectPos = libraryAdapter.getSelectPos();
-                        View view = homeBinding.recyclerLibrary.getLayoutManager().getChildAt(selectPos);
+                        View view = homeBinding.recyclerLibrary.getLayoutManager().findViewByPosition(selectPos);
                         view.requestFocus();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -497,6 +498,9 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
                 sortWindow.setOnWindowClickListener(this);
             }
             sortWindow.setData(getSortString());
+            if (tabPageAdapter == null || tabPosition >= tabPageAdapter.getCount()) {
+                return;
+            }
             Fragment item = tabPageAdapter.getItem(tabPosition);
             // The sort window opens only on pages backed by an EmbyMusicFragment.
             if (item instanceof EmbyMusicFragment) {
