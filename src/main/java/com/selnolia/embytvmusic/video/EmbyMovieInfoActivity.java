@@ -327,9 +327,9 @@ public class EmbyMovieInfoActivity extends BaseActivity implements View.OnClickL
 
     public String getDirector() {
         String direct = "";
-        // Expects getPeople() to be non-null, because setMovieStyle calls this before setActor
-        // checks for null. The first person whose type is exactly "Director" wins, and an empty
-        // result means there is no director.
+        // A null people list returns "". The first person whose type is exactly "Director" wins,
+        // and an empty result means there is no director.
+        if (movieInfo.getData().getPeople() == null) return direct;
         for (EmbyPeople people : movieInfo.getData().getPeople()) {
             if (people.getType().equals("Director")) {
                 direct = people.getName();
