@@ -47,6 +47,8 @@ public class JRiverHomeActivity extends JRiverBaseActivity implements View.OnCli
      */
     private int selectedPos = 0;
     private JRiverPagerAdapter tabPageAdapter;
+    private TabLayoutMediator tabLayoutMediator;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +90,12 @@ public class JRiverHomeActivity extends JRiverBaseActivity implements View.OnCli
     private void initTab(List<JRiverTagResponse.Item> list) {
         // A refresh calls this again with a new list, so tabs from the earlier load are cleared
         // first.
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        if (tabSelectedListener != null) {
+            binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
         binding.tabLayout.removeAllTabs();
         tabPageAdapter = new JRiverPagerAdapter(this);
         for (int i = 0; i < list.size(); i++) {
@@ -105,7 +113,7 @@ public class JRiverHomeActivity extends JRiverBaseActivity implements View.OnCli
         binding.viewPager.setAdapter(tabPageAdapter);
         // autoRefresh and smoothScroll are both false, so the tabs follow this adapter as set and
         // selection jumps without animation.
-        final TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(
+        tabLayoutMediator = new TabLayoutMediator(
                 binding.tabLayout,
                 binding.viewPager,
                 false,
@@ -126,7 +134,7 @@ public class JRiverHomeActivity extends JRiverBaseActivity implements View.OnCli
                     tab.setCustomView(view);
                 });
         tabLayoutMediator.attach();
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 JRiverTabViewHolder tabViewHolder = (JRiverTabViewHolder) tab.getTag();
@@ -164,7 +172,8 @@ public class JRiverHomeActivity extends JRiverBaseActivity implements View.OnCli
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener);
         //恢复选中之前选择的标签
         setSelectedPos();
     }
