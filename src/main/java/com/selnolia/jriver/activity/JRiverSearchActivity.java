@@ -83,8 +83,8 @@ public class JRiverSearchActivity extends JRiverBaseActivity implements View.OnC
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The keyboard action skips empty keys. The search button and pull-to-refresh
-                    // call search() without this check.
+                    // The keyboard action skips empty keys. search() makes the same check for the
+                    // search button and pull-to-refresh.
                     if (!TextUtils.isEmpty(searchKey)) {
                         search();
                     }
@@ -266,6 +266,9 @@ public class JRiverSearchActivity extends JRiverBaseActivity implements View.OnC
      * 搜索方法
      */
     public void search() {
+        if (TextUtils.isEmpty(searchKey)) {
+            return;
+        }
         binding.historyLayout.setVisibility(View.GONE);
         binding.refreshLayout.setVisibility(View.VISIBLE);
         // Saved before the request is sent, so searches that return nothing are recorded too.
