@@ -28,6 +28,7 @@ import com.selnolia.jriverapi.bean.JRiverItemBean;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 
@@ -96,6 +97,7 @@ public class JRiverItemAdapter extends BaseRecyclerAdapter<JRiverItemBean, JRive
             }
         }
         int oldPos = currentPosition;
+        currentTrackId = -1;
         currentPosition = -1;
         currentState = -1;
         notifyItemChanged(oldPos);
@@ -145,9 +147,9 @@ public class JRiverItemAdapter extends BaseRecyclerAdapter<JRiverItemBean, JRive
         holder.info.setText(info);
         // With no artist and no album, the line is hidden rather than left blank.
         holder.info.setVisibility(TextUtils.isEmpty(info) ? View.GONE : View.VISIBLE);
-        // Duration is in seconds and is widened to long before the multiply. 245 s becomes 245000
-        // ms and shows as "04:05". A duration of 0 shows as an empty string.
-        holder.duration.setText(getDate((long) item.getDuration() * 1000L, "mm:ss"));
+        // Duration is in seconds and is widened to long. 245 s shows as "04:05". A duration of 0
+        // shows as an empty string.
+        holder.duration.setText(formatDuration((long) item.getDuration()));
         // The cover is requested by the track key.
         String imageUrl = JRiverApi.getInstance(holder.icon.getContext()).getFileImageUrl(item.getKey());
         Glide.with(holder.icon.getContext())
@@ -211,13 +213,12 @@ public class JRiverItemAdapter extends BaseRecyclerAdapter<JRiverItemBean, JRive
                     public void handleCompleted(int menuType, JRiverItemBean itemInfo) {
                         // 33: rating changed
                         if (menuType == 33) {
-                            // The position was captured at bind time, so a failed lookup after the
-                            // dialog closes is caught here.
-                            try {
-                                getItem(position).setRating(itemInfo.getRating());
-                                notifyItemChanged(position);
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                            // The row is looked up again by key, since the list may have changed
+                            // while the dialog was open.
+                            int current = findPositionByTrackId(info.getKey());
+                            if (current != -1) {
+                                getItem(current).setRating(itemInfo.getRating());
+                                notifyItemChanged(current);
                             }
                         }
                     }
@@ -239,8 +240,11 @@ public class JRiverItemAdapter extends BaseRecyclerAdapter<JRiverItemBean, JRive
                         if (menuType == 7) {
                             showRemoveFromPlayDialog(context, info, position);
                         } else if (menuType == 33) {
-                            getItem(position).setRating(itemInfo.getRating());
-                            notifyItemChanged(position);
+                            int current = findPositionByTrackId(info.getKey());
+                            if (current != -1) {
+                                getItem(current).setRating(itemInfo.getRating());
+                                notifyItemChanged(current);
+                            }
                         }
                     }
                 })
@@ -259,6 +263,11 @@ public class JRiverItemAdapter extends BaseRecyclerAdapter<JRiverItemBean, JRive
     }
 
     private void showRemoveFromPlayDialog(Context context, JRiverItemBean info, int position) {
+    }
+
+    private static String formatDuration(long seconds) {
+        if (seconds == 0) return "";
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /**
