@@ -93,11 +93,11 @@ public class JRiverAddToPlaylistDialog extends BaseThemeBottomDialog {
         StringBuilder sb = new StringBuilder();
         for (JRiverItemBean item : trackList) {
             // Every key gets a leading comma, and substring(1) drops the first one: keys 5 and 9
-            // become ",5,9" and then "5,9". An empty list leaves an empty string, and substring(1)
-            // then throws StringIndexOutOfBoundsException.
+            // become ",5,9" and then "5,9". An empty list leaves an empty string, which is kept
+            // as it is.
             sb.append(",").append(item.getKey());
         }
-        this.keys = sb.toString().substring(1);
+        this.keys = sb.length() > 0 ? sb.substring(1) : "";
         return this;
     }
 
