@@ -120,7 +120,8 @@ public class JRiverTrackMenuDialog extends BaseThemeBottomDialog implements Base
 
                         @Override
                         public void onFailure(Call<JRiverLoginInfo> call, Throwable t) {
-
+                            ToastUtil.showToast(getContext(), R.string.operate_fail);
+                            dismiss();
                         }
                     });
         }else{
