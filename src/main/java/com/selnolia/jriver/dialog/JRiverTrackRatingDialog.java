@@ -111,9 +111,6 @@ public class JRiverTrackRatingDialog extends BaseThemeBottomDialog{
                 adapter.setRating(item);
                 // compare against the previous rating before storing the new one
                 setTrackRating(item);
-                // This runs right after the request is enqueued, not after it completes, and it
-                // changes the caller's bean.
-                mInfo.setRating(item);
             }
         });
     }
@@ -134,6 +131,7 @@ public class JRiverTrackRatingDialog extends BaseThemeBottomDialog{
                         // Any non-null body counts as success, and only then does the listener get
                         // type 33. The dialog closes either way.
                         if (response.body()!=null){
+                            mInfo.setRating(position);
                             if (mListener!=null){
                                 mListener.handleCompleted(33,mInfo);
                             }
