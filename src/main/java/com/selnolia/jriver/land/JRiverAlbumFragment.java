@@ -178,6 +178,8 @@ public class JRiverAlbumFragment extends JRiverBaseFragment implements View.OnCl
         });
         setAlbumCover();
         // Only page 0 is requested here; later pages come from scrolling.
+        page = 0;
+        isMore = false;
         mBinding.pb.setVisibility(View.VISIBLE);
         viewModel.getFileKeysById(getContext(), tagId, page);
     }
