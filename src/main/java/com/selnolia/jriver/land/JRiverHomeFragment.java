@@ -171,7 +171,7 @@ public class JRiverHomeFragment extends JRiverBaseFragment implements View.OnCli
                 if (holder != null) {
                     holder.text.setSelected(false);
                     holder.text.setTypeface(null, Typeface.NORMAL);
-                    holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.sw_14sp));
+                    holder.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.sw_15sp));
                 }
                 mBinding.ivAdd.setVisibility(View.GONE);
             }
