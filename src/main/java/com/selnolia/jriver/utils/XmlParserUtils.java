@@ -57,6 +57,8 @@ public class XmlParserUtils {
 
                         // 解析XML数据
                         allPlaylists = parsePlaylistXml(xmlString, isCreate);
+                    } else {
+                        response.close();
                     }
 
                 } catch (Exception e) {
