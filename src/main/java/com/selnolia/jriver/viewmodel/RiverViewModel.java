@@ -306,6 +306,7 @@ public class RiverViewModel extends ViewModel {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    mFiles.postValue(new ArrayList<>());
                 }
             });
         } else {
@@ -322,7 +323,7 @@ public class RiverViewModel extends ViewModel {
         JRiverApi.getInstance(context).getFilesInfo(params).enqueue(new Callback<List<JRiverItemBean>>() {
             @Override
             public void onResponse(Call<List<JRiverItemBean>> call, Response<List<JRiverItemBean>> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     List<JRiverItemBean> allList = response.body();
                     // Results here are always narrowed to items whose media type is exactly
                     // "Audio".
