@@ -83,7 +83,7 @@ public class JRiverUserManager {
         if (list == null) {
             list = new LinkedList<>();
         }
-        if (list.size() >= searchHistoryMax) {
+        if (list.size() >= searchHistoryMax && !list.contains(searchText)) {
             list.poll();
         }
         if (!list.contains(searchText)) {
