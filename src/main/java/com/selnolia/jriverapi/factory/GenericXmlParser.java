@@ -6,6 +6,7 @@ import android.util.Xml;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +54,13 @@ public class GenericXmlParser<T> {
         try {
             parser.require(XmlPullParser.START_TAG, null, null);
             Class<?> objClass = obj.getClass();
+            for (int i = 0; i < parser.getAttributeCount(); i++) {
+                Field attrField = findField(objClass, parser.getAttributeName(i));
+                if (attrField != null && attrField.getAnnotation(XmlElement.class).isAttribute()) {
+                    attrField.setAccessible(true);
+                    setFieldValue(attrField, obj, parser.getAttributeValue(i));
+                }
+            }
 
             while (parser.next() != XmlPullParser.END_TAG) {
                 if (parser.getEventType() != XmlPullParser.START_TAG) {
@@ -81,20 +89,21 @@ public class GenericXmlParser<T> {
                     String attrValue = parser.getAttributeValue(null, tagName);
                     Log.i("2333","parseObject attrValue: " + attrValue);
                     setFieldValue(field, obj, attrValue);
+                    skip(parser);
                     continue;
                 }
 
                 // 读取标签的文本内容
-                int textEventType = parser.next();
-                if (textEventType == XmlPullParser.TEXT) {
-                    String text = parser.getText();
+                if (field.getType() == String.class) {
+                    String text = parser.nextText();
                     Log.i("2333","parseObject text: " + text);
                     setFieldValue(field, obj, text);
                 } else if (isListType(field)) {
+                    Class<?> itemType = (Class<?>) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
                     List<Object> list = new ArrayList<>();
                     while (parser.next() != XmlPullParser.END_TAG) {
                         if (parser.getEventType() == XmlPullParser.START_TAG) {
-                            Object item = field.getType().newInstance();
+                            Object item = itemType.newInstance();
                             parseObject(parser, item);
                             list.add(item);
                         }
