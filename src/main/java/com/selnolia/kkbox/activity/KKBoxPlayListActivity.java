@@ -274,12 +274,16 @@ public class KKBoxPlayListActivity extends KKBoxBaseActivity implements View.OnC
     }
 
     /**
-     * Only types 3 and 2 send a request; type 3 reads boxAlbum's id, so it expects the "boxAlbum"
-     * extra.
+     * Only types 3 and 2 send a request; type 3 reads boxAlbum's id, or the passed id when there
+     * is no "boxAlbum" extra.
      */
     private void setLikeOrCancel(boolean isLike) {
         if (type == 3){
-            favoriteOrCancelKKBoxItem(1,boxAlbum.getId(),isLike);
+            if (boxAlbum != null){
+                favoriteOrCancelKKBoxItem(1,boxAlbum.getId(),isLike);
+            }else {
+                favoriteOrCancelKKBoxItem(1,playlistId,isLike);
+            }
         }else if (type == 2){
             favoriteOrCancelKKBoxItem(2,playlistId,isLike);
         }
