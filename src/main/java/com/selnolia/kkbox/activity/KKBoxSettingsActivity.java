@@ -73,12 +73,15 @@ public class KKBoxSettingsActivity extends KKBoxBaseActivity implements View.OnC
         KKBoxDeviceApi.getInstance(this).setMusicStreamQuality(quality).enqueue(new Callback<BoxDeviceBase>() {
             @Override
             public void onResponse(Call<BoxDeviceBase> call, Response<BoxDeviceBase> response) {
-
+                BoxDeviceBase base = response.body();
+                if (base == null || base.getStatus() != 200){
+                    getAudioQuality();
+                }
             }
 
             @Override
             public void onFailure(Call<BoxDeviceBase> call, Throwable t) {
-
+                getAudioQuality();
             }
         });
     }
@@ -159,9 +162,10 @@ public class KKBoxSettingsActivity extends KKBoxBaseActivity implements View.OnC
                             // and its outcome is not waited for.
                             deviceDeAuthorize();
                             KKBoxConfig.logout(KKBoxSettingsActivity.this);
-                            // This screen is not finished here, so it stays on the back stack
+                            // This screen is finished here, so it does not stay on the back stack
                             // under the login screen.
                             startActivity(new Intent(KKBoxSettingsActivity.this,KKBoxLoginActivity.class));
+                            finish();
                         }
                     }
                 }).show();
