@@ -90,10 +90,12 @@ public class BoxAlbumAdapter extends BaseRecyclerAdapter<BoxAlbum, BoxAlbumAdapt
             }
             Glide.with(mContext).load(url).placeholder(ThemeUtil.getPlaceholder(mContext)).into(holder.image);
             // holder.sub is null for layouts without R.id.sub. When there is no artist, sub is
-            // left as it was.
+            // cleared.
             if (boxAlbum.getArtist() != null && holder.sub != null) {
                 holder.sub.setText(boxAlbum.getArtist().getName());
                 holder.sub.setVisibility(View.VISIBLE);
+            } else if (holder.sub != null) {
+                holder.sub.setText("");
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -117,6 +119,7 @@ public class BoxAlbumAdapter extends BaseRecyclerAdapter<BoxAlbum, BoxAlbumAdapt
                 url = data.getImages().get(2).getUrl();
                 break;
         }
+        String artistId = data.getArtist() != null ? data.getArtist().getId() : null;
         // Both branches pass the same keys and values, so the activity and the fragment read one
         // argument set.
         if (OrientationUtil.getOrientation()) {
@@ -124,7 +127,7 @@ public class BoxAlbumAdapter extends BaseRecyclerAdapter<BoxAlbum, BoxAlbumAdapt
             mContext.startActivity(new Intent(mContext, KKBoxPlayListActivity.class).putExtra("type", 3)
                     .putExtra("id", data.getId())
                     .putExtra("title", data.getName())
-                    .putExtra("artistId", data.getArtist().getId())
+                    .putExtra("artistId", artistId)
                     .putExtra("imageUrl", url)
                     .putExtra("parentType", type)
                     .putExtra("boxAlbum", data));
@@ -135,7 +138,7 @@ public class BoxAlbumAdapter extends BaseRecyclerAdapter<BoxAlbum, BoxAlbumAdapt
             bundle.putInt("type", 3);
             bundle.putString("id", data.getId());
             bundle.putString("title", data.getName());
-            bundle.putString("artistId", data.getArtist().getId());
+            bundle.putString("artistId", artistId);
             bundle.putString("imageUrl", url);
             bundle.putInt("parentType", type);
             // The album goes in as Serializable, just as the portrait intent extra does.
