@@ -139,6 +139,9 @@ public class BoxChartAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxChartAd
             if (item.getOwner() != null && holder.sub != null) {
                 holder.sub.setText(item.getOwner().getName());
                 holder.sub.setVisibility(View.VISIBLE);
+            } else if (holder.sub != null) {
+                holder.sub.setText("");
+                holder.sub.setVisibility(View.GONE);
             }
 
         } catch (Exception e) {
