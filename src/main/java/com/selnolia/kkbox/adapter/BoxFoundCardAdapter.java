@@ -185,7 +185,7 @@ public class BoxFoundCardAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxFou
                     holder.title.setText(item.getTitle());
                     holder.description.setText(item.getOwner().getName());
                     Glide.with(context)
-                            .load(item.getImages().get(1).getUrl())
+                            .load(item.getImages().get(item.getImages().size() > 1 ? 1 : 0).getUrl())
                             .centerCrop()
                             .placeholder(ThemeUtil.getPlaceholder(context))
                             .into(holder.image);
