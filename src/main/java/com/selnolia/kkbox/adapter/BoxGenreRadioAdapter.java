@@ -179,7 +179,7 @@ public class BoxGenreRadioAdapter extends BaseRecyclerAdapter<BoxGenre, BoxGenre
             }
         }
         if(type==34&&SPUtil.isLightTheme(mContext)){
-                holder.image.setColorFilter(R.color.black);
+                holder.image.setColorFilter(mContext.getResources().getColor(R.color.black));
         }
         // Name is applied after title, so it wins when both are non-empty.
         if (!TextUtils.isEmpty(genre.getTitle())) {
