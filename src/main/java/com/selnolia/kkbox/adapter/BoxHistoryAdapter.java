@@ -58,6 +58,7 @@ public class BoxHistoryAdapter extends BaseRecyclerAdapter<BoxTrack, BoxHistoryA
         // Any failure while binding is only logged, and the row keeps whatever it showed.
         try {
             BoxTrack track = getItem(position);
+            holder.image.setTag(R.id.image, track);
             holder.text.setText(mContext.getString(R.string.box_collection, track.getName()));
             if (track.getAlbum() != null && track.getAlbum().getImages() != null && track.getAlbum().getImages().size() != 0) {
                 int index;
@@ -109,7 +110,9 @@ public class BoxHistoryAdapter extends BaseRecyclerAdapter<BoxTrack, BoxHistoryA
                                 index = 0;
                                 break;
                         }
-                        Glide.with(mContext).load(info.getAlbum().getImages().get(index).getUrl()).into(imageView);
+                        if (imageView.getTag(R.id.image) == track) {
+                            Glide.with(mContext).load(info.getAlbum().getImages().get(index).getUrl()).into(imageView);
+                        }
                         // Stores the fetched album on the track, so later binds and clicks use it
                         // without another request.
                         track.setAlbum(info.getAlbum());
@@ -129,10 +132,10 @@ public class BoxHistoryAdapter extends BaseRecyclerAdapter<BoxTrack, BoxHistoryA
     @Override
     protected void onItemClick(View v, ViewHolder holder, BoxTrack info, int position) {
         super.onItemClick(v, holder, info, position);
-        // An album with no images makes get(index) throw. The click is then caught and ignored.
+        // A track without known album images opens with no image URL.
         int index;
         try {
-            switch (info.getAlbum().getImages().size()) {
+            switch (info.getAlbum() != null && info.getAlbum().getImages() != null ? info.getAlbum().getImages().size() : 0) {
                 case 2:
                     index = 1;
                     break;
@@ -148,7 +151,7 @@ public class BoxHistoryAdapter extends BaseRecyclerAdapter<BoxTrack, BoxHistoryA
             if (OrientationUtil.getOrientation()) {
                 // These extra keys must match the bundle keys used for the fragment.
                 mContext.startActivity(new Intent(mContext, KKBoxPlayListActivity.class).putExtra("type", 7).putExtra("id", info.getId()).putExtra("title", info.getName()).putExtra("parentType", this.type)
-                        .putExtra("imageUrl", info.getAlbum().getImages().get(index).getUrl()));
+                        .putExtra("imageUrl", getImageUrl(info, index)));
             } else {
                 if (listener != null) {
                     KKBoxPlayListFragment fragment = getKkBoxPlayListFragment(info, index);
@@ -170,10 +173,17 @@ public class BoxHistoryAdapter extends BaseRecyclerAdapter<BoxTrack, BoxHistoryA
         bundle.putString("id", info.getId());
         bundle.putString("title", info.getName());
         bundle.putInt("parentType", this.type);
-        bundle.putString("imageUrl", info.getAlbum().getImages().get(index).getUrl());
+        bundle.putString("imageUrl", getImageUrl(info, index));
         KKBoxPlayListFragment fragment = new KKBoxPlayListFragment();
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    private String getImageUrl(BoxTrack info, int index) {
+        if (info.getAlbum() == null || info.getAlbum().getImages() == null || info.getAlbum().getImages().size() <= index) {
+            return null;
+        }
+        return info.getAlbum().getImages().get(index).getUrl();
     }
 
     public void setListener(OnFragmentListener listener) {
