@@ -55,7 +55,7 @@ public class BoxMenuAdapter extends BaseRecyclerAdapter<BoxMenuInfo, BoxMenuAdap
 
         BoxMenuInfo info = getItem(position);
         holder.title.setText(info.getTitle());
-        // Types 10–13 and 14–17 share icons pairwise. Types without a case, such as 6 or 8, set no
+        // Types 10–13 and 14–17 share icons pairwise. Types without a case, such as 6 or 8, show no
         // icon.
         switch (info.getType()) {
             case 1:
@@ -94,6 +94,9 @@ public class BoxMenuAdapter extends BaseRecyclerAdapter<BoxMenuInfo, BoxMenuAdap
             case 13:
             case 17:
                 holder.icon.setImageResource(R.drawable.kkbox_pop_icon_add_local);
+                break;
+            default:
+                holder.icon.setImageDrawable(null);
                 break;
         }
 
