@@ -96,6 +96,8 @@ public class BoxTrackAdapter extends BaseRecyclerAdapter<BoxTrack, BoxTrackAdapt
             if (selectPosition != -1) {
                 notifyItemChanged(selectPosition);
                 this.selectTrackId = selectTrackId;
+            } else {
+                this.selectTrackId = "";
             }
         }
     }
@@ -160,10 +162,12 @@ public class BoxTrackAdapter extends BaseRecyclerAdapter<BoxTrack, BoxTrackAdapt
                 track.setAlbum(album);
             }
             String img = "";
+            holder.trackInfo.setText("");
             if (album != null) {
-                // Uses the first image. An empty image list throws, and the catch below then
-                // leaves the rest of this row unbound.
-                img = album.getImages().get(0).getUrl();
+                // Uses the first image. An empty image list leaves the cover on the placeholder.
+                if (!album.getImages().isEmpty()) {
+                    img = album.getImages().get(0).getUrl();
+                }
                 holder.trackInfo.setText(album.getArtist().getName());
             }
             Glide.with(context)
