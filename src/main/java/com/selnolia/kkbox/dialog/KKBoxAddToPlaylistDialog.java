@@ -195,17 +195,24 @@ public class KKBoxAddToPlaylistDialog extends Dialog implements View.OnClickList
     }
     //获取用户歌单
     private void getUserPlaylist(){
+        final int requestOffset = offset;
         KKBoxDataApi.getInstance(getContext()).getMyPlaylists(offset, limit).enqueue(new Callback<BoxPlaylistQuery>() {
             @Override
             public void onResponse(Call<BoxPlaylistQuery> call, Response<BoxPlaylistQuery> response) {
+                if(response.body()==null) restoreOffset(requestOffset);
                 showContent(response);
             }
 
             @Override
             public void onFailure(Call<BoxPlaylistQuery> call, Throwable t) {
+                restoreOffset(requestOffset);
                 finishFreshLayout();
             }
         });
+    }
+
+    private void restoreOffset(int requestOffset){
+        if(requestOffset > 0 && offset == requestOffset) offset -= limit;
     }
 
     private void showContent(Response<BoxPlaylistQuery> response){
