@@ -103,6 +103,8 @@ public class KKBoxTrackMenuDialog extends Dialog implements View.OnClickListener
                     // The progress bar is hidden only after the favorite check, once the menu has
                     // been built.
                     getItemIsFavorite(boxTrack, -1);
+                } else {
+                    menuBinding.pbLoad.setVisibility(View.GONE);
                 }
             }
 
@@ -219,8 +221,9 @@ public class KKBoxTrackMenuDialog extends Dialog implements View.OnClickListener
             }
             List<BoxMenuInfo> boxMenuInfo = new ArrayList<>();
             String webPlatformNameByTag = WebMusicUtils.getWebPlatformNameByTag("kkboxmusic");
-            // The value handed to the adapter is 2 when only the three play entries exist and 3
-            // once the local-playlist entry follows them. It stays -1 when neither is added.
+            // The value handed to the adapter is 2 when only the three play entries exist and the
+            // local-playlist entry's index (3, or 0 without the play entries) once it is added. It
+            // stays -1 when neither is added.
             int linePosition = -1;
             //播放选项
             if (type != -1) {
@@ -233,7 +236,7 @@ public class KKBoxTrackMenuDialog extends Dialog implements View.OnClickListener
             if (SPUtil.isSelnolia(getContext()) ? device.getAppCode() >= 7857 :
                     device.getAppCode() >= 7828) {
                 boxMenuInfo.add(new BoxMenuInfo(13, context.getString(R.string.add_local_playlist), true));
-                linePosition = 3;
+                linePosition = boxMenuInfo.size() - 1;
             }
             //收藏
             if (type != -1) {
