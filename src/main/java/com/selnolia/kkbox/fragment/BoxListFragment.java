@@ -69,6 +69,7 @@ public class BoxListFragment extends KKBoxBaseFragment {
     private int offset = 0;
     private boolean isLoadMore = true;
     private boolean loading = false;
+    private int requestGeneration = 0;
     private FragmentBoxListBinding mBinding;
     private BoxTrackAdapter trackAdapter;
     private BoxAlbumAdapter albumAdapter;
@@ -260,6 +261,7 @@ public class BoxListFragment extends KKBoxBaseFragment {
 
     /** Starts over from the first page. */
     public void initRequestData() {
+        requestGeneration++;
         offset = 0;
         isLoadMore = true;
         if (mBinding == null) {
@@ -526,11 +528,13 @@ public class BoxListFragment extends KKBoxBaseFragment {
 
     /** A page answer: a body goes to onPage, anything else ends the page as empty. */
     private abstract class PageCallback<T> implements Callback<T> {
+        private final int generation = requestGeneration;
+
         abstract void onPage(T body);
 
         @Override
         public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
-            if (mBinding == null) {
+            if (mBinding == null || generation != requestGeneration) {
                 return;
             }
             T body = response.body();
@@ -546,6 +550,9 @@ public class BoxListFragment extends KKBoxBaseFragment {
 
         @Override
         public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
+            if (generation != requestGeneration) {
+                return;
+            }
             showList(null, 0);
         }
     }
