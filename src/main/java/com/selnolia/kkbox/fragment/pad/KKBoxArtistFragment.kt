@@ -75,7 +75,7 @@ class KKBoxArtistFragment : KKBoxBaseFragment<FragmentBoxArtistBinding>(), View.
         // offset listener divides by it.
         mBinding.appBarLayout.post { bgHeight = mBinding.appBarLayout.height }
         mBinding.appBarLayout.addOnOffsetChangedListener { _: AppBarLayout?, verticalOffset: Int ->
-            val alpha: Float = abs(verticalOffset.toFloat()) / bgHeight
+            val alpha: Float = if (bgHeight > 0) abs(verticalOffset.toFloat()) / bgHeight else 0f
             mBinding.ivAlpha.alpha = if (alpha > 1.0f) 1.0f else alpha
         }
         tabPageAdapter = BoxTabPageAdapter(requireActivity())
