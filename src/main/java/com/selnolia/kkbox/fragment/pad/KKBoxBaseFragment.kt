@@ -170,11 +170,12 @@ abstract class KKBoxBaseFragment<VB : ViewBinding> : Fragment() {
     }
 
     /**
-     * requireContext() and requireActivity() throw if the fragment is detached when this runs,
-     * including from a late network callback.
+     * Shows nothing if the fragment is detached when this runs, including from a late network
+     * callback.
      */
     fun toast(stringId: Int) {
-        Toast.makeText(requireContext(), requireActivity().getString(stringId), Toast.LENGTH_SHORT)
+        val ctx = context ?: return
+        Toast.makeText(ctx, ctx.getString(stringId), Toast.LENGTH_SHORT)
             .show()
     }
 
