@@ -69,7 +69,7 @@ class KKBoxMainFragment : KKBoxBaseFragment<FragmentKkboxMainBinding>(), View.On
         // Activity-scoped, so other fragments in the same activity can post a tab index through
         // mainData.
         vm = ViewModelProvider(requireActivity())[BoxMainVM::class.java]
-        vm.mainData.observe(this) {
+        vm.mainData.observe(viewLifecycleOwner) {
             setSelectedPos(it)
         }
         KKBoxDeviceApi.setApiNull()
@@ -165,6 +165,7 @@ class KKBoxMainFragment : KKBoxBaseFragment<FragmentKkboxMainBinding>(), View.On
     fun getNewTerritory() {
         KKBoxDataApi.getInstance(context).me.enqueue(object : Callback<BoxUser> {
             override fun onResponse(call: Call<BoxUser>, response: Response<BoxUser>) {
+                if (!isAdded) return
                 val me = response.body()
                 if (me != null) {
                     val array =
@@ -181,6 +182,7 @@ class KKBoxMainFragment : KKBoxBaseFragment<FragmentKkboxMainBinding>(), View.On
             }
 
             override fun onFailure(call: Call<BoxUser>, t: Throwable) {
+                if (!isAdded) return
                 setView()
             }
         })
@@ -194,6 +196,7 @@ class KKBoxMainFragment : KKBoxBaseFragment<FragmentKkboxMainBinding>(), View.On
                     call: Call<BoxDeviceToken?>,
                     response: Response<BoxDeviceToken?>
                 ) {
+                    if (!isAdded) return
                     val deviceToken: BoxDeviceToken? = response.body()
                     // A null body or null data shows the login prompt. No territory lookup runs
                     // and no tabs are built.
@@ -210,6 +213,7 @@ class KKBoxMainFragment : KKBoxBaseFragment<FragmentKkboxMainBinding>(), View.On
                 // On failure only the spinner is hidden. Neither the prompt nor the tabs are
                 // shown.
                 override fun onFailure(call: Call<BoxDeviceToken?>, t: Throwable) {
+                    if (!isAdded) return
                     mBinding.pbLoad.visibility = View.GONE
                 }
             })
