@@ -211,11 +211,26 @@ public class KKBoxConfig {
         new Thread(() -> {
             try {
                 KKBoxDataApi dataApi = KKBoxDataApi.getInstance(app);
+                Set<String> before;
+                synchronized (favoriteTracks) {
+                    before = new HashSet<>(favoriteTracks);
+                }
                 Response<BoxTrackQuery> tracks = dataApi.getFavoriteTracks(0, FAVORITE_PAGE).execute();
                 if (tracks.body() != null && tracks.body().getData() != null) {
-                    favoriteTracks.clear();
-                    for (BoxTrack track : tracks.body().getData()) {
-                        favoriteTracks.add(track.getId());
+                    synchronized (favoriteTracks) {
+                        Set<String> fresh = new HashSet<>();
+                        for (BoxTrack track : tracks.body().getData()) {
+                            fresh.add(track.getId());
+                        }
+                        // keep what the screens changed while the list was being fetched
+                        for (String id : favoriteTracks) {
+                            if (!before.contains(id)) fresh.add(id);
+                        }
+                        for (String id : before) {
+                            if (!favoriteTracks.contains(id)) fresh.remove(id);
+                        }
+                        favoriteTracks.clear();
+                        favoriteTracks.addAll(fresh);
                     }
                 }
                 Response<BoxAlbumQuery> albums = dataApi.getFavoriteAlbums(0, FAVORITE_PAGE).execute();
