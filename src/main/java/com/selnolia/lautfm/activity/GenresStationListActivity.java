@@ -92,8 +92,8 @@ public class GenresStationListActivity extends LautFmBaseActivity implements Req
         }
         // The server's next_offset becomes the start of the next page request.
         offset = data.getNext_offset();
-        // Visibility depends only on this page's items, not on everything loaded so far.
-        mBinding.noDataLayout.setVisibility(recommendStationsListBeans.size() > 0 ? View.GONE : View.VISIBLE);
+        // Visibility depends on everything loaded so far, not only on this page's items.
+        mBinding.noDataLayout.setVisibility(mStationsListAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
