@@ -210,6 +210,7 @@ public class LautSearchActivity extends LautFmBaseActivity implements RequestCal
             mBinding.tipLayout.setVisibility(View.VISIBLE);
             mBinding.searchHistoryLayout.setVisibility(View.GONE);
             mBinding.recyclerView.setVisibility(View.GONE);
+            mBinding.noData.setVisibility(View.GONE);
 
         }
     }
@@ -254,8 +255,10 @@ public class LautSearchActivity extends LautFmBaseActivity implements RequestCal
 
     @Override
     public void onError(String error) {
-        mBinding.recyclerView.setVisibility(View.GONE);
-        mBinding.noData.setVisibility(View.VISIBLE);
+        if (offset == 0){
+            mBinding.recyclerView.setVisibility(View.GONE);
+            mBinding.noData.setVisibility(View.VISIBLE);
+        }
         mBinding.progressBar.setVisibility(View.GONE);
     }
 
