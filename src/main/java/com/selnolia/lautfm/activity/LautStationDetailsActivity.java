@@ -266,6 +266,7 @@ public class LautStationDetailsActivity extends LautFmBaseActivity implements Re
 
     @Override
     public void onError(String error) {
+        mBinding.progressBar.setVisibility(View.GONE);
     }
 
     /**
