@@ -61,9 +61,9 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHo
     }
 
     public void setData(List<GenreGroupBean> beanList) {
-        // The previous list instance is emptied before being replaced, so any other holder of that
-        // list sees it cleared. selectPosition is kept as is.
-        if (mBeanList != null){
+        // A different previous list instance is emptied before being replaced, so any other holder
+        // of that list sees it cleared. selectPosition is kept as is.
+        if (mBeanList != null && mBeanList != beanList){
             mBeanList.clear();
         }
         mBeanList=beanList;
