@@ -63,7 +63,8 @@ public class BottomStationMenuDialog extends Dialog implements BaseRecyclerAdapt
 
     /**
      * The header (title, location, icon) shows at once. The menu entries wait for the favorite
-     * check. If that check fails or returns no data, the dialog opens with an empty menu.
+     * check. If that check returns no data, the dialog opens with an empty menu. If it fails,
+     * the menu is built without the favorite entry.
      */
     private void initView() {
         mBinding.title.setText(mStationBean.getDisplay_name());
@@ -112,7 +113,13 @@ public class BottomStationMenuDialog extends Dialog implements BaseRecyclerAdapt
 
             @Override
             public void onError(String message) {
-
+                menu.add(new StationMenuInfo(0, R.string.menu_play_now, true));
+                if (!TextUtils.isEmpty(tag)){
+                    menu.add(new StationMenuInfo(4, R.string.delete, true));
+                }
+                menu.add(new StationMenuInfo(3, R.string.menu_view_station_info, false));
+                stationMenuAdapter.setList(menu);
+                TvRecyclerViewUtils.setFocusView(mBinding.menuList, 0);
             }
         });
 
