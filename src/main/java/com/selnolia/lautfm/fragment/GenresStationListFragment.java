@@ -121,6 +121,8 @@ public class GenresStationListFragment extends BaseStationFragment implements On
             @Override
             public void onError(String errorMessage) {
                 mBinding.swipeRefresh.finishRefresh();
+                mBinding.progressBar.setVisibility(View.GONE);
+                mBinding.noDataLayout.setVisibility(mStationsAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
             }
         });
     }
@@ -171,6 +173,10 @@ public class GenresStationListFragment extends BaseStationFragment implements On
 
     @Override
     public void onError(String error) {
+        mBinding.progressBar.setVisibility(View.GONE);
+        mBinding.swipeRefresh.finishRefresh();
+        mBinding.swipeRefresh.finishLoadMore();
+        mBinding.noDataLayout.setVisibility(mStationsAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
