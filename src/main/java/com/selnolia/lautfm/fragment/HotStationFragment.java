@@ -166,7 +166,7 @@ public class HotStationFragment extends BaseStationFragment implements
         mBinding.progressBar.setVisibility(View.GONE);
         mBinding.refreshLayout.finishRefresh();
         mBinding.refreshLayout.finishLoadMore();
-        mBinding.noDataLayout.setVisibility(View.VISIBLE);
+        mBinding.noDataLayout.setVisibility(mStationsAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
         mBinding.retry.setVisibility(View.VISIBLE);
     }
 
