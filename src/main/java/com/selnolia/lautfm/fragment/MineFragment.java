@@ -107,6 +107,8 @@ public class MineFragment extends BaseStationFragment {
 
     @MusicView
     public void onStateChanged(MusicState state) {
-        mMineAdapter.onStateChanged(state);
+        if (mMineAdapter != null) {
+            mMineAdapter.onStateChanged(state);
+        }
     }
 }
