@@ -102,8 +102,8 @@ public class StationPlaylistFragment extends BaseStationFragment implements Requ
         mStationPlaylistBeanList.clear();
         mStationPlaylistBeanList = result;
         mBinding.noDataLayout.setVisibility(View.VISIBLE);
-        // Every load shows today's schedule and resets indexPosition to today.
-        String day = getCurrentDay();
+        // Every load shows the schedule of the currently selected tab.
+        String day = DAYS[indexPosition];
         loadPlaylistInfo(day);
 
     }
