@@ -122,6 +122,7 @@ public class StationSearchFragment extends BaseStationFragment implements OnRefr
             mBinding.historyLayout.setVisibility(View.GONE);
             // A history pick always starts a fresh first-page search.
             offset = 0;
+            focusPosition = 0;
             mIsRefresh = true;
             searchStation();
         });
@@ -283,6 +284,8 @@ public class StationSearchFragment extends BaseStationFragment implements OnRefr
     @Override
     public void onError(String msg) {
         mBinding.progressBar.setVisibility(View.GONE);
+        mBinding.swipeRefresh.finishRefresh();
+        mBinding.swipeRefresh.finishLoadMore();
     }
 
     private RecyclerView.OnChildAttachStateChangeListener onChildAttachStateChangeListener = new RecyclerView.OnChildAttachStateChangeListener() {
@@ -370,6 +373,9 @@ public class StationSearchFragment extends BaseStationFragment implements OnRefr
         // Only the keyboard's search action is consumed. Other actions fall through to default
         // handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            offset = 0;
+            focusPosition = 0;
+            mIsRefresh = true;
             hideKeyboard();
             mBinding.historyLayout.setVisibility(View.GONE);
             mBinding.progressBar.setVisibility(View.VISIBLE);
