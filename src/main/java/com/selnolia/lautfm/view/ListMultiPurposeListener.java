@@ -39,13 +39,13 @@ public abstract class ListMultiPurposeListener implements OnMultiListener {
     public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
         View view = footer.getView();
         view.findViewById(R.id.foot_progress).setVisibility(View.GONE);
-        ((TextView)view.findViewById(R.id.load_more)).setText(hasMore ? R.string.load_more : R.string.no_more);
+        ((TextView)view.findViewById(R.id.load_more)).setText(hasMore() ? R.string.load_more : R.string.no_more);
     }
 
     @Override
     public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
         View view = footer.getView();
-        if (hasMore){
+        if (hasMore()){
             view.findViewById(R.id.foot_progress).setVisibility(View.VISIBLE);
             ((TextView)view.findViewById(R.id.load_more)).setText(R.string.loading_more);
         } else {
