@@ -17,6 +17,7 @@ import java.util.Map;
 public class LiveDataBus {
 
     private final Map<Class<?>, MutableLiveData<?>> eventMap = new HashMap<>();
+    private final Map<Class<?>, Integer> ownerCount = new HashMap<>();
     private LiveDataBus() {}
 
     public static LiveDataBus getInstance() {
@@ -43,7 +44,12 @@ public class LiveDataBus {
     }
 
     public <T> void observe(LifecycleOwner owner, Class<T> type, Observer<? super T> observer) {
-        MutableLiveData<T> liveData = with(type);
+        final MutableLiveData<T> liveData;
+        synchronized (this) {
+            liveData = with(type);
+            Integer count = ownerCount.get(type);
+            ownerCount.put(type, count == null ? 1 : count + 1);
+        }
         owner.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, Lifecycle.Event event) {
@@ -58,8 +64,16 @@ public class LiveDataBus {
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
                     liveData.removeObserver(observer);
                     owner.getLifecycle().removeObserver(this);
-                    // Drops the type's LiveData, so later with(type) calls create a new instance.
-                    eventMap.remove(type);
+                    // Drops the type's LiveData once no owner uses it, so later with(type) calls create a new instance.
+                    synchronized (LiveDataBus.this) {
+                        Integer count = ownerCount.get(type);
+                        if (count == null || count <= 1) {
+                            ownerCount.remove(type);
+                            eventMap.remove(type);
+                        } else {
+                            ownerCount.put(type, count - 1);
+                        }
+                    }
                 }
             }
         });
