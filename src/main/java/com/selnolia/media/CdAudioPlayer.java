@@ -121,6 +121,7 @@ public class CdAudioPlayer {
                 return;
             } catch (Exception e) {
                 Log.v("vera", "cd setDataSource error = " + e.getMessage());
+                mCurrentPath = null;
                 e.printStackTrace();
             }
             i++;
