@@ -192,15 +192,15 @@ public class NavidromeDetailsActivity extends NavidromeBaseAcitivity implements 
                     int resourceId = ThemeManager.getInstance().getResourceId(NavidromeDetailsActivity.this, R.attr.navidrome_my_collection_playlist);
                     setBackground(result.getId(), resourceId);
                     List<PlaylistInfoBean.EntryBean> songBeans = result.getEntry();
+                    List<NavidroSongBean> list = new ArrayList<>();
                     if (songBeans != null && !songBeans.isEmpty()) {
-                        List<NavidroSongBean> list = new ArrayList<>();
                         for (PlaylistInfoBean.EntryBean songBean : songBeans) {
                             NavidroSongBean naviSong = MapperUtil.mapToNavidroSong(songBean);
                             list.add(naviSong);
                         }
-                        mSongAdapter.setList(list);
                         mSongAdapter.setPlaylistInfoBean(result);
                     }
+                    mSongAdapter.setList(list);
                     setNoData(mSongAdapter.getItemCount() == 0);
                 } else {
                     setNoData(true);
@@ -210,7 +210,7 @@ public class NavidromeDetailsActivity extends NavidromeBaseAcitivity implements 
 
             @Override
             public void onError(String error) {
-
+                setNoData(true);
             }
         });
     }
@@ -462,7 +462,9 @@ public class NavidromeDetailsActivity extends NavidromeBaseAcitivity implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlaylistRefreshEvent event) {
-        loadPlaylistDetail();
+        if ("details_playlist".equals(type)) {
+            loadPlaylistDetail();
+        }
     }
 
     /**
