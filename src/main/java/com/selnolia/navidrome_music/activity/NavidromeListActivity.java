@@ -227,6 +227,7 @@ public class NavidromeListActivity extends NavidromeBaseAcitivity implements Vie
                 if (data != null && data.getAlbum() != null && !data.getAlbum().isEmpty()) {
                     List<AlbumListBean.AlbumBean> album = data.getAlbum();
                     mAlbumListAdapter.setList(album);
+                    mBinding.noData.setVisibility(View.GONE);
                 } else {
                     mBinding.noData.setVisibility(View.VISIBLE);
                 }
@@ -366,11 +367,13 @@ public class NavidromeListActivity extends NavidromeBaseAcitivity implements Vie
 
     /**
      * Delivered on the main thread because the handler updates views. It reloads playlists
-     * regardless of the current type.
+     * only when this screen shows playlists.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PlaylistRefreshEvent event) {
-        getPlaylist();
+        if ("playlist_create".equals(type)) {
+            getPlaylist();
+        }
     }
 
     @Override
