@@ -286,6 +286,8 @@ public class NavidromeSearchActivity extends NavidromeBaseAcitivity implements V
         searchKeyword = editable.toString().trim();
         if (TextUtils.isEmpty(searchKeyword)) {
             mBinding.clear.setVisibility(View.GONE);
+            mBinding.searchResultLayout.setVisibility(View.GONE);
+            mBinding.searchMainLayout.setVisibility(View.VISIBLE);
         } else {
             mBinding.clear.setVisibility(View.VISIBLE);
         }
