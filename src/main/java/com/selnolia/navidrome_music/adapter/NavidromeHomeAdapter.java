@@ -92,6 +92,12 @@ public class NavidromeHomeAdapter extends BaseRecyclerAdapter<HomeItemBean, Navi
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // Holders are only recycled within the same section type.
+        return getItem(position).getType();
+    }
+
+    @Override
     public void onBindViewHolder(NavidromeHomeViewHolder holder, int position) {
         HomeItemBean item = getItem(position);
         int type = item.getType();
