@@ -83,6 +83,8 @@ public class NavidromeMenuAdapter extends BaseRecyclerAdapter<NavidromeMenuInfo,
         if (SPUtil.isLightTheme(context)){
             if (info.getType() != 2){
                 holder.icon.setColorFilter(ContextCompat.getColor(context,R.color.black), PorterDuff.Mode.SRC_IN);
+            } else {
+                holder.icon.clearColorFilter();
             }
         }
 
