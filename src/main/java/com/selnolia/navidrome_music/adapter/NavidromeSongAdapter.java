@@ -218,7 +218,9 @@ public class NavidromeSongAdapter extends BaseRecyclerAdapter<NavidroSongBean, N
                 }
             } else {
                 // Same row as before: rebind it so its icon follows the new play or pause state.
-                this.notifyItemChanged(selectPosition);
+                if (selectPosition != -1) {
+                    this.notifyItemChanged(selectPosition);
+                }
             }
         } else {
             // No Navidrome track is playing. Clear the old highlight and forget its position.
