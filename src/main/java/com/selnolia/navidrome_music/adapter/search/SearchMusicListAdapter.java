@@ -170,13 +170,15 @@ public class SearchMusicListAdapter extends BaseRecyclerAdapter<SearchResultBean
             }
             if (position != -1) {
                 notifyItemChanged(position);
-                selectPosition =  position;
             }
+            selectPosition =  position;
 
         } else {
             // The row is the same one, but it is still redrawn so the icon switches between
             // animated and static.
-            notifyItemChanged(position);
+            if (position != -1) {
+                notifyItemChanged(position);
+            }
         }
     }
 }
