@@ -153,7 +153,7 @@ public class CreateServerDialog extends NavidromeBaseDialog implements View.OnCl
                 }
                 @Override
                 public void onError(String error) {
-
+                    ToastUtil.showToast(mContext, error);
                 }
             });
         } else {
