@@ -155,11 +155,11 @@ public class NavidromeAddToPlaylistDialog extends NavidromeBaseDialog implements
                 addTrack(playlist);
             }
 
-            // If the detail request fails, nothing is added and the dialog stays open without any
-            // message.
+            // If the detail request fails, nothing is added and the dialog stays open while the
+            // error message is shown.
             @Override
             public void onError(String msg) {
-
+                ToastUtil.showToast(mContext, msg);
             }
         });
     }
