@@ -86,6 +86,7 @@ public class HomeAlbumFragment extends NavidromeBaseFragment implements OnRefres
                     mBinding.noData.setVisibility(View.VISIBLE);
                     return;
                 }
+                mBinding.noData.setVisibility(View.GONE);
                 List<AlbumListBean.AlbumBean> albumBeans = data.getAlbum();
                 mAlbumListAdapter.setList(albumBeans);
             }
