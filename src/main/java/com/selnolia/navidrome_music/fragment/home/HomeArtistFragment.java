@@ -93,6 +93,7 @@ public class HomeArtistFragment extends NavidromeBaseFragment implements OnRefre
                 }
                 // setList replaces the whole list on every fetch, so a refresh does not duplicate
                 // entries.
+                mBinding.noData.setVisibility(View.GONE);
                 mArtistsListAdapter.setList(artists);
             }
 
