@@ -41,6 +41,7 @@ import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 public class SearchAlbumListFragment extends NavidromeBaseFragment implements BaseRecyclerAdapter.OnItemClickListener<SearchResultBean.AlbumBean>, OnRefreshListener {
     private FragmentNavidromeSearchListBinding mBinding;
     private SearchAlbumListAdapter mSearchAlbumListAdapter;
+    private SearchResultEvent mLastEvent;
 
     public SearchAlbumListFragment() {
     }
@@ -75,7 +76,17 @@ public class SearchAlbumListFragment extends NavidromeBaseFragment implements Ba
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = FragmentNavidromeSearchListBinding.inflate(getLayoutInflater());
         initView();
+        if (mLastEvent != null) {
+            onEvent(mLastEvent);
+        }
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mBinding = null;
+        mSearchAlbumListAdapter = null;
     }
 
     private void initView() {
@@ -107,6 +118,10 @@ public class SearchAlbumListFragment extends NavidromeBaseFragment implements Ba
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchResultEvent event) {
         Log.d("SearchAlbumListFragment", "专辑onEvent: " + event);
+        mLastEvent = event;
+        if (mBinding == null) {
+            return;
+        }
         List<SearchResultBean.AlbumBean> album = event.getData().getAlbum();
         // A null or empty album list shows noData and hides the list. The adapter keeps its
         // previous items, which stay hidden until a non-empty result arrives.
