@@ -42,6 +42,7 @@ import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 public class SearchArtistListFragment extends NavidromeBaseFragment implements BaseRecyclerAdapter.OnItemClickListener<SearchResultBean.ArtistBean>, OnRefreshListener {
     private FragmentNavidromeSearchListBinding mBinding;
     private SearchArtistListAdapter mSearchArtistListAdapter;
+    private SearchResultEvent mLastEvent;
 
     public SearchArtistListFragment() {
     }
@@ -76,7 +77,16 @@ public class SearchArtistListFragment extends NavidromeBaseFragment implements B
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = FragmentNavidromeSearchListBinding.inflate(getLayoutInflater());
         initView();
+        if (mLastEvent != null) {
+            onEvent(mLastEvent);
+        }
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mBinding = null;
     }
 
     private void initView() {
@@ -108,6 +118,10 @@ public class SearchArtistListFragment extends NavidromeBaseFragment implements B
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchResultEvent event) {
         Log.d("SearchArtistListFragment", "艺术家onEvent: " + event);
+        mLastEvent = event;
+        if (mBinding == null) {
+            return;
+        }
         List<SearchResultBean.ArtistBean> list = event.getData().getArtist();
         // Null and empty artist lists are treated alike: noData is shown and the adapter is left
         // holding its earlier items, hidden.
