@@ -425,6 +425,9 @@ public class NavidromeDetailsFragment extends NavidromeBaseFragment implements V
         NavidromeApiManager.request(NavidromeApiClient.getInstance().getApiService().star(id), new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
+                if (getContext() == null) {
+                    return;
+                }
                 toast(getString(R.string.box_collect_success));
                 isLike = true;
                 mBinding.ivLike.setSelected(isLike);
@@ -432,6 +435,9 @@ public class NavidromeDetailsFragment extends NavidromeBaseFragment implements V
 
             @Override
             public void onError(String msg) {
+                if (getContext() == null) {
+                    return;
+                }
                 toast(msg);
             }
         });
@@ -441,6 +447,9 @@ public class NavidromeDetailsFragment extends NavidromeBaseFragment implements V
         NavidromeApiManager.request(NavidromeApiClient.getInstance().getApiService().unstar(id), new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
+                if (getContext() == null) {
+                    return;
+                }
                 toast(getString(R.string.box_cancel_collect_success));
                 isLike = false;
                 mBinding.ivLike.setSelected(isLike);
@@ -448,6 +457,9 @@ public class NavidromeDetailsFragment extends NavidromeBaseFragment implements V
 
             @Override
             public void onError(String msg) {
+                if (getContext() == null) {
+                    return;
+                }
                 toast(msg);
             }
         });
