@@ -271,6 +271,7 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
                 if (null != data && data.getAlbum() != null && !data.getAlbum().isEmpty()) {
                     List<AlbumListBean.AlbumBean> list = data.getAlbum();
                     mAlbumListAdapter.setList(list);
+                    mBinding.noData.setVisibility(View.GONE);
                 } else {
                     mBinding.noData.setVisibility(View.VISIBLE);
                 }
@@ -278,6 +279,10 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
 
             @Override
             public void onError(String error) {
+                if (getContext() == null) {
+                    return;
+                }
+                toast(error);
             }
         });
     }
@@ -314,6 +319,10 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
 
             @Override
             public void onError(String error) {
+                if (getContext() == null) {
+                    return;
+                }
+                toast(error);
             }
         });
     }
