@@ -323,6 +323,9 @@ public class NavidromeSearchFragment extends NavidromeBaseFragment implements Vi
             mBinding.searchResultLayout.setVisibility(View.GONE);
             mBinding.searchMainLayout.setVisibility(View.VISIBLE);
             mBinding.searchContent.post(() -> {
+                if (getContext() == null) {
+                    return;
+                }
                 InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(mBinding.searchContent, InputMethodManager.SHOW_IMPLICIT);
             });
