@@ -209,7 +209,7 @@ public class NavidromeServersFragment extends NaviPadFragment implements OnRefre
                 fragmentManager.beginTransaction().remove(fragment1).commitAllowingStateLoss();
             }
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.add(R.id.fragment_container_inner, fragment, fragment.getClass().getName()).addToBackStack("NavidromeMainFragment").commit();
+            fragmentTransaction.add(R.id.fragment_container_inner, fragment, fragment.getClass().getName()).addToBackStack("NavidromeMainFragment").commitAllowingStateLoss();
         }catch (Exception e){
             e.printStackTrace();
         }
