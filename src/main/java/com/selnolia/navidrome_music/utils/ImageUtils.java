@@ -40,13 +40,13 @@ public class ImageUtils {
             // for a scaled image.
             String url = String.format("%s/rest/getCoverArt?id=%s&u=%s&t=%s&s=%s&v=%s&c=%s&f=%s&size=300", ApiConfig.get().url, coverArt, uname, token, salt, version, client, format);
             Log.d("23331", "loadCoverArt: "+coverArt);
-            // The empty-track image is set before the request so a reused view does not keep
+            // The placeholder image is set before the request so a reused view does not keep
             // showing the previous cover while the new one loads.
-            imageView.setImageResource(R.drawable.navidrome_empty_track);
+            imageView.setImageResource(placeholder);
             Glide.with(imageView.getContext())
                     .load(url)
-                    .placeholder(R.drawable.navidrome_empty_track)
-                    .error(R.drawable.navidrome_empty_track)
+                    .placeholder(placeholder)
+                    .error(placeholder)
                     .into(imageView);
         } catch (Exception e) {
             // Failures are only printed, and the caller gets no signal.
