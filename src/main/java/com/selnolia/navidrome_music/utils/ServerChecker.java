@@ -60,11 +60,12 @@ public class ServerChecker {
             // From here on, doFinally clears the flag once the chain ends.
             Observable.fromCallable(() -> {
                         // IO线程：1) URL->host:port 2) TCP快速预检
-                        // 未写端口时默认使用 4533
+                        // 未写端口时 https 使用协议默认端口，其余默认使用 4533
                         URL url = new URL(baseUrl);
                         String host = url.getHost();
-                        // A URL without a port is probed on 4533, even for https.
-                        int port = url.getPort() == -1 ? 4533 : url.getPort();
+                        // A URL without a port is probed on the scheme's default port for https, else on 4533.
+                        int port = url.getPort() != -1 ? url.getPort()
+                                : ("https".equals(url.getProtocol()) ? url.getDefaultPort() : 4533);
                         try (Socket s = new Socket()) {
                             // If the connection fails or takes longer than 1200 ms, this throws.
                             // The ping is skipped and the error handler reports false.
