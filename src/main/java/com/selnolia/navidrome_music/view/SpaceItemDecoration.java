@@ -25,9 +25,10 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        // GridLayoutManager is a subclass of LinearLayoutManager, so grids also satisfy this
-        // check.
-        if (parent.getLayoutManager() instanceof LinearLayoutManager) {
+        // GridLayoutManager is a subclass of LinearLayoutManager, so grids are excluded here
+        // explicitly.
+        if (parent.getLayoutManager() instanceof LinearLayoutManager
+                && !(parent.getLayoutManager() instanceof GridLayoutManager)) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
             if (layoutManager != null) {
                 int orientation = layoutManager.getOrientation();//获取方向
