@@ -76,7 +76,7 @@ public interface NavidromeApi {
      * int values are always sent, while Retrofit leaves out a null musicFolderId. The path starts
      * with "/", so Retrofit resolves it from the host root and drops any path in the base URL.
      */
-    @GET("/rest/search")
+    @GET("/rest/search3")
     Observable<BaseResponse<SearchResultBean>> search(@Query("query") String query,
                                                       @Query("artistCount") int artistCount,
                                                       @Query("artistOffset") int artistOffset,
