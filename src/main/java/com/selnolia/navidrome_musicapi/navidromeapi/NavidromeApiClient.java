@@ -70,10 +70,19 @@ public class NavidromeApiClient {
      */
     public synchronized void updateBaseUrl(String url, String port) {
         String address = url.trim();
-        if (port != null && !port.isEmpty()) {
-            address = address + ":" + port;
+        if (!address.startsWith("http://") && !address.startsWith("https://")) {
+            address = "http://" + address;
         }
-        this.baseUrl = address.startsWith("http://") || address.startsWith("https://") ? address : "http://" + address;
+        if (port != null && !port.isEmpty()) {
+            int pathStart = address.indexOf('/', address.indexOf("://") + 3);
+            address = pathStart < 0
+                    ? address + ":" + port
+                    : address.substring(0, pathStart) + ":" + port + address.substring(pathStart);
+        }
+        if (!address.endsWith("/")) {
+            address = address + "/";
+        }
+        this.baseUrl = address;
         mApiService = null;
         createRetrofit();
     }
