@@ -87,7 +87,7 @@ public class SubsonicApiClient {
                 .create(NavidromeApi.class);
     }
 
-    public NavidromeApi getApiService() {
+    public synchronized NavidromeApi getApiService() {
         if (mApiService == null) {
             createRetrofit();
         }
@@ -97,6 +97,9 @@ public class SubsonicApiClient {
     public synchronized void updateBaseUrl(String baseUrl) {
         String url = baseUrl.trim();
         this.baseUrl = url.startsWith("http://") || url.startsWith("https://") ? url : "http://" + url;
+        if (!this.baseUrl.endsWith("/")) {
+            this.baseUrl += "/";
+        }
         mApiService = null;
         createRetrofit();
     }
