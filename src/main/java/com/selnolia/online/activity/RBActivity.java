@@ -104,8 +104,10 @@ public class RBActivity extends OnlineBaseActivity<RBPresenter, RBModel> impleme
         mNavigationAdapter.setSelectType(0);
         focusNavigationByType(0);
 
-        // The data list must hold at least one entry; get(0) on an empty list throws.
-        switchFragment(mFragmentArrayList.get(0));
+        // An empty data list leaves the content area without a fragment.
+        if (!mFragmentArrayList.isEmpty()) {
+            switchFragment(mFragmentArrayList.get(0));
+        }
         // The click selects by type but switches by position, which relies on the two lists
         // sharing one order.
         mNavigationAdapter.setOnItemClickListener((view, list, position) -> {
@@ -190,11 +192,11 @@ public class RBActivity extends OnlineBaseActivity<RBPresenter, RBModel> impleme
 
     @Override
     public void onAddRBStation(AddRadioBean addRadioBean) {
-        // Only code "400" is shown to the user. Any other result, including a null bean, is posted
-        // on the EventBus.
+        // Only code "400" is shown to the user. Any other non-null result is posted on the
+        // EventBus.
         if (addRadioBean != null && addRadioBean.code != null && addRadioBean.code.equals("400")) {
             ToastUtil.showToast(this, addRadioBean.msg);
-        } else {
+        } else if (addRadioBean != null) {
             EventBus.getDefault().post(addRadioBean);
         }
     }
