@@ -413,6 +413,8 @@ public class UpnpActivity extends OnlineBaseActivity implements View.OnClickList
                             } catch (JSONException e) {
 
                                 e.printStackTrace();
+                                hideProgress();
+                                toast(R.string.operate_fail);
                             }
                         }
                     });
