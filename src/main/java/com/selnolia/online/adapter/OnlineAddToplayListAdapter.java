@@ -52,6 +52,7 @@ public class OnlineAddToplayListAdapter extends BaseRecyclerAdapter<SelectBean, 
         super.onBindViewHolder(holder, position);
         // The create row uses a fixed icon and text. The track count is hidden on every row type.
         if (hasAdd && position == 0) {
+            Glide.with(holder.itemView.getContext()).clear(holder.trackCover);
             holder.trackCover.setImageDrawable(null);
             holder.trackCover.setImageResource(R.drawable.tidal_pop_addplaylist_create);
             holder.title.setText(R.string.es_new_song_list);
