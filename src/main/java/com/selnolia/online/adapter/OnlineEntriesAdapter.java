@@ -150,6 +150,7 @@ public class OnlineEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootBean.
                 holder.track_menu.setImageResource(R.drawable.es_ic_next);
             }
         }
+        Glide.with(holder.itemView.getContext()).clear(holder.image);
         holder.image.setImageResource(defaultImage);
         // With no image list the placeholder set above stays.
         if (images != null) {
@@ -161,8 +162,8 @@ public class OnlineEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootBean.
             holder.ivIcon.setVisibility(View.GONE);
             holder.track_menu.setVisibility(View.GONE);
             if (holder.ivIndex != null) {
-                // Shows the adapter position plus one; position 0 shows "1".
-                holder.ivIndex.setText(String.valueOf(listPosition + 1));
+                // Shows the entry position plus one; the first entry shows "1".
+                holder.ivIndex.setText(String.valueOf(position + 1));
                 holder.ivIndex.setVisibility(View.VISIBLE);
             }
         } else {
@@ -214,9 +215,9 @@ public class OnlineEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootBean.
                     if (isHome || isLarge) {
                         if (onItemClickListener != null) {
                             // In the home and large layouts focus acts as selection: the listener
-                            // gets a one-element list holding the row at listPosition, and -1 as
+                            // gets a one-element list holding this row's entry, and -1 as
                             // the position.
-                            onItemClickListener.onItemClick(((OnlineEntriesViewHolder) holder).itemView, getList().subList(listPosition, listPosition + 1), -1);
+                            onItemClickListener.onItemClick(((OnlineEntriesViewHolder) holder).itemView, getList().subList(position, position + 1), -1);
                         }
                     } else {
                         holder.title.setTypeface(null, Typeface.BOLD);
@@ -338,7 +339,7 @@ public class OnlineEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootBean.
                 entriesBean.setActionsBean(actionsBean);
                 // i + 1 is the adapter position of entry i when a header sits at position 0. Only
                 // the first entry whose url equals key is updated.
-                notifyItemChanged(i + 1);
+                notifyItemChanged(isHasHeader ? i + 1 : i);
                 break;
             }
         }
