@@ -135,7 +135,7 @@ public class OnlineExploreEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRo
     }
 
     public void setExploreAdapterNullData(int position){
-        if (isHasHeader && position == 0) {
+        if (isHasHeader && position < 0) {
             return;
         }
         // A duplicate report for the same row is ignored, so the row is refreshed only once.
@@ -265,6 +265,7 @@ public class OnlineExploreEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRo
                     }
                     // A new adapter is created on every bind.
                     OnlineEntriesAdapter onlineEntriesAdapter = new OnlineEntriesAdapter(true,false);
+                    onlineEntriesGrideAdapters.clear();
                     onlineEntriesGrideAdapters.add(onlineEntriesAdapter);
                     holder.rl_content.setAdapter(onlineEntriesAdapter);
                     // At most 10 entries, e.g. 25 loaded gives 10 shown.
@@ -316,6 +317,7 @@ public class OnlineExploreEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRo
                         holder.rl_content.setPadding(DensityUtil.dp2px(context, 41),0,DensityUtil.dp2px(context, 41),0);
                     } else {
                         onlineEntriesGrideAdapter = new OnlineEntriesGrideAdapter(0);
+                        holder.rl_content.setPadding(holder.contentPadding[0], holder.contentPadding[1], holder.contentPadding[2], holder.contentPadding[3]);
                     }
                     holder.rl_content.setAdapter(onlineEntriesGrideAdapter);
                     onlineEntriesGrideAdapter.setList(entriesBeans.subList(0, Math.min(10, entriesBeans.size())));
@@ -329,6 +331,7 @@ public class OnlineExploreEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRo
                     // Shown when more than 10 entries exist, e.g. 12 loaded gives 10 shown plus
                     // the more button, and also when the list is empty.
                     holder.more.setVisibility(entriesBeans.size() > 10 || entriesBeans.size()==0 ? View.VISIBLE : View.GONE);
+                    onlineEntriesGrideAdapterList.clear();
                     onlineEntriesGrideAdapterList.add(onlineEntriesGrideAdapter);
                 }
             }
@@ -363,6 +366,7 @@ public class OnlineExploreEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRo
         private TextView url;
         private ImageView image;
         private RecyclerView rl_content;
+        private int[] contentPadding;
 
         private OnlineExploreEntriesViewHolder(View itemView) {
             super(itemView);
@@ -371,6 +375,9 @@ public class OnlineExploreEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRo
             url = itemView.findViewById(R.id.url);
             image = itemView.findViewById(R.id.image);
             rl_content = itemView.findViewById(R.id.rl_content);
+            if (rl_content != null) {
+                contentPadding = new int[]{rl_content.getPaddingLeft(), rl_content.getPaddingTop(), rl_content.getPaddingRight(), rl_content.getPaddingBottom()};
+            }
         }
     }
 
@@ -454,7 +461,7 @@ public class OnlineExploreEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRo
                         OnlineRootBean.ContentBean.EntriesBean bean = getList().get(j);
                         // Outer entries without a url are skipped.
                         if (bean.getUrl() != null && bean.getUrl().equals(trackId)) {
-                            notifyItemChanged(j);
+                            notifyItemChanged(isHasHeader ? j + 1 : j);
                             break;
                         }
                     }
