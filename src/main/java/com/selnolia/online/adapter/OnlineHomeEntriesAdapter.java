@@ -379,8 +379,10 @@ public class OnlineHomeEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootB
                         }
 
 
-                        // Every bind of a playlist row appends its inner adapter to this list, and
-                        // setMusicState then pushes play state to all of them.
+                        // Every bind of a playlist row puts its inner adapter in this list in place
+                        // of the one the reused view held, and setMusicState then pushes play
+                        // state to all of them.
+                        onlineEntriesGrideAdapters.remove(holder.rl_content.getAdapter());
                         onlineEntriesGrideAdapters.add(mOnlineEntriesGrideAdapter);
                         holder.rl_content.setAdapter(mOnlineEntriesGrideAdapter);
                         // The data index is captured here because the click runs later, when the
@@ -420,7 +422,7 @@ public class OnlineHomeEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootB
                         // Only the first ten entries are shown; past ten, a "view more" tile is
                         // appended as the eleventh item. For example, 4 entries show 4 tiles, and
                         // 14 entries show 10 tiles plus the "view more" tile.
-                        List<OnlineRootBean.ContentBean.EntriesBean> playlistList = list.subList(0, Math.min(10, list.size()));
+                        List<OnlineRootBean.ContentBean.EntriesBean> playlistList = new ArrayList<>(list.subList(0, Math.min(10, list.size())));
                         if (list.size() > 10) {
                             OnlineRootBean.ContentBean.EntriesBean moreBean = new OnlineRootBean.ContentBean.EntriesBean();
                             moreBean.setTitle(context.getString(R.string.es_view_more));
@@ -461,8 +463,9 @@ public class OnlineHomeEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootB
                         } else {
                             onlineEntriesGrideAdapter = new OnlineEntriesGrideAdapter(0);
                         }
+                        onlineEntriesGrideAdapterList.remove(holder.rl_content.getAdapter());
                         holder.rl_content.setAdapter(onlineEntriesGrideAdapter);
-                        List<OnlineRootBean.ContentBean.EntriesBean> entriesBeanList = list.subList(0, Math.min(10, list.size()));
+                        List<OnlineRootBean.ContentBean.EntriesBean> entriesBeanList = new ArrayList<>(list.subList(0, Math.min(10, list.size())));
                         if (list.size() > 10) {
                             OnlineRootBean.ContentBean.EntriesBean moreBean = new OnlineRootBean.ContentBean.EntriesBean();
                             moreBean.setTitle(context.getString(R.string.es_view_more));
@@ -733,7 +736,7 @@ public class OnlineHomeEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootB
                     for (int j = 0; j < getList().size(); j++) {
                         OnlineRootBean.ContentBean.EntriesBean bean = getList().get(j);
                         if (bean.getUrl() != null && bean.getUrl().equals(url)) {
-                            notifyItemChanged(j);
+                            notifyItemChanged(isHasHeader ? j + 1 : j);
                             break;
                         }
                     }
