@@ -33,6 +33,11 @@ public class OnlineHomeMoodsAdapter extends BaseRecyclerAdapter<OnlineRootBean.C
      */
     private List<Integer> positionList = new ArrayList<>();
 
+    /**
+     * Holds the colour picked for each entry of positionList, at the same index.
+     */
+    private List<Integer> colorList = new ArrayList<>();
+
     @Override
     public OnlineHomeMoodsAdapter.OnlineHomeMoodsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new OnlineHomeMoodsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.es_item_online_moods, viewGroup, false));
@@ -61,9 +66,10 @@ public class OnlineHomeMoodsAdapter extends BaseRecyclerAdapter<OnlineRootBean.C
                 int nextInt2 = random.nextInt(256);
                 int nextInt3 = random.nextInt(256);
                 int color = Color.argb(255, nextInt, nextInt2, nextInt3);
-                ((GradientDrawable) holder.image.getBackground()).setColor(color);
                 positionList.add(position);
+                colorList.add(color);
             }
+            ((GradientDrawable) holder.image.getBackground().mutate()).setColor(colorList.get(positionList.indexOf(position)));
         }
     }
 
