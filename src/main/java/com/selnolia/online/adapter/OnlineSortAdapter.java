@@ -46,9 +46,9 @@ public class OnlineSortAdapter extends BaseRecyclerAdapter<OnlineFilterBean, Onl
         holder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // A focused row scales to 1.02, and the title colour follows focus.
+                // A focused row scales to 1.02, and the title is white while focused or selected.
                 AnimationUtil.showItemViewAnimation(v, hasFocus ? 1.02f : 1.0f, 1, hasFocus);
-                holder.title.setTextColor(hasFocus ? context.getResources().getColor(R.color.white) : context.getResources().getColor(R.color.white80));
+                holder.title.setTextColor(hasFocus || holder.getAdapterPosition() == selectPos ? context.getResources().getColor(R.color.white) : context.getResources().getColor(R.color.white80));
             }
         });
     }
