@@ -49,8 +49,10 @@ public class UpnpDeviceListAdapter extends BaseRecyclerAdapter<UpnpDeviceBean.Fi
         if (TextUtils.isEmpty(albumArt)) {
             // The device flag is checked before the folder flag, so an item that is both gets the
             // device icon.
+            Glide.with(holder.icon).clear(holder.icon);
             if (item.isIsDevice()) {
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.file_folder_icon_card_file_smb);
+                holder.more.setVisibility(View.GONE);
                 // With no art, a device row shows the menu button only for network type 5.
                 if (item.getNetWorkType() == 5) {
                     holder.more.setVisibility(View.VISIBLE);
