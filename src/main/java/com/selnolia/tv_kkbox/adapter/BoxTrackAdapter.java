@@ -219,7 +219,7 @@ public class BoxTrackAdapter extends BaseRecyclerAdapter<BoxTrack, BoxTrackAdapt
      * 设置当前播放条目
      */
     public void setCurrentPlayItem(String trackId) {
-        // The same id as the current one is a no-op. selectTrackId only changes when the id is
+        // The same id as the current one is a no-op. selectTrackId keeps the id only when it is
         // found in the list.
         if (!TextUtils.equals(trackId, selectTrackId)) {
             int last = selectPosition;
@@ -230,6 +230,8 @@ public class BoxTrackAdapter extends BaseRecyclerAdapter<BoxTrack, BoxTrackAdapt
             if (selectPosition != -1) {
                 notifyItemChanged(selectPosition);
                 this.selectTrackId = trackId;
+            } else {
+                this.selectTrackId = "";
             }
         }
     }
