@@ -109,13 +109,14 @@ public class BoxAlbumAdapter extends BaseRecyclerAdapter<BoxAlbum, BoxAlbumAdapt
     @Override
     protected void onItemClick(View itemView, ViewHolder holder, BoxAlbum data, int position) {
         super.onItemClick(itemView, holder, data, position);
-        // Opens the play list with type 3. It expects a non-null artist and at least one image.
+        // Opens the play list with type 3. It expects at least one image; an album without an
+        // artist passes no artist id.
         // The adapter's own type is passed as parentType.
         Intent intent = new Intent(mContext, KKBoxPlayListActivity.class);
         intent.putExtra("type", 3);
         intent.putExtra("id", data.getId());
         intent.putExtra("title", data.getName());
-        intent.putExtra("artistId", data.getArtist().getId());
+        intent.putExtra("artistId", data.getArtist() != null ? data.getArtist().getId() : null);
         intent.putExtra("imageUrl", data.getImages().get(data.getImages().size() - 1).getUrl());
         intent.putExtra("parentType", type);
         intent.putExtra("boxAlbum", data);
