@@ -189,15 +189,16 @@ public class SearchAlbumListAdapter extends BaseRecyclerAdapter<SearchContentBea
         } else {
             if (data.isKkboxMusic()) {
                 BoxAlbum album = JsonUtils.covert(data.getResultJson(), BoxAlbum.class);
-                // The album needs a non-null artist, since both paths read getArtist() directly. An
-                // album without images opens with no image URL.
+                // An album without an artist opens with no artist id. An album without images
+                // opens with no image URL.
+                String artistId = album.getArtist() != null ? album.getArtist().getId() : null;
                 String imageUrl = album.getImages() == null || album.getImages().isEmpty() ? "" : ((BoxImage) album.getImages().get(0)).getUrl();
                 if (OrientationUtil.getOrientation()) {
                     context.startActivity(new Intent(context, KKBoxPlayListActivity.class)
                             .putExtra("type", 3)
                             .putExtra("id", album.getId())
                             .putExtra("title", album.getName())
-                            .putExtra("artistId", album.getArtist().getId())
+                            .putExtra("artistId", artistId)
                             .putExtra("imageUrl", imageUrl)
                             .putExtra("parentType", 21)
                             .putExtra("boxAlbum", album));
@@ -205,7 +206,7 @@ public class SearchAlbumListAdapter extends BaseRecyclerAdapter<SearchContentBea
                     bundle.putInt("type", 3);
                     bundle.putString("id", album.getId());
                     bundle.putString("title", album.getName());
-                    bundle.putString("artistId", album.getArtist().getId());
+                    bundle.putString("artistId", artistId);
                     bundle.putString("imageUrl", imageUrl);
                     bundle.putInt("parentType", 21);
                     bundle.putSerializable("boxAlbum", album);
