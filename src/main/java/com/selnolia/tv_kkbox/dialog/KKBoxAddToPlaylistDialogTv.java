@@ -127,17 +127,24 @@ public class KKBoxAddToPlaylistDialogTv extends Dialog implements View.OnClickLi
 
     private void getUserPlaylist() {
         mBinding.pbLoad.setVisibility(View.VISIBLE);
+        final int requestOffset = offset;
         KKBoxDataApi.getInstance(getContext()).getMyPlaylists(offset,limit).enqueue(new Callback<BoxPlaylistQuery>() {
             @Override
             public void onResponse(Call<BoxPlaylistQuery> call, Response<BoxPlaylistQuery> response) {
+                if (response.body() == null) restoreOffset(requestOffset);
                 showContent(response);
             }
 
             @Override
             public void onFailure(Call<BoxPlaylistQuery> call, Throwable throwable) {
+                restoreOffset(requestOffset);
                 finishFreshLayout();
             }
         });
+    }
+
+    private void restoreOffset(int requestOffset) {
+        if (requestOffset > 0 && offset == requestOffset) offset -= limit;
     }
     private void showContent(Response<BoxPlaylistQuery> response) {
         try {
