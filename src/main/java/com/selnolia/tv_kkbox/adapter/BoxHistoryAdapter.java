@@ -60,6 +60,7 @@ public class BoxHistoryAdapter extends BaseRecyclerAdapter<BoxTrack, BoxHistoryA
             BoxTrack boxTrack = getItem(position);
             holder.text.setMaxLines(2);
             holder.text.setText(mContext.getString(R.string.box_collection, boxTrack.getName()));
+            holder.image.setTag(R.id.image, boxTrack);
             showTrackImage(boxTrack, holder.image);
         } catch (Exception e) {
             e.printStackTrace();
@@ -81,12 +82,15 @@ public class BoxHistoryAdapter extends BaseRecyclerAdapter<BoxTrack, BoxHistoryA
                 try {
                     BoxTrack boxTrack = response.body();
                     if (boxTrack != null) {
-                        Glide.with(mContext)
-                                .load(boxTrack.getAlbum().getImages().get(boxTrack.getAlbum().getImages().size() - 1).getUrl())
-                                .placeholder(R.drawable.kkbox_placeholder)
-                                .into(image);
+                        // A view recycled for another track meanwhile keeps that track's image.
+                        if (image.getTag(R.id.image) == track) {
+                            Glide.with(mContext)
+                                    .load(boxTrack.getAlbum().getImages().get(boxTrack.getAlbum().getImages().size() - 1).getUrl())
+                                    .placeholder(R.drawable.kkbox_placeholder)
+                                    .into(image);
+                        }
                         // Storing the album lets onItemClick build imageUrl. Until a response has
-                        // arrived, that lookup can throw, and its catch swallows the click.
+                        // arrived, the click opens the list with no image URL.
                         track.setAlbum(boxTrack.getAlbum());
                     }
                 } catch (Exception e) {
@@ -112,7 +116,8 @@ public class BoxHistoryAdapter extends BaseRecyclerAdapter<BoxTrack, BoxHistoryA
                     .putExtra("id", item.getId())
                     .putExtra("title", item.getName())
                     .putExtra("parentType", type)
-                    .putExtra("imageUrl", item.getAlbum().getImages().get(0).getUrl())
+                    .putExtra("imageUrl", item.getAlbum() == null || item.getAlbum().getImages() == null || item.getAlbum().getImages().isEmpty()
+                            ? null : item.getAlbum().getImages().get(0).getUrl())
             );
         } catch (Exception e) {
             e.printStackTrace();
