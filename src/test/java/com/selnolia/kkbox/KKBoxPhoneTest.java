@@ -148,6 +148,37 @@ public class KKBoxPhoneTest {
         assertEquals(1, device.state().getTrackIndex());
     }
 
+    /** The playing mark: a listed song played again after a song from elsewhere is marked again. */
+    @Test
+    public void aSongPlayedAgainIsMarkedAgain() {
+        KkboxScreens.saveToken(context, KkboxScreens.TOKEN);
+        KKBoxMoodListActivity category = open(KKBoxMoodListActivity.class,
+                list(KKBoxMoodListActivity.class, 17, "kk-nc-1", "Mandopop"));
+        RecyclerView tracks = category.findViewById(R.id.recycler_track);
+        idleUntil("category tracks", () -> count(tracks) == 5);
+        int mark = context.getColor(R.color.online_press_color);
+        java.util.function.BooleanSupplier firstMarked = () -> {
+            RecyclerView.ViewHolder first = tracks.findViewHolderForAdapterPosition(0);
+            return first != null && ((TextView) first.itemView.findViewById(R.id.track_name)).getCurrentTextColor() == mark;
+        };
+        row(tracks, 0).performClick();
+        idleUntil("device plays", () -> "kk-t-1".equals(kkbox().playTrackId()));
+        idleUntil("first song marked", firstMarked);
+
+        KKBoxPlayListActivity rainy = open(KKBoxPlayListActivity.class,
+                list(KKBoxPlayListActivity.class, 2, "kk-pl-3", "Rainy Day"));
+        View rainyRoot = rainy.getWindow().getDecorView();
+        idleUntil("2 tracks", () -> filledList(rainyRoot) != null && count(filledList(rainyRoot)) == 2);
+        row(filledList(rainyRoot), 0).performClick();
+        idleUntil("device plays the other song", () -> "kk-t-6".equals(kkbox().playTrackId()));
+        idleUntil("mark gone", () -> !firstMarked.getAsBoolean());
+        rainy.finish();
+
+        row(tracks, 0).performClick();
+        idleUntil("device plays it again", () -> "kk-t-1".equals(kkbox().playTrackId()));
+        idleUntil("first song marked again", firstMarked);
+    }
+
     /** Play a whole list: "play all" starts the list at its first track. */
     @Test
     public void playAllStartsTheListAtItsFirstTrack() {
