@@ -45,6 +45,8 @@ public class JRiverHomeFragment extends JRiverBaseFragment implements View.OnCli
     private RiverViewModel mViewModel;
     private FragmentJriverHomeBinding mBinding;
     private JRiverPagerAdapter tabPageAdapter;
+    private TabLayoutMediator tabLayoutMediator;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private boolean isFromFavor = false;
 
     /**
@@ -116,6 +118,12 @@ public class JRiverHomeFragment extends JRiverBaseFragment implements View.OnCli
     private void initTab(List<JRiverTagResponse.Item> items) {
         // Runs on every successful load, including refresh. Old tabs are therefore cleared and a
         // fresh adapter replaces the previous one.
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        if (tabSelectedListener != null) {
+            mBinding.tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
         mBinding.tabLayout.removeAllTabs();
         tabPageAdapter = new JRiverPagerAdapter(getLifecycleActivity());
         for (int i = 0; i < items.size(); i++) {
@@ -131,7 +139,7 @@ public class JRiverHomeFragment extends JRiverBaseFragment implements View.OnCli
         mBinding.viewPager.setAdapter(tabPageAdapter);
         // Tabs are built once when attached and pages switch without animation. Each tab is styled
         // from selectedPos, so after a rebuild the previously chosen tab still looks selected.
-        new TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager, false,false, (tab, position) -> {
+        tabLayoutMediator = new TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager, false,false, (tab, position) -> {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_jriver_main_tab, null);
             JRiverTabViewHolder holder = new JRiverTabViewHolder(view);
             holder.text.setPadding((int) getResources().getDimension(R.dimen.sw_18dp), 0, (int) getResources().getDimension(R.dimen.sw_18dp), 0);
@@ -143,9 +151,10 @@ public class JRiverHomeFragment extends JRiverBaseFragment implements View.OnCli
             // looking up views again.
             tab.setTag(holder);
             tab.setCustomView(view);
-        }).attach();
+        });
+        tabLayoutMediator.attach();
 
-        mBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 JRiverTabViewHolder holder = (JRiverTabViewHolder) tab.getTag();
@@ -179,7 +188,8 @@ public class JRiverHomeFragment extends JRiverBaseFragment implements View.OnCli
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        mBinding.tabLayout.addOnTabSelectedListener(tabSelectedListener);
         // Restores the previously chosen index after a rebuild. getTabAt returns null when the
         // index is out of range, for example when fewer tags came back, and then nothing is
         // selected.
