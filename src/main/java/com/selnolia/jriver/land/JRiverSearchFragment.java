@@ -61,8 +61,8 @@ public class JRiverSearchFragment extends JRiverBaseFragment implements View.OnC
     private JRiverItemAdapter itemAdapter;
     private JRiverSearchHistoryAdapter historyAdapter;
     /**
-     * Holds the trimmed input. The IME search action skips empty keys, but the search button and
-     * pull-to-refresh run search() even with an empty key.
+     * Holds the trimmed input. The IME search action skips empty keys, and search() makes the same
+     * check for the search button and pull-to-refresh.
      */
     private String searchKey = "";
 
@@ -246,10 +246,13 @@ public class JRiverSearchFragment extends JRiverBaseFragment implements View.OnC
     }
 
     /**
-     * Every search, including a repeated or empty key, is saved to history before the request is
-     * made.
+     * Every search with a non-empty key, including a repeated one, is saved to history before the
+     * request is made. An empty key does nothing.
      */
     public void search() {
+        if (TextUtils.isEmpty(searchKey)) {
+            return;
+        }
         binding.historyLayout.setVisibility(View.GONE);
         binding.refreshLayout.setVisibility(View.VISIBLE);
         JRiverUserManager.saveSearchText(getContext(), searchKey);
