@@ -99,7 +99,7 @@ public class GenresStationListActivity extends LautFmBaseActivity implements Req
     @Override
     public void onError(String msg) {
         mBinding.progressBar.setVisibility(View.GONE);
-        mBinding.noDataLayout.setVisibility(View.VISIBLE);
+        mBinding.noDataLayout.setVisibility(mStationsListAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
