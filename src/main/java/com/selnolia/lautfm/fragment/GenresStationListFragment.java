@@ -165,7 +165,7 @@ public class GenresStationListFragment extends BaseStationFragment implements On
         }
         // This must follow the append or replace choice above, which reads the requested offset.
         offset = result.getNext_offset();
-        mBinding.noDataLayout.setVisibility(stationsList.size() > 0 ? View.GONE : View.VISIBLE);
+        mBinding.noDataLayout.setVisibility(mStationsAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
         if (mStationsAdapter.getItemCount() >= mTotal) {
             mBinding.swipeRefresh.finishLoadMoreWithNoMoreData();
         }
