@@ -153,8 +153,8 @@ public class HotStationFragment extends BaseStationFragment implements
             mBinding.refreshLayout.finishLoadMore();
         }
         offset = bean.getNext_offset();
-        // Empty state follows this page's items, not the whole list.
-        mBinding.noDataLayout.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);
+        // Empty state follows the whole list, not only this page's items.
+        mBinding.noDataLayout.setVisibility(mStationsAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
         // Marks the end so no further load-more is offered.
         if (mStationsAdapter.getItemCount() >= mTotal) {
             mBinding.refreshLayout.finishLoadMoreWithNoMoreData();
