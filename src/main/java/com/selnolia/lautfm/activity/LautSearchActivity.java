@@ -218,11 +218,8 @@ public class LautSearchActivity extends LautFmBaseActivity implements RequestCal
     @Override
     public void onSuccess(SearchStationBean searchStationBean) {
         mBinding.progressBar.setVisibility(View.GONE);
-        // Visibility below depends only on this response's result count.
         mTotal=searchStationBean.getTotal().getValue();
         List<SearchStationBean.ResultsBean> results = searchStationBean.getResults();
-        mBinding.recyclerView.setVisibility(results.size()>0?View.VISIBLE:View.GONE);
-        mBinding.noData.setVisibility(results.size()>0?View.GONE:View.VISIBLE);
         List<LautStationBean> stationBeans=new ArrayList<>();
         for (SearchStationBean.ResultsBean resultsBean : results) {
             SearchStationBean.ResultsBean.StationBean stationBean = resultsBean.getStation();
@@ -250,6 +247,9 @@ public class LautSearchActivity extends LautFmBaseActivity implements RequestCal
         }else{
             mStationsListAdapter.setList(stationBeans);
         }
+        // Visibility depends on everything loaded so far, not only on this response's results.
+        mBinding.recyclerView.setVisibility(mStationsListAdapter.getItemCount()>0?View.VISIBLE:View.GONE);
+        mBinding.noData.setVisibility(mStationsListAdapter.getItemCount()>0?View.GONE:View.VISIBLE);
         offset=searchStationBean.getNext_offset();
     }
 
