@@ -222,9 +222,6 @@ public class StationSearchFragment extends BaseStationFragment implements OnRefr
         mBinding.progressBar.setVisibility(View.GONE);
         mTotal = result.getTotal().getValue();
         List<SearchStationBean.ResultsBean> resultsBean = result.getResults();
-        // A response with no results hides the list and shows the no-data view.
-        mBinding.swipeRefresh.setVisibility(resultsBean.size() > 0 ? View.VISIBLE : View.GONE);
-        mBinding.noDataLayout.setVisibility(resultsBean.size() > 0 ? View.GONE : View.VISIBLE);
         List<LautStationBean> list = new ArrayList<>();
         for (SearchStationBean.ResultsBean resultBean : resultsBean) {
             SearchStationBean.ResultsBean.StationBean station = resultBean.getStation();
@@ -254,6 +251,10 @@ public class StationSearchFragment extends BaseStationFragment implements OnRefr
             mStationsAdapter.setList(list);
             mBinding.swipeRefresh.finishRefresh();
         }
+        // An empty list hides the list and shows the no-data view; an empty later page keeps the
+        // stations already loaded.
+        mBinding.swipeRefresh.setVisibility(mStationsAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+        mBinding.noDataLayout.setVisibility(mStationsAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
         // Stores where the next page starts. searchStation resets it to 0 only when mIsRefresh is
         // set.
         offset = result.getNext_offset();
