@@ -310,7 +310,7 @@ public class StationDetailsFragment extends BaseStationFragment implements Reque
 
     @Override
     public void onError(String error) {
-
+        mBinding.progressBar.setVisibility(View.GONE);
     }
 
 }
