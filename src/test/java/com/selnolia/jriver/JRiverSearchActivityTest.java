@@ -73,4 +73,13 @@ public class JRiverSearchActivityTest {
         assertEquals(1, count(history));
         assertEquals("harpsichord", String.valueOf(((TextView) row(history, 0).findViewById(R.id.text)).getText()));
     }
+
+    @Test
+    public void theSearchButtonWithAnEmptyBoxKeepsNoBlankWordInTheHistory() {
+        search("");
+
+        JRiverSearchActivity again = Robolectric.buildActivity(JRiverSearchActivity.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.history_layout).getVisibility());
+        assertEquals(0, count(again.findViewById(R.id.recycler_history)));
+    }
 }
