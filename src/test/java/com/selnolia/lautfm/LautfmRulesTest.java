@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.database.LautSearchHistoryDao;
 import com.selnolia.lautfm.activity.LAutFmStationHomeActivity;
+import com.selnolia.lautfm.activity.LautStationDetailsActivity;
 import com.selnolia.lautfm.bean.StationPlaylistBean;
 import com.selnolia.lautfm.bean.StationPlaylistInfoBean;
 import com.selnolia.lautfm.bean.StationsBean;
@@ -77,6 +78,16 @@ public class LautfmRulesTest {
         idleUntil("hot stations", () -> count(hot) == 5);
         assertEquals(View.GONE, hotPage.findViewById(R.id.noDataLayout).getVisibility());
         rowOnScreen(hot, 4);
+    }
+
+    @Test
+    public void aStationsDetailsStopLoadingWhileLautFmIsOutOfReach() {
+        LAutFmApiUtils.setApiHost("http://127.0.0.1:1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LautStationDetailsActivity.class)
+                .putExtra("stationName", "rockland");
+        Activity details = Robolectric.buildActivity(LautStationDetailsActivity.class, intent).setup().get();
+        idleUntil("the loading ended", () -> details.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(View.GONE, details.findViewById(R.id.playLayout).getVisibility());
     }
 
     @Test
