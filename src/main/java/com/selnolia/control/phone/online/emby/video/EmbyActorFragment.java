@@ -91,11 +91,14 @@ public class EmbyActorFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onResponse(Call<EmbyActorInfo> call, Response<EmbyActorInfo> response) {
                 EmbyActorInfo info = response.body();
-                if (info != null) {
+                if (info != null && info.getData() != null) {
                     actorInfo = info.getData();
                     showActor();
+                } else {
+                    binding.tvName.setText(actorName);
+                    binding.tvTitle.setText(actorName);
+                    showImage(actorId);
                 }
-                // The spinner is hidden even when the body is null and nothing was shown.
                 binding.pbLoad.setVisibility(View.GONE);
             }
 
@@ -119,9 +122,11 @@ public class EmbyActorFragment extends BaseFragment implements View.OnClickListe
             if (!TextUtils.isEmpty(actorInfo.getPremiereDate())) {
                 bs.append(getString(R.string.emby_born)).append(": ");
                 // Keeps the first 10 characters, the date part of a "yyyy-MM-ddTHH:mm..." value,
-                // which becomes "yyyy-MM-dd".
+                // which becomes "yyyy-MM-dd"; a date of 10 characters or fewer is shown as is.
                 if (actorInfo.getPremiereDate().length() > 10) {
                     bs.append(actorInfo.getPremiereDate().substring(0, 10));
+                } else {
+                    bs.append(actorInfo.getPremiereDate());
                 }
                 // Locations are written only when a premiere date exists, after four spaces and
                 // joined by ", ". For example, ["A", "B"] becomes "    A, B".
