@@ -380,6 +380,9 @@ public class EmbyMovieInfoFragment extends BaseFragment implements View.OnClickL
         // Joins genre names with " / ", so Action and Drama give "Action / Drama". No genres give
         // an empty string.
         StringBuilder styleStr = new StringBuilder();
+        if (movieInfo.getData().getGenreItems() == null) {
+            return "";
+        }
         for (int i = 0; i < movieInfo.getData().getGenreItems().size(); i++) {
             if (i != movieInfo.getData().getGenreItems().size() - 1) {
                 styleStr.append(movieInfo.getData().getGenreItems().get(i).getName()).append(" / ");
@@ -394,8 +397,11 @@ public class EmbyMovieInfoFragment extends BaseFragment implements View.OnClickL
     public String getDirector() {
         // Returns the first person whose type is exactly "Director", or an empty string if there
         // is none.
+        if (movieInfo.getData().getPeople() == null) {
+            return "";
+        }
         for (EmbyPeople people : movieInfo.getData().getPeople()) {
-            if (people.getType().equals("Director")) {
+            if ("Director".equals(people.getType())) {
                 return people.getName();
             }
         }
@@ -415,8 +421,12 @@ public class EmbyMovieInfoFragment extends BaseFragment implements View.OnClickL
         List<EmbyMovieParInfo> list = new ArrayList<>();
         // Streams come from the media source picked by videoPos, so this list has to be rebuilt
         // whenever videoPos changes. The type match is an exact, case-sensitive string compare.
-        for (EmbyMovieInfo.MediaStreamsDTO mediaStreamsDTO : movieInfo.getData().getMediaSources().get(videoPos).getMediaStreams()) {
-            if (!mediaStreamsDTO.getType().equals(type)) {
+        List<EmbyMovieInfo.MediaStreamsDTO> streams = movieInfo.getData().getMediaSources().get(videoPos).getMediaStreams();
+        if (streams == null) {
+            return list;
+        }
+        for (EmbyMovieInfo.MediaStreamsDTO mediaStreamsDTO : streams) {
+            if (!TextUtils.equals(mediaStreamsDTO.getType(), type)) {
                 continue;
             }
             EmbyMovieParInfo info = new EmbyMovieParInfo();
