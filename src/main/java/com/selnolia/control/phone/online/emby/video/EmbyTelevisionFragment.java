@@ -443,8 +443,10 @@ public class EmbyTelevisionFragment extends BaseFragment implements View.OnClick
 
     public String getMovieType() {
         StringBuilder builder = new StringBuilder();
-        // Joins genre names with " / " and no trailing separator. An empty list gives "", but a
-        // null list throws.
+        // Joins genre names with " / " and no trailing separator. An empty or null list gives "".
+        if (televisionInfo.getData().getGenreItems() == null) {
+            return "";
+        }
         for (int i = 0; i < televisionInfo.getData().getGenreItems().size(); i++) {
             if (i != televisionInfo.getData().getGenreItems().size() - 1) {
                 builder.append(televisionInfo.getData().getGenreItems().get(i).getName());
@@ -463,7 +465,7 @@ public class EmbyTelevisionFragment extends BaseFragment implements View.OnClick
         // Returns the first person whose type is exactly "Director" (case-sensitive), or "" when
         // there is none.
         for (EmbyPeople item : televisionInfo.getData().getPeople()) {
-            if (item.getType().equals("Director")) {
+            if ("Director".equals(item.getType())) {
                 return item.getName();
             }
         }
