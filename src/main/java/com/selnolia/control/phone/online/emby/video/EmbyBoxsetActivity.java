@@ -245,7 +245,10 @@ public class EmbyBoxsetActivity extends BaseActivity implements View.OnClickList
     public String getMovieType() {
         StringBuilder typeText = new StringBuilder();
         // Joins genre names with " / ", for example [Action, Drama] gives "Action / Drama". An
-        // empty list gives "".
+        // empty or null list gives "".
+        if (televisionInfo.getData().getGenreItems() == null) {
+            return "";
+        }
         for (int i = 0; i < televisionInfo.getData().getGenreItems().size(); i++) {
             if (i != televisionInfo.getData().getGenreItems().size() - 1) {
                 typeText.append(televisionInfo.getData().getGenreItems().get(i).getName()).append(" / ");
@@ -258,8 +261,11 @@ public class EmbyBoxsetActivity extends BaseActivity implements View.OnClickList
 
     public String getDirector() {
         // Returns the first person typed exactly "Director", or "" when there is none.
+        if (televisionInfo.getData().getPeople() == null) {
+            return "";
+        }
         for (EmbyPeople item : televisionInfo.getData().getPeople()) {
-            if (item.getType().equals("Director")) {
+            if ("Director".equals(item.getType())) {
                 return item.getName();
             }
         }
