@@ -274,6 +274,9 @@ public class EmbyBoxsetFragment extends BaseFragment implements View.OnClickList
         StringBuilder type = new StringBuilder();
         // Joins genre names with " / ", with no trailing separator. Genres Action and Drama give
         // "Action / Drama"; no genres give "".
+        if (televisionInfo.getData().getGenreItems() == null) {
+            return "";
+        }
         for (int i = 0; i < televisionInfo.getData().getGenreItems().size(); i++) {
             if (i != televisionInfo.getData().getGenreItems().size() - 1) {
                 type.append(televisionInfo.getData().getGenreItems().get(i).getName()).append(" / ");
@@ -285,10 +288,13 @@ public class EmbyBoxsetFragment extends BaseFragment implements View.OnClickList
     }
 
     public String getDirector() {
+        if (televisionInfo.getData().getPeople() == null) {
+            return "";
+        }
         for (EmbyPeople people : televisionInfo.getData().getPeople()) {
             // The first person of type "Director" wins. If there is none, the result is "", which
             // setMovieStyle treats as no director.
-            if (people.getType().equals("Director")) {
+            if ("Director".equals(people.getType())) {
                 return people.getName();
             }
         }
