@@ -650,13 +650,21 @@ public class EmbyMusicFragment extends Fragment {
     }
 
     /**
-     * Hides the whole list, not just the spinner. Only reFresh and reSearch make it visible again.
+     * A failed first page hides the whole list, not just the spinner; only reFresh and reSearch
+     * make it visible again. A failed later page keeps the list and steps startIndex back, so the
+     * next load-more asks for that page again.
      */
     public void loadDataFail() {
         try {
-            musicBinding.emptyReminds.setVisibility(View.VISIBLE);
-            musicBinding.refreshLayout.setVisibility(View.GONE);
+            if (startIndex > 0) {
+                startIndex -= limit;
+            } else {
+                musicBinding.emptyReminds.setVisibility(View.VISIBLE);
+                musicBinding.refreshLayout.setVisibility(View.GONE);
+            }
             musicBinding.songProgress.setVisibility(View.GONE);
+            musicBinding.refreshLayout.finishRefresh();
+            musicBinding.refreshLayout.finishLoadMore();
         } catch (Exception e) {
             e.printStackTrace();
         }
