@@ -102,8 +102,7 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
                 if (user == null || user.getStatus() != 200) {
                     showTip(JellyHomeActivity.ERROR);
                 } else {
-                    // With an empty token nothing more happens: the progress bar is gone but the
-                    // title stays hidden and no library is requested.
+                    // With an empty token the user is sent to the server screen as well.
                     if (!TextUtils.isEmpty(user.getData().getToken())) {
                         SPUtil.putString(JellyHomeActivity.this, "config", "jelly_server_ip", user.getData().getServerIp());
                         SPUtil.putString(JellyHomeActivity.this, "config", "jelly_server_name", user.getData().getServerName());
@@ -111,6 +110,8 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
                         SPUtil.putString(JellyHomeActivity.this, "config", "jelly_user_name", user.getData().getUserName());
                         homeBinding.titleLayout.setVisibility(View.VISIBLE);
                         getLibrary();
+                    } else {
+                        showTip(JellyHomeActivity.ERROR);
                     }
                 }
             }
@@ -201,10 +202,10 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
                 }
             }
 
-            // A failure leaves the title visible with no tabs and no message.
+            // A failure sends the user to the server screen, as a failed user request does.
             @Override
             public void onFailure(Call<EmbyLibraryBean> call, Throwable t) {
-
+                showTip(JellyHomeActivity.ERROR);
             }
         });
     }
@@ -381,6 +382,7 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
             }
             // Names are refreshed every time because sortData changes with the library type.
             sortWindow.setData(getSortString());
+            if (tabPosition >= tabPageAdapter.getItemCount()) return;
             Fragment fragment = tabPageAdapter.getFragment(tabPosition);
             // The window opens only when the visible page is an EmbyMusicFragment.
             if (fragment instanceof EmbyMusicFragment) {
@@ -395,6 +397,7 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
 
     private void showFilterDialog() {
         // Does nothing unless the visible page is an EmbyMusicFragment.
+        if (tabPosition >= tabPageAdapter.getItemCount()) return;
         Fragment fragment = tabPageAdapter.getFragment(tabPosition);
         if (fragment instanceof EmbyMusicFragment) {
             EmbyMusicFragment libraryFragment = (EmbyMusicFragment) fragment;
