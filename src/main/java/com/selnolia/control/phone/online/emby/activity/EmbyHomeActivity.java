@@ -104,8 +104,8 @@ public class EmbyHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Body null, non-200 status or network failure sends the user back to the server screen. A 200
-     * with an empty token only hides the loader and loads no library.
+     * Body null, non-200 status, a 200 with an empty token or network failure sends the user back
+     * to the server screen.
      */
     private void getUserDate() {
         homeBinding.pbLoad.setVisibility(View.VISIBLE);
@@ -127,6 +127,8 @@ public class EmbyHomeActivity extends BaseActivity implements View.OnClickListen
 
                         homeBinding.titleLayout.setVisibility(View.VISIBLE);
                         getLibrary();
+                    } else {
+                        showTip(1);
                     }
                 } else {
                     showTip(1);
@@ -187,7 +189,8 @@ public class EmbyHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Null body, null data or a network failure leaves the screen as it is.
+     * Null body or null data leaves the screen as it is; a network failure sends the user to the
+     * server screen, as a failed user request does.
      */
     private void getLibrary() {
         EmbyApi.getInstance(this).getEmbyLibraryList().enqueue(new Callback<EmbyLibraryBean>() {
@@ -215,7 +218,7 @@ public class EmbyHomeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<EmbyLibraryBean> call, Throwable t) {
-
+                showTip(1);
             }
         });
     }
