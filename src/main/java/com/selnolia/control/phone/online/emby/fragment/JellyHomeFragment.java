@@ -124,7 +124,7 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
                 homeBinding.pbLoad.setVisibility(View.GONE);
                 EmbyUser user = response.body();
                 // The status field in the body is the success check, separate from the HTTP code.
-                // A user with an empty token gets no tip and no library load.
+                // A user with an empty token is sent to the server page as well.
                 if (user != null && user.getStatus() == 200) {
                     if (!TextUtils.isEmpty(user.getData().getToken())) {
                         // Server and user details are kept in the "config" preferences so they
@@ -135,6 +135,8 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
                         SPUtil.putString(requireActivity(), "config", "jelly_user_name", user.getData().getUserName());
                         homeBinding.titleLayout.setVisibility(View.VISIBLE);
                         getLibrary();
+                    } else {
+                        showTip(1);
                     }
                 } else {
                     showTip(1);
@@ -198,7 +200,7 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
      * 获取媒体库列表
      */
     private void getLibrary() {
-        // A failed request leaves the title bar shown with no pager.
+        // A failed request sends the user to the server page, as a failed user request does.
         EmbyApi.getInstance(requireContext()).getEmbyLibraryList().enqueue(new Callback<EmbyLibraryBean>() {
             @Override
             public void onResponse(Call<EmbyLibraryBean> call, Response<EmbyLibraryBean> response) {
@@ -228,7 +230,8 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<EmbyLibraryBean> call, Throwable t) {
-
+                if (!isAdded()) return;
+                showTip(1);
             }
         });
     }
