@@ -121,9 +121,8 @@ class EmbyHomeFragment : BaseFragment(), View.OnClickListener, OnWindowClickList
     }
 
     /**
-     * Server and user details are saved only for status 200 with a non-empty token. Status 200
-     * with an empty token returns without a tip. Any other reply or a failed call shows the server
-     * screen.
+     * Server and user details are saved only for status 200 with a non-empty token. Any other
+     * reply, an empty token included, or a failed call shows the server screen.
      */
     private fun getUserDate() {
         homeBinding!!.pbLoad.isVisible = true
@@ -161,11 +160,11 @@ class EmbyHomeFragment : BaseFragment(), View.OnClickListener, OnWindowClickList
                             )
                             homeBinding!!.titleLayout.isVisible = true
                             getLibrary()
+                            return
                         }
-                        return
                     }
                 }
-                // Reached for a null body, a null status or a status other than 200.
+                // Reached for a null body, a null status, a status other than 200 or an empty token.
                 showTip(1)
             }
 
@@ -264,6 +263,8 @@ class EmbyHomeFragment : BaseFragment(), View.OnClickListener, OnWindowClickList
             }
 
             override fun onFailure(call: Call<EmbyLibraryBean?>, t: Throwable) {
+                if (!isAdded) return
+                showTip(1)
             }
         })
     }
