@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.zalnorel.mylibrary.bean.MenuInfo;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
+import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.databinding.DialogEmbyMusicOptionsBinding;
 import com.selnolia.control.phone.online.emby.adapter.EmbyMusicMenuAdapter;
@@ -163,7 +164,7 @@ public class EmbyMusicMenuDialog extends Dialog implements View.OnClickListener,
             case 3:
                 // The dialog dismisses right away. The listener gets onClick(3) later, and only
                 // when the response body reports status 200. Failures and empty bodies produce no
-                // callback.
+                // callback; they show a failure toast.
                 EmbyApi.getInstance(context).deleteEmbyPlaylistItemId(playlistId, musicItem.getPlaylistItemId())
                         .enqueue(new Callback<EmbyBaseBean>() {
                             @Override
@@ -174,11 +175,14 @@ public class EmbyMusicMenuDialog extends Dialog implements View.OnClickListener,
                                         listener.onClick(3);
                                     }
                                 }
+                                if (body == null || body.getStatus() != 200) {
+                                    ToastUtil.showToast(context, R.string.operate_fail);
+                                }
                             }
 
                             @Override
                             public void onFailure(Call<EmbyBaseBean> call, Throwable t) {
-
+                                ToastUtil.showToast(context, R.string.operate_fail);
                             }
                         });
 
