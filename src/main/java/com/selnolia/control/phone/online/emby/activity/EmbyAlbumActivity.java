@@ -433,6 +433,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(@NotNull Call<EmbyMusicBean> call, @NotNull Throwable throwable) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -452,6 +453,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(@NotNull Call<EmbyMusicBean> call, @NotNull Throwable throwable) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -477,6 +479,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(@NotNull Call<EmbyMovieBean> call, @NotNull Throwable throwable) {
                 Log.i("2333", "getMovieData Throwable: " + throwable.getMessage());
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -538,6 +541,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(@NotNull Call<EmbyMusicBean> call, @NotNull Throwable throwable) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -556,6 +560,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(@NotNull Call<EmbyMovieBean> call, @NotNull Throwable throwable) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -578,6 +583,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(@NotNull Call<EmbyMusicBean> call, @NotNull Throwable throwable) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -597,6 +603,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(@NotNull Call<EmbyMusicBean> call, @NotNull Throwable throwable) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -616,6 +623,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(@NotNull Call<EmbyMusicBean> call, @NotNull Throwable throwable) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
