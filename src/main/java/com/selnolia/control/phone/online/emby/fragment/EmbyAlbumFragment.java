@@ -557,6 +557,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(Call<EmbyMovieBean> call, Throwable t) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -578,6 +579,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -609,6 +611,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -634,6 +637,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
             public void onFailure(Call<EmbyMovieBean> call, Throwable t) {
                 Log.i("2333", "getMovieData Throwable: " + t.getMessage());
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -754,6 +758,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -778,6 +783,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -799,6 +805,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
@@ -820,6 +827,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailure(Call<EmbyMusicBean> call, Throwable t) {
                 if (startIndex >= limit) startIndex -= limit;
+                albumBinding.moreLayout.setVisibility(View.GONE);
                 isRequest = false;
             }
         });
