@@ -1,22 +1,30 @@
 package com.selnolia.control.phone.online.emby;
 
 import static device.Screens.count;
+import static device.Screens.filledList;
 import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
 import static device.Screens.row;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 import com.selnolia.control.phone.online.R;
 import com.selnolia.control.phone.online.emby.activity.EmbyHomeActivity;
 import com.selnolia.control.phone.online.emby.activity.EmbyLoginActivity;
@@ -109,5 +117,34 @@ public class EmbyRulesTest {
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("ben", emby.onDevice().getAsJsonObject("logins").getAsJsonObject("jellyfit").get("userName").getAsString());
         assertFalse(emby.onDevice().getAsJsonObject("logins").has("emby"));
+    }
+
+    /**
+     * Jellyfin's home on a library of a kind it builds no pages for (home videos): the Sort button,
+     * still shown from the music library's Albums tab, does nothing when touched.
+     */
+    @Test
+    public void onJellyfinSortDoesNothingOnALibraryWithoutPages() throws Exception {
+        synchronized (emby.server()) {
+            emby.server().library().getAsJsonArray("folders").add(JsonParser.parseString(
+                    "{\"ItemId\": \"lib-home\", \"Name\": \"Home Videos\", \"CollectionType\": \"homevideos\", \"Locations\": [\"/srv/media/home\"]}"));
+        }
+        emby.signIn("jellyfit");
+        JellyHomeActivity home = Robolectric.buildActivity(JellyHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JellyHomeActivity.class)).setup().get();
+        TextView library = home.findViewById(R.id.tv_library);
+        idleUntil("the first library", () -> "Music".contentEquals(library.getText()));
+        TabLayout tabs = home.findViewById(R.id.music_tab);
+        idleUntil("the library's tabs", () -> tabs.getTabCount() > 1);
+        tabs.getTabAt(1).select();
+        View sort = home.findViewById(R.id.sort);
+        assertTrue(sort.isShown());
+
+        tap(home.findViewById(R.id.title_library));
+        PopupWindow libraries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(row(filledList(libraries.getContentView()), 3));
+        idleUntil("the home videos library", () -> "Home Videos".contentEquals(library.getText()));
+        tap(sort);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
