@@ -463,6 +463,12 @@ public class UpnpDeviceFragment extends OnlineBaseFragment {
                                                     e.printStackTrace();
                                                 }
                                             }
+
+                                            @Override
+                                            public void onError(Call call, Response response, Exception e) {
+                                                super.onError(call, response, e);
+                                                progressDialog.dismiss();
+                                            }
                                         });
                                     }
                                 });
@@ -610,7 +616,7 @@ public class UpnpDeviceFragment extends OnlineBaseFragment {
             // nextLink means no further pages, and then no request is sent and no progress dialog
             // is shown.
             if (upnpDeviceBean != null && !TextUtils.isEmpty(upnpDeviceBean.getNextLink())) {
-                loadUrl = loadUrl + "&nextLink=" + upnpDeviceBean.getNextLink();
+                loadUrl = loadUrl + "&nextLink=" + encodeQueryValue(upnpDeviceBean.getNextLink());
                 if (netType == 38) {
                     // netType 38 also pages by number: the next page is the response's page plus
                     // one, so page 2 asks for page=3.
@@ -636,6 +642,12 @@ public class UpnpDeviceFragment extends OnlineBaseFragment {
                                 mUpnpDeviceListAdapter.addAll(fileList);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
                     }
                 });
             }
