@@ -465,7 +465,11 @@ public class UpnpItemFragment extends OnlineBaseFragment  {
                     return;
                 }
             } else {
-                url = url +"&nextLink="+ upnpItemBean.getNextLink();
+                try {
+                    url = url +"&nextLink="+ URLEncoder.encode(upnpItemBean.getNextLink(),"utf-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
             }
             if (netType == 38 || netType == 45) {
                 // Page-based types ask for the page after the one in the last response, so
