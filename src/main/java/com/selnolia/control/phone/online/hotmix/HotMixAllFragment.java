@@ -148,6 +148,12 @@ public class HotMixAllFragment extends HotMixBaseFragment {
                         }
                         binding.pbLoad.setVisibility(View.GONE);
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        binding.pbLoad.setVisibility(View.GONE);
+                    }
                 });
     }
 
