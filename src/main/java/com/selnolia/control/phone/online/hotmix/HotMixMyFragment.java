@@ -131,6 +131,12 @@ public class HotMixMyFragment extends HotMixBaseFragment {
                         }
                         binding.pbLoad.setVisibility(View.GONE);
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        binding.pbLoad.setVisibility(View.GONE);
+                    }
                 });
     }
 
