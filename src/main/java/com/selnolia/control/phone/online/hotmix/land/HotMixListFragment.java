@@ -136,6 +136,12 @@ public class HotMixListFragment extends HotMixBaseFragment implements View.OnCli
                 }
                 binding.pbLoad.setVisibility(View.GONE);
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                binding.pbLoad.setVisibility(View.GONE);
+            }
         });
     }
 
