@@ -211,6 +211,12 @@ public class HotMixSearchFragment extends HotMixBaseFragment implements View.OnC
                 // Hidden on every path, including non-2xx and parse failure.
                 binding.pbLoad.setVisibility(View.GONE);
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                binding.pbLoad.setVisibility(View.GONE);
+            }
         });
     }
 
