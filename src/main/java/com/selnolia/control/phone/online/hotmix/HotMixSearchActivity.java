@@ -146,6 +146,7 @@ public class HotMixSearchActivity extends BaseThemeActivity implements View.OnCl
                 // searchKey stays as set here.
                 searchKey = data;
                 binding.etSearch.setText(searchKey);
+                binding.ivClear.setVisibility(TextUtils.isEmpty(searchKey) ? View.GONE : View.VISIBLE);
                 Editable etext = binding.etSearch.getText();
                 // Puts the cursor after the inserted word.
                 Selection.setSelection(etext, etext.length());
@@ -214,6 +215,12 @@ public class HotMixSearchActivity extends BaseThemeActivity implements View.OnCl
                         }
                         // Hides the spinner on every path of this callback, including HTTP errors
                         // and unparsable JSON.
+                        binding.pbLoad.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         binding.pbLoad.setVisibility(View.GONE);
                     }
                 });
