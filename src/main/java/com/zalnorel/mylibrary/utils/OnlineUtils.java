@@ -48,9 +48,9 @@ public class OnlineUtils {
     public static String findBestImage(List<ImagesBean> list, int imageW, boolean filterDark) {
         String finalImages = null;
         try {
-            // 0 means nothing picked yet. While it is above 0, a later bean must be strictly
+            // -1 means nothing picked yet. Once a bean is picked, a later bean must be strictly
             // nearer to replace the pick, so ties keep the earlier bean.
-            int outDifference = 0;
+            int outDifference = -1;
             // true excludes beans tagged "light", false excludes beans tagged "dark".
             String targetMode = filterDark ? "light" : "dark";
 
@@ -61,7 +61,7 @@ public class OnlineUtils {
                 int absDifference = Math.abs(difference);
 
                 // 条件一：选尺寸最接近的
-                if (outDifference == 0 || (absDifference >= 0 && absDifference < outDifference)) {
+                if (outDifference < 0 || (absDifference >= 0 && absDifference < outDifference)) {
 
                     // 条件二：排除指定模式
                     if (bean.getAttributes() == null ||
@@ -96,7 +96,7 @@ public class OnlineUtils {
     public static String findBestIconImage(List<ImagesBean> list, int imageW, boolean filterDark) {
         String finalImages = null;
         try {
-            int outDifference = 0;
+            int outDifference = -1;
             String targetMode = filterDark ? "light" : "dark";
 
             for (ImagesBean bean : list) {
@@ -104,7 +104,7 @@ public class OnlineUtils {
                 int absDifference = Math.abs(difference);
 
                 // 条件一：选尺寸最接近的
-                if (outDifference == 0 || (absDifference >= 0 && absDifference < outDifference)) {
+                if (outDifference < 0 || (absDifference >= 0 && absDifference < outDifference)) {
 
                     // 条件二：排除指定模式
                     if (bean.getAttributes() == null ||
@@ -138,7 +138,7 @@ public class OnlineUtils {
     public static String findDirectoryImage(List<ImagesBean> list, int imageW, boolean filterDark) {
         String finalImages = null;
         try {
-            int outDifference = 0;
+            int outDifference = -1;
 
             // 要排除的外观模式
             String targetMode = filterDark ? "light" : "dark";
@@ -149,14 +149,14 @@ public class OnlineUtils {
                 int absDifference = Math.abs(difference);
                 // 含 targetMode 的图片只在尚未选中任何图片时可选
                 if (bean.getAttributes() != null && bean.getAttributes().contains(targetMode)) {
-                    if (outDifference == 0 && bean.getType() != null && bean.getType().contains("image")) {
+                    if (outDifference < 0 && bean.getType() != null && bean.getType().contains("image")) {
                         outDifference = Math.abs(difference);
                         finalImages = bean.getUrl();
                     }
                     continue;
                 }
                 // 选择尺寸最接近的图片（最小差值）
-                if (outDifference == 0 || absDifference >= 0 && absDifference < outDifference) {
+                if (outDifference < 0 || absDifference >= 0 && absDifference < outDifference) {
                     // 类型必须是 image
                     if ((bean.getType() != null) && bean.getType().contains("image")) {
                         outDifference = Math.abs(difference);
@@ -207,7 +207,7 @@ public class OnlineUtils {
         String finalImages = null;
 
         try {
-            int outDifference = 0;
+            int outDifference = -1;
 
             // Returns null when no bean's type contains "mp4". As in the image pickers, every bean
             // up to the match needs a first size entry.
@@ -216,7 +216,7 @@ public class OnlineUtils {
                 int absDifference = Math.abs(difference);
 
                 // 1. 尺寸最接近
-                if (outDifference == 0 || (absDifference >= 0 && absDifference < outDifference)) {
+                if (outDifference < 0 || (absDifference >= 0 && absDifference < outDifference)) {
 
                     // 2. 类型必须是 mp4
                     if (bean.getType() != null && bean.getType().contains("mp4")) {
