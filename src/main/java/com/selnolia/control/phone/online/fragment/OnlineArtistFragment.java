@@ -274,8 +274,11 @@ public class OnlineArtistFragment extends OnlineBaseFragment<OnlineAlbumPresente
             OnlineAlbumActionsListDialog dialog = new OnlineAlbumActionsListDialog(requireContext(), getDevice(), albumName.getText().toString(), mOnlineRootBean, mImage, mActions, new OnlineAlbumActionsListDialog.OnSelectListener() {
                 @Override
                 public void onSelected(String url, int action, int localPlaylistId) {
-                    mPresenter.clickButton(OnlineArtistFragment.this.url);
-                    mRequestKeyMap.put(OnlineArtistFragment.this.url,"clickButton");
+                    // A server action reports its own url; an entry without one (the play-all
+                    // rows) sends the page url.
+                    String buttonUrl = TextUtils.isEmpty(url) ? OnlineArtistFragment.this.url : url;
+                    mPresenter.clickButton(buttonUrl);
+                    mRequestKeyMap.put(buttonUrl,"clickButton");
                 }
 
                 @Override
