@@ -366,9 +366,10 @@ public class OnlineGenresFragment extends OnlineBaseFragment<OnlinePresenter, On
         TidalLoginBean.OauthBean.ButtonsBean buttonsBean = tidalLoginBean.getOauth().getButtons().get(0);
         String loginUrl = buttonsBean.getUrl();
         // The %return% placeholder is replaced before the request. The retry key is stored under
-        // the URL as it was before this substitution.
-        this.mPresenter.getLoginWebUrl(loginUrl.replace("%return%","http://return.example"));
-        this.mRequestKeyMap.put(loginUrl,"getLoginWebUrl");
+        // the URL after this substitution.
+        String webUrl = loginUrl.replace("%return%","http://return.example");
+        this.mPresenter.getLoginWebUrl(webUrl);
+        this.mRequestKeyMap.put(webUrl,"getLoginWebUrl");
         Log.i("devlog", "onLogin: "+tidalLoginBean.toString());
     }
 
