@@ -332,7 +332,7 @@ public class OnlineHomeFragment extends OnlineBaseFragment<OnlinePresenter, Onli
                     new EditDialog<>(getContext())
                             .setTitleRes(R.string.search)
                             .setHint(R.string.search)
-                            .setText(mSearchBean.getFields().get(0).getValue())
+                            .setText(mSearchBean.getFields().isEmpty() ? "" : mSearchBean.getFields().get(0).getValue())
                             .setOnEditListener(new EditDialog.OnEditListener<Object>() {
                                 @Override
                                 public boolean onEdit(Object o1, String s) {
@@ -602,10 +602,10 @@ public class OnlineHomeFragment extends OnlineBaseFragment<OnlinePresenter, Onli
     public void onLogin(TidalLoginBean tidalLoginBean) {
         String url = tidalLoginBean.getOauth().getButtons().get(0).getUrl();
         // The %return% placeholder in the OAuth button URL is replaced before the login page URL
-        // is requested. The request key is stored under the URL before that replacement.
+        // is requested. The request key is stored under the URL as it is sent.
         String send = url.replace("%return%", "http://return.example");
         mPresenter.getLoginWebUrl(send);
-        mRequestKeyMap.put(url, "getLoginWebUrl");
+        mRequestKeyMap.put(send, "getLoginWebUrl");
     }
 
     @Override
@@ -744,9 +744,8 @@ public class OnlineHomeFragment extends OnlineBaseFragment<OnlinePresenter, Onli
                     e.printStackTrace();
                 }
             }
-            // Entries with no URL, or titled "-", are dropped from every list shown here. A null
-            // title outside search mode throws at this point.
-            if (!TextUtils.isEmpty(entriesBean.getUrl()) && !entriesBean.getTitle().equals("-")) {
+            // Entries with no URL, or titled "-", are dropped from every list shown here.
+            if (!TextUtils.isEmpty(entriesBean.getUrl()) && !"-".equals(entriesBean.getTitle())) {
                 onlineBeans.add(entriesBean);
             }
         }
@@ -857,12 +856,25 @@ public class OnlineHomeFragment extends OnlineBaseFragment<OnlinePresenter, Onli
                     mPresenter.getDirectoryMoreContent(reqUrl);
                     break;
                 case "getHomeDirectoryContent":
-                    // The map stores only the method name, so a home-row retry is sent with row
-                    // index 0 rather than the row that failed.
-                    mPresenter.getHomeDirectoryContent(0, reqUrl);
+                    // The map stores only the method name, so a home-row retry finds its row by
+                    // URL in the adapter list.
+                    int row = findRowPosition(reqUrl);
+                    if (row >= 0) {
+                        mPresenter.getHomeDirectoryContent(row, reqUrl);
+                    }
                     break;
             }
         }, 200);
+    }
+
+    private int findRowPosition(String rowUrl) {
+        List<OnlineRootBean.ContentBean.EntriesBean> list = mEntriesAdapter.getList();
+        for (int i = 0; i < list.size(); i++) {
+            if (rowUrl != null && rowUrl.equals(list.get(i).getUrl())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
