@@ -69,6 +69,10 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
      * fetching it again.
      */
     private List<String> mLoadDetailUrls = new ArrayList<>();
+    /**
+     * Row position of each requested row-detail URL, so a retried request fills the same row.
+     */
+    private HashMap<String, Integer> mDetailPositions = new HashMap<>();
     private OnlineHomeEntriesAdapter mEntriesAdapter;
     private SnapRecyclerView recyclerView;
     private RelativeLayout filter, sort;
@@ -457,6 +461,7 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
         focusPosition = 0;
         mRequestKeyMap.clear();
         mLoadDetailUrls.clear();
+        mDetailPositions.clear();
         if (mEntriesAdapter != null) {
             mEntriesAdapter.clearAdapterMap();
         }
@@ -606,6 +611,7 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
                     if (!mLoadDetailUrls.contains(entriesBean.getUrl())) {
                         mPresenter.getHomeDirectoryContent(pos, entriesBean.getUrl());
                         mLoadDetailUrls.add(entriesBean.getUrl());
+                        mDetailPositions.put(entriesBean.getUrl(), pos);
                         mRequestKeyMap.put(entriesBean.getUrl(), "getHomeDirectoryContent");
                     }
                 }
@@ -656,7 +662,7 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
         String url = buttonsBean.getUrl();
         String fullUrl = url.replace("%return%", "http://return.example");
         mPresenter.getLoginWebUrl(fullUrl);
-        mRequestKeyMap.put(url, "getLoginWebUrl");
+        mRequestKeyMap.put(fullUrl, "getLoginWebUrl");
     }
 
 
@@ -719,6 +725,8 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
                 List<OnlineRootBean.ContentBean.EntriesBean> entriesBean = onlineRootBean.getContent().getEntries();
                 if (entriesBean.size() > 0) {
                     no_data.setVisibility(View.GONE);
+                } else {
+                    no_data.setVisibility(View.VISIBLE);
                 }
                 mEntriesAdapter.setList(entriesBean);
             }
@@ -819,7 +827,8 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
                             mPresenter.getLoginWebUrl(url);
                             break;
                         case "getHomeDirectoryContent":
-                            mPresenter.getHomeDirectoryContent(0, url);
+                            Integer detailPos = mDetailPositions.get(url);
+                            mPresenter.getHomeDirectoryContent(detailPos != null ? detailPos : 0, url);
                             break;
                         case "getDirectoryMoreContent":
                             mPresenter.getDirectoryMoreContent(url);
