@@ -368,10 +368,11 @@ public class OnlineRootActivity extends OnlineBaseActivity<OnlinePresenter, Onli
         Log.d(TAG, "onLogin: ");
         for (TidalLoginBean.OauthBean.ButtonsBean bean : tidalLoginBean.getOauth().getButtons()) {
             if (bean.getType().equals("oauth")) {
-                String url = bean.getUrl();
                 // The "%return%" placeholder in the OAuth URL is replaced before the web login URL
-                // is requested. Only buttons of type "oauth" are used.
-                mPresenter.getLoginWebUrl(url.replace("%return%", "http://player.example"));
+                // is requested, and the retry key is the URL as sent. Only buttons of type "oauth"
+                // are used.
+                String url = bean.getUrl().replace("%return%", "http://player.example");
+                mPresenter.getLoginWebUrl(url);
                 mRequestKeyMap.put(url, "getLoginWebUrl");
             }
         }
