@@ -427,8 +427,8 @@ public class OnlineRootFragment2 extends OnlineBaseFragment<OnlinePresenter, Onl
         List<TidalLoginBean.OauthBean.ButtonsBean> buttons = tidalLoginBean.getOauth().getButtons();
         for (TidalLoginBean.OauthBean.ButtonsBean buttonsBean : buttons) {
             if (buttonsBean.getType().equals("oauth")) {
-                String url = buttonsBean.getUrl();
-                mPresenter.getLoginWebUrl(url.replace("%return%", "http://vendor.example"));
+                String url = buttonsBean.getUrl().replace("%return%", "http://vendor.example");
+                mPresenter.getLoginWebUrl(url);
                 mRequestKeyMap.put(url, "getLoginWebUrl");
             }
         }
