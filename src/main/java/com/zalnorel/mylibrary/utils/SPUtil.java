@@ -925,7 +925,7 @@ public class SPUtil {
         }
         SharedPreferences preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         LinkedList<String> history = readHistory(preferences, UPNP_SEARCH_HISTORY + key);
-        if (history.size() >= UPNP_SEARCH_HISTORY_MAX) {
+        if (history.size() >= UPNP_SEARCH_HISTORY_MAX && !history.contains(value)) {
             history.poll();
         }
         if (!history.contains(value)) {
@@ -961,7 +961,7 @@ public class SPUtil {
         }
         SharedPreferences preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         LinkedList<String> history = readHistory(preferences, ONLINE_SEARCH_HISTORY + tag);
-        if (history.size() >= UPNP_SEARCH_HISTORY_MAX) {
+        if (history.size() >= UPNP_SEARCH_HISTORY_MAX && !history.contains(value)) {
             history.poll();
         }
         if (!history.contains(value)) {
