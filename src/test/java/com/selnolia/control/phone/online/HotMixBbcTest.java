@@ -14,11 +14,17 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.selnolia.control.phone.online.bbc.BBCMainActivity;
+import com.selnolia.control.phone.online.hotmix.HotMixAllFragment;
 import com.selnolia.control.phone.online.hotmix.HotMixDataAdapter;
+import com.selnolia.control.phone.online.hotmix.HotMixGenreFragment;
 import com.selnolia.control.phone.online.hotmix.HotMixMainActivity;
+import com.selnolia.control.phone.online.hotmix.HotMixMyFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,6 +83,29 @@ public class HotMixBbcTest {
     @Test
     public void hotMixListsStationsAndPlaysOne() {
         playsFirstStation(Robolectric.buildActivity(HotMixMainActivity.class, new Intent(app, HotMixMainActivity.class)).setup().get());
+    }
+
+    /** Whether the screen's page of that class is there and its list's spinner stopped. */
+    private static boolean spinnerStopped(FragmentActivity screen, Class<? extends Fragment> page) {
+        for (Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(shown) && shown.getView() != null) {
+                return shown.getView().findViewById(R.id.pb_load).getVisibility() == View.GONE;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void hotMixSpinnersStopWhenTheDeviceDoesNotAnswer() {
+        // the device does not answer at all
+        device.standIn().stop();
+        HotMixMainActivity screen = Robolectric.buildActivity(HotMixMainActivity.class, new Intent(app, HotMixMainActivity.class)).setup().get();
+        // the first two tabs (all stations, genres) ask at once
+        idleUntil("all stations' spinner stops", () -> spinnerStopped(screen, HotMixAllFragment.class));
+        idleUntil("the genres' spinner stops", () -> spinnerStopped(screen, HotMixGenreFragment.class));
+        // the last tab (my stations) asks when it comes near
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2, false);
+        idleUntil("my stations' spinner stops", () -> spinnerStopped(screen, HotMixMyFragment.class));
     }
 
     @Test
