@@ -414,8 +414,9 @@ public class OnlineAlbumActivity extends OnlineBaseActivity<OnlineAlbumPresenter
 
     /**
      * Pages in more entries as rows appear. Each row's tag must be its Integer index.
-     * focusPosition only grows, so a row that attaches again on scrolling back never triggers a
-     * second load. Rows exist only after onGetAlbum has stored mOnlineRootBean.
+     * focusPosition only grows until a new list is set, so a row that attaches again on scrolling
+     * back never triggers a second load. Rows exist only after onGetAlbum has stored
+     * mOnlineRootBean.
      */
     private RecyclerView.OnChildAttachStateChangeListener onChildAttachStateChangeListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
@@ -658,6 +659,7 @@ public class OnlineAlbumActivity extends OnlineBaseActivity<OnlineAlbumPresenter
         // on it whenever rows exist.
         mOnlineRootBean = onlineRootBean;
         albumRootUrl = onlineRootBean.getUrl();
+        focusPosition = 0;
         if (onlineRootBean.getContent().getEntries().size() > 0) {
             menu.setVisibility(View.VISIBLE);
             playAll.setVisibility(View.VISIBLE);
@@ -666,6 +668,7 @@ public class OnlineAlbumActivity extends OnlineBaseActivity<OnlineAlbumPresenter
             mEntriesAdapter.setList(onlineRootBean.getContent().getEntries());
         } else {
             no_data.setVisibility(View.VISIBLE);
+            mEntriesAdapter.setList(onlineRootBean.getContent().getEntries());
         }
         String title = onlineRootBean.getTitle();
         OnlineAlbumBean.ArtistBean artist = onlineRootBean.getArtist();
