@@ -214,7 +214,7 @@ public class OnlineArtistActivity extends OnlineBaseActivity<OnlineAlbumPresente
                         } else {
                             // Treats the list as pages of 20 and passes a 1-based page number. For
                             // example, index 0–19 gives page 1 and index 45 gives page 3.
-                            AirAbleOnlinePlayTool.playAirAbleMusicList(this, index / 20 + 1, artistUrl, item, streams, -1, isShuffle);
+                            AirAbleOnlinePlayTool.playAirAbleMusicList(this, index / 20 + 1, entriesBean.getUrl(), item, streams, -1, isShuffle);
                         }
                     }
                     break;
@@ -681,7 +681,7 @@ public class OnlineArtistActivity extends OnlineBaseActivity<OnlineAlbumPresente
                             Intent intent = new Intent(OnlineArtistActivity.this, OnlineDescriptionActivity.class);
                             intent.putExtra("title", title);
                             intent.putExtra("description", description);
-                            intent.putExtra("id", mOnlineRootBean.getId().get(0));
+                            intent.putExtra("id", onlineRootBean.getId().get(0));
                             startActivity(intent);
                         }
                     });
