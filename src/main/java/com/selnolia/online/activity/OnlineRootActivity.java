@@ -525,6 +525,7 @@ public class OnlineRootActivity extends OnlineBaseActivity<OnlinePresenter, Onli
                     switchFragment(currentFragment, fragment, String.valueOf(tabPageAdapter.getPageTitle(selectedPos)));
                     currentFragment = fragment;
                 }
+                selectTitle = String.valueOf(tabPageAdapter.getPageTitle(selectedPos));
                 EventBus.getDefault().post(new EventType("setFilterOrSort", selectTitle));
 
             }
@@ -535,6 +536,7 @@ public class OnlineRootActivity extends OnlineBaseActivity<OnlinePresenter, Onli
             @Override
             public void run() {
                 Fragment targetFragment = tabPageAdapter.getFragment(selectedPos);
+                selectTitle = String.valueOf(tabPageAdapter.getPageTitle(selectedPos));
                 switchFragment(currentFragment, targetFragment, String.valueOf(tabPageAdapter.getPageTitle(selectedPos)));
                 currentFragment = targetFragment;
                 Objects.requireNonNull(Objects.requireNonNull(tabRecyclerView.getLayoutManager()).getChildAt(selectedPos)).requestFocus();
@@ -654,7 +656,7 @@ public class OnlineRootActivity extends OnlineBaseActivity<OnlinePresenter, Onli
                 if (button.getType().equals("oauth")&&isLogin) {
                     String url = button.getUrl();
                     mPresenter.getLoginWebUrl(url.replace("%return%", "http://vendor.example"));
-                    mRequestKeyMap.put(url, "getLoginWebUrl");
+                    mRequestKeyMap.put(url.replace("%return%", "http://vendor.example"), "getLoginWebUrl");
                 }
             }
         }
