@@ -142,11 +142,11 @@ public class RBActivity extends OnlineBaseActivity<RBPresenter, RBModel> impleme
 
     @Override
     public void onAddRBStation(AddRadioBean bean) {
-       // A "400" code only shows the server message; any other result is broadcast so the listing
-       // pages can react to the new station.
+       // A "400" code only shows the server message; any other non-null result is broadcast so the
+       // listing pages can react to the new station.
        if (bean!=null&&bean.code!=null&&bean.code.equals("400")){
            ToastUtil.showToast(this,bean.msg);
-       }else {
+       }else if (bean!=null) {
            EventBus.getDefault().post(bean);
        }
     }
