@@ -416,6 +416,8 @@ public class UpnpActivity extends OnlineBaseActivity implements View.OnClickList
                                 hideProgress();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                hideProgress();
+                                toast(R.string.operate_fail);
                             }
                         }
                     });
