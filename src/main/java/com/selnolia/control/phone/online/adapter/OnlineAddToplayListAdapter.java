@@ -53,6 +53,7 @@ public class OnlineAddToplayListAdapter extends BaseRecyclerAdapter<SelectBean, 
         super.onBindViewHolder(holder, i);
         if(hasAdd&&i==0){
             // Clears any cover left from a recycled row before the fixed icon is set.
+            Glide.with(holder.itemView.getContext()).clear(holder.trackCover);
             holder.trackCover.setImageDrawable(null);
             holder.trackCover.setImageResource(ThemeManager.getInstance().getResourceId(this.context,R.attr.play_add_to_playlist));
             holder.title.setText(R.string.new_song_list);
