@@ -166,6 +166,7 @@ public class OnlineEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootBean.
         }
         // The default icon is set first so that a recycled row with no images does not keep the
         // previous artwork. Glide uses the same icon as its placeholder and error image.
+        Glide.with(context).clear(holder.image);
         holder.image.setImageResource(res);
         String directoryImage = "";
         if (images != null) {
