@@ -65,6 +65,7 @@ public class UpnpDeviceListAdapter extends BaseRecyclerAdapter<UpnpDeviceBean.Fi
         // ThemeManager. Files still go through Glide with a placeholder and error drawable for
         // their type.
         if (TextUtils.isEmpty(picUrl)) {
+            Glide.with(holder.icon).clear(holder.icon);
             if (item.isIsDevice()) {
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.file_folder_icon_card_file_smb);
 
