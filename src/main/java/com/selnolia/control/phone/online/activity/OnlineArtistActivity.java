@@ -471,7 +471,7 @@ public class OnlineArtistActivity extends OnlineBaseActivity<OnlineAlbumPresente
                         Intent intent = new Intent(OnlineArtistActivity.this, OnlineDescriptionActivity.class);
                         intent.putExtra("title", title);
                         intent.putExtra("description", description);
-                        intent.putExtra("id", mOnlineRootBean.getId().get(0));
+                        intent.putExtra("id", onlineRootBean.getId().get(0));
                         startActivity(intent);
                     }
                 });
