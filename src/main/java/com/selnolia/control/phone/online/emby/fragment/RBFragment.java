@@ -142,13 +142,15 @@ public class RBFragment extends OnlineBaseFragment<RBPresenter, RBModel> impleme
 
     @Override
     public void onAddRBStation(AddRadioBean rbFavorBean) {
-        // Code "400" shows the server message and posts nothing. Any other result is posted on
-        // EventBus.
+        // Code "400" shows the server message and posts nothing. Any other non-null result is
+        // posted on EventBus.
         if (rbFavorBean != null && rbFavorBean.code != null && rbFavorBean.code.equals("400")) {
             ToastUtil.showToast(requireContext(), rbFavorBean.msg);
             return;
         }
-        EventBus.getDefault().post(rbFavorBean);
+        if (rbFavorBean != null) {
+            EventBus.getDefault().post(rbFavorBean);
+        }
     }
 
     @Override
