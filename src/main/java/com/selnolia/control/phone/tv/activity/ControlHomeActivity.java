@@ -225,6 +225,7 @@ public class ControlHomeActivity extends BaseActivity implements View.OnClickLis
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.post(() -> initDataView(auto));
                 }
             }
 
@@ -248,6 +249,7 @@ public class ControlHomeActivity extends BaseActivity implements View.OnClickLis
         MusicManager.getInstance().attach(this);
         ZcpDevice device = getDevice();
         musicServiceContentList = OnlineUtils.initMusicData(this, data);
+        supportMusicServiceContentList.clear();
         supportMusicServiceContentList.addAll(musicServiceContentList);
         StringBuilder onlineTags = new StringBuilder();
         StringBuilder onlineNames = new StringBuilder();
