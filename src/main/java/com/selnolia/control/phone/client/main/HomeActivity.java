@@ -405,6 +405,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(() -> initDataView(isCheck));
                 }
             }
 
