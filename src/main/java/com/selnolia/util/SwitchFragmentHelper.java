@@ -74,13 +74,13 @@ public class SwitchFragmentHelper {
     }
 
     /**
-     * Returns the last index whose tag equals valueToFind. It returns 0 when nothing matches and
-     * always 0 below API 24.
+     * Returns the last index whose fragment equals valueToFind. It returns 0 when nothing matches
+     * and always 0 below API 24.
      */
     private Integer getKey(Object valueToFind) {
         final Integer[] keyToFind = {0};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tagHash.entrySet().forEach(entry -> {
+            fragmentHash.entrySet().forEach(entry -> {
                 if (entry.getValue().equals(valueToFind)) {
                     keyToFind[0] = entry.getKey();
 
@@ -98,7 +98,7 @@ public class SwitchFragmentHelper {
     public void replaceFragment(Fragment fragment,String type) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             bundleHash.forEach((k, v) -> {
-                if (v.getString("type").equals(type)){
+                if (v.getString("type") != null && v.getString("type").equals(type)){
                     fragmentHash.put(k, fragment);
                     switchFragment(k, -1);
                 }
@@ -108,7 +108,7 @@ public class SwitchFragmentHelper {
 
     public void removeFragment(Fragment fragment) {
         int key = getKey(fragment);
-        fragmentHash.remove(fragment);
+        fragmentHash.remove(key);
         tagHash.remove(key);
         bundleHash.remove(key);
     }
@@ -152,8 +152,9 @@ public class SwitchFragmentHelper {
                         showFragment = lastFragment;
                     } else {
                         lastFragment.setArguments(new Bundle());
-                        ft.add(containerID, lastFragment.getClass().getConstructor().newInstance(), tag);
-                        showFragment = lastFragment.getClass().getConstructor().newInstance();
+                        Fragment added = lastFragment.getClass().getConstructor().newInstance();
+                        ft.add(containerID, added, tag);
+                        showFragment = added;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
