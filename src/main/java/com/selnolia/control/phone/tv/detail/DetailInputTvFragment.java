@@ -146,8 +146,8 @@ public class DetailInputTvFragment extends BaseDetailTVFragment implements View.
 
     /**
      * Restores focus to the view in this layout whose id matches the activity's last focused view.
-     * If there is none, it uses play/pause and then the queue button. If there is no match or the
-     * match refuses focus, it uses play/pause. Any exception also falls back to play/pause.
+     * If there is none, no match, or the match refuses focus, it uses play/pause and then the
+     * queue button. Any exception also falls back to play/pause.
      */
     public void requestFocus(){
         try {
@@ -159,11 +159,11 @@ public class DetailInputTvFragment extends BaseDetailTVFragment implements View.
             } else {
                 View view = mView.findViewById(focusView.getId());
                 if(view!=null) {
-                    if(!view.requestFocus()) {
-                        playOrPause.requestFocus();
+                    if(!view.requestFocus() && !playOrPause.requestFocus()) {
+                        queue.requestFocus();
                     }
-                } else {
-                    playOrPause.requestFocus();
+                } else if(!playOrPause.requestFocus()) {
+                    queue.requestFocus();
                 }
             }
         } catch (Exception e) {
