@@ -371,10 +371,10 @@ public class BottomPlayControlDialog extends Dialog implements View.OnClickListe
         if (isCanChangePlayStatus) {
             playOrPause.setVisibility(View.VISIBLE);
             boolean isOnPlaying = zalnoRelInfo.isPlaying();
-            // State 1 or play status 3 shows the spinner with the pause icon. isPlaying is left
-            // untouched here, so the next non-loading state still compares against the last real
-            // play flag.
+            // State 1 or play status 3 shows the spinner with the pause icon, and isPlaying is set
+            // to match it, so a following paused state redraws the play icon.
             if (state.getState() == 1 || zalnoRelInfo.getPlayStatus() == 3) {
+                isPlaying = true;
                 loading.setVisibility(View.VISIBLE);
                 playOrPause.setImageResource(R.drawable.audio_detail_pause_selector);
             } else {
