@@ -2013,7 +2013,7 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
      * finishes its network read.
      */
     private class LrcLoader extends Thread {
-        private boolean cancel = false;
+        private volatile boolean cancel = false;
         private MusicState state;
 
         private LrcLoader(MusicState state) {
@@ -2122,7 +2122,7 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
                         setLrcViewAnimation();
                         return;
                     }
-                    setLrcReader(lyricsReader);
+                    install(lyricsReader);
                 } else {
                     // If the server gave no file, LrcLib is the only source. When it has no synced
                     // lyrics, the view is shown without a reader and mState is left at
@@ -2142,7 +2142,7 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
                             setLrcViewAnimation();
                             return;
                         }
-                        setLrcReader(lyricsReader);
+                        install(lyricsReader);
                     } else {
                         loadLyricsText(false);
                         setLrcViewAnimation();
@@ -2152,6 +2152,22 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
                 e.printStackTrace();
             }
 
+        }
+
+        /**
+         * The reader is applied on the main thread, and only by the current, uncancelled loader.
+         */
+        private void install(final LyricsReader lyricsReader) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (cancel || mLyricsLoader != LrcLoader.this) {
+                        setLrcViewAnimation();
+                        return;
+                    }
+                    setLrcReader(lyricsReader);
+                }
+            });
         }
 
         /**
