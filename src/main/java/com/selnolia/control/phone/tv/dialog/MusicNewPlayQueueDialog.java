@@ -461,6 +461,7 @@ public class MusicNewPlayQueueDialog extends Dialog implements View.OnClickListe
         if (isFirstLoad) {
             if (mAdapter.getItemCount() < 1000) {
                 if (!isHasCurrentPlayMusic() && mAdapter.getItemCount() < mTotal) {
+                    isLoading = true;
                     loadMore();
                 } else {
                     isFirstLoad = false;
