@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import com.selnolia.control.phone.tool.Utils;
 import com.selnolia.control.phone.tv.activity.ControlHomeActivity;
 import com.selnolia.control.phone.tv.activity.MusicPlayDetailActivity;
 import com.selnolia.control.phone.tv.detail.DetailModeTvFragment;
+import com.selnolia.control.phone.tv.dialog.BottomPlayControlDialog;
 import com.selnolia.control.phone.tv.dialog.BottomQueueTrackDialog;
 import com.selnolia.control.phone.tv.dialog.MusicNewPlayQueueDialog;
 import com.selnolia.util.SelnoliaMusic;
@@ -209,6 +211,27 @@ public class TvPlayControlTest {
         key(row(songs, 0), KeyEvent.KEYCODE_DPAD_DOWN);
         idleUntil("the song moved", () -> deviceQueue().equals(List.of("Salt Road", "Lanterns", "Night Ferry")));
         assertTrue(shows(row(songs, 1), "Lanterns"));
+    }
+
+    /**
+     * The TV play controls (BottomPlayControlDialog, as DetailMainTvNewFragment opens it over the
+     * play screen) show where the song is (Lanterns, paused at 1:02) and follow it while it plays,
+     * without the user ever seeking.
+     */
+    @Test
+    public void thePlayControlsShowThePositionAndFollowItWhileTheSongPlays() {
+        openDetail();
+        showsSong("Lanterns");
+        BottomPlayControlDialog controls = new BottomPlayControlDialog(detail, device.device());
+        controls.show();
+        TextView position = controls.findViewById(R.id.position);
+        SeekBar bar = controls.findViewById(R.id.progress);
+        idleUntil("the song's position", () -> "01:02".equals(position.getText().toString()));
+        assertEquals(62000, bar.getProgress());
+
+        controls.findViewById(R.id.play_or_pause).performClick();
+        idleUntil("the device plays", () -> device.state().getState() == MusicState.STATE_PLAYING);
+        idleUntil("the position runs on", () -> bar.getProgress() > 62000 && !"01:02".equals(position.getText().toString()));
     }
 
     /** A key on a row as the remote sends it: to the row that holds the focus. */
