@@ -236,7 +236,10 @@ public class NavidromeDetailsFragment extends NavidromeBaseFragment implements V
 
             @Override
             public void onError(String msg) {
-
+                if (getContext() == null) {
+                    return;
+                }
+                mBinding.tvNoData.setVisibility(View.VISIBLE);
             }
         });
     }
