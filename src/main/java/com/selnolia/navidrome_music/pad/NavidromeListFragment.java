@@ -425,6 +425,9 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
         NavidromeApiManager.request(NavidromeApiClient.getInstance().getApiService().star(id), new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
+                if (getContext() == null) {
+                    return;
+                }
                 toast(getString(R.string.box_collect_success));
                 isLike = true;
                 mBinding.ivLike.setSelected(true);
@@ -432,6 +435,9 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
 
             @Override
             public void onError(String error) {
+                if (getContext() == null) {
+                    return;
+                }
                 toast(error);
             }
         });
@@ -441,6 +447,9 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
         NavidromeApiManager.request(NavidromeApiClient.getInstance().getApiService().unstar(id), new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
+                if (getContext() == null) {
+                    return;
+                }
                 toast(getString(R.string.box_cancel_collect_success));
                 isLike = false;
                 mBinding.ivLike.setSelected(false);
@@ -448,6 +457,9 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
 
             @Override
             public void onError(String error) {
+                if (getContext() == null) {
+                    return;
+                }
                 toast(error);
             }
         });
