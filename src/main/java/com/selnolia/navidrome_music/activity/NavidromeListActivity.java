@@ -235,6 +235,7 @@ public class NavidromeListActivity extends NavidromeBaseAcitivity implements Vie
 
             @Override
             public void onError(String msg) {
+                toast(msg);
             }
         });
     }
@@ -272,6 +273,7 @@ public class NavidromeListActivity extends NavidromeBaseAcitivity implements Vie
 
             @Override
             public void onError(String msg) {
+                toast(msg);
             }
         });
     }
