@@ -231,11 +231,11 @@ public class NavidromeSearchFragment extends NavidromeBaseFragment implements Vi
         searchKeyword = s.toString().trim();
         if(TextUtils.isEmpty(searchKeyword)) {
             mBinding.clear.setVisibility(View.GONE);
+            mBinding.searchResultLayout.setVisibility(View.GONE);
+            mBinding.searchMainLayout.setVisibility(View.VISIBLE);
         } else {
             mBinding.clear.setVisibility(View.VISIBLE);
         }
-        // Only the clear button brings the main layout back; emptying the box by typing leaves
-        // both layouts hidden.
         if(!TextUtils.isEmpty(searchKeyword)){
             // 搜索框中有内容时，隐藏搜索主界面和搜索结果界面
             mBinding.searchMainLayout.setVisibility(View.GONE);
@@ -315,8 +315,8 @@ public class NavidromeSearchFragment extends NavidromeBaseFragment implements Vi
                 searchContentByKeyWord(searchKeyword);
             }
         } else if (id == R.id.clear) {
-            // setText("") runs afterTextChanged, which already hides the clear button but never
-            // shows the main layout, so the lines below restore it.
+            // setText("") runs afterTextChanged, which already hides the clear button and shows the
+            // main layout again; the keyboard then opens.
             mBinding.searchContent.setText("");
             mBinding.clear.setVisibility(View.GONE);
             mBinding.searchContent.requestFocus();
