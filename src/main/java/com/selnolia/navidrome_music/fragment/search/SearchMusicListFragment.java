@@ -47,6 +47,7 @@ import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 public class SearchMusicListFragment extends NavidromeBaseFragment implements OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener<NavidroSongBean> {
     private FragmentNavidromeSearchListBinding mBinding;
     private NavidromeSongAdapter mMusicListAdapter;
+    private SearchResultEvent mLastEvent;
 
     public SearchMusicListFragment() {
     }
@@ -74,7 +75,16 @@ public class SearchMusicListFragment extends NavidromeBaseFragment implements On
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = FragmentNavidromeSearchListBinding.inflate(getLayoutInflater());
         initView();
+        if (mLastEvent != null) {
+            onEvent(mLastEvent);
+        }
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mBinding = null;
     }
 
     private void initView() {
@@ -114,6 +124,10 @@ public class SearchMusicListFragment extends NavidromeBaseFragment implements On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchResultEvent event) {
         Log.d("SearchMusicListFragment", "歌曲onEvent: " + event);
+        mLastEvent = event;
+        if (mBinding == null) {
+            return;
+        }
         List<SearchResultBean.SongBean> songs = event.getData().getSong();
         if (songs != null && !songs.isEmpty()) {
             // Search results are mapped one by one to NavidroSongBean, the type the shared song
