@@ -57,12 +57,14 @@ public class ApiConfig {
         }
         String realUrl;
         // Any url starting with "http", including https, keeps its own scheme. The url must not be
-        // null.
+        // null. The port goes after the host, before any path the address holds.
         if (url.startsWith("http")) {
-            realUrl = url + p;
+            realUrl = url;
         } else {
-            realUrl = String.format("http://%s%s", url, p);
+            realUrl = String.format("http://%s", url);
         }
+        int pathStart = realUrl.indexOf('/', realUrl.indexOf("://") + 3);
+        realUrl = pathStart < 0 ? realUrl + p : realUrl.substring(0, pathStart) + p + realUrl.substring(pathStart);
         NavidromeSpUtils.saveNavidromeBaseUrl(context, realUrl);
         NavidromeSpUtils.saveNavidromeUserName(context, userName);
         NavidromeSpUtils.saveNavidromePassword(context, password);
