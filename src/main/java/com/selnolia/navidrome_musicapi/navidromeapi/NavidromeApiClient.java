@@ -57,7 +57,7 @@ public class NavidromeApiClient {
                 .create(NavidromeApi.class);
     }
 
-    public NavidromeApi getApiService() {
+    public synchronized NavidromeApi getApiService() {
         if (mApiService == null) {
             createRetrofit();
         }
