@@ -98,6 +98,24 @@ public class NavidromeSearchTest {
     }
 
     @Test
+    public void deletingTheQueryWithTheKeyboardShowsTheHistoryAgain() {
+        NavidromeSearchActivity search = openFromHome();
+        EditText field = search.findViewById(R.id.searchContent);
+        field.setText("lights");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView songs = results(search, 0);
+        idleUntil("the songs found", () -> count(songs) > 0);
+
+        // the user erases the keyword key by key instead of tapping the clear button
+        field.setText("");
+        assertEquals(View.GONE, search.findViewById(R.id.searchResultLayout).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.searchMainLayout).getVisibility());
+        RecyclerView history = search.findViewById(R.id.historyList);
+        idleUntil("the history", () -> count(history) == 1);
+        assertEquals("lights", text(rowOnScreen(search, history, 0), R.id.title));
+    }
+
+    @Test
     public void anEmptyQuerySearchesNothing() {
         NavidromeSearchActivity search = openFromHome();
         EditText field = search.findViewById(R.id.searchContent);
