@@ -5,6 +5,7 @@ import static device.Screens.idleUntil;
 import static device.Screens.latestToast;
 import static com.selnolia.navidrome_music.Nav.rowOnScreen;
 import static com.selnolia.navidrome_music.Nav.settle;
+import static com.selnolia.navidrome_music.Nav.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.selnolia.control.phone.database.NavidromeSearchHistoryDao;
 import com.selnolia.navidrome_music.activity.NavidromeDetailsActivity;
+import com.selnolia.navidrome_music.activity.NavidromeHomeActivity;
 import com.selnolia.navidrome_music.activity.NavidromeSearchActivity;
 import com.selnolia.navidrome_music.activity.NavidromeServersActivity;
 import com.selnolia.navidrome_music.dialog.CreateRadioStationDialog;
@@ -27,6 +31,7 @@ import com.selnolia.navidrome_music.utils.NavidromeHistoryUtils;
 import com.selnolia.navidrome_music.utils.ServerChecker;
 import com.selnolia.navidrome_musicapi.help.ApiConfig;
 import com.selnolia.navidrome_musicapi.help.NavidromeSpUtils;
+import com.selnolia.navidrome_musicapi.navidromeapi.NavidromeApiClient;
 import com.zalnorel.mylibrary.database.DatabaseManager;
 
 import org.junit.Rule;
@@ -169,6 +174,27 @@ public class NavidromeRulesTest {
     private static boolean asked(Runnable check) {
         check.run();
         return false;
+    }
+
+    @Test
+    public void aServerWhoseAddressHoldsAPathOpensItsHome() {
+        navidrome.signIn();
+        // a server saved with a path in its address, as the servers screen signs in to it
+        // (NavidromeServersActivity.onItemClick) once the device has logged in
+        Application app = RuntimeEnvironment.getApplication();
+        String port = String.valueOf(navidrome.server().port());
+        ApiConfig.get().setServerInfo(app, navidrome.server().user(), navidrome.server().password(),
+                "http://127.0.0.1/navidrome", port);
+        NavidromeApiClient.getInstance().updateBaseUrl("http://127.0.0.1/navidrome", port);
+        assertEquals("http://127.0.0.1:" + port + "/navidrome", ApiConfig.get().url);
+
+        NavidromeHomeActivity home = Robolectric.buildActivity(NavidromeHomeActivity.class,
+                new Intent(app, NavidromeHomeActivity.class)).setup().get();
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idleUntil("the albums page", () -> home.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        RecyclerView albums = home.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.musicList);
+        idleUntil("the albums", () -> count(albums) == 4);
+        assertEquals("Harbour Nights", text(rowOnScreen(home, albums, 0), R.id.title));
     }
 
     @Test
