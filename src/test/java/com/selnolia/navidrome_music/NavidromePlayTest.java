@@ -7,10 +7,12 @@ import static com.selnolia.navidrome_music.Nav.rowOnScreen;
 import static com.selnolia.navidrome_music.Nav.tapRow;
 import static com.selnolia.navidrome_music.Nav.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -177,5 +179,18 @@ public class NavidromePlayTest {
         idleUntil("the new playlist", () -> count(list) == 3);
         assertEquals("Road Trip", text(rowOnScreen(lists, list, 2), R.id.title));
         assertTrue(navidrome.received("createPlaylist", "name=Road"));
+    }
+
+    @Test
+    public void removingAPlaylistsLastSongLeavesItEmpty() {
+        NavidromeDetailsActivity playlist = NavidromeDetailsTest.details("details_playlist", "pl2");
+        RecyclerView songs = playlist.findViewById(R.id.recyclerView);
+        idleUntil("the playlist's songs", () -> count(songs) == 2);
+        tapRow(songMenu(playlist, songs, 0).findViewById(R.id.menu_list), 2);
+        idleUntil("one song left", () -> count(songs) == 1);
+        tapRow(songMenu(playlist, songs, 0).findViewById(R.id.menu_list), 2);
+        idleUntil("the empty playlist", () -> playlist.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(songs));
+        assertFalse(playlist.findViewById(R.id.ll_play).isEnabled());
     }
 }
