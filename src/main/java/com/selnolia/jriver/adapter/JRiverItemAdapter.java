@@ -25,9 +25,6 @@ import com.selnolia.jriver.dialog.JRiverTrackRatingDialog;
 import com.selnolia.jriverapi.api.JRiverApi;
 import com.selnolia.jriverapi.bean.JRiverItemBean;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Locale;
 
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
@@ -213,13 +210,7 @@ public class JRiverItemAdapter extends BaseRecyclerAdapter<JRiverItemBean, JRive
                     public void handleCompleted(int menuType, JRiverItemBean itemInfo) {
                         // 33: rating changed
                         if (menuType == 33) {
-                            // The row is looked up again by key, since the list may have changed
-                            // while the dialog was open.
-                            int current = findPositionByTrackId(info.getKey());
-                            if (current != -1) {
-                                getItem(current).setRating(itemInfo.getRating());
-                                notifyItemChanged(current);
-                            }
+                            updateRating(info.getKey(), itemInfo.getRating());
                         }
                     }
                 })
@@ -240,11 +231,7 @@ public class JRiverItemAdapter extends BaseRecyclerAdapter<JRiverItemBean, JRive
                         if (menuType == 7) {
                             showRemoveFromPlayDialog(context, info, position);
                         } else if (menuType == 33) {
-                            int current = findPositionByTrackId(info.getKey());
-                            if (current != -1) {
-                                getItem(current).setRating(itemInfo.getRating());
-                                notifyItemChanged(current);
-                            }
+                            updateRating(info.getKey(), itemInfo.getRating());
                         }
                     }
                 })
@@ -252,14 +239,14 @@ public class JRiverItemAdapter extends BaseRecyclerAdapter<JRiverItemBean, JRive
     }
 
     /**
-     * A value of 0 returns "". Other values are formatted with the default locale and time zone.
+     * The row is looked up again by key, since the list may have changed while a dialog was open.
      */
-    public static String getDate(long milliSeconds, String dateFormat) {
-        if(0 == milliSeconds) return "";
-        DateFormat formatter = new SimpleDateFormat(dateFormat);
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(milliSeconds);
-        return formatter.format(calendar.getTime());
+    private void updateRating(long key, int rating) {
+        int current = findPositionByTrackId(key);
+        if (current != -1) {
+            getItem(current).setRating(rating);
+            notifyItemChanged(current);
+        }
     }
 
     private void showRemoveFromPlayDialog(Context context, JRiverItemBean info, int position) {
