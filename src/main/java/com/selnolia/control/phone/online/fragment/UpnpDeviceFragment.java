@@ -264,17 +264,6 @@ public class UpnpDeviceFragment extends OnlineBaseFragment {
         });
     }
 
-    private static String encodeQueryValue(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
-
     /**
      * This handler only reacts to message 111, which restarts the load.
      */
@@ -430,11 +419,11 @@ public class UpnpDeviceFragment extends OnlineBaseFragment {
                                                         "?id=%s&serverName=%s&serverAddress=%s" +
                                                         "&port=%s&userName=%s&passWord=%s&isHttps=%s"
                                                 , webServerInfo.getId()
-                                                , encodeQueryValue(webServerInfo.getName())
-                                                , encodeQueryValue(webServerInfo.getServerAddress())
+                                                , UpnpFragment.encodeParam(webServerInfo.getName())
+                                                , UpnpFragment.encodeParam(webServerInfo.getServerAddress())
                                                 , webServerInfo.getPort()
-                                                , encodeQueryValue(webServerInfo.getAccountName())
-                                                , encodeQueryValue(webServerInfo.getPassword())
+                                                , UpnpFragment.encodeParam(webServerInfo.getAccountName())
+                                                , UpnpFragment.encodeParam(webServerInfo.getPassword())
                                                 , webServerInfo.isHttps());
                                         String url = Utils.toUrl(getDevice(), params);
                                         OkGo.get(url).execute(new StringCallback() {
@@ -616,7 +605,7 @@ public class UpnpDeviceFragment extends OnlineBaseFragment {
             // nextLink means no further pages, and then no request is sent and no progress dialog
             // is shown.
             if (upnpDeviceBean != null && !TextUtils.isEmpty(upnpDeviceBean.getNextLink())) {
-                loadUrl = loadUrl + "&nextLink=" + encodeQueryValue(upnpDeviceBean.getNextLink());
+                loadUrl = loadUrl + "&nextLink=" + UpnpFragment.encodeParam(upnpDeviceBean.getNextLink());
                 if (netType == 38) {
                     // netType 38 also pages by number: the next page is the response's page plus
                     // one, so page 2 asks for page=3.

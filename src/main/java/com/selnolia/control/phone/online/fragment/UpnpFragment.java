@@ -425,7 +425,7 @@ public class UpnpFragment extends OnlineBaseFragment implements View.OnClickList
     }
 
     // Encodes a query value so that characters like '&' or '#' stay inside the parameter
-    private static String encodeParam(String value) {
+    static String encodeParam(String value) {
         // Null comes back as null, which string concatenation then writes as the text "null".
         if (value == null) {
             return null;
