@@ -37,13 +37,15 @@ public class UpnpFileItemAdapter extends BaseRecyclerAdapter<UpnpDeviceBean.File
         // Tags are offset by one from the adapter position, so position 0 is tagged -1.
         holder.itemView.setTag(position - 1);
         UpnpDeviceBean.FileListBean item = getItem(position);
-        // The back row hides its extra views and sets no click or key listeners in this branch.
+        // The back row hides its extra views and clears the key listener in this branch.
         if (item.isBack()) {
             holder.name.setText("..");
             holder.infos.setVisibility(View.GONE);
+            Glide.with(holder.icon).clear(holder.icon);
             ThemeManager.getInstance().setImageResource(holder.icon, R.attr.file_music_ku_add_back2);
             holder.right.setVisibility(View.GONE);
             holder.more.setVisibility(View.GONE);
+            holder.itemView.setOnKeyListener(null);
         } else {
             holder.name.setText(item.getName());
             if (item.getSize() > 0) {
@@ -60,6 +62,7 @@ public class UpnpFileItemAdapter extends BaseRecyclerAdapter<UpnpDeviceBean.File
                 // The folder icon applies only when there is no art. A folder with art is styled
                 // by media type below.
                 if (item.isIsDir()) {
+                    Glide.with(holder.icon).clear(holder.icon);
                     ThemeManager.getInstance().setImageResource(holder.icon, R.attr.file_folder_icon_card_file_folder);
                 } else if (item.isAudio()) {
                     // albumArt is empty on this path, so the row shows the placeholder/error icon
