@@ -248,7 +248,16 @@ public class OnlineAlbumActionsListDialog extends Dialog {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                         if (position == list.size() - 1) {
-                            mBinding.list.getLayoutManager().getChildAt(0).requestFocus();
+                            mBinding.list.scrollToPosition(0);
+                            mBinding.list.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    View first = mBinding.list.getLayoutManager().findViewByPosition(0);
+                                    if (first != null) {
+                                        first.requestFocus();
+                                    }
+                                }
+                            });
                             return true;
                         }
                     } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
