@@ -78,6 +78,9 @@ public class OnlineSearchDialog extends Dialog implements View.OnTouchListener, 
                     String s = gson.toJson(fieldsBean.getOptions());
                     JSONObject jsonObject = new JSONObject(s);
                     Iterator<String> iterator = jsonObject.keys();
+                    if (radiogGroupIndex >= radioGroupArrayList.size()) {
+                        break;
+                    }
                     RadioGroup radioGroup = radioGroupArrayList.get(radiogGroupIndex);
                     int selectableIndex = 0;
                     while (iterator.hasNext()) {
@@ -98,6 +101,9 @@ public class OnlineSearchDialog extends Dialog implements View.OnTouchListener, 
                             // name "sort" with key "new" gives "sort=new".
                             r1.setTag(fieldsBean.getName() + "=" + key);
                             radioGroup.addView(r1);
+                            if (selectableIndex == 0) {
+                                radioGroup.check(r1.getId());
+                            }
                             selectableIndex++;
                         }
                     }
