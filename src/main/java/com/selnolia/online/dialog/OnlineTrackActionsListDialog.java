@@ -317,8 +317,8 @@ public class OnlineTrackActionsListDialog extends Dialog {
                     selectBeans.add(artistSelectBean);
                 }
             }
-            // setList sits inside the try, so a malformed action entry leaves the adapter with no
-            // items at all.
+            // If a malformed action entry throws, the catch below still fills the adapter with the
+            // items gathered so far.
             mAdapter.setList(selectBeans);
             // Posted so the focus request runs after the list has laid out its rows. If there is
             // no first child yet, the error is only logged.
@@ -334,6 +334,7 @@ public class OnlineTrackActionsListDialog extends Dialog {
             });
         } catch (JSONException exception) {
             exception.printStackTrace();
+            mAdapter.setList(selectBeans);
         }
 
     }
