@@ -299,6 +299,7 @@ public class OnlineDirectoryFragment extends OnlineBaseFragment<OnlinePresenter,
             }
         }
         mEntriesAdapter.setOnItemClickListener(onItemClickListener);
+        recyclerView.removeOnChildAttachStateChangeListener(onChildAttachStateChangeListener);
         recyclerView.addOnChildAttachStateChangeListener(onChildAttachStateChangeListener);
         recyclerView.setAdapter(mEntriesAdapter);
 
@@ -356,8 +357,9 @@ public class OnlineDirectoryFragment extends OnlineBaseFragment<OnlinePresenter,
         String url = ((TidalLoginBean.OauthBean.ButtonsBean) bean.getOauth().getButtons().get(0)).getUrl();
         // The "%return%" placeholder is replaced with a return address before the login web URL is
         // requested.
-        mPresenter.getLoginWebUrl(url.replace("%return%", "http://return.example"));
-        mRequestKeyMap.put(url, "getLoginWebUrl");
+        String loginUrl = url.replace("%return%", "http://return.example");
+        mPresenter.getLoginWebUrl(loginUrl);
+        mRequestKeyMap.put(loginUrl, "getLoginWebUrl");
     }
 
     @Override
@@ -397,6 +399,7 @@ public class OnlineDirectoryFragment extends OnlineBaseFragment<OnlinePresenter,
             mFilterBean = bean.getContent().getFilter();
             EventBus.getDefault().post(new EventType("setFilterVisibility", true, mTitle));
         } else {
+            mFilterBean = null;
             EventBus.getDefault().post(new EventType("setFilterVisibility", false, mTitle));
         }
         if (bean.getContent() != null && bean.getContent().getSort() != null) {
