@@ -70,7 +70,7 @@ public class OnlineGenresFragment extends OnlineBaseFragment<OnlinePresenter, On
 
     /**
      * url and genresUrl start equal. Filter and sort confirmations later overwrite url, while
-     * genresUrl keeps the first URL for track playback.
+     * genresUrl keeps the first URL.
      */
     public static OnlineGenresFragment newInstance(String label, String url, String title) {
         OnlineGenresFragment subFragment = new OnlineGenresFragment();
@@ -293,7 +293,7 @@ public class OnlineGenresFragment extends OnlineBaseFragment<OnlinePresenter, On
         // requested.
         String replaceUrl = loginUrl.replace("%return%", "http://return.example");
         mPresenter.getLoginWebUrl(replaceUrl);
-        mRequestKeyMap.put(loginUrl, "getLoginWebUrl");
+        mRequestKeyMap.put(replaceUrl, "getLoginWebUrl");
         Log.i("OnlineGenres", "onLogin: " + onlineContent.toString());
     }
 
@@ -428,9 +428,9 @@ public class OnlineGenresFragment extends OnlineBaseFragment<OnlinePresenter, On
                         } else {
                             // 1-based page of the clicked item, 20 entries per page
                             int trackNumber = 1 + position / 20;
-                            // genresUrl is the unfiltered starting URL. For example, position 45
+                            // url is the URL of the list currently shown. For example, position 45
                             // gives page 3.
-                            AirAbleOnlinePlayTool.playAirAbleMusicList(getLifecycleActivity(), trackNumber, genresUrl, entriesBean, streams, -1, false);
+                            AirAbleOnlinePlayTool.playAirAbleMusicList(getLifecycleActivity(), trackNumber, url, entriesBean, streams, -1, false);
                         }
                     } else {
                         showMessage(entriesBean.getMessage());
