@@ -79,6 +79,7 @@ public class OnlineHomeFragment extends OnlineBaseFragment<OnlinePresenter, Onli
      * fetches.
      */
     private List<String> mLoadDetailUrls = new ArrayList<>();
+    private HashMap<String, Integer> mDetailPositions = new HashMap<>();
     private OnlineRootBean mOnlineRootBean;
 
     private boolean needUpdate = false;
@@ -111,6 +112,7 @@ public class OnlineHomeFragment extends OnlineBaseFragment<OnlinePresenter, Onli
             mEntriesAdapter.setOnItemEntriesGrideClickListener(onItemEntriesGrideClickListener);
             mEntriesAdapter.setOnItemPlayMusicListener(onPlayMusicListener);
             mEntriesAdapter.setOnMoreClickListener(onMoreClickListener);
+            recyclerView.removeOnChildAttachStateChangeListener(onChildAttachStateChangeListener);
             recyclerView.addOnChildAttachStateChangeListener(onChildAttachStateChangeListener);
             recyclerView.setAdapter(mEntriesAdapter);
         }
@@ -450,6 +452,7 @@ public class OnlineHomeFragment extends OnlineBaseFragment<OnlinePresenter, Onli
                     if (!mLoadDetailUrls.contains(entriesBean.getUrl())) {
                         mPresenter.getHomeDirectoryContent(position, entriesBean.getUrl());
                         mLoadDetailUrls.add(entriesBean.getUrl());
+                        mDetailPositions.put(entriesBean.getUrl(), position);
                         mRequestKeyMap.put(entriesBean.getUrl(), "getHomeDirectoryContent");
                     }
                 } else {
@@ -504,8 +507,8 @@ public class OnlineHomeFragment extends OnlineBaseFragment<OnlinePresenter, Onli
     public void onLogin(TidalLoginBean tidalLoginBean) {
         // Uses the first OAuth button and fills its %return% placeholder before asking for the
         // login page URL.
-        String url = tidalLoginBean.getOauth().getButtons().get(0).getUrl();
-        mPresenter.getLoginWebUrl(url.replace("%return%", "http://vendor.example"));
+        String url = tidalLoginBean.getOauth().getButtons().get(0).getUrl().replace("%return%", "http://vendor.example");
+        mPresenter.getLoginWebUrl(url);
         mRequestKeyMap.put(url, "getLoginWebUrl");
     }
 
@@ -547,12 +550,14 @@ public class OnlineHomeFragment extends OnlineBaseFragment<OnlinePresenter, Onli
                     mFilterBean = onlineRootBean.getContent().getFilter();
                     EventBus.getDefault().post(new EventType("setFilterVisibility", true, mTitle));
                 } else {
+                    mFilterBean = null;
                     EventBus.getDefault().post(new EventType("setFilterVisibility", false, mTitle));
                 }
                 if (onlineRootBean.getContent() != null && onlineRootBean.getContent().getSort() != null) {
                     mSortBean = onlineRootBean.getContent().getSort();
                     EventBus.getDefault().post(new EventType("setSortVisibility", true, mTitle));
                 } else {
+                    mSortBean = null;
                     EventBus.getDefault().post(new EventType("setSortVisibility", false, mTitle));
                 }
                 if (onlineRootBean.getContent() != null && onlineRootBean.getContent().getEntries() != null) {
@@ -713,7 +718,8 @@ public class OnlineHomeFragment extends OnlineBaseFragment<OnlinePresenter, Onli
                             break;
 
                         case "getHomeDirectoryContent":
-                            mPresenter.getHomeDirectoryContent(0, url);
+                            Integer detailPosition = mDetailPositions.get(url);
+                            mPresenter.getHomeDirectoryContent(detailPosition != null ? detailPosition : 0, url);
                             break;
 
                         case "getLoginWebUrl":
