@@ -56,7 +56,9 @@ public class OnlineListFragment extends Fragment {
         List<OnlineConfigBean.DataBean.ContentsBean> list = OnlineUtils.getMusicServiceContentList(requireActivity(), getDevice());
         RecyclerView rlList = mContentView.findViewById(R.id.rl_list);
         rlList.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
-        rlList.addItemDecoration(new MyListItemDecoration(requireActivity()));
+        if (rlList.getItemDecorationCount() == 0) {
+            rlList.addItemDecoration(new MyListItemDecoration(requireActivity()));
+        }
         OnlineMainIconAdapter onlineMainIconAdapter = new OnlineMainIconAdapter();
         rlList.setAdapter(onlineMainIconAdapter);
         // Without a device no request is made and no click listener is attached, so the adapter
@@ -155,7 +157,7 @@ public class OnlineListFragment extends Fragment {
                             if(infoimagelist != null && !infoimagelist.isEmpty()){
                                 for (OnlineConfigBean.DataBean.ContentsBean.InfoImage image : infoimagelist) {
                                     if(image.getModel().equals(getDevice().getName())){
-                                        if(OrientationUtil.isPhone(getLifecycleActivity())){
+                                        if(OrientationUtil.isPhone(requireActivity())){
                                             infoImage = image.getInfoimagephone();
                                         }else{
                                             infoImage =  image.getInfoimage();
