@@ -350,9 +350,9 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
                     AirAbleOnlinePlayTool.playAirAbleMixMusic(entriesBean.getPagination(), entriesBean, entriesBean.getBehaviour(), entriesBean.getMessage());
                 } else {
                     // The page number assumes 20 entries per page, so position 45 gives page 3.
-                    // This listener passes homeUrl, while the item and play listeners pass the
-                    // current url, which may carry sort or filter parameters.
-                    AirAbleOnlinePlayTool.playAirAbleMusicList(getLifecycleActivity(), (position / 20) + 1, homeUrl, entriesBean, streamsBeanList, -1, false);
+                    // This listener, like the item and play listeners, passes the current url,
+                    // which may carry sort or filter parameters.
+                    AirAbleOnlinePlayTool.playAirAbleMusicList(getLifecycleActivity(), (position / 20) + 1, url, entriesBean, streamsBeanList, -1, false);
                 }
             } else {
                 showMessage(entriesBean.getMessage());
@@ -548,8 +548,8 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
     public void onLogin(TidalLoginBean tidalLoginBean) {
         // Uses the first OAuth button only. Its %return% placeholder is swapped out before the
         // login page is requested.
-        String url = tidalLoginBean.getOauth().getButtons().get(0).getUrl();
-        mPresenter.getLoginWebUrl(url.replace("%return%", "http://vendor.example"));
+        String url = tidalLoginBean.getOauth().getButtons().get(0).getUrl().replace("%return%", "http://vendor.example");
+        mPresenter.getLoginWebUrl(url);
         mRequestKeyMap.put(url, "getLoginWebUrl");
     }
 
@@ -574,6 +574,7 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
                 mFilterBean = onlineRootBean.getContent().getFilter();
                 EventBus.getDefault().post(new EventType("setFilterVisibility", true, mTitle));
             } else {
+                mFilterBean = null;
                 EventBus.getDefault().post(new EventType("setFilterVisibility", false, mTitle));
             }
 
@@ -581,6 +582,7 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
                 mSortBean = onlineRootBean.getContent().getSort();
                 EventBus.getDefault().post(new EventType("setSortVisibility", true, mTitle));
             } else {
+                mSortBean = null;
                 EventBus.getDefault().post(new EventType("setSortVisibility", false, mTitle));
             }
 
@@ -710,7 +712,13 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
                             mPresenter.getLoginWebUrl(url);
                             break;
                         case "getHomeDirectoryContent":
-                            mPresenter.getHomeDirectoryContent(0, url);
+                            List<OnlineRootBean.ContentBean.EntriesBean> rows = mEntriesAdapter.getList();
+                            for (int i = 0; i < rows.size(); i++) {
+                                if (url.equals(rows.get(i).getUrl())) {
+                                    mPresenter.getHomeDirectoryContent(i, url);
+                                    break;
+                                }
+                            }
                             break;
                         case "getDirectoryMoreContent":
                             mPresenter.getDirectoryMoreContent(url);
