@@ -146,6 +146,7 @@ public class UpnpDeviceFragment extends OnlineBaseFragment implements View.OnFoc
         // The paging trigger is reset so that attach events for the new list can start loadMore
         // again.
         focusPosition = 0;
+        startCount = -1;
         // baseUrl has no paging or sort parameters; the first page and loadMore each add their
         // own.
         baseUrl = Utils.toUrl(getDevice(), "/SelnoliaMusicControl/v2/getWebServerFileInfoList?netType=" + netType + "&isRoot=true&driveId=&isNewVersion=1");
@@ -392,6 +393,8 @@ public class UpnpDeviceFragment extends OnlineBaseFragment implements View.OnFoc
                                                                     }
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
+                                                                    progressDialog.dismiss();
+                                                                    UpnpDeviceFragment.this.toast(R.string.operate_fail);
                                                                 }
                                                             }
                                                         });
@@ -516,7 +519,7 @@ public class UpnpDeviceFragment extends OnlineBaseFragment implements View.OnFoc
         // one, nothing is sent and the progress dialog is not shown. Mode and sort are added only
         // when the host is an UpnpActivity.
         if (upnpDeviceBean != null && !TextUtils.isEmpty(upnpDeviceBean.getNextLink())) {
-            url = url + "&nextLink=" + upnpDeviceBean.getNextLink();
+            url = url + "&nextLink=" + encodeQueryValue(upnpDeviceBean.getNextLink());
             if (getLifecycleActivity() instanceof UpnpActivity) {
                 url = url + "&mode=" + ((UpnpActivity) getLifecycleActivity()).mode + "&sort=" + mSort;
             }
@@ -528,6 +531,7 @@ public class UpnpDeviceFragment extends OnlineBaseFragment implements View.OnFoc
                     if (response.isSuccessful()) {
                         Gson gson = new Gson();
                         UpnpDeviceBean bean = gson.fromJson(s, UpnpDeviceBean.class);
+                        upnpDeviceBean = bean;
                         List<UpnpDeviceBean.FileListBean> fileList = bean.getFileList();
                         if (fileList != null) {
                             mUpnpDeviceListAdapter.addAll(fileList);
