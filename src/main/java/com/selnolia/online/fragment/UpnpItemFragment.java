@@ -114,6 +114,7 @@ public class UpnpItemFragment extends OnlineBaseFragment {
         try {
             // Reset so paging can fire again after a reload, for example from setSort.
             focusPosition = 0;
+            startCount = -1;
             if (requireActivity() instanceof UpnpActivity) {
                 ((UpnpActivity) requireActivity()).showProgress();
             }
@@ -175,7 +176,7 @@ public class UpnpItemFragment extends OnlineBaseFragment {
                             // lower than in the server list.
                             list.add(0, new UpnpDeviceBean.FileListBean(true));//第一行
                             mUpnpDeviceListAdapter.setList(list);
-                            if (!list.isEmpty()) {
+                            if (list.size() > 1) {
                                 if (netType == 4 || netType == 7) {
                                     mView.findViewById(R.id.search_layout).setVisibility(View.VISIBLE);
                                 } else {
@@ -364,14 +365,14 @@ public class UpnpItemFragment extends OnlineBaseFragment {
 
     private void loadMore(int position) {
         try {
-            // The next offset is the adapter's item count, which includes the back row. If the
+            // The next offset is the adapter's item count without the back row. If the
             // count is unchanged since the last request, that page is already in flight or brought
             // nothing, so no second request is sent.
             if (startCount != -1 && startCount == mUpnpDeviceListAdapter.getItemCount()) {
                 return;
             }
             startCount = mUpnpDeviceListAdapter.getItemCount();
-            String url = Utils.toUrl(getDevice(), "/SelnoliaMusicControl/v2/getWebServerFileInfoList?netType=" + netType + "&isRoot=false&start=" + startCount + "&count=50&driveId=&isNewVersion=1");
+            String url = Utils.toUrl(getDevice(), "/SelnoliaMusicControl/v2/getWebServerFileInfoList?netType=" + netType + "&isRoot=false&start=" + (startCount - 1) + "&count=50&driveId=&isNewVersion=1");
             if (!TextUtils.isEmpty(directoryUrl)) {
                 String newNetUrl = null;
                 try {
