@@ -37,6 +37,8 @@ import com.selnolia.online.adapter.UpnpFileItemAdapter
 import com.selnolia.online.dialog.SortPopWindow
 import com.selnolia.online.utils.UpnpSearchApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.garrotec.tool.recycle.BaseRecyclerAdapter.OnItemClickListener
@@ -47,6 +49,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
     private var focusPosition = 0.0
     private var directoryUrl: String? = null
     private var netType = 0
+    private var loadMoreJob: Job? = null
 
     // Drive ID
     private var driveId: String = ""
@@ -166,7 +169,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
             // Runs 300 ms after the view is created, giving the field time to be attached before
             // focus and the keyboard are requested.
             binding.searchContent.requestFocus()
-            val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = binding.searchContent.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(binding.searchContent, InputMethodManager.SHOW_IMPLICIT)
         }, 300)
         binding.filterLayout.setOnClickListener {v -> sort(v)  }
@@ -182,7 +185,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
      * 加载更多结果
      */
     private fun loadMore() {
-        lifecycleScope.launch ( Dispatchers.IO){
+        loadMoreJob = lifecycleScope.launch ( Dispatchers.IO){
             if (mUpnpDeviceListAdapter==null)return@launch
                 startProgress(true)
             // Baidu results (netType 4) are not paged here, so loading more just hides the
@@ -190,7 +193,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
             if(netType==4){
                 startProgress(false)
                 return@launch
-            }else if(netType==7){
+            }else{
                    //阿里云 每页50首，拿next link
                val nextPageLink :String? = if(upnpItemBean!=null&&!TextUtils.isEmpty(upnpItemBean!!.nextLink)){
                    upnpItemBean!!.nextLink }else{null}
@@ -203,6 +206,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
                // previous response.
                val searchResult = UpnpSearchApi.searchAliYunFileListBean( getDevice() , netType, 0, mUpnpDeviceListAdapter!!.itemCount, driveId , nextPageLink, directoryUrl, mode, sortType==0, searchKeyword)
                // Replacing the bean makes the next loadMore follow the new response's nextLink.
+               ensureActive()
                upnpItemBean = Gson().fromJson(searchResult, UpnpDeviceBean::class.java)
             }
 
@@ -264,6 +268,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
 
 
     private fun search() {
+        loadMoreJob?.cancel()
         lifecycleScope.launch (Dispatchers.IO){
             //1. 搜索保存云盘历史
             SPUtil.saveUpnpSearchText(requireContext(), key, searchKeyword)
@@ -282,7 +287,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
             // netType 4 queries Baidu starting at page 1, and every other netType queries Aliyun
             // with no page link. sortType 0 (all folders) is passed as true.
             upnpItemBean = Gson().fromJson(path, UpnpDeviceBean::class.java)
-            val bean = upnpItemBean ?: return@launch
+            val bean = upnpItemBean ?: run { startProgress(false); return@launch }
             withContext(Dispatchers.Main){
                 startProgress(false)
                 // On results the history is hidden. Otherwise the no-data view shows and the list
