@@ -98,6 +98,12 @@ public class HotMixGenreFragment extends HotMixBaseFragment {
                         // response also hides the bar.
                         binding.pbLoad.setVisibility(View.GONE);
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        binding.pbLoad.setVisibility(View.GONE);
+                    }
                 });
     }
 
