@@ -112,6 +112,12 @@ public class HotMixListActivity extends BaseThemeActivity implements View.OnClic
                 // Hidden whether or not response.isSuccessful() held.
                 binding.pbLoad.setVisibility(View.GONE);
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                binding.pbLoad.setVisibility(View.GONE);
+            }
         });
     }
 
