@@ -166,7 +166,7 @@ public class HotMixMainActivity extends BaseThemeActivity implements View.OnClic
                 if (view != null && isTabFocus && isViewVisible(view)) {
                     view.requestFocus();
                     return true;
-                } else {
+                } else if (isTabFocus) {
                     Fragment fragment = fragmentAdapter.getItem(tabPosition);
                     if (fragment instanceof HotMixBaseFragment) {
                         if (((HotMixBaseFragment) fragment).setIndexZeroFocus()) {
