@@ -145,11 +145,15 @@ public class HotMixSearchActivity extends BaseThemeActivity implements View.OnCl
     private void startSearch() {
         binding.pbLoad.setVisibility(View.VISIBLE);
         dataAdapter.setList(new ArrayList<>());
+        final String requestKey = searchKey;
         // Uri.encode keeps spaces, '&' and '?' in the keyword from breaking the query string.
         OkGo.<String>get(Utils.toUrl(getDevice(), "/SelnoliaMusicControl/v2/searchHotMixRadioList?keyword=" + Uri.encode(searchKey)))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (!requestKey.equals(searchKey)) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
