@@ -53,6 +53,7 @@ public class ItemAdapterStation extends BaseStationAdapter<RBHomeListDetailBean.
                     .error(R.drawable.icon_rad_item_bg)
                     .into(holder.imageViewIcon);
         } else {
+            Glide.with(holder.imageViewIcon).clear(holder.imageViewIcon);
             holder.imageViewIcon.setImageResource(R.drawable.icon_rad_item_bg);
         }
 
@@ -97,6 +98,7 @@ public class ItemAdapterStation extends BaseStationAdapter<RBHomeListDetailBean.
         if (!sharedPreferencesCompat.getBoolean("click_trend_icon_visible", true) || item.custom) {
             holder.imageTrend.setVisibility(View.GONE);
         } else {
+            holder.imageTrend.setVisibility(View.VISIBLE);
             if (item.clicktrend < 0) {
                 holder.imageTrend.setImageResource(R.drawable.ic_trending_down_black_24dp);
             } else if (item.clicktrend > 0) {
