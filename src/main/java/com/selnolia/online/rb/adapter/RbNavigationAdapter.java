@@ -71,11 +71,13 @@ public class RbNavigationAdapter extends BaseRecyclerAdapter<RbNavigationBean, R
         // The position is read when focus changes, so it follows the holder's current place in the
         // list.
         int position = holder.getAdapterPosition();
-        int type = getItem(position).getType();
-        // The selected tab always stays white. Only unselected tabs switch between white on focus
-        // and white60 without it.
-        if(selectType!=type){
-            holder.title.setTextColor(context.getResources().getColor(hasFocus? R.color.white : R.color.white60));
+        if (position != RecyclerView.NO_POSITION) {
+            int type = getItem(position).getType();
+            // The selected tab always stays white. Only unselected tabs switch between white on focus
+            // and white60 without it.
+            if(selectType!=type){
+                holder.title.setTextColor(context.getResources().getColor(hasFocus? R.color.white : R.color.white60));
+            }
         }
 
         AnimationUtil.showNavigationItemAnimation(holder.itemView, hasFocus);
