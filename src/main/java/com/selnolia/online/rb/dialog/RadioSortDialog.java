@@ -99,7 +99,6 @@ public class RadioSortDialog  extends Dialog implements BaseRecyclerAdapter.OnIt
         String id = data.get(position).getId();
         // Ids are numeric strings, so they parse back to the sort code.
         setSortValue(Integer.parseInt(id));
-        mOnSortListener.onSort(Integer.parseInt(id));
     }
 
     @Override
