@@ -261,8 +261,8 @@ public class RBHomeFragment extends OnlineBaseFragment<RBPresenter, RBModel> imp
                 }
             }
             // A refocus queued by the event handlers is applied once, to the first attached child
-            // whose pos equals pendingFocusPosition, and then cleared.
-            if (waitFocus && pos == pendingFocusPosition) {
+            // whose 0-based position (pos - 1) equals pendingFocusPosition, and then cleared.
+            if (waitFocus && pos - 1 == pendingFocusPosition) {
                 view.requestFocus();
                 waitFocus = false;
             }
