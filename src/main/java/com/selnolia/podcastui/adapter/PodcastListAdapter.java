@@ -104,11 +104,11 @@ public class PodcastListAdapter extends BaseMusicAdapter<PodcastListBean, Podcas
     }
 
     /**
-     * Always reports one row more than the base count, reserving position 0 for the header.
+     * Reports one row more than the base count when a header is added, reserving position 0 for it.
      */
     @Override
     public int getItemCount() {
-        return super.getItemCount() + 1;
+        return super.getItemCount() + (isHasHeader ? 1 : 0);
     }
 
     /**
