@@ -77,9 +77,11 @@ public class PodcastMusicAdapter extends BaseMusicAdapter<PodcastListBean, Podca
         holder.title.setText(trackName.trim());
         // The artist view is cleared on every bind because nothing here fills it.
         holder.artist.setText("");
-        // An empty or null date leaves a recycled row's previous text in place.
+        // An empty or null date clears a recycled row's previous text.
         if (!TextUtils.isEmpty(pItemBean.getPubDate())) {
             holder.info.setText(pItemBean.getPubDate());
+        } else {
+            holder.info.setText("");
         }
         holder.itemView.setTag(position);
     }
