@@ -213,7 +213,7 @@ public class BottomPodcastMoreDialog extends Dialog implements BaseRecyclerAdapt
 
                     @Override
                     public void onFailure(String error) {
-
+                        ToastUtil.showToast(mContext, error);
                     }
                 });
     }
@@ -232,7 +232,7 @@ public class BottomPodcastMoreDialog extends Dialog implements BaseRecyclerAdapt
 
                     @Override
                     public void onFailure(String error) {
-
+                        ToastUtil.showToast(mContext, error);
                     }
                 });
     }
@@ -251,7 +251,7 @@ public class BottomPodcastMoreDialog extends Dialog implements BaseRecyclerAdapt
 
                     @Override
                     public void onFailure(String error) {
-                        // Unlike the other requests here, a failure shows the error text.
+                        // Like the queue and unsubscribe requests, a failure shows the error text.
                         ToastUtil.showToast(mContext, error);
                     }
                 });
