@@ -132,7 +132,6 @@ public class BottomPodcastSortDialog extends Dialog implements BaseRecyclerAdapt
         if (position == mSortAdapter.getSelectPosition()) return;
         int tag = list.get(position).getTag();
         setSortValue(tag);
-        mOnSortListener.onSort(tag);
         //搜索设置
         if(dialogTag.equals("podcast_search_type")){
             dismiss();
