@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -128,7 +129,7 @@ public class PodcastRecentlyDialog extends BaseThemeBottomDialog implements View
         }else if(v.getId()==R.id.content_delete){
             // The list name sent is "recentlyUpdated" but the event tag is "recently". Subscribers
             // must match the tag, not the list name. The dismiss below runs at once, so these
-            // callbacks arrive after the dialog has closed, and failures are ignored.
+            // callbacks arrive after the dialog has closed, and failures are shown as a toast.
             PodcastRetrofitUtil.getInstance().getApiService().deletePodcastRecord(mPlayHistoryBean.getEnclosureUrl(),"recentlyUpdated")
                     .compose(RxHelper.observableIO2Main(getContext()))
                     .subscribe(new BaseObserver<Object>(getContext(), false) {
@@ -139,7 +140,7 @@ public class PodcastRecentlyDialog extends BaseThemeBottomDialog implements View
 
                         @Override
                         public void onFailure(String message) {
-
+                            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                         }
                     });
         }
