@@ -288,8 +288,8 @@ public class PodcastDetailsActivity extends BaseActivity implements
                         if (body == null) return;
                         // The RSS body is read and parsed on a pool thread, then loadData is
                         // posted back to the main looper because it touches views. If parsing
-                        // throws, the exception is only printed and the list keeps whatever it
-                        // showed before.
+                        // throws, the exception is printed and the list is hidden in favour of
+                        // the hint.
                         ThreadPoolFactory.getInstance().getThreadPool().execute(() -> {
                             try {
                                 FeedChannel feedItems = XmlParser.parseRssData(body.byteStream());
@@ -297,6 +297,10 @@ public class PodcastDetailsActivity extends BaseActivity implements
                                 handler.post(() -> loadData(feedItems));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                new Handler(Looper.getMainLooper()).post(() -> {
+                                    mBinding.musicList.setVisibility(View.GONE);
+                                    mBinding.hint.setVisibility(View.VISIBLE);
+                                });
                             }
                         });
                     }
