@@ -150,12 +150,12 @@ public class PodcastMainActivity extends BaseActivity implements TabLayoutMediat
         for (int i = 0; i < titlesList.size(); i++) {
             TabLayout.Tab tabAt = mBinding.tabLayout.getTabAt(i);
             if (tabAt != null) {
-                // The custom view replaces the default tab text. Only index 0 starts in the
-                // selected color.
+                // The custom view replaces the default tab text. Only the start page's tab
+                // starts in the selected color.
                 View inflate = LayoutInflater.from(this).inflate(R.layout.tab_custom_layout, null, false);
                 TextView tabTextView = inflate.findViewById(R.id.tabTextView);
                 tabTextView.setText(titlesList.get(i));
-                if (i == 0) {
+                if (i == currentPosition) {
                     ThemeManager.getInstance().setTextColor(tabTextView, R.attr.podcast_tab_select_color);
                 } else {
                     ThemeManager.getInstance().setTextColor(tabTextView, R.attr.podcast_tab_default_color);
@@ -187,6 +187,8 @@ public class PodcastMainActivity extends BaseActivity implements TabLayoutMediat
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        mTabPosition = currentPosition;
+        mBinding.sort.setVisibility(mTabPosition == 1 ? View.VISIBLE : View.GONE);
     }
 
 
@@ -234,11 +236,12 @@ public class PodcastMainActivity extends BaseActivity implements TabLayoutMediat
                 @Override
                 public void run() {
                     try {
-                        InputStream inputStream = getContentResolver().openInputStream(fileUri);
                         // getName() strips any directory part of the display name, so the temp
                         // file always lands directly in the cache dir.
                         File tempFile = new File(getCacheDir(), new File(fileName).getName());
-                        writeInputStreamToFile(inputStream, tempFile);
+                        try (InputStream inputStream = getContentResolver().openInputStream(fileUri)) {
+                            writeInputStreamToFile(inputStream, tempFile);
+                        }
                         // Encoding keeps the name valid as a query value, e.g. "my list.opml"
                         // becomes "my+list.opml".
                         String encode = URLEncoder.encode(fileName, "utf-8");
@@ -254,6 +257,7 @@ public class PodcastMainActivity extends BaseActivity implements TabLayoutMediat
                                 // runs.
                                 addOpmlPodcastList("", fileName);
                                 tempFile.delete();
+                                mHandler.post(() -> progressDialog.dismiss());
                             }
 
                             @Override
@@ -271,6 +275,10 @@ public class PodcastMainActivity extends BaseActivity implements TabLayoutMediat
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mHandler.post(() -> {
+                            toast(R.string.operate_fail);
+                            progressDialog.dismiss();
+                        });
                     }
                 }
             }).start();
@@ -304,11 +312,11 @@ public class PodcastMainActivity extends BaseActivity implements TabLayoutMediat
         String fileName = "";
         try {
             ContentResolver contentResolver = getContentResolver();
-            Cursor cursor = contentResolver.query(fileUri, null, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                // 通过列名获取文件名
-                fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                cursor.close();
+            try (Cursor cursor = contentResolver.query(fileUri, null, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    // 通过列名获取文件名
+                    fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
