@@ -49,6 +49,9 @@ public class PodcastSearchActivity extends PodcastBaseActivity implements BaseRe
 
     private PodcastSearchHistoryAdapter mHistoryAdapter;
 
+    private final Handler mSearchHandler = new Handler();
+    private String mLatestQuery;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -76,7 +79,7 @@ public class PodcastSearchActivity extends PodcastBaseActivity implements BaseRe
 
     private void initSearchTipsLayout(){
         // Decides which panel shows when no query is typed: the history panel if any saved search
-        // exists, otherwise the tip panel. The no-data view is hidden only in the first branch.
+        // exists, otherwise the tip panel. The no-data view is hidden in both branches.
         long count = DatabaseManager.getSession().getPodcastSearchHistoryInfoDao().queryBuilder().count();
         if (count > 0){
             mBinding.tipLayout.setVisibility(View.GONE);
@@ -87,6 +90,7 @@ public class PodcastSearchActivity extends PodcastBaseActivity implements BaseRe
             mBinding.tipLayout.setVisibility(View.VISIBLE);
             mBinding.searchHistoryLayout.setVisibility(View.GONE);
             mBinding.recyclerView.setVisibility(View.GONE);
+            mBinding.noData.setVisibility(View.GONE);
         }
     }
 
@@ -151,6 +155,8 @@ public class PodcastSearchActivity extends PodcastBaseActivity implements BaseRe
             public void onSearchTextChange(String s) {
                 // Clearing the text hides the results and falls back to the history panel or the
                 // tip panel.
+                mLatestQuery = s;
+                mSearchHandler.removeCallbacksAndMessages(null);
                 if (TextUtils.isEmpty(s)) {
                     mBinding.recyclerView.setVisibility(View.GONE);
                     initSearchTipsLayout();
@@ -160,7 +166,7 @@ public class PodcastSearchActivity extends PodcastBaseActivity implements BaseRe
                     mBinding.tipLayout.setVisibility(View.GONE);
                     // The search runs 100 ms later with the text as it was at this change, not as
                     // it is when the delay ends.
-                    new Handler().postDelayed(() -> searchPodcast(s),100);
+                    mSearchHandler.postDelayed(() -> searchPodcast(s),100);
 
                 }
             }
@@ -201,6 +207,9 @@ public class PodcastSearchActivity extends PodcastBaseActivity implements BaseRe
                     .subscribe(new BaseObserver<List<PodcastSearchBean>>(this,true) {
                         @Override
                         public void onSuccess(List<PodcastSearchBean> body) {
+                            if (!inputText.equals(mLatestQuery)) {
+                                return;
+                            }
                             // A null body and an empty body are treated alike: the results are
                             // hidden and the no-data view is shown.
                             if (body == null || body.isEmpty()){
@@ -216,6 +225,9 @@ public class PodcastSearchActivity extends PodcastBaseActivity implements BaseRe
 
                         @Override
                         public void onFailure(String errorMsg) {
+                            if (!inputText.equals(mLatestQuery)) {
+                                return;
+                            }
                             mBinding.recyclerView.setVisibility(View.GONE);
                             mBinding.noData.setVisibility(View.VISIBLE);
                         }
