@@ -31,6 +31,7 @@ public class PodcastBaseFragment extends BaseFragment {
     }
 
     @Override public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -109,7 +110,7 @@ public class PodcastBaseFragment extends BaseFragment {
                 viewHolder.itemView.requestFocus();
             } else if (times++ < 20) {
                 mHandler.postDelayed(this, 10);
-            } else {
+            } else if (position != 0) {
                 mHandler.post(new FocusRunnable(view, 0));
             }
         }
