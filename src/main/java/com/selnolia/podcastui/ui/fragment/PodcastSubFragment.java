@@ -119,8 +119,11 @@ public class PodcastSubFragment extends PodcastBaseFragment implements BaseRecyc
     public boolean onItemKey(View itemView, int keyCode, KeyEvent event, List<SubscribedPodcastBean> list, int position) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case KeyEvent.KEYCODE_BACK:
                 case KeyEvent.KEYCODE_DPAD_UP:
+                    // Only the first row leaves the grid for the navigation bar.
+                    if (position >= 5)
+                        break;
+                case KeyEvent.KEYCODE_BACK:
                     getParentActivity().focusNavigation();
                     return true;
                 case KeyEvent.KEYCODE_MENU:
@@ -176,8 +179,8 @@ public class PodcastSubFragment extends PodcastBaseFragment implements BaseRecyc
     @Override
     public boolean onItemLongClick(View view, List<SubscribedPodcastBean> list, int position) {
         deletePodcast(list, position);
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Returning true consumes the long click.
+        return true;
     }
 
     private void deletePodcast(List<SubscribedPodcastBean> list, int position) {
