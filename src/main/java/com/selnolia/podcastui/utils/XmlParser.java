@@ -50,6 +50,10 @@ public class XmlParser {
                                 String htmlText = readText(parser);
                                 // Strips markup from the description: "<p>Hi</p>" becomes "Hi".
                                 channel.setDescription(htmlText.replaceAll("<[^>]*>", ""));
+                            } else if ("item".equals(tag)) {
+                                // The first item ends the channel fields; the outer loop reads the items.
+                                item = new PodcastListBean();
+                                break;
                             } else {
                                 skip(parser);
                             }
