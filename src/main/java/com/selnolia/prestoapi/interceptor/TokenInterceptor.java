@@ -47,16 +47,24 @@ public class TokenInterceptor implements Interceptor {
             code = bean.getCode();
         }
         if (code == 28 || code == 29 || code == 30 || code == 37) {
-            if (isFreshToken) {
-                isFreshToken = false;
-                PrestoLoginBean.Payload prestoToken = PrestoDeviceApi.getInstance(context).getCallPrestoToken(true);
-                if (prestoToken == null || TextUtils.isEmpty(prestoToken.getAccessToken())) {
-                    isFreshToken = true;
-                } else {
-                    PrestoUserManager.saveLoginInfo(context, prestoToken);
-                    isFreshToken = true;
-                    return chain.proceed(getNewRequest(chain));
+            boolean retry = false;
+            synchronized (this) {
+                if (!TextUtils.equals(token, PrestoUserManager.getPrestoToken(context))) {
+                    retry = true;
+                } else if (isFreshToken) {
+                    isFreshToken = false;
+                    PrestoLoginBean.Payload prestoToken = PrestoDeviceApi.getInstance(context).getCallPrestoToken(true);
+                    if (prestoToken == null || TextUtils.isEmpty(prestoToken.getAccessToken())) {
+                        isFreshToken = true;
+                    } else {
+                        PrestoUserManager.saveLoginInfo(context, prestoToken);
+                        isFreshToken = true;
+                        retry = true;
+                    }
                 }
+            }
+            if (retry) {
+                return chain.proceed(getNewRequest(chain));
             }
         }
 
