@@ -242,16 +242,13 @@ public class PrestoArtistActivity extends PrestoBaseActivity implements View.OnC
         if (v.getId() == R.id.iv_back) {
             finish();
         } else if (v.getId() == R.id.iv_like) {
-            // Conductors are collected as artists. The field itself is overwritten, so after the
-            // first tap startIntent sends the artist code 47. getCollectionState then matches on
-            // "artist" as well.
-            if (TextUtils.equals(type, "conductor")) {
-                type = "artist";
-            }
+            // Conductors are collected as artists. The page type itself is kept, so startIntent
+            // still sends the conductor code 51. getCollectionState maps conductor to "artist" too.
+            String collectType = TextUtils.equals(type, "conductor") ? "artist" : type;
             if (isCollect) {
-                removeCollectItem(type, infoId);
+                removeCollectItem(collectType, infoId);
             } else {
-                addCollectItem(type, infoId);
+                addCollectItem(collectType, infoId);
             }
         }
     }
@@ -270,7 +267,7 @@ public class PrestoArtistActivity extends PrestoBaseActivity implements View.OnC
             int collectId = (int) id;
             // Both type and id must match, so collection events for other items leave this button
             // alone.
-            if (TextUtils.equals(this.type, type) && infoId == collectId) {
+            if (TextUtils.equals(TextUtils.equals(this.type, "conductor") ? "artist" : this.type, type) && infoId == collectId) {
                 isCollect = isAdd;
                 binding.ivLike.setSelected(isAdd);
             }
