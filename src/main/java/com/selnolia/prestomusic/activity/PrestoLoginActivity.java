@@ -111,8 +111,8 @@ public class PrestoLoginActivity extends PrestoBaseActivity implements View.OnCl
     }
 
     /**
-     * Home opens only on status 200. Any other answer or failure leaves the form showing with no
-     * message, and the spinner is already hidden.
+     * Home opens only on status 200. Any other answer or failure clears the saved login and leaves
+     * the form showing with a message, and the spinner is already hidden.
      */
     private void startHomeActivity(String json) {
         PrestoDeviceApi.getInstance(PrestoLoginActivity.this).loginMusicServicePlatform(json).enqueue(new Callback<PrestoDeviceToken>() {
@@ -121,11 +121,16 @@ public class PrestoLoginActivity extends PrestoBaseActivity implements View.OnCl
                 PrestoDeviceToken bean = response.body();
                 if (bean != null && bean.getStatus() == 200) {
                     startHome();
+                } else {
+                    PrestoUserManager.loginOut(PrestoLoginActivity.this);
+                    toast(getString(R.string.presto_login_fail));
                 }
             }
 
             @Override
             public void onFailure(Call<PrestoDeviceToken> call, Throwable t) {
+                PrestoUserManager.loginOut(PrestoLoginActivity.this);
+                toast(getString(R.string.presto_login_fail));
             }
         });
     }
