@@ -154,7 +154,15 @@ public class PrestoPlaylistActivity extends PrestoBaseActivity implements View.O
                 @Override
                 public void onItemClick(PrestoWork work, PrestoTrack track) {
                     // Both callbacks are empty, so tapping a track gives no feedback either way.
-                    PrestoDeviceApi.getInstance(PrestoPlaylistActivity.this).playPrestoMusic(11, playlistId, false, false, track.getTrackID()).enqueue(new Callback<PrestoDeviceToken>() {
+                    Call<PrestoDeviceToken> playCall;
+                    if (isUser) {
+                        playCall = PrestoDeviceApi.getInstance(PrestoPlaylistActivity.this).playPrestoMusic(12, playlistIdStr, false, false, track.getTrackID());
+                    } else if (TextUtils.isEmpty(playlistIdStr)) {
+                        playCall = PrestoDeviceApi.getInstance(PrestoPlaylistActivity.this).playPrestoMusic(11, playlistId, false, false, track.getTrackID());
+                    } else {
+                        playCall = PrestoDeviceApi.getInstance(PrestoPlaylistActivity.this).playPrestoMusic(11, playlistIdStr, false, false, track.getTrackID());
+                    }
+                    playCall.enqueue(new Callback<PrestoDeviceToken>() {
                         @Override
                         public void onResponse(Call<PrestoDeviceToken> call, Response<PrestoDeviceToken> response) {
 
