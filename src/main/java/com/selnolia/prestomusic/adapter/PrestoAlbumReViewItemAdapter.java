@@ -48,8 +48,8 @@ public class PrestoAlbumReViewItemAdapter extends BaseRecyclerAdapter<PrestoAlbu
                     holder.ivRatings.setVisibility(View.VISIBLE);
                     holder.ivRatings2.setVisibility(View.VISIBLE);
                     // The filled bar takes the rating's share of 120dp. For example, rating "4"
-                    // out of 5 gives 0.8, so the bar is 96dp. A rating that fails to parse throws
-                    // and is only logged below.
+                    // out of 5 gives 0.8, so the bar is 96dp. A rating that fails to parse throws,
+                    // and the bars are then hidden below.
                     float d = Float.parseFloat(rating.getRating()) / rating.getRatingTotal();
                     ViewGroup.LayoutParams layoutParams = holder.ivRatings2.getLayoutParams();
                     layoutParams.width = ScreenUtils.dp2px(holder.itemView.getContext(), (int) (120*d));
@@ -68,6 +68,8 @@ public class PrestoAlbumReViewItemAdapter extends BaseRecyclerAdapter<PrestoAlbu
                 holder.ivRatings2.setLayoutParams(layoutParams);
             }
         } catch (Exception e) {
+            holder.ivRatings.setVisibility(View.GONE);
+            holder.ivRatings2.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
