@@ -101,6 +101,7 @@ public class PrestoAlbumWorkAdapter extends BaseRecyclerAdapter<PrestoWork, Pres
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         PrestoWork item = getItem(position);
+        holder.work = item;
         String artist = "";
         if (item.getArtists() != null && item.getArtists().size() > 0) {
             StringBuilder sb = new StringBuilder();
@@ -116,6 +117,7 @@ public class PrestoAlbumWorkAdapter extends BaseRecyclerAdapter<PrestoWork, Pres
             holder.workName.setText(sb.toString());
             holder.workName.setVisibility(View.VISIBLE);
         } else {
+            holder.workName.setText("");
             holder.workName.setVisibility(View.GONE);
         }
         if (position == getItemCount() - 1) {
@@ -148,7 +150,7 @@ public class PrestoAlbumWorkAdapter extends BaseRecyclerAdapter<PrestoWork, Pres
                     // if one is set.
                     if (track != null && track.isAvailable()) {
                         if (mListener != null) {
-                            mListener.onItemClick(item, track);
+                            mListener.onItemClick(holder.work, track);
                         }
                     }
                 }
@@ -165,7 +167,7 @@ public class PrestoAlbumWorkAdapter extends BaseRecyclerAdapter<PrestoWork, Pres
                             // work's own image when that is empty.
                             new PrestoTrackMenuDialog(holder.itemView.getContext())
                                     .isAlbum(type == 10, isSupported(holder.itemView.getContext()),type==12)
-                                    .setTrackInfo(track.getTrackTitle(), TextUtils.isEmpty(image) ? item.getImage() : image, item.getPrestoCode())
+                                    .setTrackInfo(track.getTrackTitle(), TextUtils.isEmpty(image) ? holder.work.getImage() : image, holder.work.getPrestoCode())
                                     .setPlaylistId(playlistIdStr, new OnDialogClickListener() {
                                         @Override
                                         public void onClick(boolean confirm, int type) {
@@ -225,6 +227,7 @@ public class PrestoAlbumWorkAdapter extends BaseRecyclerAdapter<PrestoWork, Pres
         private TextView workName;
         private RecyclerView recyclerTrack;
         private ImageView ivLine;
+        private PrestoWork work;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
