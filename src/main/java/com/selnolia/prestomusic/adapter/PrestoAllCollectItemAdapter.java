@@ -119,19 +119,24 @@ public class PrestoAllCollectItemAdapter extends BaseRecyclerAdapter<PrestoMyCol
                 // A registered listener always takes precedence. Only without one does the
                 // orientation decide: true opens an activity through handClick, false adds a
                 // fragment through landHandClick.
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                PrestoMyCollection.Data current = getItem(pos);
                 if (OrientationUtil.getOrientation()) {
                     if (null != mListener) {
-                        // position and item are the values captured at bind time. getList() is
+                        // pos and current are read at click time. getList() is
                         // passed so the listener can index into it.
-                        mListener.onItemClick(v, getList(), position);
+                        mListener.onItemClick(v, getList(), pos);
                     } else {
-                        handClick(holder.itemView.getContext(), item);
+                        handClick(holder.itemView.getContext(), current);
                     }
                 } else {
                     if (null != mListener) {
-                        mListener.onItemClick(v, getList(), position);
+                        mListener.onItemClick(v, getList(), pos);
                     } else {
-                        landHandClick(holder.itemView.getContext(), item);
+                        landHandClick(holder.itemView.getContext(), current);
                     }
                 }
             }
@@ -167,12 +172,14 @@ public class PrestoAllCollectItemAdapter extends BaseRecyclerAdapter<PrestoMyCol
                 case 49:
                 case 50:
                 case 51:
-                    // The title falls back to the article title. If both are empty, the recycled
-                    // view keeps its previous text.
+                    // The title falls back to the article title. If both are empty, the text is
+                    // cleared.
                     if (!TextUtils.isEmpty(item.getTitle())) {
                         holder.name.setText(item.getTitle());
                     } else if (!TextUtils.isEmpty(item.getArticleTitle())) {
                         holder.name.setText(item.getArticleTitle());
+                    } else {
+                        holder.name.setText("");
                     }
                     // isOval is an adapter field, not per row. Types 24 and 52 never assign it, so
                     // they keep the value given to the constructor.
