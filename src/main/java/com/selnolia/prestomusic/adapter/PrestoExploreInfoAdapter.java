@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Composer explore page with up to four fixed sections, each a titled strip. Recommended albums
- * sit at position 0, new releases at 1, related articles at 2 and works at 3.
+ * Composer explore page with up to four fixed sections, each a titled strip. Sections appear in
+ * the order recommended albums, new releases, related articles and works, skipping absent ones.
  */
 public class PrestoExploreInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private PrestoComposer.Payload data;
@@ -43,15 +43,19 @@ public class PrestoExploreInfoAdapter extends RecyclerView.Adapter<RecyclerView.
     public int getItemViewType(int position) {
         // Logs on every call, so layout passes write one line per queried position.
         Log.i("2333", "PrestoExploreInfoAdapter getItemViewType position: " + position);
-        // Each section is tied to a fixed position, not to its order among the sections that are
-        // present. A position whose list is null or empty yields -1 and the placeholder row.
-        if (position == 0 && data.getRecommendedAlbums() != null && !data.getRecommendedAlbums().isEmpty()) {
+        // Each position maps to its section by order among the sections counted in getItemCount.
+        // A section whose list is empty yields -1 and the placeholder row.
+        int section = position;
+        if (data.getRecommendedAlbums() == null) section++;
+        if (section >= 1 && data.getNewReleases() == null) section++;
+        if (section >= 2 && data.getRelatedArticles() == null) section++;
+        if (section == 0 && data.getRecommendedAlbums() != null && !data.getRecommendedAlbums().isEmpty()) {
             return VIEW_RECOMMEND;
-        } else if (position == 1 && data.getNewReleases() != null && !data.getNewReleases().isEmpty()) {
+        } else if (section == 1 && data.getNewReleases() != null && !data.getNewReleases().isEmpty()) {
             return VIEW_NEW;
-        } else if (position == 2 && data.getRelatedArticles() != null && !data.getRelatedArticles().isEmpty()) {
+        } else if (section == 2 && data.getRelatedArticles() != null && !data.getRelatedArticles().isEmpty()) {
             return VIEW_ARTICLE;
-        } else if (position == 3 && ((data.getTopWorks() != null && data.getTopWorks().size() > 0) || (data.getAllWorks() != null && data.getAllWorks().size() > 0))) {
+        } else if (section == 3 && ((data.getTopWorks() != null && data.getTopWorks().size() > 0) || (data.getAllWorks() != null && data.getAllWorks().size() > 0))) {
             return VIEW_WORK;
         }
         return -1;
