@@ -189,25 +189,9 @@ public class PrestoHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // With no payload, as after the no-argument constructor, the list has no rows, so the
         // other methods are not asked to read data while it is null.
         if (data == null) return 0;
-        // The two ROTW rows are always counted, and each non-null, non-empty list adds one. With
-        // all seven lists filled the count is 2 + 7 = 9, covering slots 0 to 8.
-        int count = 2;
-        if (data.getClassicalNewReleases() != null && !data.getClassicalNewReleases().isEmpty())
-            count++;
-        if (data.getClassicalPreReleases() != null && !data.getClassicalPreReleases().isEmpty())
-            count++;
-        if (data.getClassicalArticles() != null && !data.getClassicalArticles().isEmpty())
-            count++;
-        if (data.getPlaylists() != null && !data.getPlaylists().isEmpty()) {
-            count++;
-        }
-        if (data.getJazzNewReleases() != null && !data.getJazzNewReleases().isEmpty())
-            count++;
-        if (data.getJazzPreReleases() != null && !data.getJazzPreReleases().isEmpty())
-            count++;
-        if (data.getJazzArticles() != null && !data.getJazzArticles().isEmpty())
-            count++;
-        return count;
+        // All nine fixed slots, 0 to 8, are counted. A list slot whose list is null or empty keeps
+        // its place as an empty placeholder row, so the slots after it still show.
+        return 9;
     }
 
     /**
@@ -225,8 +209,8 @@ public class PrestoHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         void bind(PrestoROTW rotw) {
             // Any exception here, such as from a null ROTW entry, is printed and ends the bind
-            // early. Fields already set keep their new values, and the click listeners below are
-            // not attached, so a recycled holder keeps the listeners from its previous bind.
+            // early. The row's text, image and click listeners are then cleared, so a recycled
+            // holder does not keep those from its previous bind.
             try {
                 rotwBinding.tvTitle.setText(rotw.getArticleTitle());
                 rotwBinding.tvCategory.setText(rotw.getArticleCategory());
@@ -296,6 +280,16 @@ public class PrestoHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 });
             } catch (Exception ignored) {
                 ignored.printStackTrace();
+                rotwBinding.tvTitle.setText(null);
+                rotwBinding.tvCategory.setText(null);
+                rotwBinding.tvArtist.setText(null);
+                rotwBinding.tvSummary.setText(null);
+                rotwBinding.tvFormat.setText(null);
+                Glide.with(rotwBinding.getRoot().getContext()).clear(rotwBinding.ivCover);
+                rotwBinding.tvPlay.setVisibility(View.GONE);
+                rotwBinding.tvViewAll.setOnClickListener(null);
+                rotwBinding.tvPlay.setOnClickListener(null);
+                rotwBinding.getRoot().setOnClickListener(null);
             }
         }
     }
