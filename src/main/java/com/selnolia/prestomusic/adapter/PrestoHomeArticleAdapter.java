@@ -115,7 +115,9 @@ public class PrestoHomeArticleAdapter extends BaseRecyclerAdapter<PrestoArticle,
                     // see the new state.
                     item.setIsInCollection(true);
                     ToastUtil.showToast(context, context.getString(R.string.box_collect_success));
-                    holder.ivLike.setSelected(true);
+                    if (isBoundTo(holder, item)) {
+                        holder.ivLike.setSelected(true);
+                    }
                 } else {
                     ToastUtil.showToast(context, context.getString(R.string.box_collect_fail));
                 }
@@ -140,7 +142,9 @@ public class PrestoHomeArticleAdapter extends BaseRecyclerAdapter<PrestoArticle,
                 PrestoBaseBean prestoBaseBean = response.body();
                 if(prestoBaseBean != null && prestoBaseBean.getCode() == 0) {
                     item.setIsInCollection(false);
-                    holder.ivLike.setSelected(false);
+                    if (isBoundTo(holder, item)) {
+                        holder.ivLike.setSelected(false);
+                    }
                     ToastUtil.showToast(context, context.getString(R.string.box_cancel_collect_success));
                 } else {
                     ToastUtil.showToast(context, context.getString(R.string.box_cancel_collect_fail));
@@ -152,6 +156,11 @@ public class PrestoHomeArticleAdapter extends BaseRecyclerAdapter<PrestoArticle,
                 ToastUtil.showToast(context, context.getString(R.string.box_cancel_collect_fail));
             }
         });
+    }
+
+    private boolean isBoundTo(ViewHolder holder, PrestoArticle item) {
+        int position = holder.getAdapterPosition();
+        return position != RecyclerView.NO_POSITION && getItem(position) == item;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
