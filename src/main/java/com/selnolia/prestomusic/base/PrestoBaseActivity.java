@@ -161,9 +161,11 @@ public class PrestoBaseActivity extends BaseActivity {
                 // Used only when the view has no layout params yet. It builds match-parent params
                 // from the sw_44dp dimension plus the status bar height.
                 int height = (int) getResources().getDimension(R.dimen.sw_44dp) + statusHeight;
-                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(this, height)));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             } else {
-                lp.height += statusHeight;
+                if (lp.height >= 0) {
+                    lp.height += statusHeight;
+                }
                 view.setLayoutParams(lp);
             }
             view.setPadding(0, statusHeight, 0, 0);
