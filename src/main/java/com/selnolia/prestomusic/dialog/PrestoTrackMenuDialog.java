@@ -167,7 +167,7 @@ public class PrestoTrackMenuDialog extends PrestoThemeBottomDialog implements Vi
 
             @Override
             public void onFailure(@NonNull Call<PrestoDeviceToken> call, @NonNull Throwable t) {
-
+                ToastUtil.showToast(context, com.zalnorel.mylibrary.R.string.operate_fail);
             }
         });
     }
