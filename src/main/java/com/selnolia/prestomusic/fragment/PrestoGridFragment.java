@@ -390,6 +390,7 @@ public class PrestoGridFragment extends PrestoBaseFragment {
             // This clears the no-more-data state left by a previous short page, so load-more works
             // again after a refresh.
             binding.refreshLayout.setNoMoreData(false);
+            binding.refreshLayout.setEnableLoadMore(true);
             binding.tvNoContent.setVisibility(View.GONE);
         }
         // Both adapters are emptied so stale rows are not shown while the new first page loads.
@@ -398,8 +399,8 @@ public class PrestoGridFragment extends PrestoBaseFragment {
     }
 
     private void getMore() {
-        // Offsets advance by one page, 0, 50, 100, and so on with limit 50. Only pull-to-refresh
-        // or reFresh brings it back to 0.
+        // Offsets advance by one page, 0, 50, 100, and so on with limit 50. A failed request steps
+        // it back one page; pull-to-refresh or reFresh brings it back to 0.
         offset += limit;
         getData();
     }
@@ -684,7 +685,7 @@ public class PrestoGridFragment extends PrestoBaseFragment {
 
                 @Override
                 public void onFailure(Call<PrestoComposerIndex> call, Throwable t) {
-                    setFreshOrMoreGone();
+                    onRequestFailed();
                 }
             });
         }
@@ -727,7 +728,7 @@ public class PrestoGridFragment extends PrestoBaseFragment {
 
                 @Override
                 public void onFailure(Call<PrestoIndex> call, Throwable t) {
-                    setFreshOrMoreGone();
+                    onRequestFailed();
                 }
             });
         }
@@ -764,7 +765,7 @@ public class PrestoGridFragment extends PrestoBaseFragment {
 
                 @Override
                 public void onFailure(Call<PrestoComposerGroup> call, Throwable t) {
-                    setFreshOrMoreGone();
+                    onRequestFailed();
                 }
             });
         }
@@ -807,7 +808,7 @@ public class PrestoGridFragment extends PrestoBaseFragment {
 
             @Override
             public void onFailure(Call<PrestoSearchOther> call, Throwable t) {
-                setFreshOrMoreGone();
+                onRequestFailed();
             }
         });
     }
@@ -825,7 +826,7 @@ public class PrestoGridFragment extends PrestoBaseFragment {
 
             @Override
             public void onFailure(Call<PrestoSearchAlbum> call, Throwable t) {
-                setFreshOrMoreGone();
+                onRequestFailed();
             }
         });
     }
@@ -846,7 +847,7 @@ public class PrestoGridFragment extends PrestoBaseFragment {
 
                 @Override
                 public void onFailure(Call<PrestoArtistGroup> call, Throwable t) {
-                    setFreshOrMoreGone();
+                    onRequestFailed();
                 }
             });
         }
@@ -872,7 +873,7 @@ public class PrestoGridFragment extends PrestoBaseFragment {
 
             @Override
             public void onFailure(Call<PrestoMyCollection2> call, Throwable t) {
-                setFreshOrMoreGone();
+                onRequestFailed();
             }
         });
     }
@@ -902,7 +903,7 @@ public class PrestoGridFragment extends PrestoBaseFragment {
 
                 @Override
                 public void onFailure(Call<PrestoMyCollection> call, Throwable t) {
-                    setFreshOrMoreGone();
+                    onRequestFailed();
                 }
             });
         }
@@ -914,10 +915,10 @@ public class PrestoGridFragment extends PrestoBaseFragment {
      * @param list the list
      */
     public void pullCollectData(List<PrestoMyCollection.Data> list) {
-        // Any response with zero items shows the no-content text and reports the current isTop to
-        // the listener. This happens on a later page too, not only the first.
+        // A first page with zero items shows the no-content text and reports the current isTop to
+        // the listener. An empty later page does not.
         int size = list.size();
-        if (size == 0) {
+        if (size == 0 && offset == 0) {
             binding.tvNoContent.setVisibility(View.VISIBLE);
             if (listener != null) {
                 listener.onTopAndDataNull(isTop);
@@ -960,6 +961,13 @@ public class PrestoGridFragment extends PrestoBaseFragment {
             binding.refreshLayout.finishRefresh();
             binding.refreshLayout.finishLoadMore();
         }
+    }
+
+    private void onRequestFailed() {
+        if (offset >= limit) {
+            offset -= limit;
+        }
+        setFreshOrMoreGone();
     }
 
     /**
