@@ -1,5 +1,6 @@
 package com.selnolia.prestomusic.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -134,6 +135,7 @@ public class PrestoMyFragment extends PrestoBaseFragment implements View.OnClick
         // Logout is sent to the device first. Local user data is cleared only when the body's
         // status is 200. Any other status, a null body or a failure leaves the user logged in with
         // no message.
+        final Context appContext = requireContext().getApplicationContext();
         PrestoDeviceApi.getInstance(requireContext()).loginMusicServicePlatform("logout").enqueue(new Callback<PrestoDeviceToken>() {
             @Override
             public void onResponse(Call<PrestoDeviceToken> call, Response<PrestoDeviceToken> response) {
@@ -141,11 +143,13 @@ public class PrestoMyFragment extends PrestoBaseFragment implements View.OnClick
                 if (token != null && token.getStatus() == 200) {
                     // Local data is cleared before navigating, so the next screen starts logged
                     // out.
-                    PrestoUserManager.loginOut(requireContext());
+                    PrestoUserManager.loginOut(appContext);
                     if (OrientationUtil.getOrientation()) {
                         // This branch closes the hosting activity. The other branch swaps the main
                         // fragment's content for the login page.
-                        requireActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     } else {
                         try {
                             PrestoMainFragment.getInstance().replaceFragment(new PrestoLoginFragment());
