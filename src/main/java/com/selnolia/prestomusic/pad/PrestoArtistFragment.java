@@ -267,15 +267,16 @@ public class PrestoArtistFragment extends PrestoBaseFragment implements View.OnC
             }
         } else if (viewId == R.id.iv_like) {
             // Conductors are collected as artists
+            String collectType = type;
             if (TextUtils.equals(type, "conductor")) {
-                type = "artist";
+                collectType = "artist";
             }
             // Toggles based on the last known state. The icon is not flipped here; it changes only
             // when getCollectionState reports back.
             if (isCollect) {
-                removeCollectItem(type, infoId);
+                removeCollectItem(collectType, infoId);
             } else {
-                addCollectItem(type, infoId);
+                addCollectItem(collectType, infoId);
             }
         }
     }
@@ -288,7 +289,8 @@ public class PrestoArtistFragment extends PrestoBaseFragment implements View.OnC
     public void getCollectionState(boolean isCollect, String type, Object id) {
         if (!(id instanceof Integer)) return;
         int intId = (Integer) id;
-        if (TextUtils.equals(this.type, type) && this.infoId == intId) {
+        String collectType = TextUtils.equals(this.type, "conductor") ? "artist" : this.type;
+        if (TextUtils.equals(collectType, type) && this.infoId == intId) {
             this.isCollect = isCollect;
             binding.ivLike.setSelected(isCollect);
         }
