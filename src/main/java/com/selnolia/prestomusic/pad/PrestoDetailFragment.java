@@ -100,8 +100,8 @@ public class PrestoDetailFragment extends PrestoBaseFragment {
                 binding.tvTitle.setText(albumInfo.getTitle());
                 binding.tvFormat.setText(albumInfo.getFormatDescription());
                 // CRLF-separated names are joined on one line, e.g. "A\r\nB" becomes "A, B". A
-                // null summary throws here, and the catch leaves date, length and booklet unset.
-                binding.tvArtist.setText(albumInfo.getArtistSummary().replaceAll("\\r\\n", ", "));
+                // null summary leaves the artist line empty.
+                binding.tvArtist.setText(albumInfo.getArtistSummary() != null ? albumInfo.getArtistSummary().replaceAll("\\r\\n", ", ") : "");
                 binding.tvDate.setText(requireActivity().getString(R.string.presto_album_date) + ": " + albumInfo.getReleaseDate());
                 binding.tvLength.setText(requireActivity().getString(R.string.presto_album_length) + ": " + albumInfo.getDuration());
                 // The booklet row shows only when the album has a booklet value.
