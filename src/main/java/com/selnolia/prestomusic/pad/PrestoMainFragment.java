@@ -111,6 +111,9 @@ public class PrestoMainFragment extends PrestoBaseFragment {
         PrestoDeviceApi.getInstance(requireContext()).getPrestoToken(true).enqueue(new Callback<PrestoDeviceToken>() {
             @Override
             public void onResponse(Call<PrestoDeviceToken> call, Response<PrestoDeviceToken> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 PrestoDeviceToken body = response.body();
                 if (body != null && body.getStatus() == 200) {
                     PrestoUserManager.saveLoginInfo(requireContext(), body.getData());
