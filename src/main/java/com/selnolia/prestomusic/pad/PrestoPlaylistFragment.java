@@ -197,7 +197,15 @@ public class PrestoPlaylistFragment extends PrestoBaseFragment implements View.O
             binding.detailLayout.setVisibility(View.VISIBLE);
             binding.ivMenu.setVisibility(View.VISIBLE);
             workAdapter.setOnInnerItemClickListener((work, track) -> {
-                PrestoDeviceApi.getInstance(requireContext()).playPrestoMusic(11, playlistId, false, false, track.getTrackID()).enqueue(new Callback<PrestoDeviceToken>() {
+                Call<PrestoDeviceToken> call;
+                if (isUser) {
+                    call = PrestoDeviceApi.getInstance(requireContext()).playPrestoMusic(12, playlistIdStr, false, false, track.getTrackID());
+                } else if (TextUtils.isEmpty(playlistIdStr)) {
+                    call = PrestoDeviceApi.getInstance(requireContext()).playPrestoMusic(11, playlistId, false, false, track.getTrackID());
+                } else {
+                    call = PrestoDeviceApi.getInstance(requireContext()).playPrestoMusic(11, playlistIdStr, false, false, track.getTrackID());
+                }
+                call.enqueue(new Callback<PrestoDeviceToken>() {
                     @Override
                     public void onResponse(Call<PrestoDeviceToken> call, Response<PrestoDeviceToken> response) {
 
