@@ -352,6 +352,7 @@ public class PrestoSearchFragment extends PrestoBaseFragment implements View.OnC
 
     private void deleteHistory() {
         PrestoUserManager.deleteSearchText(requireContext());
+        historyAdapter.setList(new ArrayList<>());
         binding.historyLayout.setVisibility(View.GONE);
     }
 
