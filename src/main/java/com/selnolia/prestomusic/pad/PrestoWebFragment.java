@@ -17,6 +17,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -203,15 +204,15 @@ public class PrestoWebFragment extends PrestoBaseFragment {
     public void loadPdf() {
         binding.webView.setVisibility(View.GONE);
         binding.pdfView.setVisibility(View.VISIBLE);
-        // Network I/O runs off the main thread, which Android requires. On an IOException only the
-        // stack trace is printed.
+        // Network I/O runs off the main thread, which Android requires. On an IOException the
+        // progress bar is hidden and a message is shown.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     URL url1 = new URL(url);
                     HttpURLConnection con = (HttpURLConnection) url1.openConnection();
-                    PDFView.Configurator configurator = binding.pdfView.fromStream(con.getInputStream());
+                    final PDFView.Configurator configurator = binding.pdfView.fromStream(con.getInputStream());
                     configurator.enableSwipe(true);
                     configurator.swipeHorizontal(false);
                     configurator.enableDoubletap(true);
@@ -228,9 +229,21 @@ public class PrestoWebFragment extends PrestoBaseFragment {
                         }
                     });
                     configurator.defaultPage(0);
-                    configurator.load();
+                    binding.pdfView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            configurator.load();
+                        }
+                    });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    binding.pdfView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            binding.pb.setVisibility(View.GONE);
+                            Toast.makeText(binding.pdfView.getContext(), com.zalnorel.mylibrary.R.string.operate_fail, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
