@@ -116,6 +116,7 @@ public class RadioMainActivity extends AppCompatActivity implements View.OnClick
 
                         @Override
                         public void onError(Throwable e) {
+                            showControls();
                         }
 
                         @Override
@@ -181,8 +182,17 @@ public class RadioMainActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<List<ChannelBean>> call, Throwable t) {
+                showControls();
             }
         });
+    }
+
+    private void showControls() {
+        ToastUtil.showToast(this, R.string.connect_error);
+        pb.setVisibility(View.GONE);
+        layoutHistory.setVisibility(View.VISIBLE);
+        layoutRefresh.setVisibility(View.VISIBLE);
+        layoutUser.setVisibility(View.VISIBLE);
     }
 
     private void initView() {
