@@ -133,7 +133,7 @@ public class ChannelAdapter extends BaseRecyclerAdapter<ChannelBean, ChannelAdap
                     public void onColorExtracted(int color, int color50, int color30) {
                         holder.image.setImageDrawable(new ColorDrawable(color));
                         int[] ints2 = {color, color50};
-                        holder.image2.setImageDrawable(BitmapUtil.getGradientDrawable(ints2, 8));
+                        holder.image2.setImageDrawable(BitmapUtil.getGradientDrawable(ints2, DensityUtil.dp2px(context, 8)));
                     }
                 });
             }
@@ -312,6 +312,14 @@ public class ChannelAdapter extends BaseRecyclerAdapter<ChannelBean, ChannelAdap
             holder.isPlay = 4;
             holder.ivAnimation.clearAnimation();
             holder.ivWaterAnimation.clearAnimation();
+            AnimationDrawable animationDrawable = (AnimationDrawable) holder.ivAnimation.getDrawable();
+            if (animationDrawable != null) {
+                animationDrawable.stop();
+            }
+            animationDrawable = (AnimationDrawable) holder.ivWaterAnimation.getDrawable();
+            if (animationDrawable != null) {
+                animationDrawable.stop();
+            }
             holder.ivWaterAnimation.setVisibility(View.GONE);
         }
     }
