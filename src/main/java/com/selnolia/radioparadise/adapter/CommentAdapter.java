@@ -51,6 +51,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentResult.CommentsDT
     }
 
     public void clear() {
+        webLoadCount = 0;
         setList(new ArrayList<>());
     }
 
