@@ -82,7 +82,8 @@ public class HistoryAdapter extends BaseRecyclerAdapter<SongHistoryResult.SongDT
                     holder.ivComment.setAlpha(0.5f);
                 } else {
                     holder.ivComment.setAlpha(1f);
-                    setMusicInfoDialog(item, 2, position);
+                    if (event.getAction() == MotionEvent.ACTION_UP)
+                        setMusicInfoDialog(item, 2, position);
                 }
                 return true;
             }
@@ -94,11 +95,13 @@ public class HistoryAdapter extends BaseRecyclerAdapter<SongHistoryResult.SongDT
                     holder.lLayout.setAlpha(0.5f);
                 } else {
                     holder.lLayout.setAlpha(1f);
-                    String userLevel = SharePreferencesUtil.getString(context, "user_level", "");
-                    if (TextUtils.isEmpty(userLevel) || TextUtils.equals(userLevel, "1")) {
-                        showLoginDialog();
-                    } else {
-                        setMusicScoreDialog(item, position);
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        String userLevel = SharePreferencesUtil.getString(context, "user_level", "");
+                        if (TextUtils.isEmpty(userLevel) || TextUtils.equals(userLevel, "1")) {
+                            showLoginDialog();
+                        } else {
+                            setMusicScoreDialog(item, position);
+                        }
                     }
                 }
                 return true;
