@@ -30,6 +30,9 @@ public class ScoreAdapter extends BaseRecyclerAdapter<String, ScoreAdapter.ViewH
 
     public void setCheckPosition(int position) {
         if (position > 0 && position < getItemCount()) {
+            if (checkPosition >= 0) {
+                notifyItemChanged(checkPosition);
+            }
             checkPosition = getItemCount() - 1 - position;
             notifyItemChanged(checkPosition);
         }
@@ -73,6 +76,8 @@ public class ScoreAdapter extends BaseRecyclerAdapter<String, ScoreAdapter.ViewH
                 } else {
                     holder.itemView.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.itemView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
