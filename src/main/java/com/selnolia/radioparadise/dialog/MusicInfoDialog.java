@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.zalnorel.mylibrary.utils.DensityUtil;
+import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -144,6 +145,7 @@ public class MusicInfoDialog extends Dialog {
         public Builder setSongInfo(String uid, String songId) {
             this.uid = uid;
             this.songId = songId;
+            commentAdapter.setUserId(uid);
             start = 0;
             commentAdapter.clear();
             // A new song resets paging to the first page and empties the list before anything is
@@ -157,7 +159,10 @@ public class MusicInfoDialog extends Dialog {
 
                 @Override
                 public void onFailure(Call<SongInfo> call, Throwable t) {
-
+                    t.printStackTrace();
+                    ToastUtil.showToast(mContext, R.string.connect_error);
+                    loadLayout.setVisibility(View.GONE);
+                    songLayout.setVisibility(View.VISIBLE);
                 }
             });
             // The click is posted so it runs after this call returns. It goes through onClick,
@@ -205,6 +210,7 @@ public class MusicInfoDialog extends Dialog {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    final boolean refresh = isReFresh;
                     String response = RPClient.getInstance().getCommentList2(uid, songId, order, start, limit);
                     dialogHandler.post(new Runnable() {
                         @Override
@@ -222,7 +228,7 @@ public class MusicInfoDialog extends Dialog {
                                     }
                                     tvCommentCount.setText(mContext.getString(R.string.comment_count_d, result.getTotalComments()));
                                     //刷新列表
-                                    if (!isReFresh) {
+                                    if (!refresh) {
                                         commentAdapter.addAll(result.getComments());
                                     } else {
                                         commentAdapter.setList(result.getComments());
