@@ -43,6 +43,7 @@ public class HistoryFragment extends Fragment {
     private BottomSpaceItemDecoration mItemDecoration;
     private ProgressBar mProgressBar;
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private String mPendingId;
 
     private String uid;
     private String playerId;
@@ -114,9 +115,10 @@ public class HistoryFragment extends Fragment {
             // means no more pages, and then no spinner is shown.
             recyclerView.finishLoadMore();
             String id = mAdapter.getLastEventId();
-            if (!TextUtils.isEmpty(id)) {
-                // The decoration keeps the bottom space while a page loads. Only a response with a
-                // body clears this flag.
+            if (!TextUtils.isEmpty(id) && !TextUtils.equals(id, mPendingId)) {
+                mPendingId = id;
+                // The decoration keeps the bottom space while a page loads. A response with a
+                // body or a failure clears this flag.
                 mItemDecoration.setLoadingMore(true);
                 mProgressBar.setVisibility(View.VISIBLE);
                 getMoreStory(id);
@@ -159,7 +161,7 @@ public class HistoryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SongHistoryResult> call, Throwable t) {
-
+                mProgressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -174,12 +176,15 @@ public class HistoryFragment extends Fragment {
                     mAdapter.addAll(result.getSong());
                     mItemDecoration.setLoadingMore(false);
                 }
+                mPendingId = null;
                 mProgressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<SongHistoryResult> call, Throwable t) {
-
+                mPendingId = null;
+                mItemDecoration.setLoadingMore(false);
+                mProgressBar.setVisibility(View.GONE);
             }
         });
     }
