@@ -214,6 +214,12 @@ public class SonyAlbumActivity extends SonyBaseActivity implements View.OnClickL
                 }
                 binding.pbLoad.setVisibility(View.GONE);
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                binding.pbLoad.setVisibility(View.GONE);
+            }
         });
     }
     /**
@@ -279,7 +285,7 @@ public class SonyAlbumActivity extends SonyBaseActivity implements View.OnClickL
             binding.detailLayout.setVisibility(View.GONE);
         }else if (id == R.id.iv_like){
             // Requires login, then toggles from the last state reported by the favorite callbacks.
-            if (CheckGradeUtil.isLoginAndDialog(this)) {
+            if (CheckGradeUtil.isLoginAndDialog(this) && album!=null) {
                 if (isLike) {
                     removeFavoriteItem(1,album.getId());
                 } else {
