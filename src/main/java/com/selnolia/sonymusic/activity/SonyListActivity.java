@@ -158,8 +158,10 @@ public class SonyListActivity extends SonyBaseActivity implements View.OnClickLi
             default:break;
         }
         // replace keeps a single list fragment in content_layout.
-        transaction.replace(R.id.content_layout,listFragment);
-        transaction.commit();
+        if (listFragment != null) {
+            transaction.replace(R.id.content_layout,listFragment);
+            transaction.commit();
+        }
     }
 
     @Override
