@@ -49,8 +49,7 @@ public class SonyAlbumIconAdapter extends SonyBaseRecyclerAdapter<SonyAlbumBean.
         super.onBindViewHolder(holder, position);
         SonyAlbumBean.Label item = getItem(position);
         // The name must be non-null. The checks run in order, so a name containing both "HiRes"
-        // and "192kHz" gets the HiRes badge. A name matching none leaves the image from the
-        // holder's previous bind.
+        // and "192kHz" gets the HiRes badge. A name matching none clears the image.
         String tag = item.getName();
         if (tag.contains("HiRes") || TextUtils.equals(tag, "HiRes")){
             holder.image.setImageResource(SonyStyleExtKt.getStyleDrawableResId(holder.itemView.getContext(), R.attr.sony_tag_hires));
@@ -58,6 +57,8 @@ public class SonyAlbumIconAdapter extends SonyBaseRecyclerAdapter<SonyAlbumBean.
             holder.image.setImageResource(SonyStyleExtKt.getStyleDrawableResId(holder.itemView.getContext(), R.attr.sony_tag_vip));
         } else if (tag.contains("192kHz") || TextUtils.equals(tag, "192kHz")){
             holder.image.setImageResource(SonyStyleExtKt.getStyleDrawableResId(holder.itemView.getContext(), R.attr.sony_tag_192));
+        } else {
+            holder.image.setImageDrawable(null);
         }
     }
 
