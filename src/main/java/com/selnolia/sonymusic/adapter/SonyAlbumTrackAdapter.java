@@ -39,8 +39,8 @@ import java.util.Map;
 public class SonyAlbumTrackAdapter extends SonyBaseRecyclerAdapter<SonyTrackBean, SonyAlbumTrackAdapter.ViewHolder> {
     private Context mContext;
     /**
-     * Maps the formatted CD label to the position that shows its header. The first position bound
-     * for a label claims it.
+     * Maps the formatted CD label to the position that shows its header. setList fills this map
+     * with the first position of each label.
      */
     private Map<String, Integer> cdMap = new HashMap<>();
     /**
@@ -111,8 +111,8 @@ public class SonyAlbumTrackAdapter extends SonyBaseRecyclerAdapter<SonyTrackBean
         this.fragmentListener = fragmentListener;
     }
     public void setCurrentPlayItem(int currentPlayTrackId){
-        // The same id twice does nothing. selectTrackId only changes when the track is found. An
-        // id missing from the list therefore clears the old highlight but is looked up again on
+        // The same id twice does nothing. selectTrackId is reset to -1 when the track is not found.
+        // An id missing from the list therefore clears the old highlight and is looked up again on
         // every call.
         if (currentPlayTrackId != selectTrackId){
             int lastPosition = selectPosition;
@@ -123,6 +123,8 @@ public class SonyAlbumTrackAdapter extends SonyBaseRecyclerAdapter<SonyTrackBean
             if (selectPosition != -1){
                 notifyItemChanged(selectPosition);
                 selectTrackId = currentPlayTrackId;
+            }else {
+                selectTrackId = -1;
             }
 
         }
@@ -311,8 +313,14 @@ public class SonyAlbumTrackAdapter extends SonyBaseRecyclerAdapter<SonyTrackBean
         // List must not be null. The groups are computed before super.setList so they are in place
         // for the first bind.
         workNameLastItems.clear();
+        workNameMap.clear();
+        cdMap.clear();
         for (int i = 0; i < list.size(); i++) {
             SonyTrackBean sonyTrackBean = list.get(i);
+            String cdNo = mContext.getString(R.string.cd_no, sonyTrackBean.getCdNo());
+            if (!cdMap.containsKey(cdNo)){
+                cdMap.put(cdNo,i);
+            }
             String workName = sonyTrackBean.getWorkName();
             if (TextUtils.isEmpty(workName)){
                 workName = mContext.getString(R.string.unknown_work_name);
