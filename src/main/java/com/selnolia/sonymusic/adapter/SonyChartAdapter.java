@@ -179,6 +179,9 @@ public class SonyChartAdapter extends SonyBaseRecyclerAdapter<SonyChartBean.Cate
                 trackAdapter.setItemClickListener(new ItemClickListener<SonyTrackBean>() {
                     @Override
                     public void itemClick(SonyTrackBean data, int position) {
+                        int rowPosition = holder.getAdapterPosition();
+                        if (rowPosition == RecyclerView.NO_POSITION) return;
+                        int categoryId = getItem(rowPosition).getAlbumCatetory().getId();
                         // Both branches check the track's grade before playing; the second also
                         // passes the fragment listener. Nothing plays when the check fails.
                         if (OrientationUtil.getOrientation()) {
@@ -186,11 +189,11 @@ public class SonyChartAdapter extends SonyBaseRecyclerAdapter<SonyChartBean.Cate
                                 // Starts playback of this category from the tapped track, using
                                 // this adapter's type as the mode, with no change flag and no
                                 // shuffle.
-                                playMusic(type,item.getAlbumCatetory().getId(),false,false,data.getId());
+                                playMusic(type,categoryId,false,false,data.getId());
                             }
                         } else {
                             if (CheckGradeUtil.checkGrade(mContext, data,fragmentClickListener)){
-                                playMusic(type,item.getAlbumCatetory().getId(),false,false,data.getId());
+                                playMusic(type,categoryId,false,false,data.getId());
                             }
                         }
                     }
