@@ -526,6 +526,8 @@ class SonyHomeListAdapter(data: List<Any>, mContext: Context) :
                                     false
                                 )
                                 iconAdapter.setList(labelList)
+                            } else {
+                                holder.viewBinding.iconList.visibility = View.GONE
                             }
                             holder.viewBinding.tvArtist.text = bean.artist
                             // Name and artist switch to the press colour together, and only for
@@ -662,6 +664,21 @@ class SonyHomeListAdapter(data: List<Any>, mContext: Context) :
                     }
                 }
             )
+            .addItemType(
+                100,
+                object : OnMultiItemAdapterListener<Any, RecyclerView.ViewHolder> {
+                    override fun onCreate(
+                        context: Context,
+                        parent: ViewGroup,
+                        viewType: Int,
+                    ): RecyclerView.ViewHolder {
+                        return object : RecyclerView.ViewHolder(View(context)) {}
+                    }
+
+                    override fun onBind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+                    }
+                }
+            )
             .onItemViewType { position, list ->
                 if (type == ITEM_CHILD_banner || type == ITEM_CHILD_track || type == ITEM_CHILD_playlist
                     || type == ITEM_HOME_CHILD_playlist || type == ITEM_MUSIC_CHILD_period
@@ -680,8 +697,8 @@ class SonyHomeListAdapter(data: List<Any>, mContext: Context) :
     /**
      * Maps a section code to a parent item type. Exact codes are matched first, so "playlist" goes
      * to ITEM_PLAYLIST before the substring test runs. Any other code containing "column" becomes
-     * a period section. Every remaining case, including a row that is not a Content, yields 100, a
-     * value that none of the addItemType calls registers.
+     * a period section. Every remaining case, including a row that is not a Content, yields 100,
+     * which is registered as an empty row.
      */
     private fun checkParentType(data: Any): Int {
         if (data is Content) {
