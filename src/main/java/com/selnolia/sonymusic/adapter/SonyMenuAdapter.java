@@ -95,10 +95,12 @@ public class SonyMenuAdapter extends SonyBaseRecyclerAdapter<SonyMenuInfo, SonyM
         }
 
         // In the light theme every icon except type 2 is tinted black; type 2 keeps its own
-        // colours. Nothing here clears the filter.
+        // colours, so its filter is cleared.
         if (SPUtil.isLightTheme(context)){
             if (item.getType()!=2){
                 holder.icon.setColorFilter(ContextCompat.getColor(context, R.color.black), PorterDuff.Mode.SRC_IN);
+            } else {
+                holder.icon.clearColorFilter();
             }
         }
 
