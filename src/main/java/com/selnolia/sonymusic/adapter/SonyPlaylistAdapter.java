@@ -90,6 +90,7 @@ public class SonyPlaylistAdapter extends SonyBaseRecyclerAdapter<SonyPlaylistBea
             // With type -1, position 0 shows the add-to-playlist image and no count. Its title is
             // still taken from the bean.
             if (position == 0 && type == -1) {
+                Glide.with(mContext).clear(holder.ivImage);
                 holder.ivImage.setImageResource(SonyStyleExtKt.getStyleDrawableResId(mContext, R.attr.play_add_to_playlist));
                 holder.tvCount.setVisibility(View.GONE);
             } else {
