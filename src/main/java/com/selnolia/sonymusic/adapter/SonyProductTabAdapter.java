@@ -64,12 +64,14 @@ public class SonyProductTabAdapter extends SonyBaseRecyclerAdapter<SonyProductPa
         super.onBindViewHolder(holder, position);
         SonyProductPage.Item item = getItem(position);
         holder.tvName.setText(item.getName());
-        // Grades 200 and 300 choose the icon. Any other grade sets none, so a recycled holder
-        // keeps its previous icon.
+        // Grades 200 and 300 choose the icon. Any other grade clears it, so a recycled holder
+        // does not keep its previous icon.
         if (item.getGrade() == 200) {
             holder.ivIcon.setImageResource(SonyStyleExtKt.getStyleDrawableResId(mContext,R.attr.sony_vip_title_pl));
         } else if (item.getGrade() == 300) {
             holder.ivIcon.setImageResource(SonyStyleExtKt.getStyleDrawableResId(mContext,R.attr.sony_vip_title_pr));
+        } else {
+            holder.ivIcon.setImageDrawable(null);
         }
         holder.tvName.setSelected(position == selectPos);
         // The image view is always hidden in this tab layout.
