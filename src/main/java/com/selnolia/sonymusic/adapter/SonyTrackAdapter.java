@@ -24,6 +24,8 @@ import com.selnolia.sonymusic.utils.SonyStyleExtKt;
 import com.selnolia.sonymusiclibrary.bean.SonyTrackBean;
 import com.zalnorel.mylibrary.utils.DensityUtil;
 
+import java.util.ArrayList;
+
 /**
  * Track list adapter that highlights the row whose track id matches the playing music.
  * selectPosition is the highlighted row (-1 for none) and selectTrackId is the id last found in
@@ -116,7 +118,7 @@ public class SonyTrackAdapter extends SonyBaseRecyclerAdapter<SonyTrackBean, Son
      * value.
      */
     public void setCurrentPlayItem(int trackId) {
-        if (trackId == selectTrackId) {
+        if (trackId == selectTrackId && this.selectPosition != -1) {
             return;
         }
         int selectPosition = -1;
@@ -189,6 +191,11 @@ public class SonyTrackAdapter extends SonyBaseRecyclerAdapter<SonyTrackBean, Son
                         .centerCrop()
                         .placeholder(SonyStyleExtKt.getStyleDrawableResId(mContext,R.attr.play_img_track_default_icon))
                         .into(holder.image);
+            } else {
+                Glide.with(mContext)
+                        .load((String) null)
+                        .placeholder(SonyStyleExtKt.getStyleDrawableResId(mContext,R.attr.play_img_track_default_icon))
+                        .into(holder.image);
             }
 
             // The nested label list gets its adapter and horizontal layout manager once per
@@ -202,6 +209,8 @@ public class SonyTrackAdapter extends SonyBaseRecyclerAdapter<SonyTrackBean, Son
             }
             if (item.getAlbum() != null) {
                 albumIconAdapter.setList(item.getAlbum().getLabelList());
+            } else {
+                albumIconAdapter.setList(new ArrayList<>());
             }
 
             // Replaced on every bind, so it reports the item and position of the latest binding.
