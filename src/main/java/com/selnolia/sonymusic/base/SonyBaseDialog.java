@@ -1,30 +1,34 @@
 package com.selnolia.sonymusic.base;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 
 import com.zalnorel.mylibrary.dialog.BaseThemeBottomDialog;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.selnolia.sonymusic.R;
 
 /**
- * Chooses the dialog theme in the same order as the activity, calling setTheme on the passed
- * context after super.
+ * Chooses the dialog theme in the same order as the activity. The chosen theme wraps the passed
+ * context before super, so the dialog's own window style still applies over it and the caller
+ * activity's theme is left as it is.
  */
 public  class SonyBaseDialog extends BaseThemeBottomDialog {
 
     public SonyBaseDialog(Context context, int themeResId) {
-        super(context, themeResId);
+        super(new ContextThemeWrapper(context, getSonyTheme(context)), themeResId);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
+    }
 
+    private static int getSonyTheme(Context context) {
         if (SPUtil.isLightTheme(context)) {
-            context.setTheme(R.style.SonyDialogThemeLight);
+            return R.style.SonyDialogThemeLight;
         } else if (SPUtil.isDarkTheme(context)){
-            context.setTheme(R.style.SonyDialogThemeDark);
+            return R.style.SonyDialogThemeDark;
         } else if (SPUtil.isBlackTheme(context)){
-            context.setTheme(R.style.SonyDialogThemeBlack);
+            return R.style.SonyDialogThemeBlack;
         } else {
-            context.setTheme(R.style.SonydDialogThemeDefault);
+            return R.style.SonydDialogThemeDefault;
         }
     }
 }
