@@ -275,8 +275,8 @@ abstract class SonyBaseFragment<VB : ViewBinding> : Fragment() {
             }
         }
         if (topFragment != null && innerView == null) {
-            // The top fragment has no container, so continue in its own parent manager
-            val fm = topFragment.parentFragmentManager
+            // The top fragment has no container, so continue in its own child manager
+            val fm = topFragment.childFragmentManager
             // Recurses only into a different manager, so the search cannot loop on the same one.
             if (fm != parentFragmentManager) {
                 return getContainerFragmentManager(fm)
