@@ -82,6 +82,13 @@ public class SonyLoginDialog extends BaseThemeDefaultDialog {
         }
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        webView.stopLoading();
+        webView.destroy();
+    }
+
     public SonyLoginDialog setOnDialogClickListener(OnDialogClickListener listener) {
         this.listener = listener;
         return this;
