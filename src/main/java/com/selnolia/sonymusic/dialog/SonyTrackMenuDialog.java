@@ -317,8 +317,8 @@ public class SonyTrackMenuDialog extends SonyBaseDialog implements View.OnClickL
      */
     private void isFavoriteTrack(final SonyTrackBean info, final int type) {
         menuBinding.pbLoad.setVisibility(View.VISIBLE);
-        // The menu is built only from this request's success callback, so the favorite entry can
-        // reflect the current state. Until a reply arrives, the progress bar stays visible and the
+        // The menu is built from this request's callbacks, so the favorite entry can reflect the
+        // current state. Until a reply arrives, the progress bar stays visible and the
         // list stays empty. Each call to setSonyTrack sends a new request and rebuilds the menu.
         SonyDeviceApi.getInstance(context).sonyItemIsFavorite(0, info.getId(), new AbsCallback<SonyDeviceBase>() {
             @Override
@@ -332,6 +332,14 @@ public class SonyTrackMenuDialog extends SonyBaseDialog implements View.OnClickL
                 // (cancel favorite) or entry 1 (favorite) is added. A null reply counts as not
                 // favorite.
                 trackIsFavorite = data != null && data.isFavorite();
+                menuBinding.pbLoad.setVisibility(View.GONE);
+                setTrackInfo(info, type);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                trackIsFavorite = false;
                 menuBinding.pbLoad.setVisibility(View.GONE);
                 setTrackInfo(info, type);
             }
