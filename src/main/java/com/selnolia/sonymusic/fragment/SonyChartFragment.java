@@ -114,9 +114,8 @@ public class SonyChartFragment extends SonyBaseFragment<FragmentSonyChartBinding
             @Override
             public void itemFocused(SonyChartBean.Category data, int position, boolean hasFocus) {
                 if (hasFocus) {
-                    // getChildAt indexes attached children, so this matches the adapter position
-                    // only while the first item is still attached.
-                    View view = layoutManager.getChildAt(position);
+                    // findViewByPosition looks up the attached view for the adapter position.
+                    View view = layoutManager.findViewByPosition(position);
                     if (view != null) {
                         int[] viewL = new int[2];
                         view.getLocationInWindow(viewL);
@@ -169,6 +168,10 @@ public class SonyChartFragment extends SonyBaseFragment<FragmentSonyChartBinding
             // The progress bar is hidden first, so an empty reply still clears it and keeps the
             // previous list.
             if (sonyBaseBean == null || sonyBaseBean.getBody() == null || sonyBaseBean.getBody().getRanking() == null || sonyBaseBean.getBody().getRanking().isEmpty()) {
+              return;
+            }
+            String currentType = selectedPos == 0 ? "D" : selectedPos == 1 ? "W" : selectedPos == 2 ? "M" : null;
+            if (!TextUtils.equals(type, currentType)) {
               return;
             }
             // Here type is the getData string parameter. The Type local in convertSuccess is not
