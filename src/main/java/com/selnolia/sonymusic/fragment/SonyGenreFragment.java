@@ -104,6 +104,12 @@ public class SonyGenreFragment extends SonyBaseFragment<FragmentSonyGenreBinding
             }
 
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                binding.pbLoad.setVisibility(View.GONE);
+            }
+
+            @Override
             public SonyBaseBean<SonyCategoryBean> convertSuccess(Response response) throws Exception {
                 Type type = new TypeToken<SonyBaseBean<SonyCategoryBean>>() {}.getType();
                 String s = response.body().string();
