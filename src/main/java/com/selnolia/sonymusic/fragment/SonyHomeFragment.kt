@@ -52,6 +52,9 @@ class SonyHomeFragment : SonyBaseFragment<FragmentSonyHomeBinding>() {
 
     @Volatile
     var toAlbum = false
+
+    @Volatile
+    private var toPlaylist = false
     private var currentView: View? = null
     private val homeList = ArrayList<Content>()
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSonyHomeBinding {
@@ -72,6 +75,8 @@ class SonyHomeFragment : SonyBaseFragment<FragmentSonyHomeBinding>() {
         getData()
         viewModel.playlistData.observe(viewLifecycleOwner) {
             binding.pbLoad.visibility = View.GONE
+            if (!toPlaylist) return@observe
+            toPlaylist = false
             context?.let { ctx ->
                 ctx.startActivity(
                     Intent(
@@ -102,9 +107,9 @@ class SonyHomeFragment : SonyBaseFragment<FragmentSonyHomeBinding>() {
             setIndicatorGravity(4)
             setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
             setInterval(5000)
-            // Ties auto-play to this fragment's lifecycle; pages advance every 5000 ms with a 500
+            // Ties auto-play to this fragment view's lifecycle; pages advance every 5000 ms with a 500
             // ms scroll.
-            registerLifecycleObserver(lifecycle)
+            registerLifecycleObserver(viewLifecycleOwner.lifecycle)
             setAdapter(SonyBannerAdapter())
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             })
@@ -153,6 +158,7 @@ class SonyHomeFragment : SonyBaseFragment<FragmentSonyHomeBinding>() {
 
             "playlist" -> {
                 binding.pbLoad.visibility = View.VISIBLE
+                toPlaylist = true
                 viewModel.getPlaylist(requireContext(), it.resourceId)
             }
         }
@@ -431,10 +437,15 @@ class SonyHomeFragment : SonyBaseFragment<FragmentSonyHomeBinding>() {
 
     override fun currentFresh() {
         super.currentFresh()
-        // Scrolls back to the top, then reruns the whole setup, which requests the home data
-        // again.
+        // Scrolls back to the top, then requests the home data again.
         binding.scrollView.smoothScrollTo(0, 0)
-        initView()
+        if (!::viewModel.isInitialized) {
+            initView()
+            return
+        }
+        binding.pbLoad.visibility = View.VISIBLE
+        if (SPUtil.isLogin(requireContext())) viewModel.getFavoriteTracks(requireContext())
+        viewModel.getHomeData(requireContext())
     }
 
     @MusicView
