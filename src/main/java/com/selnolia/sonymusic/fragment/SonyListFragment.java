@@ -267,7 +267,8 @@ public class SonyListFragment extends SonyBaseFragment<FragmentSonyListBinding> 
                 binding.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        binding.recyclerView.getLayoutManager().getChildAt(0).requestFocus();
+                        View child = binding.recyclerView.getLayoutManager().getChildAt(0);
+                        if (child != null) child.requestFocus();
                     }
                 });
             }catch (Exception e){
@@ -479,7 +480,7 @@ public class SonyListFragment extends SonyBaseFragment<FragmentSonyListBinding> 
                     intent.putExtra("sonyBean", bean);
                     break;
                 default:
-                    break;
+                    return;
             }
             requireContext().startActivity(intent);
         });
@@ -756,7 +757,7 @@ public class SonyListFragment extends SonyBaseFragment<FragmentSonyListBinding> 
                         trackListener.getTotal(sonyTrackAdapter.getItemCount());
                         if (sonyTrackAdapter.getItemCount() > 0 && !TextUtils.isEmpty(sonyTrackAdapter.getItem(0).getIcon())) {
                             trackListener.getTrackImage(sonyTrackAdapter.getItem(0).getIcon());
-                        } else {
+                        } else if (sonyTrackAdapter.getItemCount() > 0) {
                             trackListener.getTrackImage(sonyTrackAdapter.getItem(0).getAlbum().getIcons().getNormal());
                         }
                     }
@@ -938,7 +939,10 @@ public class SonyListFragment extends SonyBaseFragment<FragmentSonyListBinding> 
      * With no search text, no request is sent. The request is tagged with the fragment's tag.
      */
     private void getSearchData(String typeName) {
-        if (TextUtils.isEmpty(searchText)) return;
+        if (TextUtils.isEmpty(searchText)) {
+            if (binding != null) finishLoading();
+            return;
+        }
         SonyApi.getInstance(getContext()).searchContent(getTag(), searchText, typeName, pageNo, pageSize, -1, null, null, null, -1, searchCallback);
     }
 
