@@ -94,6 +94,9 @@ public class SonyPlaylistFragment extends SonyBaseFragment<FragmentSonyPlaylistB
     }
 
     public void showDialog() {
+        if (catId == 0 && categoryList.isEmpty()) {
+            return;
+        }
         dialog = new SonyPlayListDialog(requireContext(), topCategoryList);
         // When catId is 0, the first subcategory is preselected. This requires categoryList to be
         // non-empty.
@@ -180,6 +183,15 @@ public class SonyPlaylistFragment extends SonyBaseFragment<FragmentSonyPlaylistB
                     // before the posted list update is applied.
                     finishLoading();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (e != null) {
+                    e.printStackTrace();
+                }
+                finishLoading();
             }
 
             @Override
