@@ -199,14 +199,15 @@ class SonyPlayListAcFragment : SonyBaseFragment<FragmentSonyAcPlaylistBinding>()
             showImage(iconUrl)
         } else if (playlistDetail != null) {
             setDetail(playlistDetail!!.resource)
-            // This branch sets only the second title and leaves the like button visible only when
-            // a title exists.
+            // This branch sets both titles and leaves the like button visible only when a title
+            // exists.
             val title: CharSequence? = playlistDetail!!.resource.title
             if (TextUtils.isEmpty(title)) {
                 binding.ivLike.setVisibility(View.GONE)
             } else {
                 binding.ivLike.setVisibility(View.VISIBLE)
             }
+            binding.tvTitle.setText(title)
             binding.tvTitle2.setText(title)
             binding.tvDescription.setText(playlistDetail!!.resource.description)
             showImage(playlistDetail!!.resource.icon)
