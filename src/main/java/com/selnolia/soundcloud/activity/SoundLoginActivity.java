@@ -89,11 +89,11 @@ public class SoundLoginActivity extends SoundBaseThemeActivity implements View.O
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                // A redirect carrying "code=" is intercepted and not loaded. Everything after the
-                // first "code=" is passed on, so "…?code=abc&state=x" yields "abc&state=x".
+                // A redirect carrying "code=" is intercepted and not loaded. The value after the
+                // first "code=" up to the next "&" is passed on, so "…?code=abc&state=x" yields "abc".
                 if (url.contains("code=")){
                     String[] ss = url.split("code=");
-                    showLogin(ss[1]);
+                    showLogin(ss[1].split("&")[0]);
                     return true;
                 }
                 return false;
@@ -127,7 +127,7 @@ public class SoundLoginActivity extends SoundBaseThemeActivity implements View.O
 
             @Override
             public void onFailure(Call<SoundLoginInfo> call, Throwable t) {
-
+                defaultLoginView();
             }
         });
     }
