@@ -34,6 +34,7 @@ public class SoundMyActivity extends SoundBaseThemeActivity implements View.OnCl
 
     private ActivitySoundMyBinding myBinding;
     private SoundMyAdapter myAdapter;
+    private boolean tokenRefreshed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,10 +98,14 @@ public class SoundMyActivity extends SoundBaseThemeActivity implements View.OnCl
     }
 
     /**
-     * On success the new token is saved and the profile is fetched again. Fetch and refresh can
-     * keep alternating while refresh returns a body. A failed refresh leaves the screen empty.
+     * On success the new token is saved and the profile is fetched again. The refresh runs at most
+     * once per screen. A failed refresh leaves the screen empty.
      */
     private void reFreshToken() {
+        if (tokenRefreshed) {
+            return;
+        }
+        tokenRefreshed = true;
         SoundCloudAuthApi.getInstance(this).reFreshToken().enqueue(new Callback<SoundLoginInfo>() {
             @Override
             public void onResponse(Call<SoundLoginInfo> call, Response<SoundLoginInfo> response) {
