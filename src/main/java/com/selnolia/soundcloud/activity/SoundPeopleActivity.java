@@ -45,6 +45,7 @@ public class SoundPeopleActivity extends SoundBaseThemeActivity implements View.
     private String userId;
     private SoundUserInfo info;
     private SoundPlaylistInfo currentPlaylistInfo;
+    private Call<SoundUserInfo> userInfoCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,8 @@ public class SoundPeopleActivity extends SoundBaseThemeActivity implements View.
     }
 
     private void getUserInfo() {
-        SoundCloudApi.getInstance(this).getUserInfo(userId).enqueue(new Callback<SoundUserInfo>() {
+        userInfoCall = SoundCloudApi.getInstance(this).getUserInfo(userId);
+        userInfoCall.enqueue(new Callback<SoundUserInfo>() {
             @Override
             public void onResponse(Call<SoundUserInfo> call, Response<SoundUserInfo> response) {
                 info = response.body();
@@ -176,6 +178,9 @@ public class SoundPeopleActivity extends SoundBaseThemeActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (userInfoCall != null) {
+            userInfoCall.cancel();
+        }
         SoundCloudActivityManager.getInstance().removeActivity(this);
     }
 
