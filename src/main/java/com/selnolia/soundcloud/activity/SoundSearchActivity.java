@@ -112,8 +112,10 @@ public class SoundSearchActivity extends SoundBaseThemeActivity implements View.
             return;
         }
         searchBinding.tabLayout.setVisibility(View.VISIBLE);
-        // selectPosition always comes from the pager, so it is a valid index into fragments.
-        Fragment fragment = fragments.get(selectPosition);
+        // selectPosition always comes from the pager, so it is a valid page of its adapter. The
+        // adapter returns the fragment it actually shows, including one restored after recreation.
+        Fragment fragment = (Fragment) searchBinding.viewPager.getAdapter()
+                .instantiateItem(searchBinding.viewPager, selectPosition);
         if (fragment == null) {
             return;
         }
