@@ -176,11 +176,11 @@ public class SoundAddPlaylistAdapter extends BaseRecyclerAdapter<SoundTrackInfo,
             @Override
             public void onClick(View v) {
                 // A registered click listener replaces the default playlist opening entirely. It
-                // gets the position captured at bind time.
+                // gets the row's current adapter position.
                 if (clickListener != null) {
-                    clickListener.onClick(info, position);
+                    clickListener.onClick(info, holder.getAdapterPosition());
                 } else {
-                    handlerItem(info, position);
+                    handlerItem(info, holder.getAdapterPosition());
                 }
             }
         });
@@ -188,11 +188,11 @@ public class SoundAddPlaylistAdapter extends BaseRecyclerAdapter<SoundTrackInfo,
         holder.itemView.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if(mOnItemFocusListener!=null){
-                    mOnItemFocusListener.onItemGetFocus(((ViewHolder) holder).itemView, position);
+                    mOnItemFocusListener.onItemGetFocus(((ViewHolder) holder).itemView, holder.getAdapterPosition());
                 }
             } else {
                 if(mOnItemFocusListener!=null){
-                    mOnItemFocusListener.onItemLossOfFocus(((ViewHolder) holder).itemView, position);
+                    mOnItemFocusListener.onItemLossOfFocus(((ViewHolder) holder).itemView, holder.getAdapterPosition());
                 }
             }
         });
@@ -247,8 +247,8 @@ public class SoundAddPlaylistAdapter extends BaseRecyclerAdapter<SoundTrackInfo,
     }
 
     /**
-     * Callbacks for a row gaining or losing focus. They receive the row view and its bound
-     * position.
+     * Callbacks for a row gaining or losing focus. They receive the row view and its current
+     * adapter position.
      */
     public interface OnItemFocusListener {
         void onItemGetFocus(View view, int position);
