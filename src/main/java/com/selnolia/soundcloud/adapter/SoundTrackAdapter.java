@@ -139,7 +139,7 @@ public class SoundTrackAdapter extends RecyclerView.Adapter<SoundTrackAdapter.Vi
     /**
      * The scan and repaint run only when the uri differs from the last matched one. If it is not
      * in the list, the old row is repainted unhighlighted, selectPosition becomes -1 and
-     * selectTrackId keeps its previous value.
+     * selectTrackId is cleared.
      */
     public void setCurrentPlayItem(String uri) {
         if (!TextUtils.equals(uri, selectTrackId)) {
@@ -151,6 +151,8 @@ public class SoundTrackAdapter extends RecyclerView.Adapter<SoundTrackAdapter.Vi
             if (selectPosition != -1) {
                 selectTrackId = uri;
                 notifyItemChanged(selectPosition);
+            } else {
+                selectTrackId = "";
             }
         }
     }
@@ -229,13 +231,16 @@ public class SoundTrackAdapter extends RecyclerView.Adapter<SoundTrackAdapter.Vi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handlerItem(info, position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    handlerItem(info, currentPosition);
+                }
             }
         });
         holder.ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMenuDialog(info, position);
+                showMenuDialog(info, holder.getAdapterPosition());
             }
         });
         // The playing row takes the highlight color; the default theme uses fixed colors, dimmer
@@ -346,8 +351,11 @@ public class SoundTrackAdapter extends RecyclerView.Adapter<SoundTrackAdapter.Vi
                                             // and keeps the row.
                                             if (response.code() == 200) {
                                                 ToastUtil.showToast(context, context.getString(R.string.sound_delete_success));
-                                                data.remove(position);
-                                                notifyItemRemoved(position);
+                                                int index = data.indexOf(info);
+                                                if (index != -1) {
+                                                    data.remove(index);
+                                                    notifyItemRemoved(index);
+                                                }
                                             } else {
                                                 ToastUtil.showToast(context, context.getString(R.string.sound_delete_fail));
                                             }
@@ -386,8 +394,11 @@ public class SoundTrackAdapter extends RecyclerView.Adapter<SoundTrackAdapter.Vi
                             // Only list type 3 drops the row once the track is unliked; the other
                             // types keep it and just clear the favorite flag.
                             if (type == 3) {
-                                data.remove(position);
-                                notifyItemRemoved(position);
+                                int index = data.indexOf(trackInfo);
+                                if (index != -1) {
+                                    data.remove(index);
+                                    notifyItemRemoved(index);
+                                }
                             }
                             // The listener is notified after any removal, with the position the
                             // row had.
