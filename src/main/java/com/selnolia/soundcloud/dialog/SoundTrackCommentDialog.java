@@ -153,6 +153,8 @@ public class SoundTrackCommentDialog extends SoundBaseDialog implements View.OnC
                     // and a full 45 leaves it on. An exact multiple of 45 therefore needs one more
                     // request that comes back empty.
                     commentBinding.refreshLayout.setNoMoreData(length < limit);
+                } else if (offset > 0) {
+                    offset -= limit;
                 }
 
                 finishFreshLayout();
@@ -167,8 +169,11 @@ public class SoundTrackCommentDialog extends SoundBaseDialog implements View.OnC
 
             @Override
             public void onFailure(Call<List<SoundTrackComment>> call, Throwable t) {
-                // On failure only the spinners stop. The list and the empty hint keep their
-                // previous state.
+                // On failure the spinners stop and a load-more offset steps back a page. The list
+                // and the empty hint keep their previous state.
+                if (offset > 0) {
+                    offset -= limit;
+                }
                 finishFreshLayout();
             }
         });
