@@ -109,7 +109,8 @@ public class SoundTrackMenuDialog2 extends SoundBaseDialog implements View.OnCli
 
             @Override
             public void onFailure(Call<SoundTrackInfo> call, Throwable t) {
-
+                menuBinding.pbLoad.setVisibility(View.GONE);
+                ToastUtil.showToast(context, "Failed to load track");
             }
         });
         return this;
@@ -231,15 +232,17 @@ public class SoundTrackMenuDialog2 extends SoundBaseDialog implements View.OnCli
                             public void onResponse(Call<SoundBaseBean> call, Response<SoundBaseBean> response) {
                                 SoundBaseBean base = response.body();
                                 // Only a body with status 200 counts as success. Anything else,
-                                // including a transport failure, shows no message.
+                                // including a transport failure, shows a failure message.
                                 if (base != null && base.getStatus() == 200) {
                                     ToastUtil.showToast(context, com.zalnorel.mylibrary.R.string.operate_success);
+                                } else {
+                                    ToastUtil.showToast(context, "Failed to add to playlist");
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<SoundBaseBean> call, Throwable t) {
-
+                                ToastUtil.showToast(context, "Failed to add to playlist");
                             }
                         });
                     }
