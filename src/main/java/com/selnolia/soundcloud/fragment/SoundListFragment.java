@@ -77,6 +77,8 @@ public class SoundListFragment extends Fragment {
     private String nextPageUrl = "";
     /** A page is on its way: scrolling to the end asks for no other. */
     private boolean isLoading = false;
+    /** Raised by reFresh; a response from an earlier generation is ignored. */
+    private int requestGeneration = 0;
     private SoundPlaylistInfo myPlayListInfo;
     private boolean isMyPlayListTrack = false;
 
@@ -515,14 +517,21 @@ public class SoundListFragment extends Fragment {
     }
 
     private void requestData(Call<SoundTrackQuery> call) {
+        final int generation = requestGeneration;
         call.enqueue(new Callback<SoundTrackQuery>() {
             @Override
             public void onResponse(Call<SoundTrackQuery> call, Response<SoundTrackQuery> response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 showContent(response);
             }
 
             @Override
             public void onFailure(@NonNull Call<SoundTrackQuery> call, @NonNull Throwable t) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 finishFreshLayout();
                 listBinding.tvEmpty.setText(context.getString(R.string.sound_time_out));
             }
@@ -530,14 +539,21 @@ public class SoundListFragment extends Fragment {
     }
 
     private void requestDataUser(Call<SoundFollowingInfo> call) {
+        final int generation = requestGeneration;
         call.enqueue(new Callback<SoundFollowingInfo>() {
             @Override
             public void onResponse(Call<SoundFollowingInfo> call, Response<SoundFollowingInfo> response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 showSearchUserContent(response);
             }
 
             @Override
             public void onFailure(@NonNull Call<SoundFollowingInfo> call, @NonNull Throwable t) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 finishFreshLayout();
                 listBinding.tvEmpty.setText(context.getString(R.string.sound_time_out));
             }
@@ -643,6 +659,7 @@ public class SoundListFragment extends Fragment {
         // Clearing nextPageUrl makes the following getData call take the first-page request
         // instead of the next-page link.
         nextPageUrl = "";
+        requestGeneration++;
     }
 
     private void finishFreshLayout() {
