@@ -70,12 +70,21 @@ public class SoundLoginFragment extends Fragment implements View.OnClickListener
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                // Any URL containing "code=" is intercepted. The text between the first "code="
-                // and the next one, including any later parameters, is taken as the code.
+                // Any URL containing "code=" is intercepted. The text after the first "code="
+                // up to the next '&' is taken as the code.
                 // Returning true stops the WebView from loading that URL.
                 if (url.contains("code=")){
-                    String[] urls = url.split("code=");
-                    showLogin(urls[1]);
+                    String[] urls = url.split("code=", 2);
+                    String code = urls.length > 1 ? urls[1] : "";
+                    int end = code.indexOf('&');
+                    if (end >= 0) {
+                        code = code.substring(0, end);
+                    }
+                    if (!code.isEmpty()) {
+                        showLogin(code);
+                    } else {
+                        tokenExchangeFailed();
+                    }
                     return true;
                 }else{
                     return false;
@@ -142,6 +151,10 @@ public class SoundLoginFragment extends Fragment implements View.OnClickListener
             @Override
             public void onResponse(Call<SoundLoginInfo> call, Response<SoundLoginInfo> response) {
                 SoundLoginInfo loginToken = response.body();
+                if (!response.isSuccessful() || loginToken == null) {
+                    tokenExchangeFailed();
+                    return;
+                }
                 // The exchanged token is stored twice: through loginSuccess in SoundUserManager,
                 // and in PlaylistImageUtil.
                 loginSuccess(loginToken);
@@ -150,9 +163,14 @@ public class SoundLoginFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onFailure(Call<SoundLoginInfo> call, Throwable t) {
-
+                tokenExchangeFailed();
             }
         });
+    }
+
+    private void tokenExchangeFailed() {
+        android.widget.Toast.makeText(requireContext(), "Login failed, please try again", android.widget.Toast.LENGTH_SHORT).show();
+        loginBinding.webView.loadUrl(SoundCloudApi.getInstance(requireContext()).getConnectUrl());
     }
 
     private void loginSuccess(SoundLoginInfo token) {
