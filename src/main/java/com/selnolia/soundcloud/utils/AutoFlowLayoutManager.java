@@ -42,7 +42,7 @@ public class AutoFlowLayoutManager extends RecyclerView.LayoutManager {
             lineWidth += width;
             // Widths include margins. With a width of 300, items of 120 and 150 fit (270), and a
             // third item of 100 wraps.
-            if (lineWidth <= getWidth()) {
+            if (lineWidth <= getWidth() || lineWidth == width) {
                 layoutDecorated(child,
                         lineWidth - width + params.leftMargin,
                         offsetY + params.topMargin,
