@@ -52,7 +52,13 @@ public class BitmapUtil {
                     color = palette.getDominantColor(Color.WHITE);
                 }
                 int textColor = Color.WHITE;
-                Palette.Swatch swatch = palette.getDarkVibrantSwatch();
+                Palette.Swatch swatch = null;
+                for (Palette.Swatch candidate : palette.getSwatches()) {
+                    if (candidate.getRgb() == color) {
+                        swatch = candidate;
+                        break;
+                    }
+                }
                 if (swatch != null) {
                     textColor = swatch.getBodyTextColor();
                 }
