@@ -11,7 +11,7 @@ public class MathUtil {
         if (number < 1000) {
             return String.valueOf(number);
         }
-        if (number < 1000000) {
+        if (number < 999950) {
             return trim(String.format(Locale.US, "%.1f", number / 1000f)) + "K";
         }
         return trim(String.format(Locale.US, "%.1f", number / 1000000f)) + "M";
