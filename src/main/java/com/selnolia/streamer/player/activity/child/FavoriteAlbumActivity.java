@@ -232,13 +232,17 @@ public class FavoriteAlbumActivity extends BaseChildActivity<AlbumInfo> implemen
     }
 
     /**
-     * Removes the album from the grid. The title count comes from mTotal, which this method does
-     * not change.
+     * Removes the album from the grid. The title count comes from mTotal, which this method
+     * lowers when an album is removed.
      */
     @MusicView
     public void onFavorAlbum(AlbumInfo albumInfo) {
-        updateTitleAndCount();
+        int count = mAdapter.getItemCount();
         albumGridAdapter.deleteAlbum(albumInfo);
+        if (mAdapter.getItemCount() < count) {
+            mTotal--;
+        }
+        onRecycleResult(null);
     }
 
     @Override
