@@ -241,12 +241,16 @@ public class FavoriteArtistActivity extends BaseChildActivity<ArtistInfo> implem
 
     /**
      * Runs after a favor toggle and removes the artist from the grid without checking its new
-     * favor flag. mTotal is not changed here.
+     * favor flag. mTotal is lowered by one when a tile was removed, and the title redrawn after.
      */
     @MusicView
     public void onFavorArtist(ArtistInfo artistInfo) {
-        updateTitleAndCount();
+        int count = artistGridAdapter.getItemCount();
         artistGridAdapter.deleteArtist(artistInfo);
+        if (artistGridAdapter.getItemCount() < count) {
+            mTotal--;
+        }
+        updateTitleAndCount();
     }
 
     @Override
