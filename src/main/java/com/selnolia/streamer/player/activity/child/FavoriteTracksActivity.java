@@ -92,7 +92,6 @@ public class FavoriteTracksActivity extends BaseChildActivity<Music> implements 
         mBinding.recyclerView.setOnLoadMoreListener(() -> {
             mLoadMoreFilterTask.execute();
             mItemDecoration.setLoadingMore(true);
-            mItemDecoration.setLoadingMore(false);
         });
         // Up, down and right at the list edge are consumed. Left falls through so focus can reach
         // the buttons.
@@ -156,6 +155,8 @@ public class FavoriteTracksActivity extends BaseChildActivity<Music> implements 
     @Override
     protected void onRecycleResult(RecycleResult<Music> list) {
         updateTitleAndCount();
+        // The fetch is done, so the last row gets its bottom space again.
+        mItemDecoration.setLoadingMore(false);
         // With the list hidden, the play button is given focus.
         if (mAdapter.getItemCount() == 0) {
             mBinding.recyclerView.setVisibility(View.GONE);
