@@ -213,7 +213,7 @@ public class GenreNewDetailActivity extends AudioBaseActivity implements BottomS
             } else if (v.getId() == R.id.shuffle_play) {
                 mBinding.shufflePlay.setAlpha(0.6f);
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (v.getId() == R.id.play) {
                 mBinding.play.setAlpha(1.0f);
             } else if (v.getId() == R.id.shuffle_play) {
