@@ -123,9 +123,8 @@ public class PlaylistM3UDetailActivity extends BaseChildActivity<Music> implemen
             mBinding.recyclerViewPlayList.setMenu(true);
             mBinding.recyclerViewPlayList.setSelectedItemAtCentered(false);
             mBinding.recyclerViewPlayList.setOnLoadMoreListener(() -> {
-                mLoadMoreFilterTask.execute();
                 mItemDecoration.setLoadingMore(true);
-                mItemDecoration.setLoadingMore(false);
+                mLoadMoreFilterTask.execute();
             });
             initDataTask();
         }
