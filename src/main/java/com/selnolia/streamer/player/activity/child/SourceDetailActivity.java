@@ -37,7 +37,11 @@ public class SourceDetailActivity extends AudioBaseActivity {
 
         // 从Intent获取媒体源信息
         Intent intent = getIntent();
-        if (intent != null) {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_child);
+        if (restored instanceof AudioBaseFragment) {
+            fragments.add(restored);
+            mChildFragment = (AudioBaseFragment) restored;
+        } else if (intent != null) {
             // The extra may be absent; the folder is then passed on as null.
             MusicFolder folder = (MusicFolder) intent.getSerializableExtra("folder");
             initChildFragment(SourceDetailFragment.newInstance(folder, getString(R.string.music_title_library), false));
