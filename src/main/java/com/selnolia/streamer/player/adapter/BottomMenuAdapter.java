@@ -39,8 +39,8 @@ public class BottomMenuAdapter extends BaseRecyclerAdapter<MenuInfo, BottomMenuA
     public void onBindViewHolder(BottomMenuViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         MenuInfo menuInfo = getItem(position);
-        // Codes missing from the switch (such as 9, 10, 12, 13 and 25) set no icon. A recycled
-        // holder then keeps the icon from its previous row. Several codes share one drawable (5, 7
+        // Codes missing from the switch (such as 9, 10, 12, 13 and 25) clear the icon, so a recycled
+        // holder does not keep the icon from its previous row. Several codes share one drawable (5, 7
         // and 27; the edit group; 11 and 28).
         switch (menuInfo.getType()){
             //图标资源
@@ -106,6 +106,9 @@ public class BottomMenuAdapter extends BaseRecyclerAdapter<MenuInfo, BottomMenuA
                 break;
             case 30:
                 holder.icon.setImageResource(R.drawable.audio_internal_pop_menu_move);
+                break;
+            default:
+                holder.icon.setImageDrawable(null);
                 break;
 
         }
