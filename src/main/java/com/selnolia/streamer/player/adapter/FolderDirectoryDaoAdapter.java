@@ -235,6 +235,7 @@ public class FolderDirectoryDaoAdapter extends ExpandableAdapter<DirectoryMusic,
                 holder.subInfos.setVisibility(View.GONE);
                 holder.arrow.setVisibility(View.INVISIBLE);
                 holder.setNotPlay();
+                holder.more.setOnClickListener(null);
                 return;
             }
             if(group.isDirectory()){
@@ -246,6 +247,7 @@ public class FolderDirectoryDaoAdapter extends ExpandableAdapter<DirectoryMusic,
                 holder.mqaIcon.setVisibility(View.GONE);
                 holder.arrow.setVisibility(View.VISIBLE);
                 holder.setNotPlay();
+                holder.more.setOnClickListener(null);
                 return;
             }
             boolean isPlaying = false;
@@ -270,6 +272,8 @@ public class FolderDirectoryDaoAdapter extends ExpandableAdapter<DirectoryMusic,
                     boolean isStop = playMusicState.getZalnoRelPlayInfo().isPlaying();
                     if(playMusicState.isPlayingOrPreparing() || isStop){
                         holder.setPlaying();
+                    }else {
+                        holder.setPlay();
                     }
                 }else {
                     // With no music state at all, the static play icon is shown instead of the
