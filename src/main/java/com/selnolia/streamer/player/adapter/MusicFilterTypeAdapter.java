@@ -82,8 +82,9 @@ public class MusicFilterTypeAdapter extends BaseRecyclerAdapter<String, MusicFil
         super.onBindViewHolder(holder, position);
         String filter = getItem(position);
         holder.name.setText(filter);
-        // A row is checked when position + 1 is stored, e.g. row 0 checks for 1.
-        holder.isChecked.setVisibility(selectTypes.contains(position + 1) ? View.VISIBLE : View.GONE);
+        // A row is checked when position + 1 is stored, e.g. row 0 checks for 1, or for the last row when 0 is stored.
+        boolean checked = selectTypes.contains(position + 1) || (position == getItemCount() - 1 && selectTypes.contains(0));
+        holder.isChecked.setVisibility(checked ? View.VISIBLE : View.GONE);
     }
 
     @Override
