@@ -225,9 +225,10 @@ public class SourceAdapter extends BaseRecyclerAdapter<MusicFolder, SourceAdapte
         List<MusicFolder> folders = getList();
         // The new folder goes before the last entry, so the entry already at the end stays last.
         // With size 3 it is inserted at index 2; an empty list inserts at 0.
-        folders.add(Math.max(folders.size() - 1, 0), folder);
+        int insertIndex = Math.max(folders.size() - 1, 0);
+        folders.add(insertIndex, folder);
         setListWithoutRefresh(folders);
-        notifyItemInserted(Math.max(getItemCount() - 1, 0));
+        notifyItemInserted(insertIndex);
     }
 
     /**
