@@ -101,7 +101,9 @@ public class GenresAdapter extends BaseRecyclerAdapter<GenreInfo, GenresAdapter.
         // The background depends on position, not on the genre. Example: position 13 wraps to
         // genres_bg_1 and position 14 to genres_bg_2.
         genresViewHolder.bg.setImageResource(bgs[i % bgs.length]);
-        positionList.add(i);
+        if (!positionList.contains(i)) {
+            positionList.add(i);
+        }
     }
 
     @Override
