@@ -67,6 +67,7 @@ public class HomeMusicListAdapter extends BaseMusicAdapter<Music, HomeMusicListA
         // animation. Otherwise a previous track's indicator would show on a reused row.
         if (position == selectedPosition) {
             holder.playingLayout.setVisibility(View.VISIBLE);
+            holder.playing.setVisibility(View.VISIBLE);
         } else {
             holder.playingLayout.setVisibility(View.GONE);
             holder.playing.clearAnimation();
@@ -113,6 +114,7 @@ public class HomeMusicListAdapter extends BaseMusicAdapter<Music, HomeMusicListA
         MusicListViewHolder holder2 = (MusicListViewHolder) holder;
         if (position == selectedPosition) {
             holder2.playingLayout.setVisibility(View.VISIBLE);
+            holder2.playing.setVisibility(View.VISIBLE);
         } else {
             holder2.playingLayout.setVisibility(View.GONE);
             holder2.playing.clearAnimation();
