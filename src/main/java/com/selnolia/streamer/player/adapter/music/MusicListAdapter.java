@@ -168,6 +168,7 @@ public class MusicListAdapter extends BaseMusicAdapter<Music, MusicListAdapter.M
             holder.favor.setVisibility(View.GONE);
         } else {
 //			根据收藏状态显示不同的收藏图标
+            holder.favor.setVisibility(View.VISIBLE);
             holder.favor.setImageResource(
                     item.isFavor() ?
                             R.drawable.audio_internal_track_tag_like_s :
