@@ -105,6 +105,7 @@ public class MusicListGridAdapter extends BaseMusicAdapter<Music, MusicListGridA
         if (audio.getType() == 4) {
             holder.favor.setVisibility(View.GONE);
         } else {
+            holder.favor.setVisibility(View.VISIBLE);
             holder.favor.setImageResource(audio.isFavor() ? R.drawable.audio_internal_track_tag_like_s
                     : R.drawable.audio_internal_track_tag_like_d);
             holder.favor.setOnClickListener(v -> {
