@@ -108,7 +108,7 @@ public class MusicListM3uTvAdapter extends BaseMusicAdapter<Music, MusicListM3uT
         if (!TextUtils.isEmpty(artist)) {
             stringBuilder.append(artist);
         }
-        if (!TextUtils.isEmpty(stringBuilder.toString())) {
+        if (!TextUtils.isEmpty(stringBuilder.toString()) && !TextUtils.isEmpty(album)) {
             stringBuilder.append(" - ");
         }
         if (!TextUtils.isEmpty(album)) {
