@@ -189,6 +189,7 @@ public class MusicNewListAdapter extends BaseMusicAdapter<Music, MusicNewListAda
         } else {
             // The icon toggles between the liked and unliked drawables here, instead of hiding
             // non-favourites.
+            holder.favor.setVisibility(View.VISIBLE);
             holder.favor.setImageResource(item.isFavor() ? R.drawable.audio_internal_track_tag_like_s : R.drawable.audio_internal_track_tag_like_d);
             holder.favor.setOnClickListener(v -> {
                 if (onItemMenuListener != null) {
