@@ -128,7 +128,7 @@ public class BottomM3uTrackDialog extends BottomMenuDialog {
     private void addAudioToPlayQueue(int from, int howToJoin) {
         long id = mIMusic.getId();
         // The playlist id goes along with the track id.
-        long playlistId = mPlaylist.getId();
+        long playlistId = mPlaylist != null ? mPlaylist.getId() : -1L;
         MusicManager.getInstance().addLocalSongsToPlayQueue(mContext, id, -1, -1L, from, howToJoin, -1, -1L, playlistId, false);
     }
 }
