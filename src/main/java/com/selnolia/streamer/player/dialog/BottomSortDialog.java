@@ -116,6 +116,7 @@ public class BottomSortDialog extends Dialog implements BaseRecyclerAdapter.OnIt
             case "home_genres":
             case "home_composer":
             case "artist_detail_track":
+            case "composer_detail_track":
                 sortList.add(new SortBean(getContext().getString(R.string.audio_name_sort_a_z), 0));
                 sortList.add(new SortBean(getContext().getString(R.string.audio_name_sort_z_a), 1));
                 break;
@@ -227,7 +228,6 @@ public class BottomSortDialog extends Dialog implements BaseRecyclerAdapter.OnIt
         // The row's tag is used rather than pos, because the two differ in some groups.
         int tag = list.get(pos).getTag();
         setSortValue(tag);
-        mOnSortListener.onSort(tag);
     }
 
     // Falls back to the sort value itself when no item carries that tag
