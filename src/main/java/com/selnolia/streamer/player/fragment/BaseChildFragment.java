@@ -208,9 +208,9 @@ public abstract class BaseChildFragment<T> extends AudioBaseFragment implements
             mFilterTask.cancel();
             mLoadMoreFilterTask.cancel();
         }
-        // Removes only the pending loading-dialog post, because getContext() in LoadingRunnable is
-        // null after detach.
-        if (mHandler != null) mHandler.removeCallbacks(mLoadinRunnable);
+        // Removes the pending loading-dialog post, because getContext() in LoadingRunnable is
+        // null after detach, and dismisses a dialog that is already showing.
+        if (mHandler != null) dismissLoadingDialog();
     }
 
     @Override
@@ -236,6 +236,7 @@ public abstract class BaseChildFragment<T> extends AudioBaseFragment implements
         // Unlike the activity version, reload keeps the existing binding and adapter and only
         // recreates the tasks.
         mFilterTask.cancel();
+        mLoadMoreFilterTask.cancel();
         initDataTask();
     }
 
@@ -341,10 +342,10 @@ public abstract class BaseChildFragment<T> extends AudioBaseFragment implements
                 viewHolder.itemView.requestFocus();
             } else {
                 // Retries up to 20 times, 10 ms apart, then starts over at position 0 with a fresh
-                // count.
+                // count, unless position 0 was the one tried.
                 if (times++ < 20) {
                     mHandler.postDelayed(this, 10);
-                } else {
+                } else if (position != 0) {
                     mHandler.post(new FocusRunnable(0));
                 }
             }
