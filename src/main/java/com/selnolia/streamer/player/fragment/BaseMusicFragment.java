@@ -331,6 +331,7 @@ public abstract class BaseMusicFragment<T> extends AudioBaseFragment implements 
         if (mFocusHandler != null) {
             mFocusHandler.removeCallbacksAndMessages(null);
         }
+        dismissLoadingDialog();
     }
 
     @Override
@@ -365,6 +366,8 @@ public abstract class BaseMusicFragment<T> extends AudioBaseFragment implements 
             }
             addListItemDecoration();
         }
+        mFilterTask.cancel();
+        mLoadMoreFilterTask.cancel();
         // The adapter must be recreated before the tasks, because both tasks capture the mAdapter
         // that exists at construction time.
         TaskAdapter<T> adapter = createTaskAdapter();
@@ -373,6 +376,7 @@ public abstract class BaseMusicFragment<T> extends AudioBaseFragment implements 
         }
         mFilterTask = new SongFilterTask(mBinding.musicList, mAdapter, Integer.MAX_VALUE);
         mLoadMoreFilterTask = new SongLoadMoreFilterTask(mBinding.musicList,mAdapter,Integer.MAX_VALUE);
+        mFilterTask.execute();
         updatePlayingMusic();
         requestFocus();
     }
@@ -529,9 +533,10 @@ public abstract class BaseMusicFragment<T> extends AudioBaseFragment implements 
     }
 
     protected void reload(){
-        // The running filter is cancelled before resetList replaces it, so an old result cannot be
-        // applied after the new task starts.
+        // The running filter and load-more tasks are cancelled before resetList replaces them, so
+        // an old result cannot be applied after the new task starts.
         mFilterTask.cancel();
+        mLoadMoreFilterTask.cancel();
         resetList();
     }
 
