@@ -240,11 +240,11 @@ public class ArtistMusicFragment extends BaseArtistDetailChildFragment<Music> im
 
     @MusicView
     public void onSingleSongRemoved(Music music) {
-        // mTotal drops by one, but the label shows the adapter's count after the row is deleted.
-        // For example, 20 rows become 19.
+        // mTotal drops by one and the label shows it, falling back to the adapter's count when no
+        // server total is known. For example, a total of 250 becomes 249.
         mTotal--;
         musicListAdapter.deleteAudio(music);
-        mBinding.total.setText(String.format("%d", musicListAdapter.getItemCount()));
+        mBinding.total.setText(String.format("%d", mTotal > 0 ? mTotal : musicListAdapter.getItemCount()));
     }
 
     @MusicView
