@@ -83,6 +83,7 @@ public abstract class BaseArtistDetailChildFragment<T> extends AudioBaseFragment
             int topSpace = getResources().getDimensionPixelSize(R.dimen.item_padding);
             mItemDecoration = new BottomSpaceItemDecoration(topSpace, mBinding.childList);
             mBinding.childList.addItemDecoration(mItemDecoration);
+            isAddBottomSpace = true;
         }
 
         mBinding.childList.setAdapter(mAdapter);
@@ -204,10 +205,11 @@ public abstract class BaseArtistDetailChildFragment<T> extends AudioBaseFragment
 
     /**
      * Rebuilds the adapter and both tasks on the existing binding, then reloads from the start.
-     * Only the full-load task is cancelled first.
+     * Both the full-load task and the paging task are cancelled first.
      */
     protected void reloadData() {
         this.mFilterTask.cancel();
+        this.mLoadMoreFilterTask.cancel();
         initDataView();
         initDataTask();
     }
