@@ -235,11 +235,11 @@ public class ComposerMusicFragment extends BaseArtistDetailChildFragment<Music> 
 
     @MusicView
     public void onSingleSongRemoved(Music music) {
-        // Keeps mTotal in step with the removed track. The label then shows the rows left in the
-        // adapter.
+        // Keeps mTotal in step with the removed track. The label then shows the adjusted total,
+        // or the rows left in the adapter when no total is known.
         mTotal--;
         musicListAdapter.deleteAudio(music);
-        mBinding.total.setText(String.format("%d", musicListAdapter.getItemCount()));
+        mBinding.total.setText(String.format("%d", mTotal <= 0 ? musicListAdapter.getItemCount() : mTotal));
     }
 
     @Override
