@@ -244,10 +244,10 @@ public class GenreMusicFragment extends BaseArtistDetailChildFragment<Music> imp
 
     @MusicView
     public void onSingleSongRemoved(Music music) {
-        // mTotal drops by one, but the label shows the adapter count after the delete.
+        // mTotal drops by one; a non-positive total falls back to the adapter count after the delete.
         mTotal--;
         musicListAdapter.deleteAudio(music);
-        mBinding.total.setText(String.format("%d", musicListAdapter.getItemCount()));
+        mBinding.total.setText(String.format("%d", mTotal > 0 ? mTotal : musicListAdapter.getItemCount()));
     }
 
     @MusicView
