@@ -407,7 +407,13 @@ public class AllMusicMusicFragment extends BaseMusicFragment<Music> implements B
         // The total is decremented before the label is refreshed, so the label shows the new
         // count.
         mTotal = mTotal - 1;
-        musicListAdapter.deleteAudio(music);
+        if (isList()) {
+            musicListAdapter.deleteAudio(music);
+        } else if (isGrid()) {
+            musicGridAdapter.deleteAudio(music);
+        } else {
+            listGridAdapter.deleteAudio(music);
+        }
         updateListCount();
     }
 
