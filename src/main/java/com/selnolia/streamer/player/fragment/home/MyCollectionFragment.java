@@ -168,5 +168,6 @@ public class MyCollectionFragment extends AudioBaseFragment implements View.OnCl
         // Released so the destroyed view hierarchy is not held. Any later use of binding,
         // including requestFocus, would throw.
         binding = null;
+        mLastFocusView = null;
     }
 }
