@@ -130,9 +130,9 @@ public class SourceFragment extends BaseMusicFragment<MusicFolder> implements So
 
     @Override
     protected void onRecycleResult(RecycleResult<MusicFolder> result) {
-        // An empty adapter swaps the list for the no-library message. Otherwise focus is reset to
-        // the first item.
-        if (mSourceAdapter.getItemCount() == 0) {
+        // An adapter holding only the "add library" entry swaps the list for the no-library
+        // message. Otherwise focus is reset to the first item.
+        if (mSourceAdapter.getItemCount() <= 1) {
             mBinding.musicList.setVisibility(View.GONE);
             mBinding.noDataLayout.setVisibility(View.VISIBLE);
             mBinding.noDataTitle.setText(R.string.no_music_library);
