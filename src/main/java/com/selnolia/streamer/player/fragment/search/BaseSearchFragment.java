@@ -351,10 +351,10 @@ public abstract class BaseSearchFragment<T> extends AudioBaseFragment implements
                 viewHolder.itemView.requestFocus();
             } else {
                 // Retries every 10 ms, 20 times: about 300 ms in all including the first 100 ms
-                // delay. After that it falls back to position 0.
+                // delay. After that it falls back to position 0, unless position 0 was the target.
                 if (times++ < 20) {
                     mHandler.postDelayed(this, 10);
-                } else {
+                } else if (position != 0) {
                     mHandler.post(new FocusRunnable(0));
                 }
             }
