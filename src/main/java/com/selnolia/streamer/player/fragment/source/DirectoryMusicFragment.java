@@ -315,6 +315,8 @@ public class DirectoryMusicFragment extends BaseChildFragment<Music> implements
     @MusicView
     public void onSingleSongRemoved(Music music) {
         musicListAdapter.deleteAudio(music);
+        if (mTotal > 0)
+            mTotal--;
         updateListCount();
     }
 
