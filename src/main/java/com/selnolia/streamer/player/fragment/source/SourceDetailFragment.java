@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -284,12 +285,16 @@ public class SourceDetailFragment extends AudioBaseFragment implements Expandabl
                     if (music.isList()) {
                         AlbumInfo albumInfo = MusicManager.getInstance().getAlbumInfo(music.getAlbumId());
                         if (albumInfo != null) {
-                            Intent intent = new Intent(getSourceActivity(), AlbumDetailActivity.class);
+                            FragmentActivity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            Intent intent = new Intent(activity, AlbumDetailActivity.class);
                             intent.putExtra("album", albumInfo);
                             intent.putExtra("folder_id", mFolder.getId());
                             intent.putExtra("folder_uri", mDirectoryUrl);
                             intent.putExtra("fromTag", "source_detail");
-                            startActivity(intent);
+                            activity.startActivity(intent);
                         } else {
                             mHandler.post(new Runnable() {
                                 @Override
