@@ -307,7 +307,7 @@ public class YearMusicFragment extends BaseArtistDetailChildFragment<Music> impl
     @Override
     public void onItemMenuClick(View view, List<Music> items, int position) {
         Music audioInfo = items.get(position);
-        BottomTrackDialog bottomTrackDialog = new BottomTrackDialog(getLifecycleActivity(), getDevice(), audioInfo, "genre_music");
+        BottomTrackDialog bottomTrackDialog = new BottomTrackDialog(getLifecycleActivity(), getDevice(), audioInfo, "home_years_song");
         bottomTrackDialog.show();
     }
 
