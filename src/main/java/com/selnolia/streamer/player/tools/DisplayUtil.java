@@ -57,7 +57,7 @@ public class DisplayUtil {
         SpannableString spannableString = new SpannableString(source);
         try {
             Pattern pattern = Pattern.compile(target);
-            Matcher matcher = pattern.matcher(source.toUpperCase(Locale.ROOT));
+            Matcher matcher = pattern.matcher(upperSameLength(source));
             while (matcher.find()) {
                 // color is a colour resource id, not an ARGB value.
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context.getResources().getColor(color));
@@ -67,6 +67,14 @@ public class DisplayUtil {
             e.printStackTrace();
         }
         return spannableString;
+    }
+
+    private static String upperSameLength(String s) {
+        char[] chars = s.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = Character.toUpperCase(chars[i]);
+        }
+        return new String(chars);
     }
 
 }
