@@ -22,6 +22,10 @@ public class KillSelfService extends Service {
     public int onStartCommand(final Intent intent, int flags, int startId) {
         // Waits "Delayed" ms (default 1000), then starts the launch activity of "PackageName" and
         // stops this service.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         stopDelayed = intent.getLongExtra("Delayed",1000);
         PackageName = intent.getStringExtra("PackageName");
         handler.postDelayed(() -> {
