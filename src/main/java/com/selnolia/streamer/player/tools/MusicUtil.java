@@ -85,12 +85,16 @@ public class MusicUtil {
             @Override
             public Bitmap apply(final ImageView imageView, String s) throws Exception {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(s);
-                byte[] bitmap = mmr.getEmbeddedPicture();
-                if (bitmap != null) {
-                    return BitmapFactory.decodeByteArray(bitmap, 0, bitmap.length);
+                try {
+                    mmr.setDataSource(s);
+                    byte[] bitmap = mmr.getEmbeddedPicture();
+                    if (bitmap != null) {
+                        return BitmapFactory.decodeByteArray(bitmap, 0, bitmap.length);
+                    }
+                    return null;
+                } finally {
+                    mmr.release();
                 }
-                return null;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
