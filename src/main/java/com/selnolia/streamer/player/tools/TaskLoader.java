@@ -59,9 +59,11 @@ public abstract class TaskLoader<K, V> {
 
         @Override public void run() {
             V v = onLoad(k);
-            if (!cancel) {
-                runnable = new ResultRunnable(v);
-                sHandler.post(runnable);
+            synchronized (this) {
+                if (!cancel) {
+                    runnable = new ResultRunnable(v);
+                    sHandler.post(runnable);
+                }
             }
         }
 
@@ -70,9 +72,11 @@ public abstract class TaskLoader<K, V> {
          */
         public void cancel() {
             try {
-                cancel = true;
-                if (null != runnable) {
-                    sHandler.removeCallbacks(runnable);
+                synchronized (this) {
+                    cancel = true;
+                    if (null != runnable) {
+                        sHandler.removeCallbacks(runnable);
+                    }
                 }
                 interrupt();
             } catch (Exception e) {
