@@ -166,8 +166,8 @@ public class FocusGridLayoutManager extends GridLayoutManager implements FocusLa
                 return totalOffset;
             } else {
                 return viewStart < boxStart
-                        ? viewStart - boxStart + additionalOffset
-                        : viewEnd - boxEnd + additionalOffset;
+                        ? boxStart - viewStart + additionalOffset
+                        : boxEnd - viewEnd + additionalOffset;
             }
         }
 
