@@ -43,6 +43,8 @@ public class FocusLinearLayoutManager extends LinearLayoutManager implements Foc
             mSmoothScroller.setAdditionalOffset(mAdditionalOffset);
             mSmoothScroller.setTargetPosition(position);
             startSmoothScroll(mSmoothScroller);
+        } else {
+            super.smoothScrollToPosition(recyclerView, state, position);
         }
     }
 
@@ -143,8 +145,8 @@ public class FocusLinearLayoutManager extends LinearLayoutManager implements Foc
                 return totalOffset;
             } else {
                 return viewStart < boxStart
-                        ? viewStart - boxStart + additionalOffset
-                        : viewEnd - boxEnd + additionalOffset;
+                        ? boxStart - viewStart + additionalOffset
+                        : boxEnd - viewEnd + additionalOffset;
             }
         }
     }
