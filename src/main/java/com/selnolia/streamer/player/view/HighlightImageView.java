@@ -100,6 +100,7 @@ public class HighlightImageView extends View {
         long nowTime = System.currentTimeMillis();
         if (lastTime == -1) {
             progress = 0.0f;
+            offset = -1f;
         } else {
             int width = getWidth();
             // A cycle spans ten widths every 10 seconds. The band shows only between 3 and 5
