@@ -29,7 +29,8 @@ public class IPEditText extends AppCompatEditText implements TextWatcher {
     public IPEditText(Context context) {
         super(context);
         log("IPEditText(context)");
-
+        super.addTextChangedListener(this);
+        textInitialization();
     }
 
     public IPEditText(Context context, AttributeSet attrs) {
@@ -59,8 +60,8 @@ public class IPEditText extends AppCompatEditText implements TextWatcher {
      * and beforeTextChanged keeps the position of the user's own edit.
      */
     private void notifyUpdate(String txt){
-        isNeed2Update = false;
         if (txt != null && !"".equals(txt)){
+            isNeed2Update = false;
             ipChecker.check(txt);
 
             Spanned spanned = Html.fromHtml(ipChecker.toString());
@@ -135,6 +136,13 @@ public class IPEditText extends AppCompatEditText implements TextWatcher {
                 char[] chars = txt.toCharArray();
 
                 for (int i = 0; i < chars.length; i++) {
+                    if (checkingIdx > 3){
+                        // Text after a fourth dot has no octet of its own; it joins the fourth
+                        // octet, which turns grey with it, that dot included.
+                        ips[3].initInvalidCharacterArray();
+                        ips[3].sbInvalid.append(new String(chars, i - 1, chars.length - i + 1));
+                        break;
+                    }
                     // 数字
                     if (isNumber(chars[i])){
                         if (ips[checkingIdx] == null){
@@ -225,7 +233,7 @@ public class IPEditText extends AppCompatEditText implements TextWatcher {
                 }
                 if (tmp.isCharacterInvalid){ // 显示不可识别字符
                     sb.append("<font color='#A8A8A8'>");
-                    sb.append(tmp.sbInvalid.toString());
+                    sb.append(Html.escapeHtml(tmp.sbInvalid));
                     sb.append("</font>");
                 }else{
                     String txt = new String(tmp.number, 0, tmp.insertIdx);
