@@ -23,6 +23,7 @@ public class MovePoint extends View {
     public MovePoint(Context context) {
         super(context);
         this.context = context;
+        initPaint();
     }
 
     public MovePoint(Context context, AttributeSet attrs) {
@@ -34,6 +35,7 @@ public class MovePoint extends View {
     public MovePoint(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
+        initPaint();
     }
 
     @Override
