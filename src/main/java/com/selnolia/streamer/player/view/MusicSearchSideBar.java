@@ -122,8 +122,8 @@ public class MusicSearchSideBar extends View {
         // index 0.
         final int c = (int) (y / getHeight() * letters.length);
 
-        // Only ACTION_UP commits a new index and calls the listener; other actions only show the
-        // preview letter and pressed background.
+        // Only ACTION_UP commits a new index and calls the listener; ACTION_CANCEL hides the
+        // preview letter and pressed background, other actions only show them.
         switch (action) {
             case MotionEvent.ACTION_UP:
                 setBackground(new ColorDrawable(0x00000000));
@@ -141,6 +141,13 @@ public class MusicSearchSideBar extends View {
                     }
                 }
 
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                setBackground(new ColorDrawable(0x00000000));
+                if (letterDialog != null){
+                    letterDialog.setVisibility(View.GONE);
+                }
                 break;
 
             default:
