@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,6 +133,16 @@ public class KKBoxArtistActivity
                 return false;
             }
         });
+
+        // Fragments restored by the system after recreation are removed so only the new ones show.
+        FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+        for (String tabTitle : titles) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(tabTitle);
+            if (restored != null) {
+                removeTransaction.remove(restored);
+            }
+        }
+        removeTransaction.commitNow();
 
         // Order matters: index 0, 1 and 2 match the tab positions and the setItemCount indexes in
         // initData, and the first fragment also backs play and shuffle.
