@@ -61,6 +61,7 @@ public class KKBoxLoginActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<BoxUser> call, Throwable t) {
+                    initView();
                 }
             });
         } else {
@@ -107,12 +108,12 @@ public class KKBoxLoginActivity extends BaseActivity {
         mBinding.webView.loadUrl(url);
         WebSettings webSettings = mBinding.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccess(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         mBinding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -125,6 +126,21 @@ public class KKBoxLoginActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 mBinding.pbLoad.setVisibility(View.GONE);
                 String webUrl = request.getUrl().toString();
+                // The authorization redirect carries the code between "code=" and "&state"
+                int codeIndex = webUrl.indexOf("code=");
+                int stateIndex = webUrl.indexOf("&state");
+                if (codeIndex != -1 && stateIndex != -1) {
+                    String code = webUrl.substring(codeIndex + 5, stateIndex);
+                    showLogin(code);
+                    return true;
+                }
+                return false;
+            }
+
+            @SuppressWarnings("deprecation")
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String webUrl) {
+                mBinding.pbLoad.setVisibility(View.GONE);
                 // The authorization redirect carries the code between "code=" and "&state"
                 int codeIndex = webUrl.indexOf("code=");
                 int stateIndex = webUrl.indexOf("&state");
@@ -155,8 +171,11 @@ public class KKBoxLoginActivity extends BaseActivity {
                         @Override
                         public void onFailure(Call<BoxDeviceBase> call, Throwable t) {
                             Log.d("login", "onFailure: " + t.getMessage());
+                            initView();
                         }
                     });
+                } else {
+                    initView();
                 }
             }
 
@@ -186,7 +205,7 @@ public class KKBoxLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BoxUser> call, Throwable t) {
-
+                startActivity2();
             }
         });
     }
