@@ -95,6 +95,7 @@ public class KKBoxMainActivity extends KKBoxBaseActivity implements View.OnClick
             }
             @Override
             public void onFailure(Call<BoxDeviceToken> call, Throwable t) {
+                isShowNoLogin(true);
                 mBinding.pbLoad.setVisibility(View.GONE);
             }
         });
@@ -257,8 +258,10 @@ public class KKBoxMainActivity extends KKBoxBaseActivity implements View.OnClick
             if (SystemClock.uptimeMillis() < timestamp + 2500) {
                 timestamp = 0;
                 finish();
+            } else {
+                timestamp = SystemClock.uptimeMillis();
+                ZalnorelTool.toast(this, getString(R.string.press_again));
             }
-            timestamp = 0;
         }
     }
 
