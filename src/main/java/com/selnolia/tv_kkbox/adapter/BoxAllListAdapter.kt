@@ -23,8 +23,8 @@ import com.selnolia.view.NoScrollGridLayoutManager
 class BoxAllListAdapter(data: List<Any>, mContext: Context) : BaseMultiItemAdapter<Any>(data) {
 
     /**
-     * The child adapters are built on the first bind that has tracks or albums and are reused
-     * afterwards; later binds do not replace their lists.
+     * The child adapters are built on the first bind that has tracks or albums, and built again
+     * whenever a row's grid is not already showing them.
      */
     private var trackAdapter: BoxTrackAdapter? = null
     private var albumAdapter: BoxAlbumAdapter? = null
@@ -47,10 +47,10 @@ class BoxAllListAdapter(data: List<Any>, mContext: Context) : BaseMultiItemAdapt
                         holder.viewBinding.tvName.setPadding(DensityUtil.dp2px(context,10f),0,0,DensityUtil.dp2px(context,10f))
                         holder.viewBinding.tvName.visibility = View.VISIBLE
                     }
-                    // The grid is built only once, so if a later bind has different tracks, the
-                    // existing grid is left as it is.
+                    // The grid is built again only when this holder is not already showing the
+                    // track adapter.
                     item.tracks?.let { tracks ->
-                        if (trackAdapter == null) {
+                        if (trackAdapter == null || holder.viewBinding.rlContent.adapter !== trackAdapter) {
                             holder.viewBinding.tvMore.visibility = View.GONE
                             // Two rows laid out horizontally, so tracks fill columns of two.
                             val layoutManager = NoScrollGridLayoutManager(mContext, 2, RecyclerView.HORIZONTAL, false)
@@ -99,7 +99,7 @@ class BoxAllListAdapter(data: List<Any>, mContext: Context) : BaseMultiItemAdapt
                     }
                     item.albums?.let { albums ->
                         holder.viewBinding.tvMore.visibility = View.GONE
-                        if (albumAdapter == null) {
+                        if (albumAdapter == null || holder.viewBinding.rlContent.adapter !== albumAdapter) {
                             // Five albums per row, each taking one span.
                             val layoutManager = GridLayoutManager(mContext, 5, RecyclerView.VERTICAL, false)
                             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
