@@ -109,7 +109,7 @@ public class BoxChartAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxChartAd
      * @param itemId the item id
      */
     public void setCurrentPlayItem(String itemId) {
-        // Passing the id already marked does nothing. selectRadioId changes only when the id is
+        // Passing the id already marked does nothing. selectRadioId holds the id only while it is
         // found, so an unknown id clears the old mark, and a later call with that same id searches
         // again.
         if (!TextUtils.equals(itemId, selectRadioId)) {
@@ -122,9 +122,9 @@ public class BoxChartAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxChartAd
                 notifyItemChanged(oldPosition);
             }
 
+            selectRadioId = selectPosition != -1 ? itemId : "";
             if (selectPosition != -1) {
                 notifyItemChanged(selectPosition);
-                selectRadioId = itemId;
             }
         }
     }
@@ -195,9 +195,10 @@ public class BoxChartAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxChartAd
                             .error(R.drawable.kkbox_placeholder)
                             .into(holder.image);
                 } else {
-                    // Loads only while the image view has no drawable, so a rebound holder that
-                    // already shows artwork keeps that image and its colors.
-                    if (holder.image.getDrawable() == null) {
+                    // Loads on every bind. The tag marks the playlist this row now shows, so a
+                    // load that finishes after the row is rebound is dropped.
+                    holder.image.setTag(R.id.image, data);
+                    holder.image.setImageResource(R.drawable.kkbox_placeholder);
                         Glide.with(mContext)
                                 .load(imageUrl)
                                 .placeholder(R.drawable.kkbox_placeholder)
@@ -205,9 +206,15 @@ public class BoxChartAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxChartAd
                                 .into(new CustomTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                        if (holder.image.getTag(R.id.image) != data) {
+                                            return;
+                                        }
                                         Bitmap bitmap = ImageUtil.drawableToBitmap(resource);
                                         if (needBackground) {
                                             ImageUtil.getColorFromImage(bitmap, (color, brightness) -> {
+                                                if (holder.image.getTag(R.id.image) != data) {
+                                                    return;
+                                                }
                                                 // Drops the alpha and formats the RGB as six hex
                                                 // digits, e.g. 0xFF336699 gives "#336699". The
                                                 // replaces below insert an alpha byte: "#AB336699"
@@ -247,7 +254,6 @@ public class BoxChartAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxChartAd
                                     public void onLoadCleared(@Nullable Drawable placeholder) {
                                     }
                                 });
-                    }
                 }
 
                 holder.text.setText(data.getTitle());
@@ -285,7 +291,7 @@ public class BoxChartAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxChartAd
         // show the last.
         if(!needPlay&&layoutId==0)
         mContext.startActivity(new Intent(mContext, KKBoxPlayListActivity.class).putExtra("type",type == 32?6:2).putExtra("id", data.getId()).putExtra("title", data.getTitle()).putExtra("parentType", type)
-                        .putExtra("imageUrl", data.getImages().get(0).getUrl()));
+                        .putExtra("imageUrl", data.getImages().isEmpty() ? "" : data.getImages().get(0).getUrl()));
     }
 
     @Override
