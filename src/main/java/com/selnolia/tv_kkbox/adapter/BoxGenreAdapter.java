@@ -106,10 +106,10 @@ public class BoxGenreAdapter extends BaseRecyclerAdapter<BoxGenre, BoxGenreAdapt
     }
 
     /**
-     * Clears the selection but keeps selectId. A later setPlayState for the same station therefore
-     * returns before the row is looked up again.
+     * Clears the selection and selectId, so a later setPlayState looks the row up again.
      */
     public void refreshInit() {
+        selectId = null;
         selectRadioId = "";
         selectPosition = -1;
         selectPlayState = -1;
@@ -203,9 +203,13 @@ public class BoxGenreAdapter extends BaseRecyclerAdapter<BoxGenre, BoxGenreAdapt
     public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
         BoxGenre genre = getItem(position);
+        if (holder.imageTarget != null) {
+            Glide.with(mContext).clear(holder.imageTarget);
+            holder.imageTarget = null;
+        }
         // Only the first image is used.
         if (genre.getImages() != null && !genre.getImages().isEmpty()) {
-            Glide.with(mContext).load(genre.getImages().get(0).getUrl())
+            holder.imageTarget = Glide.with(mContext).load(genre.getImages().get(0).getUrl())
                     .placeholder(R.drawable.kkbox_placeholder)
                     .into(new CustomTarget<Drawable>() {
                         @Override
@@ -216,6 +220,9 @@ public class BoxGenreAdapter extends BaseRecyclerAdapter<BoxGenre, BoxGenreAdapt
                             if (type == 15 && holder.imageBg != null) {
                                 Bitmap bitmap = ImageUtil.drawableToBitmap(resource);
                                 ImageUtil.getColorFromImage(bitmap, (color, id) -> {
+                                    if (holder.image.getDrawable() != resource) {
+                                        return;
+                                    }
                                     // Keeps only the RGB bits and sets alpha to AB (171/255, about
                                     // 67 %), e.g. 0xFF3366CC gives #AB3366CC.
                                     String colorStr = String.format("#%06X", (0xFFFFFF & (int) color));
@@ -227,7 +234,7 @@ public class BoxGenreAdapter extends BaseRecyclerAdapter<BoxGenre, BoxGenreAdapt
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                            holder.image.setImageDrawable(placeholder);
                         }
                     });
         } else {
@@ -333,6 +340,7 @@ public class BoxGenreAdapter extends BaseRecyclerAdapter<BoxGenre, BoxGenreAdapt
         private TextView tvMax;
         private ImageView ivPlaying;
         private View border;
+        private CustomTarget<Drawable> imageTarget;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
