@@ -66,10 +66,11 @@ public class BoxPlaylistAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxPlay
             BoxPlaylist boxPlaylist = getItem(position);
 
             holder.text.setText(boxPlaylist.getTitle());
-            // Uses the last image in the list. An empty or missing list throws, is logged, and
-            // leaves the holder's previous image.
+            // Uses the last image in the list. An empty or missing list shows the placeholder.
+            List<?> images = boxPlaylist.getImages();
             Glide.with(mContext)
-                    .load(boxPlaylist.getImages().get(boxPlaylist.getImages().size() - 1).getUrl())
+                    .load(images == null || images.isEmpty() ? null
+                            : boxPlaylist.getImages().get(images.size() - 1).getUrl())
                     .placeholder(R.drawable.kkbox_placeholder)
                     .into(holder.image);
 
@@ -95,7 +96,8 @@ public class BoxPlaylistAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxPlay
                     .putExtra("id", item.getId())
                     .putExtra("title", item.getTitle())
                     .putExtra("parentType", type)
-                    .putExtra("imageUrl", item.getImages().get(item.getImages().size() - 1).getUrl())
+                    .putExtra("imageUrl", item.getImages() == null || item.getImages().isEmpty() ? null
+                            : item.getImages().get(item.getImages().size() - 1).getUrl())
             );
         } catch (Exception e) {
             e.printStackTrace();
