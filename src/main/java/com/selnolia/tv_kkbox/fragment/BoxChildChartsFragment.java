@@ -51,6 +51,7 @@ public class BoxChildChartsFragment extends KKBoxBaseFragment {
     private ClassicsFooter classicsFooter;
     private ClassicsHeader classicsHeader;
     private Map<String, BoxTrack> trackMap = new HashMap<>();
+    private boolean mChartLoading;
 
     public static BoxChildChartsFragment newInstance() {
         return new BoxChildChartsFragment();
@@ -85,15 +86,18 @@ public class BoxChildChartsFragment extends KKBoxBaseFragment {
     public void onResume() {
         super.onResume();
         // Both section titles stay hidden until a chart response fills them, so this shows the
-        // spinner whenever no chart has loaded yet.
+        // spinner whenever no chart has loaded yet, requesting it again if no request is pending.
         if (mBinding.tvNew.getVisibility() == View.GONE && mBinding.tvTrack.getVisibility() == View.GONE) {
             mBinding.pbLoad.setVisibility(View.VISIBLE);
+            if (!mChartLoading) {
+                getChart();
+            }
         }
     }
 
     private void initView() {
         chartVm = new ViewModelProvider(requireActivity()).get(ChartVm.class);
-        chartVm.getTrackData().observe(getViewLifecycleOwner(), model -> {
+        chartVm.getTrackData().observe(this, model -> {
             // Only the first track of each playlist is cached, keyed by playlist id; later play
             // requests for that playlist skip the fetch. The list is expected to hold at least one
             // track.
@@ -234,9 +238,11 @@ public class BoxChildChartsFragment extends KKBoxBaseFragment {
     }
 
     private void getChart() {
+        mChartLoading = true;
         KKBoxDataApi.getInstance(getContext()).getTopPlaylist().enqueue(new Callback<BoxPlaylistQuery>() {
             @Override
             public void onResponse(Call<BoxPlaylistQuery> call, Response<BoxPlaylistQuery> response) {
+                mChartLoading = false;
                 BoxPlaylistQuery body = response.body();
                 if (body != null && body.getData() != null) {
                     screenChart(body.getData());
@@ -249,6 +255,7 @@ public class BoxChildChartsFragment extends KKBoxBaseFragment {
 
             @Override
             public void onFailure(Call<BoxPlaylistQuery> call, Throwable t) {
+                mChartLoading = false;
                 mBinding.pbLoad.setVisibility(View.GONE);
                 mBinding.refreshLayout.finishRefresh();
             }
