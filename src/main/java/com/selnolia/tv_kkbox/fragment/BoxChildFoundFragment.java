@@ -125,11 +125,13 @@ public class BoxChildFoundFragment extends KKBoxBaseFragment implements View.OnC
     private void initView() {
         foundVm = new ViewModelProvider(requireActivity()).get(FoundVm.class);
         // Caches the first track of a fetched playlist and starts playback right away.
-        foundVm.getNewData().observe(getViewLifecycleOwner(), trackQuery -> {
+        foundVm.getNewData().observe(this, trackQuery -> {
+            mBinding.pbLoad.setVisibility(View.GONE);
             trackMap.put(trackQuery.getPlayId(), trackQuery.getData().get(0));
             playBoxMusic(trackQuery.getPlayId());
         });
-        foundVm.getRecommendData().observe(getViewLifecycleOwner(), trackQuery -> {
+        foundVm.getRecommendData().observe(this, trackQuery -> {
+            mBinding.pbLoad.setVisibility(View.GONE);
             BoxTrack track = trackQuery.getData().get(0);
             trackMap.put(recommendID, track);
             playBoxMusic(recommendID);
@@ -153,7 +155,7 @@ public class BoxChildFoundFragment extends KKBoxBaseFragment implements View.OnC
                     Executors.newCachedThreadPool().execute(() -> {
                         // The card is matched by its title, which getDailyRecommended sets on card
                         // 1.
-                        if (data.getTitle().equals(getString(R.string.daily_recommended))) {
+                        if (getString(R.string.daily_recommended).equals(data.getTitle())) {
                             foundVm.getDailyRecommended(requireContext());
                         } else {
                             foundVm.getPlaylistTracks(requireContext(), key);
@@ -174,7 +176,7 @@ public class BoxChildFoundFragment extends KKBoxBaseFragment implements View.OnC
         // this list.
         cardDataList.add(new BoxPlaylist());
         cardDataList.add(new BoxPlaylist());
-        countData.observe(getViewLifecycleOwner(), integer -> {
+        countData.observe(this, integer -> {
             // refresh starts six requests; getNewMusic adds a seventh on first load, so the list
             // can be submitted at six and again at seven.
             if (integer >= 6) {
@@ -299,7 +301,7 @@ public class BoxChildFoundFragment extends KKBoxBaseFragment implements View.OnC
 
             @Override
             public void onFailure(Call<BoxTrackQuery> call, Throwable t) {
-
+                countData.setValue(++count);
             }
         });
     }
@@ -368,7 +370,7 @@ public class BoxChildFoundFragment extends KKBoxBaseFragment implements View.OnC
 
             @Override
             public void onFailure(Call<BoxPlaylistQuery> call, Throwable t) {
-
+                countData.setValue(++count);
             }
         });
     }
@@ -390,7 +392,7 @@ public class BoxChildFoundFragment extends KKBoxBaseFragment implements View.OnC
 
             @Override
             public void onFailure(Call<BoxSeedTrack> call, Throwable t) {
-
+                countData.setValue(++count);
             }
         });
     }
@@ -412,7 +414,7 @@ public class BoxChildFoundFragment extends KKBoxBaseFragment implements View.OnC
 
             @Override
             public void onFailure(Call<BoxPlaylistTheme> call, Throwable t) {
-
+                countData.setValue(++count);
             }
         });
     }
@@ -444,7 +446,7 @@ public class BoxChildFoundFragment extends KKBoxBaseFragment implements View.OnC
 
             @Override
             public void onFailure(Call<BoxTrackQuery> call, Throwable t) {
-
+                countData.setValue(++count);
             }
         });
     }
@@ -470,7 +472,7 @@ public class BoxChildFoundFragment extends KKBoxBaseFragment implements View.OnC
 
     public void checkLogin() {
         // Without a login, opens the login screen and closes this activity.
-        if (!KKBoxConfig.isLogin(getContext())) {
+        if (!KKBoxConfig.isLogin(getContext()) && !requireActivity().isFinishing()) {
             //没登录
             //跳转到登录页面
             startActivity(new Intent(requireActivity(), KKBoxLoginActivity.class));
