@@ -48,6 +48,7 @@ public class UpnpFileItemAdapter extends BaseRecyclerAdapter<UpnpDeviceBean.File
         if (item.isBack()) {
             holder.name.setText("..");
             holder.infos.setVisibility(View.GONE);
+            Glide.with(holder.icon).clear(holder.icon);
             ThemeManager.getInstance().setImageResource(holder.icon, R.attr.file_music_ku_add_back2);
             holder.right.setVisibility(View.GONE);
             holder.more.setVisibility(View.GONE);
@@ -61,6 +62,7 @@ public class UpnpFileItemAdapter extends BaseRecyclerAdapter<UpnpDeviceBean.File
                     holder.infos.setText(info);
                     // Folders show only the time, and the line is hidden when the time is empty.
                     holder.infos.setVisibility(TextUtils.isEmpty(info) ? View.GONE : View.VISIBLE);
+                    Glide.with(holder.icon).clear(holder.icon);
                     ThemeManager.getInstance().setImageResource(holder.icon, R.attr.file_folder_icon_card_file_folder);
                 } else {
                     // A file with a positive size shows the size alone, or "time  |  size" when a
