@@ -79,7 +79,7 @@ public class OnlineGenresFragment extends OnlineBaseFragment<OnlinePresenter, On
         bundle.putString("label", label);
         bundle.putString("url", url);
         // genresUrl starts equal to url but is never reassigned. url changes when a filter or sort
-        // is chosen, while genresUrl keeps the original for track playback.
+        // is chosen, while genresUrl keeps the original.
         bundle.putString("genresUrl", url);
         fragment.setArguments(bundle);
         return fragment;
@@ -328,9 +328,9 @@ public class OnlineGenresFragment extends OnlineBaseFragment<OnlinePresenter, On
                         AirAbleOnlinePlayTool.playAirAbleMixMusic(OnlineGenresFragment.this.mOnlineRootBean.getContent().getPagination(),entriesBean,OnlineGenresFragment.this.mOnlineRootBean.getBehaviour(),OnlineGenresFragment.this.mOnlineRootBean.getMessage());
                     } else {
                         // The page number is 1-based with 20 entries per page. For example,
-                        // position 45 gives 45 / 20 + 1 = 3. genresUrl is the URL given at
-                        // creation, not the current filtered or sorted url.
-                        AirAbleOnlinePlayTool.playAirAbleMusicList(OnlineGenresFragment.this.getLifecycleActivity(),position / 20 + 1,OnlineGenresFragment.this.genresUrl,entriesBean,streams,-1,false);
+                        // position 45 gives 45 / 20 + 1 = 3. url is the current filtered or
+                        // sorted URL of the list shown.
+                        AirAbleOnlinePlayTool.playAirAbleMusicList(OnlineGenresFragment.this.getLifecycleActivity(),position / 20 + 1,OnlineGenresFragment.this.url,entriesBean,streams,-1,false);
                     }
                 } else {
                     showMessage(entriesBean.getMessage());
