@@ -173,13 +173,14 @@ public class OnlineHomeFragment extends OnlineBaseFragment<OnlinePresenter, Onli
         mEntriesAdapter.setOnMoreClickListener(onMoreClickListener);
         recyclerView.setAdapter(mEntriesAdapter);
         // Collection pages attach the prefetch listener here, because initView attaches it only
-        // for non-collection pages. Every initData call adds another decoration-removal and
-        // listener registration on top of the new adapter.
+        // for non-collection pages. Each initData call removes the decoration and the listener
+        // before adding them again, so neither piles up.
         if (homeUrl != null && homeUrl.contains("collection")) {
             recyclerView = mView.findViewById(R.id.rv_list);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
             recyclerView.removeItemDecoration(myListItemDecoration);
             recyclerView.addItemDecoration(myListItemDecoration);
+            recyclerView.removeOnChildAttachStateChangeListener(onChildAttachStateChangeListener);
             recyclerView.addOnChildAttachStateChangeListener(onChildAttachStateChangeListener);
         }
         // Only "into" pages with a URL are loaded from the server. A fragment built from a single
