@@ -249,10 +249,10 @@ public class OnlineTidalExploreFragment extends OnlineBaseFragment<OnlinePresent
                                 entriesBean.getBehaviour(), entriesBean.getMessage());
                     } else {
                         // 1-based page number for 20-item pages: positions 0 to 19 give page 1,
-                        // and 45 gives page 3. homeUrl is the URL from the arguments, which filter
-                        // and sort never change.
+                        // and 45 gives page 3. url includes any filter or sort applied, like the
+                        // item and play listeners.
                         AirAbleOnlinePlayTool.playAirAbleMusicList(getLifecycleActivity(),
-                                postion / 20 + 1, homeUrl,
+                                postion / 20 + 1, url,
                                 entriesBean, streams,
                                 -1, false);
                     }
