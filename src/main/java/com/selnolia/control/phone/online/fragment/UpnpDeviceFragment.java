@@ -450,6 +450,8 @@ public class UpnpDeviceFragment extends OnlineBaseFragment {
                                                     }
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
+                                                    progressDialog.dismiss();
+                                                    toast(R.string.operate_fail);
                                                 }
                                             }
 
