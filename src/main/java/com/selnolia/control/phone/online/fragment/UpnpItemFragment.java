@@ -170,9 +170,9 @@ public class UpnpItemFragment extends OnlineBaseFragment  {
                             }
 
                             mUpnpDeviceListAdapter.setList(fileList);
-                            // Only netType 36 with no files reaches the no-data branch, because
-                            // other types always hold the back row.
-                            if (!fileList.isEmpty()) {
+                            // With no files the no-data branch runs; the back row of the other
+                            // types does not count as a file.
+                            if (fileList.size() > (netType != 36 ? 1 : 0)) {
                                 // Search is offered only for netTypes 4 and 7.
                                 if (netType == 4 || netType == 7) {
                                     mView.findViewById(R.id.search_layout).setVisibility(View.VISIBLE);
@@ -443,10 +443,10 @@ public class UpnpItemFragment extends OnlineBaseFragment  {
                     return;
                 }
             }
-            // The next offset is the current item count, which for most types includes the back
-            // row.
+            // The next offset is the current item count without the back row, which all types but
+            // 36 hold.
             startCount = mUpnpDeviceListAdapter.getItemCount();
-            String url = "/SelnoliaMusicControl/v2/getWebServerFileInfoList?netType="+ netType +"&isRoot=false&start="+startCount+"&count=50&driveId=&isNewVersion=1";
+            String url = "/SelnoliaMusicControl/v2/getWebServerFileInfoList?netType="+ netType +"&isRoot=false&start="+(netType != 36 ? startCount - 1 : startCount)+"&count=50&driveId=&isNewVersion=1";
             url = Utils.toUrl(getDevice(),url);
             if (!TextUtils.isEmpty(directoryUrl)){
                 String encode = null;
