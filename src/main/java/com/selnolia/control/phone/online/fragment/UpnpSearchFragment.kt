@@ -39,6 +39,8 @@ import com.selnolia.control.phone.online.utils.StringUtils
 import com.selnolia.control.phone.online.utils.UpnpSearchApi
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.garrotec.tool.recycle.BaseRecyclerAdapter
@@ -55,6 +57,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
     internal var mUpnpDeviceListAdapter: UpnpFileItemAdapter? = null
     internal lateinit var binding: FragmentUpnpSearchBinding
     private var netType = 0
+    private var loadMoreJob: Job? = null
     private var directoryUrl: String? = null
     private var sortType = 0
     private var searchKeyword = ""
@@ -170,7 +173,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
         // before showSoftInput is called.
         binding.searchContent.postDelayed({
             binding.searchContent.requestFocus()
-            val manager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val manager = binding.searchContent.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             manager.showSoftInput(binding.searchContent, InputMethodManager.SHOW_IMPLICIT)
         }, 300)
         binding.filterAll.setOnClickListener { v: View -> sort(v) }
@@ -182,7 +185,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
     }
 
     private fun loadMore() {
-        lifecycleScope.launch(Dispatchers.IO){
+        loadMoreJob = lifecycleScope.launch(Dispatchers.IO){
             mUpnpDeviceListAdapter ?: return@launch
             startProgress(true)
             // netType 4 has no paging here, so a load request only flashes the progress bar and
@@ -206,6 +209,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
                     searchKeyword
                 )
                 // Replacing the bean lets the next loadMore read the newer nextLink.
+                ensureActive()
                 upnpItemBean = Gson().fromJson(body, UpnpDeviceBean::class.java)
             }
             startProgress(false)
@@ -241,6 +245,7 @@ class UpnpSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionL
     }
 
     private fun search() {
+        loadMoreJob?.cancel()
         lifecycleScope.launch(Dispatchers.IO) {
             // The keyword is saved to this drive type's history before the request, so it is
             // recorded even if the search returns nothing.
