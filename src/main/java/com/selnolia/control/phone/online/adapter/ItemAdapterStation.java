@@ -62,6 +62,7 @@ public class ItemAdapterStation extends BaseOnlineMusicAdapter<RBHomeListDetailB
             holder.imageViewIcon.setVisibility(View.VISIBLE);
             Glide.with(holder.imageViewIcon).load(station.favicon).placeholder(errorResId).error(errorResId).into(holder.imageViewIcon);
         } else {
+            Glide.with(holder.imageViewIcon).clear(holder.imageViewIcon);
             holder.imageViewIcon.setImageResource(errorResId);
         }
         holder.starredStatusIcon.setOnClickListener(v -> {
