@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.selnolia.control.phone.online.activity.UpnpActivity;
 import com.zalnorel.mylibrary.bean.UpnpDeviceBean;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import device.FilePaths;
 
 import java.util.List;
 
@@ -109,5 +112,39 @@ public class UpnpTest {
         UpnpActivity oneDrive = Robolectric.buildActivity(UpnpActivity.class, new Intent(app, UpnpActivity.class)
                 .putExtra("netType", 14).putExtra("title", "OneDrive")).setup().get();
         idleUntil("sign in on the device", () -> shows(oneDrive.getWindow().getDecorView(), app.getString(R.string.login_on_device)));
+    }
+
+    /** A WebDAV folder of 60 files: scrolling down brings the second page, and no file is left out at the page break. */
+    @Test
+    public void scrollingALongFolderListsEveryFile() {
+        JsonArray folder = FilePaths.service(device.standIn()).getAsJsonObject("folders").getAsJsonArray("webdav://192.168.1.40/dav");
+        while (folder.size() < 60) {
+            JsonObject file = new JsonObject();
+            String name = "Take " + (folder.size() + 1) + ".mp3";
+            file.addProperty("type", 18);
+            file.addProperty("name", name);
+            file.addProperty("url", "webdav://192.168.1.40/dav/" + name);
+            file.addProperty("fileType", 1);
+            file.addProperty("size", 1048576);
+            file.addProperty("date", 1700000000000L);
+            folder.add(file);
+        }
+        UpnpActivity screen = Robolectric.buildActivity(UpnpActivity.class, new Intent(app, UpnpActivity.class)
+                .putExtra("netType", 5).putExtra("title", "WebDAV")).setup().get();
+        open(screen, "Home cloud");
+        idleUntil("the first page listed", () -> count(screen.findViewById(R.id.rv_list)) == 51);
+
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        idleUntil("the second page listed", () -> {
+            list.scrollToPosition(count(list) - 1);
+            return count(list) > 51;
+        });
+        @SuppressWarnings("unchecked")
+        List<UpnpDeviceBean.FileListBean> items = ((BaseRecyclerAdapter<UpnpDeviceBean.FileListBean, ?>) list.getAdapter()).getList();
+        // the back row, then every file once, in the folder's order
+        assertEquals(61, items.size());
+        for (int i = 1; i <= 60; i++) {
+            assertEquals(folder.get(i - 1).getAsJsonObject().get("name").getAsString(), items.get(i).getName());
+        }
     }
 }
