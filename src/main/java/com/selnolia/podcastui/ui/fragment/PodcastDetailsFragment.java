@@ -321,9 +321,13 @@ public class PodcastDetailsFragment extends PodcastBaseFragment implements BaseR
                                 android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
                                 handler.post(() -> loadData(feedItem));
                             }catch (Exception e){
-                                // A parse failure is only printed. The progress bar is already
-                                // hidden and no hint is shown.
+                                // A parse failure is printed, and the list is hidden in favour
+                                // of the hint.
                                 e.printStackTrace();
+                                new android.os.Handler(Looper.getMainLooper()).post(() -> {
+                                    mBinding.musicList.setVisibility(View.GONE);
+                                    mBinding.hint.setVisibility(View.VISIBLE);
+                                });
                             }
                         });
 
