@@ -139,7 +139,7 @@ public class BottomPodcastMusicDialog extends Dialog implements BaseRecyclerAdap
 
     private void addPodcastToPlayQueue() {
         // Sends both enclosureUrl and feedUrl along with sort and isList. A failed request shows
-        // nothing to the user.
+        // the error text.
         PodcastRetrofitUtil.getInstance().getApiService().addPodcastToPlayQueue(type, sort, isList, enclosureUrl, feedUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,7 +151,7 @@ public class BottomPodcastMusicDialog extends Dialog implements BaseRecyclerAdap
 
                     @Override
                     public void onFailure(String error) {
-
+                        ToastUtil.showToast(mContext, error);
                     }
                 });
     }
