@@ -266,6 +266,7 @@ public class PodcastMenuDialog extends BaseThemeBottomDialog implements View.OnC
 
                     @Override
                     public void onFailure(String errorMessage) {
+                        ToastUtil.showToast(mContext, errorMessage);
                     }
                 });
     }
