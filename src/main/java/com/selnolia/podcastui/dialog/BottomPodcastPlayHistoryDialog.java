@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.dialog.ConfirmDialog;
 import com.selnolia.podcastui.R;
 import com.selnolia.podcastui.adapter.PodcastMenuAdapter;
@@ -119,8 +120,8 @@ public class BottomPodcastPlayHistoryDialog extends Dialog implements BaseRecycl
                             .show();
                 }else if(type == 3){
                     // The server removes the record identified by its enclosure URL from the
-                    // "recentlyUpdated" list. Failures are ignored, so the list on screen keeps
-                    // the entry.
+                    // "recentlyUpdated" list. A failure shows the error text, and the list on
+                    // screen keeps the entry.
                     PodcastRetrofitUtil.getInstance().getApiService()
                             .deletePodcastRecord(mEnclosureUrl, "recentlyUpdated")
                             .compose(RxHelper.observableIO2Main(getContext()))
@@ -135,7 +136,7 @@ public class BottomPodcastPlayHistoryDialog extends Dialog implements BaseRecycl
 
                                 @Override
                                 public void onFailure(String e) {
-
+                                    ToastUtil.showToast(mContext, e);
                                 }
                             });
                 }
@@ -176,7 +177,7 @@ public class BottomPodcastPlayHistoryDialog extends Dialog implements BaseRecycl
 
                     @Override
                     public void onFailure(String e) {
-
+                        ToastUtil.showToast(mContext, e);
                     }
                 });
     }
