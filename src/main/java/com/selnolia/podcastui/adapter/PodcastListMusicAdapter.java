@@ -73,9 +73,11 @@ public class PodcastListMusicAdapter extends BaseMusicAdapter<PodcastPlayHistory
                 .into(holder.icon);
         // The title must be non-null because it is trimmed before display.
         holder.title.setText(trackName.trim());
-        // With a null date, the info view keeps whatever text the recycled row last showed.
+        // A null date clears a recycled row's previous text.
         if (pItemBean.getPubDate() != null) {
             holder.info.setText(pItemBean.getPubDate());
+        } else {
+            holder.info.setText("");
         }
         holder.itemView.setTag(position);
     }
