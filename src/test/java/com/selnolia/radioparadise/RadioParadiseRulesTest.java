@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import device.DeviceRule;
 
-/** The rules the Radio Paradise jobs rest on: sign-in checks, signed-out rating, sign-out, a refused device, leaving. */
+/** The rules the Radio Paradise jobs rest on: sign-in checks, signed-out rating, sign-out, a refused device or site, leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioParadiseRulesTest {
 
@@ -103,7 +103,7 @@ public class RadioParadiseRulesTest {
     }
 
     @Test
-    public void aRefusedDeviceLeavesTheScreenWaiting() throws Exception {
+    public void aRefusedDeviceStopsTheSpinnerAndOffersRefresh() throws Exception {
         ZcpDevice refusing = new ZcpDevice("127.0.0.1");
         refusing.setPort(RpTestSupport.closedPort());
         refusing.setUuid("refusing");
@@ -115,7 +115,18 @@ public class RadioParadiseRulesTest {
 
         assertEquals("", ((TextView) main.findViewById(R.id.tv_user)).getText().toString());
         assertEquals("", SharePreferencesUtil.getString(app, SharePreferencesUtil.USER_ID, ""));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.pb).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.pb).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_refresh).getVisibility());
+        assertEquals(app.getString(R.string.connect_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedSiteStopsTheSpinnerAndOffersRefresh() throws Exception {
+        RadioMainActivity main = openAsGuest();
+        waitFor("the refusal", () -> app.getString(R.string.connect_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, main.findViewById(R.id.pb).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_refresh).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_history).getVisibility());
     }
 
     @Test
