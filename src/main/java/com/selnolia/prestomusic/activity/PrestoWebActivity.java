@@ -9,6 +9,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.selnolia.prestomusic.base.PrestoBaseActivity;
@@ -80,9 +81,13 @@ public class PrestoWebActivity extends PrestoBaseActivity {
                 configurator.enableDoubletap(true);
                 configurator.onLoad(nbPages -> binding.pdfView.post(() -> binding.pb.setVisibility(View.GONE)));
                 configurator.defaultPage(0);
-                configurator.load();
+                binding.pdfView.post(configurator::load);
             } catch (IOException e) {
                 e.printStackTrace();
+                binding.pdfView.post(() -> {
+                    binding.pb.setVisibility(View.GONE);
+                    Toast.makeText(this, com.zalnorel.mylibrary.R.string.operate_fail, Toast.LENGTH_SHORT).show();
+                });
             }
         }).start();
     }
