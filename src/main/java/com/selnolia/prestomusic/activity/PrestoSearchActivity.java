@@ -344,6 +344,7 @@ public class PrestoSearchActivity extends PrestoBaseActivity implements View.OnC
 
     private void deleteHistory() {
         PrestoUserManager.deleteSearchText(this);
+        historyAdapter.setList(new ArrayList<>());
         binding.historyLayout.setVisibility(View.GONE);
     }
 
