@@ -106,6 +106,20 @@ public class PrestoPlayTest {
     }
 
     @Test
+    public void aTappedTrackOfTheUsersOwnPlaylistPlaysWithinIt() {
+        // opened as My Presto's row of the user's own playlists opens it: by its text id, as the user's
+        PrestoPlaylistActivity playlist = PrestoDetailsTest.open(PrestoPlaylistActivity.class,
+                new Intent().putExtra("playlistId", 0).putExtra("playlistIdStr", "u-5f3a").putExtra("isUser", true));
+        RecyclerView works = playlist.findViewById(R.id.recycler_view);
+        idleUntil("the playlist", () -> count(works) == 1);
+        RecyclerView tracks = row(works, 0).findViewById(R.id.recycler_track);
+        row(tracks, 0).performClick();
+        idleUntil("the device playing", () -> device.state().getPlayingMusic() != null
+                && "Danseuses de Delphes".equals(device.state().getPlayingMusic().getTitle()));
+        assertEquals(Arrays.asList("Danseuses de Delphes"), Arrays.asList(queue()));
+    }
+
+    @Test
     public void theMenuQueuesTheAlbumAndAddsItToADevicePlaylist() {
         PrestoAlbumActivity album = openAlbum(8120003);
         album.findViewById(R.id.play_layout).performClick();
