@@ -139,6 +139,12 @@ class SonyAlbumFragment : SonyBaseFragment<FragmentSonyAlbumBinding>(), View.OnC
                 }
                 setTracks(detail)
             }
+
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
+                super.onError(call, response, e)
+                if (view == null) return
+                binding.pbLoad.visibility = View.GONE
+            }
         })
     }
 
