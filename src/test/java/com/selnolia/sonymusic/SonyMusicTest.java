@@ -92,6 +92,29 @@ public class SonyMusicTest {
         idleUntil("genres", () -> showsOnScreen(root, "Classical") && showsOnScreen(root, "Quartets"));
     }
 
+    /**
+     * The home's banners turn by themselves; a touch on the playlist banner (sony-catalogue.json:
+     * banner 2, playlist 402 "City Walk") opens that playlist's page with its name as the title.
+     */
+    @Test
+    public void playlistBannerOpensThePlaylistUnderItsName() {
+        SonyMainActivity main = open(SonyMainActivity.class, new Intent(context, SonyMainActivity.class));
+        View root = main.getWindow().getDecorView();
+        idleUntil("home sections", () -> showsOnScreen(root, "Recommended albums"));
+        com.zhpan.bannerview.BannerViewPager<?> banner = main.findViewById(R.id.banner_view);
+        idleUntil("the playlist banner", () -> banner.getData().size() == 2 && banner.getCurrentItem() == 1);
+        android.view.ViewGroup column = (android.view.ViewGroup) banner.getParent();
+        Screens.tap(column.getChildAt(column.indexOfChild(banner) + 1).findViewById(R.id.iv_banner));
+        idleUntil("the playlist page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SonyPlaylistActivity.class.getName(), opened.getComponent().getClassName());
+
+        SonyPlaylistActivity page = open(SonyPlaylistActivity.class, opened);
+        android.widget.TextView title = page.findViewById(R.id.tv_title);
+        assertEquals("City Walk", title.getText().toString());
+        assertTrue(Screens.onScreen(title));
+    }
+
     private static <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
