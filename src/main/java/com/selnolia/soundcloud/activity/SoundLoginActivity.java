@@ -92,7 +92,7 @@ public class SoundLoginActivity extends SoundBaseThemeActivity implements View.O
                 // A redirect carrying "code=" is intercepted and not loaded. The value after the
                 // first "code=" up to the next "&" is passed on, so "…?code=abc&state=x" yields "abc".
                 if (url.contains("code=")){
-                    String[] ss = url.split("code=");
+                    String[] ss = url.split("code=", 2);
                     showLogin(ss[1].split("&")[0]);
                     return true;
                 }
@@ -119,8 +119,12 @@ public class SoundLoginActivity extends SoundBaseThemeActivity implements View.O
         SoundCloudAuthApi.getInstance(this).loginAndGetToken(code).enqueue(new Callback<SoundLoginInfo>() {
             @Override
             public void onResponse(Call<SoundLoginInfo> call, Response<SoundLoginInfo> response) {
-                // A null body makes loginSuccess do nothing, so the web page stays on screen.
+                // A null body reloads the connect page, so the user can sign in again.
                 SoundLoginInfo token = response.body();
+                if (token == null) {
+                    defaultLoginView();
+                    return;
+                }
                 loginSuccess(token);
                 PlaylistImageUtil.saveLoginInfo(SoundLoginActivity.this, token);
             }
