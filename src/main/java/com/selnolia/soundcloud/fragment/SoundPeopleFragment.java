@@ -49,6 +49,7 @@ public class SoundPeopleFragment extends BaseFragment implements View.OnClickLis
     private SoundListFragment playlistFragment;
 
     private SoundPlaylistInfo currentPlaylistInfo;
+    private Call<SoundUserInfo> userInfoCall;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -111,7 +112,8 @@ public class SoundPeopleFragment extends BaseFragment implements View.OnClickLis
     private void getUserInfo() {
         // Asynchronous. Until it answers, info is null and the follower and following rows do
         // nothing. On failure the header keeps its layout defaults.
-        SoundCloudApi.getInstance(requireContext()).getUserInfo(userId).enqueue(new Callback<SoundUserInfo>() {
+        userInfoCall = SoundCloudApi.getInstance(requireContext()).getUserInfo(userId);
+        userInfoCall.enqueue(new Callback<SoundUserInfo>() {
             @Override
             public void onResponse(Call<SoundUserInfo> call, Response<SoundUserInfo> response) {
                 info = response.body();
@@ -142,6 +144,14 @@ public class SoundPeopleFragment extends BaseFragment implements View.OnClickLis
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (userInfoCall != null) {
+            userInfoCall.cancel();
+        }
     }
 
     @Override
