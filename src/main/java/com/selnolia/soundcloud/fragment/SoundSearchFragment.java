@@ -123,8 +123,10 @@ public class SoundSearchFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         searchBinding.tabLayout.setVisibility(View.VISIBLE);
-        // Only the visible tab gets the query. Other tabs get it when they are selected.
-        Fragment fragment = fragments.get(selectPosition);
+        // Only the visible tab gets the query. Other tabs get it when they are selected. The
+        // adapter returns the fragment the pager actually shows, including a restored one.
+        Fragment fragment = (Fragment) searchBinding.viewPager.getAdapter()
+                .instantiateItem(searchBinding.viewPager, selectPosition);
         if (fragment == null) return;
         if (fragment instanceof SoundListFragment) {
             ((SoundListFragment) fragment).setSearchText(searchStr);
