@@ -444,7 +444,7 @@ public class SoundTrackAdapter extends RecyclerView.Adapter<SoundTrackAdapter.Vi
 
     /**
      * The type is an action code given by the menu; playlistId is -1 unless a local playlist was
-     * picked. A network failure is silent.
+     * picked. Adding to a local playlist (type 4) tells the user when it fails.
      */
     private void playAndQueue(int type, long trackId, int playlistId) {
         SoundCloudPlayApi.getInstance(context).addSoundMusicToLocalPlaylist(
@@ -456,15 +456,19 @@ public class SoundTrackAdapter extends RecyclerView.Adapter<SoundTrackAdapter.Vi
             public void onResponse(Call<SoundBaseBean> call, Response<SoundBaseBean> response) {
                 SoundBaseBean body = response.body();
                 // Success needs both a parsed body and a status of 200 inside it; any other result
-                // shows no toast.
+                // shows a failure toast only for type 4.
                 if (body != null && body.getStatus() == 200) {
                     ToastUtil.showToast(context, com.zalnorel.mylibrary.R.string.operate_success);
+                } else if (type == 4) {
+                    ToastUtil.showToast(context, "Failed to add to playlist");
                 }
             }
 
             @Override
             public void onFailure(Call<SoundBaseBean> call, Throwable t) {
-
+                if (type == 4) {
+                    ToastUtil.showToast(context, "Failed to add to playlist");
+                }
             }
         });
     }
