@@ -82,10 +82,12 @@ public class BoxAlbumAdapter extends BaseRecyclerAdapter<BoxAlbum, BoxAlbumAdapt
             } else {
                 holder.sub.setVisibility(View.GONE);
             }
-            // The last entry of the image list is loaded. If the list is empty, the exception is
-            // logged and no image load is started.
+            // The last entry of the image list is loaded. If the list is empty, null is loaded so
+            // the placeholder is shown.
+            String imageUrl = bean.getImages().isEmpty() ? null
+                    : bean.getImages().get(bean.getImages().size() - 1).getUrl();
             Glide.with(mContext)
-                    .load(bean.getImages().get(bean.getImages().size() - 1).getUrl())
+                    .load(imageUrl)
                     .placeholder(R.drawable.kkbox_placeholder)
                     .into(holder.image);
         } catch (Exception e) {
@@ -109,15 +111,17 @@ public class BoxAlbumAdapter extends BaseRecyclerAdapter<BoxAlbum, BoxAlbumAdapt
     @Override
     protected void onItemClick(View itemView, ViewHolder holder, BoxAlbum data, int position) {
         super.onItemClick(itemView, holder, data, position);
-        // Opens the play list with type 3. It expects at least one image; an album without an
-        // artist passes no artist id.
+        // Opens the play list with type 3. An album without an artist passes no artist id, and
+        // one without images no image URL.
         // The adapter's own type is passed as parentType.
         Intent intent = new Intent(mContext, KKBoxPlayListActivity.class);
         intent.putExtra("type", 3);
         intent.putExtra("id", data.getId());
         intent.putExtra("title", data.getName());
         intent.putExtra("artistId", data.getArtist() != null ? data.getArtist().getId() : null);
-        intent.putExtra("imageUrl", data.getImages().get(data.getImages().size() - 1).getUrl());
+        if (!data.getImages().isEmpty()) {
+            intent.putExtra("imageUrl", data.getImages().get(data.getImages().size() - 1).getUrl());
+        }
         intent.putExtra("parentType", type);
         intent.putExtra("boxAlbum", data);
         mContext.startActivity(intent);
