@@ -136,7 +136,7 @@ public class BoxTrackAdapter extends BaseRecyclerAdapter<BoxTrack, BoxTrackAdapt
                 } else
                     rocketAnimation.stop();
             } else {
-                holder.tvIndex.setVisibility(View.VISIBLE);
+                holder.tvIndex.setVisibility(type == 0 || type == 27 ? View.GONE : View.VISIBLE);
                 holder.rlPlaying.setVisibility(View.GONE);
                 holder.playing.clearAnimation();
                 holder.playing.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public class BoxTrackAdapter extends BaseRecyclerAdapter<BoxTrack, BoxTrackAdapt
             } else {
                 if (holder.ivIcon != null)
                     holder.ivIcon.setVisibility(View.GONE);
-                holder.tvIndex.setVisibility(View.VISIBLE);
+                holder.tvIndex.setVisibility(type == 0 || type == 27 ? View.GONE : View.VISIBLE);
             }
         }
         // In type 37, focused rows scale up to 1.05 and scale back to 1 when focus leaves.
