@@ -64,7 +64,7 @@ public class BoxFoundCardAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxFou
      */
     public void setCurrentPlayItem(String itemId) {
         // Passing the id already marked does nothing. The old card is cleared even if the new id
-        // is absent, and selectRadioId changes only when the id is found.
+        // is absent, and selectRadioId holds the id only while it is found.
         if (!TextUtils.equals(itemId, selectRadioId)) {
             int oldPosition = selectPosition;
             selectPosition = getPlayingPosition(itemId);
@@ -73,9 +73,9 @@ public class BoxFoundCardAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxFou
                 notifyItemChanged(oldPosition);
             }
 
+            selectRadioId = selectPosition != -1 ? itemId : "";
             if (selectPosition != -1) {
                 notifyItemChanged(selectPosition);
-                selectRadioId = itemId;
             }
         }
     }
