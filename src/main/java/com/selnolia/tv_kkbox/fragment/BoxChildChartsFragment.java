@@ -202,15 +202,14 @@ public class BoxChildChartsFragment extends KKBoxBaseFragment {
     }
 
     private void startAc(BoxPlaylist data) {
-        // The first image is used as the cover, so each playlist is expected to have at least one
-        // image.
+        // The first image is used as the cover; a playlist without images passes an empty URL.
         requireContext().startActivity(new Intent(requireContext(), KKBoxPlayListActivity.class)
                 .putExtra("type", 2)
                 .putExtra("id", data.getId())
                 .putExtra("isChart", true)
                 .putExtra("title", data.getTitle())
                 .putExtra("parentType", 2)
-                .putExtra("imageUrl", data.getImages().get(0).getUrl()));
+                .putExtra("imageUrl", data.getImages().isEmpty() ? "" : data.getImages().get(0).getUrl()));
     }
 
     private void refresh() {
