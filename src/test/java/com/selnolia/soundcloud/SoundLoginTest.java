@@ -87,6 +87,18 @@ public class SoundLoginTest {
     }
 
     @Test
+    public void aRedirectThatAlsoCarriesAStateStillSignsIn() {
+        SoundLoginActivity login = openLogin();
+        WebView webView = login.findViewById(R.id.web_view);
+        idleUntil("the sign-in page", () -> webView.getVisibility() == View.VISIBLE);
+
+        assertTrue(redirect(webView, soundCloud.server().redirectUri() + "?code=" + soundCloud.server().code() + "&state=s1"));
+        idleUntil("the device to hold the login", () -> soundCloud.server().token().equals(soundCloud.paths().token()));
+        assertEquals(SoundHomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void aWrongCodeKeepsTheSignInPage() {
         SoundLoginActivity login = openLogin();
         WebView webView = login.findViewById(R.id.web_view);
