@@ -292,7 +292,7 @@ public abstract class BaseChildActivity<T> extends AudioBaseActivity implements
 
     /**
      * Retries up to 20 times, 10 ms apart (about 200 ms), while the row is not laid out, then
-     * starts over at position 0 with a fresh count.
+     * starts over at position 0 with a fresh count, unless position 0 was the one tried.
      */
     private class FocusRunnable implements Runnable {
         private final int position;
@@ -311,7 +311,7 @@ public abstract class BaseChildActivity<T> extends AudioBaseActivity implements
                 if (viewHolder != null) viewHolder.itemView.requestFocus();
                 else if (times++ < 20) {
                     mHandler.postDelayed(this, 10);
-                } else {
+                } else if (position != 0) {
                     mHandler.post(new FocusRunnable(0));
                 }
             }
