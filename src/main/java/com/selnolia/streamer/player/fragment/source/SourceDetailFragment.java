@@ -504,7 +504,8 @@ public class SourceDetailFragment extends AudioBaseFragment implements Expandabl
 
         /**
          * Right after a list change, the target row may not be laid out yet. This retries every 10
-         * ms, up to 20 times (about 200 ms), and then falls back to row 0.
+         * ms, up to 20 times (about 200 ms), and then falls back to row 0, unless row 0 was the
+         * one tried.
          */
         @Override
         public void run() {
@@ -515,7 +516,7 @@ public class SourceDetailFragment extends AudioBaseFragment implements Expandabl
             } else {
                 if (times++ < 20) {
                     mHandler.postDelayed(this, 10);
-                } else {
+                } else if (position != 0) {
                     mHandler.post(new FocusRunnable(0));
                 }
             }
