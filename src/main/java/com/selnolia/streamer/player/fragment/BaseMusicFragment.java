@@ -181,13 +181,13 @@ public abstract class BaseMusicFragment<T> extends AudioBaseFragment implements 
             } else {
                 // Up to 20 retries 10 ms apart (21 attempts in all). If they are used up, focus
                 // goes to the sort button when the list is empty, otherwise focusing starts over
-                // from position 0.
+                // from position 0, unless position 0 was the one tried.
                 if (times++ < 20) {
                     mFocusHandler.postDelayed(this, 10);
                 } else {
                     if (mAdapter.getItemCount() == 0) {
                         mBinding.sort.requestFocus();
-                    } else {
+                    } else if (position != 0) {
                         mFocusHandler.post(new FocusRunnable(0));
                     }
                 }
