@@ -36,8 +36,8 @@ public class FocusGridLayoutManager extends GridLayoutManager implements FocusLa
     }
 
     /**
-     * While centring is off this does nothing: no scroller is started at all. The scroller is
-     * reused, so its offset and target are reset on every call.
+     * While centring is off the default smooth scroll runs. The centring scroller is reused, so
+     * its offset and target are reset on every call.
      */
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         if (mIsCenterFocusItem) {
@@ -48,6 +48,8 @@ public class FocusGridLayoutManager extends GridLayoutManager implements FocusLa
             mSmoothScroller.setTargetPosition(position);
             startSmoothScroll(mSmoothScroller);
 
+        } else {
+            super.smoothScrollToPosition(recyclerView, state, position);
         }
     }
 
