@@ -208,8 +208,9 @@ public abstract class BaseChildActivity<T> extends AudioBaseActivity implements
 
     //重新加载数据，重新过滤
     protected void reload() {
-        // Stops the running filter before the view and tasks are rebuilt.
+        // Stops the running filter and load-more tasks before the view and tasks are rebuilt.
         mFilterTask.cancel();
+        mLoadMoreFilterTask.cancel();
         initDataView();
         initDataTask();
     }
