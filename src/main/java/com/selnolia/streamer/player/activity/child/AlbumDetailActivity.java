@@ -82,6 +82,7 @@ public class AlbumDetailActivity extends BaseChildActivity<Music> implements Bot
     private String foldUri = "";
     private int folderId = -1;
     private boolean showTips  = false;
+    private BottomSpaceItemDecoration mItemDecoration;
 
 
     @Override
@@ -137,16 +138,15 @@ public class AlbumDetailActivity extends BaseChildActivity<Music> implements Bot
             mAdapter.setOnItemLongClickListener(this);
             musicListAdapter.setOnItemMenuListener(this);
             final int padding = getResources().getDimensionPixelSize(R.dimen.item_padding);
-            final BottomSpaceItemDecoration decoration = new BottomSpaceItemDecoration(padding,mBinding.recyclerView);
+            mItemDecoration = new BottomSpaceItemDecoration(padding,mBinding.recyclerView);
             mBinding.recyclerView.setSpacingWithMargins(17, 0);
-            mBinding.recyclerView.addItemDecoration(decoration);
+            mBinding.recyclerView.addItemDecoration(mItemDecoration);
             mBinding.recyclerView.setAdapter(musicListAdapter);
             mBinding.recyclerView.setSelectedItemAtCentered(true);
             mBinding.recyclerView.setLoadMoreBeforehandCount(7);
             mBinding.recyclerView.setOnLoadMoreListener(() -> {
                 mLoadMoreFilterTask.execute();
-                decoration.setLoadingMore(true);
-                decoration.setLoadingMore(false);
+                mItemDecoration.setLoadingMore(true);
             });
             initDataTask();
         }
@@ -235,6 +235,8 @@ public class AlbumDetailActivity extends BaseChildActivity<Music> implements Bot
     @Override
     protected void onRecycleResult(RecycleResult<Music> list) {
         int count = musicListAdapter.getItemCount();
+        // The fetch is done, so the last row gets its bottom space again.
+        mItemDecoration.setLoadingMore(false);
         mBinding.noDataLayout.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
         // With no tracks, focus goes to the play button. Pointing iv_more's right focus at itself
         // stops focus moving right into the empty list.
@@ -342,7 +344,7 @@ public class AlbumDetailActivity extends BaseChildActivity<Music> implements Bot
                 mBinding.shufflePlay.setAlpha(0.6f);
             }
 
-        }else if(motionEvent.getAction() == MotionEvent.ACTION_UP){
+        }else if(motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL){
             if (view.getId() == R.id.play){
                 mBinding.play.setAlpha(1f);
             }else if (view.getId() == R.id.shuffle_play){
