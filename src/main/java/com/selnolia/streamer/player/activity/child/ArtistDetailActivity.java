@@ -345,7 +345,7 @@ public class ArtistDetailActivity extends AudioBaseActivity implements View.OnCl
             } else if (viewId == R.id.shuffle_play) {
                 mBinding.shufflePlay.setAlpha(0.6f);
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (viewId == R.id.play) {
                 mBinding.play.setAlpha(1.0f);
             } else if (viewId == R.id.shuffle_play) {
