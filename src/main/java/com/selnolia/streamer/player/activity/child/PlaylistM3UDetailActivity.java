@@ -353,7 +353,7 @@ public class PlaylistM3UDetailActivity extends BaseChildActivity<Music> implemen
             } else if (v.getId() == R.id.shuffle_play) {
                 mBinding.shufflePlay.setAlpha(0.6F);
             }
-        } else if (event.getAction() == KeyEvent.ACTION_UP) {
+        } else if (event.getAction() == KeyEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (v.getId() == R.id.play) {
                 mBinding.play.setAlpha(1F);
             } else if (v.getId() == R.id.shuffle_play) {
