@@ -352,7 +352,7 @@ public class RecentlyPlayedTracksActivity extends BaseChildActivity<Music> imple
             } else if (v.getId() == R.id.shuffle_play) {
                 mBinding.shufflePlay.setAlpha(0.6f);
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (v.getId() == R.id.play) {
                 mBinding.play.setAlpha(1f);
             } else if (v.getId() == R.id.shuffle_play) {
