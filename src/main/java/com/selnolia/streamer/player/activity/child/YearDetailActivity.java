@@ -184,7 +184,7 @@ public class YearDetailActivity extends AudioBaseActivity implements BottomSortD
             } else if (view.getId() == R.id.shuffle_play) {
                 mBinding.shufflePlay.setAlpha(0.6f);
             }
-        } else if (motionEvent.getAction() == KeyEvent.ACTION_UP) {
+        } else if (motionEvent.getAction() == KeyEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (view.getId() == R.id.play) {
                 mBinding.play.setAlpha(1f);
             } else if (view.getId() == R.id.shuffle_play) {
