@@ -49,7 +49,9 @@ public class HomeYearGridAdapter extends BaseRecyclerAdapter<YearInfo, HomeYearG
         holder.sub_title.setText(mSongNumber);
         // Cycles through five backgrounds, e.g. position 7 -> 7 % 5 = 2 -> genres_bg_5.
         holder.bg.setImageResource(bgs[position % bgs.length]);
-        positionList.add(position);
+        if (!positionList.contains(position)) {
+            positionList.add(position);
+        }
     }
 
     @Override
