@@ -217,6 +217,7 @@ public class SourceFragment extends BaseMusicFragment<MusicFolder> implements So
         switch (state) {
             case 0:
                 mSourceAdapter.addFolder(folder);
+                onRecycleResult(null);
                 MusicManager.getAsync().scanFolder(folder);
                 break;
             case 1:
@@ -231,6 +232,7 @@ public class SourceFragment extends BaseMusicFragment<MusicFolder> implements So
     @MusicView
     public void onFolderRemoved(MusicFolder folder) {
         mSourceAdapter.removeFolder(folder);
+        onRecycleResult(null);
     }
 
     @Override
