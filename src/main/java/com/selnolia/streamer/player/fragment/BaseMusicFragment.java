@@ -376,7 +376,6 @@ public abstract class BaseMusicFragment<T> extends AudioBaseFragment implements 
         }
         mFilterTask = new SongFilterTask(mBinding.musicList, mAdapter, Integer.MAX_VALUE);
         mLoadMoreFilterTask = new SongLoadMoreFilterTask(mBinding.musicList,mAdapter,Integer.MAX_VALUE);
-        mFilterTask.execute();
         updatePlayingMusic();
         requestFocus();
     }
