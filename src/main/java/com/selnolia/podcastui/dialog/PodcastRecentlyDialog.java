@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -20,6 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zalnorel.mylibrary.dialog.BaseThemeBottomDialog;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 import com.zalnorel.mylibrary.utils.SPUtil;
+import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.podcastui.R;
 import com.selnolia.podcastui.bean.PodcastPlayHistoryBean;
 import com.selnolia.podcastui.databinding.DialogPodcastPlayHistoryBinding;
@@ -140,7 +140,7 @@ public class PodcastRecentlyDialog extends BaseThemeBottomDialog implements View
 
                         @Override
                         public void onFailure(String message) {
-                            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                            ToastUtil.showToast(mContext, message);
                         }
                     });
         }
