@@ -179,8 +179,8 @@ public class PodcastSubFragment extends PodcastBaseFragment implements BaseRecyc
     @Override
     public boolean onItemLongClick(View view, List<SubscribedPodcastBean> list, int position) {
         deletePodcast(list, position);
-        // Returning true consumes the long click.
-        return true;
+        // Returning true consumes the long click on a podcast; the add tile's click still follows.
+        return position < list.size();
     }
 
     private void deletePodcast(List<SubscribedPodcastBean> list, int position) {
