@@ -195,10 +195,13 @@ public class BoxChartAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxChartAd
                             .error(R.drawable.kkbox_placeholder)
                             .into(holder.image);
                 } else {
-                    // Loads on every bind. The tag marks the playlist this row now shows, so a
-                    // load that finishes after the row is rebound is dropped.
-                    holder.image.setTag(R.id.image, data);
-                    holder.image.setImageResource(R.drawable.kkbox_placeholder);
+                    // Loads when the row is bound to another playlist, so a rebind of the same one
+                    // (a play state change) keeps its artwork and colors. The tag marks the
+                    // playlist this row now shows, so a load that finishes after the row is
+                    // rebound is dropped.
+                    if (holder.image.getTag(R.id.image) != data) {
+                        holder.image.setTag(R.id.image, data);
+                        holder.image.setImageResource(R.drawable.kkbox_placeholder);
                         Glide.with(mContext)
                                 .load(imageUrl)
                                 .placeholder(R.drawable.kkbox_placeholder)
@@ -254,6 +257,7 @@ public class BoxChartAdapter extends BaseRecyclerAdapter<BoxPlaylist, BoxChartAd
                                     public void onLoadCleared(@Nullable Drawable placeholder) {
                                     }
                                 });
+                    }
                 }
 
                 holder.text.setText(data.getTitle());
