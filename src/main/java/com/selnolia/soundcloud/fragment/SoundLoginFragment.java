@@ -169,6 +169,10 @@ public class SoundLoginFragment extends Fragment implements View.OnClickListener
     }
 
     private void tokenExchangeFailed() {
+        // A failure that arrives after the user left the screen has nothing to show.
+        if (!isAdded()) {
+            return;
+        }
         android.widget.Toast.makeText(requireContext(), "Login failed, please try again", android.widget.Toast.LENGTH_SHORT).show();
         loginBinding.webView.loadUrl(SoundCloudApi.getInstance(requireContext()).getConnectUrl());
     }
