@@ -124,17 +124,7 @@ public class KKBoxLoginActivity extends BaseActivity {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                mBinding.pbLoad.setVisibility(View.GONE);
-                String webUrl = request.getUrl().toString();
-                // The authorization redirect carries the code between "code=" and "&state"
-                int codeIndex = webUrl.indexOf("code=");
-                int stateIndex = webUrl.indexOf("&state");
-                if (codeIndex != -1 && stateIndex != -1) {
-                    String code = webUrl.substring(codeIndex + 5, stateIndex);
-                    showLogin(code);
-                    return true;
-                }
-                return false;
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             }
 
             @SuppressWarnings("deprecation")
