@@ -185,18 +185,12 @@ public class SonyTrackAdapter extends SonyBaseRecyclerAdapter<SonyTrackBean, Son
             if (TextUtils.isEmpty(icon) && item.getAlbum() != null && item.getAlbum().getIcons() != null) {
                 icon = item.getAlbum().getIcons().getNormal();
             }
-            if (!TextUtils.isEmpty(icon)) {
-                Glide.with(mContext)
-                        .load(icon)
-                        .centerCrop()
-                        .placeholder(SonyStyleExtKt.getStyleDrawableResId(mContext,R.attr.play_img_track_default_icon))
-                        .into(holder.image);
-            } else {
-                Glide.with(mContext)
-                        .load((String) null)
-                        .placeholder(SonyStyleExtKt.getStyleDrawableResId(mContext,R.attr.play_img_track_default_icon))
-                        .into(holder.image);
-            }
+            // With no icon, the null load shows the placeholder in place of a recycled row's cover.
+            Glide.with(mContext)
+                    .load(TextUtils.isEmpty(icon) ? null : icon)
+                    .centerCrop()
+                    .placeholder(SonyStyleExtKt.getStyleDrawableResId(mContext,R.attr.play_img_track_default_icon))
+                    .into(holder.image);
 
             // The nested label list gets its adapter and horizontal layout manager once per
             // holder. Later binds of that holder reuse them.
