@@ -165,13 +165,10 @@ class SonyHomeFragment : SonyBaseFragment<FragmentSonyHomeBinding>() {
     }
 
     private fun getData() {
-        binding.pbLoad.visibility = View.VISIBLE
         // Scoped to the activity, so the same HomeVM and its LiveData are shared with anything
         // else that uses this activity's provider.
         viewModel = ViewModelProvider(requireActivity()).get(HomeVM::class.java)
-        // Favorite tracks are fetched only for a logged-in user; home data is fetched either way.
-        if (SPUtil.isLogin(requireContext())) viewModel.getFavoriteTracks(requireContext())
-        viewModel.getHomeData(requireContext())
+        requestHomeData()
         viewModel.sonyAlbumDetail.observe(viewLifecycleOwner) {
             binding.pbLoad.visibility = View.GONE
             // The album LiveData is shared, so only an album requested by a banner click here
@@ -443,7 +440,12 @@ class SonyHomeFragment : SonyBaseFragment<FragmentSonyHomeBinding>() {
             initView()
             return
         }
+        requestHomeData()
+    }
+
+    private fun requestHomeData() {
         binding.pbLoad.visibility = View.VISIBLE
+        // Favorite tracks are fetched only for a logged-in user; home data is fetched either way.
         if (SPUtil.isLogin(requireContext())) viewModel.getFavoriteTracks(requireContext())
         viewModel.getHomeData(requireContext())
     }
