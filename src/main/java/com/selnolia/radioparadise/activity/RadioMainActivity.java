@@ -116,6 +116,7 @@ public class RadioMainActivity extends AppCompatActivity implements View.OnClick
 
                         @Override
                         public void onError(Throwable e) {
+                            ToastUtil.showToast(RadioMainActivity.this, R.string.connect_error);
                             showControls();
                         }
 
@@ -164,10 +165,7 @@ public class RadioMainActivity extends AppCompatActivity implements View.OnClick
                 if (list != null && list.size() != 0) {
                     channelAdapter.setList(list);
                 }
-                pb.setVisibility(View.GONE);
-                layoutHistory.setVisibility(View.VISIBLE);
-                layoutRefresh.setVisibility(View.VISIBLE);
-                layoutUser.setVisibility(View.VISIBLE);
+                showControls();
 
                 // Posted so the current playback state is applied after the new list has been set,
                 // letting the adapter mark the playing channel.
@@ -182,13 +180,13 @@ public class RadioMainActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<List<ChannelBean>> call, Throwable t) {
+                ToastUtil.showToast(RadioMainActivity.this, R.string.connect_error);
                 showControls();
             }
         });
     }
 
     private void showControls() {
-        ToastUtil.showToast(this, R.string.connect_error);
         pb.setVisibility(View.GONE);
         layoutHistory.setVisibility(View.VISIBLE);
         layoutRefresh.setVisibility(View.VISIBLE);
