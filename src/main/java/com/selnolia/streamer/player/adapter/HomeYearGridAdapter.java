@@ -14,9 +14,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.selnolia.streamer.player.R;
 import com.selnolia.util.AnimationUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 
 /**
@@ -24,7 +21,6 @@ import org.garrotec.tool.recycle.BaseRecyclerAdapter;
  */
 public class HomeYearGridAdapter extends BaseRecyclerAdapter<YearInfo, HomeYearGridAdapter.HomeYearGridViewHolder> {
     private Context context;
-    private List<Integer> positionList = new ArrayList<>();
     private int[] bgs = new int[]{R.drawable.genres_bg_4, R.drawable.genres_bg_3, R.drawable.genres_bg_5,
             R.drawable.genres_bg_6, R.drawable.genres_bg_8};
 
@@ -49,9 +45,6 @@ public class HomeYearGridAdapter extends BaseRecyclerAdapter<YearInfo, HomeYearG
         holder.sub_title.setText(mSongNumber);
         // Cycles through five backgrounds, e.g. position 7 -> 7 % 5 = 2 -> genres_bg_5.
         holder.bg.setImageResource(bgs[position % bgs.length]);
-        if (!positionList.contains(position)) {
-            positionList.add(position);
-        }
     }
 
     @Override

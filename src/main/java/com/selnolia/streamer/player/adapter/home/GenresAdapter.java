@@ -15,7 +15,6 @@ import com.zalnorel.mylibrary.musicbean.GenreInfo;
 import com.selnolia.streamer.player.R;
 import com.selnolia.util.AnimationUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
@@ -23,7 +22,6 @@ import org.garrotec.tool.recycle.BaseRecyclerAdapter;
 public class GenresAdapter extends BaseRecyclerAdapter<GenreInfo, GenresAdapter.GenresViewHolder> {
 
     private Context context;
-    private List<Integer> positionList = new ArrayList<>();
 
     /**
      * Thirteen backgrounds, cycled by adapter position.
@@ -101,9 +99,6 @@ public class GenresAdapter extends BaseRecyclerAdapter<GenreInfo, GenresAdapter.
         // The background depends on position, not on the genre. Example: position 13 wraps to
         // genres_bg_1 and position 14 to genres_bg_2.
         genresViewHolder.bg.setImageResource(bgs[i % bgs.length]);
-        if (!positionList.contains(i)) {
-            positionList.add(i);
-        }
     }
 
     @Override
