@@ -183,9 +183,7 @@ public abstract class BaseChildActivity<T> extends AudioBaseActivity implements
         }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
-        }
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+            dismissLoadingDialog();
         }
     }
 
