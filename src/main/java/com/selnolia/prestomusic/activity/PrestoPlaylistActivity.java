@@ -1,5 +1,6 @@
 package com.selnolia.prestomusic.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -154,15 +155,7 @@ public class PrestoPlaylistActivity extends PrestoBaseActivity implements View.O
                 @Override
                 public void onItemClick(PrestoWork work, PrestoTrack track) {
                     // Both callbacks are empty, so tapping a track gives no feedback either way.
-                    Call<PrestoDeviceToken> playCall;
-                    if (isUser) {
-                        playCall = PrestoDeviceApi.getInstance(PrestoPlaylistActivity.this).playPrestoMusic(12, playlistIdStr, false, false, track.getTrackID());
-                    } else if (TextUtils.isEmpty(playlistIdStr)) {
-                        playCall = PrestoDeviceApi.getInstance(PrestoPlaylistActivity.this).playPrestoMusic(11, playlistId, false, false, track.getTrackID());
-                    } else {
-                        playCall = PrestoDeviceApi.getInstance(PrestoPlaylistActivity.this).playPrestoMusic(11, playlistIdStr, false, false, track.getTrackID());
-                    }
-                    playCall.enqueue(new Callback<PrestoDeviceToken>() {
+                    playCall(PrestoPlaylistActivity.this, track.getTrackID()).enqueue(new Callback<PrestoDeviceToken>() {
                         @Override
                         public void onResponse(Call<PrestoDeviceToken> call, Response<PrestoDeviceToken> response) {
 
@@ -254,16 +247,7 @@ public class PrestoPlaylistActivity extends PrestoBaseActivity implements View.O
                     PrestoTrack track = work.getTracks().get(0);
                     if (track != null) {
                         hasPlay = true;
-                        Call<PrestoDeviceToken> bean = null;
-                        if (isUser) {
-                            bean = PrestoDeviceApi.getInstance(PrestoPlaylistActivity.this).playPrestoMusic(12, playlistIdStr, false, false, track.getTrackID());
-                        } else {
-                            if (TextUtils.isEmpty(playlistIdStr)) {
-                                bean = PrestoDeviceApi.getInstance(PrestoPlaylistActivity.this).playPrestoMusic(11, playlistId, false, false, track.getTrackID());
-                            } else {
-                                bean = PrestoDeviceApi.getInstance(PrestoPlaylistActivity.this).playPrestoMusic(11, playlistIdStr, false, false, track.getTrackID());
-                            }
-                        }
+                        Call<PrestoDeviceToken> bean = playCall(PrestoPlaylistActivity.this, track.getTrackID());
                         if (bean != null) {
                             bean.enqueue(new Callback<PrestoDeviceToken>() {
                                 @Override
@@ -330,4 +314,17 @@ public class PrestoPlaylistActivity extends PrestoBaseActivity implements View.O
         }
     }
 
+    /**
+     * The play request for a track of this playlist: type 12 with the id string for a user's
+     * playlist, otherwise type 11 with the id string, or with the numeric id when there is none.
+     */
+    private Call<PrestoDeviceToken> playCall(Context context, String trackId) {
+        if (isUser) {
+            return PrestoDeviceApi.getInstance(context).playPrestoMusic(12, playlistIdStr, false, false, trackId);
+        } else if (TextUtils.isEmpty(playlistIdStr)) {
+            return PrestoDeviceApi.getInstance(context).playPrestoMusic(11, playlistId, false, false, trackId);
+        } else {
+            return PrestoDeviceApi.getInstance(context).playPrestoMusic(11, playlistIdStr, false, false, trackId);
+        }
+    }
 }

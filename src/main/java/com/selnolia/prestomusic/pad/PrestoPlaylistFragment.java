@@ -197,15 +197,7 @@ public class PrestoPlaylistFragment extends PrestoBaseFragment implements View.O
             binding.detailLayout.setVisibility(View.VISIBLE);
             binding.ivMenu.setVisibility(View.VISIBLE);
             workAdapter.setOnInnerItemClickListener((work, track) -> {
-                Call<PrestoDeviceToken> call;
-                if (isUser) {
-                    call = PrestoDeviceApi.getInstance(requireContext()).playPrestoMusic(12, playlistIdStr, false, false, track.getTrackID());
-                } else if (TextUtils.isEmpty(playlistIdStr)) {
-                    call = PrestoDeviceApi.getInstance(requireContext()).playPrestoMusic(11, playlistId, false, false, track.getTrackID());
-                } else {
-                    call = PrestoDeviceApi.getInstance(requireContext()).playPrestoMusic(11, playlistIdStr, false, false, track.getTrackID());
-                }
-                call.enqueue(new Callback<PrestoDeviceToken>() {
+                playCall(requireContext(), track.getTrackID()).enqueue(new Callback<PrestoDeviceToken>() {
                     @Override
                     public void onResponse(Call<PrestoDeviceToken> call, Response<PrestoDeviceToken> response) {
 
@@ -305,14 +297,7 @@ public class PrestoPlaylistFragment extends PrestoBaseFragment implements View.O
                             // playable first track; a network error shows the failure toast
                             // instead.
                             canPlay = true;
-                            Call<PrestoDeviceToken> call;
-                            if (isUser) {
-                                call = PrestoDeviceApi.getInstance(getContext()).playPrestoMusic(12, playlistIdStr, false, false, track.getTrackID());
-                            } else if (TextUtils.isEmpty(playlistIdStr)) {
-                                call = PrestoDeviceApi.getInstance(getContext()).playPrestoMusic(11, playlistId, false, false, track.getTrackID());
-                            } else {
-                                call = PrestoDeviceApi.getInstance(getContext()).playPrestoMusic(11, playlistIdStr, false, false, track.getTrackID());
-                            }
+                            Call<PrestoDeviceToken> call = playCall(getContext(), track.getTrackID());
                             if (call != null) {
                                 call.enqueue(new Callback<PrestoDeviceToken>() {
                                     @Override
@@ -377,6 +362,20 @@ public class PrestoPlaylistFragment extends PrestoBaseFragment implements View.O
         MusicManager.getInstance().setMusicState(state);
         if (workAdapter != null) {
             workAdapter.setPlayState(state);
+        }
+    }
+
+    /**
+     * The play request for a track of this playlist: type 12 with the id string for a user's
+     * playlist, otherwise type 11 with the id string, or with the numeric id when there is none.
+     */
+    private Call<PrestoDeviceToken> playCall(Context context, String trackId) {
+        if (isUser) {
+            return PrestoDeviceApi.getInstance(context).playPrestoMusic(12, playlistIdStr, false, false, trackId);
+        } else if (TextUtils.isEmpty(playlistIdStr)) {
+            return PrestoDeviceApi.getInstance(context).playPrestoMusic(11, playlistId, false, false, trackId);
+        } else {
+            return PrestoDeviceApi.getInstance(context).playPrestoMusic(11, playlistIdStr, false, false, trackId);
         }
     }
 }
