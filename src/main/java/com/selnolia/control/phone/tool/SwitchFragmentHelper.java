@@ -150,7 +150,6 @@ public class SwitchFragmentHelper {
                         Constructor constructor = ff.getClass().getConstructor();
                         Fragment fragment1 = (Fragment) constructor.newInstance();
                         transaction.add(frameId, fragment1, tag);
-                        Constructor c2 = ff.getClass().getConstructor();
                         show = fragment1;
                     }
 
