@@ -654,9 +654,9 @@ public class OnlineRootActivity extends OnlineBaseActivity<OnlinePresenter, Onli
         } else {
             for (TidalLoginBean.OauthBean.ButtonsBean button : tidalLoginBean.getOauth().getButtons()) {
                 if (button.getType().equals("oauth")&&isLogin) {
-                    String url = button.getUrl();
-                    mPresenter.getLoginWebUrl(url.replace("%return%", "http://vendor.example"));
-                    mRequestKeyMap.put(url.replace("%return%", "http://vendor.example"), "getLoginWebUrl");
+                    String url = button.getUrl().replace("%return%", "http://vendor.example");
+                    mPresenter.getLoginWebUrl(url);
+                    mRequestKeyMap.put(url, "getLoginWebUrl");
                 }
             }
         }
