@@ -465,11 +465,7 @@ public class UpnpItemFragment extends OnlineBaseFragment  {
                     return;
                 }
             } else {
-                try {
-                    url = url +"&nextLink="+ URLEncoder.encode(upnpItemBean.getNextLink(),"utf-8");
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                url = url +"&nextLink="+ UpnpFragment.encodeParam(upnpItemBean.getNextLink());
             }
             if (netType == 38 || netType == 45) {
                 // Page-based types ask for the page after the one in the last response, so
