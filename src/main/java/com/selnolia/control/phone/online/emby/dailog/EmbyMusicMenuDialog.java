@@ -170,12 +170,11 @@ public class EmbyMusicMenuDialog extends Dialog implements View.OnClickListener,
                             @Override
                             public void onResponse(Call<EmbyBaseBean> call, Response<EmbyBaseBean> response) {
                                 EmbyBaseBean body = response.body();
-                                if (body != null) {
-                                    if (body.getStatus() == 200 && listener != null) {
+                                if (body != null && body.getStatus() == 200) {
+                                    if (listener != null) {
                                         listener.onClick(3);
                                     }
-                                }
-                                if (body == null || body.getStatus() != 200) {
+                                } else {
                                     ToastUtil.showToast(context, R.string.operate_fail);
                                 }
                             }
