@@ -152,13 +152,7 @@ public class StationSearchFragment extends BaseStationFragment implements OnRefr
         if (v.getId() == R.id.title_back) {
             removeFragment();
         } else if (v.getId() == R.id.search) {
-            offset = 0;
-            focusPosition = 0;
-            mIsRefresh = true;
-            hideKeyboard();
-            mBinding.historyLayout.setVisibility(View.GONE);
-            mBinding.progressBar.setVisibility(View.VISIBLE);
-            searchStation();
+            startNewSearch();
         } else if (v.getId() == R.id.iv_close) {
             mBinding.noDataLayout.setVisibility(View.GONE);
             mBinding.etSearchPodcast.setText("");
@@ -374,16 +368,23 @@ public class StationSearchFragment extends BaseStationFragment implements OnRefr
         // Only the keyboard's search action is consumed. Other actions fall through to default
         // handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            offset = 0;
-            focusPosition = 0;
-            mIsRefresh = true;
-            hideKeyboard();
-            mBinding.historyLayout.setVisibility(View.GONE);
-            mBinding.progressBar.setVisibility(View.VISIBLE);
-            searchStation();
+            startNewSearch();
             return true;
         }
         return false;
+    }
+
+    /**
+     * A new search from the search button or the keyboard starts again from the first page.
+     */
+    private void startNewSearch() {
+        offset = 0;
+        focusPosition = 0;
+        mIsRefresh = true;
+        hideKeyboard();
+        mBinding.historyLayout.setVisibility(View.GONE);
+        mBinding.progressBar.setVisibility(View.VISIBLE);
+        searchStation();
     }
 
     public void hideKeyboard() {
