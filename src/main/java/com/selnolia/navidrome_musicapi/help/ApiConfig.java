@@ -63,8 +63,7 @@ public class ApiConfig {
         } else {
             realUrl = String.format("http://%s", url);
         }
-        int pathStart = realUrl.indexOf('/', realUrl.indexOf("://") + 3);
-        realUrl = pathStart < 0 ? realUrl + p : realUrl.substring(0, pathStart) + p + realUrl.substring(pathStart);
+        realUrl = insertAfterHost(realUrl, p);
         NavidromeSpUtils.saveNavidromeBaseUrl(context, realUrl);
         NavidromeSpUtils.saveNavidromeUserName(context, userName);
         NavidromeSpUtils.saveNavidromePassword(context, password);
@@ -122,5 +121,14 @@ public class ApiConfig {
             // On failure the token becomes an empty string instead of throwing.
             return "";
         }
+    }
+
+    /**
+     * Puts text right after the host of an address with a scheme, before any path it holds:
+     * "http://host/nd" with ":4533" gives "http://host:4533/nd".
+     */
+    public static String insertAfterHost(String address, String text) {
+        int pathStart = address.indexOf('/', address.indexOf("://") + 3);
+        return pathStart < 0 ? address + text : address.substring(0, pathStart) + text + address.substring(pathStart);
     }
 }

@@ -2,6 +2,7 @@ package com.selnolia.navidrome_musicapi.navidromeapi;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.selnolia.navidrome_musicapi.help.ApiConfig;
 import com.selnolia.navidrome_musicapi.help.CommonParamsInterceptor;
 import com.selnolia.navidrome_musicapi.help.NavidromeAdapterFactory;
 
@@ -74,10 +75,7 @@ public class NavidromeApiClient {
             address = "http://" + address;
         }
         if (port != null && !port.isEmpty()) {
-            int pathStart = address.indexOf('/', address.indexOf("://") + 3);
-            address = pathStart < 0
-                    ? address + ":" + port
-                    : address.substring(0, pathStart) + ":" + port + address.substring(pathStart);
+            address = ApiConfig.insertAfterHost(address, ":" + port);
         }
         if (!address.endsWith("/")) {
             address = address + "/";
