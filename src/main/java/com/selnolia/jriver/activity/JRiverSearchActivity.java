@@ -83,11 +83,9 @@ public class JRiverSearchActivity extends JRiverBaseActivity implements View.OnC
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // The keyboard action skips empty keys. search() makes the same check for the
-                    // search button and pull-to-refresh.
-                    if (!TextUtils.isEmpty(searchKey)) {
-                        search();
-                    }
+                    // search() skips an empty key, for the keyboard action as for the search
+                    // button and pull-to-refresh.
+                    search();
                     hideKeyboard(binding.etSearch);
                     return true;
                 }

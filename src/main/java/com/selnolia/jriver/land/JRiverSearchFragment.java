@@ -61,8 +61,8 @@ public class JRiverSearchFragment extends JRiverBaseFragment implements View.OnC
     private JRiverItemAdapter itemAdapter;
     private JRiverSearchHistoryAdapter historyAdapter;
     /**
-     * Holds the trimmed input. The IME search action skips empty keys, and search() makes the same
-     * check for the search button and pull-to-refresh.
+     * Holds the trimmed input. search() skips an empty key, for the IME search action as for the
+     * search button and pull-to-refresh.
      */
     private String searchKey = "";
 
@@ -90,9 +90,7 @@ public class JRiverSearchFragment extends JRiverBaseFragment implements View.OnC
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // 3 is the IME "search" action
                 if (actionId == 3) {
-                    if (!TextUtils.isEmpty(searchKey)) {
-                        search();
-                    }
+                    search();
                     hideKeyboard(binding.etSearch);
                     return true;
                 }
