@@ -244,11 +244,10 @@ public class PrestoArtistActivity extends PrestoBaseActivity implements View.OnC
         } else if (v.getId() == R.id.iv_like) {
             // Conductors are collected as artists. The page type itself is kept, so startIntent
             // still sends the conductor code 51. getCollectionState maps conductor to "artist" too.
-            String collectType = TextUtils.equals(type, "conductor") ? "artist" : type;
             if (isCollect) {
-                removeCollectItem(collectType, infoId);
+                removeCollectItem(collectType(), infoId);
             } else {
-                addCollectItem(collectType, infoId);
+                addCollectItem(collectType(), infoId);
             }
         }
     }
@@ -267,10 +266,17 @@ public class PrestoArtistActivity extends PrestoBaseActivity implements View.OnC
             int collectId = (int) id;
             // Both type and id must match, so collection events for other items leave this button
             // alone.
-            if (TextUtils.equals(TextUtils.equals(this.type, "conductor") ? "artist" : this.type, type) && infoId == collectId) {
+            if (TextUtils.equals(collectType(), type) && infoId == collectId) {
                 isCollect = isAdd;
                 binding.ivLike.setSelected(isAdd);
             }
         }
+    }
+
+    /**
+     * Conductors are collected as artists; every other page type is collected under its own type.
+     */
+    private String collectType() {
+        return TextUtils.equals(type, "conductor") ? "artist" : type;
     }
 }

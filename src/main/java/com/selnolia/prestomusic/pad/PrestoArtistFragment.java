@@ -266,17 +266,13 @@ public class PrestoArtistFragment extends PrestoBaseFragment implements View.OnC
                 e.printStackTrace();
             }
         } else if (viewId == R.id.iv_like) {
-            // Conductors are collected as artists
-            String collectType = type;
-            if (TextUtils.equals(type, "conductor")) {
-                collectType = "artist";
-            }
+            // Conductors are collected as artists (collectType).
             // Toggles based on the last known state. The icon is not flipped here; it changes only
             // when getCollectionState reports back.
             if (isCollect) {
-                removeCollectItem(collectType, infoId);
+                removeCollectItem(collectType(), infoId);
             } else {
-                addCollectItem(collectType, infoId);
+                addCollectItem(collectType(), infoId);
             }
         }
     }
@@ -289,10 +285,16 @@ public class PrestoArtistFragment extends PrestoBaseFragment implements View.OnC
     public void getCollectionState(boolean isCollect, String type, Object id) {
         if (!(id instanceof Integer)) return;
         int intId = (Integer) id;
-        String collectType = TextUtils.equals(this.type, "conductor") ? "artist" : this.type;
-        if (TextUtils.equals(collectType, type) && this.infoId == intId) {
+        if (TextUtils.equals(collectType(), type) && this.infoId == intId) {
             this.isCollect = isCollect;
             binding.ivLike.setSelected(isCollect);
         }
+    }
+
+    /**
+     * Conductors are collected as artists; every other page type is collected under its own type.
+     */
+    private String collectType() {
+        return TextUtils.equals(type, "conductor") ? "artist" : type;
     }
 }
