@@ -158,6 +158,8 @@ public class BoxChildRadioFragment extends KKBoxBaseFragment implements View.OnC
                 if (info != null && info.getTracks() != null && !info.getTracks().getData().isEmpty()) {
                     trackMap.put(id, info.getTracks().getData().get(0));
                     play(id, type);
+                } else {
+                    mBinding.pbLoad.setVisibility(View.GONE);
                 }
             }
 
@@ -192,6 +194,7 @@ public class BoxChildRadioFragment extends KKBoxBaseFragment implements View.OnC
                     if (genreQuery != null && genreQuery.getData() != null) {
                         mBinding.tvMood.setVisibility(View.VISIBLE);
                         moodAdapter.setList(genreQuery.getData());
+                        moodIds.clear();
                         // Iterable.forEach exists only from API 24. On older devices the id list
                         // stays empty while the grid still shows the stations.
                         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
