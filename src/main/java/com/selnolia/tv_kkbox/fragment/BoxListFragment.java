@@ -405,7 +405,7 @@ public class BoxListFragment extends KKBoxBaseFragment implements BaseRecyclerAd
         // both halves are in and the sections can be built, and any other value is ignored.
         // postValue may merge the two posts into one delivery, which does no harm because only the
         // final value is tested.
-        countData.observe(getViewLifecycleOwner(), integer -> {
+        countData.observe(this, integer -> {
             if (integer == 2) {
                 if (allListAdapter != null) {
                     if (offset == 0) {
@@ -1164,6 +1164,8 @@ public class BoxListFragment extends KKBoxBaseFragment implements BaseRecyclerAd
                 BoxArtistQuery artistQuery = response.body();
                 if (artistQuery != null) {
                     showArtistData(artistQuery);
+                } else {
+                    setFreshOrMoreGone();
                 }
             }
 
@@ -1222,6 +1224,7 @@ public class BoxListFragment extends KKBoxBaseFragment implements BaseRecyclerAd
         size = albumAdapter != null ? albumAdapter.getItemCount() : size;
         size = playlistAdapter != null ? playlistAdapter.getItemCount() : size;
         size = artistAdapter != null ? artistAdapter.getItemCount() : size;
+        size = genreAdapter != null ? genreAdapter.getItemCount() : size;
         // Prefetch when focus is within moreCount of the end. With 50 items and moreCount 8,
         // focusing index 42 gives 50 − 42 = 8 and loads the next page. A visible progress bar
         // means a request is still in flight, which blocks a second one.
