@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -39,7 +40,7 @@ public class ImageUtils {
         return drawable;
     }
     /**
-     * Returns null for a null drawable or one whose intrinsic width or height is 0. The copy is a
+     * Returns null for a null drawable or one whose intrinsic width or height is not positive. The copy is a
      * new bitmap, so later changes to the source do not show in it.
      */
     public static Drawable copyDrawable(Drawable drawable) {
@@ -48,12 +49,15 @@ public class ImageUtils {
         }
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
-        if (width == 0 || height == 0) {
+        if (width <= 0 || height <= 0) {
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        // Bounds are not reset here, so the drawable paints with whatever bounds it already has.
+        // Bounds are set to the intrinsic size for drawing, then the previous bounds are restored.
+        Rect oldBounds = drawable.copyBounds();
+        drawable.setBounds(0, 0, width, height);
         drawable.draw(new Canvas(bitmap));
+        drawable.setBounds(oldBounds);
         return new BitmapDrawable(null, bitmap);
     }
     /**
