@@ -30,7 +30,6 @@ public class MusicUtils {
                     byte[] bytes = new byte[8];
                     byteStream.skip(1044480);
                     byteStream.read(bytes);
-                    byteStream.close();
                     // new String uses the platform default charset, and the ASCII marker compares
                     // the same under it.
                     if (new String(bytes).equals("SACDMTOC")) {
@@ -46,6 +45,8 @@ public class MusicUtils {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                }finally {
+                    response.close();
                 }
             }
             // A response with no body counts as not matching.
@@ -78,7 +79,6 @@ public class MusicUtils {
                     byte[] bytes = new byte[8];
                     byteStream.skip(1044480);
                     byteStream.read(bytes);
-                    byteStream.close();
                     if (new String(bytes).equals("SACDMTOC")) {
                         return true;
                     }else {
@@ -92,6 +92,8 @@ public class MusicUtils {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                }finally {
+                    response.close();
                 }
             }
             return false;
