@@ -161,7 +161,7 @@ public class CenterVerticalRecyclerView extends RecyclerView {
                     // last item. For example, with 3 spans that is positions 2, 5, 8 and the final
                     // item.
                     if(isRightStop) {
-                        View rightView = findFocus().focusSearch(View.FOCUS_LEFT);
+                        View rightView = findFocus().focusSearch(View.FOCUS_RIGHT);
                         if (rightView == null) {
                             break;
                         }
