@@ -24,6 +24,7 @@ public class FocusCenterVerticalScrollView extends NestedScrollView {
     private int mHeight = 0;
     private ScrollDownListener mListener;
     private boolean bottomViewToTop = true;
+    private boolean showFocus = false;
 
     public FocusCenterVerticalScrollView(@NonNull Context context) {
         super(context);
@@ -59,14 +60,15 @@ public class FocusCenterVerticalScrollView extends NestedScrollView {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean showFocus = false;
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            showFocus = false;
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP: {
                     View next = findFocus().focusSearch(FOCUS_UP);
                     if (next != null) {
                         // near the top: scroll all the way back to the start
                         if (getScrollY() + next.getHeight() < getHeight() && bottomViewToTop) {
+                            mScroller.forceFinished(true);
                             ObjectAnimator.ofInt(this, "scrollY", 0).setDuration(300).start();
                             // Returning here skips super, so the default scroll handling for this
                             // key does not run.
@@ -137,6 +139,7 @@ public class FocusCenterVerticalScrollView extends NestedScrollView {
     }
 
     public void smoothScrollY(final int dy) {
+        mScroller.forceFinished(true);
         // 参数为连续动画的最终值，而非动画的前进量
         ObjectAnimator oa = ObjectAnimator.ofInt(this, "scrollY", getScrollY() + dy);
         oa.setDuration(250);
