@@ -435,7 +435,7 @@ public class MyRecyclerView extends RecyclerView {
             end = getHeight() - getPaddingBottom();
         } else {
             start = 0;
-            end = lm.getHeight() - getPaddingBottom();
+            end = lm.getHeight();
         }
         // The item's top must stay at least mTopSnap below the start. Example: start 0, mTopSnap
         // 40, top 20 gives count 20 - 40 - 0 = -20, a 20px scroll up, still clamped by item 0's
@@ -1349,7 +1349,7 @@ public class MyRecyclerView extends RecyclerView {
         } else {
             Rect parent = getBounds(this);
             Rect child = getBounds(view);
-            return (child.left - parent.left + child.right - parent.right) / 2;
+            return (child.left - parent.left + child.right - parent.left) / 2;
         }
     }
 
@@ -1359,7 +1359,7 @@ public class MyRecyclerView extends RecyclerView {
         } else {
             Rect parent = getBounds(this);
             Rect child = getBounds(view);
-            return (child.top - parent.top + child.bottom - parent.bottom) / 2;
+            return (child.top - parent.top + child.bottom - parent.top) / 2;
         }
     }
 
