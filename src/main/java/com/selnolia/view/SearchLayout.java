@@ -115,12 +115,16 @@ public class SearchLayout extends LinearLayout implements View.OnClickListener, 
         });
         // This is deferred until the grid has laid out its children, so key 0 can take focus.
         // Text, click and focus listeners attach only here, so earlier text changes are not
-        // reported. An exception, such as a missing first child, skips all of the setup after it.
+        // reported. A missing first child skips only the focus request; an exception skips all of
+        // the setup after it.
         this.keyboardRecyclerView.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    keyboardRecyclerView.getLayoutManager().getChildAt(0).requestFocus();
+                    View firstKey = keyboardRecyclerView.getLayoutManager().getChildAt(0);
+                    if (firstKey != null) {
+                        firstKey.requestFocus();
+                    }
                     searchText.setFocusable(true);
                     clearLayout.setFocusable(true);
                     deleteLayout.setFocusable(true);
