@@ -126,9 +126,9 @@ public class ZalnorelBgVisualizerView extends ZalnorelSpView {
 			if (newData.size() == 0) {
 				rect.left = 0;
 			} else {
-				// Bars are chained left to right, each spaceOffer after the previous bar's right
-				// edge.
-				rect.left = newData.get(newData.size() - 1).right + spaceOffer;
+				// Bars are chained left to right, each gap after the previous bar's right edge,
+				// using the same gap as the width calculation.
+				rect.left = newData.get(newData.size() - 1).right + (spaceOffer < 1 ? (mViewWidth / CYLINDER_NUM) / 4 : spaceOffer);
 			}
 
 			if (mFrequenData[i] > 0) {
@@ -217,7 +217,7 @@ public class ZalnorelBgVisualizerView extends ZalnorelSpView {
 		if(isDisplayText) {
 			for (int i = 0; i < mTextData.length; i++) {
 				// Labels are centred under bar i, with the baseline at the view's bottom edge.
-				canvas.drawText(mTextData[i], i * mItemWidth + i * spaceOffer + mItemWidth / 2, mViewHight, mPaintValue);
+				canvas.drawText(mTextData[i], i * mItemWidth + i * (spaceOffer < 1 ? (mViewWidth / CYLINDER_NUM) / 4 : spaceOffer) + mItemWidth / 2, mViewHight, mPaintValue);
 			}
 		}
 
