@@ -165,8 +165,10 @@ public class ZalnorelColumnarView extends ZalnorelSpView {
 				}
 				Rect data = newData.get(i);
 				canvas.drawRect(data, paint);
-				Rect upData = blockData.get(i);
-				canvas.drawRect(upData, paint);
+				if (i < blockData.size()) {
+					Rect upData = blockData.get(i);
+					canvas.drawRect(upData, paint);
+				}
 			}
 		} catch (Exception e) {
 
