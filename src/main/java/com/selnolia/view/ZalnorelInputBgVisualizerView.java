@@ -81,6 +81,7 @@ public class ZalnorelInputBgVisualizerView extends ZalnorelSpView {
         mItemWidth = (mViewWidth - SPACING * (CYLINDER_NUM - 1)) / CYLINDER_NUM;
         // The gradient runs along x across the whole width, so each bar's colour depends on its
         // position, not its height. Both paints get the same gradient.
+        if (!isBackGroudDisplay) {
         mPaint.setShader(new LinearGradient(0.0f, 0.0f, mViewWidth, 0f,
                 new int[] { Color.parseColor("#D54F6C"), Color.parseColor("#8D7CFF"), Color.parseColor("#3CBFF0"),
                         Color.parseColor("#44D08D"), Color.parseColor("#AC8A22") },
@@ -89,6 +90,7 @@ public class ZalnorelInputBgVisualizerView extends ZalnorelSpView {
                 new int[] { Color.parseColor("#D54F6C"), Color.parseColor("#8D7CFF"), Color.parseColor("#3CBFF0"),
                         Color.parseColor("#44D08D"), Color.parseColor("#AC8A22") },
                 new float[] { 0.0f, 0.2f, 0.4f, 0.8f, 1f }, Shader.TileMode.CLAMP));
+        }
     }
 
     @Override
@@ -227,9 +229,11 @@ public class ZalnorelInputBgVisualizerView extends ZalnorelSpView {
     @Override
     public void setBackGroudDisplay() {
         // Background mode uses dim translucent white for bars and caps, and no labels.
+        mPaint.setShader(null);
         mPaint.setColor(Color.parseColor("#4cffffff"));
         isDisplayText = false;
         isBackGroudDisplay = true;
+        mTopPaint.setShader(null);
         mTopPaint.setColor(Color.parseColor("#4cffffff"));
     }
 
