@@ -38,6 +38,8 @@ public class ZalnorelModeOneSpView extends ZalnorelSpView {
 
     private List<RectF>         blockData                        = new ArrayList<>();
 
+    private boolean             mCustomColor                     = false;
+
     public ZalnorelModeOneSpView(Context context) {
         super(context);
         initView();
@@ -87,6 +89,10 @@ public class ZalnorelModeOneSpView extends ZalnorelSpView {
                 new int[] { Color.parseColor("#FFCED8"), Color.parseColor("#CBCAFF"), Color.parseColor("#BBF6FF"),
                         Color.parseColor("#CEFFD3"), Color.parseColor("#FFEFC5") },
                 new float[] { 0.0f, 0.2f, 0.4f, 0.8f, 1f }, Shader.TileMode.CLAMP));
+        if (mCustomColor) {
+            mPaint.setShader(null);
+            mTopPaint.setShader(null);
+        }
     }
 
     @Override
@@ -228,6 +234,9 @@ public class ZalnorelModeOneSpView extends ZalnorelSpView {
     @Override
     public void setBackGroudDisplay(int testColor, int spColor, int bgColor) {
         // Sets label, bar and cap colours only; isDisplayText is left as it is.
+        mCustomColor = true;
+        mPaint.setShader(null);
+        mTopPaint.setShader(null);
         mPaint.setColor(spColor);
         mPaintValue.setColor(testColor);
         mTopPaint.setColor(bgColor);
