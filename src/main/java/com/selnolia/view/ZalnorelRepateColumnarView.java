@@ -68,7 +68,7 @@ public class ZalnorelRepateColumnarView extends ZalnorelSpView {
                 l,
                 t,
                 r,
-                l,
+                t,
                 new int[]{
                         Color.parseColor("#ff2cdea1"),
                         Color.parseColor("#ff1adcff"),
