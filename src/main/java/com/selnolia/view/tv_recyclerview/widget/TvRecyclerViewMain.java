@@ -81,8 +81,10 @@ public class TvRecyclerViewMain extends RecyclerView {
         Loger.i("lastFocusView = " + mLastFocusView + " mLastFocusPosition = " + mLastFocusPosition);
         // While focus is outside this view, only the last focused item is offered, so entering
         // focus lands on the remembered position rather than the geometrically nearest child.
-        if (!hasFocus() && mLastFocusView != null) {
-            views.add(Objects.requireNonNull(getLayoutManager()).findViewByPosition(mLastFocusPosition));
+        View lastView = !hasFocus() && mLastFocusView != null
+                ? Objects.requireNonNull(getLayoutManager()).findViewByPosition(mLastFocusPosition) : null;
+        if (lastView != null) {
+            views.add(lastView);
             Loger.i("views.add(lastFocusView)");
         } else {
             super.addFocusables(views, direction, focusableMode);
