@@ -18,6 +18,7 @@ public class ZalnorelVisualizerVuView extends ZalnorelVuView {
     private static final int ITEMDISTANCE = 6;
     private Rect mLeftRect;
     private Rect mRightRect;
+    private boolean mHasCustomShader;
 
     public ZalnorelVisualizerVuView(Context context) {
         super(context);
@@ -48,10 +49,10 @@ public class ZalnorelVisualizerVuView extends ZalnorelVuView {
     }
 
     public void setShader(int[] arrGradient,float arrFloat[],Shader.TileMode tileMode){
-        // This shader lasts only until the next non-empty bar is drawn, since rrawVu installs its
-        // own on mPaint.
+        // Once set, this shader is kept and rrawVu no longer installs its own on mPaint.
         LinearGradient mLinearGradient = new LinearGradient(0, 0, mViewWidth, 0, arrGradient, arrFloat, tileMode);
         mPaint.setShader(mLinearGradient);
+        mHasCustomShader = true;
     }
 
     @Override
@@ -116,9 +117,11 @@ public class ZalnorelVisualizerVuView extends ZalnorelVuView {
             int itemCount = (mRect.right- mRect.left + ITEMDISTANCE) / (ITEMWIDTH + ITEMDISTANCE);
             // Built per bar from its left edge to its right edge, so both colours always appear
             // whatever the bar length. The right channel's draw replaces the left one's shader.
+            if (!mHasCustomShader) {
             mPaint.setShader(new LinearGradient(mRect.left,mRect.top,
                     mRect.right,mRect.top,
                     new int[]{Color.parseColor("#00F6FF"),Color.parseColor("#D571FF")},new float[]{0,1},Shader.TileMode.CLAMP));
+            }
             for (int i = 0; i < itemCount; i++) {
                 int h = mRect.left + i * (ITEMWIDTH + ITEMDISTANCE);
                 canvas.drawRoundRect(h,
