@@ -119,7 +119,7 @@ data class AreaShelfItem(
                     mid = albumObj.safeGet("mid").safeAsString(),
                     name = albumObj.safeGet("name").safeAsString(),
                     publicTime = albumObj.get("releaseTime").safeAsString(),
-                    listenNum = (if (albumObj.has("playCnt")) albumObj.get("playCnt").safeAsString().toInt() else 0).toLong(),
+                    listenNum = if (albumObj.has("playCnt")) albumObj.get("playCnt").safeAsString().toLong() else 0L,
                     songNum = if (albumObj.has("totalNum")) albumObj.get("totalNum").safeAsString().toInt() else 0,
                     pic = albumObj.safeGet("cover").safeAsString(),
                     singerId = singers.firstOrNull()?.id,
