@@ -33,7 +33,7 @@ data class EqualizerItem(
     }
 
     override fun hashCode(): Int {
-        return id * 31 + name.hashCode()
+        return name.hashCode()
     }
 
     companion object {
