@@ -25,13 +25,13 @@ fun JsonElement.safeAsString(): String {
 }
 
 fun JsonElement.safeAsJsonObject(): JsonObject {
-    return (this.asJsonObject ?: JsonObject()).run {
+    return (if (isJsonObject) asJsonObject else JsonObject()).run {
         if (isJsonNull || size() == 0) JsonObject() else this
     }
 }
 
 fun JsonElement.safeAsJsonArray(): JsonArray {
-    return asJsonArray.run {
+    return (if (isJsonArray) asJsonArray else JsonArray()).run {
         if (!isJsonArray || isEmpty) JsonArray() else this
     }
 }
