@@ -292,11 +292,13 @@ data class VipInfo(
     }
 
     fun isVipIconsChange(other: VipInfo): Boolean {
-        // zip stops at the shorter list, so lists that match up to that length count as unchanged
-        // even if one is longer. A null list on the other side alone returns true, and a null list
+        // Lists of different length count as changed; otherwise icons are compared pairwise.
+        // A null list on the other side alone returns true, and a null list
         // here reports a change only when the other side has one.
-        return this.userIconsUI?.iconlist?.zip(other.userIconsUI?.iconlist ?: return true)
-            ?.any { it.first != it.second } ?: (other.userIconsUI?.iconlist != null)
+        val otherIcons = other.userIconsUI?.iconlist
+        val icons = this.userIconsUI?.iconlist ?: return otherIcons != null
+        if (otherIcons == null) return true
+        return icons.size != otherIcons.size || icons.zip(otherIcons).any { it.first != it.second }
     }
 
 }
