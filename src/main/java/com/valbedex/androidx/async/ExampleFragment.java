@@ -152,7 +152,7 @@ public class ExampleFragment extends Fragment {
                 result.setList(Collections.emptyList());
                 result.setHasMoreData(true);
                 result.setSuccess(true);
-                getHandler().sendXXXXResult(new XXXXResult());
+                getHandler().sendXXXXResult(result);
 
                 // The runnable runs on the main thread. The fragment arrives as a parameter and is
                 // not captured, so the queued runnable does not hold it.
