@@ -26,7 +26,9 @@ public class MdnsDiscover extends Thread {
     private String TAG = getClass().getSimpleName();
     protected Thread ipDnsThread = null;
     private Context mContext;
-    private JmDNS mJmdns = null;
+    private volatile JmDNS mJmdns = null;
+    private final Object mLock = new Object();
+    private boolean mStopped = false;
     private String mServiceName;
     private MdnsCallback mCallback;
 
@@ -53,7 +55,7 @@ public class MdnsDiscover extends Thread {
                     Log.v(TAG, "run localIp: " + localIp);
                     InetAddress address;
                     address = InetAddress.getByName(localIp);//获取本机ip地址
-                    mJmdns = JmDNS.create(address);
+                    setJmdns(JmDNS.create(address));
                     Log.v(TAG, "run localIp: end");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -61,6 +63,20 @@ public class MdnsDiscover extends Thread {
             }
         });
         ipDnsThread.start();
+    }
+
+    private void setJmdns(JmDNS jmdns) {
+        synchronized (mLock) {
+            if (mJmdns == null && !mStopped) {
+                mJmdns = jmdns;
+                return;
+            }
+        }
+        try {
+            jmdns.close();
+        } catch (Exception e) {
+            Log.w(TAG, "setJmdns: ", e);
+        }
     }
 
     /**
@@ -91,7 +107,11 @@ public class MdnsDiscover extends Thread {
     private void closeJMDNS() {
         try {
             // Reads the field once so the null check and both calls use the same instance.
-            JmDNS jmdns = mJmdns;
+            JmDNS jmdns;
+            synchronized (mLock) {
+                mStopped = true;
+                jmdns = mJmdns;
+            }
             if (jmdns != null) {
                 jmdns.removeServiceListener(mServiceName, listener);
                 jmdns.close();
@@ -127,12 +147,17 @@ public class MdnsDiscover extends Thread {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                mJmdns = JmDNS.create("zalnorel-dms");
+                setJmdns(JmDNS.create("zalnorel-dms"));
             }
             Log.v(TAG, "run addServiceListener: " + mServiceName);
             // This is the last step. Results arrive later through the listener, so run() returns
             // right after registering.
-            mJmdns.addServiceListener(mServiceName, listener);
+            synchronized (mLock) {
+                if (mStopped) {
+                    return;
+                }
+                mJmdns.addServiceListener(mServiceName, listener);
+            }
             Log.v(TAG, "run addServiceListener: end");
         } catch (Exception ex) {
             try {
@@ -177,7 +202,7 @@ public class MdnsDiscover extends Thread {
             int offerset = 0;
             int len = bt.length;
             while (offerset < len) {
-                int n = bt[offerset];
+                int n = bt[offerset] & 0xFF;
                 byte[] temp = new byte[n];
                 System.arraycopy(bt, offerset + 1, temp, 0, temp.length);
                 String scanResult = new String(temp, StandardCharsets.UTF_8);
