@@ -48,6 +48,7 @@ public class TidyOkGoUtils {
             if (response.isSuccessful()) {
                 return gson.fromJson(response.body().string(), classOfT);
             }
+            response.close();
         } catch (Exception e) {
         }
         // Null covers non-success responses, network errors and JSON failures alike, so callers
@@ -65,6 +66,7 @@ public class TidyOkGoUtils {
             if (response.isSuccessful()) {
                 return gson.fromJson(response.body().string(), typeOfT);
             }
+            response.close();
         } catch (Exception e) {
         }
         return null;
