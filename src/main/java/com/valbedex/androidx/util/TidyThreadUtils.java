@@ -10,7 +10,7 @@ public class TidyThreadUtils {
     /**
      * Builds the shared pool lazily. After shutdown(), the next call creates a new pool.
      */
-    public static ExecutorService getPool() {
+    public static synchronized ExecutorService getPool() {
         if (sExecutorService != null) {
             return sExecutorService;
         }
@@ -18,7 +18,7 @@ public class TidyThreadUtils {
         return sExecutorService;
     }
 
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (sExecutorService != null) {
             sExecutorService.shutdown();
             sExecutorService = null;
