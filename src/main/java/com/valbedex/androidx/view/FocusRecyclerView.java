@@ -156,10 +156,18 @@ public class FocusRecyclerView extends RecyclerView {
 				array.recycle();
 			}
 		}
+
+		// A manager declared in XML was set before the fields were initialized; apply them now.
+		setCanScrollVertically(mCanScrollVertically);
+		setCanScrollHorizontally(mCanScrollHorizontally);
+		setFocusAutoWraparound(mFocusAutoWraparoundFlags);
 	}
 
 	public FocusRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+
+		setCanScrollVertically(mCanScrollVertically);
+		setCanScrollHorizontally(mCanScrollHorizontally);
 	}
 	
 	@Override
