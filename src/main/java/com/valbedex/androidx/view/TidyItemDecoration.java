@@ -133,7 +133,7 @@ public class TidyItemDecoration extends RecyclerView.ItemDecoration {
                 if (viewApart == 0 && props.getHasLeftRightEdge()) {
                     left = props.getLeftEdgeSpace();
                 }
-                if (viewApart == viewSpanCount - 1 && props.getHasLeftRightEdge()) {
+                if (viewApart + viewSpanSize - 1 == viewSpanCount - 1 && props.getHasLeftRightEdge()) {
                     right = props.getRightEdgeSpace();
                 }
                 top = leftEdge && props.getHasTopBottomEdge() ? props.getTopEdgeSpace() : 0;
@@ -149,10 +149,10 @@ public class TidyItemDecoration extends RecyclerView.ItemDecoration {
                     top = props.getTopBottomSpace() * viewApart / viewSpanCount;
                     bottom = props.getTopBottomSpace() * (viewSpanCount - (viewApart + viewSpanSize - 1) - 1) / viewSpanCount;
                 }
-                if (viewApart == 0 && props.getHasLeftRightEdge()) {
+                if (viewApart == 0 && props.getHasTopBottomEdge()) {
                     top = props.getTopEdgeSpace();
                 }
-                if (viewApart == viewSpanCount - 1 && props.getHasLeftRightEdge()) {
+                if (viewApart + viewSpanSize - 1 == viewSpanCount - 1 && props.getHasTopBottomEdge()) {
                     bottom = props.getBottomEdgeSpace();
                 }
                 left = leftEdge && props.getHasLeftRightEdge() ? props.getLeftEdgeSpace() : 0;
