@@ -76,7 +76,6 @@ public class DialogParentFragment extends AppleMusicBaseFragment implements Frag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mContainerId = 0;
         mTargetFragment = null;
     }
 
