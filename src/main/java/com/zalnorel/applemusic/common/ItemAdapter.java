@@ -247,7 +247,7 @@ public class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             return;
         }
 
-        notifyItemRangeChanged(mList.size(), count);
+        notifyItemRangeInserted(mList.size() - count, count);
     }
 
     public List<BaseItemVo> getList() {
