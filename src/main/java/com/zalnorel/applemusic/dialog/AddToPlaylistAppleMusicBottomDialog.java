@@ -168,10 +168,11 @@ public class AddToPlaylistAppleMusicBottomDialog extends BaseThemeBottomDialog i
                 public void onCreated(@NonNull CreatePlaylistAppleMusicDialog dialog, RootDto rootDto) {
                     // SetListTask hides this bar again once the rebuilt list is set.
                     mProgressBar.setVisibility(View.VISIBLE);
-                    mOffset = 0;
                     // The list is rebuilt with the created playlist first, followed by the items
-                    // already shown. The current mHasNext and an offset of 0 go with it.
-                    new Thread(new AddNewPlaylistTask(mHasNext, mOffset, rootDto, mAdapter.getList())).start();
+                    // already shown. The current mHasNext and mOffset go with it.
+                    List<ItemVo> shownList = mAdapter.getList();
+                    new Thread(new AddNewPlaylistTask(mHasNext, mOffset, rootDto,
+                            shownList == null ? null : new ArrayList<>(shownList))).start();
                     dialog.dismiss();
                 }
             });
@@ -371,17 +372,20 @@ public class AddToPlaylistAppleMusicBottomDialog extends BaseThemeBottomDialog i
                 rootDto = response.body();
             } catch (Exception e) {
                 Log.e(TAG, "RequestLibraryPlaylistTask: getLibraryPlaylists", e);
+                postFailure();
                 return;
             }
 
             if (rootDto == null) {
                 Log.w(TAG, "RequestLibraryPlaylistTask: rootDto == null");
+                postFailure();
                 return;
             }
 
             List<DataDto> dataDtoList = rootDto.getData();
             if (dataDtoList == null) {
                 Log.w(TAG, "RequestLibraryPlaylistTask: dataDtoList == null");
+                postFailure();
                 return;
             }
 
@@ -416,10 +420,18 @@ public class AddToPlaylistAppleMusicBottomDialog extends BaseThemeBottomDialog i
             }
 
             // mHandler is null after onStop, so a result that arrives after that is dropped.
-            if (mHandler == null) {
+            Handler handler = mHandler;
+            if (handler == null) {
                 return;
             }
-            mHandler.post(new SetListTask(mAppendData, hasNext, offset, itemVoList));
+            handler.post(new SetListTask(mAppendData, hasNext, offset, itemVoList));
+        }
+
+        private void postFailure() {
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.post(new SetListTask(mAppendData, mAppendData, mOffset, null));
+            }
         }
     }
 
@@ -575,10 +587,11 @@ public class AddToPlaylistAppleMusicBottomDialog extends BaseThemeBottomDialog i
                 itemVoList.addAll(mList);
             }
 
-            if (mHandler == null) {
+            Handler handler = mHandler;
+            if (handler == null) {
                 return;
             }
-            mHandler.post(new SetListTask(false, mHasNext, mOffset, itemVoList));
+            handler.post(new SetListTask(false, mHasNext, mOffset, itemVoList));
         }
     }
 }
