@@ -167,15 +167,30 @@ public class AddToPlaylistAppleMusicDialog extends BaseThemeDialog implements Vi
                 @Override
                 public void onCreated(CreatePlaylistAppleMusicDialog dialog, RootDto rootDto) {
                     mProgressBar.setVisibility(View.VISIBLE);
-                    mOffset = 0;
-                    // Passing the loaded list and the current mHasNext keeps the pages already
-                    // shown, with the new playlist placed in front of them.
+                    // Passing the loaded list, the current mOffset and mHasNext keeps the pages
+                    // already shown, with the new playlist placed in front of them.
                     new Thread(new AddNewPlaylistTask(mHasNext, mOffset, rootDto, mAdapter.getList())).start();
                     dialog.dismiss();
                 }
             });
             dialog.show();
         }
+    }
+
+    private void postLoadFailed() {
+        Handler handler = mHandler;
+        if (handler == null) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                mProgressBar.setVisibility(View.GONE);
+                if (mSmartRefreshLayout.isLoading()) {
+                    mSmartRefreshLayout.finishLoadMore();
+                }
+            }
+        });
     }
 
     static class ItemVo {
@@ -233,9 +248,9 @@ public class AddToPlaylistAppleMusicDialog extends BaseThemeDialog implements Vi
             OnItemClickListener mOnItemClickListener;
 
             /**
-             * The holder keeps the list and click listener it was built with.
-             * setOnItemClickListener must therefore run before the adapter creates its first
-             * holder, as onStart does.
+             * The holder keeps the click listener it was built with, and its list is updated on
+             * each bind. setOnItemClickListener must therefore run before the adapter creates its
+             * first holder, as onStart does.
              */
             public ItemViewHolder(View itemView, List<ItemVo> list) {
                 super(itemView);
@@ -248,7 +263,7 @@ public class AddToPlaylistAppleMusicDialog extends BaseThemeDialog implements Vi
             @Override
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
-                    // The layout position indexes the captured list directly.
+                    // The layout position indexes the list last bound to this holder.
                     mOnItemClickListener.onItemClick(mList, getLayoutPosition());
                 }
             }
@@ -273,6 +288,7 @@ public class AddToPlaylistAppleMusicDialog extends BaseThemeDialog implements Vi
         @Override
         public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
             ItemVo vo = mList.get(position);
+            holder.mList = mList;
 
             int placeholder = ThemeManager.getInstance().getResourceId(holder.itemView.getContext(), R.attr.applemusic_placeholder_icon);
             Glide.with(holder.coverImagerView).load(vo.getCoverUrl())
@@ -333,15 +349,18 @@ public class AddToPlaylistAppleMusicDialog extends BaseThemeDialog implements Vi
                 rootDto = AppleMusicApi.getLibraryPlaylists(100, mOffset).execute().body();
             } catch (Exception e) {
                 Log.e(TAG, "RequestLibraryPlaylistTask: getLibraryPlaylists", e);
+                postLoadFailed();
                 return;
             }
             if (rootDto == null) {
                 Log.w(TAG, "RequestLibraryPlaylistTask: rootDto == null");
+                postLoadFailed();
                 return;
             }
             List<DataDto> dataDtoList = rootDto.getData();
             if (dataDtoList == null) {
                 Log.w(TAG, "RequestLibraryPlaylistTask: dataDtoList == null");
+                postLoadFailed();
                 return;
             }
 
@@ -370,10 +389,11 @@ public class AddToPlaylistAppleMusicDialog extends BaseThemeDialog implements Vi
             }
 
             // A null mHandler means the dialog has stopped, so the result is discarded.
-            if (mHandler == null) {
+            Handler handler = mHandler;
+            if (handler == null) {
                 return;
             }
-            mHandler.post(new SetListTask(mAppendData, hasNext, offset, list));
+            handler.post(new SetListTask(mAppendData, hasNext, offset, list));
         }
     }
 
@@ -464,11 +484,12 @@ public class AddToPlaylistAppleMusicDialog extends BaseThemeDialog implements Vi
                 list.addAll(mList);
             }
 
-            if (mHandler == null) {
+            Handler handler = mHandler;
+            if (handler == null) {
                 return;
             }
             // appendData false replaces the adapter's list with the combined one.
-            mHandler.post(new SetListTask(false, mHasNext, mOffset, list));
+            handler.post(new SetListTask(false, mHasNext, mOffset, list));
         }
     }
 
