@@ -50,8 +50,8 @@ public class CreatePlaylistAppleMusicDialog extends BaseThemeDialog implements T
         // Turns off window animations and makes the window fill the screen.
         window.setWindowAnimations(0);
         window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        // Confirm starts disabled and is enabled only once the trimmed name is non-empty.
-        mConfirmView.setEnabled(false);
+        // Confirm is enabled only while the trimmed name is non-empty.
+        mConfirmView.setEnabled(!TextUtils.isEmpty(mEditText.getText().toString().trim()));
         // Listeners are attached here and removed in onStop, so they are not registered twice when
         // the dialog restarts.
         mEditText.addTextChangedListener(this);
@@ -97,6 +97,7 @@ public class CreatePlaylistAppleMusicDialog extends BaseThemeDialog implements T
             dismiss();
         } else if (v.getId() == mConfirmView.getId()) {
             // The name is trimmed the same way as in the check that enabled the button.
+            mConfirmView.setEnabled(false);
             new Thread(new CreatePlaylistTask(mEditText.getText().toString().trim())).start();
         }
     }
@@ -121,11 +122,13 @@ public class CreatePlaylistAppleMusicDialog extends BaseThemeDialog implements T
                 Log.e(TAG, "CreatePlaylistTask: createPlaylists", e);
                 // mHandler is null once the dialog has stopped; in that case the failure is only
                 // logged.
-                if (mHandler != null) {
-                    mHandler.post(new Runnable() {
+                final Handler handler = mHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtil.showToast(getContext(), getContext().getString(R.string.applemusic_execute_fail));
+                            afterTextChanged(mEditText.getText());
                         }
                     });
                 }
@@ -136,11 +139,13 @@ public class CreatePlaylistAppleMusicDialog extends BaseThemeDialog implements T
             // failures here.
             if (rootDto == null) {
                 Log.w(TAG, "CreatePlaylistTask: rootDto == null");
-                if (mHandler != null) {
-                    mHandler.post(new Runnable() {
+                final Handler handler = mHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             ToastUtil.showToast(getContext(), getContext().getString(R.string.applemusic_execute_fail));
+                            afterTextChanged(mEditText.getText());
                         }
                     });
                 }
@@ -148,8 +153,9 @@ public class CreatePlaylistAppleMusicDialog extends BaseThemeDialog implements T
             }
 
             // Success is delivered only while the dialog is still started.
-            if (mHandler == null) return;
-            mHandler.post(new Runnable() {
+            final Handler handler = mHandler;
+            if (handler == null) return;
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (mOnCreatedCallback != null) {
