@@ -59,22 +59,27 @@ public abstract class LoaderDialog<T> extends Dialog {
     protected abstract T loadInBackground();
 
     class Task implements Runnable {
+        private final Handler mTaskHandler = mHandler;
+
         @Override
         public void run() {
             try {
                 mResult = loadInBackground();
             } catch (Exception e) {
                 // 检查是否已经取消
-                Handler handler = mHandler;
-                // Read once into a local so the check and post use the same handler even if onStop
-                // clears the field.
-                if (handler == null) {
+                Handler handler = mTaskHandler;
+                // The handler of this start; if it is no longer the current one, this load was
+                // cancelled.
+                if (mHandler != handler) {
                     return;
                 }
 
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mHandler != handler) {
+                            return;
+                        }
                         dismiss();
                         if (mListener != null) {
                             mListener.onException(LoaderDialog.this, e);
@@ -85,14 +90,17 @@ public abstract class LoaderDialog<T> extends Dialog {
             }
 
             // 检查是否已经取消
-            Handler handler = mHandler;
-            if (handler == null) {
+            Handler handler = mTaskHandler;
+            if (mHandler != handler) {
                 return;
             }
 
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mHandler != handler) {
+                        return;
+                    }
                     // Dismissed before the listener runs. The result passed on may be null.
                     dismiss();
                     if (mListener != null) {
