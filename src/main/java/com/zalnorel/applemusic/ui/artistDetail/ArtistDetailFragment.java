@@ -394,7 +394,7 @@ public class ArtistDetailFragment extends AppleMusicBaseFragment implements View
      */
     private void playAll() {
         List<BaseItemVo> baseItemVoList = getTopSongs();
-        if (baseItemVoList == null) {
+        if (baseItemVoList == null || baseItemVoList.isEmpty()) {
             return;
         }
         BaseItemVo itemVo = baseItemVoList.get(0);
@@ -409,7 +409,7 @@ public class ArtistDetailFragment extends AppleMusicBaseFragment implements View
      */
     private void shufflePlay() {
         List<BaseItemVo> baseItemVoList = getTopSongs();
-        if (baseItemVoList == null) {
+        if (baseItemVoList == null || baseItemVoList.isEmpty()) {
             return;
         }
         Random random = new Random();
