@@ -114,15 +114,14 @@ public class LibraryArtistDetailLoader extends AsyncTaskLoader<LibraryArtistDeta
                 List<DataDto> dataDtoList = mBasicInfoRootDto.getData();
                 if (dataDtoList == null) {
                     Log.w(TAG, "loadInBackground: dataDtoList == null");
-                    return result;
+                } else {
+                    // An empty data list throws here. The catch below then marks the whole result as
+                    // failed.
+                    DataDto dataDto = dataDtoList.get(0);
+                    result.setCatalogId(dataDto.getId());
+                    result.setCoverUrl(ApiUtils.getCoverUrl(dataDto, 600));
+                    result.setTitle(dataDto.getAttributes().getName());
                 }
-
-                // An empty data list throws here. The catch below then marks the whole result as
-                // failed.
-                DataDto dataDto = dataDtoList.get(0);
-                result.setCatalogId(dataDto.getId());
-                result.setCoverUrl(ApiUtils.getCoverUrl(dataDto, 600));
-                result.setTitle(dataDto.getAttributes().getName());
             }
 
             if (mAlbumsRootDto == null) {
