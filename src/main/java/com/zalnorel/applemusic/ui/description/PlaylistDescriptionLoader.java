@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Fetches one playlist's details on a background thread. A failed request or an empty response
@@ -101,7 +102,9 @@ public class PlaylistDescriptionLoader extends AsyncTaskLoader<PlaylistDescripti
             Date date = null;
             if (!TextUtils.isEmpty(dataDto.getAttributes().getLastModifiedDate())) {
                 try {
-                    date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).parse(dataDto.getAttributes().getLastModifiedDate());
+                    SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+                    parser.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    date = parser.parse(dataDto.getAttributes().getLastModifiedDate());
                 } catch (Exception e) {
                     Log.e(TAG, "loadInBackground: ", e);
                 }
