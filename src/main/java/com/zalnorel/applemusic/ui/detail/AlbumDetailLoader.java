@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -35,6 +36,7 @@ public class AlbumDetailLoader extends AsyncTaskLoader<AlbumResult> {
     private static final String TAG = "AlbumDetailLoader";
     private final int mType;
     private String mId;
+    private final String mInitialId;
     private final boolean mIsLibrary;
     private RootDto mAlbumRootDto;
     private RootDto mAlbumSongsRootDto;
@@ -44,6 +46,7 @@ public class AlbumDetailLoader extends AsyncTaskLoader<AlbumResult> {
         super(context);
         this.mType = type;
         this.mId = id;
+        this.mInitialId = id;
         this.mIsLibrary = isLibrary;
     }
     @Override
@@ -57,9 +60,13 @@ public class AlbumDetailLoader extends AsyncTaskLoader<AlbumResult> {
     public AlbumResult loadInBackground() {
         Log.d(TAG, "loadInBackground: mId=" + mId);
         AlbumResult result = new AlbumResult();
+        mAlbumRootDto = null;
+        mAlbumSongsRootDto = null;
+        mArtistRootDto = null;
         try {
             // The id is a song's; look up the album it belongs to first
             if (mType == 8) {
+                mId = mInitialId;
                 RootDto songAlbumRootDto = null;
                 if (mIsLibrary) {
                     try {
@@ -145,6 +152,8 @@ public class AlbumDetailLoader extends AsyncTaskLoader<AlbumResult> {
                         }
                     });
 
+                } else {
+                    countDownLatch.countDown();
                 }
 
             } else {
@@ -220,7 +229,7 @@ public class AlbumDetailLoader extends AsyncTaskLoader<AlbumResult> {
             String currentPlayId = AppleMusicManager.getInstance().getCurrentMusicPlayId();
             int currentMusicState = AppleMusicManager.getInstance().getCurrentMusicState();
             // The Calendar splits the track duration into minute and second fields.
-            Calendar calendar = Calendar.getInstance(Locale.US);
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US);
             for (DataDto dataDto : dataDtos) {
                 // Unsupported kinds are skipped, and so are entries without an id or play id. The
                 // fragment needs both to play a row and to match the current song.
@@ -250,7 +259,7 @@ public class AlbumDetailLoader extends AsyncTaskLoader<AlbumResult> {
                     dataItemVo.setPlayAnim(false);
                 }
                 calendar.setTimeInMillis(dataDto.getAttributes().getDurationInMillis());
-                int minute = calendar.get(Calendar.MINUTE);
+                int minute = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                 int second = calendar.get(Calendar.SECOND);
                 // Both fields are padded to two digits, so 4 minutes 5 seconds reads "04:05".
                 dataItemVo.setPlayDurationText(String.format(Locale.getDefault(), "%02d:%02d", minute, second));
