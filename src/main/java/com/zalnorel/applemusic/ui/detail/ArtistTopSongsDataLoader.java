@@ -123,10 +123,10 @@ public class ArtistTopSongsDataLoader extends AsyncTaskLoader<SongsResult> {
                 } else {
                     dataItemVo.setPlayAnim(false);
                 }
-                // The duration is read as a UTC time of day, and only its minute and second fields
-                // are used. For example, 245000 ms gives 4 and 5, shown as "04:05".
+                // The duration is read as a UTC time of day; hours are folded into the minutes
+                // and the second field is kept. For example, 245000 ms gives 4 and 5, shown as "04:05".
                 calendar.setTimeInMillis(dataDto.getAttributes().getDurationInMillis());
-                int minute = calendar.get(Calendar.MINUTE);
+                int minute = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                 int second = calendar.get(Calendar.SECOND);
                 dataItemVo.setPlayDurationText(String.format(Locale.getDefault(), "%02d:%02d", minute, second));
                 dataItemVo.setShowNumber(true);
