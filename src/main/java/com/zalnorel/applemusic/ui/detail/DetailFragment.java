@@ -787,6 +787,9 @@ public class DetailFragment extends AppleMusicBaseFragment implements View.OnCli
         } else {
             DataDto dataDto = dataItemVo.getDataDto();
             PlayParamsDto playParamsDto = dataDto.getAttributes().getPlayParams();
+            if (playParamsDto == null) {
+                return;
+            }
             if ("library-playlists".equals(playParamsDto.getKind())) {
                 if (AppleUtils.isVertical()) {
                     DetailActivity.startPlaylistDetailActivity(requireContext(), playParamsDto.getId(), playParamsDto.isLibrary());
