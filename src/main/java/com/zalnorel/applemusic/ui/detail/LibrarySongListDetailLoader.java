@@ -122,10 +122,10 @@ public class LibrarySongListDetailLoader extends AsyncTaskLoader<SongsResult> {
                 } else {
                     dataItemVo.setPlayAnim(false);
                 }
-                // The duration is read as a UTC time of day, and only minute and second are used.
+                // The duration is read as a UTC time of day, and hours are folded into the minutes.
                 // For example, 245000 ms shows "04:05".
                 calendar.setTimeInMillis(dataDto.getAttributes().getDurationInMillis());
-                int minute = calendar.get(Calendar.MINUTE);
+                int minute = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                 int second = calendar.get(Calendar.SECOND);
                 dataItemVo.setPlayDurationText(String.format(Locale.getDefault(), "%02d:%02d", minute, second));
                 dataItemVo.setShowMenu("song".equals(ApiUtils.getKind(dataDto)));
