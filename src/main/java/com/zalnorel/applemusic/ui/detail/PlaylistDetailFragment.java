@@ -299,6 +299,11 @@ public class PlaylistDetailFragment extends AppleMusicBaseFragment implements Vi
                 });
             }
         } else {
+            if (data.isAppendData()) {
+                mProgressBar.setVisibility(View.GONE);
+                mIsLoadingMore = false;
+                return;
+            }
             mContentView.setVisibility(data.isSuccess() ? View.VISIBLE : View.GONE);
             mEmptyView.setVisibility(data.isSuccess() ? View.GONE : View.VISIBLE);
             mProgressBar.setVisibility(View.GONE);
