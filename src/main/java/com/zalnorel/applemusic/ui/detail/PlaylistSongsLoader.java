@@ -225,7 +225,7 @@ public class PlaylistSongsLoader extends AsyncTaskLoader<Result> {
             int currentMusicState = AppleMusicManager.getInstance().getCurrentMusicState();
 
             // UTC keeps the zone offset out of a duration read as a clock time. For example,
-            // 215000 ms gives 03:35. Durations of an hour or more wrap: 3725000 ms shows as 02:05.
+            // 215000 ms gives 03:35. Minutes count the whole duration: 3725000 ms shows as 62:05.
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US);
 
             for (DataDto dataDto : dataDtoList) {
@@ -274,7 +274,7 @@ public class PlaylistSongsLoader extends AsyncTaskLoader<Result> {
                 }
 
                 calendar.setTimeInMillis(dataDto.getAttributes().getDurationInMillis());
-                int minute = calendar.get(Calendar.MINUTE);
+                long minute = TimeUnit.MILLISECONDS.toMinutes(dataDto.getAttributes().getDurationInMillis());
                 int second = calendar.get(Calendar.SECOND);
                 dataItemVo.setPlayDurationText(String.format(Locale.getDefault(), "%02d:%02d", minute, second));
                 dataItemVo.setShowNumber(mIsChart);
