@@ -271,6 +271,9 @@ public class SongListDetailFragment extends AppleMusicBaseFragment
                     }
                 });
             }
+        } else if (data.isAppendData()) {
+            mProgressBar.setVisibility(View.GONE);
+            mIsLoadingMore = false;
         } else {
             mContentView.setVisibility(data.isSuccess() ? View.VISIBLE : View.GONE);
             mEmptyView.setVisibility(data.isSuccess() ? View.GONE : View.VISIBLE);
