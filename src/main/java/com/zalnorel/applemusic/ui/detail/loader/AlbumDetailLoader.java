@@ -42,8 +42,8 @@ public class AlbumDetailLoader extends AsyncTaskLoader<Result> {
     private final boolean mIsLibrary;
 
     /**
-     * Written on Retrofit callback threads and read after the latch wait. They are never reset, so
-     * a later load starts with the values left by the previous one.
+     * Written on Retrofit callback threads and read after the latch wait. They are cleared at the
+     * start of each load.
      */
     private RootDto mAlbumRootDto, mArtistRootDto, mAlbumSongsRootDto;
 
@@ -65,6 +65,7 @@ public class AlbumDetailLoader extends AsyncTaskLoader<Result> {
     public Result loadInBackground() {
         Log.d(TAG, "loadInBackground: ");
         Result result = new Result();
+        mAlbumRootDto = mArtistRootDto = mAlbumSongsRootDto = null;
 
         try {
             // In this branch mId holds a song id. A blocking lookup resolves the album first, and
@@ -89,15 +90,15 @@ public class AlbumDetailLoader extends AsyncTaskLoader<Result> {
                     return result;
                 }
 
-                // From here on mId is the album id, so the requests and log lines below use the
-                // album, not the song.
-                mId = albumId;
+                // From here on resolvedAlbumId is the album id, so the requests and log lines below
+                // use the album, not the song.
+                final String resolvedAlbumId = albumId;
                 result.setAlbumId(albumId);
 
                 // Two parallel requests. Each callback counts down once on success or failure, so
                 // the wait ends when both have answered.
                 CountDownLatch countDownLatch = new CountDownLatch(2);
-                Call<RootDto> albumCall = AppleMusicApi.getAlbum(mId);
+                Call<RootDto> albumCall = AppleMusicApi.getAlbum(resolvedAlbumId);
                 albumCall.enqueue(new Callback<RootDto>() {
                     @Override
                     public void onResponse(Call<RootDto> call, Response<RootDto> response) {
@@ -107,12 +108,12 @@ public class AlbumDetailLoader extends AsyncTaskLoader<Result> {
 
                     @Override
                     public void onFailure(Call<RootDto> call, Throwable t) {
-                        Log.e(TAG, "onFailure: getAlbum id=" + mId, t);
+                        Log.e(TAG, "onFailure: getAlbum id=" + resolvedAlbumId, t);
                         countDownLatch.countDown();
                     }
                 });
 
-                Call<RootDto> artistCall = AppleMusicApi.getAlbumArtist(mId);
+                Call<RootDto> artistCall = AppleMusicApi.getAlbumArtist(resolvedAlbumId);
                 artistCall.enqueue(new Callback<RootDto>() {
                     @Override
                     public void onResponse(Call<RootDto> call, Response<RootDto> response) {
@@ -122,7 +123,7 @@ public class AlbumDetailLoader extends AsyncTaskLoader<Result> {
 
                     @Override
                     public void onFailure(Call<RootDto> call, Throwable t) {
-                        Log.e(TAG, "onFailure: getAlbumArtist id=" + mId, t);
+                        Log.e(TAG, "onFailure: getAlbumArtist id=" + resolvedAlbumId, t);
                         countDownLatch.countDown();
                     }
                 });
@@ -308,8 +309,8 @@ public class AlbumDetailLoader extends AsyncTaskLoader<Result> {
             String currentMusicPlayId = AppleMusicManager.getInstance().getCurrentMusicPlayId();
             int currentMusicState = AppleMusicManager.getInstance().getCurrentMusicState();
 
-            // The duration is treated as time since the epoch in UTC, and only minutes and seconds
-            // are read. 3,725,000 ms (1 h 2 min 5 s) shows as "02:05".
+            // The duration is held in a UTC calendar; total minutes and seconds are shown.
+            // 3,725,000 ms (1 h 2 min 5 s) shows as "62:05".
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.US);
             for (int i = 0; i < trackDataDtoList.size(); i++) {
                 DataDto trackDataDto = trackDataDtoList.get(i);
@@ -341,7 +342,7 @@ public class AlbumDetailLoader extends AsyncTaskLoader<Result> {
                 }
 
                 calendar.setTimeInMillis(trackDataDto.getAttributes().getDurationInMillis());
-                int minute = calendar.get(Calendar.MINUTE);
+                int minute = (int) (calendar.getTimeInMillis() / 60000L);
                 int second = calendar.get(Calendar.SECOND);
                 dataItemVo.setPlayDurationText(String.format(Locale.getDefault(), "%02d:%02d", minute, second));
                 // Numbering uses the position in the full response, so skipped items leave gaps.
