@@ -306,6 +306,9 @@ public class ArtistDetailLoader extends AsyncTaskLoader<Result> {
             // Reached only once the cap is hit, since both branches continue below it.
             break;
         }
+        if (itemVoList.isEmpty()) {
+            return;
+        }
         dataListVo.setItemVoList(itemVoList);
         list.add(dataListVo);
     }
