@@ -137,9 +137,9 @@ public class ArtistTopSongsDataLoader extends AsyncTaskLoader<Result> {
                 } else {
                     dataItemVo.setPlayAnim(false);
                 }
-                // Only the MINUTE and SECOND fields are read, so 245000 ms shows as 04:05.
+                // Hours are folded into the minutes, so 245000 ms shows as 04:05.
                 calendar.setTimeInMillis(dataDto.getAttributes().getDurationInMillis());
-                int minute = calendar.get(Calendar.MINUTE);
+                int minute = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                 int second = calendar.get(Calendar.SECOND);
                 dataItemVo.setPlayDurationText(String.format(Locale.getDefault(), "%02d:%02d", minute, second));
                 dataItemVo.setShowNumber(true);
