@@ -63,15 +63,21 @@ public class LibraryArtistDetailLoader extends AsyncTaskLoader<Result> {
         try {
             result.setAppendData(mAppendData);
             // Each of the two requests counts down exactly once, on response or on failure.
+            mBasicInfoRootDto = null;
+            mAlbumsRootDto = null;
             CountDownLatch countDownLatch = new CountDownLatch(2);
-            AppleMusicApi
-                    .getLibraryArtistCatalog(mId, LIMIT, mOffset)
-                    .enqueue(new Callback<RootDto>() {
+            Call<RootDto> basicInfoCall = AppleMusicApi
+                    .getLibraryArtistCatalog(mId, LIMIT, mOffset);
+            basicInfoCall.enqueue(new Callback<RootDto>() {
                         @Override
                         public void onResponse(Call<RootDto> call, Response<RootDto> response) {
                             // body() is null for an unsuccessful HTTP response, which is then
                             // handled like a failure.
-                            mBasicInfoRootDto = response.body();
+                            synchronized (LibraryArtistDetailLoader.this) {
+                                if (!call.isCanceled()) {
+                                    mBasicInfoRootDto = response.body();
+                                }
+                            }
                             countDownLatch.countDown();
                         }
 
@@ -81,12 +87,16 @@ public class LibraryArtistDetailLoader extends AsyncTaskLoader<Result> {
                             countDownLatch.countDown();
                         }
                     });
-            AppleMusicApi
-                    .getLibraryArtistAlbums(mId, LIMIT, mOffset)
-                    .enqueue(new Callback<RootDto>() {
+            Call<RootDto> albumsCall = AppleMusicApi
+                    .getLibraryArtistAlbums(mId, LIMIT, mOffset);
+            albumsCall.enqueue(new Callback<RootDto>() {
                         @Override
                         public void onResponse(Call<RootDto> call, Response<RootDto> response) {
-                            mAlbumsRootDto = response.body();
+                            synchronized (LibraryArtistDetailLoader.this) {
+                                if (!call.isCanceled()) {
+                                    mAlbumsRootDto = response.body();
+                                }
+                            }
                             countDownLatch.countDown();
                         }
 
@@ -102,6 +112,10 @@ public class LibraryArtistDetailLoader extends AsyncTaskLoader<Result> {
                 countDownLatch.await(10, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 Log.e(TAG, "loadInBackground: ", e);
+            }
+            synchronized (this) {
+                basicInfoCall.cancel();
+                albumsCall.cancel();
             }
 
             // Success stays true even if both requests failed; missing albums show as an empty
