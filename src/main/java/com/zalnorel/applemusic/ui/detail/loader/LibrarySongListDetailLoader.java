@@ -145,7 +145,7 @@ public class LibrarySongListDetailLoader extends AsyncTaskLoader<Result> {
                 }
                 // play duration
                 instance.setTimeInMillis(dataDto.getAttributes().getDurationInMillis());
-                int min = instance.get(Calendar.MINUTE);
+                int min = (int) (instance.getTimeInMillis() / 60000L);
                 int sec = instance.get(Calendar.SECOND);
                 dataItemVo.setPlayDurationText(String.format(Locale.getDefault(), "%02d:%02d", min, sec));
                 // 菜单按钮
