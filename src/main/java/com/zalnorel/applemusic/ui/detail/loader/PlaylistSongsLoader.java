@@ -257,7 +257,7 @@ public class PlaylistSongsLoader extends AsyncTaskLoader<Result> {
                 }
                 // play duration
                 instance.setTimeInMillis(dataDto.getAttributes().getDurationInMillis());
-                int min = instance.get(Calendar.MINUTE);
+                int min = (int) TimeUnit.MILLISECONDS.toMinutes(instance.getTimeInMillis());
                 int sec = instance.get(Calendar.SECOND);
                 dataItemVo.setPlayDurationText(String.format(Locale.getDefault(), "%02d:%02d", min, sec));
                 dataItemVo.setShowNumber(mIsChart);
