@@ -159,7 +159,7 @@ public class RankSongsLoader extends AsyncTaskLoader<Result> {
                 }
                 // play duration
                 instance.setTimeInMillis(dataDto.getAttributes().getDurationInMillis());
-                int min = instance.get(Calendar.MINUTE);
+                int min = instance.get(Calendar.HOUR_OF_DAY) * 60 + instance.get(Calendar.MINUTE);
                 int sec = instance.get(Calendar.SECOND);
                 dataItemVo.setPlayDurationText(String.format(Locale.getDefault(), "%02d:%02d", min, sec));
                 dataItemVo.setShowNumber(true);
