@@ -74,6 +74,9 @@ public class RankDataLoader extends AsyncTaskLoader<Result> {
                     }
                     dataListVo.setTitle(resultDto.getName());
                     List<DataDto> dataDtoList = resultDto.getData();
+                    if (dataDtoList == null) {
+                        continue;
+                    }
                     List<BaseItemVo> itemVoList = new ArrayList<>();
                     for (int i = 0; i < dataDtoList.size(); i++) {
                         DataDto dataDto = dataDtoList.get(i);
