@@ -109,8 +109,10 @@ public class MoreActivity extends BaseAppleMusicActivity {
         } else {
             transaction.replace(R.id.fragmentContainerView, MoreFragment.newInstance(type));
         }
-        // This runs on every onCreate, including recreation with saved state. A fragment restored
-        // by the framework is therefore replaced by a new instance.
-        transaction.commit();
+        // Committed only on first creation. A fragment restored by the framework with saved state
+        // is kept as is.
+        if (savedInstanceState == null) {
+            transaction.commit();
+        }
     }
 }
