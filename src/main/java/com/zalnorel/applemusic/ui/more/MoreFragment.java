@@ -76,8 +76,8 @@ public class MoreFragment extends AppleMusicBaseFragment implements View.OnClick
     private ViewModel mViewModel;
 
     /**
-     * Offset of the next page to request. It is reset to 0 on refresh and advanced only when a
-     * result reports a next page.
+     * Offset of the next page to request. It starts at 0 and is advanced only when a result
+     * reports a next page.
      */
     private int mOffset;
 
@@ -362,8 +362,7 @@ public class MoreFragment extends AppleMusicBaseFragment implements View.OnClick
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh starts again from offset 0 and replaces the list.
-        mOffset = 0;
-        loadData(mOffset, false);
+        loadData(0, false);
     }
 
     @Override
