@@ -104,8 +104,8 @@ public class SearchFragment extends AppleMusicBaseFragment implements View.OnCli
     private SearchResultViewModel mResultViewModel;
     private ProgressBar mProgressBar;
     /**
-     * Starts at Apple Music because refreshSearchRangeTabLayout selects tab 0 when it builds the
-     * tabs.
+     * Starts at Apple Music. refreshSearchRangeTabLayout selects the tab matching this value when
+     * it builds the tabs.
      */
     private int mSearchRange = VALUE_SEARCH_APPLE_MUSIC;
     private final List<TabVo> mTabVoList = new ArrayList<>();
@@ -237,6 +237,15 @@ public class SearchFragment extends AppleMusicBaseFragment implements View.OnCli
         super.onResume();
         refreshPlayState();
         MusicManager.getInstance().attach(this);
+        // A tips load stopped in onPause leaves the progress bar shown, so it is started again here.
+        if (mProgressBar.getVisibility() == View.VISIBLE) {
+            String keyword = mEditText.getText().toString();
+            if (TextUtils.isEmpty(keyword)) {
+                mProgressBar.setVisibility(View.GONE);
+            } else {
+                getSearchTips(keyword);
+            }
+        }
         // The keyboard pops up only on the first resume, not on every return to this screen. The
         // 500 ms delay runs the focus request after onResume has returned.
         if (mIsFirstResume) {
@@ -262,8 +271,8 @@ public class SearchFragment extends AppleMusicBaseFragment implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        // Stops a pending tips load while paused. The next text change or range switch restarts it
-        // with restartLoader.
+        // Stops a pending tips load while paused. onResume, the next text change or a range switch
+        // restarts it with restartLoader.
         LoaderManager.getInstance(this).destroyLoader(LOADER_TIPS);
         MusicManager.getInstance().detach(this);
     }
@@ -606,6 +615,7 @@ public class SearchFragment extends AppleMusicBaseFragment implements View.OnCli
     private void getSearchTips() {
         String keyword = mEditText.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
+            mViewModel.setTipsItemList(new ArrayList<>());
             mTipsAdapter.setList(null);
             refreshLayoutVisibilityState();
             return;
@@ -638,13 +648,13 @@ public class SearchFragment extends AppleMusicBaseFragment implements View.OnCli
         TabLayout.Tab tab = mSearchRangeTabLayout.newTab();
         tab.setText(getString(R.string.applemusic_search_range1));
         // Selected before the listener below is attached, so no tips request is made.
-        mSearchRangeTabLayout.addTab(tab, true);
+        mSearchRangeTabLayout.addTab(tab, mSearchRange == VALUE_SEARCH_APPLE_MUSIC);
         tab.setCustomView(R.layout.applemusic__search__search_range_tab_item);
         ((TextView) tab.view.findViewById(R.id.tv_title)).setText(getString(R.string.applemusic_search_range1));
 
         tab = mSearchRangeTabLayout.newTab();
         tab.setText(getString(R.string.applemusic_search_range2));
-        mSearchRangeTabLayout.addTab(tab, false);
+        mSearchRangeTabLayout.addTab(tab, mSearchRange != VALUE_SEARCH_APPLE_MUSIC);
         tab.setCustomView(R.layout.applemusic__search__search_range_tab_item);
         ((TextView) tab.view.findViewById(R.id.tv_title)).setText(getString(R.string.applemusic_search_range2));
 
