@@ -121,6 +121,11 @@ public class SearchResultFragment extends AppleMusicBaseFragment implements
 
     private String mKeyword;
 
+    /**
+     * Args of the request still in flight, or null once it has delivered.
+     */
+    private Bundle mPendingArgs;
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
@@ -202,6 +207,15 @@ public class SearchResultFragment extends AppleMusicBaseFragment implements
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A request dropped by onStop is started again.
+        if (mPendingArgs != null && LoaderManager.getInstance(this).getLoader(LOADER_RESULT) == null) {
+            LoaderManager.getInstance(this).restartLoader(LOADER_RESULT, mPendingArgs, this);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // The comparison must run before the fields are overwritten. After onViewCreated it is
@@ -258,6 +272,8 @@ public class SearchResultFragment extends AppleMusicBaseFragment implements
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
+        mKeyword = keyword;
+        mSearchRange = searchRange;
         mProgressBar.setVisibility(View.VISIBLE);
         search(searchRange,keyword);
     }
@@ -278,6 +294,7 @@ public class SearchResultFragment extends AppleMusicBaseFragment implements
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public void onLoadFinished(@NonNull Loader<Result> loader, Result data) {
+        mPendingArgs = null;
         // A failed load keeps the current list, mOffset and load-more setting. Only the empty view
         // and the indicators are updated.
         if (data.isSuccess()) {
@@ -472,6 +489,7 @@ public class SearchResultFragment extends AppleMusicBaseFragment implements
         args.putString(KEY_KEYWORD, keyword);
         args.putInt(KEY_OFFSET, mOffset);
         args.putBoolean(KEY_APPEND_DATA, appendData);
+        mPendingArgs = args;
         LoaderManager.getInstance(this).restartLoader(LOADER_RESULT, args, this);
     }
 
