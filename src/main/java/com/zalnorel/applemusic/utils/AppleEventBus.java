@@ -16,7 +16,7 @@ public class AppleEventBus {
     /**
      * UI 为主界面使用的 EventBus
      */
-    public static EventBus getUiEventBus(){
+    public static synchronized EventBus getUiEventBus(){
         // Created lazily on first use. After clear() the next call builds a new instance.
         if(sUiEventBus == null){
             sUiEventBus = new EventBus();
