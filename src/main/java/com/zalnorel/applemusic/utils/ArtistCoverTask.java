@@ -64,11 +64,14 @@ public class ArtistCoverTask implements Runnable{
             return;
         }
         RootDto rootDto = execute.body();
-        if(rootDto==null){
+        if(rootDto==null || rootDto.getData()==null || rootDto.getData().isEmpty()){
             return;
         }
         // Only the first data item of the response is used for the cover.
         String betterCoverUrl = ApiUtils.getBetterCoverUrl((DataDto) rootDto.getData().get(0));
+        if(betterCoverUrl==null){
+            return;
+        }
         artistCoverVo.setCoverUrl(betterCoverUrl);
         sArtistCoverCache.put(mArtistId,betterCoverUrl);
         AppleEventBus.getUiEventBus().post(artistCoverVo);
