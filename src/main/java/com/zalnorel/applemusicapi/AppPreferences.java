@@ -52,7 +52,9 @@ public class AppPreferences {
     public static AppPreferences with(Context context) {
         if (instance == null) {
             synchronized (AppPreferences.class) {
-                instance = new AppPreferences(context);
+                if (instance == null) {
+                    instance = new AppPreferences(context);
+                }
             }
         }
         return instance;
