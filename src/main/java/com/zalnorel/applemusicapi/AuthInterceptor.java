@@ -27,9 +27,12 @@ public class AuthInterceptor implements Interceptor {
         requestBuilder.addHeader("Accept", "application/json");
         AppleMusicManager manager = AppleMusicManager.getInstance();
         requestBuilder.addHeader("Authorization", "Bearer " + manager.getDeveloperToken());
-        // A null user token makes OkHttp reject the header value, and the request fails. A null
+        // The user token header is left out while no user token is set. A null
         // developer token is sent as the text "Bearer null".
-        requestBuilder.addHeader("Music-User-Token", manager.getMusicUserToken());
+        String musicUserToken = manager.getMusicUserToken();
+        if (musicUserToken != null) {
+            requestBuilder.addHeader("Music-User-Token", musicUserToken);
+        }
 
 
         Request request = requestBuilder
