@@ -21,7 +21,9 @@ import com.lzy.okgo.request.GetRequest;
 import com.valbedex.androidx.util.TidyOkGoUtils;
 import com.valbedex.androidx.util.TidySelnoliaUtils;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.Locale;
 
 import okhttp3.Call;
@@ -185,7 +187,7 @@ public class SelnoliaApi {
         Context context = SelnoliaManager.getInstance().getContext();
         GetRequest addUrlParams = OkGo.get(toUrl(context,
                 playJson == null ?
-                        String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playAppleMusicSongs?" +
+                        String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playAppleMusicSongs?" +
                                         "tag=applemusic&" +
                                         "playType=%d&" +
                                         "parentId=%s&" +
@@ -193,9 +195,9 @@ public class SelnoliaApi {
                                         "playMode=%d&" +
                                         "type=%d&" +
                                         "playlistId=%d&" +
-                                        "openDetail%b"
-                                , type, id, isLibrary, playMode, loopMode, -1, false)
-                        : String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playAppleMusicSongs?" +
+                                        "openDetail=%b"
+                                , type, encodeQueryValue(id), isLibrary, playMode, loopMode, -1, false)
+                        : String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playAppleMusicSongs?" +
                                         "tag=applemusic&" +
                                         "playType=%d&" +
                                         "parentId=%s&" +
@@ -204,8 +206,8 @@ public class SelnoliaApi {
                                         "playMode=%d&" +
                                         "type=%d&" +
                                         "playlistId=%d&" +
-                                        "openDetail%b"
-                                , type, id, isLibrary, playJson, playMode, loopMode, -1, false)));
+                                        "openDetail=%b"
+                                , type, encodeQueryValue(id), isLibrary, encodeQueryValue(playJson), playMode, loopMode, -1, false)));
         addUrlParams.execute(new StringCallback() {
             // An empty body counts as failure. With status 200 the success toast appears only when
             // type is 6. Other types, and other statuses, produce no toast.
@@ -241,7 +243,7 @@ public class SelnoliaApi {
      */
     public static void playAppleMusicSong(ZcpDevice device, int type, String id, boolean isLibrary, String playJson, int playMode, int loopMode) {
         String url = playJson == null ?
-                String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playAppleMusicSongs?" +
+                String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playAppleMusicSongs?" +
                                 "tag=applemusic&" +
                                 "playType=%d&" +
                                 "parentId=%s&" +
@@ -249,9 +251,9 @@ public class SelnoliaApi {
                                 "playMode=%d&" +
                                 "type=%d&" +
                                 "playlistId=%d&" +
-                                "openDetail%b"
-                        , type, id, isLibrary, playMode, loopMode, -1, false)
-                : String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playAppleMusicSongs?" +
+                                "openDetail=%b"
+                        , type, encodeQueryValue(id), isLibrary, playMode, loopMode, -1, false)
+                : String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playAppleMusicSongs?" +
                                 "tag=applemusic&" +
                                 "playType=%d&" +
                                 "parentId=%s&" +
@@ -260,8 +262,8 @@ public class SelnoliaApi {
                                 "playMode=%d&" +
                                 "type=%d&" +
                                 "playlistId=%d&" +
-                                "openDetail%b"
-                        , type, id, isLibrary, playJson, playMode, loopMode, -1, false);
+                                "openDetail=%b"
+                        , type, encodeQueryValue(id), isLibrary, encodeQueryValue(playJson), playMode, loopMode, -1, false);
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device) + url).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -320,7 +322,7 @@ public class SelnoliaApi {
 
 
         GetRequest addUrlParams = OkGo.get(toUrl(SelnoliaManager.getInstance().getContext(),
-                String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playAppleMusicSongs?" +
+                String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playAppleMusicSongs?" +
                                 "tag=applemusic&" +
                                 "playType=%d&" +
                                 "parentId=%s&" +
@@ -329,8 +331,8 @@ public class SelnoliaApi {
                                 "playMode=%d&" +
                                 "type=%d&" +
                                 "playlistId=%d&" +
-                                "openDetail%b"
-                        , type, id, playParamsDto.isLibrary(), new Gson().toJson(currentPlayInfo), playMode, 4, localPlaylistId, false)));
+                                "openDetail=%b"
+                        , type, encodeQueryValue(id), playParamsDto.isLibrary(), encodeQueryValue(new Gson().toJson(currentPlayInfo)), playMode, 4, localPlaylistId, false)));
         addUrlParams.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -386,7 +388,7 @@ public class SelnoliaApi {
             toastFail(App.context);
             return;
         }
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playAppleMusicSongs?" +
+        String url = String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playAppleMusicSongs?" +
                         "tag=applemusic&" +
                         "playType=%d&" +
                         "parentId=%s&" +
@@ -395,8 +397,8 @@ public class SelnoliaApi {
                         "playMode=%d&" +
                         "type=%d&" +
                         "playlistId=%d&" +
-                        "openDetail%b"
-                , type, id, playParamsDto.isLibrary(), new Gson().toJson(currentPlayInfo), playMode, 4, localPlaylistId, false);
+                        "openDetail=%b"
+                , type, encodeQueryValue(id), playParamsDto.isLibrary(), encodeQueryValue(new Gson().toJson(currentPlayInfo)), playMode, 4, localPlaylistId, false);
 
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device) + url).execute(new StringCallback() {
             @Override
@@ -485,6 +487,17 @@ public class SelnoliaApi {
     private static void toastFail(Context context) {
         String string = context.getString(R.string.applemusicapi_execute_fail);
         ToastUtil.showToast(context, string);
+    }
+
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 
