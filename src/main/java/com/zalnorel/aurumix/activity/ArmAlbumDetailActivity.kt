@@ -206,7 +206,7 @@ class ArmAlbumDetailActivity : ArmBaseActivity<ArmActivityAlbumDetailLayoutBindi
             // The target state is computed up front. isFavorites itself changes only in the
             // success callback.
             val willBeFavorite = !isFavorites
-            sendPageClickEvent(if (willBeFavorite) "UnFav" else "Fav")
+            sendPageClickEvent(if (willBeFavorite) "Fav" else "UnFav")
             mViewModel.favoriteAlbum(
                 detailData.albumId ?: "",
                 willBeFavorite,
