@@ -49,6 +49,9 @@ class ArmCollectionAlbumActivity : ArmBaseActivity<ArmActivityCollectionAlbumLay
                     )
                 
             }.show(supportFragmentManager)
+            if (!EventBus.getDefault().isRegistered(this@ArmCollectionAlbumActivity)) {
+                EventBus.getDefault().register(this@ArmCollectionAlbumActivity)
+            }
         }
     }
 
@@ -123,10 +126,9 @@ class ArmCollectionAlbumActivity : ArmBaseActivity<ArmActivityCollectionAlbumLay
                     hideProgress()
                 }
             }
-            // Rebuild the snapshot from the adapter after every load so re-favoured albums can be
-            // found.
-            allDataList.clear()
-            allDataList.addAll(searchAlbumAdapter.getDataList())
+            // Merge the adapter rows into the snapshot after every load, keeping removed albums,
+            // so re-favoured albums can be found.
+            allDataList.addAll(searchAlbumAdapter.getDataList().filter { a -> allDataList.none { it.album_id == a.album_id } })
             mBinding.tvTitle.text = getString(R.string.arm_collection_album) + "(${totalNumSize})"
         }
     }
@@ -163,6 +165,7 @@ class ArmCollectionAlbumActivity : ArmBaseActivity<ArmActivityCollectionAlbumLay
                 val list = searchAlbumAdapter.dataList.toMutableList()
                 list.add(0, albumBean)
                 searchAlbumAdapter.setDataList(list)
+                hideProgress()
                 totalNumSize ++
                 mBinding.tvTitle.text = getString(R.string.arm_collection_album) + "(${totalNumSize})"
             }
@@ -212,8 +215,9 @@ class ArmCollectionAlbumActivity : ArmBaseActivity<ArmActivityCollectionAlbumLay
     }
 
     /**
-     * Subscription starts only at the first pause, when the album detail screen or menu dialog
-     * covers this list, and lasts until onDestroy. Favour changes made there are replayed here.
+     * Subscription starts at the first pause, when the album detail screen covers this list, or
+     * when the menu dialog opens, and lasts until onDestroy. Favour changes made there are
+     * replayed here.
      * The isRegistered check matters because EventBus throws if the same subscriber registers
      * twice, and onPause runs on every pause.
      */
