@@ -106,8 +106,8 @@ class ArmCollectionSingerActivity : ArmBaseActivity<ArmActivityCollectionSingerL
 
             // Keep a snapshot of every singer loaded so far, so a singer removed after unfavoring
             // can be put back if favored again.
-            allDataList.clear()
-            allDataList.addAll(collectSingerAdapter.dataList)
+            if (isRefresh) allDataList.clear()
+            allDataList.addAll(it?.singers.orEmpty())
 
 
         }
