@@ -118,10 +118,10 @@ class ArmCollectionSongActivity : ArmBaseActivity<ArmActivityCollectionSongLayou
                 mBinding.smartRefreshLayout.setNoMoreData(true)
             }
 
-            // allDataList is rebuilt from the adapter after every fetch, so it holds everything
-            // loaded so far.
-            allDataList.clear()
-            allDataList.addAll(searchSongAdapter.dataList)
+            // allDataList is reset on refresh and each fetched page is appended, so it holds
+            // everything loaded so far, including songs removed since.
+            if (isRefresh) allDataList.clear()
+            mySongList?.songs?.let { allDataList.addAll(it) }
 
             if (searchSongAdapter.dataList.isEmpty()) {
                 showEmpty()
