@@ -101,9 +101,11 @@ class ArmCurrentPlayActivity : ArmBaseActivity<ArmActivityCurrentPlayLayoutBindi
 
     fun deleteTotalOwnNum() {
         val ownNum = intent.getStringExtra("playNum") ?: "0"
-        // Computed from the launch extra, not from the current title. For example, playNum "12"
-        // shows 11.
-        mBinding.tvTitle.text = getString(R.string.arm_current_play_songs_tab_num, (ownNum.toInt() - 1).toString())
+        // Computed from the playNum extra, which is kept current after each deletion, not from
+        // the current title. For example, playNum "12" shows 11.
+        val newNum = (ownNum.toInt() - 1).toString()
+        intent.putExtra("playNum", newNum)
+        mBinding.tvTitle.text = getString(R.string.arm_current_play_songs_tab_num, newNum)
     }
 
 
