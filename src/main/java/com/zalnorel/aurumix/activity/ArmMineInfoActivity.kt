@@ -209,12 +209,15 @@ class ArmMineInfoActivity: ArmBaseActivity<ArmActivityMineInfoLayoutBinding>() {
                         val inputStream = contentResolver.openInputStream(uri)
                         // 将文件保存为新的 File 对象
                         val newFile = File(cacheDir, fileName)
-                        // Keeps the copy inside cacheDir. An empty name fails here too, because
-                        // File(cacheDir, "") resolves to cacheDir itself, whose parent is not
-                        // cacheDir. The thrown exception is caught by runCatching.
-                        require(newFile.canonicalFile.parentFile == cacheDir.canonicalFile)
-                        writeInputStreamToFile(inputStream, newFile)
-                        inputStream?.close()
+                        try {
+                            // Keeps the copy inside cacheDir. An empty name fails here too, because
+                            // File(cacheDir, "") resolves to cacheDir itself, whose parent is not
+                            // cacheDir. The thrown exception is caught by runCatching.
+                            require(newFile.canonicalFile.parentFile == cacheDir.canonicalFile)
+                            writeInputStreamToFile(inputStream, newFile)
+                        } finally {
+                            inputStream?.close()
+                        }
 
                         mViewModel.uploadFile(newFile) {
                             getUserInfo()
@@ -240,15 +243,18 @@ class ArmMineInfoActivity: ArmBaseActivity<ArmActivityMineInfoLayoutBinding>() {
         try {
             // 通过 ContentResolver 获取文件名称
             val cursor = contentResolver.query(uri, null, null, null, null)
-            if (cursor != null && cursor.moveToFirst()) {
-                // getColumnIndex gives -1 when the column is absent. getString(-1) then throws,
-                // the catch below handles it, and the result stays "".
-                val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    // getColumnIndex gives -1 when the column is absent. getString(-1) then throws,
+                    // the catch below handles it, and the result stays "".
+                    val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
 
-                // Keeps only the last path segment of the display name, so separators in it cannot
-                // pick a subfolder.
-                result = File(cursor.getString(nameIndex)).name
-                cursor.close()
+                    // Keeps only the last path segment of the display name, so separators in it cannot
+                    // pick a subfolder.
+                    result = File(cursor.getString(nameIndex)).name
+                }
+            } finally {
+                cursor?.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
