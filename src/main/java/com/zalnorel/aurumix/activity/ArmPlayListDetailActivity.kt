@@ -131,7 +131,7 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
             // This local is the requested new state. The field, the icon and the broadcast change
             // only after the request succeeds.
             val isFavorites = !isFavorites
-            sendPageClickEvent(if(isFavorites)"UnFav" else "Fav")
+            sendPageClickEvent(if(isFavorites)"Fav" else "UnFav")
             mViewModel.favoritePlaylist(detailData.playlist_id ?: "", isFavorites, detailData.playlistInfo,
                 detailData.lastPageId, detailData.lastElemId) {
                 setFavoritesImg(isFavorites)
@@ -247,6 +247,7 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
             if (isRefresh) {
                 armSongAdapter.setDataList(it?.songs)
                 mBinding.smartRefreshLayout.finishRefresh()
+                mBinding.smartRefreshLayout.setNoMoreData(false)
             } else {
                 armSongAdapter.addDataList(it?.songs)
                 mBinding.smartRefreshLayout.finishLoadMore()
