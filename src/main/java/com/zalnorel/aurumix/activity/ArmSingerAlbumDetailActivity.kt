@@ -109,6 +109,7 @@ class ArmSingerAlbumDetailActivity : ArmBaseActivity<ArmActivitySingerAlbumDetai
             if (isRefresh) {
                 armSingerAlbumAdapter.setDataList(data?.albums)
                 mBinding.smartRefreshLayout.finishRefresh()
+                mBinding.smartRefreshLayout.setNoMoreData(false)
             } else {
                 armSingerAlbumAdapter.addDataList(data?.albums)
                 mBinding.smartRefreshLayout.finishLoadMore()
