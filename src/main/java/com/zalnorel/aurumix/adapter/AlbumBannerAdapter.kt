@@ -94,7 +94,7 @@ class AlbumBannerAdapter(private val onClickPlayAction: (HotAlbum) -> Unit) :
             val oldPosition = currentPosition
             currentPosition = -1
             currentState = -1
-            notifyItemChanged(oldPosition)
+            if (oldPosition != -1) notifyItemChanged(oldPosition)
             return
         }
         // Look the album up again when the parent id changes, or when no match was found before,
