@@ -21,12 +21,18 @@ class ArmAlbumFilterAdapter : BaseListAdapter<ArmAdapterAlbumFilterLayoutBinding
     override fun onBindData(binding: ArmAdapterAlbumFilterLayoutBinding, data: Tag, position: Int) {
         binding.tvTagName.text = data.tag_type
         // A tag without children shows only its name.
-        val allList = data.children ?: return
+        val allList = data.children ?: run {
+            binding.llMore.isVisible = false
+            binding.rvSortList.adapter = null
+            return
+        }
         binding.llMore.isVisible = allList.size > 6
         val adapter = ArmAlbumSortAdapter()
         binding.rvSortList.adapter = adapter
         binding.rvSortList.layoutManager = GridLayoutManager(binding.rvSortList.context, 3)
-        binding.rvSortList.addItemDecoration(GridItemDecoration(3, binding.rvSortList.context.resources.getDimension(R.dimen.sw_8dp).toInt()))
+        if (binding.rvSortList.itemDecorationCount == 0) {
+            binding.rvSortList.addItemDecoration(GridItemDecoration(3, binding.rvSortList.context.resources.getDimension(R.dimen.sw_8dp).toInt()))
+        }
         // This is -1 when nothing is selected, so the test below is really "selected index ≥ 6".
         // For example, with 8 tags and the last selection at index 6, 7 > 6, so all 8 are shown
         // expanded.
@@ -44,12 +50,15 @@ class ArmAlbumFilterAdapter : BaseListAdapter<ArmAdapterAlbumFilterLayoutBinding
             }
             allList
         } else {
+            binding.llMore.isSelected = false
+            binding.ivOpen.rotation = 0f
+            binding.tvMore.text = binding.tvMore.context.getString(R.string.arm_more)
             allList.take(6)
         }
         adapter.dataList = list
         // Selection lives on the Children objects shared with allList, so it survives collapse and
-        // expand. In single choice, the first selected item is cleared before the clicked one is
-        // set. Clicking the already-selected item leaves it selected.
+        // expand. In single choice, the first visible selected item and any hidden selection are
+        // cleared before the clicked one is set. Clicking the already-selected item leaves it selected.
         adapter.setOnItemClickListener { children, index ->
             if (data.multiple_choice == true) {
                 children.isSelect = !children.isSelect
@@ -60,6 +69,7 @@ class ArmAlbumFilterAdapter : BaseListAdapter<ArmAdapterAlbumFilterLayoutBinding
                     adapter.dataList[selectPosition].isSelect = false
                     adapter.notifyItemChanged(selectPosition)
                 }
+                allList.filter { c -> c.isSelect && adapter.dataList.none { it === c } }.forEach { it.isSelect = false }
                 if (!children.isSelect) {
                     children.isSelect = true
                     adapter.notifyItemChanged(index)
