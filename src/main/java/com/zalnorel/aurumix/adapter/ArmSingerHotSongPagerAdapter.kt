@@ -106,6 +106,7 @@ class ArmSingerHotSongPagerAdapter(private val onClickMoreAction:(SongData)->Uni
             val oldIndex = currentPosition
             currentPosition = -1
             currentState = -1
+            currentTrackId = ""
             notifyItemChanged(oldIndex)
         } else {
             // The lookup runs again on a new track, and also while currentPosition is -1. A track
