@@ -147,6 +147,7 @@ class ArmSongAdapter(private val isPlayList: Boolean = true, private val onClick
     fun setMusicState(musicState: MusicState?) {
         if (musicState?.playingMusic == null || musicState.playingMusic?.isAurumixMusic() != true) {
             val oldIndex = currentPosition
+            currentTrackId = ""
             currentPosition = -1
             currentState = -1
             notifyItemChanged(oldIndex)
