@@ -19,7 +19,7 @@ class CurrentPlayAdapter(private val onClickMoreAction: (RecentRecordsBeanItem) 
     BaseListAdapter<ArmAdapterCurrentPlayLayoutBinding, RecentRecordsBeanItem>() {
 
     /**
-     * An empty string means no Aurumix track has been seen yet.
+     * An empty string means no Aurumix track is currently playing.
      */
     private var currentTrackId = ""
     private var currentState = -1
@@ -116,6 +116,7 @@ class CurrentPlayAdapter(private val onClickMoreAction: (RecentRecordsBeanItem) 
             val lastPosition = currentPosition
             currentPosition = -1
             currentState = -1
+            currentTrackId = ""
             notifyItemChanged(lastPosition)
             return
         }
@@ -124,6 +125,7 @@ class CurrentPlayAdapter(private val onClickMoreAction: (RecentRecordsBeanItem) 
             val lastPosition = currentPosition
             currentPosition = -1
             currentState = -1
+            currentTrackId = ""
             notifyItemChanged(lastPosition)
             return
         }
