@@ -81,6 +81,7 @@ class EditorPicksAdapter(
         if (dataList != null) {
             this.dataList.addAll(dataList)
         }
+        currentPosition = if (currentTrackId.isEmpty()) -1 else this.dataList.indexOfFirst { it.resource_id == currentTrackId }
         notifyDataSetChanged()
     }
 
@@ -418,7 +419,9 @@ class EditorPicksAdapter(
             val oldPosition = currentPosition
             currentPosition = -1
             currentState = -1
-            notifyItemChanged(oldPosition)
+            if (oldPosition != -1) {
+                notifyItemChanged(oldPosition)
+            }
             return
         }
 
