@@ -61,16 +61,18 @@ class RecommendedPlaylistAdapter(
     private val dataList: MutableList<RecommendPlaylists> = mutableListOf()
 
     /**
-     * A null argument still empties the list, but notifyDataSetChanged runs only for non-null
-     * input.
+     * A null argument still empties the list, and notifyDataSetChanged runs for any input.
      */
     fun setDataList(dataList: List<RecommendPlaylists>?) {
         // 复用同一个列表实例，不直接替换集合
         this.dataList.clear()
         dataList?.let {
             this.dataList.addAll(it)
-            notifyDataSetChanged()
         }
+        if (currentPosition != -1) {
+            currentPosition = this.dataList.indexOfFirst { it.playlist_id == currentTrackId }
+        }
+        notifyDataSetChanged()
     }
 
     /**
@@ -188,6 +190,12 @@ class RecommendedPlaylistAdapter(
     // 当前播放状态数据
     private var currentMusicState: MusicState? = null
 
+    private fun notifyPlayRow(position: Int) {
+        if (position in dataList.indices && getItemViewType(position) != TYPE_PLAY_LIST_V3) {
+            notifyItemChanged(position)
+        }
+    }
+
     /**
      * The playlist is identified by the playing track's aurumixParentId, matched against
      * playlist_id.
@@ -242,10 +250,16 @@ class RecommendedPlaylistAdapter(
                         }
                     }
                 }
+                notifyPlayRow(lastPosition)
+                notifyPlayRow(currentPosition)
                 return
             }
 
-            // 仍是同一个播放列表，只刷新其歌曲列表的播放状态
+            // 仍是同一个播放列表，刷新其播放状态
+            if (currentState != state.state) {
+                currentState = state.state
+                notifyPlayRow(currentPosition)
+            }
             val view = recyclerView.layoutManager?.findViewByPosition(currentPosition)
             if (view != null && recyclerView.getChildViewHolder(view) is TypePlayListV3ViewHolder) {
                 val innerRV = view.findViewById<RecyclerView>(R.id.rv_song_list)
@@ -278,6 +292,7 @@ class RecommendedPlaylistAdapter(
                 binding.ivPic.context.loadImage(pic, binding.ivPic)
 
             } else {
+                binding.ivPic.context.loadImage("", binding.ivPic)
                 binding.ivLayer.setBackgroundColor(
                     binding.ivLayer.context.getAttrColor(R.attr.arm_editor_picks_layer_color)
                 )
@@ -428,6 +443,7 @@ class RecommendedPlaylistAdapter(
     ) : RecyclerView.ViewHolder(itemView) {
         fun bind(data: RecommendPlaylists, position: Int) {
             if (data.pic.isNullOrEmpty()) {
+                binding.ivLayer.setImageDrawable(null)
                 binding.ivLayer.setBackgroundColor(
                     binding.ivLayer.context.getAttrColor(R.attr.arm_editor_picks_layer_color)
                 )
