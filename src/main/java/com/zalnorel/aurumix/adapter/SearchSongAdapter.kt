@@ -119,7 +119,9 @@ class SearchSongAdapter(
             val oldPosition = currentPosition
             currentPosition = -1
             currentState = -1
-            notifyItemChanged(oldPosition)
+            if (oldPosition != -1) {
+                notifyItemChanged(oldPosition)
+            }
         }
     }
 }
