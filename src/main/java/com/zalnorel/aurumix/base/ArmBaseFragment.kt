@@ -49,8 +49,8 @@ abstract class ArmBaseFragment<VB : ViewBinding> : BaseFragment() {
     protected abstract fun initData()
 
     protected open fun registerData() {
-        mViewModel.toastLiveData.observe(this) { showToast(it) }
-        mViewModel.loadingLiveData.observe(this) {
+        mViewModel.toastLiveData.observe(viewLifecycleOwner) { showToast(it) }
+        mViewModel.loadingLiveData.observe(viewLifecycleOwner) {
             if (it.second) showLoading(it.first) else hideLoading(it.first)
         }
     }
