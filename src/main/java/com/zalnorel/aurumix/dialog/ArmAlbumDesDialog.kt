@@ -55,7 +55,7 @@ class ArmAlbumDesDialog : ArmBaseDialog<ArmDialogAlbumDesLayoutBinding>(){
         // example, "A", "" and "B" give "A、B".
         val name = detailData?.singers?.filter { !it.singer_name.isNullOrEmpty() }?.joinToString("、") { it.singer_name!! } ?: ""
         mBinding.tvSingerName.text = name
-        mBinding.llSingerName.visibility = if (detailData?.singers.isNullOrEmpty()) View.GONE else View.VISIBLE
+        mBinding.llSingerName.visibility = if (name.isEmpty()) View.GONE else View.VISIBLE
 
         mBinding.tvLanguage.text = detailData?.language
         mBinding.llLanguage.visibility = if (detailData?.language.isNullOrEmpty()) View.GONE else View.VISIBLE
