@@ -49,6 +49,7 @@ class ArmCreatePlaylistDialog : ArmBaseDialog<ArmDialogCreatePlaylistLayoutBindi
         // Focus and the soft keyboard wait 200 ms after init. The cursor is moved to the end
         // again, after any text set meanwhile.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded || view == null) return@postDelayed
             mBinding.etName.requestFocus()
             val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(mBinding.etName, 0)
