@@ -80,7 +80,7 @@ class ArmAlbumMenuDialog : ArmBaseMenuDialog() {
         // loads as favorited.
         menuList.add(ArmMenuItemBean(favoriteText, favoriteIcon) {
             // 发送收藏/取消收藏点击事件到后台
-            val eventName = if (isFavor) "Fav" else "UnFav"
+            val eventName = if (isFavor) "UnFav" else "Fav"
             // The event name comes from isFavor before any toggle, and the same name is passed as
             // btnName below.
             sendPageClickEvent(eventName)
