@@ -120,7 +120,7 @@ abstract class ArmBaseMenuDialog : ArmBaseDialog<ArmDialogBaseMenuLayoutBinding>
                 mBinding.progressBar.visibility = View.GONE
 
                 mBinding.tvName.text = getTitleText()
-                mBinding.subInfo.visibility = if (getTitleText().isEmpty()) View.GONE else View.VISIBLE
+                mBinding.tvName.visibility = if (getTitleText().isEmpty()) View.GONE else View.VISIBLE
 
                 requireContext().loadImage(getTitleImg(), mBinding.ivSongImg)
 
