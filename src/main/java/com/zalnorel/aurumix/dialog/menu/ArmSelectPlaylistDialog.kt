@@ -67,9 +67,9 @@ class ArmSelectPlaylistDialog : ArmBaseDialog<ArmDialogSelectPlaylistLayoutBindi
         armSelectPlaylistAdapter.setOnItemClickListener { playlists, _ ->
             onItemSelectAction?.invoke(playlists)
         }
-        // A total of 0 leaves haveMore false, so load-more reads as exhausted until a later call
-        // passes a real total.
-        playlistList?.let { refreshList(it, 0) }
+        // The total passed here keeps the preset haveMore, so load-more stays available until a
+        // later call passes a real total.
+        playlistList?.let { refreshList(it, if (haveMore) it.size + 1 else it.size) }
         mBinding.smartRefreshLayout.setOnLoadMoreListener {
             onLoadMoreAction?.invoke()
         }
