@@ -280,6 +280,9 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
             // The queue calls in these handlers differ only in the seventh argument: "3" here, "1"
             // for next, "2" for end, and "4" for a local playlist.
             armViewModel.playMusicList(playType = "6", currentSongId = it, type = "3"){
+                if (context == null){
+                    return@playMusicList
+                }
                 ToastUtil.showToast(requireContext(), getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -319,9 +322,9 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
                     if (total < 0){
                         total = 0
                     }
-                    // Compares the unfiltered page size with the adjusted total. For example, 30
-                    // received against 30 gives false, so no further loading is offered.
-                    haveMore = (it?.playlists?.size ?: 0)
+                    // Compares the filtered page size with the adjusted total. For example, 29
+                    // kept against 30 gives true, so further loading is offered.
+                    haveMore = (it?.playlists?.filter { it.playlist_name != this@ArmSongMenuDialog.getString(R.string.arm_my_like) }?.size ?: 0)
                         .let { size -> size < total }
                     playlistList = it?.playlists?.filter { it.playlist_name != this@ArmSongMenuDialog.getString(R.string.arm_my_like) } ?: arrayListOf()
                     onClickCreatePlaylistAction = {
@@ -346,12 +349,12 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
                         }.show(this@ArmSongMenuDialog.childFragmentManager)
                     }
                     onLoadMoreAction = {
+                        this@ArmSongMenuDialog.pageSize++
                         this@ArmSongMenuDialog.getSelfBuiltPlaylist {
                             total = (it?.total?.minus(1)) ?: 0
                             if (total < 0){
                                 total = 0
                             }
-                            this@ArmSongMenuDialog.pageSize++
                             addDataMore(
                                 it?.playlists?.filter { it.playlist_name != (this@ArmSongMenuDialog.context?.getString(R.string.arm_my_like) ?: "我喜欢") } ?: arrayListOf(),
                                 total
