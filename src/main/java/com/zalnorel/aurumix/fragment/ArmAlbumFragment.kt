@@ -305,9 +305,9 @@ class ArmAlbumFragment : ArmBaseFragment<ArmFragmentAlbumLayoutBinding>() {
             if (success) {
                 pageSize++
             }
-            // A missing response counts as total 0, which makes the end-of-data check below true
-            // and stops load-more.
-            totalSize = albumsBean?.total ?: 0
+            // A missing response on refresh counts as total 0, which makes the end-of-data check
+            // below true and stops load-more. A missing load-more response keeps the previous total.
+            totalSize = albumsBean?.total ?: if (refresh) 0 else totalSize
             if (refresh) {
                 if (mBinding.llBannerAlbum.isVisible) {
                     mBinding.scrollerLayout.scrollToChild(mBinding.llBannerAlbum)
