@@ -426,6 +426,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
             it.playlist_name != safeContext?.getString(R.string.arm_my_like) ?: "我喜欢"
         }.toMutableList()
 
+        ownPlaylist = filteredList
         // 若之前有自建歌单封面图，把同id歌单的img赋给筛选后的新歌单
         if (mBinding.llOwnPlaylist.isSelected) {
             // Covers already fetched for the list on screen are copied over by playlist_id. This
@@ -457,7 +458,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
                     playlist.playlist_img = fetchPlaylistFirstSongCover(playlist.playlist_id)
                 }
                 withContext(Dispatchers.Main) {
-                    minePlayListAdapter.setDataList(filteredList)
+                    if (mBinding.llOwnPlaylist.isSelected) minePlayListAdapter.setDataList(filteredList)
                 }
             }
 
