@@ -1,6 +1,7 @@
 package com.zalnorel.aurumix.fragment
 
 import com.zalnorel.aurumixapi.bean.Playlists
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -19,7 +20,14 @@ internal suspend fun ArmMineFragment.fetchPlaylistCovers(newList: List<Playlists
             if (id.isNullOrEmpty()) continue
             // 轻微延迟
             delay(100)
-            val cover = fetchPlaylistFirstSongCover(id)
+            val cover = try {
+                fetchPlaylistFirstSongCover(id)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                e.printStackTrace()
+                continue
+            }
             if (!cover.isNullOrEmpty() && cover != pl.playlist_img) {
                 // 更新封面后回到主线程刷新对应条目
                 pl.playlist_img = cover
@@ -32,6 +40,7 @@ internal suspend fun ArmMineFragment.fetchPlaylistCovers(newList: List<Playlists
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
     }
 }
