@@ -367,7 +367,6 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
             // setDatas alone is followed by an explicit full refresh here.
             imageAdapter.setDatas(it.banners)
             imageAdapter.notifyDataSetChanged()
-            mBinding.smartRefreshLayout.finishRefresh()
             popularAlbumAdapter.setDataList(it.hot_albums)
             // The section title and its list are hidden or shown together, so an empty or null
             // list never leaves a header with nothing under it. The same rule applies to the three
@@ -419,6 +418,7 @@ class ArmRecFragment : ArmBaseFragment<ArmFragmentRecommendLayoutBinding>() {
         // This re-enables refresh even when data is null, so the user can pull to retry after a
         // failed or empty load.
         mBinding.smartRefreshLayout.setEnableRefresh(true)
+        mBinding.smartRefreshLayout.finishRefresh()
         // This runs after the per-section visibility updates. When there is no data at all, the
         // empty message replaces the whole scroll view instead of leaving it with every section
         // hidden.
