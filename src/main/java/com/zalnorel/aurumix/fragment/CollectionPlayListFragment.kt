@@ -194,8 +194,9 @@ class CollectionPlayListFragment(private val type: Int, val lastPageId: String, 
                     // After a refresh, each row gets the album image of its first song as its
                     // cover. Requests run one after another on IO with 100 ms between them. A
                     // failed lookup gives null and leaves the cover unchanged.
+                    val snapshot = collectionPlayListAdapter.dataList.toList()
                     lifecycleScope.launch(Dispatchers.IO) {
-                        collectionPlayListAdapter.dataList.forEachIndexed { index, playlists ->
+                        snapshot.forEachIndexed { _, playlists ->
                             val total = playlists.total
                             // Playlists known to be empty are skipped. A null total is still
                             // queried.
@@ -213,12 +214,13 @@ class CollectionPlayListFragment(private val type: Int, val lastPageId: String, 
                                 null
                             }
                             if (!newImg.isNullOrEmpty() && playlists.playlist_img != newImg) {
-                                playlists.playlist_img = newImg
                                 withContext(Dispatchers.Main) {
-                                    // The list may have been replaced or shortened while the
-                                    // request ran, so the index is checked on the main thread
-                                    // before notifying.
-                                    if (index in collectionPlayListAdapter.dataList.indices) {
+                                    playlists.playlist_img = newImg
+                                    // The list may have been replaced or changed while the
+                                    // request ran, so the row's current position is looked up
+                                    // on the main thread before notifying.
+                                    val index = collectionPlayListAdapter.dataList.indexOf(playlists)
+                                    if (index != -1) {
                                         collectionPlayListAdapter.notifyItemChanged(index)
                                     }
                                 }
