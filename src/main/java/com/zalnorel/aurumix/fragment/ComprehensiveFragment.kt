@@ -179,7 +179,7 @@ class ComprehensiveFragment : ArmBaseFragment<ArmFragmentComprehensiveLayoutBind
         // Before the binding exists, only the keyword is stored. initData later runs the search
         // with it, so an early call is not lost.
         if (isBindingInitialized()) {
-            showLoading()
+            if (keyword.isNotEmpty()) showLoading()
             getSearchData()
         }
     }
