@@ -441,7 +441,7 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                 songImg = songData.album_img,
                 singerName = songData.singers ?: emptyList(),
                 albumId = songData.album_id,
-                albumName = songData.song_name,
+                albumName = songData.album_name,
                 albumDes = songData.intro ?: "",
                 ownPlaylistId = ""
             )
