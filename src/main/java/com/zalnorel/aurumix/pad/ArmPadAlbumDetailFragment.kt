@@ -313,7 +313,7 @@ class ArmPadAlbumDetailFragment(private val fragmentManager: FragmentManager,
         // This local holds the requested state. The field only changes when the callback calls
         // setFavoritesImg, and the event goes out from that same callback.
         val isFavorites = !this.isFavorites
-        sendPageClickEvent(if (isFavorites) "UnFav" else "Fav")
+        sendPageClickEvent(if (isFavorites) "Fav" else "UnFav")
         mViewModel.favoriteAlbum(detailData.albumId ?: "", isFavorites, detailData.albumInfo, detailData.lastPageId, detailData.lastElemId) {
             EventBus.getDefault().post(AlbumFavorEventBusBean(detailData.albumId ?: "",isFavorites))
             setFavoritesImg(isFavorites)
