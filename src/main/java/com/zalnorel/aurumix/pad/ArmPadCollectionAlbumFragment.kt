@@ -131,10 +131,11 @@ class ArmPadCollectionAlbumFragment(private val fragmentManager: FragmentManager
                 hideProgress()
             }
 
-            // Kept as a copy of the adapter list so favor events can restore albums removed from
+            // Collects every album loaded so far so favor events can restore albums removed from
             // the adapter.
-            allDataList.clear()
-            allDataList.addAll(searchAlbumAdapter.dataList)
+            allDataList.addAll(searchAlbumAdapter.dataList.filter { loaded ->
+                allDataList.none { it.album_id == loaded.album_id }
+            })
             mBinding.tvTitle.text = "${getString(R.string.arm_collection_album)}(${totalNumSize})"
         }
     }
@@ -170,7 +171,7 @@ class ArmPadCollectionAlbumFragment(private val fragmentManager: FragmentManager
         Log.i("TAG", "onMessageEvent: 收到收藏操作的消息")
         if (favorEventBusBean == null) return
         if (favorEventBusBean.isFavor) {
-            // The album is looked up in allDataList, a snapshot of the last load. Removals only
+            // The album is looked up in allDataList, the albums loaded so far. Removals only
             // change the adapter list, so an album un-favorited and then favorited again comes
             // back to the top. An album never loaded here is ignored.
             val bean = allDataList.firstOrNull { it.album_id == favorEventBusBean.albumId }
@@ -211,11 +212,11 @@ class ArmPadCollectionAlbumFragment(private val fragmentManager: FragmentManager
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Registration happens on pause, so events arrive only after this fragment has been paused
-        // once, for example behind the detail page. The check stops repeated pauses from
-        // registering twice.
+    override fun onResume() {
+        super.onResume()
+        // Registration happens on the first resume and lasts until destroy, so events also arrive
+        // while this fragment is paused, for example behind the detail page. The check stops
+        // repeated resumes from registering twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
