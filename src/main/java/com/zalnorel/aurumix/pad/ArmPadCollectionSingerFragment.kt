@@ -153,6 +153,7 @@ class ArmPadCollectionSingerFragment(
                 val currentList = collectSingerAdapter.getDataList().toMutableList()
                 currentList.add(0, singer)
                 collectSingerAdapter.setDataList(currentList)
+                hideLoading()
                 totalNumSize++
                 mBinding.tvTitle.text = getString(R.string.arm_collector_singer) + "(" + totalNumSize + ")"
             }
