@@ -205,6 +205,7 @@ class ArmPadCollectionSongFragment(private val fragmentManager: FragmentManager,
                     add(0, loadedEntity)
                 }
                 searchSongAdapter.setDataList(updatedList)
+                if (updatedList.size == 1) hideProgress()
                 totalNumSize++
                 mBinding.tvTitle.text=getString(R.string.arm_mine_collection)+"($totalNumSize)"
             }
