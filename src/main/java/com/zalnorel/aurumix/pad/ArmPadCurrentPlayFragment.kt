@@ -88,10 +88,13 @@ class ArmPadCurrentPlayFragment(private val playNum: String?,
         }
     }
 
+    private var ownNum: Int? = null
+
     fun deleteTotalOwnNum() {
-        // Always counts down from the constructor's playNum rather than from the shown title, so
-        // repeated calls keep showing playNum minus one; a null playNum shows -1.
-        val totalNum = Integer.parseInt(playNum ?: "0") - 1
+        // Counts down from the last shown count, starting from the constructor's playNum, so
+        // repeated calls keep decreasing; a null playNum starts from 0.
+        val totalNum = (ownNum ?: Integer.parseInt(playNum ?: "0")) - 1
+        ownNum = totalNum
         mBinding.tvTitle.text = getString(R.string.arm_current_play_songs_tab_num, totalNum.toString())
     }
 
