@@ -50,9 +50,8 @@ class ArmPadLoginFragment(private val isFavor:Boolean = false) : ArmBaseFragment
         // including clLoginMain, which showLoading hid.
         mViewModel.getCheckLogin{
             it ->
-            if (it) {
+            if (it && switchFragmentAdded(ArmPadMainFragment(childFragmentManager,isFavor))) {
                 //直接进入服务
-                switchFragment(ArmPadMainFragment(childFragmentManager,isFavor))
                 mBinding.clLogin.visibility = View.GONE
                 mBinding.progressBar.visibility = View.GONE
                 mBinding.fragmentContainerInner.visibility = View.VISIBLE
@@ -85,9 +84,10 @@ class ArmPadLoginFragment(private val isFavor:Boolean = false) : ArmBaseFragment
                 return@setOnClickListener
             }
             mViewModel.login(phoneNumber,codeNum){
-                switchFragment(ArmPadMainFragment(childFragmentManager,isFavor))
-                mBinding.fragmentContainerInner.visibility = View.VISIBLE
-                mBinding.clLogin.visibility = View.GONE
+                if (switchFragmentAdded(ArmPadMainFragment(childFragmentManager,isFavor))) {
+                    mBinding.fragmentContainerInner.visibility = View.VISIBLE
+                    mBinding.clLogin.visibility = View.GONE
+                }
             }
         }
         mBinding.ivPhoneClean.setOnClickListener {
@@ -228,6 +228,10 @@ class ArmPadLoginFragment(private val isFavor:Boolean = false) : ArmBaseFragment
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+    private fun switchFragmentAdded(targetFragment: Fragment): Boolean {
+        switchFragment(targetFragment)
+        return targetFragment.isAdded
     }
     override fun onPause() {
         super.onPause()
