@@ -34,6 +34,7 @@ class ArmPadMainFragment(private val fragmentManager: FragmentManager, private v
     private val armRecFragment by lazy { ArmPadRecFragment(fragmentManager) }
     private val armAlbumFragment by lazy { ArmAlbumFragment() }
     private val armMineFragment by lazy { ArmMineFragment() }
+    private var detachCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ArmPadFragmentMainLayoutBinding {
         return ArmPadFragmentMainLayoutBinding.inflate(inflater, container, false)
@@ -43,7 +44,7 @@ class ArmPadMainFragment(private val fragmentManager: FragmentManager, private v
         super.onCreate(savedInstanceState)
         // Watches only direct children of the given manager (recursive is false). When one
         // detaches and this fragment is again in the container, the Mine page refreshes.
-        fragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        val callbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
                 super.onFragmentDetached(fm, f)
                 //判断是ArmPadMainFragment时才触发onReShow()
@@ -52,7 +53,9 @@ class ArmPadMainFragment(private val fragmentManager: FragmentManager, private v
                     armMineFragment.onReShow()
                 }
             }
-        }, false)
+        }
+        detachCallbacks = callbacks
+        fragmentManager.registerFragmentLifecycleCallbacks(callbacks, false)
     }
 
     override fun initData() {
@@ -145,6 +148,8 @@ class ArmPadMainFragment(private val fragmentManager: FragmentManager, private v
 
     override fun onDestroy() {
         super.onDestroy()
+        detachCallbacks?.let { fragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        detachCallbacks = null
         (safeContext ?: App.context)?.let {
             SPUtil.put(it, "aurumix_data", "sp_home_tab_index", mBinding.vpFragment.currentItem)
         }
