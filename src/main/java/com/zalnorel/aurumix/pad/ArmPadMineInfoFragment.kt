@@ -186,8 +186,7 @@ class ArmPadMineInfoFragment(fragmentManager: FragmentManager) : ArmBasePadFragm
                             // Taking only the last path segment keeps the copy directly inside
                             // cacheDir even if the display name contains separators.
                             val tempFile = File(ctx.cacheDir, File(fileName).name)
-                            writeInputStreamToFile(inputStream, tempFile)
-                            inputStream?.close()
+                            inputStream.use { writeInputStreamToFile(it, tempFile) }
 
                             mViewModel.uploadFile(tempFile) {
                                 getUserInfo()
