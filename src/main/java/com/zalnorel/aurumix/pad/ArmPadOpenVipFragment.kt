@@ -85,6 +85,7 @@ class ArmPadOpenVipFragment(
                     return@setOnKeyListener true
                 } else {
                     remove()
+                    return@setOnKeyListener true
                 }
             }
             false
