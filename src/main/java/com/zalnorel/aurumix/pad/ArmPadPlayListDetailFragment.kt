@@ -150,7 +150,7 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
                 // The icon and the broadcast change only inside the success callback, so
                 // isFavorites keeps its old value until the request answers.
                 val favorite = !isFavorites
-                sendPageClickEvent(if (favorite) "UnFav" else "Fav")
+                sendPageClickEvent(if (favorite) "Fav" else "UnFav")
                 mViewModel.favoritePlaylist(detailData.playlist_id.orEmpty(), favorite, detailData.playlistInfo, detailData.lastPageId, detailData.lastElemId) {
                     setFavoritesImg(favorite)
                     // Broadcasts the playlist id with its new favorite state.
