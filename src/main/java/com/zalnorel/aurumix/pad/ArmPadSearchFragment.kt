@@ -119,7 +119,7 @@ class ArmPadSearchFragment(fm: FragmentManager) : ArmBasePadFragment<ArmPadFragm
                 } else {
                     mViewModel.searchTips(s.toString()) { it ->
                         // A search started meanwhile; suggestions are no longer wanted
-                        if (isClickSearch) {
+                        if (isClickSearch || mBinding.etSearch.text.isNullOrEmpty()) {
                             return@searchTips
                         }
                         if (it.isNullOrEmpty()) {
@@ -138,9 +138,16 @@ class ArmPadSearchFragment(fm: FragmentManager) : ArmBasePadFragment<ArmPadFragm
         })
         mBinding.tvSearch.setOnClickListener {
             val searchKey = mBinding.etSearch.text.toString()
-            // Re-searching the current keyword is ignored; the clear button resets keyword so the
-            // same term can run again.
-            if (searchKey.isEmpty() || searchKey.isBlank() || keyword == searchKey) {
+            // Re-searching the current keyword only shows its results again; the clear button
+            // resets keyword so the same term can run again.
+            if (searchKey.isEmpty() || searchKey.isBlank()) {
+                return@setOnClickListener
+            }
+            if (keyword == searchKey) {
+                isClickSearch = true
+                mBinding.llResult.visibility = View.VISIBLE
+                mBinding.rvSearchTip.visibility = View.GONE
+                mBinding.llHistory.visibility = View.GONE
                 return@setOnClickListener
             }
 
