@@ -70,7 +70,7 @@ public class AlbumBgdTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        String key = getClass().getName() + shade + vacuity;
+        String key = getClass().getName() + shade + vacuity + "," + r + "," + g + "," + b;
         messageDigest.update(key.getBytes());
     }
 }
