@@ -65,15 +65,18 @@ fun Context?.getColorByBG(
             runCatching {
                 // submit().get() blocks, so this runs on Dispatchers.IO; 40x40 caps the scan at
                 // 1600 pixels, and any load failure falls back to defaultColor.
-                val bitmap = Glide.with(context)
+                val future = Glide.with(context)
                     .asBitmap()
                     .load(path)
                     .override(40, 40)
                     .centerCrop()
                     .submit()
-                    .get()
 
-                val hue = extractDominantHueFast(bitmap)
+                val hue = try {
+                    extractDominantHueFast(future.get())
+                } finally {
+                    Glide.with(context).clear(future)
+                }
                 if (hue == -1f) defaultColor
                 else {
                     // Coarsens hue to 20-degree steps: 130 becomes 120, 350 becomes 340.
