@@ -34,12 +34,18 @@ public class EllipsizedTextView extends AppCompatTextView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Truncate only once. setText below triggers another layout, and without this flag each
-        // pass would shorten the text again.
+        // Truncate only once per text. setText below triggers another layout, and without this
+        // flag each pass would shorten the text again.
         if (!mTextAdjusted) {
             adjustTextForEllipsis();
             mTextAdjusted = true;
         }
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        mTextAdjusted = false;
     }
 
     private void adjustTextForEllipsis() {
