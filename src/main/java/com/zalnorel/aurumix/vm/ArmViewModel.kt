@@ -521,16 +521,16 @@ open class ArmViewModel : ViewModel() {
     }
 
     fun favoritePlaylist(playlistId: String, isFavorite: Boolean, playlistJson: Any?, pageId: String, elemId: String, result: () -> Unit) {
-        // Re-decode the JSON's Latin-1 bytes as UTF-8 before sending
-        val utf8String = String(Gson().toJson(playlistJson?:"").toByteArray(charset("ISO-8859-1")),charset("UTF-8"))
+        // Serialize the playlist to JSON before sending
+        val utf8String = Gson().toJson(playlistJson?:"")
         launchOnResult({
             getApiService().favoritePlaylist(playlistId,isFavorite, utf8String, pageId, elemId)
         }, isLoading = false, success = { result() })
     }
 
     fun favoriteAlbum(albumId: String, isFavorite: Boolean, albumJson: Any?, pageId: String, elemId: String, result: () -> Unit) {
-        // Re-decode the JSON's Latin-1 bytes as UTF-8 before sending
-        val utf8String = String(Gson().toJson(albumJson?:"").toByteArray(charset("ISO-8859-1")),charset("UTF-8"))
+        // Serialize the album to JSON before sending
+        val utf8String = Gson().toJson(albumJson?:"")
         // Unlike the other calls here, isLoading is not passed, so launchOnResult's default
         // applies.
         launchOnResult({
