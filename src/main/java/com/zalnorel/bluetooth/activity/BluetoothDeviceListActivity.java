@@ -144,8 +144,8 @@ public class BluetoothDeviceListActivity extends BaseThemeActivity {
                     ll_tip.setVisibility(View.GONE);
                     mDeviceItemAdapter.addItem(new DeviceItemAdapter.DeviceBean("" + bean.getName(), bean.getMac()));
                 }
-                doDiscovery();
                 tip_no_device.setVisibility(View.INVISIBLE);
+                doDiscovery();
             }
         });
         findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
@@ -267,8 +267,15 @@ public class BluetoothDeviceListActivity extends BaseThemeActivity {
             mBtAdapter.cancelDiscovery();
         }
 
-        // Request discover from BluetoothAdapter
-        mBtAdapter.startDiscovery();
+        // Request discover from BluetoothAdapter. If it cannot start (e.g. Bluetooth is off), no
+        // finished broadcast will come, so end the refresh here.
+        if (!mBtAdapter.startDiscovery()) {
+            refreshlayout.finishRefresh(false);
+            if (mDeviceItemAdapter.getItemCount() == 0) {
+                ll_tip.setVisibility(View.VISIBLE);
+                tip_no_device.setVisibility(View.VISIBLE);
+            }
+        }
     }
 
     /**
