@@ -151,7 +151,8 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
                 setupChat();
             new RxPermissions(this).request(permissions).subscribe(granted -> {
                 if (granted) {
-                    setupChat();
+                    if (mConnectService == null)
+                        setupChat();
                     enterHomeFragment(true);
                     if (mConnectService != null) {
                         // 尝试连接上一次连接的设备
