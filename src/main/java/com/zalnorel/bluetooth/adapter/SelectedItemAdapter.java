@@ -179,9 +179,11 @@ public class SelectedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onClick(View v) {
             if (holder.getItemViewType() == 2 || holder.getItemViewType() == 3) {
-                // This is -1 (NO_POSITION) while an update is pending, and that value becomes the
-                // selection and is passed to the listener.
+                // This is -1 (NO_POSITION) while an update is pending, and such a click is ignored.
                 int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 selectIndex = adapterPosition;
                 // A full rebind is needed so that the previously selected row hides its mark.
                 notifyDataSetChanged();
