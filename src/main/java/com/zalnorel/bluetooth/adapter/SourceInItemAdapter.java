@@ -23,7 +23,7 @@ import com.zalnorel.mylibrary.utils.SPUtil;
 public class SourceInItemAdapter extends RecyclerView.Adapter<SourceInItemAdapter.SelectedItemViewHolder> {
     /**
      * Starts as an empty bean, so setSelectPosition can run before setData. getSouces() may still
-     * be null then, which is why it is checked there.
+     * be null then, so the row count is taken from getItemCount instead.
      */
     private SourceInbean mSelectedItemBean = new SourceInbean();
 
@@ -35,13 +35,13 @@ public class SourceInItemAdapter extends RecyclerView.Adapter<SourceInItemAdapte
     }
 
     /**
-     * The selection is taken from the bean's index. Unlike setSelectPosition, this method requires
-     * getSouces() to be non-null.
+     * The selection is taken from the bean's index. Like setSelectPosition, this method redraws
+     * every displayed row.
      */
     public void setData(SourceInbean selectedItemBean) {
         mSelectedItemBean = selectedItemBean;
         mSelectPosition = selectedItemBean.getIndex();
-        for (int i = 0; i < mSelectedItemBean.getSouces().size(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             notifyItemChanged(i);
         }
     }
@@ -50,10 +50,8 @@ public class SourceInItemAdapter extends RecyclerView.Adapter<SourceInItemAdapte
         // Skips the redraw when the selected row has not changed.
         if (mSelectPosition != position) {
             mSelectPosition = position;
-            if (mSelectedItemBean.getSouces() != null) {
-                for (int i = 0; i < mSelectedItemBean.getSouces().size(); i++) {
-                    notifyItemChanged(i);
-                }
+            for (int i = 0; i < getItemCount(); i++) {
+                notifyItemChanged(i);
             }
         }
     }
