@@ -157,7 +157,9 @@ public class SettingFragment extends Fragment implements SystemSettingAdapter.On
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mLowCode.getConnectService().write(command.getBytes());
+                                if (mLowCode.getConnectService() != null) {
+                                    mLowCode.getConnectService().write(command.getBytes());
+                                }
                             }
                         }, 200);
                     }
