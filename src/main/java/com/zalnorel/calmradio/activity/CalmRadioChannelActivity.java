@@ -111,6 +111,9 @@ public class CalmRadioChannelActivity extends CalmRadioBaseActivity {
      * before are left alone, so only rows that change are rebound.
      */
     private void refreshPlayState() {
+        if (mAdapter == null) {
+            return;
+        }
         List<ChannelVo> list = mAdapter.getList();
         if (list == null || list.isEmpty()) {
             return;
