@@ -361,6 +361,7 @@ public class CalmRadioChannelDetailActivity extends CalmRadioBaseActivity implem
             // !mIsFavorite, not read from the response.
             CalmRadioBaseBean bean = CalmRadioApi.getInstance(getContext()).favoriteCalmRadioChannel2(String.valueOf(mId), !mIsFavorite);
             if (bean == null) {
+                result.setOldValue(mIsFavorite);
                 getHandler().sendLikeResult(result);
                 return;
             }
