@@ -153,7 +153,9 @@ public class CalmRadioHomeActivity extends CalmRadioBaseActivity implements View
         if (result.isSuccess()) {
             mContentView.setVisibility(View.VISIBLE);
             mLoginView.setVisibility(View.GONE);
-            initLayout();
+            if (mFragmentList == null) {
+                initLayout();
+            }
         } else {
             mContentView.setVisibility(View.GONE);
             mLoginView.setVisibility(View.VISIBLE);
@@ -180,6 +182,15 @@ public class CalmRadioHomeActivity extends CalmRadioBaseActivity implements View
     }
 
     private void initLayout() {
+        // Fragments restored into the container from saved state are removed before new ones are added.
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.getId() == R.id.fragmentContainerView) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commit();
         // List order is tab order. onTabSelected maps a tab position straight to this index.
         mFragmentList = new ArrayList<>();
         mFragmentList.add(HomeChannelsFragment.newInstance());
