@@ -45,6 +45,7 @@ public class CalmRadioSearchActivity extends CalmRadioBaseActivity implements Se
     private ProgressBar mProgressBar;
     private SearchAdapter mAdapter;
     private MainHandler mHandler;
+    private int mSearchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,6 +134,10 @@ public class CalmRadioSearchActivity extends CalmRadioBaseActivity implements Se
      * way, and the spinner is hidden.
      */
     public void handleSearchList(Result result) {
+        // Only the most recently started search updates the screen.
+        if (result.seq != mSearchSeq) {
+            return;
+        }
         if (result.isSuccess()) {
             mAdapter.setList(result.getList());
         }
@@ -144,7 +149,9 @@ public class CalmRadioSearchActivity extends CalmRadioBaseActivity implements Se
     private void search() {
         // The spinner stays visible until handleSearchList runs for this search.
         mProgressBar.setVisibility(View.VISIBLE);
-        TidyThreadUtils.getPool().execute(new SearchTask(this, mHandler, mSearchLayout.getSearchText()));
+        SearchTask task = new SearchTask(this, mHandler, mSearchLayout.getSearchText());
+        task.mSeq = ++mSearchSeq;
+        TidyThreadUtils.getPool().execute(task);
     }
 
     private void refreshPlayState() {
@@ -177,6 +184,7 @@ public class CalmRadioSearchActivity extends CalmRadioBaseActivity implements Se
 
     static class SearchTask extends TidySafeTask<MainHandler> {
         private final String mKeyword;
+        private int mSeq;
 
         public SearchTask(Context context, MainHandler handler, String keyword) {
             super(context, handler);
@@ -186,6 +194,7 @@ public class CalmRadioSearchActivity extends CalmRadioBaseActivity implements Se
         @Override
         public void run() {
             Result result = new Result();
+            result.seq = mSeq;
             List<CalmRadioChannel> list = CalmRadioApi.getInstance(getContext()).searchCalmRadioChannelInfo2(mKeyword);
             // A null list is reported as failure. An empty list is a success with no rows, which
             // empties the grid.
@@ -237,6 +246,7 @@ public class CalmRadioSearchActivity extends CalmRadioBaseActivity implements Se
      */
     static class Result extends TidySafeTask.TaskResult {
         private List<ChannelVo> list;
+        private int seq;
 
         public List<ChannelVo> getList() {
             return list;
