@@ -123,6 +123,7 @@ public class FavoritesAdapter extends AbstractAdapter<CalmRadioItemVo, AbstractV
          */
         private void refreshPlayState(ChannelVo channelVo){
             if (channelVo.isShowPlayState()){
+                mAnimLayout.setVisibility(View.VISIBLE);
                 if (channelVo.isPlayAnim()){
                     // The background must be set before the cast below; that cast needs this
                     // drawable to be an AnimationDrawable.
