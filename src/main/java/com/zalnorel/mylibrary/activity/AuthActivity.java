@@ -50,13 +50,14 @@ public class AuthActivity extends AppCompatActivity {
     }
 
     /**
-     * selfData is sent as the launch options bundle, not as an extra. onCreate reads mSelfData
+     * selfData is sent as a "selfData" extra on the Intent. onCreate reads mSelfData
      * only from a "selfData" extra on the Intent.
      */
     public static void startActivityForResult(Activity activity, Intent intent, String url, int requestCode, Bundle selfData) {
         intent.setClass(activity, AuthActivity.class);
         intent.putExtra(KEY_URL, url);
-        activity.startActivityForResult(intent, requestCode, selfData);
+        intent.putExtra(RESULT_KEY_SELF_DATA, selfData);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void startActivity(Context context, String url) {
