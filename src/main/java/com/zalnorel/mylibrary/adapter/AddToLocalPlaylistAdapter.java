@@ -60,7 +60,7 @@ public class AddToLocalPlaylistAdapter extends BaseRecyclerAdapter<SongList, Add
             // The timestamp makes every bind request a different URL, and disk caching is off, so
             // the cover is fetched again on every bind.
             Glide.with(holder.iconLayout)
-                    .load(url + "?d=" + System.currentTimeMillis())
+                    .load(url + "&d=" + System.currentTimeMillis())
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.drawable.img_playlist_bg)
                     .centerCrop()
