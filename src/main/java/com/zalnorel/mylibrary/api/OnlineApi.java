@@ -1,6 +1,7 @@
 package com.zalnorel.mylibrary.api;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
@@ -80,7 +81,8 @@ public class OnlineApi {
             USER_AGENT = "Selnolia(hw=\"" + Build.MODEL + "\"; fw=\"1234\"; fn=\"media-player\") +Companion(app=\"1.10.10\"; os=\"" + deviceInfo + "\"; hw=\"" + deviceName + "\")";
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-            logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logInterceptor.setLevel((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             builder.addInterceptor(logInterceptor);
             // If anything above throws, okHttpClient stays unset and the direct calls in
             // getAirableButtonClickContent end in its catch, returning null.
@@ -224,6 +226,9 @@ public class OnlineApi {
             Request rb = getRequestBuilder(urlStr).url(urlStr).build();
             Call call = okHttpClient.newCall(rb);
             Response execute = call.execute();
+            if (execute.code() != 200) {
+                execute.close();
+            }
             if (execute.code() == 200) {
                 String result = execute.body().string();
                 albumButtonBean = (new Gson()).fromJson(result, OnlineAlbumButtonBean.class);
