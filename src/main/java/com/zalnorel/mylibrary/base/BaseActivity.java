@@ -86,7 +86,7 @@ public abstract class BaseActivity extends FragmentActivity implements ControlVi
      */
     private void overrideFontScale(Context context) {
         if (context == null) return;
-        Configuration config = context.getResources().getConfiguration();
+        Configuration config = new Configuration(context.getResources().getConfiguration());
         config.fontScale = 1.0f;   // 强制 1.0
         // applyOverrideConfiguration must run before this activity first touches its resources, so
         // it stays in attachBaseContext; only fontScale is forced to 1.0, so text ignores the
@@ -382,7 +382,7 @@ public abstract class BaseActivity extends FragmentActivity implements ControlVi
         if (getApp().getMouseFloatingFunc() != null) {
             getApp().getMouseFloatingFunc().close();
         }
-        // By default the EventBus subscription ends at the first pause; subclasses that return
+        // By default the EventBus subscription ends at each pause and onResume renews it; subclasses that return
         // true from isDestroyUnregisterEventBus keep it until onDestroy instead.
         if (!isDestroyUnregisterEventBus() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -394,6 +394,9 @@ public abstract class BaseActivity extends FragmentActivity implements ControlVi
         super.onResume();
 
         getApp().setForeground(false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Utils.setScreenOn(this);
         if (App.isMouseFloating()) {
             showMouseFloat();
@@ -746,10 +749,10 @@ public abstract class BaseActivity extends FragmentActivity implements ControlVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == GO_TO_SYSTEM_SETTING_REQUEST_CODE) {
             // 从权限设置页面回来
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mRequestPermissions != null) {
                 boolean allGranted = true;
-                // Relies on checkPermissions having stored the list before the settings screen was
-                // opened.
+                // Uses the list stored by checkPermissions; nothing is checked if none was
+                // stored.
                 for (String permission : mRequestPermissions) {
                     if (checkSelfPermission(permission)
                             != PackageManager.PERMISSION_GRANTED) {

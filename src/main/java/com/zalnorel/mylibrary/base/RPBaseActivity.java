@@ -30,8 +30,8 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Activity counterpart of OnlineBaseFragment. EventBus registration happens only in onCreate,
- * while onPause unregisters.
+ * Activity counterpart of OnlineBaseFragment. EventBus registration happens in onCreate and
+ * BaseActivity's onResume renews it, while onPause unregisters.
  */
 public abstract class RPBaseActivity<T extends OnlineBasePresenter, E extends BaseModel> extends BaseActivity implements OnlineBaseView {
     public T mPresenter;
