@@ -368,7 +368,7 @@ public abstract class OnlineBaseFragment<T extends OnlineBasePresenter, E extend
                             if (finalIsOpen) {
                                 try {
                                     String url = finalButtonsBean.getUrl();
-                                    Intent intent = new Intent(mContext, Class.forName("OnlineLoginWebActivity"));
+                                    Intent intent = new Intent(mContext, Class.forName("com.selnolia.control.phone.online.activity.OnlineLoginWebActivity"));
                                     intent.putExtra("url", url);
                                     startActivity(intent);
                                 } catch (ClassNotFoundException e) {
@@ -402,7 +402,7 @@ public abstract class OnlineBaseFragment<T extends OnlineBasePresenter, E extend
 
                             if (message.getIdX().contains("account-required")) {
                                 try {
-                                    Intent intent = new Intent(mContext, Class.forName("OnlineActivity"));
+                                    Intent intent = new Intent(mContext, Class.forName("com.selnolia.control.phone.online.activity.OnlineActivity"));
                                     // CLEAR_TOP returns to an existing OnlineActivity and drops
                                     // the activities above it.
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
