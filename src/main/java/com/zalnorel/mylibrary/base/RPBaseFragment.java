@@ -64,7 +64,7 @@ public abstract class RPBaseFragment<T extends OnlineBasePresenter, E extends Ba
         mView = inflater.inflate(getLayoutId(), null);
         stopProgressDialog();
         mRxManager = new RxManager();
-        ButterKnife.bind(mView);
+        ButterKnife.bind(this, mView);
         mContext = getContext();
         // The index follows the order of the type parameters: 0 for T, 1 for E.
         mPresenter = TUtil.getT(this, 0);
