@@ -88,6 +88,7 @@ public class ModelBean implements Serializable {
         this.iconUrl = iconUrl;
         this.onlineBackground = onlineBackground;
         this.subIcon = subIcon;
+        this.isMenu = isMenu;
     }
 
     /**
