@@ -203,7 +203,7 @@ public class FileItem implements Serializable {
     }
 
     /**
-     * The reduced value is computed once, on the first call, and then kept in fType.
+     * The reduced value is computed on the first call after the code is set, and then kept in fType.
      */
     public int getFileType() {
         if (fType == null) {
@@ -222,6 +222,7 @@ public class FileItem implements Serializable {
 
     public void setFileType(int fileType) {
         this.fileType = fileType;
+        this.fType = null;
     }
 
     public long getSize() {
