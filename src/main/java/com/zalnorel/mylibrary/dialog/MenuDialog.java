@@ -114,10 +114,10 @@ public abstract class MenuDialog extends BaseThemeBottomDialog implements BaseRe
         public void onBindViewHolder(MenuViewHolder holder, int position) {
             super.onBindViewHolder(holder, position);
             MenuInfo menu = getItem(position);
-            // An icon id of 0 means no icon. For a non-zero id the image is set, but the view is
-            // GONE in both branches.
+            // An icon id of 0 means no icon. For a non-zero id the image is set and the view is
+            // shown.
             if (menu.getIcon() != 0) {
-                holder.icon.setVisibility(View.GONE);
+                holder.icon.setVisibility(View.VISIBLE);
                 holder.icon.setImageResource(menu.getIcon());
             } else {
                 holder.icon.setVisibility(View.GONE);
