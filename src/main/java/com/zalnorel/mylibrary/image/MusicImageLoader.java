@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.FutureTarget;
@@ -88,9 +89,8 @@ public class MusicImageLoader implements MusicApiUrl {
         this.device = device;
         options = new RequestOptions()
                 .signature(new ImageSignatureKey(device.getHost(), MusicConfig.sSignature))
-                .transform(new RoundedCorners(20))
                 .timeout(60 * 1000)
-                .centerCrop();
+                .transform(new CenterCrop(), new RoundedCorners(20));
     }
 
     /**
@@ -318,8 +318,9 @@ public class MusicImageLoader implements MusicApiUrl {
     // 单独加载专辑图片：四个及以上 id 时拼成 2x2 网格，否则只显示第一张
     public static void loadAlbumImages(Context context,ZcpDevice mDevice, RelativeLayout rlMusicImage, String albumIdStr, int albumCellWidth, int albumCellHeight, int type) {
         // With no ids, type is used as a background resource, and child views from an earlier call
-        // are left in place.
+        // are removed.
         if (TextUtils.isEmpty(albumIdStr)) {
+            rlMusicImage.removeAllViews();
             rlMusicImage.setBackgroundResource(type);
         } else {
             // Image views are added on every call, so earlier ones are removed first to avoid
