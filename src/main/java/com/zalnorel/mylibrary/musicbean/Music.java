@@ -831,14 +831,14 @@ public class Music implements Serializable {
      * false.
      */
     public boolean isCueList() {
-        return type == AUDIO_TYPE_CUE_LIST || type == AUDIO_TYPE_CUE_TEMP_LIST;
+        return audioType == AUDIO_TYPE_CUE_LIST || audioType == AUDIO_TYPE_CUE_TEMP_LIST;
     }
 
     /**
      * An exact match against 0x211 or 0x1211.
      */
     public boolean isDsfList() {
-        return type == AUDIO_TYPE_DSF_LIST || type == AUDIO_TYPE_DSF_TEMP_LIST;
+        return audioType == AUDIO_TYPE_DSF_LIST || audioType == AUDIO_TYPE_DSF_TEMP_LIST;
     }
 
     /**
