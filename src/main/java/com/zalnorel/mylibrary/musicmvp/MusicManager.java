@@ -802,7 +802,7 @@ public class MusicManager extends BaseMvpPresenter<IMusicView, IMusicPresenter> 
     @Override
     public void getFavoriteCount() {
         // count 0 asks for no items; only the total is used.
-        ListResult<Music> result = getArrayResult(Music.class, "/SelnoliaMusicControl/v2/getFavorites?start=%s&count=%s&sort=%s", 0, 0);
+        ListResult<Music> result = getArrayResult(Music.class, "/SelnoliaMusicControl/v2/getFavorites?start=%s&count=%s&sort=%s", 0, 0, 0);
         if (result != null) {
             postView().onFavoriteCount(result.getTotal());
         }
@@ -810,7 +810,7 @@ public class MusicManager extends BaseMvpPresenter<IMusicView, IMusicPresenter> 
 
     @Override
     public void getFavorites(int start, int count) {
-        ListResult<Music> list = getArrayResult(Music.class, "/SelnoliaMusicControl/v2/getFavorites?start=%s&count=%s&sort=%s", start, count);
+        ListResult<Music> list = getArrayResult(Music.class, "/SelnoliaMusicControl/v2/getFavorites?start=%s&count=%s&sort=%s", start, count, 0);
         if (list != null) {
             postView().onFavorite(list);
         }
@@ -966,7 +966,7 @@ public class MusicManager extends BaseMvpPresenter<IMusicView, IMusicPresenter> 
 
     public ListResult<DirectoryMusic> getDirectoryMusic(int folderId, String uri, int start, int count) {
         return getArrayResult(DirectoryMusic.class, "/SelnoliaMusicControl/v2/getDirectoryMusics?id=%s&uri=%s&start=%s&count=%s&sort=%s",
-                folderId, uri, start, count);
+                folderId, uri, start, count, 0);
     }
 
     public ListResult<MatchOptional<Music>> searchMusic(String key, int start, int count) {
@@ -1574,8 +1574,8 @@ public class MusicManager extends BaseMvpPresenter<IMusicView, IMusicPresenter> 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         // Failures also reach the view, so it hears about both outcomes through
-                        // the HTTP code.
-                        postView().onEditComposer(response.code(), isOriginal);
+                        // the HTTP code, or -1 when there was no response.
+                        postView().onEditComposer(response != null ? response.code() : -1, isOriginal);
                     }
                 });
     }
