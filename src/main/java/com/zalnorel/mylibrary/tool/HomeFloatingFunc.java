@@ -154,7 +154,7 @@ public class HomeFloatingFunc implements View.OnTouchListener {
 
         @Override
         public void onFinish() {
-            // Restarting here makes the ticks continue with no end.
+            // Restarting here keeps the ticks going until close(Context) cancels the timer.
             timer.start();
         }
     };
@@ -190,12 +190,13 @@ public class HomeFloatingFunc implements View.OnTouchListener {
     }
 
     /**
-     * This removes the view only when isShown() is true, so a view left GONE by close() stays
-     * attached.
+     * This removes the view whenever it is attached, including a view left GONE by close().
      */
     public void close(Context context) {
-        if (view_obj != null && view_obj.isShown()) {
+        timer.cancel();
+        if (view_obj != null && view_obj.getParent() != null) {
             ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).removeView(view_obj);
+            view_obj.setVisibility(View.VISIBLE);
         }
         isFloatingShow = false;
     }
