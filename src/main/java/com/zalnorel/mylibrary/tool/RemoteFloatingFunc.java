@@ -150,7 +150,7 @@ public class RemoteFloatingFunc implements View.OnTouchListener {
         }
         try {
             // This guards against adding the view twice. close first removes any old view still
-            // shown.
+            // attached.
             if (!isFloatingShow) {
                 close(mContext);
                 view_obj = view;
@@ -232,11 +232,12 @@ public class RemoteFloatingFunc implements View.OnTouchListener {
 
 
     public void close(Context context) {
-        // The window is removed only while the view is shown. close() without arguments just hides
-        // the view and leaves it attached.
-        if (view_obj != null && view_obj.isShown()) {
+        // The window is removed whenever the view is still attached, hidden or not. close() without
+        // arguments just hides the view and leaves it attached.
+        if (view_obj != null && view_obj.getParent() != null) {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             wm.removeView(view_obj);
+            view_obj.setVisibility(View.VISIBLE);
         }
         isFloatingShow = false;
 
