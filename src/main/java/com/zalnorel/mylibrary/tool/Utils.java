@@ -623,7 +623,7 @@ public class Utils {
                     newList.add("0");
                 }
             }
-            boolean needUpdata = true;
+            boolean needUpdata = false;
             int index = 0;
             for(String newVersion : newList){
                 String oldVersion = oldList.get(index++);
@@ -841,11 +841,14 @@ public class Utils {
             }
             int c = p.split("/").length;
             if (c < 3) {
-                // Matches on the URL without its query, which is how savedSmb() stores it.
+                // Matches on the URL without its query, which is how savedSmb() stores it. The
+                // newest row wins where the share was saved more than once.
                 SmbInfo info = DatabaseManager.getSession()
                         .getSmbInfoDao()
                         .queryBuilder()
                         .where(SmbInfoDao.Properties.Path.eq(path))
+                        .orderDesc(SmbInfoDao.Properties.Id)
+                        .limit(1)
                         .unique();
                 if (info != null) {
                     UriParams up = new UriParams(url);
