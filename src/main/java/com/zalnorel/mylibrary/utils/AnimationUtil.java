@@ -159,8 +159,9 @@ public class AnimationUtil {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        // Assumes Glide delivered a BitmapDrawable. Any other drawable type throws
-                        // ClassCastException here.
+                        // Only a BitmapDrawable is kept as the next placeholder. Other drawable
+                        // types are still shown but not stored.
+                        if (!(resource instanceof BitmapDrawable)) return false;
                         BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;
                         Bitmap bitmap = bitmapDrawable.getBitmap();
                         // A copy, so the stored placeholder does not share the bitmap object Glide
