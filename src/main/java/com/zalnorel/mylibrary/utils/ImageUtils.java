@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -46,10 +47,13 @@ public class ImageUtils {
             return null;
         }
         // Intrinsic width and height must be positive, or createBitmap throws. The drawable is
-        // drawn with its current bounds, which are not reset here.
+        // drawn at the bitmap's size, and its own bounds are restored afterwards.
         Bitmap b = Bitmap.createBitmap(resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
+        Rect oldBounds = resource.copyBounds();
+        resource.setBounds(0, 0, c.getWidth(), c.getHeight());
         resource.draw(c);
+        resource.setBounds(oldBounds);
         return new BitmapDrawable(null, b);
     }
 
@@ -81,6 +85,7 @@ public class ImageUtils {
         // generate() is asynchronous, so the listener is called later, not before this method
         // returns.
         Palette.from(bitmap).generate(palette -> {
+            boolean notified = false;
             try {
 
                 // -1 is the "no swatch" sentinel. It equals opaque white (0xFFFFFFFF), so a
@@ -124,10 +129,15 @@ public class ImageUtils {
 
                 if (listener != null) {
 
+                    notified = true;
                     listener.onColorExtracted(color, Color.parseColor(replace));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!notified && listener != null) {
+                    int fallback = Color.parseColor("#a7a7a7");
+                    listener.onColorExtracted(fallback, get50Color(fallback));
+                }
             }
         });
     }
@@ -351,6 +361,9 @@ public class ImageUtils {
             }
         }
 
+        if (maxCount == 0) {
+            return defaultColor;
+        }
         // 柔化颜色
         return softenColor(mostCommonColor);
     }
