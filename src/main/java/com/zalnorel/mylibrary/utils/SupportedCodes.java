@@ -23,7 +23,7 @@ public class SupportedCodes {
 
     public static final int SUPPORT_CODE_7879 = 7879;
 
-    public static final int SUPPORT_CODE_7881 = 7885;
+    public static final int SUPPORT_CODE_7881 = 7881;
 
     public static final int SUPPORT_CODE_7828 = 7828;
 
