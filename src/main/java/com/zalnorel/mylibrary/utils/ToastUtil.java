@@ -26,6 +26,7 @@ public final class ToastUtil {
      */
     public static void destory() {
         toast = null;
+        toast1 = null;
     }
 
     /**
