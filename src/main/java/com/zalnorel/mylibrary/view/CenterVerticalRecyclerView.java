@@ -148,7 +148,7 @@ public class CenterVerticalRecyclerView extends RecyclerView {
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (isRightStop) {
-                        View leftView = findFocus().focusSearch(View.FOCUS_LEFT);
+                        View leftView = findFocus().focusSearch(View.FOCUS_RIGHT);
                         if (leftView != null) {
                             View currentView = getFocusedChild();
                             if (currentView != null && getLayoutManager() instanceof GridLayoutManager) {
