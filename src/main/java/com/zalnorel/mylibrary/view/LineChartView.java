@@ -71,8 +71,12 @@ public class LineChartView extends View {
             mPoints.addAll(points);
         }
         sort();
+        boolean cleared = mSelected != null;
         mSelected = null;
         invalidate();
+        if (cleared && mListener != null) {
+            mListener.select(null);
+        }
     }
 
     /**
@@ -92,6 +96,7 @@ public class LineChartView extends View {
         invalidate();
         if (mListener != null) {
             mListener.delete(removed);
+            mListener.select(null);
         }
     }
 
