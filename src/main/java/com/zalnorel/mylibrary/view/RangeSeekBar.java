@@ -46,6 +46,7 @@ public class RangeSeekBar extends SeekBar {
 
     public RangeSeekBar(Context context) {
         super(context);
+        init(context, null);
     }
 
     public RangeSeekBar(Context context, AttributeSet attrs) {
@@ -107,13 +108,13 @@ public class RangeSeekBar extends SeekBar {
             leftThumb.setBounds((int) minX - leftThumb.getIntrinsicWidth() / 2 + padding,
                     height / 4 + sw,
                     (int) minX + leftThumb.getIntrinsicWidth() / 2 - padding,
-                    0);
+                    height - height / 4 - sw);
         }
         if (rightThumb != null) {
             rightThumb.setBounds((int) maxX - rightThumb.getIntrinsicWidth() / 2 + padding,
                     height / 4 + sw,
                     (int) maxX + rightThumb.getIntrinsicWidth() / 2 - padding,
-                    0);
+                    height - height / 4 - sw);
         }
         // 绘制两个滑动按钮之间的横线
         canvas.drawLine(minX, height / 2, maxX, height / 2, paint);
@@ -137,12 +138,12 @@ public class RangeSeekBar extends SeekBar {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // 检查是否可以拖动左滑动按钮
-                if (Math.abs(x - ((minSeekBarValue - minValue) / (maxValue - minValue)) * width) < leftThumb.getIntrinsicWidth()) {
+                if (leftThumb != null && Math.abs(x - ((minSeekBarValue - minValue) / (maxValue - minValue)) * width) < leftThumb.getIntrinsicWidth()) {
                     isDraggingMin = true;
                     // Clamped to [minValue, maxSeekBarValue] so the left thumb can never pass the
                     // right one.
                     minSeekBarValue = Math.max(minValue, Math.min(maxSeekBarValue, value));
-                } else if (Math.abs(x - ((maxSeekBarValue - minValue) / (maxValue - minValue)) * width) < rightThumb.getIntrinsicWidth()) {
+                } else if (rightThumb != null && Math.abs(x - ((maxSeekBarValue - minValue) / (maxValue - minValue)) * width) < rightThumb.getIntrinsicWidth()) {
                     // 检查是否可以拖动右滑动按钮
                     isDraggingMax = true;
                     // Clamped to [minSeekBarValue, maxValue] so the right thumb can never pass the
@@ -160,11 +161,12 @@ public class RangeSeekBar extends SeekBar {
                 }
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // 释放滑动按钮
                 isDraggingMin = false;
                 isDraggingMax = false;
-                // The listener fires only once the finger lifts, never during a drag.
+                // The listener fires only once the gesture ends, never during a drag.
                 if(listener != null){
                     listener.onChange(minSeekBarValue,maxSeekBarValue);
                 }
