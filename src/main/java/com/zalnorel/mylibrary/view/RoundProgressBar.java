@@ -70,8 +70,8 @@ public class RoundProgressBar extends View {
         //测量宽
         int measureWidth = MeasureSpec.getSize(widthMeasureSpec);
         int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
-        // Without an EXACTLY spec, the size is the diameter plus padding, capped by AT_MOST, e.g.
-        // radius 90, padding 10 each side gives 200, or 150 under AT_MOST 150.
+        // Without an EXACTLY spec, the size is the diameter plus line width plus padding, capped by
+        // AT_MOST, e.g. radius 90, line width 10, padding 5 each side gives 200, or 150 under AT_MOST 150.
         int measuredWidth = measureWidth();
         int widthSize = 0;
         if (modeWidth == MeasureSpec.EXACTLY) {
@@ -104,11 +104,11 @@ public class RoundProgressBar extends View {
     }
 
     private int measureHeight() {
-        return mRadius*2;
+        return mRadius*2 + (int) mLineWidth;
     }
 
     private int measureWidth() {
-        return mRadius*2;
+        return mRadius*2 + (int) mLineWidth;
     }
 
 
@@ -129,16 +129,16 @@ public class RoundProgressBar extends View {
     private void initRect() {
         int w = getWidth();
         int h = getHeight();
-        // The rect is built once from the size at first draw, so later size or radius changes do
-        // not move the arc, e.g. 200×200 with radius 90 gives 10..190.
+        // The rect is rebuilt from the current size on every draw, so the arc follows the circle,
+        // e.g. 200×200 with radius 90 gives 10..190.
         if (mRect == null) {
             mRect = new RectF();
-            int d = mRadius * 2;
-            int l = (w - d) / 2;
-            int t = (h - d) / 2;
-
-            mRect.set(l, t, l + d, t + d);
         }
+        int d = mRadius * 2;
+        int l = (w - d) / 2;
+        int t = (h - d) / 2;
+
+        mRect.set(l, t, l + d, t + d);
     }
 
     /**
