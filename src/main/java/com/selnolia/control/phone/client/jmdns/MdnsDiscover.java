@@ -24,6 +24,7 @@ public class MdnsDiscover extends Thread {
 
     private Context mContext;
     private JmDNS mJmdns;
+    private boolean mStopped;
     private String mServiceName;
     private String TAG = getClass().getSimpleName();
     private ServiceListener listener;
@@ -63,7 +64,7 @@ public class MdnsDiscover extends Thread {
                                     InetAddress address = InetAddress.getByName(localIp);
                                     JmDNS created = JmDNS.create(address);
                                     synchronized (MdnsDiscover.this) {
-                                        if (mJmdns == null) {
+                                        if (mJmdns == null && !mStopped) {
                                             mJmdns = created;
                                             created = null;
                                         }
@@ -107,7 +108,11 @@ public class MdnsDiscover extends Thread {
      */
     private void closeJMDNS() {
         try {
-            JmDNS jmdns = mJmdns;
+            JmDNS jmdns;
+            synchronized (this) {
+                mStopped = true;
+                jmdns = mJmdns;
+            }
             if (jmdns != null) {
                 jmdns.removeServiceListener(mServiceName, listener);
                 jmdns.close();
@@ -143,7 +148,7 @@ public class MdnsDiscover extends Thread {
                 }
                 JmDNS fallback = JmDNS.create("zalnorel-dms");
                 synchronized (this) {
-                    if (mJmdns == null) {
+                    if (mJmdns == null && !mStopped) {
                         mJmdns = fallback;
                         fallback = null;
                     }
@@ -155,7 +160,12 @@ public class MdnsDiscover extends Thread {
             Log.v(TAG, "run addServiceListener: " + mServiceName);
             // Registering the listener ends this thread's work; callbacks then arrive on JmDNS
             // threads.
-            mJmdns.addServiceListener(mServiceName, listener);
+            synchronized (this) {
+                if (mStopped) {
+                    return;
+                }
+                mJmdns.addServiceListener(mServiceName, listener);
+            }
             Log.v(TAG, "run addServiceListener: end");
         } catch (Exception e) {
             try {
