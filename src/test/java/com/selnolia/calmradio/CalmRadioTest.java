@@ -238,6 +238,26 @@ public class CalmRadioTest {
     }
 
     @Test
+    public void aChannelStartedWhileItsGenreIsOpenShowsThePlayingIndicatorThere() {
+        CalmRadioChannelCategory piano = new CalmRadioChannelCategory();
+        piano.setId(11);
+        piano.setTitle("Piano");
+        Intent intent = new Intent(app, CalmRadioChannelActivity.class).putExtra(CalmRadioChannelActivity.CHANNEL_CATEGORY, piano);
+        CalmRadioChannelActivity channels = Robolectric.buildActivity(CalmRadioChannelActivity.class, intent).setup().get();
+        RecyclerView list = channels.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        View indicator = row(list, 0).findViewById(R.id.view_playingAnim);
+        assertFalse(indicator.isShown());
+
+        openDetail(channel(101)).findViewById(R.id.layout_play).performClick();
+        idleUntil(() -> lastPlayedId() == 101);
+        // the device's new state, as MusicManager's poll hands it to the screen
+        channels.onStateChanged(device.state());
+        idleUntil(indicator::isShown);
+        assertTrue("Solo Piano shows it plays", indicator.isShown());
+    }
+
+    @Test
     public void failedCallsLeaveEmptyViewsOrTheNotSignedInTip() {
         // a genre the device does not know: its error answer is no channel list
         CalmRadioChannelCategory unknown = new CalmRadioChannelCategory();
