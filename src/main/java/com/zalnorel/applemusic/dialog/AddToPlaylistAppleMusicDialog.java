@@ -169,7 +169,9 @@ public class AddToPlaylistAppleMusicDialog extends BaseThemeDialog implements Vi
                     mProgressBar.setVisibility(View.VISIBLE);
                     // Passing the loaded list, the current mOffset and mHasNext keeps the pages
                     // already shown, with the new playlist placed in front of them.
-                    new Thread(new AddNewPlaylistTask(mHasNext, mOffset, rootDto, mAdapter.getList())).start();
+                    List<ItemVo> shownList = mAdapter.getList();
+                    new Thread(new AddNewPlaylistTask(mHasNext, mOffset, rootDto,
+                            shownList == null ? null : new ArrayList<>(shownList))).start();
                     dialog.dismiss();
                 }
             });
