@@ -46,9 +46,11 @@ public class MoreActivity extends SpreakerBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spreaker__more__activity);
         Intent intent = getIntent();
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragmentContainerView, MoreFragment.newInstance(intent.getStringExtra(KEY_TITLE),
-                        intent.getIntExtra(KEY_TYPE, 0), intent.getLongExtra(KEY_LIST_ID, 0)))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragmentContainerView, MoreFragment.newInstance(intent.getStringExtra(KEY_TITLE),
+                            intent.getIntExtra(KEY_TYPE, 0), intent.getLongExtra(KEY_LIST_ID, 0)))
+                    .commit();
+        }
     }
 }
