@@ -101,7 +101,7 @@ public class SelnoliaApi {
     public static void playEpisode(ZcpDevice device, Episode episode) {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
+        String url = String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
                 0, 1001, NO_CHANGE, encode(info));
 
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device)+url).execute(new StringCallback() {
@@ -116,7 +116,7 @@ public class SelnoliaApi {
     public static void playEpisode(Episode episode) {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
+        String url = String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
                 0, 1001, NO_CHANGE, encode(info));
         OkGo.<String>get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT)
                 .execute(new StringCallback() {
@@ -134,7 +134,7 @@ public class SelnoliaApi {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
 
         String info = new Gson().toJson(playInfo);
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
+        String url = String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
                 0, 1002, NO_CHANGE, encode(info));
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device)+url).execute(new StringCallback() {
             @Override
@@ -149,7 +149,7 @@ public class SelnoliaApi {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
 
         String info = new Gson().toJson(playInfo);
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
+        String url = String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
                 0, 1002, NO_CHANGE, encode(info));
         OkGo.<String>get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT)
                 .execute(new StringCallback() {
@@ -167,7 +167,7 @@ public class SelnoliaApi {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         playInfo.setUserId(userId);
         String info = new Gson().toJson(playInfo);
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
+        String url = String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
                 0, 1003, NO_CHANGE, encode(info));
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device)+url).execute(new StringCallback() {
             @Override
@@ -182,7 +182,7 @@ public class SelnoliaApi {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         playInfo.setUserId(userId);
         String info = new Gson().toJson(playInfo);
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
+        String url = String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
                 0, 1003, NO_CHANGE, encode(info));
         OkGo.<String>get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT)
                 .execute(new StringCallback() {
@@ -196,7 +196,7 @@ public class SelnoliaApi {
     public static void playNow(ZcpDevice device, Episode episode) {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
+        String url = String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
                 1, 0, NO_CHANGE, encode(info));
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device)+url).execute(new StringCallback() {
             @Override
@@ -210,7 +210,7 @@ public class SelnoliaApi {
     public static void playNow(Episode episode) {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
+        String url = String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
                 1, 0, NO_CHANGE, encode(info));
         OkGo.<String>get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT)
                 .execute(new StringCallback() {
@@ -227,7 +227,7 @@ public class SelnoliaApi {
     public static void nextPlay(ZcpDevice device, Episode episode) {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
+        String url = String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
                 2, 0, NO_CHANGE, encode(info));
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device)+url).execute(new StringCallback() {
             @Override
@@ -247,7 +247,7 @@ public class SelnoliaApi {
     public static void nextPlay(Episode episode) {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
+        String url = String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
                 2, 0, NO_CHANGE, encode(info));
         OkGo.<String>get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT)
                 .execute(new StringCallback() {
@@ -269,7 +269,7 @@ public class SelnoliaApi {
     public static void addToPlayQueueEnd(ZcpDevice device, Episode episode) {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
+        String url = String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
                 3, 0, NO_CHANGE, encode(info));
         TidyOkGoUtils.get(TidySelnoliaUtils.getBaseUrl(device)+url).execute(new StringCallback() {
             @Override
@@ -289,7 +289,7 @@ public class SelnoliaApi {
     public static void addToPlayQueueEnd(Episode episode) {
         SpreakerPlayInfo playInfo = SelnoliaPlayInfoUtils.covertPlayInfo(episode);
         String info = new Gson().toJson(playInfo);
-        String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
+        String url = String.format(Locale.ROOT, "/SelnoliaMusicControl/v2/playSpreakerResources?actionType=%d&dataType=%d&playMode=%d&playInfo=%s",
                 3, 0, NO_CHANGE, encode(info));
         OkGo.<String>get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT)
                 .execute(new StringCallback() {
