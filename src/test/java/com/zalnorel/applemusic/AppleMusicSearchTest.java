@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -100,6 +101,18 @@ public class AppleMusicSearchTest {
         List<String> searches = apple.received("/v1/catalog/us/search?");
         assertFalse(searches.isEmpty());
         assertTrue(searches.toString(), searches.stream().allMatch(r -> r.contains("term=harbour") && r.contains("with=topResults")));
+    }
+
+    @Test
+    public void tipsStillLoadingWhenTheScreenPausesArriveOnResume() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().visible();
+        Activity screen = controller.get();
+        ((EditText) screen.findViewById(R.id.et_input)).setText("harbour");
+        controller.pause().resume();
+        RecyclerView tips = screen.findViewById(R.id.rv_tips);
+        idleUntil("the tips after resuming", () -> count(tips) >= 2);
+        assertTrue(shows(tips, "Harbour Mix"));
     }
 
     @Test
