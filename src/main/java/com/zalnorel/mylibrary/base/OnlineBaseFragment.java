@@ -93,7 +93,7 @@ public abstract class OnlineBaseFragment<T extends OnlineBasePresenter, E extend
         mView = inflater.inflate(getLayoutId(), null);
         stopProgressDialog();
         mRxManager = new RxManager();
-        ButterKnife.bind(mView);
+        ButterKnife.bind(this, mView);
         mContext = requireContext();
         // The presenter may come back null, so it is checked before its context and device are
         // set.
