@@ -158,7 +158,7 @@ public class DspMenuDialog extends BaseAppThemeBottomDialog implements BaseRecyc
             super.onBindViewHolder(holder, position);
             MenuInfo menuInfo = getItem(position);
             if (menuInfo.getIcon() != 0) {
-                holder.icon.setVisibility(View.GONE);
+                holder.icon.setVisibility(View.VISIBLE);
                 holder.icon.setImageResource(menuInfo.getIcon());
             } else {
                 holder.icon.setVisibility(View.GONE);
