@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.FutureTarget;
@@ -81,24 +82,23 @@ public class MusicImageLoader implements MusicApiUrl {
         // BaseFragment loaders, this one sets no timeout.
         options = new RequestOptions()
                 .signature(new ImageSignatureKey(fragment.getDevice()
-                        .getHost(), MusicConfig.sSignature)).transform(new RoundedCorners(20))
-                .centerCrop();
+                        .getHost(), MusicConfig.sSignature)).transform(new CenterCrop(), new RoundedCorners(20));
     }
     private MusicImageLoader(BaseFragment fragment){
         this.fragment = fragment;
         // Same as the online loader, plus a 60000 ms (60 s) network timeout.
         options = new RequestOptions()
                 .signature(new ImageSignatureKey(fragment.getDevice().getHost(),MusicConfig.sSignature))
-                .transform(new RoundedCorners(20))
-                .timeout(60000).centerCrop();
+                .transform(new CenterCrop(), new RoundedCorners(20))
+                .timeout(60000);
     }
 
     private MusicImageLoader(com.selnolia.control.phone.base.BaseFragment fragment){
         this.fragment = fragment;
         options = new RequestOptions()
                 .signature(new ImageSignatureKey(fragment.getDevice().getHost(),MusicConfig.sSignature))
-                .transform(new RoundedCorners(20))
-                .timeout(60000).centerCrop();
+                .transform(new CenterCrop(), new RoundedCorners(20))
+                .timeout(60000);
     }
 
     public static MusicImageLoader create(com.selnolia.control.phone.base.BaseFragment fragment){
