@@ -24,8 +24,11 @@ import java.util.UUID;
 
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.tool.ConnectionTool;
+import com.zalnorel.mylibrary.bean.AmazonEvent;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
+import com.zalnorel.mylibrary.musicbean.Music;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,5 +188,19 @@ public class HomeActivityV2Test {
             controller.pause().stop().destroy();
             socket.getInputStreamFeeder().close();
         }
+    }
+
+    /** The home paused once (the screen goes off) and resumed still hears a message the device's song carries: its prompt shows. */
+    @Test
+    public void aMessageAfterThePhoneSleptStillShowsItsPrompt() {
+        ActivityController<HomeActivityV2> controller = Robolectric.buildActivity(HomeActivityV2.class, device.newHome()).setup();
+        controller.pause().resume();
+        Music.MessageBean message = new Music.MessageBean();
+        message.setReqestId(7);
+        message.setTitle("Amazon Music");
+        message.setDescription("Resume playback on this device?");
+        message.setIdX(Arrays.asList("resume-playback"));
+        EventBus.getDefault().post(new AmazonEvent("meg", message));
+        assertTrue(controller.get().mConfirmDialog != null && controller.get().mConfirmDialog.isShowing());
     }
 }
