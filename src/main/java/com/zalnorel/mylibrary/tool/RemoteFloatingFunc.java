@@ -47,7 +47,7 @@ public class RemoteFloatingFunc implements View.OnTouchListener {
     private int startY1;
     /**
      * Ticks every 1 s for 3 s, setting isAllDisplay on each tick. onFinish restarts the timer, so
-     * it keeps cycling.
+     * it keeps cycling until close(Context) cancels it.
      */
     private CountDownTimer timer = new CountDownTimer(3000, 1000) {
         @Override
@@ -232,6 +232,7 @@ public class RemoteFloatingFunc implements View.OnTouchListener {
 
 
     public void close(Context context) {
+        timer.cancel();
         // The window is removed whenever the view is still attached, hidden or not. close() without
         // arguments just hides the view and leaves it attached.
         if (view_obj != null && view_obj.getParent() != null) {
