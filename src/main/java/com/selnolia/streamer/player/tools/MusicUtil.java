@@ -391,7 +391,7 @@ public class MusicUtil {
      * Returns true when text is a newer version than text2. Hyphens count as dots, and the shorter
      * list is padded with "0". Segments compare as integers, so "1.2.10" beats "1.2.9"; a
      * non-numeric segment falls back to case-insensitive string order. Equal after padding, as
-     * "1.2" against "1.2.0", returns true; identical strings and null input return false.
+     * "1.2" against "1.2.0", identical strings and null input return false.
      */
     public static boolean isUpdataVersions(String text, String text2) {
         try {
@@ -441,7 +441,7 @@ public class MusicUtil {
                 }
                 i++;
             }
-            return true;
+            return false;
         } catch (Exception e) {
             e.printStackTrace();
         }
