@@ -222,8 +222,9 @@ public class AnimationUtil {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        // The cast assumes Glide delivered a BitmapDrawable. Any other drawable
-                        // type throws here.
+                        // Only a BitmapDrawable is kept as the next placeholder. Other drawable
+                        // types are still shown but not stored.
+                        if (!(resource instanceof BitmapDrawable)) return false;
                         BitmapDrawable drawable = (BitmapDrawable) resource;
                         Bitmap copyBitmap = drawable.getBitmap().copy(drawable.getBitmap().getConfig(), drawable.getBitmap().isMutable());
                         // The copy becomes the placeholder of the next call, so each cross-fade
