@@ -139,6 +139,7 @@ public class OnlineUtils {
         String finalImages = null;
         try {
             int outDifference = -1;
+            boolean fallbackPicked = false;
 
             // 要排除的外观模式
             String targetMode = filterDark ? "light" : "dark";
@@ -152,15 +153,17 @@ public class OnlineUtils {
                     if (outDifference < 0 && bean.getType() != null && bean.getType().contains("image")) {
                         outDifference = Math.abs(difference);
                         finalImages = bean.getUrl();
+                        fallbackPicked = true;
                     }
                     continue;
                 }
                 // 选择尺寸最接近的图片（最小差值）
-                if (outDifference < 0 || absDifference >= 0 && absDifference < outDifference) {
+                if (fallbackPicked || outDifference < 0 || absDifference >= 0 && absDifference < outDifference) {
                     // 类型必须是 image
                     if ((bean.getType() != null) && bean.getType().contains("image")) {
                         outDifference = Math.abs(difference);
                         finalImages = bean.getUrl();
+                        fallbackPicked = false;
                     }
                 }
             }
