@@ -355,6 +355,37 @@ public class FileActivityTest {
     }
 
     @Test
+    public void aShareLoggedIntoAgainAfterItsPasswordChangedOpensOnTheNextVisit() {
+        logInTo("192.168.1.31", "lanterns");
+        files().getAsJsonObject("smb").getAsJsonObject("logins").getAsJsonObject("192.168.1.31").addProperty("password", "tides");
+        screen.pause().stop().destroy();
+        logInTo("192.168.1.31", "tides");
+        screen.pause().stop().destroy();
+
+        // the newer login opens the host without asking
+        RecyclerView list = list(open());
+        tap(list, "SMB");
+        idleUntil("the SMB scan", () -> names(list).contains("192.168.1.31"));
+        tap(list, "192.168.1.31");
+        idleUntil("the host's shares", () -> names(list).equals(List.of("..", "public")));
+    }
+
+    /** Opens host on a new screen, gives the login it asks for and waits for its shares. */
+    private void logInTo(String host, String password) {
+        RecyclerView list = list(open());
+        tap(list, "SMB");
+        idleUntil("the SMB scan", () -> names(list).contains(host));
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(list, host);
+        idleUntil("the login dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.smb_user)).setText("mira");
+        ((EditText) login.findViewById(R.id.smb_password)).setText(password);
+        login.findViewById(R.id.smb_login_ok).performClick();
+        idleUntil("the host's shares", () -> names(list).equals(List.of("..", "public")));
+    }
+
+    @Test
     public void anNfsServerIsAddedByItsAddressOnceTheDeviceReachesIt() {
         FileActivity activity = open();
         RecyclerView list = list(activity);
