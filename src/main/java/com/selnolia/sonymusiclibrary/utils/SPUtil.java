@@ -189,9 +189,8 @@ public class SPUtil {
     }
 
     /**
-     * The oldest entry is dropped before the duplicate check. So re-saving a term that is already
-     * in a full list of 20 still evicts the oldest, and the list shrinks to 19. New terms are
-     * appended at the tail, and an existing term is not moved.
+     * A full list of 20 drops its oldest entry only for a new term. New terms are appended at the
+     * tail, and an existing term is not moved.
      */
     public static void saveSearchText(Context context, String value) {
         SharedPreferences preferences = context.getSharedPreferences(SONY_SEARCH_HISTORY_TABLE, Context.MODE_PRIVATE);
@@ -204,7 +203,7 @@ public class SPUtil {
         if (history == null) {
             history = new LinkedList<>();
         }
-        if (history.size() >= searchHistoryMax) {
+        if (history.size() >= searchHistoryMax && !history.contains(value)) {
             history.poll();
         }
         if (!history.contains(value)) {
@@ -227,7 +226,7 @@ public class SPUtil {
         if (history == null) {
             history = new LinkedList<>();
         }
-        if (history.size() >= searchHistoryMax) {
+        if (history.size() >= searchHistoryMax && !history.contains(value)) {
             history.poll();
         }
         if (!history.contains(value)) {
