@@ -127,10 +127,10 @@ public class RankSongsLoader extends AsyncTaskLoader<SongsResult> {
                     dataItemVo.setPlayAnim(false);
                 }
 
-                // A UTC calendar formats the duration as mm:ss. Hours are dropped, so 3725000 ms
-                // shows as 02:05.
+                // A UTC calendar formats the duration as mm:ss. Hours are folded into the minutes,
+                // so 3725000 ms shows as 62:05.
                 calendar.setTimeInMillis(dataDto.getAttributes().getDurationInMillis());
-                int minute = calendar.get(Calendar.MINUTE);
+                int minute = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE);
                 int second = calendar.get(Calendar.SECOND);
                 dataItemVo.setPlayDurationText(String.format(Locale.getDefault(), "%02d:%02d", minute, second));
                 // Chart rows are always numbered.
