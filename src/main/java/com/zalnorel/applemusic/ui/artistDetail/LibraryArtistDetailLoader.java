@@ -62,6 +62,8 @@ public class LibraryArtistDetailLoader extends AsyncTaskLoader<LibraryArtistDeta
 
         try {
             result.setAppendData(mAppendData);
+            mBasicInfoRootDto = null;
+            mAlbumsRootDto = null;
 
             // One count per request. Both success and failure callbacks count down, so the wait
             // ends early when both have answered.
