@@ -69,6 +69,8 @@ public class PlaylistSongsLoader extends AsyncTaskLoader<Result> {
         Result result = new Result();
         try {
             result.setAppendData(mAppendData);
+            mBasicInfoRootDto = null;
+            mSongsRootDto = null;
 
             // One count per request. Every callback counts down on both success and failure, so a
             // failed request never holds the wait open.
