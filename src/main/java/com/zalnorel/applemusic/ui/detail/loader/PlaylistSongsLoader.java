@@ -71,6 +71,8 @@ public class PlaylistSongsLoader extends AsyncTaskLoader<Result> {
         Log.d(TAG, "loadInBackground: ");
         Result result = new Result();
         result.setAppendData(mAppendData);
+        mBasicInfoRootDto = null;
+        mSongsRootDto = null;
         try {
             // 异步请求数据
             CountDownLatch countDownLatch = new CountDownLatch(2);
