@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.TimeZone;
+
 import device.DeviceRule;
 
 /**
@@ -107,6 +109,21 @@ public class AppleMusicDetailTest {
         idleUntil("the playlist's description", () -> notes.getText().length() > 0);
         assertEquals("Songs of the sea, picked by our editors.", notes.getText().toString());
         assertTrue(onScreen(notes));
+    }
+
+    @Test
+    public void thePlaylistsUpdateTimeIsShownInTheDevicesZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
+        try {
+            Activity playlist = open(c -> DescriptionActivity.startPlaylistDescriptionActivity(c, "pl.4001", false));
+            TextView date = playlist.findViewById(R.id.tv_lastModifiedDate);
+            idleUntil("the playlist's update time", () -> date.getText().length() > 0);
+            // 2026-11-02T08:00:00Z is 10:00 at GMT+2
+            assertEquals("2026-11-02 10:00", date.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
