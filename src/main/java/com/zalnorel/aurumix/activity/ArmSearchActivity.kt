@@ -126,7 +126,7 @@ class ArmSearchActivity : ArmBaseActivity<ArmActivitySearchLayoutBinding>() {
                         // The callback may arrive after the user has typed further or searched, so
                         // it checks isClickSearch before changing any visibility.
                         mViewModel.searchTips(s.toString()) { tipList ->
-                            if (isClickSearch) {
+                            if (isClickSearch || mBinding.etSearch.text.isNullOrEmpty()) {
                                 //点击搜索触发查询API的onSuccess就不再执行任何代码
                                 return@searchTips
                             }
@@ -149,10 +149,17 @@ class ArmSearchActivity : ArmBaseActivity<ArmActivitySearchLayoutBinding>() {
         mBinding.tvSearch.setOnClickListener {
             // 获取输入框的内容
             val keyword = mBinding.etSearch.text.toString()
-            // Blank input does nothing. Repeating the last searched keyword also does nothing.
-            // Clearing through ivClean resets the stored keyword to "", so the same word can be
-            // searched again afterwards.
-            if (keyword.isNullOrEmpty() || keyword.isBlank() || this@ArmSearchActivity.keyword == keyword) {
+            // Blank input does nothing. Repeating the last searched keyword only shows its results
+            // again. Clearing through ivClean resets the stored keyword to "", so the same word can
+            // be searched again afterwards.
+            if (keyword.isNullOrEmpty() || keyword.isBlank()) {
+                return@setOnClickListener
+            }
+            if (this@ArmSearchActivity.keyword == keyword) {
+                isClickSearch = true
+                mBinding.llResult.visibility = View.VISIBLE
+                mBinding.rvSearchTip.visibility = View.GONE
+                mBinding.llHistory.visibility = View.GONE
                 return@setOnClickListener
             }
             // Every new search starts on the comprehensive tab, with no swipe animation.
