@@ -163,7 +163,7 @@ class ArmCollectionSongActivity : ArmBaseActivity<ArmActivityCollectionSongLayou
                 songImg = songData.album_img,
                 singerName = artist,
                 albumId = songData.album_id,
-                albumName = songData.song_name,
+                albumName = songData.album_name,
                 albumDes = songData.intro?: "",
                 ownPlaylistId = ""
             )
