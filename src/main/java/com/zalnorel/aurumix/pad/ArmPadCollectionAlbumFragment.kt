@@ -183,6 +183,7 @@ class ArmPadCollectionAlbumFragment(private val fragmentManager: FragmentManager
                     addAll(searchAlbumAdapter.dataList)
                     add(0, bean)
                 })
+                hideProgress()
                 totalNumSize++
                 mBinding.tvTitle.text =
                     "${getString(R.string.arm_collection_album)}(${totalNumSize})"
