@@ -119,10 +119,10 @@ class ArmPadCollectionSingerFragment(
                 showEmpty()
             }
 
-            // This keeps a snapshot of the last loaded list. Unfavoring does not remove entries
-            // from it, so a singer removed here can still be found again if it is re-favored.
-            allDataList.clear()
-            allDataList.addAll(collectSingerAdapter.dataList)
+            // This keeps every singer fetched since the last refresh. Unfavoring does not remove
+            // entries from it, so a singer removed here can still be found again if re-favored.
+            if (isRefresh) allDataList.clear()
+            allDataList.addAll(it?.singers.orEmpty())
 
 
         }
@@ -144,7 +144,7 @@ class ArmPadCollectionSingerFragment(
             return
         }
         if (singerFavorEventBusBean.isFavor == true) {
-            // Only singers from the last loaded list can be restored. They are put back at the
+            // Only singers loaded since the last refresh can be restored. They are put back at the
             // top, and other ids are ignored.
             var singer = allDataList.firstOrNull { it.singer_id == singerFavorEventBusBean.singerId }
                 ?: return
