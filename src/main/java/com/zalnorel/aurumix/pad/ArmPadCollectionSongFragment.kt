@@ -102,10 +102,10 @@ class ArmPadCollectionSongFragment(private val fragmentManager: FragmentManager,
             // A page of exactly 30 leaves it on even if nothing follows.
             if (dataSize < 30) mBinding.smartRefreshLayout.setNoMoreData(true)
 
-            // Snapshot of every loaded song. Removals never touch it, so a song that is later
-            // favorited again can be restored from here.
-            allDataList.clear()
-            allDataList.addAll(searchSongAdapter.dataList)
+            // Every song fetched since the last refresh. Removals never touch it, so a song that is
+            // later favorited again can be restored from here.
+            if (isRefresh) allDataList.clear()
+            allDataList.addAll(it?.songs.orEmpty())
 
             // An empty list shows the empty view after any kind of load. The progress view is
             // hidden only after a first, non-pull refresh, the only case that showed it.
@@ -153,7 +153,7 @@ class ArmPadCollectionSongFragment(private val fragmentManager: FragmentManager,
 
         songMenuDialog.songDetailBean = SongDetailBean(
             songData.song_id, songData.song_name, songData.album_img,songData.singers?: listOf(),
-            songData.album_id, songData.song_name, songData.intro?:"","")
+            songData.album_id, songData.album_name, songData.intro?:"","")
 
         // The menu uses the same playability test as the item click.
         songMenuDialog.isSupportQuality = !songData.support_quality.isNullOrEmpty()
