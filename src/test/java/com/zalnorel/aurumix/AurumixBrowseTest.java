@@ -132,6 +132,24 @@ public class AurumixBrowseTest {
     }
 
     @Test
+    public void searchingTheLastWordAgainShowsItsResultsOverTheSuggestions() {
+        ArmSearchActivity search = open(ArmSearchActivity.class, new Intent());
+        search.getMBinding().etSearch.setText("w");
+        search.getMBinding().tvSearch.performClick();
+        RecyclerView songs = pageList(search, 0, R.id.rv_song);
+        idleUntil("the songs found", () -> count(songs) == 3);
+        idleFor(200);
+
+        // typing the word again brings its suggestions up over the results
+        search.getMBinding().etSearch.setText("w");
+        idleUntil("the suggestions", () -> search.getMBinding().llResult.getVisibility() == View.GONE);
+        search.getMBinding().tvSearch.performClick();
+        idleFor(200);
+        assertEquals(View.VISIBLE, search.getMBinding().llResult.getVisibility());
+        assertEquals(View.GONE, search.getMBinding().rvSearchTip.getVisibility());
+    }
+
+    @Test
     public void albumListsItsSongsAndPlaysOnTheDevice() {
         AlbumDetailBean album = new AlbumDetailBean("a1", "", "Harbour Lights", new ArrayList<>(), "", "", "", "", "", "hires2",
                 "RecomTab", "HotAlbum", null);
