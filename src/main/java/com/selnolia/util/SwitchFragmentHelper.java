@@ -20,6 +20,7 @@ public class SwitchFragmentHelper {
     private Map<Integer, String> tagHash = new HashMap<>();
     private Map<String, String> tagStHash = new HashMap<>();
     private Map<Integer, Bundle> bundleHash = new HashMap<>();
+    private int nextIndex = 0;
     private FragmentManager fragmentManager;
     private Fragment showFragment;
 
@@ -60,17 +61,18 @@ public class SwitchFragmentHelper {
     }
 
     /**
-     * The new index is the current map size, so fragments are numbered 0, 1, 2 in add order.
+     * The new index is one past the last index given out, so fragments are numbered 0, 1, 2 in add order.
      * bundle must not be null. Its "type" string, or else the class name, becomes the tag.
      */
     public void addFragment(Fragment fragment, Bundle bundle) {
-        fragmentHash.put(fragmentHash.size(), fragment);
+        fragmentHash.put(nextIndex, fragment);
         String type = bundle.getString("type");
         if (type==null){
             type=fragment.getClass().getName();
         }
-        tagHash.put(tagHash.size(), type);
-        bundleHash.put(bundleHash.size(), bundle);
+        tagHash.put(nextIndex, type);
+        bundleHash.put(nextIndex, bundle);
+        nextIndex++;
     }
 
     /**
@@ -100,7 +102,10 @@ public class SwitchFragmentHelper {
             bundleHash.forEach((k, v) -> {
                 if (v.getString("type") != null && v.getString("type").equals(type)){
                     fragmentHash.put(k, fragment);
-                    switchFragment(k, -1);
+                    Fragment old = fragmentManager.findFragmentByTag(tagHash.get(k));
+                    int oldContainerID = old != null ? old.getId() : -1;
+                    if (old != null) fragmentManager.beginTransaction().remove(old).commitNow();
+                    switchFragment(k, oldContainerID);
                 }
             });
         }
@@ -114,10 +119,10 @@ public class SwitchFragmentHelper {
     }
 
     /**
-     * Shows the most recently added fragment, at index size - 1.
+     * Shows the most recently added fragment, at the last index given out.
      */
     public void showFragment() {
-        switchFragment(fragmentHash.size() - 1, -1);
+        switchFragment(nextIndex - 1, -1);
     }
 
     public void backFragment() {
@@ -135,6 +140,7 @@ public class SwitchFragmentHelper {
         Fragment lastFragment = fragmentHash.get(index);
         // An index with no stored fragment does nothing.
         if (lastFragment == null) return;
+        SwitchFragmentHelper.lastFragment = showFragment;
         FragmentTransaction ft = fragmentManager.beginTransaction();
         try {
             if (fragment == null) {
