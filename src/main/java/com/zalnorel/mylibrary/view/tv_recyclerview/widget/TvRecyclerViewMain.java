@@ -55,8 +55,10 @@ public class TvRecyclerViewMain extends RecyclerView {
     public void addFocusables(ArrayList<View> views, int direction, int focusableMode) {
         Loger.i("lastFocusView = " + mLastFocusView + " mLastFocusPosition = " + mLastFocusPosition);
         //当TvRecyclerViewMain没有获取焦点并且记录的lastFocusView不为null时，将指定View添加至views中，否则走原有逻辑
-        if (!hasFocus() && mLastFocusView != null) {
-            views.add(Objects.requireNonNull(getLayoutManager()).findViewByPosition(mLastFocusPosition));
+        View lastView = !hasFocus() && mLastFocusView != null
+                ? Objects.requireNonNull(getLayoutManager()).findViewByPosition(mLastFocusPosition) : null;
+        if (lastView != null) {
+            views.add(lastView);
             Loger.i("views.add(lastFocusView)");
         } else {
             super.addFocusables(views, direction, focusableMode);
