@@ -38,6 +38,8 @@ public class ZalnorelInputBgVisualizerView extends ZalnorelSpView {
 
     private List<RectF>         blockData                        = new ArrayList<>();
 
+    private boolean             mCustomColor                     = false;
+
     public ZalnorelInputBgVisualizerView(Context context) {
         super(context);
         initView();
@@ -81,7 +83,7 @@ public class ZalnorelInputBgVisualizerView extends ZalnorelSpView {
         mItemWidth = (mViewWidth - SPACING * (CYLINDER_NUM - 1)) / CYLINDER_NUM;
         // The gradient runs along x across the whole width, so each bar's colour depends on its
         // position, not its height. Both paints get the same gradient.
-        if (!isBackGroudDisplay) {
+        if (!isBackGroudDisplay && !mCustomColor) {
         mPaint.setShader(new LinearGradient(0.0f, 0.0f, mViewWidth, 0f,
                 new int[] { Color.parseColor("#D54F6C"), Color.parseColor("#8D7CFF"), Color.parseColor("#3CBFF0"),
                         Color.parseColor("#44D08D"), Color.parseColor("#AC8A22") },
@@ -239,6 +241,9 @@ public class ZalnorelInputBgVisualizerView extends ZalnorelSpView {
 
     @Override
     public void setBackGroudDisplay(int testColor, int spColor, int bgColor) {
+        mCustomColor = true;
+        mPaint.setShader(null);
+        mTopPaint.setShader(null);
         mPaint.setColor(spColor);
         mPaintValue.setColor(testColor);
         mTopPaint.setColor(bgColor);
