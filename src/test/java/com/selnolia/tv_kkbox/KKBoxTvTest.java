@@ -29,6 +29,7 @@ import com.selnolia.kkboxapi.config.KKBoxConfig;
 import com.selnolia.tv_kkbox.activity.KKBoxLoginActivity;
 import com.selnolia.tv_kkbox.activity.KKBoxMainActivity;
 import com.selnolia.tv_kkbox.activity.KKBoxPlayListActivity;
+import com.selnolia.tv_kkbox.fragment.BoxChildRadioFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -130,6 +131,27 @@ public class KKBoxTvTest {
         assertTrue(((ImageView) row(list, 1).findViewById(R.id.playing)).getDrawable() instanceof AnimationDrawable);
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_index).getVisibility());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.playing).getVisibility());
+    }
+
+    /** Radio tab: a station whose tracks don't come (the sign-in ran out meanwhile) takes its spinner away again. */
+    @Test
+    public void stationWithoutTracksHidesTheSpinner() {
+        KKBoxMainActivity home = Robolectric.buildActivity(KKBoxMainActivity.class).setup().get();
+        RecyclerView tabs = home.findViewById(R.id.tab_recycler);
+        idleUntil("5 tabs", () -> count(tabs) == 5);
+        row(tabs, 3).performClick();
+        idleUntil("the radio tab", () -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BoxChildRadioFragment && f.getView() != null));
+        View radio = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BoxChildRadioFragment).findFirst().get().getView();
+        RecyclerView moods = radio.findViewById(R.id.recycler_mood);
+        idleUntil("the mood station", () -> count(moods) == 1);
+
+        KkboxScreens.saveToken(context, "kk-run-out");
+        row(moods, 0).performClick();
+        idleUntil("the station asked", () -> device.standIn().received().stream().anyMatch(r -> r.contains("mood-stations/kk-ms-1")));
+        idleFor(500);
+        assertEquals(View.GONE, radio.findViewById(R.id.pb_load).getVisibility());
     }
 
     /** Signed out on the device: the home shows its tip, no tabs. */
