@@ -151,7 +151,8 @@ public class BoxChildRadioFragment extends KKBoxBaseFragment implements View.OnC
      * same station need no request.
      */
     private void getFirstTrack(String id, final int type) {
-        KKBoxDataApi.getInstance(getContext()).getMoodStationTracks(id).enqueue(new Callback<BoxRadioInfo>() {
+        KKBoxDataApi api = KKBoxDataApi.getInstance(getContext());
+        (type == 8 ? api.getGenreStationTracks(id) : api.getMoodStationTracks(id)).enqueue(new Callback<BoxRadioInfo>() {
             @Override
             public void onResponse(Call<BoxRadioInfo> call, Response<BoxRadioInfo> response) {
                 BoxRadioInfo info = response.body();
