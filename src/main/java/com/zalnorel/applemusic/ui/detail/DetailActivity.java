@@ -60,8 +60,10 @@ public class DetailActivity extends BaseAppleMusicActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.applemusic__detail__activity);
-        Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
-        Fragment fragment = DetailFragment.newInstance(bundle);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerView, fragment).commit();
+        if (savedInstanceState == null) {
+            Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+            Fragment fragment = DetailFragment.newInstance(bundle);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerView, fragment).commit();
+        }
     }
 }
