@@ -135,6 +135,7 @@ class ArmCollectionSingerActivity : ArmBaseActivity<ArmActivityCollectionSingerL
                 collectSingerAdapter.setDataList(collectSingerAdapter.dataList.toMutableList().apply {
                     add(0, singer)
                 })
+                hideLoading()
                 totalNumSize++
                 mBinding.tvTitle.text =
                     getString(R.string.arm_collector_singer) + "(" + totalNumSize + ")"
