@@ -238,6 +238,7 @@ class ArmCollectionSongActivity : ArmBaseActivity<ArmActivityCollectionSongLayou
                 val newFavoriteSongList = searchSongAdapter.dataList.toMutableList()
                 newFavoriteSongList.add(0, newFavoriteSong)
                 searchSongAdapter.setDataList(newFavoriteSongList)
+                hideProgress()
                 totalNumSize += 1
                 mBinding.tvTitle.text = "${getString(R.string.arm_mine_collection)}(${totalNumSize})"
             }
