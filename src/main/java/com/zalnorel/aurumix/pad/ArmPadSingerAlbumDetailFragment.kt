@@ -117,6 +117,7 @@ class ArmPadSingerAlbumDetailFragment(private val fragmentManager: FragmentManag
             if (isRefresh) {
                 armSingerAlbumAdapter.setDataList(it?.albums)
                 mBinding.smartRefreshLayout.finishRefresh()
+                mBinding.smartRefreshLayout.setNoMoreData(false)
             } else {
                 armSingerAlbumAdapter.addDataList(it?.albums)
                 mBinding.smartRefreshLayout.finishLoadMore()
