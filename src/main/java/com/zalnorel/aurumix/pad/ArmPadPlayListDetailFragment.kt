@@ -287,6 +287,7 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
             if (isRefresh) {
                 armSongAdapter.setDataList(it?.songs)
                 mBinding.smartRefreshLayout.finishRefresh()
+                mBinding.smartRefreshLayout.setNoMoreData(false)
             } else {
                 armSongAdapter.addDataList(it?.songs)
                 mBinding.smartRefreshLayout.finishLoadMore()
