@@ -22,7 +22,7 @@ class SearchSongAdapter(
 ) : BaseListAdapter<ArmAdapterSearchSongLayoutBinding, SongData>() {
 
     /**
-     * Holds the id of the track now playing; an empty string means none has been seen yet.
+     * Holds the id of the track now playing; an empty string means none is playing.
      */
     private var currentTrackId = ""
 
@@ -114,9 +114,10 @@ class SearchSongAdapter(
                 }
             }
         } else {
-            // When nothing from this service is playing, the position and state are cleared but
-            // currentTrackId is kept.
+            // When nothing from this service is playing, the position, state and currentTrackId
+            // are cleared.
             val oldPosition = currentPosition
+            currentTrackId = ""
             currentPosition = -1
             currentState = -1
             if (oldPosition != -1) {
