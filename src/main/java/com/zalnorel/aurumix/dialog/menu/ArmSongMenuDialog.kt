@@ -106,8 +106,8 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
         // singer row is appended.
         val menuList = mutableListOf(
             ArmMenuItemBean(getString(R.string.arm_collection_song, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk")), requireContext().getAttrDrawable(R.attr.arm_menu_more_favorites_d), false) {
-                // The event name reflects the state before the toggle.
-                sendPageClickEvent(if (isFavor) "Fav" else "UnFav")
+                // The event name is the action taken, the opposite of the state before the toggle.
+                sendPageClickEvent(if (isFavor) "UnFav" else "Fav")
                 // The opposite state is requested, but the local isFavor flips only in the success
                 // callback. A failed request leaves it unchanged.
                 armViewModel.favoriteSong(songId, !isFavor){
@@ -293,6 +293,9 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
         sendPageClickEvent("NextPlay")
         songData.song_id?.let {
             armViewModel.playMusicList(playType = "6", currentSongId = it, type = "1"){
+                if (context == null){
+                    return@playMusicList
+                }
                 ToastUtil.showToast(requireContext(), getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -303,6 +306,9 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
         sendPageClickEvent("AddToListEnd")
         songData.song_id?.let {
             armViewModel.playMusicList(playType = "6", currentSongId = it, type = "2"){
+                if (context == null){
+                    return@playMusicList
+                }
                 ToastUtil.showToast(requireContext(), getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -393,6 +399,9 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
             // Without a playlist id nothing is sent and the menu stays open.
             playlistId ?: return@let
             armViewModel.playMusicList(playType = "6", currentSongId = it, type = "4", playlistId = playlistId){
+                if (context == null){
+                    return@playMusicList
+                }
                 ToastUtil.showToast(context, requireContext().getString(R.string.arm_operation_successful))
                 dismiss()
             }
