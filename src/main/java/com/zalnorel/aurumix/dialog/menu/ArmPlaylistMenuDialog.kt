@@ -38,7 +38,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
                 name = requireContext().getString(R.string.arm_collection_playlist, WebMusicUtils.getWebPlatformNameByTag("aurumixsdk")),
                 icon = requireContext().getAttrDrawable(R.attr.arm_menu_more_favorites_d),
                 onItemClickAction = {
-                    val source = if (isFavor) "Fav" else "UnFav"
+                    val source = if (isFavor) "UnFav" else "Fav"
                     sendPageClickEvent(source)
 
                     val playlistId = playlistsDetailBean.playlist_id
@@ -72,6 +72,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
         if (!playlistId.isNullOrEmpty()) {
             if (playlistsDetailBean.playlistType == PlaylistsType.OWN) {
                 armViewModel.playOwnPlaylist(playlistId) {
+                    if (context == null) return@playOwnPlaylist
                     ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                     dismiss()
                 }
@@ -79,6 +80,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
                 // play_method separates the actions: 3 here, 1 for play next, 2 for add to end, 4
                 // for add to local list. A null or empty sort is sent as an empty string.
                 armViewModel.playMusicList(playType = "3", parentId = playlistId, sort = sort.takeIf { !it.isNullOrEmpty() } ?: "", type = "3"){
+                    if (context == null) return@playMusicList
                     ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                     dismiss()
                 }
@@ -92,6 +94,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
         val playlistId = playlistsDetailBean.playlist_id
         if (!playlistId.isNullOrEmpty()) {
             armViewModel.playMusicList(playType = "3", parentId = playlistId, type = "1"){
+                if (context == null) return@playMusicList
                 ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -104,6 +107,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
         val playlistId = playlistsDetailBean.playlist_id
         if (!playlistId.isNullOrEmpty()) {
             armViewModel.playMusicList(playType = "3", parentId = playlistId, type = "2"){
+                if (context == null) return@playMusicList
                 ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                 dismiss()
             }
@@ -118,6 +122,7 @@ open class ArmPlaylistMenuDialog : ArmBaseMenuDialog() {
         // Both the target list id and the playlist id are required.
         if (playlist_index_id != null && !playlistId.isNullOrEmpty()) {
             armViewModel.playMusicList(playType = "3", parentId = playlistId, type = "4", playlistId = playlist_index_id.toString()){
+                if (context == null) return@playMusicList
                 ToastUtil.showToast(requireContext(), requireContext().getString(R.string.arm_operation_successful))
                 dismiss()
             }
