@@ -148,6 +148,7 @@ class ArmAlbumMenuDialog : ArmBaseMenuDialog() {
                 type = "3"        // 3 = 播放操作
             ) {
                 // The dialog closes only from this callback, after the request reports success.
+                if (context == null) return@playMusicList
                 ToastUtil.showToast(
                     requireContext(),
                     getString(R.string.arm_operation_successful)
@@ -172,6 +173,7 @@ class ArmAlbumMenuDialog : ArmBaseMenuDialog() {
                 parentId = albumId,
                 type = "1"        // 1 = 下一首播放操作
             ) {
+                if (context == null) return@playMusicList
                 ToastUtil.showToast(
                     requireContext(),
                     getString(R.string.arm_operation_successful)
@@ -196,6 +198,7 @@ class ArmAlbumMenuDialog : ArmBaseMenuDialog() {
                 parentId = albumId,
                 type = "2"       // 2 = 添加到播放列表
             ) {
+                if (context == null) return@playMusicList
                 ToastUtil.showToast(
                     requireContext(),
                     getString(R.string.arm_operation_successful)
@@ -224,6 +227,7 @@ class ArmAlbumMenuDialog : ArmBaseMenuDialog() {
                 type = "4",       // 4 = 添加到指定播放列表
                 playlistId = playlist.id.toString()
             ) {
+                if (context == null) return@playMusicList
                 ToastUtil.showToast(
                     requireContext(),
                     getString(R.string.arm_operation_successful)
