@@ -38,7 +38,6 @@ public class MusicUtils {
                         byte[] bytes2 = new byte[8];
                         byteStream.skip(1052652);
                         byteStream.read(bytes2);
-                        byteStream.close();
                         if (new String(bytes2).equals("SACDMTOC")) {
                             return true;
                         }
@@ -85,7 +84,6 @@ public class MusicUtils {
                         byte[] bytes2 = new byte[8];
                         byteStream.skip(1052652);
                         byteStream.read(bytes2);
-                        byteStream.close();
                         if (new String(bytes2).equals("SACDMTOC")) {
                             return true;
                         }

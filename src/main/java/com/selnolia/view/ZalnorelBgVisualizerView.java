@@ -85,6 +85,11 @@ public class ZalnorelBgVisualizerView extends ZalnorelSpView {
 		}
 	}
 
+	/** The gap between bars: spaceOffer, or a quarter of each bar's share when it is below 1. */
+	private int getGap() {
+		return spaceOffer < 1 ? (mViewWidth / CYLINDER_NUM) / 4 : spaceOffer;
+	}
+
 	@Override
 	public void setSpaceOffer(int spaceOffer) {
 		this.spaceOffer = spaceOffer;
@@ -128,7 +133,7 @@ public class ZalnorelBgVisualizerView extends ZalnorelSpView {
 			} else {
 				// Bars are chained left to right, each gap after the previous bar's right edge,
 				// using the same gap as the width calculation.
-				rect.left = newData.get(newData.size() - 1).right + (spaceOffer < 1 ? (mViewWidth / CYLINDER_NUM) / 4 : spaceOffer);
+				rect.left = newData.get(newData.size() - 1).right + getGap();
 			}
 
 			if (mFrequenData[i] > 0) {
@@ -217,7 +222,7 @@ public class ZalnorelBgVisualizerView extends ZalnorelSpView {
 		if(isDisplayText) {
 			for (int i = 0; i < mTextData.length; i++) {
 				// Labels are centred under bar i, with the baseline at the view's bottom edge.
-				canvas.drawText(mTextData[i], i * mItemWidth + i * (spaceOffer < 1 ? (mViewWidth / CYLINDER_NUM) / 4 : spaceOffer) + mItemWidth / 2, mViewHight, mPaintValue);
+				canvas.drawText(mTextData[i], i * mItemWidth + i * getGap() + mItemWidth / 2, mViewHight, mPaintValue);
 			}
 		}
 

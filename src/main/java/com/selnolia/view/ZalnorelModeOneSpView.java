@@ -80,7 +80,9 @@ public class ZalnorelModeOneSpView extends ZalnorelSpView {
         mViewHight = bottom - top;
         mItemWidth = (mViewWidth - SPACING * (CYLINDER_NUM - 1)) / CYLINDER_NUM;
         // Gradients run along x across the whole width, so colour depends on bar position. Caps
-        // get a second gradient with the same stops.
+        // get a second gradient with the same stops. Custom colours set by setBackGroudDisplay keep
+        // them off.
+        if (!mCustomColor) {
         mPaint.setShader(new LinearGradient(0.0f, 0.0f, mViewWidth, 0f,
                 new int[] { Color.parseColor("#FF6EAB"), Color.parseColor("#968EFF"), Color.parseColor("#39D7FF"),
                         Color.parseColor("#8AED94"), Color.parseColor("#FFD35B") },
@@ -89,9 +91,6 @@ public class ZalnorelModeOneSpView extends ZalnorelSpView {
                 new int[] { Color.parseColor("#FFCED8"), Color.parseColor("#CBCAFF"), Color.parseColor("#BBF6FF"),
                         Color.parseColor("#CEFFD3"), Color.parseColor("#FFEFC5") },
                 new float[] { 0.0f, 0.2f, 0.4f, 0.8f, 1f }, Shader.TileMode.CLAMP));
-        if (mCustomColor) {
-            mPaint.setShader(null);
-            mTopPaint.setShader(null);
         }
     }
 
@@ -233,7 +232,8 @@ public class ZalnorelModeOneSpView extends ZalnorelSpView {
 
     @Override
     public void setBackGroudDisplay(int testColor, int spColor, int bgColor) {
-        // Sets label, bar and cap colours only; isDisplayText is left as it is.
+        // Sets label, bar and cap colours and drops the layout gradients; isDisplayText is left as
+        // it is.
         mCustomColor = true;
         mPaint.setShader(null);
         mTopPaint.setShader(null);

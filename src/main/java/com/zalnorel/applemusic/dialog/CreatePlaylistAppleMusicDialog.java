@@ -51,7 +51,7 @@ public class CreatePlaylistAppleMusicDialog extends BaseThemeDialog implements T
         window.setWindowAnimations(0);
         window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Confirm is enabled only while the trimmed name is non-empty.
-        mConfirmView.setEnabled(!TextUtils.isEmpty(mEditText.getText().toString().trim()));
+        afterTextChanged(mEditText.getText());
         // Listeners are attached here and removed in onStop, so they are not registered twice when
         // the dialog restarts.
         mEditText.addTextChangedListener(this);

@@ -108,11 +108,11 @@ class CurrentPlayAdapter(private val onClickMoreAction: (RecentRecordsBeanItem) 
 
 
     /**
-     * With no state or no playing music, position and state are cleared and the previously
-     * highlighted row is redrawn.
+     * With no state, no playing music or music of another service, position and state are cleared
+     * and the previously highlighted row is redrawn.
      */
     fun setMusicState(musicState: MusicState?) {
-        if (musicState == null || musicState.playingMusic == null) {
+        if (musicState?.playingMusic == null || musicState.playingMusic?.isAurumixMusic() != true) {
             val lastPosition = currentPosition
             currentPosition = -1
             currentState = -1
@@ -121,14 +121,6 @@ class CurrentPlayAdapter(private val onClickMoreAction: (RecentRecordsBeanItem) 
             return
         }
         val musicInfo = musicState.playingMusic!!
-        if (!musicInfo.isAurumixMusic()) {//如果不是aurumix的音乐
-            val lastPosition = currentPosition
-            currentPosition = -1
-            currentState = -1
-            currentTrackId = ""
-            notifyItemChanged(lastPosition)
-            return
-        }
 
         // Re-resolves the row when the song id changes or no row was found before, for example
         // when the list loaded after playback started. Both the new row and the old row are

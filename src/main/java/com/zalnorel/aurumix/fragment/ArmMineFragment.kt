@@ -446,7 +446,6 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
             // The list is shown at once with the covers it already has. It is set again on Main
             // after the missing covers are fetched.
             minePlayListAdapter.setDataList(filteredList)
-            ownPlaylist = filteredList
             lifecycleScope.launch(Dispatchers.IO) {
                 // 为缺少封面的歌单获取首个歌曲封面
                 filteredList.forEach { playlist ->

@@ -151,8 +151,6 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
                 setupChat();
             new RxPermissions(this).request(permissions).subscribe(granted -> {
                 if (granted) {
-                    if (mConnectService == null)
-                        setupChat();
                     enterHomeFragment(true);
                     if (mConnectService != null) {
                         // 尝试连接上一次连接的设备

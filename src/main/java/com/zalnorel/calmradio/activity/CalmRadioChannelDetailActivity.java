@@ -357,17 +357,16 @@ public class CalmRadioChannelDetailActivity extends CalmRadioBaseActivity implem
         @Override
         public void run() {
             Result result = new Result();
+            result.setOldValue(mIsFavorite);
             // Success is judged only by a non-null bean. The new state is taken as the requested
             // !mIsFavorite, not read from the response.
             CalmRadioBaseBean bean = CalmRadioApi.getInstance(getContext()).favoriteCalmRadioChannel2(String.valueOf(mId), !mIsFavorite);
             if (bean == null) {
-                result.setOldValue(mIsFavorite);
                 getHandler().sendLikeResult(result);
                 return;
             }
 
             result.setSuccess(true);
-            result.setOldValue(mIsFavorite);
             result.setValue(!mIsFavorite);
             getHandler().sendLikeResult(result);
         }

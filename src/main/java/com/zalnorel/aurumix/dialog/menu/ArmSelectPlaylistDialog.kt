@@ -67,9 +67,9 @@ class ArmSelectPlaylistDialog : ArmBaseDialog<ArmDialogSelectPlaylistLayoutBindi
         armSelectPlaylistAdapter.setOnItemClickListener { playlists, _ ->
             onItemSelectAction?.invoke(playlists)
         }
-        // The total passed here keeps the preset haveMore, so load-more stays available until a
-        // later call passes a real total.
-        playlistList?.let { refreshList(it, if (haveMore) it.size + 1 else it.size) }
+        // haveMore was set by the caller and applied above; load-more follows it until a later
+        // call passes a real total.
+        playlistList?.let { armSelectPlaylistAdapter.setDataList(it); fetchCovers(it, 0) }
         mBinding.smartRefreshLayout.setOnLoadMoreListener {
             onLoadMoreAction?.invoke()
         }

@@ -330,9 +330,9 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
                     }
                     // Compares the filtered page size with the adjusted total. For example, 29
                     // kept against 30 gives true, so further loading is offered.
-                    haveMore = (it?.playlists?.filter { it.playlist_name != this@ArmSongMenuDialog.getString(R.string.arm_my_like) }?.size ?: 0)
-                        .let { size -> size < total }
-                    playlistList = it?.playlists?.filter { it.playlist_name != this@ArmSongMenuDialog.getString(R.string.arm_my_like) } ?: arrayListOf()
+                    val filtered = it?.playlists?.filter { it.playlist_name != this@ArmSongMenuDialog.getString(R.string.arm_my_like) } ?: arrayListOf()
+                    haveMore = filtered.size < total
+                    playlistList = filtered
                     onClickCreatePlaylistAction = {
                         ArmCreatePlaylistDialog().apply {
                             onclickConfirm = { name ->
