@@ -110,7 +110,7 @@ public class SideBarSortView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                if (index != mSelected) {
+                if (index != mSelected || event.getAction() == MotionEvent.ACTION_DOWN) {
                     mSelected = index;
                     invalidate();
                     if (mListener != null) {
