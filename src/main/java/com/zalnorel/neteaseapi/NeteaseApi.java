@@ -114,7 +114,11 @@ public class NeteaseApi {
 
     public static NeteaseApi getInstance(Context context) {
         if (api == null) {
-            api = new NeteaseApi(context);
+            synchronized (NeteaseApi.class) {
+                if (api == null) {
+                    api = new NeteaseApi(context);
+                }
+            }
         }
         return api;
     }
