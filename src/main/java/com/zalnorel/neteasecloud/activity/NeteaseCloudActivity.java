@@ -55,6 +55,7 @@ public class NeteaseCloudActivity extends NeteaseBaseAcitivity {
     private TabLayout mTopTabs;
     private ViewPager2 mViewPager;
     private FragmentViewPagerAdapter homePagerAdapter;
+    private TabLayoutMediator mTabMediator;
 
     private NeteaseActivityMainBinding mBinding;
 
@@ -113,6 +114,10 @@ public class NeteaseCloudActivity extends NeteaseBaseAcitivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                new Handler(Looper.getMainLooper()).post(() -> {
+                                    startActivity(new Intent(NeteaseCloudActivity.this, NeteaseWebLoginActivity.class));
+                                    finish();
+                                });
                             }
                         }
 
@@ -120,6 +125,11 @@ public class NeteaseCloudActivity extends NeteaseBaseAcitivity {
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             Log.e("23331", "onError: " + e.getMessage());
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                mBinding.progressBar.setVisibility(View.GONE);
+                                startActivity(new Intent(NeteaseCloudActivity.this, NeteaseWebLoginActivity.class));
+                                finish();
+                            });
                         }
                     }));
         }
@@ -167,8 +177,9 @@ public class NeteaseCloudActivity extends NeteaseBaseAcitivity {
         mViewPager.setAdapter(homePagerAdapter);
         // The strategy is empty because titles come from the custom views set below. attach must
         // come first, since it creates the tabs the loop walks.
-        new TabLayoutMediator(mTopTabs, mViewPager, (tab, position) -> {
-        }).attach();
+        mTabMediator = new TabLayoutMediator(mTopTabs, mViewPager, (tab, position) -> {
+        });
+        mTabMediator.attach();
 
         for (int i = 0; i < mTopTabs.getTabCount(); i++) {
             TabLayout.Tab tabAt = mTopTabs.getTabAt(i);
@@ -284,13 +295,9 @@ public class NeteaseCloudActivity extends NeteaseBaseAcitivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Both fields are null if initView never ran, for example when the login lookup failed.
-        if (mTopTabs != null && mViewPager != null) {
-            new TabLayoutMediator(mTopTabs, mViewPager, new TabLayoutMediator.TabConfigurationStrategy() {
-                @Override
-                public void onConfigureTab(TabLayout.Tab tab, int position) {
-                }
-            }).detach();
+        // The mediator is null if the tabs were never set up, for example when the login lookup failed.
+        if (mTabMediator != null) {
+            mTabMediator.detach();
         }
     }
 
