@@ -328,8 +328,14 @@ abstract class NeteaseDetailActivity : NeteaseBaseAcitivity(), View.OnClickListe
                 val i = Random().nextInt(musicInfoList.size)
                 val songId = musicInfoList[i].id
                 val plLevel = musicInfoList[i].plLevel
-                val playlistId = mPlaylist!!.id
-                playNeteasePlaylistTracks(playlistId, songId, plLevel, false, 3)
+                if (isAlbum) {
+                    playNeteaseAlbumTracks(mAlbum!!.id, songId, plLevel, false, 3)
+                } else if (isPlaylist) {
+                    val playlistId = mPlaylist!!.id
+                    playNeteasePlaylistTracks(playlistId, songId, plLevel, false, 3)
+                } else {
+                    toast(getString(R.string.netease_msg_not_play))
+                }
             } else {
                 toast(getString(R.string.netease_msg_not_play))
             }
@@ -458,9 +464,11 @@ abstract class NeteaseDetailActivity : NeteaseBaseAcitivity(), View.OnClickListe
             if (isAlbum) {
                 val albumId = mAlbum!!.id
                 playNeteaseAlbumTracks(albumId, songId, plLevel, false, -1)
-            }else{
+            }else if (isPlaylist) {
                 val playlistId = mPlaylist!!.id
                 playNeteasePlaylistTracks(playlistId, songId, plLevel, false, -1)
+            } else {
+                toast(getString(R.string.netease_msg_not_play))
             }
         }
     }
