@@ -29,7 +29,16 @@ public abstract class NeteaseFragmentHostActivity extends NeteaseBaseAcitivity {
 
     @Override
     public void initView() {
-        Fragment fragment = createFragment();
+        // After a restore the first fragment of the container is the restored one; the screens
+        // it opened lie above it.
+        Fragment existing = null;
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fragment_container_inner) {
+                existing = f;
+                break;
+            }
+        }
+        Fragment fragment = existing != null ? existing : createFragment();
         if (fragment instanceof NeteaseBaseFragment) {
             ((NeteaseBaseFragment) fragment).setFragmentManager(getSupportFragmentManager());
         }
@@ -41,7 +50,9 @@ public abstract class NeteaseFragmentHostActivity extends NeteaseBaseAcitivity {
                 }
             }
         }, false);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_inner, fragment).commitNow();
+        if (existing == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container_inner, fragment).commitNow();
+        }
     }
 
     protected abstract Fragment createFragment();
