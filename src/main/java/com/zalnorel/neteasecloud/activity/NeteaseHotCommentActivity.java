@@ -41,6 +41,8 @@ public class NeteaseHotCommentActivity extends NeteaseBaseAcitivity {
 
     private boolean isScroll = false;
 
+    private RecyclerView.OnScrollListener mScrollListener;
+
     public static final int REFRESH_COMMENT = 1000;
 
     /**
@@ -129,7 +131,8 @@ public class NeteaseHotCommentActivity extends NeteaseBaseAcitivity {
             mMusicCommentListAdapter = new MusicCommentListAdapter(this);
             mBinding.list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
             mBinding.list.setAdapter(mMusicCommentListAdapter);
-            mBinding.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            mBinding.list.removeOnScrollListener(mScrollListener);
+            mScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -146,7 +149,8 @@ public class NeteaseHotCommentActivity extends NeteaseBaseAcitivity {
                             break;
                     }
                 }
-            });
+            };
+            mBinding.list.addOnScrollListener(mScrollListener);
 
             GlideApp.with(this)
                     .load(coverUrlSize)
