@@ -129,6 +129,7 @@ public class NeteaseLoginActivity extends NeteaseBaseAcitivity implements View.O
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                EventBus.getDefault().post(new NeteaseEvent("queryQrCodeStatus"));
             }
         };
         NeteaseApi.getInstance(this).getLoginApiModel().getQRCodeStatus(callback, uniKey);
