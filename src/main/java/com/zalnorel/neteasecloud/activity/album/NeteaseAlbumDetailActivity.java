@@ -71,7 +71,7 @@ public class NeteaseAlbumDetailActivity extends NeteaseBaseAcitivity implements 
      * Set while the background artist lookup runs, so a second tap on the artist name shows a
      * toast instead of starting another request.
      */
-    private boolean isLoadArtist = false;
+    private volatile boolean isLoadArtist = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,6 +194,7 @@ public class NeteaseAlbumDetailActivity extends NeteaseBaseAcitivity implements 
                 showToast("正在加载中，请稍后");
                 return;
             }
+            isLoadArtist = true;
             // queryArtistListDetailSync blocks, so the lookup runs on its own thread. The dialog
             // or activity start is posted back through mHandler.
             new Thread(new Runnable() {
@@ -204,7 +205,6 @@ public class NeteaseAlbumDetailActivity extends NeteaseBaseAcitivity implements 
                     // taps reuse it. A null result leaves the list empty, and the next tap tries
                     // again.
                     if (artistDetailList.isEmpty()) {
-                        isLoadArtist = true;
                         List<String> artistIds = new ArrayList<>();
                         for (Artist artist : artistList) {
                             artistIds.add(artist.getId());
@@ -214,8 +214,8 @@ public class NeteaseAlbumDetailActivity extends NeteaseBaseAcitivity implements 
                         if (result != null) {
                             artistDetailList = result.getData();
                         }
-                        isLoadArtist = false;
                     }
+                    isLoadArtist = false;
                     if (!artistDetailList.isEmpty()) {
                         mHandler.post(new Runnable() {
                             @Override
@@ -402,13 +402,14 @@ public class NeteaseAlbumDetailActivity extends NeteaseBaseAcitivity implements 
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                // The spinner shown in onStart is hidden only when the request completes.
+                // The spinner shown in onStart is hidden when the request completes or fails.
                 mBinding.progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mBinding.progressBar.setVisibility(View.GONE);
             }
 
             @Override
