@@ -94,6 +94,7 @@ public class NeteaseFavoriteAlbumListActivity extends NeteaseBaseAcitivity
             public void onCompleted() {
                 super.onCompleted();
                 mBinding.progressBar.setVisibility(View.GONE);
+                mBinding.refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -106,6 +107,7 @@ public class NeteaseFavoriteAlbumListActivity extends NeteaseBaseAcitivity
             public void onError(Throwable e) {
                 super.onError(e);
                 mBinding.progressBar.setVisibility(View.GONE);
+                mBinding.refreshLayout.finishLoadMore();
             }
         };
         NeteaseApi.getInstance(this).getAlbumApiModel().getSubscribeAlbumList(apiCallback, limit, offset);
@@ -158,9 +160,7 @@ public class NeteaseFavoriteAlbumListActivity extends NeteaseBaseAcitivity
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The load-more spinner is closed right away. The request then runs in the background with
-        // the current offset.
-        refreshLayout.finishLoadMore();
+        // The load-more spinner stays open until the request, run with the current offset, ends.
         getSubscribeAlbumList(limit, offset);
     }
 
