@@ -20,6 +20,7 @@ import com.zalnorel.neteasecloud.dialog.NeteaseArtistFilterDialog;
 import com.zalnorel.neteasecloud.util.Utils;
 import com.selnolia.view.SpaceItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
@@ -107,12 +108,12 @@ public class NeteaseArtistActivity extends NeteaseBaseAcitivity implements View.
     }
 
     /**
-     * A null or empty result returns early, so the grid keeps the previous artists instead of
-     * clearing. A filter with no matches leaves the old list showing.
+     * A null or empty result clears the grid, so a filter with no matches shows no artists
+     * instead of the old list.
      */
     private void setArtistResultData(List<Artist> artistList) {
-        if (artistList == null || artistList.isEmpty()) {
-            return;
+        if (artistList == null) {
+            artistList = new ArrayList<>();
         }
         artistGridAdapter.setList(artistList);
         // The list was replaced, so jump back to the top instead of keeping the old scroll offset.
@@ -131,7 +132,7 @@ public class NeteaseArtistActivity extends NeteaseBaseAcitivity implements View.
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                // The progress bar is shown in onStart and hidden here; onError does not touch it.
+                // The progress bar is shown in onStart and hidden here and in onError.
                 mBinding.progressBar.setVisibility(View.GONE);
             }
 
@@ -144,6 +145,7 @@ public class NeteaseArtistActivity extends NeteaseBaseAcitivity implements View.
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mBinding.progressBar.setVisibility(View.GONE);
             }
         };
         NeteaseApi.getInstance(this).getArtistApiModel().queryArtistListByTypeAndGender(subscriber, type, gender);
