@@ -57,6 +57,7 @@ public class NeteaseArtistDetailActivity extends NeteaseBaseAcitivity implements
     private TabLayout mArtistTab;
     private ViewPager2 mViewPager;
     private Artist mArtist;
+    private TabLayoutMediator mTabLayoutMediator;
     /**
      * The current hot-type selection starts at 1. It is handed to the hot-type dialog and
      * broadcast with "updateArtistHotType" when it changes.
@@ -114,12 +115,13 @@ public class NeteaseArtistDetailActivity extends NeteaseBaseAcitivity implements
                 mViewPager.setAdapter(detailPagerAdapter);
                 // The strategy sets nothing. Titles come from the custom views added below, and
                 // attach() must run first because it creates one tab per page.
-                new TabLayoutMediator(mArtistTab, mViewPager, new TabLayoutMediator.TabConfigurationStrategy() {
+                mTabLayoutMediator = new TabLayoutMediator(mArtistTab, mViewPager, new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
 
                     }
-                }).attach();
+                });
+                mTabLayoutMediator.attach();
 
                 for (int i = 0; i < mArtistTab.getTabCount(); i++) {
                     TabLayout.Tab tabAt = mArtistTab.getTabAt(i);
@@ -308,13 +310,8 @@ public class NeteaseArtistDetailActivity extends NeteaseBaseAcitivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mArtistTab != null && mViewPager != null) {
-            new TabLayoutMediator(mArtistTab, mViewPager, new TabLayoutMediator.TabConfigurationStrategy() {
-                @Override
-                public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-
-                }
-            }).detach();
+        if (mTabLayoutMediator != null) {
+            mTabLayoutMediator.detach();
         }
     }
 
@@ -341,8 +338,8 @@ public class NeteaseArtistDetailActivity extends NeteaseBaseAcitivity implements
         NeteaseCloudApiCallback<ApiResult<Artist>> subscriber = new NeteaseCloudApiCallback<ApiResult<Artist>>() {
             @Override
             public void onNext(ApiResult<Artist> apiResult) {
-                // A null result is ignored. onError only defers to the base callback.
-                if (apiResult != null) {
+                // A null result or null data is ignored. onError only defers to the base callback.
+                if (apiResult != null && apiResult.getData() != null) {
                     setArtistDetailInfo(apiResult.getData());
                 }
             }
