@@ -100,10 +100,11 @@ public class NeteaseSubedArtistActivity extends NeteaseBaseAcitivity implements 
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The offset moves forward only while more records are known to exist. Otherwise
                 // the same offset is requested again.
+                int nextOffset=offset;
                 if (hasMore) {
-                    offset=offset+limit;
+                    nextOffset=offset+limit;
                 }
-                getSubedArtists(limit,offset);
+                getSubedArtists(limit,nextOffset);
                 refreshLayout.finishLoadMore();
             }
         });
@@ -126,13 +127,13 @@ public class NeteaseSubedArtistActivity extends NeteaseBaseAcitivity implements 
      * footer state.
      */
     private void setArtistResultData(SearchArtistsResult searchArtistResult,int limit,int offset){
-        this.limit=limit;
-        this.offset=offset;
         if (searchArtistResult != null){
+            this.limit=limit;
+            this.offset=offset;
             List<Artist> artists=searchArtistResult.getRecords();
-            // The check uses the offset of the page just loaded. With 120 records, pages at 0, 50
-            // and 100 all report more; the request at 150 comes back empty and ends paging.
-            hasMore=offset < searchArtistResult.getRecordCount();
+            // The check uses the page just loaded. With 120 records, pages at 0 and 50 report
+            // more; the page at 100 holds the last records and ends paging.
+            hasMore=offset + limit < searchArtistResult.getRecordCount();
             if (artists != null && !artists.isEmpty()){
                 mBinding.noResult.setVisibility(View.GONE);
                 mBinding.artistList.setVisibility(View.VISIBLE);
@@ -178,6 +179,7 @@ public class NeteaseSubedArtistActivity extends NeteaseBaseAcitivity implements 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mBinding.progressBar.setVisibility(View.GONE);
             }
 
             @Override
