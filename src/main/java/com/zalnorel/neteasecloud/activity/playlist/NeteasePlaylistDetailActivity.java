@@ -174,11 +174,11 @@ public class NeteasePlaylistDetailActivity extends NeteaseBaseAcitivity implemen
                 mBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                     @Override
                     public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshlayout) {
-                        // The offset advances only while the last page had items, e.g. 0 → 100 →
-                        // 200. The footer is closed at once, before the asynchronous page arrives.
+                        // The next page is asked for only while the last page had items, e.g. 0 →
+                        // 100 → 200; offset moves when that page arrives. The footer is closed at
+                        // once, before the asynchronous page arrives.
                         if (hasMore) {
-                            offset = offset + limit;
-                            getPlaylistTracks(mPlaylist.getId(), limit, offset);
+                            getPlaylistTracks(mPlaylist.getId(), limit, offset + limit);
                         }
                         refreshlayout.finishLoadMore();
                     }
@@ -474,10 +474,9 @@ public class NeteasePlaylistDetailActivity extends NeteaseBaseAcitivity implemen
      * hasMore.
      */
     private void setPlaylistTrackData(List<MusicInfo> data, int limit, int offset) {
-        this.limit = limit;
-        this.offset = offset;
-
         if (data != null) {
+            this.limit = limit;
+            this.offset = offset;
             // Any non-empty page counts as "more", so paging stops only after a request comes back
             // empty. With limit 100 and 237 tracks, requests at offsets 0, 100 and 200 return
             // data, and one more at 300 returns nothing and sets the no-more-data state.
@@ -588,8 +587,8 @@ public class NeteasePlaylistDetailActivity extends NeteaseBaseAcitivity implemen
         NeteaseCloudApiCallback<ApiResult<Boolean>> callback = new NeteaseCloudApiCallback<ApiResult<Boolean>>() {
             @Override
             public void onNext(ApiResult<Boolean> response) {
-                // Any non-null response counts as a successful subscribe.
-                if (response != null) {
+                // Subscribe is applied only when the response succeeds and the returned data is true.
+                if (response != null && response.isSuccess() && Boolean.TRUE.equals(response.getData())) {
                     setSubscribePlaylistState(true);
                 }
             }
@@ -608,7 +607,7 @@ public class NeteasePlaylistDetailActivity extends NeteaseBaseAcitivity implemen
             public void onNext(ApiResult<Boolean> response) {
                 if (response != null) {
                     // Unsubscribe is applied only when the returned data is true.
-                    if (response.getData()) {
+                    if (Boolean.TRUE.equals(response.getData())) {
                         setSubscribePlaylistState(false);
                     }
                 }
