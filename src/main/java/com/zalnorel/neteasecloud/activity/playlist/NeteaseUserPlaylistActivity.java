@@ -79,18 +79,18 @@ public class NeteaseUserPlaylistActivity extends NeteaseBaseAcitivity {
         String message = event.getMessage();
         if (message.equals("subscribePlaylist")){
             Playlist playlist = event.getPlaylist();
-            if (playlistGridAdapter != null){
+            if (playlistGridAdapter != null && type == 2){
                 playlistGridAdapter.addPlaylist(playlist);
                 count=count+1;
-                mBinding.titleLayout.title.setText(String.format(getString(R.string.netease_create_playlist_title), count));
+                mBinding.titleLayout.title.setText(String.format(getString(R.string.netease_favor_playlist_title), count));
             }
         }else if (message.equals("unSubscribePlaylist")){
             Playlist playlist = event.getPlaylist();
-            if (playlistGridAdapter != null){
+            if (playlistGridAdapter != null && type == 2){
                 playlistGridAdapter.deletePlaylist(playlist);
                 if (count >0) {
                     count = count - 1;
-                    mBinding.titleLayout.title.setText(String.format(getString(R.string.netease_create_playlist_title), count));
+                    mBinding.titleLayout.title.setText(String.format(getString(R.string.netease_favor_playlist_title), count));
                 }
             }
         }
@@ -130,14 +130,15 @@ public class NeteaseUserPlaylistActivity extends NeteaseBaseAcitivity {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     // The offset advances only while hasMore is true; otherwise the same page is
-                    // requested again.
+                    // requested again. The field moves when the page arrives.
+                    int nextOffset=offset;
                     if (hasMore) {
-                        offset=offset+limit;
+                        nextOffset=offset+limit;
                     }
                     if (type == 1){
-                        getUserCreatePlaylist(limit,offset);
+                        getUserCreatePlaylist(limit,nextOffset);
                     }else if (type == 2){
-                        getUserFavoritePlaylist(limit,offset);
+                        getUserFavoritePlaylist(limit,nextOffset);
                     }
                     refreshLayout.finishLoadMore();
                 }
@@ -188,13 +189,13 @@ public class NeteaseUserPlaylistActivity extends NeteaseBaseAcitivity {
     /**
      * Keeps the limit and offset of the request that produced this data. hasMore is computed from
      * the server's record count before filtering, so dropping playlists never shortens paging.
-     * With 120 records, the pages at 0, 50 and 100 report more.
+     * With 120 records, the pages at 0 and 50 report more, and the page at 100 holds the last.
      */
     private void setUserCreatePlaylistData(MultiPlaylists playlistList,int limit,int offset){
         this.limit=limit;
         this.offset=offset;
         List<Playlist> records = playlistList.getRecords();
-        hasMore=offset < playlistList.getRecordCount();
+        hasMore=offset + limit < playlistList.getRecordCount();
         if (records!= null && !records.isEmpty()){
             mBinding.playlistList.setVisibility(View.VISIBLE);
             mBinding.noResult.setVisibility(View.GONE);
@@ -237,7 +238,7 @@ public class NeteaseUserPlaylistActivity extends NeteaseBaseAcitivity {
         this.limit=limit;
         this.offset=offset;
         List<Playlist> records = playlistList.getRecords();
-        hasMore=offset < playlistList.getRecordCount();
+        hasMore=offset + limit < playlistList.getRecordCount();
         if (records!= null && !records.isEmpty()){
             mBinding.playlistList.setVisibility(View.VISIBLE);
             mBinding.noResult.setVisibility(View.GONE);
