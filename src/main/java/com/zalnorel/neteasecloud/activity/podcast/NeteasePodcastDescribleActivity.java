@@ -74,8 +74,8 @@ public class NeteasePodcastDescribleActivity extends NeteaseBaseAcitivity {
             mBinding.categoryLayout.setVisibility(View.GONE);
         } else {
             mBinding.categoryLayout.setVisibility(View.VISIBLE);
-            addTagView(cat1);
-            addTagView(cat2);
+            if (!TextUtils.isEmpty(cat1)) addTagView(cat1);
+            if (!TextUtils.isEmpty(cat2)) addTagView(cat2);
         }
         // The same URL is loaded twice: a sharp cover here and a blurred background below.
         GlideApp.with(this)
