@@ -116,7 +116,7 @@ public class NeteasePodcastDetailActivity extends NeteaseBaseAcitivity implement
                 String category = mPodcast.getCategory();
                 // Only these three categories start in ascending order; all others start
                 // descending. This must be set before getTabView builds the sort icon.
-                isASC = category.equals("有声书") || category.equals("广播剧") || category.equals("文学出版");
+                isASC = "有声书".equals(category) || "广播剧".equals(category) || "文学出版".equals(category);
 
                 // Swiping is off, so pages change only through tab selection.
                 mViewPager.setUserInputEnabled(false);
@@ -485,9 +485,9 @@ public class NeteasePodcastDetailActivity extends NeteaseBaseAcitivity implement
 
             @Override
             public void onNext(ApiResult<Boolean> data) {
-                // Any non-null result is taken as a successful subscribe; the returned Boolean is
-                // not checked.
-                if (data != null) {
+                // Any non-null result is taken as a successful subscribe unless the returned
+                // Boolean is false.
+                if (data != null && !Boolean.FALSE.equals(data.getData())) {
                     setSubscribePodcastState(true);
                 }
             }
@@ -506,7 +506,7 @@ public class NeteasePodcastDetailActivity extends NeteaseBaseAcitivity implement
             @Override
             public void onNext(ApiResult<Boolean> data) {
                 // Unsubscribe counts only when the server returns true.
-                if (data != null && data.getData()) {
+                if (data != null && Boolean.TRUE.equals(data.getData())) {
                     setSubscribePodcastState(false);
                 }
             }
