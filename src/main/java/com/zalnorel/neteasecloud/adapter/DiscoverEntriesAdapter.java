@@ -139,6 +139,11 @@ public class DiscoverEntriesAdapter extends BaseRecyclerAdapter<DiscoverItemBean
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return getItem(position).getType();
+    }
+
+    @Override
     public void onBindViewHolder(DiscoverEntriesViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
@@ -487,6 +492,9 @@ public class DiscoverEntriesAdapter extends BaseRecyclerAdapter<DiscoverItemBean
     }
 
     private void setRecommendPlaylistData(MultiPlaylists multiPlaylists) {
+        if (multiPlaylists == null) {
+            return;
+        }
         List<Playlist> records = multiPlaylists.getRecords();
         // A null or empty result keeps whatever list the grid already shows.
         if (playlistGridAdapter != null && records != null && !records.isEmpty()) {
