@@ -76,9 +76,11 @@ public class HiFiBannerV2Adapter extends BannerAdapter<HiFiBannerImage, HiFiBann
         // triggered.
         if (TextUtils.isEmpty(background2)) {
             holder.iv2.setVisibility(View.GONE);
+            holder.tv_title2.setVisibility(View.GONE);
         } else {
             // a recycled holder may have hidden the second image earlier
             holder.iv2.setVisibility(View.VISIBLE);
+            holder.tv_title2.setVisibility(View.VISIBLE);
             // The placeholder shows until Glide finishes loading, so a recycled image is not left
             // on screen.
             GlideApp.with(context).load(background2).placeholder(R.drawable.wyy_img_placeholder_banner).into(holder.iv2);
