@@ -184,7 +184,7 @@ public class MusicListAdapter extends BaseRecyclerAdapter<MusicInfo, MusicListAd
             } else {
                 // Same row as before: redraw it so the indicator switches between animated and
                 // paused.
-                notifyItemChanged(index);
+                if (index != -1) notifyItemChanged(index);
             }
         } else {
             if (selectPosition != -1) {
