@@ -75,8 +75,8 @@ public class NeteaseTabView2Adapter extends BaseRecyclerAdapter<NeteaseTabView2A
 		count = bean.num;
 
 		// For a count above 0, the count and sort views are shown and the count is capped, so 150
-		// shows "99+". A negative count shows only nav. Zero hides all three. These views are
-		// never touched on other positions.
+		// shows "99+". A negative count shows only nav. Zero hides all three. Other positions
+		// hide all three.
 		if (position == 0) {
 
 			holder.count.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
@@ -85,6 +85,10 @@ public class NeteaseTabView2Adapter extends BaseRecyclerAdapter<NeteaseTabView2A
 
 			holder.sort.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
 			holder.sort.setImageResource(isASC ? R.drawable.netease_st_sort_asc : R.drawable.netease_st_sort_desc);
+		} else {
+			holder.count.setVisibility(View.GONE);
+			holder.nav.setVisibility(View.GONE);
+			holder.sort.setVisibility(View.GONE);
 		}
 
 		holder.text.setText(name);
