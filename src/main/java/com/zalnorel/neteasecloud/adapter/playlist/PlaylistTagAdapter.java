@@ -1,6 +1,7 @@
 package com.zalnorel.neteasecloud.adapter.playlist;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,9 +74,11 @@ public class PlaylistTagAdapter extends BaseRecyclerAdapter<PlayListTag, Playlis
                 holder.bgLayout.setBackgroundResource(isAll ? R.drawable.netease_st_list_tag_bg_land : R.drawable.netease_tag_bg_land);
             }
             // Only the non-all list sets the unselected text colour. In the isAll layout,
-            // unselected rows leave the text colour as it is.
+            // unselected rows restore the layout's own text colour.
             if (!isAll)
                 holder.title.setTextColor(ThemeManager.getInstance().getColor(context, R.attr.tag_unselect_color));
+            else
+                holder.title.setTextColor(holder.defaultTitleColors);
         }
     }
 
@@ -83,10 +86,12 @@ public class PlaylistTagAdapter extends BaseRecyclerAdapter<PlayListTag, Playlis
 
         private TextView title;
         private View bgLayout;
+        private ColorStateList defaultTitleColors;
 
         public PlaylistTagViewHolder(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.title);
+            defaultTitleColors = title.getTextColors();
             bgLayout = itemView.findViewById(R.id.bgLayout);
         }
     }
