@@ -74,12 +74,16 @@ public class SearchSuggestWordsAdapter extends BaseRecyclerAdapter<SearchSuggest
                 holder.title.setText(spanText);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                holder.title.setText(title);
             }
         }
         String tagUrl = keyword.getTagUrl();
         // The tag icon is loaded only when a URL is present.
         if (!TextUtils.isEmpty(tagUrl)) {
             GlideApp.with(context).load(tagUrl).into(holder.tagIcon);
+        } else {
+            GlideApp.with(context).clear(holder.tagIcon);
+            holder.tagIcon.setImageDrawable(null);
         }
     }
 
