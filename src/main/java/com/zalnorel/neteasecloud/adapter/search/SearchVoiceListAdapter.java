@@ -93,7 +93,7 @@ public class SearchVoiceListAdapter extends BaseRecyclerAdapter<VoiceVO, SearchV
                     notifyItemChanged(position);
                     selectPosition = position;
                 }
-            } else {
+            } else if (position != -1) {
                 // This is the same row as before. It is rebound so the icon follows play and pause
                 // changes.
                 notifyItemChanged(position);
