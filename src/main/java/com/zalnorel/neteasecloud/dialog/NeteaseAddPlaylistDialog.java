@@ -146,9 +146,8 @@ public class NeteaseAddPlaylistDialog extends Dialog {
         this.limit = limit;
         this.offset = offset;
         List<Playlist> list = data.getRecords();
-        // With offset 0 and 30 records, hasMore is true. The next page at offset 100 comes back
-        // empty, and that sets it false.
-        hasMore = offset < data.getRecordCount();
+        // With offset 0 and 30 records, hasMore is false, because this page already holds them all.
+        hasMore = offset + limit < data.getRecordCount();
         if(!(list == null || list.isEmpty())){
             mBinding.playlistList.setVisibility(View.VISIBLE);
             mBinding.noResult.setVisibility(View.GONE);
