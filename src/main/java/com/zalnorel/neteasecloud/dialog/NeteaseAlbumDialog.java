@@ -138,9 +138,6 @@ public class NeteaseAlbumDialog extends NeteaseMenuDialog{
                 } else {
                     subscribeAlbum(mAlbum.getId());
                 }
-                // This is called as soon as the request is sent, before the subscription result is
-                // known.
-                MusicManager.getAsync().onNeteaseAlbumFavorChanged();
                 break;
         }
     }
@@ -189,6 +186,7 @@ public class NeteaseAlbumDialog extends NeteaseMenuDialog{
                     // The flag flips only after a non-null result, so a failed request leaves the
                     // menu unchanged.
                     mAlbum.setSubed(true);
+                    MusicManager.getAsync().onNeteaseAlbumFavorChanged();
                     ToastUtil.showToast(context,context.getString(R.string.netease_favor_success));
                 }
             }
@@ -208,6 +206,7 @@ public class NeteaseAlbumDialog extends NeteaseMenuDialog{
             public void onNext(ApiResult<String> apiResult) {
                 if(apiResult != null){
                     mAlbum.setSubed(false);
+                    MusicManager.getAsync().onNeteaseAlbumFavorChanged();
                     ToastUtil.showToast(context,context.getString(R.string.netease_unfavor_success));
                 }
             }
