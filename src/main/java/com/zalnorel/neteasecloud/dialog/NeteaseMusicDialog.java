@@ -70,7 +70,7 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
     private ToFragmentListener fragmentListener;
 
     private List<Artist> artistDetailList = new ArrayList<>();
-    private boolean isLoadArtist = false;
+    private volatile boolean isLoadArtist = false;
 
     private boolean isAlbumDetail = false;//是否从专辑详情进入
     private boolean isArtistDetail = false;//是否从歌手详情进入
@@ -106,8 +106,8 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
         setContentView(mBinding.getRoot());
 
         // An empty token or the fixed default string means the login info has to be fetched from
-        // the device first. In that case initView runs only from that request's callback, after
-        // the new token is stored.
+        // the device first. In that case initView runs from that request's callback, after the new
+        // token is stored, or with the old token when the device gives none.
         String accessToken = NeteaseCloudConfig.getNeteaseAccessToken(context);
         if (TextUtils.isEmpty(accessToken) || accessToken.equals("DEFAULT_ACCESS_TOKEN_PLACEHOLDER")) {
             //临时token则重新获取一遍
@@ -315,6 +315,7 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
                         ToastUtil.showToast(context, "正在加载中，请稍后");
                         return;
                     }
+                    isLoadArtist = true;
                     ThreadPoolFactory.getInstance().getThreadPool().execute(new Runnable() {
 
                         @Override
@@ -337,8 +338,8 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
                                 if (listApiResult != null) {
                                     artistDetailList = listApiResult.getData();
                                 }
-                                isLoadArtist = false;
                             }
+                            isLoadArtist = false;
 
                             if (!artistDetailList.isEmpty()) {
                                 // Dialogs, activities and toasts are posted to the main looper
@@ -495,9 +496,12 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
                                 }
                             });
                         }
+                    } else {
+                        new Handler(Looper.getMainLooper()).post(() -> initView());
                     }
                 } catch (JsonSyntaxException | JSONException e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(() -> initView());
                 }
             }
         });
