@@ -99,9 +99,9 @@ public class BaseFragment extends Fragment implements Serializable {
         // An injected manager wins over the parent manager, so nested screens keep adding into the
         // same container.
         if (this.fragmentManager != null) {
-            fragmentManager.beginTransaction().add(R.id.fragment_container_inner, fragment).setCustomAnimations(R.anim.right_in, R.anim.right_out).commitNow();
+            fragmentManager.beginTransaction().setCustomAnimations(R.anim.right_in, R.anim.right_out).add(R.id.fragment_container_inner, fragment).commitNow();
         } else {
-            getParentFragmentManager().beginTransaction().add(R.id.fragment_container_inner, fragment).setCustomAnimations(R.anim.right_in, R.anim.right_out).commitNow();
+            getParentFragmentManager().beginTransaction().setCustomAnimations(R.anim.right_in, R.anim.right_out).add(R.id.fragment_container_inner, fragment).commitNow();
         }
     }
 
