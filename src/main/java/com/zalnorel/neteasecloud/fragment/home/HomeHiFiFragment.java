@@ -276,13 +276,12 @@ public class HomeHiFiFragment extends NeteaseBaseFragment implements OnRefreshLi
         try {
             // 1. 解析 URL 并提取参数
             Uri uri = Uri.parse(orpheusUrl);
-            // getQueryParameter already decodes once, and URLDecoder decodes again. So "a%252Fb"
-            // becomes "a%2Fb" and then "a/b", and a literal "+" becomes a space.
+            // getQueryParameter already decodes the value once, so it is used as returned.
             String encodedUrl = uri.getQueryParameter("url");
 
             if (encodedUrl != null) {
                 // 2. 解码参数
-                String decodedUrl = URLDecoder.decode(encodedUrl, "UTF-8");
+                String decodedUrl = encodedUrl;
 
                 // 3. 使用默认浏览器打开
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(decodedUrl));
