@@ -149,13 +149,13 @@ public class HomePlaylistFragment extends NeteaseBaseFragment implements View.On
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 if(hasMore){
-                    // Offset advances before the request. The response handler writes the same
-                    // value back.
-                    offset += limit;
+                    // The next offset is sent with the request. The response handler stores it
+                    // once the page arrives.
+                    int nextOffset = offset + limit;
                     if(mTag.equals("推荐")) {
-                        getRecommendPlaylist(limit,offset);
+                        getRecommendPlaylist(limit,nextOffset);
                     } else {
-                        getPlaylistByTag(mTag, limit, offset);
+                        getPlaylistByTag(mTag, limit, nextOffset);
                     }
                 }
                 refreshlayout.finishLoadMore();//传入false表示加载失败
@@ -256,9 +256,15 @@ public class HomePlaylistFragment extends NeteaseBaseFragment implements View.On
             hasMore = false;
         }
         mBinding.refreshLayout.setNoMoreData(!hasMore);
-        // The no-more state is set before this return, so an empty page still ends paging, but the
-        // list already shown is left as it is.
-        if (records == null || records.isEmpty()) return;
+        // The no-more state is set before this return, so an empty page still ends paging. An empty
+        // first page empties the list; a later empty page leaves it as it is.
+        if (records == null || records.isEmpty()) {
+            if (offset == 0) {
+                playlists.clear();
+                playlistGridAdapter.setList(playlists);
+            }
+            return;
+        }
         // Offset 0 means a fresh list from a refresh or a tag change, so old items are dropped and
         // the grid goes back to the top. Other offsets append.
         if (offset==0) {
@@ -302,6 +308,7 @@ public class HomePlaylistFragment extends NeteaseBaseFragment implements View.On
                     @Override
                     public void onNext(ApiResult<MultiPlaylists> multiPlaylistsApiResult) {
                         if (multiPlaylistsApiResult == null) return;
+                        if (!mTag.equals("推荐")) return;
                         MultiPlaylists multiPlaylists = multiPlaylistsApiResult.getData();
                         setRecommendPlaylistData(multiPlaylists, limit, offset);
                     }
@@ -318,6 +325,7 @@ public class HomePlaylistFragment extends NeteaseBaseFragment implements View.On
 
     // 推荐歌单数据
     private void setRecommendPlaylistData(MultiPlaylists multiPlaylists, int limit, int offset) {
+        if (multiPlaylists == null) return;
         this.limit = limit;
         this.offset = offset;
         List<Playlist> records = multiPlaylists.getRecords();
@@ -328,7 +336,13 @@ public class HomePlaylistFragment extends NeteaseBaseFragment implements View.On
             hasMore = false;
         }
         mBinding.refreshLayout.setNoMoreData(!hasMore);
-        if (records == null || records.isEmpty()) return;
+        if (records == null || records.isEmpty()) {
+            if (offset == 0) {
+                playlists.clear();
+                playlistGridAdapter.setList(playlists);
+            }
+            return;
+        }
         if (offset==0) {
             if (!playlists.isEmpty()) playlists.clear();
             playlists.addAll(records);
@@ -349,6 +363,7 @@ public class HomePlaylistFragment extends NeteaseBaseFragment implements View.On
                     @Override
                     public void onNext(ApiResult<PlaylistsFromTag> playlistFromTagApiResult) {
                         if (playlistFromTagApiResult == null) return;
+                        if (!tag.equals(mTag)) return;
                         PlaylistsFromTag playlistFromTag = playlistFromTagApiResult.getData();
                         setPlaylistFromTagData(playlistFromTag, limit, offset);
                     }
