@@ -222,6 +222,7 @@ public class HomePodcastFragment extends NeteaseBaseFragment implements View.OnC
                 int newIndex = position % list.size();
                 SceneVO vo = list.get(newIndex);
                 getPodcastScenceFmVoice(vo.getSceneId());
+                lastCenterIndex = position;
             }
         });
 
@@ -471,9 +472,9 @@ public class HomePodcastFragment extends NeteaseBaseFragment implements View.OnC
     }
 
     private void setRecommendPodcastData(List<Podcast> list, int offset) {
-        // Each refresh requests the next page. The offset advances by 10 even when the result is
+        // Each refresh requests the next page. The offset advances by 12 even when the result is
         // empty. A null or empty page leaves the current grid as it is.
-        this.offset = offset + 10;
+        this.offset = offset + 12;
         if (recommendLikeAdapter != null && list != null && !list.isEmpty()) {
             recommendLikeAdapter.setList(list);
         }
