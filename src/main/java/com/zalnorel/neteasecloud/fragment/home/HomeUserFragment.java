@@ -410,11 +410,11 @@ public class HomeUserFragment extends NeteaseBaseFragment implements View.OnClic
             if(vipDetail.size()>0){
                 if(isContainsVipType(vipDetail,15)){
                     setVipInDateView(vipDetail,15,redVipLevel,R.drawable.wyy_my_svip7,
-                            redVipLevel > svip.length ? R.drawable.wyy_my_svip7 : svip[redVipLevel-1]);
+                            redVipLevel > svip.length ? R.drawable.wyy_my_svip7 : svip[Math.max(redVipLevel, 1)-1]);
                     NeteaseCloudConfig.setNeteaseVipType(getLifecycleActivity(), "svip");
                 }else if(isContainsVipType(vipDetail,6)){
                     setVipInDateView(vipDetail,6,redVipLevel,R.drawable.wyy_my_vip7,
-                            redVipLevel > vip.length ? R.drawable.wyy_my_vip7 : vip[redVipLevel-1]);
+                            redVipLevel > vip.length ? R.drawable.wyy_my_vip7 : vip[Math.max(redVipLevel, 1)-1]);
                     NeteaseCloudConfig.setNeteaseVipType(getLifecycleActivity(), "blackvip");
                 }else if(isContainsVipType(vipDetail,1)){
                     setVipInDateView(vipDetail,1,redVipLevel,R.drawable.wyy_my_tvip,R.drawable.wyy_my_tvip);
