@@ -54,6 +54,7 @@ public class NeteaseCloudFragment extends NeteaseBaseFragment implements View.On
     private boolean isFromFavor = false;
     private boolean isLogin = false;
     private OnRemoveListener onRemoveListener;
+    private TabLayoutMediator mTabLayoutMediator;
 
     /**
      * The framework needs a public no-arg constructor to recreate the fragment; state then comes
@@ -150,9 +151,19 @@ public class NeteaseCloudFragment extends NeteaseBaseFragment implements View.On
                         });
                     }
                 } catch (Exception e) {
-                    // On a parse failure the error is only logged; the page stays empty with the
-                    // bar hidden.
+                    // On a parse failure the error is logged and the web login page opens.
                     e.printStackTrace();
+                    switchNewFragment(NeteaseWebLoginFragment.newInstance(isFromFavor));
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                mBinding.progressBar.setVisibility(View.GONE);
+                // A failure can arrive after the user has left; a detached fragment has no manager.
+                if (isAdded()) {
+                    switchNewFragment(NeteaseWebLoginFragment.newInstance(isFromFavor));
                 }
             }
         });
@@ -226,11 +237,16 @@ public class NeteaseCloudFragment extends NeteaseBaseFragment implements View.On
         mViewPager.setOffscreenPageLimit(fragmentList.size() - 1);
         // The pager does not restore its own state; pages are always rebuilt from fragmentList.
         mViewPager.setSaveEnabled(false);
+        if (mTabLayoutMediator != null) {
+            mTabLayoutMediator.detach();
+        }
+        mTopTabs.clearOnTabSelectedListeners();
         mViewPager.setAdapter(homePagerAdapter);
         CustomTabConfiguration customTabConfiguration = new CustomTabConfiguration(titleArr, mTopTabs);
         // autoRefresh and smoothScroll are both off; tabs are built once from titleArr and jump
         // without animation.
-        new TabLayoutMediator(mTopTabs, mViewPager, false, false, customTabConfiguration).attach();
+        mTabLayoutMediator = new TabLayoutMediator(mTopTabs, mViewPager, false, false, customTabConfiguration);
+        mTabLayoutMediator.attach();
 
         mBinding.searchLayout.setVisibility(View.VISIBLE);
         mBinding.searchLayout.setOnClickListener(view -> {
@@ -331,9 +347,9 @@ public class NeteaseCloudFragment extends NeteaseBaseFragment implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mTopTabs != null && mViewPager != null) {
-            new TabLayoutMediator(mTopTabs, mViewPager, (tab, position) -> {
-            }).detach();
+        if (mTabLayoutMediator != null) {
+            mTabLayoutMediator.detach();
+            mTabLayoutMediator = null;
         }
     }
 
