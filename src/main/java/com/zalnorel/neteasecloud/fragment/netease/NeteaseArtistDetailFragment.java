@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -56,6 +57,8 @@ public class NeteaseArtistDetailFragment extends NeteaseBaseFragment implements 
     private int hotType = 1;
     private OnArtistDetailListener onArtistDetailListener;
     private boolean isMinWindow = false;
+    private TabLayoutMediator tabLayoutMediator;
+    private ViewTreeObserver.OnGlobalLayoutListener mPagerLayoutListener;
 
     public static NeteaseArtistDetailFragment newInstance(Artist artist) {
         Bundle args = new Bundle();
@@ -120,7 +123,7 @@ public class NeteaseArtistDetailFragment extends NeteaseBaseFragment implements 
                 mViewPager.setAdapter(detailPagerAdapter);
                 // The empty strategy leaves the tabs blank. Each tab's content is set from
                 // getTabView below.
-                TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(mArtistTab, mViewPager, (tab, position) -> {
+                tabLayoutMediator = new TabLayoutMediator(mArtistTab, mViewPager, (tab, position) -> {
                 });
                 tabLayoutMediator.attach();
                 for (int i = 0; i < mArtistTab.getTabCount(); i++) {
@@ -153,7 +156,7 @@ public class NeteaseArtistDetailFragment extends NeteaseBaseFragment implements 
 
                     }
                 });
-                mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                mPagerLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // Runs on every layout pass to fit the pager height to the visible page. A
@@ -164,7 +167,8 @@ public class NeteaseArtistDetailFragment extends NeteaseBaseFragment implements 
                             ViewUtil.updatePagerHeightForChild(view, mViewPager);
                         }
                     }
-                });
+                };
+                mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(mPagerLayoutListener);
                 mBinding.artistName.setText(mArtist.getName());
                 GlideApp.with(this).load(mArtist.getCoverImgUrl()).placeholder(R.drawable.wyy_img_placeholder).into(mBinding.artistCover);
                 GlideApp.with(this).load(mArtist.getCoverImgUrl()).placeholder(R.drawable.wyy_img_placeholder)
@@ -299,15 +303,27 @@ public class NeteaseArtistDetailFragment extends NeteaseBaseFragment implements 
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mViewPager != null && mPagerLayoutListener != null) {
+            mViewPager.getViewTreeObserver().removeOnGlobalLayoutListener(mPagerLayoutListener);
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mPagerLayoutListener);
+        }
+        if (fragmentList != null) {
+            FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : fragmentList) {
+                if (fragment.isAdded()) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mArtistTab != null && mViewPager != null) {
-            TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(mArtistTab, mViewPager, new TabLayoutMediator.TabConfigurationStrategy() {
-                @Override
-                public void onConfigureTab(TabLayout.Tab tab, int position) {
-
-                }
-            });
+        if (mArtistTab != null && mViewPager != null && tabLayoutMediator != null) {
             tabLayoutMediator.detach();
         }
     }
@@ -334,9 +350,9 @@ public class NeteaseArtistDetailFragment extends NeteaseBaseFragment implements 
         NeteaseCloudApiCallback<ApiResult<Artist>> artistApiCallback = new NeteaseCloudApiCallback<ApiResult<Artist>>() {
             @Override
             public void onNext(ApiResult<Artist> result) {
-                // A null result leaves the brief empty and describeLayout without a click
-                // listener.
-                if (result != null) {
+                // A null result or null data leaves the brief empty and describeLayout without a
+                // click listener.
+                if (result != null && result.getData() != null) {
                     setArtistDetailInfo(result.getData());
                 }
             }
