@@ -21,6 +21,7 @@ import com.zalnorel.neteasecloud.dialog.NeteaseArtistFilterDialog;
 import com.zalnorel.neteasecloud.util.Utils;
 import com.selnolia.view.SpaceItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.garrotec.tool.recycle.BaseRecyclerAdapter;
@@ -117,12 +118,13 @@ public class NeteaseArtistFragment extends NeteaseBaseFragment implements View.O
     }
 
     private void setArtistResultData(List<Artist> data) {
-        // A null or empty result keeps the previous list on screen. A new list scrolls back to the
-        // top.
-        if (data != null && !data.isEmpty()) {
-            artistGridAdapter.setList(data);
-            mBinding.artistList.scrollToPosition(0);
+        // A null or empty result clears the grid, so a filter with no matches shows no artists
+        // instead of the old list. A new list scrolls back to the top.
+        if (data == null) {
+            data = new ArrayList<>();
         }
+        artistGridAdapter.setList(data);
+        mBinding.artistList.scrollToPosition(0);
     }
 
     private void getArtistsByCategory(int areaId, int gender) {
@@ -150,6 +152,7 @@ public class NeteaseArtistFragment extends NeteaseBaseFragment implements View.O
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mBinding.progressBar.setVisibility(View.GONE);
             }
         };
         NeteaseApi.getInstance(requireContext()).getArtistApiModel().queryArtistListByTypeAndGender(apiCallback, areaId, gender);
