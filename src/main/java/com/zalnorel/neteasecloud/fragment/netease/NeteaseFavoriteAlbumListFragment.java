@@ -50,6 +50,7 @@ public class NeteaseFavoriteAlbumListFragment extends NeteaseBaseFragment implem
      * number of records received; pages of 50 and then 20 leave it at 70.
      */
     private int offset = 0;
+    private boolean mLoadingMore = false;
     private final List<Album> mAlbumList = new ArrayList<>();
 
     @Override
@@ -111,12 +112,14 @@ public class NeteaseFavoriteAlbumListFragment extends NeteaseBaseFragment implem
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mLoadingMore = false;
                 mBinding.progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onCompleted() {
                 super.onCompleted();
+                mLoadingMore = false;
                 mBinding.progressBar.setVisibility(View.GONE);
             }
         };
@@ -172,6 +175,10 @@ public class NeteaseFavoriteAlbumListFragment extends NeteaseBaseFragment implem
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The footer closes at once; the next page appears when its reply arrives.
         refreshLayout.finishLoadMore();
+        if (mLoadingMore) {
+            return;
+        }
+        mLoadingMore = true;
         getSubscribeAlbumList(limit, offset);
     }
 
