@@ -114,6 +114,9 @@ public abstract class NeteasePagedListFragment<T, P> extends NeteaseBaseFragment
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requestOffset > 0 && offset == requestOffset) {
+                    offset = requestOffset - limit;
+                }
                 if (mBinding != null) {
                     mBinding.progressBar.setVisibility(View.GONE);
                     mBinding.noResult.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
