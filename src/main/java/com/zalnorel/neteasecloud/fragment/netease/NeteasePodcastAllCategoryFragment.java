@@ -44,6 +44,7 @@ public class NeteasePodcastAllCategoryFragment extends NeteaseBaseFragment {
     private PodcastCategoryTag secondCategory;
     private int limit = 30;
     private int offset = 0;
+    private int podcastRequest = 0;
 
     public static NeteasePodcastAllCategoryFragment newInstance(int type) {
         Bundle args = new Bundle();
@@ -160,12 +161,13 @@ public class NeteasePodcastAllCategoryFragment extends NeteaseBaseFragment {
             return;
         }
         int requestOffset = offset;
+        int request = requestOffset == 0 ? ++podcastRequest : podcastRequest;
         int categoryType = secondCategory == null ? 1 : 2;
         long categoryId = secondCategory == null ? firstCategory.getId() : secondCategory.getId();
         NeteaseApi.getInstance(requireContext()).getPodCastApiModel().getCategoryPodcast(new NeteaseCloudApiCallback<ApiResult<PodcastCategoryList>>() {
             @Override
             public void onNext(ApiResult<PodcastCategoryList> result) {
-                if (mBinding == null) {
+                if (mBinding == null || request != podcastRequest) {
                     return;
                 }
                 if (requestOffset == 0) {
