@@ -54,8 +54,12 @@ public class NeteasePodcastDescribleFragment extends NeteaseBaseFragment {
             mBinding.categoryLayout.setVisibility(View.GONE);
         } else {
             mBinding.categoryLayout.setVisibility(View.VISIBLE);
-            addTagView(cat1);
-            addTagView(cat2);
+            if (!TextUtils.isEmpty(cat1)) {
+                addTagView(cat1);
+            }
+            if (!TextUtils.isEmpty(cat2)) {
+                addTagView(cat2);
+            }
         }
         GlideApp.with(this).load(podcast.getPicUrl()).placeholder(R.drawable.wyy_img_placeholder).into(mBinding.coverImage);
         GlideApp.with(this).load(podcast.getPicUrl()).placeholder(R.drawable.wyy_img_placeholder)
