@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -60,6 +61,8 @@ public class NeteasePodcastDetailFragment extends NeteaseBaseFragment implements
     private Podcast mPodcast;
     private FragmentViewPagerAdapter detailPagerAdapter;
     private OnPodcastDetailListener onPodcastDetailListener;
+    private List<Fragment> mPageFragments;
+    private ViewTreeObserver.OnGlobalLayoutListener mPagerLayoutListener;
 
     /**
      * May stay null; play and sort requests are silently dropped in that case.
@@ -127,7 +130,7 @@ public class NeteasePodcastDetailFragment extends NeteaseBaseFragment implements
                 String category = mPodcast.getCategory();
                 // These three categories start in ascending order; every other category starts
                 // descending.
-                if (category.equals("有声书") || category.equals("广播剧") || category.equals("文学出版")) {
+                if ("有声书".equals(category) || "广播剧".equals(category) || "文学出版".equals(category)) {
                     isASC = true;
                 } else {
                     isASC = false;
@@ -138,6 +141,7 @@ public class NeteasePodcastDetailFragment extends NeteaseBaseFragment implements
                 List<Fragment> fragmentList = new ArrayList<>();
                 fragmentList.add(PodcastVoiceFragment.newInstance(this, mPodcast).setFragmentManager(getMFragmentManager()));
                 fragmentList.add(PodcastRecommendFragment.newInstance(mPodcast).setFragmentManager(getMFragmentManager()));
+                mPageFragments = fragmentList;
                 detailPagerAdapter = new FragmentViewPagerAdapter(requireActivity(), fragmentList);
                 // Pager state is not restored, so the pages are always rebuilt from fragmentList.
                 mViewPager.setSaveEnabled(false);
@@ -180,9 +184,9 @@ public class NeteasePodcastDetailFragment extends NeteaseBaseFragment implements
                     }
                 });
 
-                // Runs on every layout pass and is never removed. It resizes the pager to the
-                // current page's view, which is null until that page is created.
-                mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                // Runs on every layout pass until the view is destroyed. It resizes the pager to
+                // the current page's view, which is null until that page is created.
+                mPagerLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         View view = fragmentList.get(mViewPager.getCurrentItem()).getView();
@@ -190,7 +194,8 @@ public class NeteasePodcastDetailFragment extends NeteaseBaseFragment implements
                             ViewUtil.updatePagerHeightForChild(view, mViewPager);
                         }
                     }
-                });
+                };
+                mViewPager.getViewTreeObserver().addOnGlobalLayoutListener(mPagerLayoutListener);
 
                 // Refreshes the podcast from the server. Only the subscription state is
                 // re-rendered from the reply. The id goes out as a JSON array, e.g. 123 becomes
@@ -321,6 +326,25 @@ public class NeteasePodcastDetailFragment extends NeteaseBaseFragment implements
         } else {
             tabItemTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.netease_white30));
             tabItemCount.setTextColor(ContextCompat.getColor(requireContext(), R.color.netease_white30));
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mViewPager != null && mPagerLayoutListener != null) {
+            mViewPager.getViewTreeObserver().removeOnGlobalLayoutListener(mPagerLayoutListener);
+            requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mPagerLayoutListener);
+        }
+        if (mPageFragments != null) {
+            FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : mPageFragments) {
+                if (fragment.isAdded()) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+            mPageFragments = null;
         }
     }
 
@@ -459,8 +483,8 @@ public class NeteasePodcastDetailFragment extends NeteaseBaseFragment implements
         NeteaseCloudApiCallback<ApiResult<Boolean>> callback = new NeteaseCloudApiCallback<ApiResult<Boolean>>() {
             @Override
             public void onNext(ApiResult<Boolean> apiResult) {
-                // Any non-null result counts as success here, whatever its data value.
-                if (apiResult != null) {
+                // Subscribing needs the result's data to be true before the state flips.
+                if (apiResult != null && Boolean.TRUE.equals(apiResult.getData())) {
                     setSubscribePodcastState(true);
                 }
             }
@@ -480,7 +504,7 @@ public class NeteasePodcastDetailFragment extends NeteaseBaseFragment implements
             @Override
             public void onNext(ApiResult<Boolean> apiResult) {
                 // Unsubscribing needs the result's data to be true before the state flips.
-                if (apiResult != null && apiResult.getData()) {
+                if (apiResult != null && Boolean.TRUE.equals(apiResult.getData())) {
                     setSubscribePodcastState(false);
                 }
             }
