@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zalnorel.neteasecloud.R;
@@ -30,6 +31,10 @@ public class NeteaseRecentlyPlayedFragment extends NeteaseBaseFragment {
      */
     private NeteaseFragmentRecentlyPlayedBinding mBinding;
     /**
+     * Page fragments of the current view, released when the view is destroyed.
+     */
+    private List<Fragment> mPageFragments;
+    /**
      * Indexed by tab position, in the same order as the pages: songs, then voices.
      */
     private final String[] titleArr = {"歌曲", "声音"};
@@ -47,6 +52,21 @@ public class NeteaseRecentlyPlayedFragment extends NeteaseBaseFragment {
         return mBinding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mPageFragments != null) {
+            FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : mPageFragments) {
+                if (fragment.isAdded()) {
+                    transaction.remove(fragment);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+            mPageFragments = null;
+        }
+    }
+
     private void initView() {
         mBinding.titleLayout.back.setOnClickListener(v -> remove());
         mBinding.titleLayout.title.setText(R.string.netease_recently_played);
@@ -57,6 +77,7 @@ public class NeteaseRecentlyPlayedFragment extends NeteaseBaseFragment {
         List<Fragment> fragmentList = new ArrayList<>();
         fragmentList.add(NeteaseRecentlyFragment.newInstance(TYPE_MUSIC));
         fragmentList.add(NeteaseRecentlyFragment.newInstance(TYPE_VOICE));
+        mPageFragments = fragmentList;
         FragmentViewPagerAdapter detailPagerAdapter = new FragmentViewPagerAdapter(requireActivity(), fragmentList);
         // A limit of 4 with only two pages keeps both pages alive when switching tabs.
         mBinding.viewPager.setOffscreenPageLimit(4);
