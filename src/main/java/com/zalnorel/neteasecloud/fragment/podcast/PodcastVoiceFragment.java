@@ -114,6 +114,9 @@ public class PodcastVoiceFragment extends NeteaseBaseFragment implements Netease
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requestOffset > 0 && offset == requestOffset) {
+                    offset = requestOffset - limit;
+                }
                 if (mBinding != null) {
                     mBinding.progressBar.setVisibility(View.GONE);
                 }
