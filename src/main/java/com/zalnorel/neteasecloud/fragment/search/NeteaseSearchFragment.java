@@ -387,8 +387,10 @@ public class NeteaseSearchFragment extends NeteaseBaseFragment implements View.O
         if (data == null || data.isEmpty()) {
             return;
         }
-        mBinding.searchResultLayout.setVisibility(View.GONE);
-        mBinding.searchTipsLayout.setVisibility(View.GONE);
+        if (mBinding.searchMainLayout.getVisibility() == View.VISIBLE) {
+            mBinding.searchResultLayout.setVisibility(View.GONE);
+            mBinding.searchTipsLayout.setVisibility(View.GONE);
+        }
         hotWordsAdapter.setList(data);
     }
 
@@ -399,6 +401,9 @@ public class NeteaseSearchFragment extends NeteaseBaseFragment implements View.O
      * keeps its previous list.
      */
     private void setHotSearchSuggestWordsData(SearchSuggestResult result) {
+        if (result == null) {
+            return;
+        }
         List<SearchSuggestKeyword> list = new ArrayList<>();
         List<SearchSuggestKeyword> suggests = result.getSuggests();
         List<SearchSuggestKeyword> recs = result.getRecs();
