@@ -44,6 +44,7 @@ public abstract class SearchResultFragment<T, P> extends NeteaseBaseFragment {
     protected int limit = 30;
     protected int offset = 0;
     private final List<T> results = new ArrayList<>();
+    private int searchGeneration = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,6 +83,7 @@ public abstract class SearchResultFragment<T, P> extends NeteaseBaseFragment {
         if ("startSearch".equals(event.getMessage()) && event.getData() instanceof String) {
             keyword = (String) event.getData();
             offset = 0;
+            searchGeneration++;
             search();
         }
     }
@@ -91,11 +93,12 @@ public abstract class SearchResultFragment<T, P> extends NeteaseBaseFragment {
             return;
         }
         int requestOffset = offset;
+        int requestGeneration = searchGeneration;
         mBinding.progressBar.setVisibility(View.VISIBLE);
         request(keyword, limit, requestOffset, new NeteaseCloudApiCallback<ApiResult<P>>() {
             @Override
             public void onNext(ApiResult<P> result) {
-                if (mBinding == null) {
+                if (mBinding == null || requestGeneration != searchGeneration) {
                     return;
                 }
                 mBinding.progressBar.setVisibility(View.GONE);
@@ -114,6 +117,12 @@ public abstract class SearchResultFragment<T, P> extends NeteaseBaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (requestGeneration != searchGeneration) {
+                    return;
+                }
+                if (requestOffset > 0) {
+                    offset = requestOffset - limit;
+                }
                 if (mBinding != null) {
                     mBinding.progressBar.setVisibility(View.GONE);
                     mBinding.noResult.setVisibility(results.isEmpty() ? View.VISIBLE : View.GONE);
