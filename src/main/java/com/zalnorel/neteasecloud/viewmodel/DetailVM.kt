@@ -93,6 +93,7 @@ class DetailVM(context: Context) : ViewModel() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
+                loading.postValue(0)
             }
         }, albumId)
     }
@@ -101,9 +102,8 @@ class DetailVM(context: Context) : ViewModel() {
         val context = mRef.get()
         NeteaseApi.getInstance(context).myPlaylistApiModel.subscribePlaylist(object : NeteaseCloudApiCallback<ApiResult<Boolean?>?>() {
             override fun onNext(apiResult: ApiResult<Boolean?>?) {
-                if (null != apiResult) {
-                    // Because this is true rather than the result's own Boolean, a result
-                    // reporting failure still marks the item as subscribed.
+                // Subscribe is applied only when the result succeeds and its data is true.
+                if (null != apiResult && apiResult.isSuccess && apiResult.data == true) {
                     isSub.postValue(true)
                 }
             }
@@ -143,6 +143,7 @@ class DetailVM(context: Context) : ViewModel() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
+                loading.postValue(0)
             }
 
             public override fun onStart() {
@@ -161,7 +162,7 @@ class DetailVM(context: Context) : ViewModel() {
         val context = mRef.get()
         NeteaseApi.getInstance(context).podCastApiModel.subscribePodcast(object : NeteaseCloudApiCallback<ApiResult<Boolean?>?>() {
             override fun onNext(apiResult: ApiResult<Boolean?>?) {
-                if (null != apiResult) {
+                if (null != apiResult && apiResult.data != false) {
                     isSub.postValue(true)
                 }
             }
