@@ -15,6 +15,9 @@ public class DatabaseManager {
     public static synchronized void init(Context context) {
         Context app = context.getApplicationContext();
         if (daoSession == null || application != app) {
+            if (daoSession != null) {
+                daoSession.getDatabase().close();
+            }
             DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(app, DB_NAME);
             daoSession = new DaoMaster(helper.getWritableDb()).newSession();
             application = app;
