@@ -50,12 +50,12 @@ public class PlexArtistDetailActivity extends PlexBaseActivity implements View.O
     private TabLayout mArtistTab;
     private String[] titleArr;
     private final int[] selectedArr = {
-            R.drawable.music_home_album_selected,
-            R.drawable.music_home_single_selected
+            R.drawable.music_home_single_selected,
+            R.drawable.music_home_album_selected
     };
     private final int[] unSelectedArr = {
-            R.drawable.music_home_album_default,
-            R.drawable.music_home_single_default
+            R.drawable.music_home_single_default,
+            R.drawable.music_home_album_default
     };
     private MetadataDTO metadataDTO;
     private MetadataDTO mPlexArtist;
