@@ -127,13 +127,13 @@ public class PlexHomeActivity extends PlexBaseActivity implements View.OnClickLi
             List<DirectoryDTO> directoryList = plexSectionInfo.getMediaContainer().getDirectory();
             PlexDeviceInfoDao plexDeviceInfoDao = DatabaseManager.getSession().getPlexDeviceInfoDao();
 
-            // deleteAll has no filter, so an empty section list removes the rows of every client
-            // and account. The pager is left as it was.
+            // An empty section list is handled as an empty list, so the pruning below removes only
+            // this client's and account's rows and the pager is rebuilt without pages.
             if (directoryList == null || directoryList.isEmpty()) {
-                plexDeviceInfoDao.deleteAll();
-                return;
+                directoryList = new ArrayList<>();
+            } else {
+                mBinding.titleLibrary.setVisibility(View.VISIBLE);
             }
-            mBinding.titleLibrary.setVisibility(View.VISIBLE);
 
             String clientIdentifier = PlexConfig.getClientIdentifier(this);
             String plexAccountUUID = PlexConfig.getPlexAccountUUID(this);
@@ -201,8 +201,10 @@ public class PlexHomeActivity extends PlexBaseActivity implements View.OnClickLi
             mViewPager.setOffscreenPageLimit(1);
             mViewPager.setSaveEnabled(false);
             mViewPager.setAdapter(homePagerAdapter);
-            // selectPosition survives reloads. If the new list is empty, the get below throws, the
-            // catch ends the method, and the add-device tip set above stays visible.
+            // selectPosition survives reloads while that position still exists. If the new list is
+            // empty, the get below throws, the catch ends the method, and the add-device tip set
+            // above stays visible.
+            selectPosition = Math.max(0, Math.min(selectPosition, deviceInfoList.size() - 1));
             mViewPager.setCurrentItem(selectPosition, false);
 
             mBinding.tvLibrary.setText(deviceInfoList.get(selectPosition).getTitle());
