@@ -146,8 +146,7 @@ public class PlexHomeFragment extends PlexBaseFragment implements View.OnClickLi
             PlexDeviceInfoDao plexDeviceInfoDao = DatabaseManager.getSession().getPlexDeviceInfoDao();
             if (null == directory || directory.isEmpty()) {
                 //无数据了，那么就直接将库删除
-                plexDeviceInfoDao.deleteAll();
-                return;
+                directory = new ArrayList<>();
             } else {
                 mBinding.titleLibrary.setVisibility(View.VISIBLE);
             }
@@ -224,11 +223,15 @@ public class PlexHomeFragment extends PlexBaseFragment implements View.OnClickLi
             }
             homePagerAdapter = new FragmentViewPagerAdapter(requireActivity(), fragmentList);
             // The limit equals the page count, so every library page stays alive while switching.
-            mViewPager.setOffscreenPageLimit(fragmentList.size());
+            mViewPager.setOffscreenPageLimit(fragmentList.isEmpty() ? ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT : fragmentList.size());
             mViewPager.setAdapter(homePagerAdapter);
-            // selectPosition survives reloads, so a reload reopens the previously chosen library.
+            // selectPosition survives reloads, so a reload reopens the previously chosen library
+            // while that position still exists.
+            selectPosition = Math.max(0, Math.min(selectPosition, deviceInfoList.size() - 1));
             mViewPager.setCurrentItem(selectPosition,false);
-            mBinding.tvLibrary.setText(deviceInfoList.get(selectPosition).getTitle());
+            if (!deviceInfoList.isEmpty()) {
+                mBinding.tvLibrary.setText(deviceInfoList.get(selectPosition).getTitle());
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
