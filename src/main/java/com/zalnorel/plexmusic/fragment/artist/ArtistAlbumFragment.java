@@ -57,6 +57,7 @@ public class ArtistAlbumFragment extends PlexBaseFragment implements ArtistTrack
     private ArtistTrackFragment artistTrackFragment;
     private List<MetadataDTO> musicList = new ArrayList<>();
     private String mListUrl = "";
+    private String mAlbumKey = "";
     private List<MetadataDTO> metadataList = new ArrayList<>();
 
     /**
@@ -324,11 +325,10 @@ public class ArtistAlbumFragment extends PlexBaseFragment implements ArtistTrack
     private void setPlexAlbumDetailInfo(PlexMediaDetailInfo mediaDetailInfo, boolean isChildren, boolean isShufflePlay) {
         try {
             if (!isChildren) {
-                // This replaces the artist metadata with the album, so mListUrl below is built
-                // from the album's key. An empty metadata list throws here, is caught below, and
-                // nothing plays.
-                metadataDTO = mediaDetailInfo.getMediaContainer().getMetadata().get(0);
-                getPlexMusicAlbumDetailInfo(metadataDTO.getKey(), true, isShufflePlay);
+                // The album's key is fetched again, and mListUrl below is built from that key.
+                // An empty metadata list throws here, is caught below, and nothing plays.
+                MetadataDTO album = mediaDetailInfo.getMediaContainer().getMetadata().get(0);
+                getPlexMusicAlbumDetailInfo(album.getKey(), true, isShufflePlay);
                 return;
             }
             musicList = mediaDetailInfo.getMediaContainer().getMetadata();
@@ -338,7 +338,7 @@ public class ArtistAlbumFragment extends PlexBaseFragment implements ArtistTrack
             }
             // The list URL points at the album's track listing on the Plex server, with
             // checkFiles=1 appended.
-            mListUrl = PlexConfig.getServerAddress(getLifecycleActivity()) + metadataDTO.getKey() + "?checkFiles=1";
+            mListUrl = PlexConfig.getServerAddress(getLifecycleActivity()) + mAlbumKey + "?checkFiles=1";
             if (isShufflePlay) {
                 Random random = new Random();
                 // musicList is non-empty here, so the random index is always valid.
@@ -364,6 +364,9 @@ public class ArtistAlbumFragment extends PlexBaseFragment implements ArtistTrack
         PlexServerApi.getInstance(getLifecycleActivity()).getPlexMediaDetailInfo(new PlexApiCallback<PlexMediaDetailInfo>() {
             @Override
             public void onNext(PlexMediaDetailInfo mediaDetailInfo) {
+                if (isChildren) {
+                    mAlbumKey = ratingKey;
+                }
                 setPlexAlbumDetailInfo(mediaDetailInfo, isChildren, isShufflePlay);
             }
 
