@@ -1,5 +1,6 @@
 package com.zalnorel.plexmusic.fragment.artist;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,6 +94,7 @@ public class ArtistTrackFragment extends PlexBaseFragment {
     }
 
     private void getArtistTracks(String path) {
+        final Context appContext = requireContext().getApplicationContext();
         PlexServerApi.getInstance(requireContext()).getPlexMediaDetailInfo(new PlexApiCallback<PlexMediaDetailInfo>() {
             @Override
             public void onNext(PlexMediaDetailInfo info) {
@@ -104,7 +106,7 @@ public class ArtistTrackFragment extends PlexBaseFragment {
                     mBinding.musicList.setVisibility(View.GONE);
                     return;
                 }
-                mListUrl = PlexConfig.getServerAddress(requireContext()) + path + "?checkFiles=1";
+                mListUrl = PlexConfig.getServerAddress(appContext) + path + "?checkFiles=1";
                 mBinding.noData.setVisibility(View.GONE);
                 mBinding.musicList.setVisibility(View.VISIBLE);
                 musicListAdapter.setList(musicList);
