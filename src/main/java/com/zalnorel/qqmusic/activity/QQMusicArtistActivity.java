@@ -104,7 +104,7 @@ public class QQMusicArtistActivity extends QQMusicBaseActivity implements View.O
                         // Tab tags are set only in the mediator's configure callback, so a missing
                         // tab or tag is caught here rather than crashing the listener.
                         QQArtistTabViewHolder holder = (QQArtistTabViewHolder) binding.tabLayout.getTabAt(1).getTag();
-                        holder.text.setText(getString(R.string.qq_audio_album));
+                        holder.text.setText(getString(isLongAudio ? R.string.qq_audio_album : R.string.qq_tab_album));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -307,10 +307,10 @@ public class QQMusicArtistActivity extends QQMusicBaseActivity implements View.O
                     // The visible list then loads its next page.
                     boolean canScrollVertically = v.canScrollVertically(1);
                     if (!canScrollVertically) {
-                        if (trackFragment != null && trackFragment.isVisible()) {
+                        if (trackFragment != null && selectPos == 0) {
                             trackFragment.reFreshLayoutLoadMore();
                         }
-                        if (albumFragment != null && albumFragment.isVisible()) {
+                        if (albumFragment != null && selectPos == 1) {
                             albumFragment.reFreshLayoutLoadMore();
                         }
                     }
