@@ -70,7 +70,7 @@ public class QQMusicHomeActivity extends QQMusicBaseActivity implements View.OnC
         binding.ivBack.setOnClickListener(this);
         binding.ivRefresh.setOnClickListener(this);
         binding.enterLayout.setOnClickListener(this);
-        // On every true value, initView runs and builds a new adapter and mediator. On false, the
+        // On the first true value, initView runs and builds the adapter and mediator. On false, the
         // not-logged-in view is shown only the first time, and another check is queued 1000 ms
         // later, so polling continues until a true arrives.
         loginViewModel.isLogin().observe(this, new Observer<Boolean>() {
@@ -79,7 +79,9 @@ public class QQMusicHomeActivity extends QQMusicBaseActivity implements View.OnC
                 binding.progressBar.setVisibility(View.GONE);
                 if (aBoolean) {
                     isShowNoLogin(false);
-                    initView();
+                    if (tabPageAdapter == null) {
+                        initView();
+                    }
 
                 } else {
                     if(isFirst){
