@@ -186,9 +186,13 @@ public class QQMusicRankActivity extends QQMusicBaseActivity implements View.OnC
         } else if (id == R.id.iv_more) {
             showFolderMenuDialog();
         } else if (id == R.id.ll_play) {
-            dataFragment.playAll();
+            if (dataFragment != null) {
+                dataFragment.playAll();
+            }
         }else if (id == R.id.ll_shuffle_play) {
-            dataFragment.shufflePlayAll();
+            if (dataFragment != null) {
+                dataFragment.shufflePlayAll();
+            }
         } else if (id == R.id.tv_info) {
             toFolderDetail();
         }
