@@ -402,6 +402,7 @@ public class QQMusicSearchActivity extends QQMusicBaseActivity implements View.O
 
     private void deleteHistory() {
         QQHistoryUtils.deleteSearchText(this);
+        historyAdapter.setList(new ArrayList<>());
         binding.historyLayout.setVisibility(View.GONE);
     }
 
