@@ -127,9 +127,15 @@ public class QQAreaAdapter extends BaseRecyclerAdapter<AreaShelfExtend, QQAreaAd
         holder.tvViewAll.setVisibility(OrientationUtil.getOrientation() ? View.GONE : View.VISIBLE);
         holder.ivArrow.setVisibility(View.VISIBLE);
 
-        // An empty shelf returns here, before the nested list update and before the title click
-        // listener is set.
-        if (item.getShelfItems().isEmpty()) return;
+        // An empty shelf clears the nested list and the title click listener, then returns here.
+        if (item.getShelfItems().isEmpty()) {
+            holder.recyclerView.setAdapter(null);
+            holder.trackAdapter = null;
+            holder.albumAdapter = null;
+            holder.folderAdapter = null;
+            holder.titleLayout.setOnClickListener(null);
+            return;
+        }
         int shelfType = item.getShelfType();
 
         boolean isTrack = shelfType == 1004;//歌曲
@@ -146,20 +152,24 @@ public class QQAreaAdapter extends BaseRecyclerAdapter<AreaShelfExtend, QQAreaAd
                 // The padding is left 15, top 10, right 5 and bottom 0.
                 holder.recyclerView.setPadding(padding15, padding10, padding5, 0);
                 adapter = new QQTrackAdapter();
+                holder.trackAdapter = adapter;
+                holder.albumAdapter = null;
+                holder.folderAdapter = null;
                 adapter.setShowImage(true);
                 adapter.setShowAlbum(true);
                 adapter.setGrid(true);
                 holder.recyclerView.setAdapter(adapter);
-                adapter.setOnItemClickListener(new OnItemClickListener<SongInfo>() {
-                    @Override
-                    public void onItemClick(View view, List<SongInfo> list, int position) {
-                        SongInfo songInfo = list.get(position);
-                        // When showMsg returns true, the tap ends here and nothing plays.
-                        if (QQMusicVipUtils.showMsg(context, songInfo)) return;
-                        QQMusicPlayTool.playAreaSongList(context, item.getShelfId(), areaId + "", songInfo, -1);
-                    }
-                });
             }
+            // Set on every bind, so a reused adapter plays the shelf bound now.
+            adapter.setOnItemClickListener(new OnItemClickListener<SongInfo>() {
+                @Override
+                public void onItemClick(View view, List<SongInfo> list, int position) {
+                    SongInfo songInfo = list.get(position);
+                    // When showMsg returns true, the tap ends here and nothing plays.
+                    if (QQMusicVipUtils.showMsg(context, songInfo)) return;
+                    QQMusicPlayTool.playAreaSongList(context, item.getShelfId(), areaId + "", songInfo, -1);
+                }
+            });
 
             // This comparator returns 0 for equal song ids and 1 otherwise, so only a differing
             // first id, size or emptiness triggers setList.
@@ -181,6 +191,9 @@ public class QQAreaAdapter extends BaseRecyclerAdapter<AreaShelfExtend, QQAreaAd
                 holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                 holder.recyclerView.setPadding(padding15, padding10, padding5, 0);
                 adapter = new QQAlbumAdapter();
+                holder.albumAdapter = adapter;
+                holder.trackAdapter = null;
+                holder.folderAdapter = null;
                 adapter.setFragmentListener(fragmentListener);
                 adapter.setGridStyle(0);
                 holder.recyclerView.setAdapter(adapter);
@@ -200,6 +213,9 @@ public class QQAreaAdapter extends BaseRecyclerAdapter<AreaShelfExtend, QQAreaAd
                 holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                 holder.recyclerView.setPadding(padding15, padding10, padding5, 0);
                 adapter = new QQFolderAdapter();
+                holder.folderAdapter = adapter;
+                holder.trackAdapter = null;
+                holder.albumAdapter = null;
                 adapter.setFragmentListener(fragmentListener);
                 adapter.setGridStyle(0);
                 holder.recyclerView.setAdapter(adapter);
