@@ -61,17 +61,17 @@ public class QQCategoryGroupAdapter extends BaseRecyclerAdapter<Category, QQCate
 
     /**
      * Clears the single selection and seeds each group that has a sub list with its first
-     * sub-category id. Groups with a null sub list add no entry.
+     * sub-category id. Groups with a null or empty sub list add no entry, as the callers' own
+     * seeding does, so confirm never hands on a -1 id.
      */
     public void reSet() {
-        // Any exception, such as an empty sub list failing on get(0), is printed. The remaining
-        // steps, including the refresh, are then skipped.
+        // Any exception is printed. The remaining steps, including the refresh, are then skipped.
         try {
             selectPos = -1;
             selectSubPos = -1;
             selectIds.clear();
             for (Category category : getList()) {
-                if (category.getSubCategory() != null) {
+                if (category.getSubCategory() != null && !category.getSubCategory().isEmpty()) {
                     selectIds.add(category.getSubCategory().get(0).getId());
                 }
             }
@@ -154,8 +154,13 @@ public class QQCategoryGroupAdapter extends BaseRecyclerAdapter<Category, QQCate
                 subAdapter.setOnItemClickListener(new OnItemClickListener<Category>() {
                     @Override
                     public void onItemClick(View view, List<Category> list, int subPosition) {
-                        // the group's position keeps the chosen sub-category id
-                        selectIds.set(position, list.get(subPosition).getId());
+                        // the group's position keeps the chosen sub-category id; a list shorter
+                        // than that gets the id appended
+                        if (position < selectIds.size()) {
+                            selectIds.set(position, list.get(subPosition).getId());
+                        } else {
+                            selectIds.add(list.get(subPosition).getId());
+                        }
                         // Moves the highlight in this row's grid. Other groups keep their own
                         // choice.
                         subAdapter.setSelectPos(subPosition);
@@ -164,6 +169,9 @@ public class QQCategoryGroupAdapter extends BaseRecyclerAdapter<Category, QQCate
             } else {
                 // Single-choice mode keeps no state here. It passes the group, its sub list and
                 // the tapped index to the outside listener.
+                if (position == selectPos) {
+                    subAdapter.setSelectPos(selectSubPos);
+                }
                 subAdapter.setOnItemClickListener(new OnItemClickListener<Category>() {
                     @Override
                     public void onItemClick(View view, List<Category> list, int position) {
@@ -173,6 +181,8 @@ public class QQCategoryGroupAdapter extends BaseRecyclerAdapter<Category, QQCate
                     }
                 });
             }
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
     }
 
