@@ -785,6 +785,7 @@ public class QQHomeAdapter extends BaseRecyclerAdapter<Shelf, RecyclerView.ViewH
             binding.ivArrow.setVisibility(isMore ? View.VISIBLE : View.GONE);
             binding.title.setVisibility(TextUtils.isEmpty(shelf.getTitle()) ? View.GONE : View.VISIBLE);
             binding.title.setText(shelf.getTitle());
+            adapter.setFragmentListener(fragmentListener);
             if (isDiffCardList(shelf.getCardList(), adapter.getList())) {
                 adapter.setList(shelf.getCardList());
             }
@@ -821,6 +822,8 @@ public class QQHomeAdapter extends BaseRecyclerAdapter<Shelf, RecyclerView.ViewH
             return true;
         } else if (list1.size() != list2.size()) {
             return true;
+        } else if (list1.isEmpty()) {
+            return false;
         } else {
             SongInfo item1 = list1.get(0);
             SongInfo item2 = list2.get(0);
