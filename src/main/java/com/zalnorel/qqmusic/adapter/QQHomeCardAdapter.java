@@ -54,6 +54,8 @@ public class QQHomeCardAdapter extends BaseRecyclerAdapter<Card, QQHomeCardAdapt
         // time "B". If "&&" is absent, only the artist is shown.
         if (item.getType() == 30) {
             holder.name.setMaxLines(1);
+            holder.artist.setVisibility(View.GONE);
+            holder.time.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(item.getSubTitle())) {
                 String[] ss = item.getSubTitle().split("&&");
                 if (ss.length > 0) {
