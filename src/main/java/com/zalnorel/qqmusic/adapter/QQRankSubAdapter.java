@@ -48,12 +48,11 @@ public class QQRankSubAdapter extends BaseRecyclerAdapter<Rank, QQRankSubAdapter
             // Integer division by 10000: 35000 listens gives 3 and shows "3万", while 15000 gives
             // 1.
             int count = item.getListenNum().intValue() / 10000;
-            // Only counts above 1 use the 万 form. Otherwise the total number is shown instead of
-            // the listen count.
-            if (count > 1) {
+            // Counts of 1 or more use the 万 form. Otherwise the listen count is shown as it is.
+            if (count >= 1) {
                 holder.count.setText(count + "万");
             } else {
-                holder.count.setText("" + item.getTotalNum());
+                holder.count.setText("" + item.getListenNum().intValue());
             }
             holder.time.setText(item.getShowTime());
             int defaultIcon = ThemeManager.getInstance().getResourceId(holder.itemView.getContext(), R.attr.play_img_playlist_default_icon);
