@@ -74,9 +74,11 @@ public class QQSingerAdapter extends BaseRecyclerAdapter<Singer, QQSingerAdapter
         }
         int defaultId = ThemeManager.getInstance().getResourceId(context, R.attr.qq_placeholder_default);
         String singerPic = QQNormalUtils.getSingerPic(item);
-        // Without a picture URL, Glide is skipped and the themed placeholder is set as the
-        // background.
+        // Without a picture URL, the row's earlier load and image are cleared and the themed
+        // placeholder is set as the background.
         if (TextUtils.isEmpty(singerPic)) {
+            GlideApp.with(context).clear(holder.cover);
+            holder.cover.setImageDrawable(null);
             holder.cover.setBackgroundResource(defaultId);
         } else {
             GlideApp.with(context).load(singerPic).placeholder(defaultId).error(defaultId).centerCrop().into(holder.cover);
