@@ -62,7 +62,7 @@ public  class QQSingerFilterGroupAdapter extends BaseRecyclerAdapter<QQMusicFilt
         Context context = holder.itemView.getContext();
         QQMusicFilterInfo item = getItem(position);
         holder.title.setText(item.getTitle());
-        // Groups with a null or empty child list get only their title bound.
+        // Groups with a null or empty child list get their title bound and no options.
         if (item.getChildList() != null && !item.getChildList().isEmpty()) {
             // A new sub-adapter is built on every bind, so the selection is restored from
             // selectKeyParams below, not from the old adapter.
@@ -83,6 +83,8 @@ public  class QQSingerFilterGroupAdapter extends BaseRecyclerAdapter<QQMusicFilt
             if (position < selectKeyParams.size()) {
                 tabAdapter.setSelectKey(selectKeyParams.get(position));
             }
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
     }
 
