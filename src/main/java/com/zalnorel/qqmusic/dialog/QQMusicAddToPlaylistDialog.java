@@ -232,8 +232,12 @@ public class QQMusicAddToPlaylistDialog extends QQMusicBaseDialog implements Vie
 
             @Override
             public void onFailure(@NonNull Call<OpenApiResponse<List<Folder>>> call, @NonNull Throwable throwable) {
-                // On failure only the progress bar is hidden. The list keeps what it had.
-                binding.pbLoad.setVisibility(View.GONE);
+                // On failure a load-more offset is stepped back and the spinners end. The list keeps
+                // what it had.
+                if (start > 0) {
+                    start -= count;
+                }
+                finishFreshLayout();
             }
         });
     }
