@@ -84,7 +84,7 @@ public class QQMusicFolderInfoDialog extends QQMusicBaseDialog {
                 // separated by blank lines.
                 binding.tvContent.setText("收藏数: " + QQNormalUtils.getListenNumText(context, folder.getFavNum()) + "\n" + "\n"
                         + "收听数: " + QQNormalUtils.getListenNumText(context, folder.getListenNum()) + "\n" + "\n"
-                        + Html.fromHtml(folder.getIntroduction()) + "\n" + "\n"
+                        + (folder.getIntroduction() == null ? "" : Html.fromHtml(folder.getIntroduction())) + "\n" + "\n"
                 );
             } catch (Exception e) {
                 e.printStackTrace();
