@@ -46,7 +46,7 @@ public class QQMusicLyricInfoDialog extends QQMusicBaseDialog {
         String lyric = lyricInfo.getLyric();
         int start = lyric.indexOf("[offset:0]");
         if (start != -1) {
-            lyric = lyric.substring(start + 11);
+            lyric = lyric.substring(start + "[offset:0]".length());
         }
         Pattern timestamp = Pattern.compile("\\[\\d{2}:\\d{2}\\.\\d{2}\\]");
         StringBuilder builder = new StringBuilder();
