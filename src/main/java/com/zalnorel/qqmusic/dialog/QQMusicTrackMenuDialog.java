@@ -453,7 +453,7 @@ public class QQMusicTrackMenuDialog extends QQMusicBaseDialog implements BaseRec
                 }
                 ToastUtil.showToast(getContext(), getContext().getString(isSuccess ? R.string.box_remove_success : R.string.box_remove_fail));
                 // Only on success is mListener told with type 6 and the dialog closed. A network
-                // failure shows nothing.
+                // failure shows the failure text.
                 if (isSuccess && mListener != null) {
                     mListener.onClick(true, 6);
                     dismiss();
@@ -462,6 +462,7 @@ public class QQMusicTrackMenuDialog extends QQMusicBaseDialog implements BaseRec
 
             @Override
             public void onFailure(Call<OpenApiResponse<Boolean>> call, Throwable throwable) {
+                ToastUtil.showToast(getContext(), getContext().getString(R.string.box_remove_fail));
             }
         });
     }
@@ -481,10 +482,12 @@ public class QQMusicTrackMenuDialog extends QQMusicBaseDialog implements BaseRec
                             if (body != null && body.getStatus() == 200) {
                                 isOpSuccess = true;
                             }
-                            // The hot flag on the track toggles on any response, even a non-200
-                            // status. isCollect is not changed, so the branch below still reflects
-                            // the state before the request.
-                            mTrack.setHot(isCollect ? 0 : 1);
+                            // The hot flag on the track toggles only on a 200 status. isCollect is
+                            // not changed, so the branch below still reflects the state before the
+                            // request.
+                            if (isOpSuccess) {
+                                mTrack.setHot(isCollect ? 0 : 1);
+                            }
                             if (isCollect) {
                                 ToastUtil.showToast(getContext(), getContext().getString(isOpSuccess ? R.string.box_cancel_collect_success : R.string.box_cancel_collect_fail));
                                 if (isOpSuccess && mListener != null) {
