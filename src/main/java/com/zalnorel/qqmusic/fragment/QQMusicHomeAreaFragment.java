@@ -42,13 +42,15 @@ public class QQMusicHomeAreaFragment extends QQMusicBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = QqmusicFragmentCategoryBinding.inflate(getLayoutInflater());
+        isLoadData = false;
         return binding.getRoot();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, but isLoadData limits the tab and fragment setup to one pass.
+        // Runs on every resume, but isLoadData limits the tab and fragment setup to one pass per
+        // view; the child fragments are built only once.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -66,11 +68,14 @@ public class QQMusicHomeAreaFragment extends QQMusicBaseFragment {
             // Each entry is "id,name": for example "12,Pop" gives tab "Pop" for area 12. Entries
             // without a comma are skipped. A non-numeric id throws, which ends the setup, and
             // isLoadData is still set, so it is never retried.
+            boolean addFragments = fragmentList.isEmpty();
             for (String areaEnum : areaEnums) {
                 String[] s = areaEnum.split(",");
                 if (s.length > 1) {
                     areasName.add(s[1]);
-                    fragmentList.add(new QQMusicAreaContentFragment(Integer.parseInt(s[0])).setListener(listener));
+                    if (addFragments) {
+                        fragmentList.add(new QQMusicAreaContentFragment(Integer.parseInt(s[0])).setListener(listener));
+                    }
                 }
             }
 
