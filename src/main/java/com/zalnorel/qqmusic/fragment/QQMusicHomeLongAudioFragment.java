@@ -65,6 +65,7 @@ public class QQMusicHomeLongAudioFragment extends QQMusicBaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mBinding = QqmusicFragmentHomeLongaudioBinding.inflate(getLayoutInflater());
+        isLoadData = false;
         return mBinding.getRoot();
     }
 
