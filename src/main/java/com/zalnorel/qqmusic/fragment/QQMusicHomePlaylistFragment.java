@@ -67,6 +67,7 @@ public class QQMusicHomePlaylistFragment extends QQMusicBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = QqmusicFragmentCategoryBinding.inflate(getLayoutInflater());
+        isLoadData = false;
         return binding.getRoot();
     }
 
@@ -74,7 +75,7 @@ public class QQMusicHomePlaylistFragment extends QQMusicBaseFragment {
     public void onResume() {
         super.onResume();
         // The view setup runs 300 ms after resume, not in onCreateView, and only on the first
-        // resume where isLoadData is still false.
+        // resume of each view, where isLoadData is still false.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -143,9 +144,11 @@ public class QQMusicHomePlaylistFragment extends QQMusicBaseFragment {
                     }
                     List<Category> fixedList = QQMusicPlaylistUtils.getFixedPlaylistCategory(tabList);
                     tabAdapter.setList(fixedList);
-                    tabAdapter.setSelectPos(0);
-                    selectCategoryId = tabList.get(0).getId();
-                    reFresh();
+                    if (!fixedList.isEmpty()) {
+                        tabAdapter.setSelectPos(0);
+                        selectCategoryId = fixedList.get(0).getId();
+                        reFresh();
+                    }
                 }
             }
         });
@@ -185,10 +188,11 @@ public class QQMusicHomePlaylistFragment extends QQMusicBaseFragment {
                                 binding.recyclerTab.smoothScrollToPosition(tabAdapter.getSelectPos());
                             }
                         } else {
-                            // Inserts at index 4 and drops the last tab, so the tab count stays
-                            // the same. With 10 tabs there are still 10: the old index 4 moves to
-                            // 5 and the old last tab is gone.
-                            tabList.add(4, category);
+                            // Inserts at index 4 (or before the last tab in a shorter strip) and
+                            // drops the last tab, so the tab count stays the same. With 10 tabs
+                            // there are still 10: the old index 4 moves to 5 and the old last tab
+                            // is gone.
+                            tabList.add(Math.min(4, tabList.size() - 1), category);
                             tabList.remove(tabList.size() - 1);
                             if (tabAdapter != null) {
                                 tabAdapter.setList(tabList);
