@@ -103,6 +103,9 @@ public class QQMusicHomeSingerFragment extends QQMusicBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = QqmusicFragmentHomeSingerBinding.inflate(getLayoutInflater());
+        // A new view needs the setup and the grid again.
+        isLoadData = false;
+        singerAdapter = null;
         // The filter icon belongs to the host: the phone activity, or the pad parent fragment. For
         // the pad case, setParentFragment must run before the view is created.
         if (getLifecycleActivity() instanceof QQMusicHomeActivity) {
@@ -156,6 +159,7 @@ public class QQMusicHomeSingerFragment extends QQMusicBaseFragment {
         });
         // Observers are registered before the requests below, so the first results reach this
         // fragment.
+        viewModel.getFilterSingerListResult().removeObservers(getViewLifecycleOwner());
         viewModel.getFilterSingerListResult().observe(getViewLifecycleOwner(), new Observer<List<Singer>>() {
             @Override
             public void onChanged(List<Singer> singers) {
@@ -175,6 +179,7 @@ public class QQMusicHomeSingerFragment extends QQMusicBaseFragment {
                 refreshSingerData();
             }
         });
+        viewModel.getSingerFilterListResult().removeObservers(getViewLifecycleOwner());
         viewModel.getSingerFilterListResult().observe(getViewLifecycleOwner(), new Observer<List<QQMusicFilterInfo>>() {
             @Override
             public void onChanged(List<QQMusicFilterInfo> qqSingerFilterInfos) {
