@@ -113,11 +113,10 @@ public class QQMusicListFragment extends QQMusicBaseFragment {
     private QQSwitchFragmentListener fragmentListener;
 
     /**
-     * The no-arg constructor is the only one that runs init() at once. All constructors get init()
-     * again in onCreateView.
+     * No constructor runs init(): it reads resources, so it runs in onCreateView, once the
+     * fragment is attached.
      */
     public QQMusicListFragment() {
-        init();
     }
 
     public QQMusicListFragment(int type) {
@@ -997,8 +996,8 @@ public class QQMusicListFragment extends QQMusicBaseFragment {
     public void setTrackAdapter(List<SongInfo> songlist) {
         // The adapter, click handling, layout manager and padding are set up once, on the first
         // result after the view is created. Later pages only change the data.
-        if (this.trackAdapter == null) {
-            QQTrackAdapter trackAdapter = new QQTrackAdapter();
+        if (this.trackAdapter == null || binding.recyclerView.getAdapter() != this.trackAdapter) {
+            QQTrackAdapter trackAdapter = this.trackAdapter != null ? this.trackAdapter : new QQTrackAdapter();
             this.trackAdapter = trackAdapter;
             trackAdapter.setDataType(type);
             if (fragmentListener != null) {
@@ -1069,8 +1068,8 @@ public class QQMusicListFragment extends QQMusicBaseFragment {
     }
 
     private void setAlbumAdapter(List<Album> albumList) {
-        if (albumAdapter == null) {
-            albumAdapter = new QQAlbumAdapter();
+        if (albumAdapter == null || binding.recyclerView.getAdapter() != albumAdapter) {
+            albumAdapter = albumAdapter != null ? albumAdapter : new QQAlbumAdapter();
             Log.i("2333", "setAlbumAdapter fragmentListener: " + fragmentListener);
             if (fragmentListener != null) {
                 albumAdapter.setFragmentListener(fragmentListener);
@@ -1124,8 +1123,8 @@ public class QQMusicListFragment extends QQMusicBaseFragment {
     }
 
     private void setSingerAdapter(List<Singer> singerList) {
-        if (singerAdapter == null) {
-            singerAdapter = new QQSingerAdapter();
+        if (singerAdapter == null || binding.recyclerView.getAdapter() != singerAdapter) {
+            singerAdapter = singerAdapter != null ? singerAdapter : new QQSingerAdapter();
             if (fragmentListener != null) {
                 singerAdapter.setFragmentListener(fragmentListener);
             }
@@ -1163,8 +1162,8 @@ public class QQMusicListFragment extends QQMusicBaseFragment {
     }
 
     private void setFolderAdapter(List<Folder> folderList) {
-        if (folderAdapter == null) {
-            folderAdapter = new QQFolderAdapter();
+        if (folderAdapter == null || binding.recyclerView.getAdapter() != folderAdapter) {
+            folderAdapter = folderAdapter != null ? folderAdapter : new QQFolderAdapter();
             if (fragmentListener != null) {
                 folderAdapter.setFragmentListener(fragmentListener);
             }
@@ -1205,8 +1204,8 @@ public class QQMusicListFragment extends QQMusicBaseFragment {
     }
 
     private void setLyricAdapter(List<LyricInfo> lyricInfoList) {
-        if (lyricAdapter == null) {
-            lyricAdapter = new QQLyricAdapter();
+        if (lyricAdapter == null || binding.recyclerView.getAdapter() != lyricAdapter) {
+            lyricAdapter = lyricAdapter != null ? lyricAdapter : new QQLyricAdapter();
             lyricAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<LyricInfo>() {
                 @Override
                 public void onItemClick(View itemView, List<LyricInfo> list, int pos) {
