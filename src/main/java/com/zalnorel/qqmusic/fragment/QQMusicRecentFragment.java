@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -177,6 +178,13 @@ public class QQMusicRecentFragment extends QQMusicBaseFragment {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (currentFragment != null) {
             transaction.hide(currentFragment);
+        } else {
+            // Children restored by the child manager after recreation are not in fragmentList.
+            for (Fragment restored : getChildFragmentManager().getFragments()) {
+                if (restored instanceof QQMusicBaseFragment && !fragmentList.contains(restored)) {
+                    transaction.remove(restored);
+                }
+            }
         }
         if (target != null) {
             if (target.isAdded()) {
