@@ -182,6 +182,17 @@ public class QQMusicTabListFragment extends QQMusicBaseFragment implements View.
                     @Override
                     public void onChanged(List<AreaInfo> infos) {
                         binding.pbLoad.setVisibility(View.GONE);
+                        tabList.clear();
+                        // A repeated result replaces the lists built from an earlier one.
+                        FragmentTransaction removeTransaction = getChildFragmentManager().beginTransaction();
+                        for (QQMusicBaseFragment old : fragmentList) {
+                            if (old.isAdded()) {
+                                removeTransaction.remove(old);
+                            }
+                        }
+                        removeTransaction.commit();
+                        currentFragment = null;
+                        fragmentList.clear();
 
                         if (infos != null && !infos.isEmpty()) {
                             for (AreaInfo info : infos) {
@@ -191,7 +202,9 @@ public class QQMusicTabListFragment extends QQMusicBaseFragment implements View.
                         }
                         tabAdapter.setList(tabList);
                         tabAdapter.setSelectPos(selectPos);
-                        switchFragment(selectPos);
+                        if (!fragmentList.isEmpty()) {
+                            switchFragment(selectPos);
+                        }
                     }
                 });
                 viewModel.getNewAlbumsAreaList(getLifecycleActivity());
@@ -238,11 +251,6 @@ public class QQMusicTabListFragment extends QQMusicBaseFragment implements View.
                             }
                         }
                     });
-                    // Filters are first fetched for the category of the first tab.
-                    if (subCategoryList != null && !subCategoryList.isEmpty()) {
-                        selectCategoryId = subCategoryList.get(0).getId();
-                        viewModel.getLongAudioFilterList(getContext(),selectCategoryId);
-                    }
                 }
 
                 if (subCategoryList != null && !subCategoryList.isEmpty()) {
@@ -274,6 +282,11 @@ public class QQMusicTabListFragment extends QQMusicBaseFragment implements View.
                         }
                         fragmentList.add(fragment);
                     }
+                }
+                // Filters are first fetched for the category of the selected tab.
+                if (type == 41 && subCategoryList != null && !subCategoryList.isEmpty()) {
+                    selectCategoryId = subCategoryList.get(selectPos).getId();
+                    viewModel.getLongAudioFilterList(getContext(),selectCategoryId);
                 }
                 tabAdapter.setList(tabList);
                 tabAdapter.setSelectPos(selectPos);
