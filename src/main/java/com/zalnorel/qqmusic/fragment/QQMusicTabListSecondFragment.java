@@ -137,6 +137,7 @@ public class QQMusicTabListSecondFragment extends QQMusicBaseFragment implements
         try {
             List<CategoryExtend> list = new Gson().fromJson(category, new TypeToken<List<CategoryExtend>>() {
             }.getType());
+            parentCategoryList.clear();
             for (CategoryExtend extend : list) {
                 parentCategoryList.add(extend.getCategory());
             }
@@ -214,9 +215,18 @@ public class QQMusicTabListSecondFragment extends QQMusicBaseFragment implements
      */
     private void updateSecondTabList(CategoryExtend item) {
         secondTabList.clear();
+        FragmentTransaction removeTransaction = getChildFragmentManager().beginTransaction();
+        for (QQMusicBaseFragment old : fragmentList) {
+            if (old.isAdded()) {
+                removeTransaction.remove(old);
+            }
+        }
+        removeTransaction.commit();
+        currentFragment = null;
         fragmentList.clear();
         subCategory = item.getCategory().getSubCategory();
         if (subCategory == null || subCategory.isEmpty()) {
+            secondTabAdapter.setList(secondTabList);
             return;
         }
         for (int i = 0; i < subCategory.size(); i++) {
@@ -343,10 +353,12 @@ public class QQMusicTabListSecondFragment extends QQMusicBaseFragment implements
                             smoothCenterFirstTab(categoryPosition);
 
                             selectSecondPos = position;
+                            selectFilterList.clear();
                             refreshData();
                             smoothCenterSecondTab(position);
                         } else if (secondPos != position) {
                             selectSecondPos = position;
+                            selectFilterList.clear();
                             refreshData();
                             smoothCenterSecondTab(position);
                         }
