@@ -121,11 +121,11 @@ public class QQMusicArtistInfoFragment extends QQMusicBaseFragment {
             tabPageAdapter = new QQPagerAdapter(requireActivity());
             // Tab order matters: the mediator titles each tab by position from the adapter's page
             // titles.
-            tabPageAdapter.addFragment(QQMusicTextFragment.newInstance(mWiki.getDesc()), getContext().getString(R.string.qq_summary));
-            tabPageAdapter.addFragment(QQMusicTextFragment.newInstance(setBasicInfoShow(mWiki.getBasicInfo())), getContext().getString(R.string.qq_basic_info));
+            tabPageAdapter.addFragment(QQMusicTextFragment.newInstance(mWiki != null ? mWiki.getDesc() : ""), getContext().getString(R.string.qq_summary));
+            tabPageAdapter.addFragment(QQMusicTextFragment.newInstance(setBasicInfoShow(mWiki != null ? mWiki.getBasicInfo() : null)), getContext().getString(R.string.qq_basic_info));
             // Without otherInfo the last two tabs get empty text, so there are always four tabs.
             // With it, each tab reads a fixed key, and a missing key passes null.
-            if(mWiki.getOtherInfo()!=null && !mWiki.getOtherInfo().isEmpty()){
+            if(mWiki != null && mWiki.getOtherInfo()!=null && !mWiki.getOtherInfo().isEmpty()){
                 tabPageAdapter.addFragment(QQMusicTextFragment.newInstance(mWiki.getOtherInfo().get("从艺历程")), getContext().getString(R.string.qq_course));
                 tabPageAdapter.addFragment(QQMusicTextFragment.newInstance(mWiki.getOtherInfo().get("荣誉记录")), getContext().getString(R.string.qq_honor));
             }else{
