@@ -105,7 +105,7 @@ public class QQMusicLyricInfoFragment extends QQMusicBaseFragment {
         // Remove the metadata at the beginning of the string, up to and including the character after "[offset:0]"
         int startIdx = lyricText.indexOf("[offset:0]");
         if (startIdx != -1) {
-            lyricText = lyricText.substring(startIdx + 11);
+            lyricText = lyricText.substring(Math.min(startIdx + 11, lyricText.length()));
         }
 
         // Splitting only on "\n" leaves any "\r", which trim() below removes.
