@@ -55,6 +55,7 @@ public class QQPadAlbumFragment extends QQMusicBaseFragment implements View.OnCl
     private String  albumId;   // 专辑ID
     private String  albumMId;   // 专辑MID
     private Album albumResult;    //专辑信息
+    private CharSequence playLabel;    // 播放按钮原始文字
     /**
      * Only 1 and 2 are used. showSortDialog flips between them and passes the value to the track
      * list.
@@ -143,6 +144,7 @@ public class QQPadAlbumFragment extends QQMusicBaseFragment implements View.OnCl
         binding.llPlay.setOnClickListener(this);
         binding.llCollection.setOnClickListener(this);
         binding.getRoot().setOnClickListener(this);
+        playLabel = binding.tvPlay.getText();
         try {
             // The list fragment needs a numeric id. A null or non-numeric albumId makes parseInt
             // throw, and the catch leaves dataFragment null. Later uses check for that.
@@ -231,7 +233,7 @@ public class QQPadAlbumFragment extends QQMusicBaseFragment implements View.OnCl
                 titleLayoutHeight = location[1];
             }
         });
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // Scroll callbacks can arrive after the fragment is detached. Returning early
@@ -246,6 +248,17 @@ public class QQPadAlbumFragment extends QQMusicBaseFragment implements View.OnCl
                 // 根据需要更改标题文本视图的样式
                 binding.tvTitle2.setAlpha(alpha);
                 binding.titleBg.setAlpha(alpha);
+            }
+        };
+        binding.scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
             }
         });
         // View.setOnScrollChangeListener needs API 23. Below that, reaching the bottom does not
@@ -337,6 +350,7 @@ public class QQPadAlbumFragment extends QQMusicBaseFragment implements View.OnCl
             binding.infoLayout.setVisibility(View.VISIBLE);
         }
         setCollectButtonView(isCollect);
+        binding.tvPlay.setText(playLabel);
         binding.tvPlay.append("(" + albumResult.getSongNum() + "首)");
         binding.tvTime.setText(albumResult.getPublicTime());
         int default_album_icon = ThemeManager.getInstance().getResourceId(getContext(),R.attr.play_img_album_default_icon);
