@@ -315,7 +315,7 @@ public class QQPadArtistFragment extends QQMusicBaseFragment implements View.OnC
             }
         });
 
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // This ViewTreeObserver callback can still fire after the fragment is detached. It
@@ -331,6 +331,18 @@ public class QQPadArtistFragment extends QQMusicBaseFragment implements View.OnC
                 binding.titleBg.setAlpha(alpha);
 
             }
+        };
+        // The scroll listener lives on the window's observer only while this scrollView is attached.
+        binding.scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+            }
         });
 
         // View.setOnScrollChangeListener needs API 23. Below that, reaching the bottom never
@@ -345,10 +357,10 @@ public class QQPadArtistFragment extends QQMusicBaseFragment implements View.OnC
                 // visible list is then asked to load its next page, because the inner lists do not
                 // scroll on their own.
                 if (!v.canScrollVertically(1)) {
-                    if (trackFragment != null && trackFragment.isVisible()) {
+                    if (trackFragment != null && selectPos == 0) {
                         trackFragment.reFreshLayoutLoadMore();
                     }
-                    if (albumFragment != null && albumFragment.isVisible()) {
+                    if (albumFragment != null && selectPos == 1) {
                         albumFragment.reFreshLayoutLoadMore();
                     }
                 }
