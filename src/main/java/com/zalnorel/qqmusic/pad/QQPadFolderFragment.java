@@ -218,7 +218,7 @@ public class QQPadFolderFragment extends QQMusicBaseFragment implements View.OnC
                 titleLayoutHeight = location[1] ;
             }
         });
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // The view tree listener can fire after the fragment is detached. No context means
@@ -232,6 +232,18 @@ public class QQPadFolderFragment extends QQMusicBaseFragment implements View.OnC
                 float alpha = calculateAlpha(scrollY);
                 binding.tvTitle2.setAlpha(alpha);
                 binding.titleBg.setAlpha(alpha);
+            }
+        };
+        // The scroll listener lives on the window's observer only while the scroll view is attached.
+        binding.scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
             }
         });
         //滚动到底部时加载更多
