@@ -66,7 +66,7 @@ public class QQPadLoginFragment extends QQMusicBaseFragment {
             remove();
         });
         mBinding.ivRefresh.setOnClickListener(v->{
-            // The progress bar is hidden again in onResponse.
+            // The progress bar is hidden again in onResponse or onFailure.
             mBinding.progressBar.setVisibility(View.VISIBLE);
             getLoginState(false);
         });
@@ -110,6 +110,7 @@ public class QQPadLoginFragment extends QQMusicBaseFragment {
             }
             @Override
             public void onFailure(Call<QQLoginInfo> call, Throwable t) {
+                mBinding.progressBar.setVisibility(View.GONE);
                 mHandler.sendEmptyMessageDelayed(1,1000);
             }
         });
