@@ -178,9 +178,16 @@ public class QQPadMainFragment extends QQMusicBaseFragment {
                 // the fragment in the list. The size-1 case compares against it for that reason.
                 getChildFragmentManager().beginTransaction().setCustomAnimations(0, R.anim.right_out).remove(fragment).commitAllowingStateLoss();
                 if (fragment instanceof QQPadLoginFragment) {
-                    // Removing the login page always puts a home page, with isFromFavor false, in
-                    // its place.
-                    replaceFragment(QQPadHomeFragment.newInstance(false));
+                    // Removing the login page always puts a home page, with this container's
+                    // isFromFavor and the remove listener, in its place.
+                    QQPadHomeFragment homeFragment = QQPadHomeFragment.newInstance(isFromFavor);
+                    homeFragment.setOnRemoveListener(new QQPadHomeFragment.OnRemoveListener() {
+                        @Override
+                        public void onRemove() {
+                            remove();
+                        }
+                    });
+                    replaceFragment(homeFragment);
                 }
             }
             // The container closes itself when no child page would remain.
