@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -161,7 +162,7 @@ public class QQPadRankFragment extends QQMusicBaseFragment implements View.OnCli
         });
 
         // 监听滑动状态
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // The listener can still fire after the fragment is detached, when there is no
@@ -173,7 +174,21 @@ public class QQPadRankFragment extends QQMusicBaseFragment implements View.OnCli
                 binding.titleLayout.setBackgroundColor(getAlphaColor(v, ContextCompat.getColor(getContext(), R.color.bg_color)));
                 binding.tvTitle2.setAlpha(v);
             }
+        };
+        binding.scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+            }
         });
+        if (ViewCompat.isAttachedToWindow(binding.scrollView)) {
+            binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+        }
 
         // 监听滚动到底部的事件
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -229,9 +244,13 @@ public class QQPadRankFragment extends QQMusicBaseFragment implements View.OnCli
         } else if (id == R.id.iv_more) {//更多按钮
             showFolderMenuDialog();
         } else if (id == R.id.ll_play) {//播放全部
-            dataFragment.playAll();
+            if (dataFragment != null) {
+                dataFragment.playAll();
+            }
         } else if (id == R.id.ll_shuffle_play) {//随机播放全部
-            dataFragment.shufflePlayAll();
+            if (dataFragment != null) {
+                dataFragment.shufflePlayAll();
+            }
         } else if (id == R.id.tv_info) {//跳转到详情
             toFolderDetail();
         }
