@@ -446,7 +446,8 @@ public class QQPadSearchFragment extends QQMusicBaseFragment
 
     private void deleteHistory() {
         QQHistoryUtils.deleteSearchText(getContext());
-        // The stored history is deleted and the history section is hidden.
+        // The stored history is deleted, the adapter is emptied and the history section is hidden.
+        historyAdapter.setList(new ArrayList<>());
         binding.historyLayout.setVisibility(View.GONE);
     }
 
