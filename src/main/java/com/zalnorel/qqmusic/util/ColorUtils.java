@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -37,15 +38,16 @@ public class ColorUtils {
 
         executor.execute(() -> {
             int result = defaultColor;
+            FutureTarget<Bitmap> target = null;
 
             try {
-                Bitmap bitmap = Glide.with(context)
+                target = Glide.with(context)
                         .asBitmap()
                         .load(path)
                         .override(40, 40) // small sample keeps the hue scan fast
                         .centerCrop()
-                        .submit()
-                        .get();
+                        .submit();
+                Bitmap bitmap = target.get();
 
                 if (bitmap != null) {
                     float hue = extractDominantHueFast(bitmap);
@@ -59,6 +61,8 @@ public class ColorUtils {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (target != null) Glide.with(context).clear(target);
             }
 
             int finalResult = result;
