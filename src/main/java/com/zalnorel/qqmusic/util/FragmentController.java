@@ -134,6 +134,7 @@ public class FragmentController {
                 }else{
                     ft.show(last);
                 }
+                ft.setMaxLifecycle(last, Lifecycle.State.RESUMED);
 
                 current = last;
             } else {
@@ -157,11 +158,12 @@ public class FragmentController {
      * ------------------------- */
 
     /**
-     * If FragmentManager is inactive (saved state), queue operation.
-     * Otherwise run immediately.
+     * If FragmentManager is inactive (saved state) or older operations are still queued, queue
+     * operation. Otherwise run immediately.
      */
     private void safeCommit(Runnable op) {
-        if (!fm.isStateSaved()) {
+        if (!fm.isStateSaved()) processPendingOperations();
+        if (!fm.isStateSaved() && pendingOps.isEmpty()) {
             op.run();
         } else {
             pendingOps.addLast(op);
