@@ -190,7 +190,7 @@ public class QQNormalUtils {
         String avalibleHeader = "[offset:0]";
         int headerIndex = cleaned.indexOf(avalibleHeader);
         if (headerIndex != -1) {
-            cleaned = cleaned.substring(headerIndex + avalibleHeader.length() + 1);
+            cleaned = cleaned.substring(Math.min(cleaned.length(), headerIndex + avalibleHeader.length() + 1));
         }
 
         // 2. 移除时间戳
