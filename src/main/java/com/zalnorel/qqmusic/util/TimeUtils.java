@@ -223,8 +223,8 @@ public class TimeUtils {
             if (isLikelyTimestamp(input)) {
                 long timestamp = Long.parseLong(input);
 
-                // 秒级时间戳：10位数字，转换为毫秒
-                if (input.length() == 10) {
+                // 秒级时间戳（小于毫秒级下限），转换为毫秒
+                if (timestamp < 1893456000L) {
                     timestamp = timestamp * 1000;
                 }
                 Date date = new Date(timestamp);
