@@ -61,12 +61,7 @@ public class AutoFlowLayoutManager extends RecyclerView.LayoutManager {
                 lineHeight = Math.max(lineHeight, height);
             } else {
                 // 需要换行
-                // 当前行高度为0时，使用当前视图的高度
-                if (lineHeight == 0) {
-                    // This only happens when the first item is already wider than the
-                    // RecyclerView. That item then moves down by its own height.
-                    lineHeight = height;
-                }
+                // 当前行高度为0时（首个子视图已宽于RecyclerView），不向下移动
                 // The next row starts below the tallest item of the row just ended. Rows 40px and
                 // 56px tall put the third row's top at 96.
                 currentTop += lineHeight;  // 移动到下一行
