@@ -133,7 +133,7 @@ public class QQHomeViewModel extends ViewModel {
 
     /**
      * Walks the returned folders and wraps only the first one whose name equals the fixed name in
-     * a Card posted to mAiCard. A missing body or a failed request posts null.
+     * a Card posted to mAiCard. No such folder, a missing body or a failed request posts null.
      */
     public void getAIFolderList(Context context){
         QQDeviceApi qqDeviceApi = QQDeviceApi.getInstance(context);
@@ -144,6 +144,7 @@ public class QQHomeViewModel extends ViewModel {
                 if (body != null && body.getData() != null){
 
                     List<Folder> list = body.getData();
+                    Card aiCard = null;
                     for (Folder folder : list){
                         if (TextUtils.equals(folder.getName(),"百万收藏")){
                             // The folder's picture URL, id and name fill the same constructor
@@ -154,10 +155,11 @@ public class QQHomeViewModel extends ViewModel {
                                     folder.getName(),
                                     34,
                                     0L, null);
-                            mAiCard.postValue(card);
+                            aiCard = card;
                             break;
                         }
                     }
+                    mAiCard.postValue(aiCard);
                 }else {
                     mAiCard.postValue(null);
                 }
