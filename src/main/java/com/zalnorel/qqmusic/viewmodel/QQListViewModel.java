@@ -529,6 +529,7 @@ public class QQListViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<OpenApiResponse<List<Singer>>> call, Throwable t) {
+                mSingerList.postValue(new ArrayList<>());
             }
         });
     }
