@@ -86,6 +86,9 @@ public class QQLongAudioViewModel extends ViewModel {
                             return;
                         }
                         List<Category> data = listOpenApiResponse.getData();
+                        if (data == null) {
+                            data = new ArrayList<>();
+                        }
                         List<Category> filterList = new ArrayList<>();
                         List<Category> popularitySubCategoryList= new ArrayList<>();
                         // An entry with id -1 starts a new filter group
