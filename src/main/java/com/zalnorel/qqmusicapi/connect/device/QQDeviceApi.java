@@ -404,7 +404,7 @@ public class QQDeviceApi {
     }
 
     public Call<OpenApiResponse<List<Category>>> getQQMusicCategoryPageOfLongAudio() {
-        return service.getQQMusicCategoryOfRecommendLongAudio();
+        return service.getQQMusicCategoryPageOfLongAudio();
     }
 
     public OpenApiResponse<List<Category>> getQQMusicCategoryPageOfLongAudioResult(){
