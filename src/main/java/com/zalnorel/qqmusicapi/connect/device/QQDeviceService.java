@@ -327,8 +327,8 @@ public interface QQDeviceService {
      * @param singerMid Key 说明：(singerId和singerMid 两者必填一个)
      */
     @GET("/ZidooMusicControl/v2/fetchQQMusicSingerDetail")
-    Call<OpenApiResponse<SingerWiki>> getQQMusicSingerDetail(@Query("singerId") String singerId,
-                                                             @Query("singerMid") String singerMid);
+    Call<OpenApiResponse<SingerDetail>> getQQMusicSingerDetail(@Query("singerId") String singerId,
+                                                               @Query("singerMid") String singerMid);
 
     /**
      * 随机获取热门歌手列表
