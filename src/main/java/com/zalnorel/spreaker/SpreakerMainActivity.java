@@ -23,10 +23,12 @@ public class SpreakerMainActivity extends SpreakerBaseActivity {
 
         setContentView(R.layout.spreaker__main__activity);
 
-        // replace rather than add, so a recreated activity does not stack a second main fragment.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragmentContainerView, SpreakerMainFragment.newInstance(true))
-                .commit();
+        // set the main fragment only on first creation; a recreated activity restores its own.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragmentContainerView, SpreakerMainFragment.newInstance(true))
+                    .commit();
+        }
     }
 
 
