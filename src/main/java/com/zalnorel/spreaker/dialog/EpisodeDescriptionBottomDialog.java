@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.zalnorel.mylibrary.utils.ToastUtil;
+import com.zalnorel.spreaker.R;
 import com.zalnorel.spreaker.base.SpreakerBaseThemeBottomDialog;
 import com.zalnorel.spreaker.databinding.SpreakerDialogEpisodeDescriptionBinding;
 import com.zalnorel.spreaker.ui.description.DescriptionResult;
@@ -84,8 +85,8 @@ public class EpisodeDescriptionBottomDialog extends SpreakerBaseThemeBottomDialo
             }
         });
 
-        // The spinner is only hidden in onChanged. If the fetch fails nothing is posted, so the
-        // spinner stays and the details never appear.
+        // The spinner is only hidden in onChanged. If the fetch fails a null value is posted, so the
+        // spinner is hidden and the user is told.
         mProgressBar.setVisibility(View.VISIBLE);
 
         // The fetch starts once per onCreate and is not tied to the dialog's lifetime. It keeps
@@ -103,6 +104,11 @@ public class EpisodeDescriptionBottomDialog extends SpreakerBaseThemeBottomDialo
 
     @Override
     public void onChanged(DescriptionResult data) {
+        if (data == null) {
+            mProgressBar.setVisibility(View.GONE);
+            toast(R.string.spreaker_action_failure);
+            return;
+        }
         mTitleTextView.setText(data.getTitle());
         mAuthorView.setVisibility(TextUtils.isEmpty(data.getAuthor()) ? View.GONE : View.VISIBLE);
         mAuthorTextView.setText(data.getAuthor());
@@ -147,8 +153,9 @@ public class EpisodeDescriptionBottomDialog extends SpreakerBaseThemeBottomDialo
             // Blocking network call, which must stay off the main thread.
             Episode episode = getEpisode(mEpisodeId);
             if (episode == null) {
-                // Returning here posts nothing, so the UI keeps the loading state.
+                // A null value tells the UI that the fetch failed.
                 Log.w(TAG, "loadInBackground: episode == null");
+                mLiveData.postValue(null);
                 return;
             }
 
