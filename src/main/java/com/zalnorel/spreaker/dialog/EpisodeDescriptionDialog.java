@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.zalnorel.mylibrary.utils.ToastUtil;
+import com.zalnorel.spreaker.R;
 import com.zalnorel.spreaker.base.SpreakerBaseThemeDialog;
 import com.zalnorel.spreaker.databinding.SpreakerDialogEpisodeDescriptionBinding;
 import com.zalnorel.spreaker.ui.description.DescriptionResult;
@@ -83,8 +84,8 @@ public class EpisodeDescriptionDialog extends SpreakerBaseThemeDialog implements
             }
         });
 
-        // The spinner is only hidden in onChanged. A failed fetch posts nothing, so the spinner
-        // stays and the details never appear.
+        // The spinner is only hidden in onChanged. A failed fetch posts null, so the spinner is
+        // hidden and the user is told.
         mProgressBar.setVisibility(View.VISIBLE);
 
         // The fetch starts once per onCreate and is not tied to the dialog's lifetime. It keeps
@@ -102,6 +103,11 @@ public class EpisodeDescriptionDialog extends SpreakerBaseThemeDialog implements
 
     @Override
     public void onChanged(DescriptionResult data) {
+        if (data == null) {
+            mProgressBar.setVisibility(View.GONE);
+            toast(R.string.spreaker_action_failure);
+            return;
+        }
         mTitleTextView.setText(data.getTitle());
         mAuthorView.setVisibility(TextUtils.isEmpty(data.getAuthor()) ? View.GONE : View.VISIBLE);
         mAuthorTextView.setText(data.getAuthor());
@@ -146,8 +152,9 @@ public class EpisodeDescriptionDialog extends SpreakerBaseThemeDialog implements
             // Blocking network call, which must stay off the main thread.
             Episode episode = getEpisode(mEpisodeId);
             if (episode == null) {
-                // Returning here posts nothing, so the UI keeps the loading state.
+                // A null value tells the UI that the fetch failed.
                 Log.w(TAG, "loadInBackground: episode == null");
+                mLiveData.postValue(null);
                 return;
             }
 
