@@ -57,7 +57,7 @@ public class GetTokenLoader extends AsyncTaskLoader<Result> {
         Log.d(TAG, "loadInBackground: ");
         Result result = new Result();
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(1000 * 10, TimeUnit.SECONDS); //连接超时。单位：秒
+        builder.connectTimeout(10, TimeUnit.SECONDS); //连接超时。单位：秒
         Executor executor = Executors.newCachedThreadPool();
         SpreakerService spreakerService = new Retrofit.Builder()
                 .client(builder.build())
@@ -81,8 +81,7 @@ public class GetTokenLoader extends AsyncTaskLoader<Result> {
 
             }
         }
-        // This runs after failure too. Whatever token is stored at this point gets sent, fresh or
-        // not.
+        // The stored token is sent only when a round succeeded, so it is the fresh one.
         Token token = SPUtils.getToken(getContext());
         LoginInfo loginInfo = new LoginInfo();
         loginInfo.setAccessToken(token.getAccessToken());
@@ -91,14 +90,15 @@ public class GetTokenLoader extends AsyncTaskLoader<Result> {
         loginInfo.setScope(token.getScope());
         loginInfo.setRefreshToken(token.getRefreshToken());
         loginInfo.setUserId(SPUtils.getUserId(getContext(), 0));
-        // Makes up to 5 save attempts with no delay. Their outcome does not change the result.
-        for (int n = 0; n < 5; ++ n) {
+        // Makes up to 5 save attempts with no delay, only on success. Their outcome does not
+        // change the result.
+        for (int n = 0; result.isSuccess() && n < 5; ++ n) {
             if (SelnoliaApi.saveLoginInfo(loginInfo)) {
                 break;
             }
         }
-        // The cleanup comes after the save. On failure the copy sent to SelnoliaApi remains, but
-        // local account data is wiped.
+        // The cleanup comes after the save. On failure nothing is sent to SelnoliaApi and local
+        // account data is wiped.
         if (!result.isSuccess()) {
             SPUtils.cleanAccountData(getContext());
         }
