@@ -18,8 +18,10 @@ public class SpreakerAuthActivity extends SpreakerBaseActivity {
         Log.d(TAG, "onCreate: ");
         setContentView(R.layout.spreaker__auth__activity);
         // Added into R.id.fragmentContainerView from the spreaker__auth__activity layout.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragmentContainerView, SpreakerAuthFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragmentContainerView, SpreakerAuthFragment.newInstance())
+                    .commit();
+        }
     }
 }
