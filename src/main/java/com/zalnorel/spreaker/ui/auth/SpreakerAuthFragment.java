@@ -48,6 +48,7 @@ public class SpreakerAuthFragment extends SpreakerBaseFragment implements View.O
     private View mAuthView;
     private View mRefreshView;
     private ProgressBar mProgressBar;
+    private boolean mLoginInfoPending;
 
     public static Fragment newInstance() {
         return new SpreakerAuthFragment();
@@ -79,9 +80,20 @@ public class SpreakerAuthFragment extends SpreakerBaseFragment implements View.O
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // A login-info load dropped in onPause is started again here.
+        if (mLoginInfoPending) {
+            mLoginInfoPending = false;
+            getLoginInfo();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         LoaderManager loaderManager = LoaderManager.getInstance(this);
+        mLoginInfoPending = loaderManager.getLoader(LOADER_GET_LOGIN_INFO) != null;
         // The login-info loader is dropped on pause, so no result arrives while paused. Because
         // getLoginInfo uses initLoader, the next call then starts a new load instead of reusing
         // the old one.
