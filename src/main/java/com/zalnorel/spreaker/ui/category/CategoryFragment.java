@@ -127,6 +127,7 @@ public class CategoryFragment extends SpreakerBaseFragment implements View.OnCli
         if (data.isSuccess()) {
             mCategoryVoList.clear();
             mCategoryVoList.addAll(data.getList());
+            mViewPagerAdapter.notifyDataSetChanged();
             refreshTabLayout();
         }
         // With zero or one entry there is nothing to switch between, so the tab bar is hidden.
