@@ -44,7 +44,9 @@ public class DetailActivity extends SpreakerBaseActivity {
         int type = intent.getIntExtra("type", 0);
         long id = intent.getLongExtra("id", 0);
         Fragment fragment = DetailFragment.newInstance(type, id);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerView, fragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainerView, fragment).commit();
+        }
     }
 
     @Override
