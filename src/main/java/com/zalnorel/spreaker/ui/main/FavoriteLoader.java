@@ -96,6 +96,9 @@ public class FavoriteLoader extends AsyncTaskLoader<Result> {
 
         // Counted down once per request, whether it succeeds or fails
         final CountDownLatch countDownLatch = new CountDownLatch(3);
+        mUserShowRoot = null;
+        mUserFavoriteShowRoot = null;
+        mEpisodeRoot = null;
 
         // The fields are assigned before countDown. The latch makes those writes visible to this
         // thread once await returns.
@@ -255,11 +258,11 @@ public class FavoriteLoader extends AsyncTaskLoader<Result> {
     }
 
     /**
-     * Returns null when there is no body or the items are null. hasMore and the last_id cursor are
-     * set only when next_url is non-empty.
+     * Returns null when there is no body, no response or the items are null. hasMore and the
+     * last_id cursor are set only when next_url is non-empty.
      */
     private static PageData<Show> getShowList(Root<Show> root) {
-        if (root == null) {
+        if (root == null || root.getResponse() == null) {
             return null;
         }
         final Root.Response<Show> response = root.getResponse();
@@ -281,7 +284,7 @@ public class FavoriteLoader extends AsyncTaskLoader<Result> {
      * Same rules as getShowList, applied to episodes.
      */
     private static PageData<Episode> getEpisodeList(Root<Episode> root) {
-        if (root == null) {
+        if (root == null || root.getResponse() == null) {
             return null;
         }
         final Root.Response<Episode> response = root.getResponse();
