@@ -237,7 +237,7 @@ public class LibraryLoader2 extends AsyncTaskLoader<Result> {
     }
 
     /**
-     * Returns null when the root or its item list is missing. hasMore and lastId are set only when
+     * Returns null when the root, its response or its item list is missing. hasMore and lastId are set only when
      * next_url is non-empty, with lastId read from its last_id parameter; for example
      * "...?last_id=42" gives 42.
      */
@@ -247,6 +247,9 @@ public class LibraryLoader2 extends AsyncTaskLoader<Result> {
         }
 
         Root.Response<Show> response = root.getResponse();
+        if (response == null) {
+            return null;
+        }
         List<Show> showList = response.getItems();
         if (showList == null) {
             return null;
