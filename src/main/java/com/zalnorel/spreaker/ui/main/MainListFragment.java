@@ -188,6 +188,15 @@ public class MainListFragment extends SpreakerBaseFragment implements LoaderMana
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Catches up on play changes skipped while hidden.
+        if (!hidden && mAdapter != null) {
+            refreshPlayState();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         MusicManager.getInstance().detach(this);
@@ -362,8 +371,8 @@ public class MainListFragment extends SpreakerBaseFragment implements LoaderMana
             return;
         }
 
-        // A hidden fragment skips the redraw; onResume runs refreshPlayState again when the
-        // fragment resumes.
+        // A hidden fragment skips the redraw; onResume and onHiddenChanged run refreshPlayState
+        // again when the fragment resumes or is shown.
         if (isHidden()) {
             return;
         }
