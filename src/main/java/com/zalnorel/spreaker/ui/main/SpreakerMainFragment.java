@@ -183,6 +183,7 @@ public class SpreakerMainFragment extends SpreakerAuthCheckerFragment implements
         mTabVoList.add(new TabVo(getString(R.string.spreaker_main_discover), LOADER_DISCOVER));
         mTabVoList.add(new TabVo(getString(R.string.spreaker_main_categories), LOADER_CATEGORIES));
         mTabVoList.add(new TabVo(getString(R.string.spreaker_main_library), LOADER_LIBRARY));
+        mViewPager.getAdapter().notifyDataSetChanged();
 
         mTabLayout.removeAllTabs();
         int size = mTabVoList.size();
