@@ -144,7 +144,7 @@ public class SearchResultFragment extends SpreakerBaseFragment
     if (TextUtils.isEmpty(mKeyword)) {
       return;
     }
-    getData(mKeyword);
+    getData(mKeyword, false);
   }
 
   @Override
@@ -158,7 +158,7 @@ public class SearchResultFragment extends SpreakerBaseFragment
     if (isKeywordChanged) {
       mAdapter.clearList();
       mProgressBar.setVisibility(View.VISIBLE);
-      getData(mKeyword);
+      getData(mKeyword, true);
     }
 
     // The listener is set in onResume and cleared in onPause, so only the visible tab runs a new
@@ -183,8 +183,11 @@ public class SearchResultFragment extends SpreakerBaseFragment
     if (TextUtils.isEmpty(keyword)) {
       return;
     }
+    // A new keyword replaces a load still running for the old one; the same keyword keeps it.
+    boolean isKeywordChanged = !TextUtils.equals(mKeyword, keyword);
+    mKeyword = keyword;
     mProgressBar.setVisibility(View.VISIBLE);
-    getData(keyword);
+    getData(keyword, isKeywordChanged);
   }
 
   @Override
@@ -303,13 +306,17 @@ public class SearchResultFragment extends SpreakerBaseFragment
     refreshPlayState();
   }
 
-  private void getData(String keyword) {
+  private void getData(String keyword, boolean restart) {
     // A new search restarts paging from the first page.
     mOffset=0;
     Bundle args = new Bundle();
     args.putBoolean(KEY_APPEND_DATA, false);
     args.putString(KEY_KEYWORD, keyword);
-    LoaderManager.getInstance(this).initLoader(LOADER_DATA, args, this);
+    if (restart) {
+      LoaderManager.getInstance(this).restartLoader(LOADER_DATA, args, this);
+    } else {
+      LoaderManager.getInstance(this).initLoader(LOADER_DATA, args, this);
+    }
   }
 
   /**
