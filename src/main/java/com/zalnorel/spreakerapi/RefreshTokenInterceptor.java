@@ -114,6 +114,7 @@ public class RefreshTokenInterceptor implements Interceptor {
                                     .header("Authorization", newTokenBean.getTokenType() + " " + newTokenBean.getAccessToken())
                                     .build();
                             Log.d(TAG, "intercept: retry request url");
+                            response.close();
                             return chain.proceed(retryRequest);
                         } else {
                             // The refresh failed, so the original failing response is returned
