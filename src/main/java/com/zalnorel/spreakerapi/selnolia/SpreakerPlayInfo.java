@@ -54,9 +54,9 @@ public class SpreakerPlayInfo implements Parcelable {
      * a field must change both methods together, or values land in the wrong fields.
      */
     protected SpreakerPlayInfo(Parcel in) {
-        // userId is boxed but is read and written as a plain long, so a copy rebuilt from a parcel
-        // never has a null userId.
-        userId = in.readLong();
+        // userId is boxed and may be null, so it is read and written as a value that keeps a null
+        // userId null in a copy rebuilt from a parcel.
+        userId = (Long) in.readValue(Long.class.getClassLoader());
         episodeId = in.readLong();
         showId = in.readLong();
         authorId = in.readLong();
@@ -180,8 +180,8 @@ public class SpreakerPlayInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // This unboxes userId, so it must be non-null here or writing throws NullPointerException.
-        dest.writeLong(userId);
+        // userId is written as a value, so a null userId is kept rather than unboxed.
+        dest.writeValue(userId);
         dest.writeLong(episodeId);
         dest.writeLong(showId);
         dest.writeLong(authorId);
