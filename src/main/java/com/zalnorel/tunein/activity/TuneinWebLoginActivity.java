@@ -2,6 +2,7 @@ package com.zalnorel.tunein.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -144,6 +145,13 @@ public class TuneinWebLoginActivity extends TuneinBaseAcitivity {
                             mBinding.progressBar.setVisibility(View.GONE);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mBinding.progressBar.setVisibility(View.GONE);
+                        initView();
+                    }
                 });
     }
 
@@ -167,6 +175,8 @@ public class TuneinWebLoginActivity extends TuneinBaseAcitivity {
         // The outcome comes back through onActivityResult with REQUEST_CODE.
         if (AuthActivity.isSupportCustomTab(this)) {
             AuthActivity.startActivityForResult(this, TuneinApi.getInstance(getApplicationContext()).getTuneinAuthLoginUrl(), REQUEST_CODE);
+        } else {
+            authFail();
         }
     }
 
@@ -244,7 +254,7 @@ public class TuneinWebLoginActivity extends TuneinBaseAcitivity {
         }
         String loginJson = loginJsonObject.toString();
         OkGo.<String>get(Utils.toUrl(getDevice(),
-                String.format("/SelnoliaMusicControl/v2/loginMusicServicePlatform?tag=%s&loginJson=%s", "tuneInradio", loginJson)))
+                String.format("/SelnoliaMusicControl/v2/loginMusicServicePlatform?tag=%s&loginJson=%s", "tuneInradio", Uri.encode(loginJson))))
                 .execute(new StringCallback() {
                     // Any successful response counts as a completed login, whatever the body says.
                     @Override
