@@ -59,6 +59,7 @@ public class TuneinLocationViewHolder extends TuneinBaseViewHolder {
         super.onBindViewHolder(tuneinItemVo);
 
         LocationItemVo locationItemVo = tuneinItemVo.castLocationItemVo();
+        mTabLayout.removeAllTabs();
         // This must be assigned before any tab is added. Adding the first tab to an empty
         // TabLayout selects it, and the listener reads this list to load that tab's data.
         mTabVoList = locationItemVo.getTabVoList();
@@ -140,6 +141,7 @@ public class TuneinLocationViewHolder extends TuneinBaseViewHolder {
             @Override
             public void onError(Throwable e) {
                 mProgressBar.setVisibility(View.GONE);
+                mAdapter.setList(new ArrayList(0));
 
             }
 
@@ -203,7 +205,7 @@ public class TuneinLocationViewHolder extends TuneinBaseViewHolder {
                 @Override
                 public void onClick(View v) {
                     if (TuneinLocationViewHolder.this.mOnItemClickListener == null) return;
-                    TuneinLocationViewHolder.this.mOnItemClickListener.onItemClick(v, getLayoutPosition(), childrenDTO);
+                    TuneinLocationViewHolder.this.mOnItemClickListener.onItemClick(v, holder.getLayoutPosition(), childrenDTO);
                 }
             });
         }
