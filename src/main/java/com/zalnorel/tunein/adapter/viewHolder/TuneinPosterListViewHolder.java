@@ -127,7 +127,10 @@ public class TuneinPosterListViewHolder extends TuneinBaseViewHolder implements 
     @Override
     public void onRecyclerViewLossFocus() {
         if (null != mPosterListItemVo) {
-            mPosterListItemVo.setLastFocusPosition(getLayoutPosition());
+            View focusedChild = mLayoutManager.getFocusedChild();
+            if (null != focusedChild) {
+                mPosterListItemVo.setLastFocusPosition(mLayoutManager.getPosition(focusedChild));
+            }
         }
     }
 }
