@@ -2,6 +2,7 @@ package com.zalnorel.tunein.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -91,6 +92,14 @@ public class TuneinHelper {
                     mOnPlayingListener.onPlayFail();
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                Log.e(TAG, "play: guideId=" + guideId, e);
+                if (mOnPlayingListener != null) {
+                    mOnPlayingListener.onPlayFail();
+                }
+            }
         });
     }
 
@@ -103,7 +112,7 @@ public class TuneinHelper {
         Gson gson = new Gson();
         // This is the reverse of play(): guideId is empty, isCustomUrl is true, and the whole
         // stream object travels as JSON in playJson.
-        String url = Utils.toUrl(getDevice(context), String.format("/SelnoliaMusicControl/v2/playTuneinRadioMusic?guideId=%s&isCustomUrl=%s&playJson=%s", "", true, gson.toJson(customStream)));
+        String url = Utils.toUrl(getDevice(context), String.format("/SelnoliaMusicControl/v2/playTuneinRadioMusic?guideId=%s&isCustomUrl=%s&playJson=%s", "", true, Uri.encode(gson.toJson(customStream))));
         OkGo.get(url).execute(new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, Response response) {
@@ -121,6 +130,14 @@ public class TuneinHelper {
                 } catch (JsonSyntaxException | JSONException e) {
                     // The stream URL is logged because guideId is always empty on this path.
                     Log.e(TAG, "play: url=" + customStream.getUrl(), e);
+                    mOnPlayingListener.onPlayFail();
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                Log.e(TAG, "play: url=" + customStream.getUrl(), e);
+                if (mOnPlayingListener != null) {
                     mOnPlayingListener.onPlayFail();
                 }
             }
