@@ -58,6 +58,7 @@ public class TuneinCategoryDetailFragment extends TuneinBaseFragment implements 
     private PlayDTO playDTO = null;
     private ClassificationDTO classification;
     private String mType;
+    private Subscriber<CategoryRootVo> mBrowseSubscriber;
     public static final String KEY_CHILDREN = "children";
     public static final String KEY_SET_STAY_HEIGHT_OFFSET = "setStayHeightOffset";
     public static final String KEY_STAY_HEIGHT_OFFSET = "stayHeightOffset";
@@ -183,6 +184,14 @@ public class TuneinCategoryDetailFragment extends TuneinBaseFragment implements 
         }
 
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mBrowseSubscriber != null) {
+            mBrowseSubscriber.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -392,6 +401,7 @@ public class TuneinCategoryDetailFragment extends TuneinBaseFragment implements 
             if (!items.isEmpty()) {
                 mBinding.tvNoData.setVisibility(View.GONE);
                 mBinding.fragmentContainer.setVisibility(View.VISIBLE);
+                itemDTOList.clear();
                 for (ItemDTO dto : items) {
                     // Items whose container type is "Card" are left out of the list handed to the
                     // child fragment.
@@ -401,9 +411,9 @@ public class TuneinCategoryDetailFragment extends TuneinBaseFragment implements 
                 }
                 // "Program" types get a single list, and every other type gets the tabbed view.
                 if (PROGRAM.equals(mType)) {
-                    getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, TuneinDetailListFragment.newInstance(new ItemDTOPack(itemDTOList))).commit();
+                    getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, TuneinDetailListFragment.newInstance(new ItemDTOPack(itemDTOList))).commitAllowingStateLoss();
                 } else {
-                    getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, TuneinDetailTabsFragment.newInstance(new ItemDTOPack(itemDTOList))).commit();
+                    getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, TuneinDetailTabsFragment.newInstance(new ItemDTOPack(itemDTOList))).commitAllowingStateLoss();
                 }
             } else {
                 mBinding.tvNoData.setVisibility(View.VISIBLE);
@@ -434,7 +444,7 @@ public class TuneinCategoryDetailFragment extends TuneinBaseFragment implements 
     }
 
     private void getTuneinBrowseContentData(String url, boolean isFristLoad) {
-        TuneinApi.getInstance(requireContext().getApplicationContext()).getTuneinCategoryBrowseResult(new Subscriber<CategoryRootVo>() {
+        TuneinApi.getInstance(requireContext().getApplicationContext()).getTuneinCategoryBrowseResult(mBrowseSubscriber = new Subscriber<CategoryRootVo>() {
             @Override
             public void onCompleted() {
                 // The progress bar is hidden on both completion and error, so it never stays up
@@ -445,6 +455,8 @@ public class TuneinCategoryDetailFragment extends TuneinBaseFragment implements 
             @Override
             public void onError(Throwable e) {
                 mBinding.progressBar.setVisibility(View.GONE);
+                mBinding.tvNoData.setVisibility(View.VISIBLE);
+                mBinding.fragmentContainer.setVisibility(View.GONE);
             }
 
             @Override
