@@ -58,6 +58,9 @@ public class TuneinCategoryFragment extends TuneinBaseFragment {
 
     private TuneinItemAdapter<TuneinItemVo> mTuneinItemAdapter;
 
+    private Subscriber<CategoryRootVo> mBrowseSubscriber;
+    private boolean mProfileFallbackTried;
+
     /**
      * The DTO travels as a Serializable argument so it is restored with the fragment; onAttach
      * reads it back.
@@ -167,12 +170,22 @@ public class TuneinCategoryFragment extends TuneinBaseFragment {
 
         String browseUrl = childrenDTO.getBrowseUrl();
         if (!TextUtils.isEmpty(browseUrl)) {
+            mProfileFallbackTried = false;
             getTuneinBrowseData(browseUrl);
         } else {
             mBinding.noResult.setVisibility(View.VISIBLE);
         }
 
         return mBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mBrowseSubscriber != null) {
+            mBrowseSubscriber.unsubscribe();
+            mBrowseSubscriber = null;
+        }
     }
 
     /**
@@ -202,12 +215,13 @@ public class TuneinCategoryFragment extends TuneinBaseFragment {
                 mBinding.noResult.setVisibility(View.VISIBLE);
             }
         } else {
-            if (url.contains("/profiles/me")) {
+            if (url.contains("/profiles/me") && !mProfileFallbackTried) {
                 PivotsDTO pivots = categoryRootVo.getItem().getPivots();
                 if (pivots != null) {
                     FollowsDTO follows = pivots.getFollows();
                     if (follows != null) {
                         String followsUrl = follows.getUrl();
+                        mProfileFallbackTried = true;
                         getTuneinBrowseData(followsUrl);
                     } else {
                         mBinding.noResult.setVisibility(View.VISIBLE);
@@ -228,7 +242,7 @@ public class TuneinCategoryFragment extends TuneinBaseFragment {
     private void getTuneinBrowseData(String url) {
         // The application context is handed to the API singleton so that it does not hold this
         // fragment's activity.
-        TuneinApi.getInstance(requireContext().getApplicationContext()).getTuneinCategoryBrowseResult(new Subscriber<CategoryRootVo>() {
+        Subscriber<CategoryRootVo> subscriber = new Subscriber<CategoryRootVo>() {
 
             @Override
             public void onCompleted() {
@@ -238,6 +252,7 @@ public class TuneinCategoryFragment extends TuneinBaseFragment {
             @Override
             public void onError(Throwable throwable) {
                 mBinding.progressBar.setVisibility(View.GONE);
+                mBinding.noResult.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -253,7 +268,9 @@ public class TuneinCategoryFragment extends TuneinBaseFragment {
                 super.onStart();
                 mBinding.progressBar.setVisibility(View.VISIBLE);
             }
-        }, url);
+        };
+        mBrowseSubscriber = subscriber;
+        TuneinApi.getInstance(requireContext().getApplicationContext()).getTuneinCategoryBrowseResult(subscriber, url);
     }
 
     /**
