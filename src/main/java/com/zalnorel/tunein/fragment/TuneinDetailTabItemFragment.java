@@ -299,6 +299,7 @@ public class TuneinDetailTabItemFragment extends TuneinBasicFragment implements 
     public void onChildViewAttachedToWindow(@NonNull View view) {
         // Restores focus to the last focused row when its view is reattached, unless some tab's
         // list has already claimed focus.
+        mFocused = new ViewModelProvider(requireActivity()).get(TuneinDetailTabsViewModel.class).isListFocused();
         if (mFocused) {
             return;
         }
