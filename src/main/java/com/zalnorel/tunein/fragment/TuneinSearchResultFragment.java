@@ -262,11 +262,12 @@ public class TuneinSearchResultFragment extends TuneinBaseFragment {
 
             @Override
             public void onError(Throwable e) {
+                Log.e(TAG, "getTuneinMoreData: onError url=" + url, e);
                 if (mRefreshLayout.getState() == RefreshState.Refreshing) {
-                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishRefresh(false);
                 }
                 if (mRefreshLayout.getState() == RefreshState.Loading) {
-                    mRefreshLayout.finishLoadMore();
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
 
@@ -283,11 +284,15 @@ public class TuneinSearchResultFragment extends TuneinBaseFragment {
     private void setTuneinMoreData(CategoryMoreVo categoryMoreVo, boolean resetData) {
         Log.d(TAG, "setTuneinMoreData: resetData=" + resetData);
         PagingDTO paging = categoryMoreVo.getPaging();
-        // Without a paging block the previous next URL and mHasMore stay as they were.
+        // Without a paging block the previous next URL and mHasMore stay as they were, except on
+        // refresh, where they are cleared.
         if (paging != null) {
             Log.d(TAG, "setTuneinMoreData: paging != null");
             mNextUrl = paging.getNext();
             mHasMore = !TextUtils.isEmpty(mNextUrl);
+        } else if (resetData) {
+            mNextUrl = "";
+            mHasMore = false;
         }
         List<ChildrenDTO> items = categoryMoreVo.getItems();
         // An empty reply leaves the current list untouched, even on refresh. The paging above has
