@@ -3,6 +3,7 @@ package com.zalnorel.tunein.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -124,6 +125,8 @@ public class TuneinWebLoginFragment extends TuneinBaseFragment {
                     intent.setClass(requireContext(), AuthActivity.class);
                     intent.putExtra("url", authUrl);
                     startActivityForResult(intent, REQUEST_CODE, null);
+                } else {
+                    authFail();
                 }
             }
         });
@@ -276,7 +279,15 @@ public class TuneinWebLoginFragment extends TuneinBaseFragment {
                         } catch (Exception e) {
                             Log.e(TAG, "URL_GET_MUSICSERVICE_LOGININFO: ", e);
                             mBinding.progressBar.setVisibility(View.GONE);
+                            loadView();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, okhttp3.Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mBinding.progressBar.setVisibility(View.GONE);
+                        loadView();
                     }
                 });
     }
@@ -340,7 +351,7 @@ public class TuneinWebLoginFragment extends TuneinBaseFragment {
 
         String loginJson = jsonObject.toString();
         // The tokens travel as a JSON string in the loginJson query parameter.
-        String url = Utils.toUrl(getDevice(), String.format("/SelnoliaMusicControl/v2/loginMusicServicePlatform?tag=%s&loginJson=%s", "tuneInradio", loginJson));
+        String url = Utils.toUrl(getDevice(), String.format("/SelnoliaMusicControl/v2/loginMusicServicePlatform?tag=%s&loginJson=%s", "tuneInradio", Uri.encode(loginJson)));
         OkGo.get(url)
                 .execute(new StringCallback() {
                     @Override
