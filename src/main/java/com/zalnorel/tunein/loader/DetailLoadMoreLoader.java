@@ -118,9 +118,9 @@ public class DetailLoadMoreLoader extends AsyncTaskLoader<DetailLoadMoreLoader.R
             Log.w(TAG, "loadInBackground: categoryMoreVo == null");
         }
 
-        // Success is set even when every attempt failed or the body was null. Such a result has an
-        // empty list and hasMore false.
-        result.setSuccess(true);
+        // Success is set only when a body arrived. When every attempt failed or the body was null,
+        // the result has an empty list and hasMore false.
+        result.setSuccess(categoryMoreVo != null);
         result.setList(list);
         return result;
     }
