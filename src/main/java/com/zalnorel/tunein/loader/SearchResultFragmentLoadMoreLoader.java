@@ -70,15 +70,21 @@ public class SearchResultFragmentLoadMoreLoader extends AsyncTaskLoader<SearchRe
         List<TuneinItemVo> list = new ArrayList<>();
 
         CategoryMoreVo categoryMoreVo = null;
+        boolean received = false;
         for (int i = 0; i < MAX_RETRY; i++) {
             try {
                 Response<CategoryMoreVo> response = TuneinApi.getInstance(getContext()).getTuneinCategoryMoreResult(mNextUrl).execute();
                 categoryMoreVo = response.body();
+                received = true;
             } catch (IOException e) {
                 Log.e(TAG, "loadInBackground: getTuneinCategoryMoreResult", e);
                 continue;
             }
             break;
+        }
+
+        if (!received) {
+            return result;
         }
 
         // A null body after all attempts is not logged here, and it still yields success true with
