@@ -1,6 +1,7 @@
 package com.zalnorel.tuneinapi;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -567,6 +568,7 @@ public TuneinApi(Context context) {
 
         if (!response.isSuccessful()) {
             Log.w(TAG, "requestLoginInfo: !response.isSuccessful()");
+            response.close();
             return null;
         }
 
@@ -617,14 +619,16 @@ public TuneinApi(Context context) {
 
         // loginJson carries an object of the form {"accessToken":...,"refreshToken":...}.
         String url = String.format("/SelnoliaMusicControl/v2/loginMusicServicePlatform?tag=%s&loginJson=%s",
-                "tuneInradio", jsonToken.toString());
+                "tuneInradio", Uri.encode(jsonToken.toString()));
         url = Utils.toUrl(device, url);
 
         try {
             Response response = OkGo.<String>get(url)
                     .connTimeOut(3000)
                     .execute();
-            return response.isSuccessful();
+            boolean successful = response.isSuccessful();
+            response.close();
+            return successful;
         } catch (Exception e) {
             Log.w(TAG, "sendTokenInfoToDevice: ", e);
             return false;
