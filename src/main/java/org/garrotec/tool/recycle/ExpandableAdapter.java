@@ -76,7 +76,7 @@ public abstract class ExpandableAdapter<G, C, VH extends RecyclerView.ViewHolder
         int position = getGroupPosition(groupPosition);
         int rows = 1 + shownChildCount(groups.get(groupPosition));
         G group = groups.remove(groupPosition);
-        if (!groups.contains(group)) {
+        if (!containsSame(group)) {
             children.remove(group);
             expanded.remove(group);
         }
@@ -239,6 +239,13 @@ public abstract class ExpandableAdapter<G, C, VH extends RecyclerView.ViewHolder
         if (!expanded.contains(group)) return 0;
         List<C> list = children.get(group);
         return list == null ? 0 : list.size();
+    }
+
+    private boolean containsSame(G group) {
+        for (G g : groups) {
+            if (g == group) return true;
+        }
+        return false;
     }
 
     /** Forgets children and open state of groups that left the list. */
