@@ -89,7 +89,9 @@ public abstract class RecycleTask<K, T> {
                 loaded = getNewList();
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                if (running == run) running = -1;
+                MAIN.post(() -> {
+                    if (running == run) running = -1;
+                });
                 return;
             }
             final List<T> newList = loaded == null ? new ArrayList<T>() : loaded;
