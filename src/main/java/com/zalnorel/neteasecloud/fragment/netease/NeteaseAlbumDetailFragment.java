@@ -64,7 +64,7 @@ public class NeteaseAlbumDetailFragment extends NeteaseBaseFragment implements V
     private Album mAlbum;
 
     private List<Artist> artistDetailList = new ArrayList<>();
-    private boolean isLoadArtist = false;
+    private volatile boolean isLoadArtist = false;
     private boolean isMinWindow = false;
 
     public static NeteaseAlbumDetailFragment newInstance(Album album) {
@@ -206,12 +206,12 @@ public class NeteaseAlbumDetailFragment extends NeteaseBaseFragment implements V
                 showToast("正在加载中，请稍后");
                 return;
             }
+            isLoadArtist = true;
             ThreadPoolFactory.getInstance().getThreadPool().execute(() -> {
                 List<Artist> artists = mAlbum.getArtists();
                 // Artist details are fetched once and kept in artistDetailList. If the result is
                 // null the list stays empty, and the next tap tries again.
                 if (artistDetailList.isEmpty()) {
-                    isLoadArtist = true;
                     List<String> ids = new ArrayList<>();
                     for (Artist artist : artists) {
                         ids.add(artist.getId());
@@ -221,8 +221,8 @@ public class NeteaseAlbumDetailFragment extends NeteaseBaseFragment implements V
                     if (apiResult != null) {
                         artistDetailList = apiResult.getData();
                     }
-                    isLoadArtist = false;
                 }
+                isLoadArtist = false;
                 if (!artistDetailList.isEmpty()) {
                     // The dialog and the fragment switch need the main thread, so they go through
                     // mHandler.
@@ -359,7 +359,7 @@ public class NeteaseAlbumDetailFragment extends NeteaseBaseFragment implements V
             @Override
             public void onStart() {
                 super.onStart();
-                // Shown on start and hidden in onCompleted.
+                // Shown on start and hidden in onCompleted or onError.
                 mBinding.progressBar.setVisibility(View.VISIBLE);
             }
 
@@ -379,6 +379,7 @@ public class NeteaseAlbumDetailFragment extends NeteaseBaseFragment implements V
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                mBinding.progressBar.setVisibility(View.GONE);
             }
         };
 
