@@ -61,8 +61,7 @@ public abstract class NeteaseTrackListFragment extends NeteaseBaseFragment {
         });
         mBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (hasMore) {
-                offset = offset + limit;
-                loadTracks(limit, offset);
+                loadTracks(limit, offset + limit);
             }
             refreshLayout.finishLoadMore();
         });
@@ -99,7 +98,8 @@ public abstract class NeteaseTrackListFragment extends NeteaseBaseFragment {
     protected abstract String playUrl(MusicInfo musicInfo);
 
     /**
-     * Offset 0 replaces the rows, any other offset appends; an empty page ends paging.
+     * Offset 0 replaces the rows, any other offset appends; an empty page ends paging. A page
+     * that arrives becomes the offset the next load-more continues from.
      */
     protected void setTrackData(List<MusicInfo> data, int offset) {
         if (mBinding == null) {
@@ -111,6 +111,7 @@ public abstract class NeteaseTrackListFragment extends NeteaseBaseFragment {
         }
         hasMore = data != null && !data.isEmpty();
         if (data != null) {
+            this.offset = offset;
             musicInfoList.addAll(data);
         }
         mBinding.noResult.setVisibility(musicInfoList.isEmpty() ? View.VISIBLE : View.GONE);
