@@ -301,8 +301,7 @@ public class TvRecyclerViewMain extends RecyclerView {
     }
 
     public boolean isVertical() {
-        return getLayoutManager() != null &&
-                ((LinearLayoutManager) getLayoutManager()).getOrientation() == LinearLayoutManager.VERTICAL;
+        return getLayoutManager() != null && getLayoutManager().canScrollVertically();
     }
 
     private int getFreeWidth() {
