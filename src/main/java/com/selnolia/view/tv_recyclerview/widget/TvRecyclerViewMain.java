@@ -303,9 +303,7 @@ public class TvRecyclerViewMain extends RecyclerView {
     }
 
     public boolean isVertical() {
-        // Any layout manager other than a LinearLayoutManager or a subclass throws
-        // ClassCastException here.
-        return getLayoutManager() != null && ((LinearLayoutManager) getLayoutManager()).getOrientation() == RecyclerView.VERTICAL;
+        return getLayoutManager() != null && getLayoutManager().canScrollVertically();
     }
 
     private int getFreeWidth() {
