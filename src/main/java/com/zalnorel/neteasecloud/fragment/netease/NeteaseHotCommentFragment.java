@@ -48,6 +48,7 @@ public class NeteaseHotCommentFragment extends NeteaseBaseFragment {
      * While it is true, comment refreshes are postponed.
      */
     private boolean isScroll = false;
+    private RecyclerView.OnScrollListener mScrollListener;
     public static final int REFRESH_COMMENT = 1000;
     /**
      * Runs on the main thread. A REFRESH_COMMENT message reloads comments for its MusicInfo, or
@@ -124,7 +125,8 @@ public class NeteaseHotCommentFragment extends NeteaseBaseFragment {
             mMusicCommentListAdapter = new MusicCommentListAdapter(getContext());
             mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             mBinding.recyclerView.setAdapter(mMusicCommentListAdapter);
-            mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            mBinding.recyclerView.removeOnScrollListener(mScrollListener);
+            mScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -137,7 +139,8 @@ public class NeteaseHotCommentFragment extends NeteaseBaseFragment {
                             break;
                     }
                 }
-            });
+            };
+            mBinding.recyclerView.addOnScrollListener(mScrollListener);
             loadCommentData(mMusicInfo);
         } catch (Exception e) {
             e.printStackTrace();
