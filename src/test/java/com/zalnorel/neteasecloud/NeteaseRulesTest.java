@@ -150,6 +150,19 @@ public class NeteaseRulesTest {
         assertTrue(netease.requests("/openapi/podcast/unsubscribe").get(0).contains("radioId=9001"));
     }
 
+    @Test
+    public void aPodcastWithoutACategoryOpensWithItsEpisodes() throws Exception {
+        netease.signIn();
+        Podcast talk = new Podcast();
+        talk.setId(9002);
+        talk.setName("Music Talk");
+        talk.setProgramCount(1);
+        Activity screen = netease.open(NeteasePodcastDetailActivity.class, "podcast", talk);
+        RecyclerView episodes = screen.findViewById(R.id.list);
+        idleUntil("episodes", () -> count(episodes) == 1);
+        assertTrue(shows(row(episodes, 0), "Why Ten Years still hurts"));
+    }
+
     /** As the home's charts and recommendations open a playlist. */
     private Activity openPlaylist(String id, String name) {
         Playlist playlist = new Playlist();
