@@ -57,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import device.DeviceRule;
+import device.Screens;
 
 /**
  * Netease Cloud Music (J22), one test per job, through its screens as the program opens them; the
@@ -331,6 +332,30 @@ public class NeteaseTest {
         RecyclerView albumList = albums.findViewById(R.id.albumList);
         idleUntil("albums", () -> count(albumList) == 1);
         assertTrue(shows(row(albumList, 0), "Fantasy"));
+    }
+
+    @Test
+    public void collectingAPlaylistLeavesTheOwnPlaylistsAsTheyAre() throws Exception {
+        netease.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NeteaseUserPlaylistActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("count", 3L);
+        Activity mine = Robolectric.buildActivity(NeteaseUserPlaylistActivity.class, intent).setup().visible().get();
+        RecyclerView own = mine.findViewById(R.id.playlistList);
+        idleUntil("own playlists", () -> count(own) == 2);
+        TextView title = mine.findViewById(R.id.title);
+        String ownTitle = title.getText().toString();
+
+        Activity playlist = netease.open(NeteasePlaylistDetailActivity.class, "playlist", playlist("7001", "Evening Mandopop"));
+        RecyclerView songs = playlist.findViewById(R.id.musicList);
+        idleUntil("songs", () -> count(songs) == 3);
+        Screens.tap(playlist.findViewById(R.id.favor));
+        TextView favorText = playlist.findViewById(R.id.favorText);
+        idleUntil("collected", () -> playlist.getString(R.string.netease_has_favored).contentEquals(favorText.getText()));
+        idleFor(200);
+        assertEquals(2, count(own));
+        assertFalse(shows(mine.getWindow().getDecorView(), "Evening Mandopop"));
+        assertEquals(ownTitle, title.getText().toString());
     }
 
     /** The home signed in, as the online hub opens it (OnlineActivity), once its tabs are there. */
