@@ -47,6 +47,7 @@ import java.util.List;
 import device.DeviceRule;
 import device.PlexPaths;
 import device.PlexServerStandIn;
+import device.Screens;
 
 /**
  * The rules and error paths the Plex jobs rest on: the device not signed in, a server that refuses
@@ -114,6 +115,23 @@ public class PlexRulesTest {
         artist.findViewById(R.id.play).performClick();
         idleUntil("the device to play", () -> played().has("playing"));
         assertEquals("301", played().get("playing").getAsString());
+    }
+
+    @Test
+    public void artistTabs_showTheSongIconOnTracksAndTheAlbumIconOnAlbums() {
+        PlexArtistDetailActivity artist = PlexJobsTest.openArtist(0);
+        TextView number = artist.findViewById(R.id.number);
+        idleUntil("the track count", () -> "5 songs".equals(number.getText().toString()));
+        TabLayout tabs = artist.findViewById(R.id.artistTabs);
+        View tracksIcon = tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_icon);
+        View albumsIcon = tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_icon);
+        assertEquals(R.drawable.music_home_single_selected, shadowOf(tracksIcon.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.music_home_album_default, shadowOf(albumsIcon.getBackground()).getCreatedFromResId());
+
+        Screens.tap(tabs.getTabAt(1).view);
+        idleUntil("the albums tab selected", () -> tabs.getSelectedTabPosition() == 1);
+        assertEquals(R.drawable.music_home_album_selected, shadowOf(albumsIcon.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.music_home_single_default, shadowOf(tracksIcon.getBackground()).getCreatedFromResId());
     }
 
     @Test
