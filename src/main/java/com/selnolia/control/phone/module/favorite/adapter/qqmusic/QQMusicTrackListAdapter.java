@@ -91,7 +91,7 @@ public class QQMusicTrackListAdapter extends BaseRecyclerAdapter<SongInfo, QQMus
                     selectPosition = index;
                 }
             } else {
-                notifyItemChanged(index);
+                if (index != -1) notifyItemChanged(index);
             }
         } else {
             if (selectPosition != -1) {
