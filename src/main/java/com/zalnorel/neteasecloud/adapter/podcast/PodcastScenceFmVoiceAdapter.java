@@ -103,7 +103,7 @@ public class PodcastScenceFmVoiceAdapter extends BaseRecyclerAdapter<VoiceVO, Po
                     this.selectPosition = position;
                 }
             } else {
-                notifyItemChanged(position);
+                if (position != -1) notifyItemChanged(position);
             }
         } else {
             if (selectPosition != -1) {
