@@ -113,7 +113,7 @@ public class SearchMusicListAdapter extends BaseRecyclerAdapter<MusicInfo, Searc
                     notifyItemChanged(position);
                     selectPosition = position;
                 }
-            } else {
+            } else if (position != -1) {
                 // This is the same row as before. It is rebound anyway so the icon follows play
                 // and pause changes.
                 notifyItemChanged(position);
