@@ -7,6 +7,7 @@ import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shown;
 import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -356,6 +357,28 @@ public class NeteaseTest {
         assertEquals(2, count(own));
         assertFalse(shows(mine.getWindow().getDecorView(), "Evening Mandopop"));
         assertEquals(ownTitle, title.getText().toString());
+    }
+
+    @Test
+    public void theRecommendedPodcastsRefreshAsksForThePageAfterTheTwelveShown() throws Exception {
+        netease.signIn();
+        Activity home = home();
+        TabLayout tabs = home.findViewById(R.id.topMenuTabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_item_title);
+            if ("Podcasts".contentEquals(title.getText())) {
+                tabs.selectTab(tabs.getTabAt(i));
+            }
+        }
+        String guess = "/openapi/podcast/recommend/guess/like/radio/list";
+        idleUntil("recommended podcasts", () -> !netease.requests(guess).isEmpty());
+        idleUntil("refresh shown", () -> onScreen(home.findViewById(R.id.refresh)));
+        idleFor(300);
+        assertTrue(netease.requests(guess).get(0).contains("limit=12"));
+        tap(home.findViewById(R.id.refresh));
+        idleUntil("next page asked", () -> netease.requests(guess).size() == 2);
+        // pages of 12: the next page starts right after the 12 first asked for
+        assertTrue(netease.requests(guess).get(1).contains("offset=12"));
     }
 
     /** The home signed in, as the online hub opens it (OnlineActivity), once its tabs are there. */
