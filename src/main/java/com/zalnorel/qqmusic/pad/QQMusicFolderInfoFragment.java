@@ -110,7 +110,7 @@ public class QQMusicFolderInfoFragment extends QQMusicBaseFragment {
             StringBuilder builder = new StringBuilder();
             builder.append("收藏数: ").append(QQNormalUtils.getListenNumText(getContext(),folderInfo.getFavNum())).append("\n").append("\n")
                    .append("收听数: ").append(QQNormalUtils.getListenNumText(getContext(),folderInfo.getListenNum())).append("\n").append("\n")
-                   .append(Html.fromHtml(folderInfo.getIntroduction())).append("\n").append("\n");
+                   .append(folderInfo.getIntroduction() == null ? "" : Html.fromHtml(folderInfo.getIntroduction())).append("\n").append("\n");
             binding.tvContent.setText(builder.toString());
         }
     }
