@@ -4,7 +4,10 @@ import static com.zalnorel.qqmusic.QQMusicTest.texts;
 import static device.Screens.count;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
 import static device.Screens.row;
+import static device.Screens.shows;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +17,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.tencent.qqmusic.openapisdk.model.Singer;
 import com.zalnorel.qqmusic.activity.QQMusicAlbumActivity;
+import com.zalnorel.qqmusic.activity.QQMusicArtistActivity;
 import com.zalnorel.qqmusic.activity.QQMusicFolderActivity;
 import com.zalnorel.qqmusic.activity.QQMusicSearchActivity;
 import com.zalnorel.qqmusicapi.connect.device.QQDeviceApi;
@@ -129,5 +136,43 @@ public class QQMusicRulesTest {
         field.setText("");
         assertEquals(View.GONE, suggestions.getVisibility());
         assertEquals(1, qq().requests("searchQQMusicSmart").size());
+    }
+
+    @Test
+    public void deletedSearchHistoryStaysHiddenWhenTheFieldIsTypedInAndCleared() {
+        Activity first = Robolectric.buildActivity(QQMusicSearchActivity.class,
+                new Intent(app, QQMusicSearchActivity.class)).setup().get();
+        EditText query = first.findViewById(R.id.et_search);
+        query.setText("harbour");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        // the next search screen shows the query as history; its bin asks, then deletes it
+        Activity search = Robolectric.buildActivity(QQMusicSearchActivity.class,
+                new Intent(app, QQMusicSearchActivity.class)).setup().get();
+        View history = search.findViewById(R.id.history_layout);
+        idleUntil("history", () -> onScreen(history));
+        tap(search.findViewById(R.id.iv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertEquals(View.GONE, history.getVisibility());
+
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("lin");
+        RecyclerView suggestions = search.findViewById(R.id.recycler_suggest);
+        idleUntil("suggestions", () -> count(suggestions) == 1);
+        field.setText("");
+        assertEquals(View.GONE, history.getVisibility());
+    }
+
+    @Test
+    public void anArtistWithOrdinarySongsKeepsItsAlbumsTab() {
+        Activity singer = Robolectric.buildActivity(QQMusicArtistActivity.class, new Intent(app, QQMusicArtistActivity.class)
+                .putExtra("singer", new Singer(1002, "S1002", "Chen Hai", null, null, null, null, null, null, null, null))).setup().get();
+        RecyclerView songs = singer.findViewById(R.id.recycler_view);
+        idleUntil("singer songs", () -> count(songs) == 2);
+        idleFor(200);
+        TabLayout tabs = singer.findViewById(R.id.tab_layout);
+        View albumsTab = tabs.getTabAt(1).getCustomView();
+        assertTrue(shows(albumsTab, "Albums"));
+        assertFalse(shows(albumsTab, "Audio albums"));
     }
 }
