@@ -28,6 +28,7 @@ import com.tencent.qqmusic.openapisdk.model.Singer;
 import com.zalnorel.qqmusic.activity.QQMusicAlbumActivity;
 import com.zalnorel.qqmusic.activity.QQMusicArtistActivity;
 import com.zalnorel.qqmusic.activity.QQMusicFolderActivity;
+import com.zalnorel.qqmusic.activity.QQMusicListActivity;
 import com.zalnorel.qqmusic.activity.QQMusicSearchActivity;
 import com.zalnorel.qqmusicapi.connect.device.QQDeviceApi;
 
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -174,5 +176,16 @@ public class QQMusicRulesTest {
         View albumsTab = tabs.getTabAt(1).getCustomView();
         assertTrue(shows(albumsTab, "Albums"));
         assertFalse(shows(albumsTab, "Audio albums"));
+    }
+
+    @Test
+    public void myPlaylistsShowAgainAfterTheScreenTurns() {
+        // the Mine tab's "created playlists" (QQMusicHomeMineFragment): type 6
+        ActivityController<QQMusicListActivity> screen = Robolectric.buildActivity(QQMusicListActivity.class,
+                new Intent(app, QQMusicListActivity.class).putExtra("type", 6).putExtra("title", "My playlists")).setup();
+        idleUntil("my folders", () -> shows(screen.get().getWindow().getDecorView(), "My Mix"));
+        // turning the phone makes the screen again from its saved state, its list fragment too
+        screen.recreate();
+        idleUntil("my folders again", () -> shows(screen.get().getWindow().getDecorView(), "My Mix"));
     }
 }
