@@ -26,10 +26,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.qqmusic.openapisdk.model.Singer;
 import com.zalnorel.qqmusic.activity.QQMusicAlbumActivity;
+import com.zalnorel.qqmusic.activity.QQMusicAllLongAudioActivity;
 import com.zalnorel.qqmusic.activity.QQMusicArtistActivity;
 import com.zalnorel.qqmusic.activity.QQMusicFolderActivity;
 import com.zalnorel.qqmusic.activity.QQMusicListActivity;
 import com.zalnorel.qqmusic.activity.QQMusicSearchActivity;
+import com.zalnorel.qqmusic.util.IdUtils;
 import com.zalnorel.qqmusicapi.connect.device.QQDeviceApi;
 
 import org.junit.Before;
@@ -187,5 +189,22 @@ public class QQMusicRulesTest {
         // turning the phone makes the screen again from its saved state, its list fragment too
         screen.recreate();
         idleUntil("my folders again", () -> shows(screen.get().getWindow().getDecorView(), "My Mix"));
+    }
+
+    @Test
+    public void aParentCategoryWithoutSubcategoriesLeavesNoSubcategoryTabs() {
+        // all of a long-audio section's categories, as in QQMusicTest; the second has no children
+        String categories = "[{\"categoryIconId\":0,\"category\":{\"id\":1,\"name\":\"Audiobooks\",\"child\":[{\"id\":"
+                + IdUtils.combineId16_16(1, 101) + ",\"name\":\"Novels\"}]}},"
+                + "{\"categoryIconId\":0,\"category\":{\"id\":2,\"name\":\"Talk\"}}]";
+        Activity all = Robolectric.buildActivity(QQMusicAllLongAudioActivity.class, new Intent(app, QQMusicAllLongAudioActivity.class)
+                .putExtra("type", 41).putExtra("category", categories)).setup().get();
+        RecyclerView parents = all.findViewById(R.id.categoryList);
+        idleUntil("subcategories", () -> shows(all.getWindow().getDecorView(), "Novels"));
+        // each parent takes the strip's width: the strip is swiped on to the second
+        parents.scrollToPosition(1);
+        tap(row(parents, 1));
+        idleFor(200);
+        assertFalse(shows(all.getWindow().getDecorView(), "Novels"));
     }
 }
