@@ -58,9 +58,6 @@ public class AutoFlowLayoutManager extends RecyclerView.LayoutManager {
                 lineHeight = Math.max(lineHeight, childHeight);
             } else {
                 // 换行
-                if (lineHeight == 0) {
-                    lineHeight = childHeight;
-                }
                 // The next row starts below the tallest child of the previous row, margins
                 // included.
                 top += lineHeight;
