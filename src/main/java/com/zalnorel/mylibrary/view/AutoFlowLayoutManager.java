@@ -51,9 +51,6 @@ public class AutoFlowLayoutManager extends RecyclerView.LayoutManager {
             // item wraps.
             if (offsetX + itemWidth > getWidth()) {
                 // Move to the next line
-                if (lineHeight == 0) {
-                    lineHeight = itemHeight;
-                }
                 offsetX = 0;
                 offsetY += lineHeight;
 
