@@ -21,9 +21,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.selnolia.control.phone.client.main.HomeLandActivity;
 import com.tencent.qqmusic.openapisdk.model.Singer;
 import com.zalnorel.qqmusic.activity.QQMusicAlbumActivity;
 import com.zalnorel.qqmusic.activity.QQMusicAllLongAudioActivity;
@@ -31,7 +33,11 @@ import com.zalnorel.qqmusic.activity.QQMusicArtistActivity;
 import com.zalnorel.qqmusic.activity.QQMusicFolderActivity;
 import com.zalnorel.qqmusic.activity.QQMusicListActivity;
 import com.zalnorel.qqmusic.activity.QQMusicSearchActivity;
+import com.zalnorel.qqmusic.pad.QQPadHomeFragment;
+import com.zalnorel.qqmusic.pad.QQPadMainFragment;
+import com.zalnorel.qqmusic.pad.QQPadSearchFragment;
 import com.zalnorel.qqmusic.util.IdUtils;
+import com.zalnorel.qqmusic.util.QQHistoryUtils;
 import com.zalnorel.qqmusicapi.connect.device.QQDeviceApi;
 
 import org.junit.Before;
@@ -48,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import device.DeviceRule;
+import device.LandMenu;
 import device.QQMusicPaths;
 
 /**
@@ -206,5 +213,35 @@ public class QQMusicRulesTest {
         tap(row(parents, 1));
         idleFor(200);
         assertFalse(shows(all.getWindow().getDecorView(), "Novels"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void onTheTabletDeletedSearchHistoryStaysHiddenAfterTypingAndClearingTheField() {
+        // a search made before: the tablet's search page lists it as history
+        QQHistoryUtils.saveSearchText(app, "harbour");
+        device.standIn().offers("QQ Music", "qqmusicsdk");
+        ActivityController<HomeLandActivity> controller = LandMenu.open(device);
+        try {
+            Fragment page = LandMenu.service(controller.get(), "QQ Music", QQPadMainFragment.class);
+            idleUntil("the home", () -> LandMenu.top(page) instanceof QQPadHomeFragment
+                    && LandMenu.top(page).getView() != null && LandMenu.top(page).getView().findViewById(R.id.search_layout).isShown());
+            tap(LandMenu.top(page).requireView().findViewById(R.id.search_layout));
+            idleUntil("the search page", () -> LandMenu.top(page) instanceof QQPadSearchFragment && LandMenu.top(page).getView() != null);
+            View search = LandMenu.top(page).requireView();
+            EditText field = search.findViewById(R.id.et_search);
+            field.requestFocus();
+            idleUntil("the history", () -> search.findViewById(R.id.history_layout).isShown());
+
+            tap(search.findViewById(R.id.iv_delete));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+            assertEquals(View.GONE, search.findViewById(R.id.history_layout).getVisibility());
+            field.setText("h");
+            field.setText("");
+            idleFor(200);
+            assertEquals(View.GONE, search.findViewById(R.id.history_layout).getVisibility());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
