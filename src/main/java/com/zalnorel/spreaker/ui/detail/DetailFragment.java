@@ -257,6 +257,15 @@ public class DetailFragment extends SpreakerBaseFragment
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Catches up on play changes skipped while hidden behind a page opened from here.
+        if (!hidden && mAdapter != null) {
+            refreshPlayState();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         MusicManager.getInstance().detach(this);
