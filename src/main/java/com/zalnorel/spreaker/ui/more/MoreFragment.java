@@ -221,6 +221,15 @@ public class MoreFragment extends SpreakerBaseFragment implements View.OnClickLi
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // A hidden fragment is shown again without a resume, so rows are resynced here too.
+        if (!hidden && mAdapter != null) {
+            refreshPlayState();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         MusicManager.getInstance().detach(this);
