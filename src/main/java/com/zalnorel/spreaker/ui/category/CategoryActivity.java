@@ -24,8 +24,10 @@ public class CategoryActivity extends SpreakerBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spreaker__category__activity);
         Category category = getIntent().getParcelableExtra(CategoryFragment.KEY_CATEGORY);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragmentContainerView, CategoryFragment.newInstance(category))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragmentContainerView, CategoryFragment.newInstance(category))
+                    .commit();
+        }
     }
 }
