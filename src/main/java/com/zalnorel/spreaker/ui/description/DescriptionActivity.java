@@ -43,9 +43,11 @@ public class DescriptionActivity extends SpreakerBaseActivity {
         // throw.
         long id = intent.getLongExtra("id", 0);
 
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragmentContainerView, DescriptionFragment.newInstance(type, id))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragmentContainerView, DescriptionFragment.newInstance(type, id))
+                    .commit();
+        }
     }
 
     @Override
