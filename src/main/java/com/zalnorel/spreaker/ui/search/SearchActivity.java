@@ -20,8 +20,10 @@ public class SearchActivity extends SpreakerBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spreaker__search__activity);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragmentContainerView, new SearchFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragmentContainerView, new SearchFragment())
+                    .commit();
+        }
     }
 }
