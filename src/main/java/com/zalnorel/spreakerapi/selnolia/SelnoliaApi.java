@@ -308,9 +308,8 @@ public class SelnoliaApi {
 
     public static boolean signOut() {
         String url = "/SelnoliaMusicControl/v2/signOutMusicServicePlatform?tag=spreakersdk";
-        try {
-            return OkGo.get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT).execute()
-                    .isSuccessful();
+        try (Response response = OkGo.get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT).execute()) {
+            return response.isSuccessful();
         } catch (Exception e) {
             return false;
         }
@@ -319,8 +318,8 @@ public class SelnoliaApi {
     @Deprecated
     public static boolean signOut(ZcpDevice device) {
         String url = TidySelnoliaUtils.getBaseUrl(device)+"/SelnoliaMusicControl/v2/signOutMusicServicePlatform?tag=spreakersdk";
-        try {
-            return TidyOkGoUtils.get(url).execute().isSuccessful();
+        try (Response response = TidyOkGoUtils.get(url).execute()) {
+            return response.isSuccessful();
         } catch (Exception e) {
             return false;
         }
@@ -330,8 +329,8 @@ public class SelnoliaApi {
         String param = new Gson().toJson(info);
         String url = TidySelnoliaUtils.getBaseUrl(device) +String.format(Locale.getDefault(),
                 "/SelnoliaMusicControl/v2/loginMusicServicePlatform?tag=spreakersdk&loginJson=%s", encode(param));
-        try {
-            return TidyOkGoUtils.get(url).execute().isSuccessful();
+        try (Response response = TidyOkGoUtils.get(url).execute()) {
+            return response.isSuccessful();
         } catch (Exception e) {
             return false;
         }
@@ -341,9 +340,8 @@ public class SelnoliaApi {
     public static boolean saveLoginInfo(LoginInfo info) {
         String param = new Gson().toJson(info);
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/loginMusicServicePlatform?tag=spreakersdk&loginJson=%s", encode(param));
-        try {
-            return OkGo.get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT).execute()
-                    .isSuccessful();
+        try (Response response = OkGo.get(toUrl(getDevice(SpreakerManager.getContext()), url)).connTimeOut(TIMEOUT).execute()) {
+            return response.isSuccessful();
         } catch (Exception e) {
             return false;
         }
@@ -374,8 +372,8 @@ public class SelnoliaApi {
     public static boolean setEpisodeLikeState(ZcpDevice device,String episodeId, boolean isLike) {
         String url = TidySelnoliaUtils.getBaseUrl(device) +String.format(Locale.getDefault(),
                 "/SelnoliaMusicControl/v2/favorMusicServiceMusic?tag=spreakersdk&songId=%s&favor=%b", episodeId, isLike);
-        try {
-            return TidyOkGoUtils.get(url).execute().isSuccessful();
+        try (Response response = TidyOkGoUtils.get(url).execute()) {
+            return response.isSuccessful();
         } catch (IOException e) {
             return false;
         }
@@ -385,9 +383,8 @@ public class SelnoliaApi {
     public static boolean setEpisodeLikeState(String episodeId, boolean isLike) {
         String url = String.format(Locale.getDefault(), "/SelnoliaMusicControl/v2/favorMusicServiceMusic?tag=spreakersdk&songId=%s&favor=%b", episodeId, isLike);
         ZcpDevice device = getDevice(SpreakerManager.getContext());
-        try {
-            return OkGo.get(toUrl(device, url)).connTimeOut(TIMEOUT).execute()
-                    .isSuccessful();
+        try (Response response = OkGo.get(toUrl(device, url)).connTimeOut(TIMEOUT).execute()) {
+            return response.isSuccessful();
         } catch (IOException e) {
             return false;
         }
