@@ -11,6 +11,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static device.Screens.latestToast;
+import static device.Screens.shown;
+import static device.Screens.shows;
+import static device.Screens.tap;
 
 import android.app.Activity;
 import android.app.Application;
@@ -302,6 +305,23 @@ public class SpreakerTest {
         assertEquals("Cool Jazz Evening", queue.getAsJsonArray("array").get(3).getAsJsonObject().get("title").getAsString());
         assertEquals("Blue Notes at Midnight", playing());
         idleUntil("toast", () -> app.getString(R.string.spreaker_action_success).equals(latestToast()));
+    }
+
+    /** An episode's description while the service can't be reached: the sheet stops loading and says it failed. */
+    @Test
+    public void anEpisodeDescriptionThatCannotLoadSaysSo() {
+        Activity detail = openShow(0);
+        RecyclerView list = detail.findViewById(R.id.recyclerView);
+        tap(rowOnScreen(detail, list, 1).findViewById(R.id.layout_menu));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        String describe = app.getString(R.string.spreaker_menu_open_episode_description);
+        idleUntil("menu", () -> shows(menu.getWindow().getDecorView(), describe));
+
+        spreaker.server().stop();
+        tap(shown(menu.getWindow().getDecorView(), describe));
+        Dialog description = ShadowDialog.getLatestDialog();
+        idleUntil("loading ends", () -> description.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(app.getString(R.string.spreaker_action_failure), latestToast());
     }
 
     /** Tapping the episode the device plays pauses it; tapping another plays that one. */
