@@ -64,6 +64,7 @@ public class TuneinHomeCategoryFragment extends TuneinBaseFragment {
     private TuneinItemAdapter<TuneinItemVo> mTuneinItemAdapter;
     private List<ItemDTO> mItemDTOList;
     private final List<TuneinItemVo> mTuneinItemVoList = new ArrayList<>();
+    private boolean mProfileFallbackTried;
 
     /**
      * The category travels in the arguments bundle, so ChildrenDTO has to stay Serializable;
@@ -229,19 +230,21 @@ public class TuneinHomeCategoryFragment extends TuneinBaseFragment {
             browseUrl = browseUrl.replaceAll("/contents", "/follows");
         }
 
+        mProfileFallbackTried = false;
         getTuneinBrowseData(browseUrl);
     }
 
     private void setTuneinBrowseData(String url, CategoryRootVo categoryRootVo) {
         List<ItemDTO> items = categoryRootVo.getItems();
         if (null == items || items.isEmpty()) {
-            // An empty profile page is requested again using the follows URL from its pivots.
-            // Results from any other URL simply leave the list as it is.
-            if (url.contains("/profiles/me")) {//没有items时从pivots的follows地址再次请求
+            // An empty profile page is requested again, once, using the follows URL from its
+            // pivots. Results from any other URL simply leave the list as it is.
+            if (url.contains("/profiles/me") && !mProfileFallbackTried) {//没有items时从pivots的follows地址再次请求
                 PivotsDTO pivots = categoryRootVo.getItem().getPivots();
                 if (null != pivots) {
                     FollowsDTO follows = pivots.getFollows();
                     if (null != follows) {
+                        mProfileFallbackTried = true;
                         getTuneinBrowseData(follows.getUrl());
                     }
                 }
