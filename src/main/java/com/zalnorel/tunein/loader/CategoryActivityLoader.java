@@ -92,7 +92,7 @@ public class CategoryActivityLoader extends AsyncTaskLoader<CategoryActivityLoad
             Log.w(TAG, "loadInBackground: browseUrl is empty");
             return result;
         }
-        List<ItemDTO> itemDTOList = requestData(url);
+        List<ItemDTO> itemDTOList = requestData(url, true);
         if (itemDTOList == null) {
             Log.w(TAG, "loadInBackground: itemDTOList == null");
             return result;
@@ -116,7 +116,7 @@ public class CategoryActivityLoader extends AsyncTaskLoader<CategoryActivityLoad
      * A URL without /profiles/me and with no items returns the items as given, which may be null
      * or empty.
      */
-    private List<ItemDTO> requestData(String url) {
+    private List<ItemDTO> requestData(String url, boolean followPivots) {
         Log.d(TAG, "requestData: url=" + url);
         if (TextUtils.isEmpty(url)) {
             Log.w(TAG, "requestData: url is empty");
@@ -141,9 +141,9 @@ public class CategoryActivityLoader extends AsyncTaskLoader<CategoryActivityLoad
         if (itemDTOList != null && !itemDTOList.isEmpty()) {
             return itemDTOList;
         }
-        // An empty profile response is replaced by its follows list. The follows URL goes through
-        // the empty check above again, with new retries for each hop.
-        if (url.contains("/profiles/me")) {
+        // An empty profile response is replaced, once, by its follows list. The follows URL goes
+        // through the empty check above again, with new retries.
+        if (followPivots && url.contains("/profiles/me")) {
             ItemDTO itemDTO = categoryRootVo.getItem();
             if (itemDTO == null) {
                 Log.w(TAG, "requestData: item == null");
@@ -160,7 +160,7 @@ public class CategoryActivityLoader extends AsyncTaskLoader<CategoryActivityLoad
                 return null;
             }
             String followUrl = follows.getUrl();
-            return requestData(followUrl);
+            return requestData(followUrl, false);
         }
         return itemDTOList;
     }
