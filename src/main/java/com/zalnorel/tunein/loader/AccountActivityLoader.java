@@ -176,7 +176,7 @@ public class AccountActivityLoader extends AsyncTaskLoader<AccountActivityLoader
             return result;
         }
         Log.d(TAG, "loadInBackground: followUrl=" + followUrl);
-        List<ItemDTO> itemDTOList = requestData(followUrl);
+        List<ItemDTO> itemDTOList = requestData(followUrl, true);
         if (itemDTOList == null) {
             Log.w(TAG, "loadInBackground: itemDTOList == null");
             return result;
@@ -251,7 +251,7 @@ public class AccountActivityLoader extends AsyncTaskLoader<AccountActivityLoader
      * when every attempt fails or the profile redirect breaks. Otherwise it returns the items as
      * given, which may be empty.
      */
-    private List<ItemDTO> requestData(String url) {
+    private List<ItemDTO> requestData(String url, boolean followPivots) {
         Log.d(TAG, "requestData: url=" + url);
         CategoryRootVo categoryRootVo = null;
         for (int i = 0; i < MAX_RETRY; i++) {
@@ -272,9 +272,9 @@ public class AccountActivityLoader extends AsyncTaskLoader<AccountActivityLoader
         if (itemDTOList != null && !itemDTOList.isEmpty()) {
             return itemDTOList;
         }
-        // A profile URL whose response has no items is replaced by its follows URL and fetched
-        // again, with a fresh set of retries for each hop.
-        if (url.contains("/profiles/me")) {
+        // A profile URL whose response has no items is replaced, once, by its follows URL and
+        // fetched again, with a fresh set of retries.
+        if (followPivots && url.contains("/profiles/me")) {
             ItemDTO itemDTO = categoryRootVo.getItem();
             if (itemDTO == null) {
                 Log.w(TAG, "requestData: item == null");
@@ -291,7 +291,7 @@ public class AccountActivityLoader extends AsyncTaskLoader<AccountActivityLoader
                 return null;
             }
             String followUrl = follows.getUrl();
-            return requestData(followUrl);
+            return requestData(followUrl, false);
         }
         return itemDTOList;
     }
