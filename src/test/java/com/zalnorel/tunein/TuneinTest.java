@@ -263,6 +263,14 @@ public class TuneinTest {
         assertNull(shadowOf(login).peekNextStartedActivity());
     }
 
+    @Test
+    public void anUnreachableDeviceStillOpensTheWebSignIn() throws Exception {
+        device.standIn().stop();
+        Activity login = openWebLogin();
+        assertEquals(View.GONE, login.findViewById(R.id.progressBar).getVisibility());
+        assertTrue(signInPage().contains("code=" + tunein.server().loginCode()));
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
 
     /** The web login finds the device's TuneIn login and opens the home screen. */
