@@ -39,7 +39,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -277,14 +276,11 @@ public class HomeHiFiFragment extends NeteaseBaseFragment implements OnRefreshLi
             // 1. 解析 URL 并提取参数
             Uri uri = Uri.parse(orpheusUrl);
             // getQueryParameter already decodes the value once, so it is used as returned.
-            String encodedUrl = uri.getQueryParameter("url");
+            String url = uri.getQueryParameter("url");
 
-            if (encodedUrl != null) {
-                // 2. 解码参数
-                String decodedUrl = encodedUrl;
-
-                // 3. 使用默认浏览器打开
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(decodedUrl));
+            if (url != null) {
+                // 2. 使用默认浏览器打开
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // NEW_TASK lets a non-activity context start the browser.
                 browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(browserIntent);
