@@ -15,6 +15,7 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.base.BaseActivity;
@@ -208,6 +209,20 @@ public class NeteaseBaseFragment extends Fragment {
                     .replace(R.id.fragment_container_inner, fragment)
                     .commit();
         }
+    }
+
+    /**
+     * Removes a pager's pages that live in the activity's manager, so they do not stay there,
+     * resumed and registered, after the view that showed them is gone.
+     */
+    protected void removeActivityPages(List<Fragment> pages) {
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+        for (Fragment page : pages) {
+            if (page.isAdded()) {
+                transaction.remove(page);
+            }
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     public FragmentManager getMFragmentManager() {

@@ -7,7 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -101,6 +103,27 @@ public class QQMusicBaseFragment extends BaseFragment {
         int blue = Color.blue(color);
         // For example, alpha 0.25 gives an alpha byte of 64.
         return Color.argb(Math.round(alpha * 255), red, green, blue);
+    }
+
+    /**
+     * Keeps the title's scroll listener on the tree observer of the window the view is in: added
+     * while the view is attached, removed when it is detached, so it is not left on an old tree.
+     */
+    protected void addScrollChangedListenerWhileAttached(View view, ViewTreeObserver.OnScrollChangedListener listener) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(listener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(listener);
+            }
+        });
+        if (ViewCompat.isAttachedToWindow(view)) {
+            view.getViewTreeObserver().addOnScrollChangedListener(listener);
+        }
     }
 
     private FragmentManager fragmentManager;

@@ -250,17 +250,7 @@ public class QQPadAlbumFragment extends QQMusicBaseFragment implements View.OnCl
                 binding.titleBg.setAlpha(alpha);
             }
         };
-        binding.scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                v.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-            }
-        });
+        addScrollChangedListenerWhileAttached(binding.scrollView, scrollChangedListener);
         // View.setOnScrollChangeListener needs API 23. Below that, reaching the bottom does not
         // trigger load-more.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -333,17 +333,7 @@ public class QQPadArtistFragment extends QQMusicBaseFragment implements View.OnC
             }
         };
         // The scroll listener lives on the window's observer only while this scrollView is attached.
-        binding.scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                v.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-            }
-        });
+        addScrollChangedListenerWhileAttached(binding.scrollView, scrollChangedListener);
 
         // View.setOnScrollChangeListener needs API 23. Below that, reaching the bottom never
         // triggers load-more.

@@ -235,17 +235,7 @@ public class QQPadFolderFragment extends QQMusicBaseFragment implements View.OnC
             }
         };
         // The scroll listener lives on the window's observer only while the scroll view is attached.
-        binding.scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                v.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-            }
-        });
+        addScrollChangedListenerWhileAttached(binding.scrollView, scrollChangedListener);
         //滚动到底部时加载更多
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {

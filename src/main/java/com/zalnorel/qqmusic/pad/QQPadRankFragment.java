@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -175,20 +174,7 @@ public class QQPadRankFragment extends QQMusicBaseFragment implements View.OnCli
                 binding.tvTitle2.setAlpha(v);
             }
         };
-        binding.scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                v.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
-            }
-        });
-        if (ViewCompat.isAttachedToWindow(binding.scrollView)) {
-            binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
-        }
+        addScrollChangedListenerWhileAttached(binding.scrollView, scrollChangedListener);
 
         // 监听滚动到底部的事件
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

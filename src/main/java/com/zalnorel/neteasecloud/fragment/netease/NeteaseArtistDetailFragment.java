@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -310,13 +309,7 @@ public class NeteaseArtistDetailFragment extends NeteaseBaseFragment implements 
             requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mPagerLayoutListener);
         }
         if (fragmentList != null) {
-            FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
-            for (Fragment fragment : fragmentList) {
-                if (fragment.isAdded()) {
-                    transaction.remove(fragment);
-                }
-            }
-            transaction.commitAllowingStateLoss();
+            removeActivityPages(fragmentList);
         }
     }
 

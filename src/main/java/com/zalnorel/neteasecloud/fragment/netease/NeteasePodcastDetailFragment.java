@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -337,13 +336,7 @@ public class NeteasePodcastDetailFragment extends NeteaseBaseFragment implements
             requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mPagerLayoutListener);
         }
         if (mPageFragments != null) {
-            FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
-            for (Fragment fragment : mPageFragments) {
-                if (fragment.isAdded()) {
-                    transaction.remove(fragment);
-                }
-            }
-            transaction.commitAllowingStateLoss();
+            removeActivityPages(mPageFragments);
             mPageFragments = null;
         }
     }

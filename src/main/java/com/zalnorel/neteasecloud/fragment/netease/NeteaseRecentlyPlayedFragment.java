@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zalnorel.neteasecloud.R;
@@ -56,13 +55,7 @@ public class NeteaseRecentlyPlayedFragment extends NeteaseBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (mPageFragments != null) {
-            FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
-            for (Fragment fragment : mPageFragments) {
-                if (fragment.isAdded()) {
-                    transaction.remove(fragment);
-                }
-            }
-            transaction.commitAllowingStateLoss();
+            removeActivityPages(mPageFragments);
             mPageFragments = null;
         }
     }
