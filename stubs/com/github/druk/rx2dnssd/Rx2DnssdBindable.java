@@ -1,5 +1,5 @@
-/* Stand-in for rx2dnssd (com.github.druk.rx2dnssd), not served by any registry here; the app uses a
- * customised fork whose service class is NiHaoService. Browsing, resolving and address lookup run on
+/* Stand-in for rx2dnssd (com.github.druk.rx2dnssd), not served by any registry here. Browsing,
+ * resolving and address lookup run on
  * jmdns (org.jmdns:jmdns), bound to the device's own LAN IPv4 address (the Wi-Fi address, otherwise
  * the first multicast-capable interface that is up). One jmdns instance is shared by all browse()
  * streams of this object and closed when the last one is cancelled. */
@@ -44,24 +44,24 @@ public class Rx2DnssdBindable {
     }
 
     /**
-     * Browses regType (e.g. "_http._tcp") in domain (e.g. "local."). Emits a NiHaoService with only
+     * Browses regType (e.g. "_http._tcp") in domain (e.g. "local."). Emits a BonjourService with only
      * name, type and domain for each service that appears, and one with isLost() true for each that
      * goes away. Never completes; cancelling stops the browse.
      */
-    public Flowable<NiHaoService> browse(final String regType, final String domain) {
+    public Flowable<BonjourService> browse(final String regType, final String domain) {
         return Flowable.create(source -> {
-            final FlowableEmitter<NiHaoService> emitter = source.serialize();
+            final FlowableEmitter<BonjourService> emitter = source.serialize();
             final JmDNS dns = acquire();
             final String type = qualifiedType(regType, domain);
             final ServiceListener listener = new ServiceListener() {
                 @Override
                 public void serviceAdded(ServiceEvent event) {
-                    emitter.onNext(new NiHaoService(event.getName(), regType, domain, false, dns));
+                    emitter.onNext(new BonjourService(event.getName(), regType, domain, false, dns));
                 }
 
                 @Override
                 public void serviceRemoved(ServiceEvent event) {
-                    emitter.onNext(new NiHaoService(event.getName(), regType, domain, true, dns));
+                    emitter.onNext(new BonjourService(event.getName(), regType, domain, true, dns));
                 }
 
                 @Override
@@ -81,7 +81,7 @@ public class Rx2DnssdBindable {
      * Fills host name, port and TXT records of each found service. A service that does not answer
      * within the timeout is dropped; lost services pass unchanged.
      */
-    public FlowableTransformer<NiHaoService, NiHaoService> resolve() {
+    public FlowableTransformer<BonjourService, BonjourService> resolve() {
         return upstream -> upstream.flatMap(service -> {
             if (service.isLost()) {
                 return Flowable.just(service);
@@ -91,7 +91,7 @@ public class Rx2DnssdBindable {
                         qualifiedType(service.getRegType(), service.getDomain()),
                         service.getServiceName(), RESOLVE_TIMEOUT_MS);
                 if (info == null || info.getPort() == 0) {
-                    return Flowable.<NiHaoService>empty();
+                    return Flowable.<BonjourService>empty();
                 }
                 Map<String, String> txt = new HashMap<>();
                 Enumeration<String> names = info.getPropertyNames();
@@ -110,7 +110,7 @@ public class Rx2DnssdBindable {
      * none. A service without an IPv4 address is emitted with getInet4Address() null; lost services
      * pass unchanged.
      */
-    public FlowableTransformer<NiHaoService, NiHaoService> queryIPRecords() {
+    public FlowableTransformer<BonjourService, BonjourService> queryIPRecords() {
         return upstream -> upstream.flatMap(service -> {
             if (service.isLost()) {
                 return Flowable.just(service);

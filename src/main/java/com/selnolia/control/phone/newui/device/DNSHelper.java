@@ -3,7 +3,7 @@ package com.selnolia.control.phone.newui.device;
 import android.content.Context;
 import android.util.Log;
 
-import com.github.druk.rx2dnssd.NiHaoService;
+import com.github.druk.rx2dnssd.BonjourService;
 import com.github.druk.rx2dnssd.Rx2DnssdBindable;
 
 import io.reactivex.disposables.Disposable;
@@ -53,7 +53,7 @@ public class DNSHelper {
                         .compose(rxDnssd.queryIPRecords())
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.computation())
-                        .subscribe(niHaoService -> {
+                        .subscribe(bonjourService -> {
                                     // Read once so a concurrent stop() cannot null it mid-dispatch
                                     DNSServiceCallback callbackRef = mCallback;
                                     if (callbackRef == null) {
@@ -61,10 +61,10 @@ public class DNSHelper {
                                     }
                                     // Found and lost services come through the same stream;
                                     // isLost() tells them apart.
-                                    if (niHaoService.isLost()) {
-                                        callbackRef.onServiceLost(niHaoService);
+                                    if (bonjourService.isLost()) {
+                                        callbackRef.onServiceLost(bonjourService);
                                     } else {
-                                        callbackRef.onServiceFound(niHaoService);
+                                        callbackRef.onServiceFound(bonjourService);
                                     }
                                 }
                                 , throwable -> Log.e(TAG, "error", throwable));
@@ -94,9 +94,9 @@ public class DNSHelper {
     }
 
     public interface DNSServiceCallback {
-        void onServiceFound(NiHaoService s);
+        void onServiceFound(BonjourService s);
 
-        void onServiceLost(NiHaoService s);
+        void onServiceLost(BonjourService s);
     }
 
 }

@@ -40,7 +40,7 @@ import com.zalnorel.mylibrary.musicbean.Music;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.mylibrary.utils.SPUtil;
 import com.zalnorel.mylibrary.utils.ToastUtil;
-import com.github.druk.rx2dnssd.NiHaoService;
+import com.github.druk.rx2dnssd.BonjourService;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -2943,19 +2943,19 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
         }
 
         @Override
-        public void onServiceFound(NiHaoService service) {
+        public void onServiceFound(BonjourService service) {
         }
 
         @Override
-        public void onServiceLost(NiHaoService service) {
+        public void onServiceLost(BonjourService service) {
         }
 
-        class HandleNiHaoService implements Runnable {
-            private final NiHaoService mNiHaoService;
+        class HandleBonjourService implements Runnable {
+            private final BonjourService mBonjourService;
             private final boolean mIsLost;
 
-            HandleNiHaoService(@NonNull NiHaoService niHaoService, boolean isLost) {
-                mNiHaoService = niHaoService;
+            HandleBonjourService(@NonNull BonjourService bonjourService, boolean isLost) {
+                mBonjourService = bonjourService;
                 mIsLost = isLost;
             }
 
@@ -2965,7 +2965,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
              */
             @Override
             public void run() {
-                Map<String, String> kv = mNiHaoService.getTxtRecords();
+                Map<String, String> kv = mBonjourService.getTxtRecords();
                 StringBuilder sb = new StringBuilder();
                 // The JSON payload is split across the TXT keys info0 to info9. They are joined in
                 // that order, skipping missing keys, and then Base64-decoded.
@@ -2975,7 +2975,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                         sb.append(kv.get(key));
                     }
                 }
-                Inet4Address inet4Address = mNiHaoService.getInet4Address();
+                Inet4Address inet4Address = mBonjourService.getInet4Address();
                 String ip = "";
                 if (inet4Address != null) {
                     ip = inet4Address.getHostAddress();

@@ -1,5 +1,5 @@
-/* Stand-in for rx2dnssd (com.github.druk.rx2dnssd), not served by any registry here; the app uses a
- * customised fork where BonjourService is named NiHaoService. One found or lost DNS-SD service:
+/* Stand-in for rx2dnssd (com.github.druk.rx2dnssd), not served by any registry here. One found or
+ * lost DNS-SD service:
  * browse() fills name/type/domain, resolve() host name, port and TXT records, queryIPRecords() the
  * IPv4 address. Immutable; each step hands on a filled copy. */
 package com.github.druk.rx2dnssd;
@@ -11,7 +11,7 @@ import java.util.Map;
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
 
-public class NiHaoService {
+public class BonjourService {
 
     private final String serviceName;
     private final String regType;
@@ -26,12 +26,12 @@ public class NiHaoService {
     final transient JmDNS dns;
     final transient ServiceInfo info;
 
-    NiHaoService(String serviceName, String regType, String domain, boolean lost, JmDNS dns) {
+    BonjourService(String serviceName, String regType, String domain, boolean lost, JmDNS dns) {
         this(serviceName, regType, domain, lost, null, 0, Collections.<String, String>emptyMap(),
                 null, dns, null);
     }
 
-    private NiHaoService(String serviceName, String regType, String domain, boolean lost,
+    private BonjourService(String serviceName, String regType, String domain, boolean lost,
                          String hostname, int port, Map<String, String> txtRecords,
                          Inet4Address inet4Address,
                          JmDNS dns, ServiceInfo info) {
@@ -47,13 +47,13 @@ public class NiHaoService {
         this.info = info;
     }
 
-    NiHaoService withResolved(String hostname, int port, Map<String, String> txtRecords, ServiceInfo info) {
-        return new NiHaoService(serviceName, regType, domain, lost, hostname, port,
+    BonjourService withResolved(String hostname, int port, Map<String, String> txtRecords, ServiceInfo info) {
+        return new BonjourService(serviceName, regType, domain, lost, hostname, port,
                 Collections.unmodifiableMap(txtRecords), inet4Address, dns, info);
     }
 
-    NiHaoService withAddress(Inet4Address inet4Address, ServiceInfo info) {
-        return new NiHaoService(serviceName, regType, domain, lost, hostname, port, txtRecords,
+    BonjourService withAddress(Inet4Address inet4Address, ServiceInfo info) {
+        return new BonjourService(serviceName, regType, domain, lost, hostname, port, txtRecords,
                 inet4Address, dns, info);
     }
 
