@@ -59,7 +59,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * Calm Radio (J15) through its screens as the shell opens them (an Intent for the home screen),
+ * Calm Radio through its screens as the shell opens them (an Intent for the home screen),
  * with the saved device pointing at the device stand-in, whose sample login these tests make a paid
  * (VIP) account, with
  * rows Classical (Piano: 101 Solo Piano, 102 Piano Nocturnes [VIP only]; Strings: 103 String

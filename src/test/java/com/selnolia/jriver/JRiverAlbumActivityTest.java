@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import device.DeviceRule;
 
 /**
- * JRiver album (J28): an album or playlist of the server lists its tracks, and the whole list or
+ * JRiver album: an album or playlist of the server lists its tracks, and the whole list or
  * one track is played on the device, or added to the device's queue.
  */
 @RunWith(RobolectricTestRunner.class)

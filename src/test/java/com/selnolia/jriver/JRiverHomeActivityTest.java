@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * JRiver home (J28): the media server set up on the device is reached at its address and its
+ * JRiver home: the media server set up on the device is reached at its address and its
  * library tree browsed tab by tab; a node with children opens as a list, a leaf as an album.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * JRiver search (J28): the server's files matching a word, audio only; a result plays on the
+ * JRiver search: the server's files matching a word, audio only; a result plays on the
  * device; the words searched come back as history.
  */
 @RunWith(RobolectricTestRunner.class)

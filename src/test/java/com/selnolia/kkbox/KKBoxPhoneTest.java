@@ -64,7 +64,7 @@ import device.DeviceRule;
 import device.KkboxPaths;
 
 /**
- * KKBox on the phone (J16), through its own screens, with the saved device and the KKBox hosts
+ * KKBox on the phone, through its own screens, with the saved device and the KKBox hosts
  * pointing at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.List;
 import device.DeviceRule;
 
 /**
- * Laut.fm (J29) from its home screen, opened as the shell's online list opens it (OnlineIntentUtil /
+ * Laut.fm from its home screen, opened as the shell's online list opens it (OnlineIntentUtil /
  * OnlineActivity / HomeStreamFragment, tag "lautfmsdk": an Intent for LAutFmStationHomeActivity;
  * as the shell does). The laut.fm stand-in holds Rockland Radio, Popwelle,
  * Jazzkeller, Technobase and Schlagerhits; the device's favourite is Popwelle, its recently played

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * Details on a Navidrome server (J26, job 4): an album's songs, an artist's albums, a playlist's
+ * Details on a Navidrome server: an album's songs, an artist's albums, a playlist's
  * songs, and starring the album or artist shown. The screens open with the intents the home pages
  * and lists build (NavidromeDetailsActivity.start, the artist grid's "artist_all" intent, the
  * playlists list's row), as NavidromeHomeTest follows them there.

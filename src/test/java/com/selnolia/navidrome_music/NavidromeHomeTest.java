@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * Browsing a Navidrome server (J26, job 2): the home tabs (recommended sections, albums, artists,
+ * Browsing a Navidrome server: the home tabs (recommended sections, albums, artists,
  * radio stations, the user's page) and the album and artist lists they open. The online hub
  * (OnlineIntentUtil, OnlineActivity, HomeStreamFragment) opens home with
  * new Intent(context, NavidromeHomeActivity.class) once the chosen server answers; so do these

@@ -39,7 +39,7 @@ import device.DeviceRule;
 
 /**
  * Playing a Navidrome server's songs and stations on the device, starring songs and keeping
- * playlists (J26, job 5). What plays is what the device's own getState and getPlayQueue then
+ * playlists. What plays is what the device's own getState and getPlayQueue then
  * report. (The song menu offers no "add to the play queue": its code never lists those entries.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import device.DeviceRule;
 
-/** The rules and error paths the Navidrome jobs rest on (J26). */
+/** The rules and error paths the Navidrome jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class NavidromeRulesTest {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * Searching a Navidrome server (J26, job 3): from home's search field, a query lists the songs,
+ * Searching a Navidrome server: from home's search field, a query lists the songs,
  * albums and artists it finds in three tabs and is kept in the history; an empty query searches
  * nothing.
  */

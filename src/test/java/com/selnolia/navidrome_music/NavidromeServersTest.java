@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import device.DeviceRule;
 
 /**
- * Navidrome servers kept on the device (J26, job 1): the list the device holds, adding one by its
+ * Navidrome servers kept on the device: the list the device holds, adding one by its
  * address, user and password, signing in to it (a wrong password is told as the server tells it),
  * deleting one. The online hub (OnlineIntentUtil, OnlineActivity, HomeStreamFragment, not in the
  * build yet) opens this screen with new Intent(context, NavidromeServersActivity.class) while no

@@ -59,7 +59,7 @@ public class PodcastDetailsTest {
         podcasts.end();
     }
 
-    /** J24.3 / J24.5: a local podcast's episodes under its header, and its shuffle button plays the whole feed on the device. */
+    /** A local podcast's episodes under its header, and its shuffle button plays the whole feed on the device. */
     @Test
     public void aLocalPodcastsEpisodesShowAndTheFeedPlaysOnTheDevice() {
         Activity details = open(feedOf("History Bites"), "localPodcast");
@@ -105,7 +105,7 @@ public class PodcastDetailsTest {
     }
 
     /**
-     * J24.3: the description screen, with the intent an episode's menu builds
+     * The description screen, with the intent an episode's menu builds
      * (com.selnolia.podcastui.dialog.BottomPodcastMusicDialog, which no screen of the build opens
      * yet): the title and the notes, their markup shown as text.
      */

@@ -63,7 +63,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * Podcasts (J24) through PodcastMainActivity, opened with the intent the online hub builds (the
+ * Podcasts through PodcastMainActivity, opened with the intent the online hub builds (the
  * hub, com.selnolia.control.phone.online.activity.OnlineActivity),
  * against the device stand-in and the podcasts' feeds (PodcastFeedStandIn): top list Tech Talk
  * Weekly, Garden Hour, History Bites; subscribed Tech Talk Weekly and Garden Hour, and History Bites
@@ -90,7 +90,7 @@ public class PodcastTest {
         podcasts.end();
     }
 
-    /** J24.1: the home's top list, the subscriptions, the play history and the recently updated episodes, each tab's rows on screen. */
+    /** The home's top list, the subscriptions, the play history and the recently updated episodes, each tab's rows on screen. */
     @Test
     public void theTabsListTheDevicesPodcastsAndEpisodes() {
         FragmentActivity main = openMain();
@@ -119,7 +119,7 @@ public class PodcastTest {
     }
 
     /**
-     * J24.1: the same tabs as a page of another screen (PodcastMainFragment), as the favourites'
+     * The same tabs as a page of another screen (PodcastMainFragment), as the favourites'
      * home opens it in landscape (com.selnolia.control.phone.module.favorite.FavoriteHomeFragment):
      * the top list's rows lie on screen, the play history follows its tab.
      */
@@ -139,7 +139,7 @@ public class PodcastTest {
         assertEquals("Open Hardware", text(row(history, 0), R.id.title));
     }
 
-    /** J24.2: search from the title bar; an empty query only tells to type, "and" finds two podcasts, "quantum" none. */
+    /** Search from the title bar; an empty query only tells to type, "and" finds two podcasts, "quantum" none. */
     @Test
     public void searchFindsPodcastsAndAnEmptyQueryAsksForText() {
         FragmentActivity main = openMain();
@@ -168,7 +168,7 @@ public class PodcastTest {
     }
 
     /**
-     * J24.3 and J24.5: a top podcast's details read its feed from the podcast's own address: the
+     * A top podcast's details read its feed from the podcast's own address: the
      * episodes lie on screen under the header, a tapped episode plays on the device with the feed
      * as its queue, and the menu's info page shows the feed's description without its markup.
      */
@@ -203,7 +203,7 @@ public class PodcastTest {
         idleUntil("description shown", () -> shows(info, "News and talk about technology"));
     }
 
-    /** J24.5: an episode's menu puts it next in the device's queue, another one at its end. */
+    /** An episode's menu puts it next in the device's queue, another one at its end. */
     @Test
     public void anEpisodeGoesNextOrToTheEndOfTheDevicesQueue() {
         FragmentActivity main = openMain();
@@ -227,7 +227,7 @@ public class PodcastTest {
         assertEquals(List.of("Winter Roses", "Quiet Computers", "Small Chips"), podcasts.queueTitles());
     }
 
-    /** J24.1: a history record's menu marks it played, then deletes it once confirmed; the list follows the device. */
+    /** A history record's menu marks it played, then deletes it once confirmed; the list follows the device. */
     @Test
     public void aHistoryRecordIsMarkedPlayedAndDeletedAfterConfirming() {
         FragmentActivity main = openMain();
@@ -249,7 +249,7 @@ public class PodcastTest {
         assertEquals(List.of("Winter Roses"), podcasts.titles(MUSIC + "getPodcastPlayHistory"));
     }
 
-    /** J24.4: History Bites' details, opened from a search as PodcastSearchFragment does: subscribe, then unsubscribe. */
+    /** History Bites' details, opened from a search as PodcastSearchFragment does: subscribe, then unsubscribe. */
     @Test
     public void subscribeAndUnsubscribeFromAPodcastsDetails() {
         FragmentActivity main = openMain();
@@ -279,7 +279,7 @@ public class PodcastTest {
     }
 
     /**
-     * J24.6: a feed added by its RSS address from the subscriptions' add tile: the device reads
+     * A feed added by its RSS address from the subscriptions' add tile: the device reads
      * it and lists it among the local podcasts, and the Subscriptions grid shows it first; an
      * address that is no web address is refused by
      * the dialog, one the device cannot read is answered with the device's message.
@@ -308,7 +308,7 @@ public class PodcastTest {
         assertEquals("Night Sky Notes", text(row(subscribed, 0), R.id.podcast_name));
     }
 
-    /** J24.6: an OPML file picked on the phone (the add tile's menu) goes up to the device, which adds its feeds (Subscriptions lists a feed also subscribed online once); a file of another kind is refused. */
+    /** An OPML file picked on the phone (the add tile's menu) goes up to the device, which adds its feeds (Subscriptions lists a feed also subscribed online once); a file of another kind is refused. */
     @Test
     public void anOpmlFileIsUploadedAndImportedAndOtherFilesAreRefused() throws Exception {
         FragmentActivity main = openMain();

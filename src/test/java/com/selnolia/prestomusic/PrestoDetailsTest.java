@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * Presto Music details (J25 job 3): album, composer, playlist and article pages, opened with the
+ * Presto Music details: album, composer, playlist and article pages, opened with the
  * intents the list rows build (PrestoAllCollectItemAdapter.handClick, PrestoHomeAdapter).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import device.DeviceRule;
 
 /**
- * Presto Music favourites (J25 job 5): the heart of an album or a composer adds it to the account's
+ * Presto Music favourites: the heart of an album or a composer adds it to the account's
  * collection on Presto and a second tap takes it out; the collection lists show what it holds.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * Presto Music home and lists (J25 job 1): the home page's sections, the explore sections, the
+ * Presto Music home and lists: the home page's sections, the explore sections, the
  * account's collection rows, and the list screens they open, from the sign-in screen on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.List;
 import device.DeviceRule;
 
 /**
- * Presto Music sign-in (J25 job 6): the sign-in screen takes the login the device holds, or signs
+ * Presto Music sign-in: the sign-in screen takes the login the device holds, or signs
  * in with e-mail and password and hands the login to the device. The online hub opens this screen
  * for the service tag "prestomusicsdk" (OnlineActivity, OnlineIntentUtil),
  * with a plain intent as here.

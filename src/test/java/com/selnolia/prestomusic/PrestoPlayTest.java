@@ -41,7 +41,7 @@ import java.util.Arrays;
 import device.DeviceRule;
 
 /**
- * Presto Music on the device (J25 job 4): an album or a playlist plays on the device (which then
+ * Presto Music on the device: an album or a playlist plays on the device (which then
  * reports it as what it plays), the album menu queues it or adds it to one of the device's own
  * playlists.
  */

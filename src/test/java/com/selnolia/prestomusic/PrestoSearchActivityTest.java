@@ -34,7 +34,7 @@ import java.util.Arrays;
 import device.DeviceRule;
 
 /**
- * Presto Music search (J25 job 2), opened from the home screen's search box: the categories that
+ * Presto Music search, opened from the home screen's search box: the categories that
  * have results become tabs, each tab lists its results; an empty query sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)

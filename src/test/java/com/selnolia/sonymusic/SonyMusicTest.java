@@ -49,7 +49,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * Sony music (J32) through its own screens, with the saved device and the Sony hosts pointing at
+ * Sony music through its own screens, with the saved device and the Sony hosts pointing at
  * the stand-ins. SonyMainActivity opens as OnlineIntentUtil (the shell)
  * opens it: new Intent(context, SonyMainActivity.class).
  */

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * The SoundCloud home and the lists it opens (J31, job 1): its menu, the user's liked tracks and
+ * The SoundCloud home and the lists it opens: its menu, the user's liked tracks and
  * own playlists. SoundLoginActivity opens the home once signed in (SoundLoginTest).
  */
 @RunWith(RobolectricTestRunner.class)

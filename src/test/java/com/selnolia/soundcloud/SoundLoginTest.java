@@ -36,7 +36,7 @@ import java.util.Map;
 import device.DeviceRule;
 
 /**
- * SoundCloud sign-in and sign-out (J31, job 6). The online hub opens SoundLoginActivity
+ * SoundCloud sign-in and sign-out. The online hub opens SoundLoginActivity
  * (OnlineActivity, "soundcloud", after storing the client id, secret and redirect); the hub is not
  * in the build yet, so the test starts it with the same intent.
  */

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import device.DeviceRule;
 
 /**
- * The user's own SoundCloud (J31, job 5), from the home: liked playlists (unliking one), own tracks
+ * The user's own SoundCloud, from the home: liked playlists (unliking one), own tracks
  * (liking one from its menu), a new own playlist.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import device.DeviceRule;
 
 /**
- * A SoundCloud user's page (J31, job 3): name, counts, the user's tracks and playlists; "play"
+ * A SoundCloud user's page: name, counts, the user's tracks and playlists; "play"
  * plays the user's tracks on the device. Opened as a user row or the track menu's "view artist"
  * does (userId).
  */

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import device.DeviceRule;
 
 /**
- * A SoundCloud playlist (J31, jobs 3 and 4): its details and tracks; a tapped track plays on the
+ * A SoundCloud playlist: its details and tracks; a tapped track plays on the
  * device, the track menu queues one, the playlist menu puts all into a local playlist of the
  * device. Opened as a playlist row does (SoundAddPlaylistAdapter: playlistId, title, isLike,
  * type 9).

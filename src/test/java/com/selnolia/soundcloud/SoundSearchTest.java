@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * SoundCloud search (J31, job 2), opened from the home's search bar: tracks, playlists and people
+ * SoundCloud search, opened from the home's search bar: tracks, playlists and people
  * matching the words, one tab each; an empty search asks nothing.
  */
 @RunWith(RobolectricTestRunner.class)

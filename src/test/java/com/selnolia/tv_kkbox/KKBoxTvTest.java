@@ -47,7 +47,7 @@ import device.DeviceRule;
 import device.KkboxPaths;
 
 /**
- * KKBox on TV (J17), through its own screens, with the saved device and the KKBox hosts pointing
+ * KKBox on TV, through its own screens, with the saved device and the KKBox hosts pointing
  * at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * Apple Music's sign-in job (J20, job 6): the screen the shell opens for Apple Music
+ * Apple Music's sign-in job: the screen the shell opens for Apple Music
  * (OnlineIntentUtil: AppleMusicAuthActivity.startActivity) reads the sign-in the device holds
  * through the login-info path; the app signs out through the device. Sample login: signed in,
  * developer token dev-token-1, user token user-token-1, storefront us, languages en-US and es-MX.

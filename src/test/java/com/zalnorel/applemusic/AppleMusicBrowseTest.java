@@ -30,7 +30,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * Apple Music's browse job (J20, job 1): the charts tab (MainListFragment, type rank, as
+ * Apple Music's browse job: the charts tab (MainListFragment, type rank, as
  * AppleMusicMainFragment's pager makes it) reads the catalogue charts from the API stand-in
  * (sample: Top Songs 1001 Harbour Lights, 1002 Paper Kites; Top Albums 2001 Low Tide, 2002 Updraft).
  * The tokens are the ones the sign-in check takes from the device (AuthLoader).

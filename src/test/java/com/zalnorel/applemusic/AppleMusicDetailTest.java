@@ -34,7 +34,7 @@ import java.util.TimeZone;
 import device.DeviceRule;
 
 /**
- * Apple Music's details (J20, job 3): the detail screen the lists open (DetailActivity, as
+ * Apple Music's details: the detail screen the lists open (DetailActivity, as
  * MainListFragment, SearchFragment and MoreFragment start it: startAlbumDetailActivity,
  * startPlaylistDetailActivity, startArtistDetailActivity) shows an album's, a playlist's or an
  * artist's songs from the API stand-in, and the album's and playlist's description

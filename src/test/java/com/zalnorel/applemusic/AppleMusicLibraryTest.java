@@ -41,7 +41,7 @@ import java.util.List;
 import device.DeviceRule;
 
 /**
- * Apple Music's library (J20, job 5): the library tab (LibraryFragment) opens its playlists,
+ * Apple Music's library: the library tab (LibraryFragment) opens its playlists,
  * artists and albums (MoreActivity.startLibraryPlaylistActivity / startLibraryArtistActivity /
  * startLibraryAlbumActivity) and its songs (DetailActivity.startSongsDetailActivity); a library
  * artist opens with its albums in the library; an album's menu adds it to the library and a song's

@@ -34,7 +34,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * Apple Music's play on the device (J20, job 4): a song of an album or playlist plays on the device
+ * Apple Music's play on the device: a song of an album or playlist plays on the device
  * with its list as the queue (the device asks the API for the list with the tokens it holds); the
  * detail menu queues a whole list and a song's menu one song (only that is confirmed by a toast);
  * a song found by search plays alone. What plays is what the device's own getState and

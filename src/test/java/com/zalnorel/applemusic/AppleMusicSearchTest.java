@@ -39,7 +39,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * Apple Music's search (J20, job 2): the search screen AppleMusicMainFragment's search button opens
+ * Apple Music's search: the search screen AppleMusicMainFragment's search button opens
  * (SearchActivity.startActivity) shows tips while typing (hints and suggestions from the catalogue)
  * and, on search, the results in tabs (mix, artists, albums, songs, playlists), in the catalogue or
  * the library. Sample: songs Harbour Lights, Salt Road, Paper Kites, Glass Harbour; playlist Harbour

@@ -43,7 +43,7 @@ import device.AurumixPaths;
 import device.DeviceRule;
 
 /**
- * Aurumix collections and the account (J23 jobs 5 and 7), opened as the mine page opens them
+ * Aurumix collections and the account, opened as the mine page opens them
  * (ArmMineFragment: an Intent for ArmCollectionSongActivity with lastPageId / lastElemId; the
  * singer page from startSingerDetail; ArmOpenVipActivity with vipSourceType; ArmMineInfoActivity).
  */

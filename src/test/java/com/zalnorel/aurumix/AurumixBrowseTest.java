@@ -50,7 +50,7 @@ import device.AurumixPaths;
 import device.DeviceRule;
 
 /**
- * Aurumix home, classified lists, search, details and play (J23 jobs 1 to 4), each page opened with
+ * Aurumix home, classified lists, search, details and play, each page opened with
  * the intent its caller builds: ArmLoginActivity opens ArmMainActivity, ArmMainActivity's search
  * bar opens ArmSearchActivity, Extensions.kt's startAlbumDetail / startPlayListDetail /
  * startSingerDetail open the detail pages, the mine page's llCurrentPlay opens ArmCurrentPlayActivity

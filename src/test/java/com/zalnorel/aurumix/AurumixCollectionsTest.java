@@ -43,7 +43,7 @@ import device.AurumixPaths;
 import device.DeviceRule;
 
 /**
- * Aurumix collections (J23 job 5): favourite albums, followed singers, favourite and own playlists,
+ * Aurumix collections: favourite albums, followed singers, favourite and own playlists,
  * creating, renaming and deleting a playlist, each opened with the Intent the mine page builds
  * (ArmMineFragment: llCollectorAlbum, llCollectorSinger with singerNum, ivPlaylistEnter with
  * collectNum / ownNum / selectCollect; all with lastPageId "UserCenter" and their lastElemId).

@@ -42,7 +42,7 @@ import device.AurumixPaths;
 import device.DeviceRule;
 
 /**
- * Aurumix sign-in and sign-out through the device (J23 job 6), started as the online hub starts it
+ * Aurumix sign-in and sign-out through the device, started as the online hub starts it
  * (OnlineIntentUtil, tag "aurumixsdk": an Intent for ArmLoginActivity); sign-out from the mine page
  * (ArmMainActivity's fourth page, ArmMineFragment's tvSwitchUser).
  */

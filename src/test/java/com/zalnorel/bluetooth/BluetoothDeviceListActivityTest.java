@@ -40,7 +40,7 @@ import device.AndroidHost;
 import device.Screens;
 
 /**
- * The device list (J13): a scan lists the found devices whose name holds the chosen model, and
+ * The device list: a scan lists the found devices whose name holds the chosen model, and
  * picking one stores it as a Bluetooth (type 3) device. Found devices come through Robolectric's
  * Bluetooth shadows and the adapter's broadcasts.
  */

@@ -57,7 +57,7 @@ import device.AndroidHost;
 import device.BluetoothVendorStandIn;
 
 /**
- * The DAC home screen (J13), opened as the device list opens it (address and name extras). The DAC
+ * The DAC home screen, opened as the device list opens it (address and name extras). The DAC
  * is a Bluetooth device: Robolectric's shadows stand for the adapter and the RFCOMM socket; the test
  * reads the commands the screen writes and feeds the DAC's JSON replies through the socket shadow.
  */

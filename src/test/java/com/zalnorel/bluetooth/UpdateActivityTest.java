@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import device.AndroidHost;
 
 /**
- * The firmware update screen (J13): it shows the version and notes of an update the update server
+ * The firmware update screen: it shows the version and notes of an update the update server
  * offered (here its reply as the screens parse it) and leads to the update guide.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * Netease Cloud Music (J22), one test per job, through its screens as the program opens them; the
+ * Netease Cloud Music, one test per job, through its screens as the program opens them; the
  * online hub opens NeteaseCloudActivity. The open API stand-in serves
  * the sample catalogue (netease-api.json): charts Hot Songs Chart and Rising Chart, recommended
  * playlists Evening Mandopop and Cantonese Classics, the daily songs, the podcasts Night Stories

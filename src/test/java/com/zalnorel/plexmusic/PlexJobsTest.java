@@ -45,7 +45,7 @@ import device.PlexPaths;
 import device.PlexServerStandIn;
 
 /**
- * The Plex jobs (J33) through the part's own screens: open Plex (the device's login), browse a
+ * The Plex jobs through the part's own screens: open Plex (the device's login), browse a
  * library, open an album, open an artist, play a list on the device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import device.DeviceRule;
 import device.QQMusicPaths;
 
 /**
- * QQ Music (J21) through its screens. The online hub opens QQMusicHomeActivity with a plain Intent
+ * QQ Music through its screens. The online hub opens QQMusicHomeActivity with a plain Intent
  * (com.selnolia.online / the shell's online list); the tests build the same
  * one. The device stand-in holds the QQ Music login and the sample catalogue (services.qqmusic):
  * singers Lin Yue, Chen Hai and Blue Harbor; albums Morning Lights (First Light, Paper Boats, the VIP

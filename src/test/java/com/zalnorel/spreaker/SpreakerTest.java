@@ -69,7 +69,7 @@ import java.util.List;
 import device.DeviceRule;
 
 /**
- * Spreaker (J19) through its screens, opened with the intents their callers build, against the
+ * Spreaker through its screens, opened with the intents their callers build, against the
  * device stand-in (which holds the sample user's Spreaker login) and the Spreaker API stand-in:
  * explore lists Music Picks (Night Jazz Hour, Rock Garage) and Learn Something (Space Talk),
  * categories Music (Rock, Jazz) and Science, Night Jazz Hour's three episodes, the user follows
@@ -89,7 +89,7 @@ public class SpreakerTest {
 
     // ---- one test per job ---------------------------------------------------------------------
 
-    /** J19.1: the discover tab's lists of shows, a list's "more", the categories tab. */
+    /** The discover tab's lists of shows, a list's "more", the categories tab. */
     @Test
     public void homeListsExploreRowsAndCategoriesAndMoreOpensAList() {
         FragmentActivity main = openMain();
@@ -123,7 +123,7 @@ public class SpreakerTest {
         assertTrue(spreaker.server().received.contains("GET /v2/explore/lists/301/items?limit=15"));
     }
 
-    /** J19.2: search from the home; podcasts and episodes for "music"; an empty query asks nothing. */
+    /** Search from the home; podcasts and episodes for "music"; an empty query asks nothing. */
     @Test
     public void searchFindsPodcastsAndEpisodesAndAnEmptyQueryStaysOnTheHistory() {
         FragmentActivity main = openMain();
@@ -157,7 +157,7 @@ public class SpreakerTest {
         assertEquals(List.of("/v2/search?type=shows&q=music", "/v2/search?type=episodes&q=music"), searched());
     }
 
-    /** J19.3: a show's details and episodes from the discover list; its description. */
+    /** A show's details and episodes from the discover list; its description. */
     @Test
     public void aShowOpensWithItsEpisodesAndItsDescription() {
         Activity detail = openShow(0);
@@ -181,7 +181,7 @@ public class SpreakerTest {
         assertTrue(spreaker.server().received.contains("GET /v2/shows/1001"));
     }
 
-    /** J19.4: an episode of a show plays on the device with the rest of the show queued. */
+    /** An episode of a show plays on the device with the rest of the show queued. */
     @Test
     public void anEpisodePlaysOnTheDeviceWithItsShowQueued() {
         Activity detail = openShow(0);
@@ -197,7 +197,7 @@ public class SpreakerTest {
         assertEquals(1, state.get("trackIndex").getAsInt());
     }
 
-    /** J19.5: following a show, then the library's following and likes lists. */
+    /** Following a show, then the library's following and likes lists. */
     @Test
     public void aFollowedShowAndTheLikedEpisodesShowInTheLibrary() {
         Activity detail = openShow(1);
@@ -231,7 +231,7 @@ public class SpreakerTest {
         assertEquals(List.of("Cool Jazz Evening"), titles(episodes));
     }
 
-    /** J19.6: with no login on the device, signing in on Spreaker's page hands the device the login; signing out clears it. */
+    /** With no login on the device, signing in on Spreaker's page hands the device the login; signing out clears it. */
     @Test
     public void signingInThroughTheSignInPageAndOutAgain() throws Exception {
         deviceGet(device, "/SelnoliaMusicControl/v2/signOutMusicServicePlatform?tag=spreakersdk");

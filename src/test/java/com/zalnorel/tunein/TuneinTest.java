@@ -58,7 +58,7 @@ import java.util.List;
 import device.DeviceRule;
 
 /**
- * TuneIn (J18) through its screens as the program opens them: the online-service list
+ * TuneIn through its screens as the program opens them: the online-service list
  * (OnlineActivity) stores the partner id and opens TuneinWebLoginActivity;
  * the device stand-in holds a TuneIn login (services.tunein) and the TuneIn stand-in serves the
  * sample directory (tunein-directory.json): tabs Music (Featured carousel, Popular Stations with 11

@@ -39,7 +39,7 @@ import device.DeviceRule;
 import device.FilePaths;
 
 /**
- * Files on the device (J11), the file picker BrowseActivity with the device's WebDAV servers:
+ * Files on the device, the file picker BrowseActivity with the device's WebDAV servers:
  * adding a WebDAV server on the device, and picking a folder. The music library's "add a music
  * folder" (DeviceFragment.browse) opens it with
  * new FileBrowse(activity).setFilter(3).setTitle(..).setTargets(1).setRequestCode(1).generateIntentAndWebDav().

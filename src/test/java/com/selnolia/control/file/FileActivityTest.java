@@ -43,7 +43,7 @@ import device.DeviceRule;
 import device.FilePaths;
 
 /**
- * Files on the device (J11), FileActivity: the device's storage and network shares, browsing its
+ * Files on the device, FileActivity: the device's storage and network shares, browsing its
  * folders, playing a file on the device and the edit actions. The shell's home (HomeFragment,
  * ModuleFragment) opens it with new Intent(context, FileActivity.class).
  */

@@ -25,7 +25,7 @@ import java.util.List;
 
 import device.AndroidHost;
 
-/** J1: the Application starts through the manifest; the saved device and its database row. */
+/** The Application starts through the manifest; the saved device and its database row. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

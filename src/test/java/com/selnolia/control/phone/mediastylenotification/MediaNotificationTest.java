@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * The media notification (J6), as the home starts it when its media-style switch is on
+ * The media notification, as the home starts it when its media-style switch is on
  * (HomeActivity: startMusicControl, new Intent(this, MediaPlayerService.class)): it shows the song
  * the device plays (Lanterns of Mira Holt, from the device's queue), and its next button, through
  * MediaPlayerReceiver, makes the device play the next song, which the notification then shows.

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * HotMix and BBC radio (J14, job 5): the hub's "hotmixsdk" and "bbcradiosdk" entries open their
+ * HotMix and BBC radio: the hub's "hotmixsdk" and "bbcradiosdk" entries open their
  * main screens with a plain Intent (OnlineActivity); each lists the device's stations, and a tapped
  * station plays on the device, which then reports it playing, and its row shows the playing mark.
  */

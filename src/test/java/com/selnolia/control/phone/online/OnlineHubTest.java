@@ -30,7 +30,7 @@ import java.util.Arrays;
 import device.DeviceRule;
 
 /**
- * The hub (J14, job 1): OnlineActivity lists the music services of the saved list that the device
+ * The hub: OnlineActivity lists the music services of the saved list that the device
  * offers (getSupportServer), and each entry opens its part. The shell's home opens it with a plain
  * Intent (com.selnolia.control.phone.newui).
  */

@@ -59,7 +59,7 @@ import device.AirableServerStandIn;
 import device.DeviceRule;
 
 /**
- * The device's generic online sources (J14, job 2): a signed-in Qobuz opens on its directories
+ * The device's generic online sources: a signed-in Qobuz opens on its directories
  * (OnlineRootActivity, as OnlineActivity opens it); its first directory lists its albums.
  */
 @RunWith(RobolectricTestRunner.class)

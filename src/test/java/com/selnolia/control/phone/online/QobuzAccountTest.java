@@ -47,7 +47,7 @@ import device.AirableServerStandIn;
 import device.DeviceRule;
 
 /**
- * Account and Qobuz sign-in (J14, job 6): the hub's "qobuz" entry opens OnlineRootActivity with the
+ * Account and Qobuz sign-in: the hub's "qobuz" entry opens OnlineRootActivity with the
  * service's address (label) after setting the directory's base address (OnlineActivity); the
  * sign-in form checks the pair at the directory stand-in (a wrong password is refused in a dialog
  * and the field emptied), then the account button opens OnlineAccountActivity with the signed-in user.

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import device.DeviceRule;
 
 /**
- * Radio Browser (J14, job 4): the hub's "internetradio" entry opens RBActivity (a plain Intent,
+ * Radio Browser: the hub's "internetradio" entry opens RBActivity (a plain Intent,
  * OnlineActivity); its second tab lists the user's stations on the device, a tapped station plays
  * on the device, a station added shows there at once, and the search screen (RBActivity's search button) finds stations by name.
  */

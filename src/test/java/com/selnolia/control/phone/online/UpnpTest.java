@@ -36,7 +36,7 @@ import device.UpnpPaths;
 import device.UpnpServerStandIn;
 
 /**
- * UPnP media servers (J14, job 3): the hub's "upnp" entry opens UpnpActivity with netType 1 (the
+ * UPnP media servers: the hub's "upnp" entry opens UpnpActivity with netType 1 (the
  * Intent OnlineActivity builds); the device finds the server stand-in, the user browses its folders
  * and plays a track, which the device then reports playing.
  */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * J3, job 3 on a TV: ControlHomeActivity, the TV home (nothing in the build starts it yet; its
+ * On a TV: ControlHomeActivity, the TV home (nothing in the build starts it yet; its
  * intent carries spec, model and icon as the phone homes' do; here the host with the stand-in's
  * port). Its categories show the device's modules (now playing, files, ...) and the music services
  * of the maker's list that the device offers; each opens its screen, and the now-playing tile shows

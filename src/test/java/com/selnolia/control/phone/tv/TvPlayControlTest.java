@@ -56,7 +56,7 @@ import java.util.List;
 import device.DeviceRule;
 
 /**
- * J3, job 3 on a TV: the play screen ControlHomeActivity opens from its now-playing tile
+ * On a TV: the play screen ControlHomeActivity opens from its now-playing tile
  * (MusicPlayDetailActivity with DetailModeTvFragment, on the device's queue of the sample library:
  * Paper Harbour, Lanterns, Salt Road, Night Ferry; Lanterns paused) shows the device's song, and its
  * play control reaches the device: play / pause, next, the next detail layout (changeTheme), the

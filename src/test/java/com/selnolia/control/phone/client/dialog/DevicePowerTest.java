@@ -34,7 +34,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * J2, the device's power menu (DevicePowerDialog) with the device's power options; one is sent
+ * The device's power menu (DevicePowerDialog) with the device's power options; one is sent
  * back by its tag, "Timed power off" opens the device's timer choices (DeviceTimePowerOffDialog),
  * and the timer set shows under its title; "Custom" takes the time set on two wheels (TimeSelectDialog).
  */

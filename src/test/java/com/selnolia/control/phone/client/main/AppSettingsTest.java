@@ -42,7 +42,7 @@ import java.util.Locale;
 import device.DeviceRule;
 
 /**
- * J12, the app's settings: HomeSettingActivity as the new home's settings button opens it
+ * The app's settings: HomeSettingActivity as the new home's settings button opens it
  * (HomeFragment: icon, isFromPlay), the language page it opens, and AppSettingsActivity (no screen
  * of the build opens it; the test builds the plain intent). Each item keeps what it changes in the
  * app's preferences, and a new screen reads it back.

@@ -34,7 +34,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * J2, adding a device by its address: the device screen AddDeviceListActivity opens for a model
+ * Adding a device by its address: the device screen AddDeviceListActivity opens for a model
  * (its intent), its menu's address dialog, against the device stand-in (uuid
  * 5e1f0c2a-9529-4d3b-8a10-000000009529 in device-data.json).
  */

@@ -39,7 +39,7 @@ import device.DiscoveryStandIn;
 import device.Screens;
 
 /**
- * J2, discovery: the device screen of a model (DeviceActivity, as AddDeviceListActivity.openDevice
+ * Discovery: the device screen of a model (DeviceActivity, as AddDeviceListActivity.openDevice
  * opens it) lists the devices of that model that answer DiscoverManager's JOIN on the discovery
  * group (the network's stand-in: the device stand-in DS-1 on 127.0.0.1, DS-1 "Study" on 127.0.0.2,
  * DS-2 "Kitchen" on 127.0.0.3), and connects to the one picked.

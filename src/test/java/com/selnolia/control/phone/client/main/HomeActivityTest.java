@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * J3, job 1 on the old home: HomeActivity as the device list opens it in the old UI on a phone
+ * The old home: HomeActivity as the device list opens it in the old UI on a phone
  * (MainActivity.intoDevice: icon, model, spec; here the host with the stand-in's port). Its
  * module grid shows the device's modules and, since the maker's music services list (served by
  * the device stand-in) names services, the streaming tile, which opens the hub with that list.

@@ -55,7 +55,7 @@ import java.io.IOException;
 import java.net.URL;
 
 /**
- * J3, job 3 on a tablet: HomeLandActivity as the device list opens it in the old UI when the app is
+ * On a tablet: HomeLandActivity as the device list opens it in the old UI when the app is
  * set to landscape (MainActivity.intoDevice: icon, model, spec; here the host with the stand-in's
  * port). Its menu (LandMenuManager) lists the device's modules; one opens its screen beside the
  * menu. The music services' group lists the online sources of the device's configuration (the

@@ -38,11 +38,11 @@ import device.DeviceRule;
 import device.LandMenu;
 
 /**
- * Aurumix and Netease Cloud Music on the tablet (issue 130), from the home's menu Music > Music
+ * Aurumix and Netease Cloud Music on the tablet, from the home's menu Music > Music
  * servers: Aurumix refuses a wrong code, signs in with the right one, and its home takes the page in
  * place of the form; Netease's page, the device holding its login, opens its home. Aurumix's
- * recommended playlist card lists its songs, and one touched plays on the device (issue 136) and
- * is marked playing on the card (issue 139).
+ * recommended playlist card lists its songs, and one touched plays on the device and
+ * is marked playing on the card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")

@@ -35,7 +35,7 @@ import device.DeviceRule;
 import device.LandMenu;
 
 /**
- * Emby on the tablet, from the home's menu Music > Music servers (issue 140, point 1): the device
+ * Emby on the tablet, from the home's menu Music > Music servers: the device
  * signed in to no server, a found server's user page lies on its own surface over the server page,
  * so a touch at the place of the server page's words under it stays on the user page.
  */
@@ -77,7 +77,7 @@ public class HomeLandEmbyTest {
         assertEquals(users, top(embyPage));
     }
 
-    /** Jellyfin's genre page over its home (issue 143, point 2) lists the genre's albums and leaves by its Back. */
+    /** Jellyfin's genre page over its home lists the genre's albums and leaves by its Back. */
     @Test
     public void jellyfinsGenrePageLeavesByItsBack() throws Exception {
         emby.signIn("jellyfit");

@@ -47,13 +47,13 @@ import device.LandMenu;
 import device.ShellSettingPaths;
 
 /**
- * The tablet home's menu opens the online hub beside the menu (issue 128, point 1): a radio
+ * The tablet home's menu opens the online hub beside the menu: a radio
  * station opened from a directory's More plays its stream on the device when its row is touched,
  * and an album's View artist opens the artist's page over the hub, whose Info opens in turn over it
- * on its own surface with a Back (issue 135, point 2); the hub's account row opens the account page
- * with its Back (issue 135, point 1);
- * Radio Browser's stations show and play (point 2), a stream-control entry's switch turns the
- * device's setting (point 4).
+ * on its own surface with a Back; the hub's account row opens the account page
+ * with its Back;
+ * Radio Browser's stations show and play, a stream-control entry's switch turns the
+ * device's setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")

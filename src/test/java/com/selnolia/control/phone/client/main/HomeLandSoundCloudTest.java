@@ -43,9 +43,9 @@ import device.LandMenu;
 
 /**
  * The tablet home's menu (Music > Music servers) opens SoundCloud's home beside the menu, the user
- * signed in at the device, and Sony Music's page, its home with the search bar (issue 129); My playlists
- * takes its touches and an own playlist opens as a page beside the menu (issue 136); a liked track's
- * View artist opens the artist's page beside the menu (issue 140).
+ * signed in at the device, and Sony Music's page, its home with the search bar; My playlists
+ * takes its touches and an own playlist opens as a page beside the menu; a liked track's
+ * View artist opens the artist's page beside the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")

@@ -34,7 +34,7 @@ import device.Screens;
 import device.ShellVendorStandIn;
 
 /**
- * J12, the app's update check as the home runs it (HomeActivity.checkUpdate). On opening, the home
+ * The app's update check as the home runs it (HomeActivity.checkUpdate). On opening, the home
  * checks only in a build signed with the maker's own key (not a Play Store build), which a test
  * build is not; its other call is the one the test takes: back from the system's "install unknown
  * apps" page (request 123, as its permission dialog starts it) with installs allowed,

@@ -40,7 +40,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * J2, the saved devices (MyDevicesActivity, as ControlHomeActivity.backMyDevices opens it): listed
+ * The saved devices (MyDevicesActivity, as ControlHomeActivity.backMyDevices opens it): listed
  * most recently connected first; each row's menu (the MENU key, DeviceControlDialog) connects,
  * sends the power keys the device offers, renames and deletes. Saved: the device stand-in (saved as
  * DeviceRule made it the app's device) and an older "Study" on 127.0.0.2.

@@ -33,7 +33,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * J1, the start: the manifest's launcher (WelcomeActivity) started as Android's launcher starts it
+ * The start: the manifest's launcher (WelcomeActivity) started as Android's launcher starts it
  * (README: mvn -q test -Dtest=Launch), on a fresh install and once the device stand-in is saved.
  */
 @RunWith(RobolectricTestRunner.class)

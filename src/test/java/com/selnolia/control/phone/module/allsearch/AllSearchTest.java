@@ -43,7 +43,7 @@ import device.DeviceRule;
 import device.ShellMusicPaths;
 
 /**
- * The all-platform search (J5) on the home's Search tab (HomeActivityV2, AllSearchFragment), as the
+ * The all-platform search on the home's Search tab (HomeActivityV2, AllSearchFragment), as the
  * device list opens the home once the device answered; the search's platforms are the services the
  * home page saved from the device's list (calmradio, jriversdk, kkboxmusic) that the device searches,
  * KKBox and Calm Radio: a keyword finds KKBox's tracks and albums, each kind on its tab; the filter

@@ -35,7 +35,7 @@ import device.DeviceRule;
 import device.ShellMusicPaths;
 
 /**
- * The all-platform search of the TV home (J5), as ControlHomeActivity's search field opens it
+ * The all-platform search of the TV home, as ControlHomeActivity's search field opens it
  * (new Intent(this, AllSearchTvActivity.class)), with the online tags the home saved from the
  * device's list of services (calmradio, jriversdk, kkboxmusic): typing a keyword on its search
  * field searches KKBox, the one of them the device searches, and the tracks found show on the

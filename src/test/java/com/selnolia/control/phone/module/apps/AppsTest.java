@@ -31,7 +31,7 @@ import device.DeviceRule;
 import device.ShellModulePaths;
 
 /**
- * The apps on the device (J11), opened as the device home opens them (HomeActivity.onPlugin builds
+ * The apps on the device, opened as the device home opens them (HomeActivity.onPlugin builds
  * new Intent(this, AppsActivity.class)), against the device stand-in's sample apps Video Player
  * and Radio.
  */

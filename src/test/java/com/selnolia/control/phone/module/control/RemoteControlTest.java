@@ -27,7 +27,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * J4, the remote: its keys (ControlActivity, which the home's remote entry opens) and the touch
+ * The remote: its keys (ControlActivity, which the home's remote entry opens) and the touch
  * pad (MouseControlDialog, the home's mouse entry) reach the device stand-in as sendkey keys.
  */
 @RunWith(RobolectricTestRunner.class)

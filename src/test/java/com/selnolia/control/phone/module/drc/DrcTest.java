@@ -44,7 +44,7 @@ import device.DeviceRule;
 import device.ShellSettingPaths;
 
 /**
- * J9 room correction against the device stand-in (ShellSettingPaths' "drc" sample: curves per
+ * Room correction against the device stand-in (ShellSettingPaths' "drc" sample: curves per
  * type and side; type 0 the measurement, 1 the target, 2 the correction, 3 the prediction,
  * 4 the measured line kept by the host).
  */

@@ -54,7 +54,7 @@ import device.DeviceRule;
 import device.ShellSettingPaths;
 
 /**
- * J9 DSP: the config page (DspConfigActivity) and the curves, lists and tips the device computes
+ * DSP: the config page (DspConfigActivity) and the curves, lists and tips the device computes
  * or keeps (ShellSettingPaths' sample: config 1 Living room with compressor points -30/1, -24/2,
  * -18/3, -12/4, -6/6 and both passes off; seven filter types, three presets: Jazz two bands, 250 Hz low shelf +2.5 dB and 5 kHz).
  */

@@ -59,7 +59,7 @@ import device.ShellSettingPaths;
 import device.ShellVendorStandIn;
 
 /**
- * J9 DSP against the device stand-in (ShellSettingPaths' sample: DSP configs 1 Living room and
+ * DSP against the device stand-in (ShellSettingPaths' sample: DSP configs 1 Living room and
  * 2 Headphones, EQ config 3 Flat EQ; inputs USB Audio on config 1, enabled, and HDMI ARC on
  * config 2, disabled).
  */

@@ -50,7 +50,7 @@ import device.DeviceRule;
 import device.ShellFavoritePaths;
 
 /**
- * The device's favourites (J7 job 1) through FavoriteMainActivity as the home opens it (HomeFragment,
+ * The device's favourites through FavoriteMainActivity as the home opens it (HomeFragment,
  * ModuleFragment: new Intent(context, FavoriteMainActivity.class)), against the device stand-in's
  * sample library with favourites (services.shellfavorite): songs Aurora (101), Paper Harbour (104)
  * and Salt Road (106, marked in the library), albums Northern Lights Suite and Night Ferry, artists

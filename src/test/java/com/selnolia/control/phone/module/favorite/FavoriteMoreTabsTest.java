@@ -68,7 +68,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * The favourites tabs (J7 job 2) of the online parts FavoriteOnlineTest leaves, in
+ * The favourites tabs of the online parts FavoriteOnlineTest leaves, in
  * FavoriteMainActivity as the home opens it, each against its part's stand-in: the tab lists two
  * favourites the stand-in holds and a tap opens one in the part's own screen (the phone layout:
  * an activity).

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * The Netease Cloud Music favourites tab (J7 job 2) in FavoriteMainActivity as the home opens it,
+ * The Netease Cloud Music favourites tab in FavoriteMainActivity as the home opens it,
  * against the Netease stand-in (netease-api.json) with the sample account signed in: its own
  * playlists (Mei Lin's liked songs, Road trip, Rainy mornings) and the collected playlist
  * Cantonese Classics.

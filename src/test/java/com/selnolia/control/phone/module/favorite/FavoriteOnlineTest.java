@@ -46,7 +46,7 @@ import device.QQMusicPaths;
 import device.KkboxPaths;
 
 /**
- * The online services' favourites tabs (J7 job 2) in FavoriteMainActivity as the home opens it,
+ * The online services' favourites tabs in FavoriteMainActivity as the home opens it,
  * each against its service's stand-in: the tab lists what the stand-in holds as the member's
  * favourites and opens or plays an item in the service's own screens.
  */

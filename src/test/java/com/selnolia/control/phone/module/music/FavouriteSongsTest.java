@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * The device's favourite songs (J7) in MusicFavoriteActivity, as the new home's music page opens
+ * The device's favourite songs in MusicFavoriteActivity, as the new home's music page opens
  * it (HomeActivityV2's Music tab, "My music", Favourites: MyMusicFragment), against the stand-in's
  * favourites (services.shellfavorite): Aurora, Paper Harbour and Salt Road.
  */

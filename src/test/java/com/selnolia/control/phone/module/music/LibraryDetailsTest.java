@@ -53,7 +53,7 @@ import device.DeviceRule;
 import device.ShellMusicPaths;
 
 /**
- * The library's artists, composers, genres and years (J5), through MusicActivity's tabs as the device
+ * The library's artists, composers, genres and years, through MusicActivity's tabs as the device
  * home's music module opens it (ModuleFragment: new Intent(activity, MusicActivity.class)): each tab
  * lists the sample library's entries, an entry's detail lists its albums and songs, and a song plays
  * the entry's songs on the device from that song; an artist's menu puts all her songs next in the queue.

@@ -45,7 +45,7 @@ import java.net.InetAddress;
 import device.DeviceRule;
 
 /**
- * The folders of the device's music library (J5), as the device home's music module opens the
+ * The folders of the device's music library, as the device home's music module opens the
  * library (ModuleFragment: new Intent(activity, MusicActivity.class)): the folders tab
  * (DeviceFragment) lists the device's folders, a folder opens in MusicFavoriteActivity (tag 6,
  * FolderMusicFragment) with its songs, and a song plays the folder on the device from that song;

@@ -44,7 +44,7 @@ import device.DeviceRule;
 import device.ShellMusicPaths;
 
 /**
- * The device's music library (J5), as the device home's music module opens it (ModuleFragment:
+ * The device's music library, as the device home's music module opens it (ModuleFragment:
  * new Intent(activity, MusicActivity.class)): the albums tab lists the sample library's albums, an
  * album lists its songs, a song plays the album on the device from that song, and the library's Sort
  * puts the albums in the order chosen; the new home's Songs page lists the library's songs.

@@ -59,7 +59,7 @@ import java.util.List;
 import device.DeviceRule;
 
 /**
- * Now playing (J6), as the device home's now-playing bar opens it (HomeActivityV2:
+ * Now playing, as the device home's now-playing bar opens it (HomeActivityV2:
  * new Intent(this, MusicPlayingActivity.class)), on the device's queue of the sample library
  * (Paper Harbour, Lanterns, Salt Road, Night Ferry; Lanterns paused at 1:02): the song shows, and
  * play / pause, next, seek, volume and the loop modes (repeat, shuffle) reach the device; the queue

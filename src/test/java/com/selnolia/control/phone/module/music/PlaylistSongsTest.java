@@ -40,7 +40,7 @@ import device.DeviceRule;
 import device.ShellMusicPaths;
 
 /**
- * A playlist's songs (J5), as the library opens them (ModuleFragment: new Intent(activity,
+ * A playlist's songs, as the library opens them (ModuleFragment: new Intent(activity,
  * MusicActivity.class); the "my music" tab's playlists entry opens PlayListFragment, a playlist
  * row SongListFragment; the new home's My music opens them in MusicFavoriteActivity): the playlist's
  * songs list, a song plays the playlist from that song, and a song's menu puts it next in the

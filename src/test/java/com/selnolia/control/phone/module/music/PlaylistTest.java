@@ -40,7 +40,7 @@ import device.DeviceRule;
 import device.ShellMusicPaths;
 
 /**
- * The device's playlists (J5), as MusicActivity opens them for the intent tag "playlists" without a
+ * The device's playlists, as MusicActivity opens them for the intent tag "playlists" without a
  * "songlist" (the page PlayListFragment): they list, one is created from the page's menu, one is
  * renamed and one deleted from its long-press menu; an empty name is refused before anything is
  * sent.

@@ -54,7 +54,7 @@ import device.DeviceRule;
 import device.ShellPosterPaths;
 
 /**
- * J10, the poster wall's settings tab and its search (the title bar's search button), opened as the
+ * The poster wall's settings tab and its search (the title bar's search button), opened as the
  * device home opens the wall (HomeActivity.onPlugin: new Intent(this, PosterActivity.class)),
  * against the device stand-in's wall settings (English, lock off, spare posters, large posters,
  * default wallpaper; password 2580) and sample movies (Harbour Lights, Copper Sky, The Quiet

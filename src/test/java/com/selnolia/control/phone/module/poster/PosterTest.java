@@ -50,7 +50,7 @@ import device.Screens;
 import device.ShellPosterPaths;
 
 /**
- * The device's movie wall (J10), opened as the device home opens it (HomeActivity.onPlugin builds
+ * The device's movie wall, opened as the device home opens it (HomeActivity.onPlugin builds
  * new Intent(this, PosterActivity.class)), against the device stand-in's sample movies: 101
  * Harbour Lights (favourite, watched, added), 102 Copper Sky (favourite, added, two videos), 103
  * The Quiet Orchard (watched, locked by the children's lock).

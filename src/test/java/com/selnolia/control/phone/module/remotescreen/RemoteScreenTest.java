@@ -38,7 +38,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * J4, the device's screen: RemoteScreenActivity (HomeStreamFragment's cast entry) and
+ * The device's screen: RemoteScreenActivity (HomeStreamFragment's cast entry) and
  * RemoteScreenVActivity (its app entries) ask the device to cast, connect to the stream it opens
  * (the device's 1920x1080 screen; the vertical one asks it upright, 1080x1920), size the picture to it, and a tap on the picture reaches the device at the
  * device's coordinates. The picture itself is H.264 that MediaCodec draws into the surface, which

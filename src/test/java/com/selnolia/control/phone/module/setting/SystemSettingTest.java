@@ -60,7 +60,7 @@ import device.ShellModulePaths;
 import device.ShellSettingPaths;
 
 /**
- * J8 system settings against the device stand-in: the settings list (ShellModulePaths' sample:
+ * System settings against the device stand-in: the settings list (ShellModulePaths' sample:
  * Playback with the switches Resume playback on and Gapless playback off; Audio; System with
  * Resolution, Screen scaling 95, Inputs and outputs, Reset, About) and a one-choice setting (ShellSettingPaths'
  * resolution: Auto, 1080p 60Hz, 2160p 60Hz, Auto chosen), the reset list (Clear app data, Reset

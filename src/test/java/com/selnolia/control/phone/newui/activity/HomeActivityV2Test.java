@@ -46,9 +46,9 @@ import device.MultiroomPaths;
 import device.Screens;
 
 /**
- * J3, the new home's now-playing bar: HomeActivityV2 as the device screen opens it once a device
+ * The new home's now-playing bar: HomeActivityV2 as the device screen opens it once a device
  * answered (DeviceActivity.onConnected: spec, connect_state, deviceType 1), against the device
- * stand-in, which plays its sample song "Lanterns" by Mira Holt at volume 35 of 100. J2, its device
+ * stand-in, which plays its sample song "Lanterns" by Mira Holt at volume 35 of 100. Its device
  * page's multiroom groups, against a room of two stand-ins (Study and Kitchen).
  */
 @RunWith(RobolectricTestRunner.class)

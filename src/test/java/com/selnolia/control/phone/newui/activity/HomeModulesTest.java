@@ -44,7 +44,7 @@ import device.DeviceRule;
 import device.DeviceStandIn;
 
 /**
- * J3, job 1 on the new home: HomeActivityV2 as the device list opens it once the device answered
+ * The new home: HomeActivityV2 as the device list opens it once the device answered
  * (MainActivity.intoDevice: spec, here the host with the stand-in's port, connect_state, deviceType 1). Its home page shows the device's
  * modules, each opening its screen; the home reads the music services list from the maker's host
  * (pointed at the device stand-in, which serves services.shellmodule.musicServices) and the

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * Browsing the signed-in Emby server's music library and playing a song on the device (J27): the
+ * Browsing the signed-in Emby server's music library and playing a song on the device: the
  * hub's entry "everemby" starts EmbyHomeActivity, which opens the first library with its tabs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import device.DeviceRule;
 
 /**
- * A song's menu on the Emby home screen's song tab (J27): "Add to playlist" lists the library's
+ * A song's menu on the Emby home screen's song tab: "Add to playlist" lists the library's
  * playlists; a tap adds the song to one, "New playlist" creates one holding the song.
  */
 @RunWith(RobolectricTestRunner.class)

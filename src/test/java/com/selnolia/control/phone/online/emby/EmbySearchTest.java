@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * Searching the signed-in Emby server (J27): EmbyHomeActivity's search button starts
+ * Searching the signed-in Emby server: EmbyHomeActivity's search button starts
  * EmbySearchActivity with the library's type; each tab (songs, artists, albums, playlists) shows
  * its own results, and a word nothing matches is told per tab.
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import device.DeviceRule;
 
 /**
- * The Emby settings (J27), opened from the "Mine" tab of EmbyHomeActivity: the signed-in user and
+ * The Emby settings, opened from the "Mine" tab of EmbyHomeActivity: the signed-in user and
  * server, switching user (back to the server's users) and signing out (the device forgets the
  * sign-in, the server list opens).
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import device.DeviceRule;
 
 /**
- * Adding an Emby server and signing in to it (J27): the hub's entry "everemby" (OnlineListFragment,
+ * Adding an Emby server and signing in to it: the hub's entry "everemby" (OnlineListFragment,
  * OnlineActivity) starts EmbyHomeActivity; while the device holds no sign-in it sends the user to
  * the servers the device finds, a server that answers leads to its users, and a user's password
  * signs the device in.

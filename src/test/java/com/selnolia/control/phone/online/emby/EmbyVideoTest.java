@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import device.DeviceRule;
 
-/** The Emby server's film library (issue 143): its films, a film's page, Play puts it on the device, and its actor opens. */
+/** The Emby server's film library: its films, a film's page, Play puts it on the device, and its actor opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class EmbyVideoTest {

@@ -28,7 +28,7 @@ import device.DeviceRule;
 import device.ShellSettingPaths;
 
 /**
- * J12, Spotify Connect and the cast pages: opened as OnlineIntentUtil opens a connect tag (icon,
+ * Spotify Connect and the cast pages: opened as OnlineIntentUtil opens a connect tag (icon,
  * tag, title extras; spotifyconnect gets SpotifyConnectActivity, the others StreamControlActivity),
  * against the device stand-in's streams (ShellSettingPaths: spotifyconnect off); the cast pages'
  * state and a stream without a switch: SystemSettingTest.

@@ -42,7 +42,7 @@ import java.util.UUID;
 import device.AndroidHost;
 
 /**
- * J12, the DAC's settings: DacDeviceActivity as the device list opens a Bluetooth DAC
+ * The DAC's settings: DacDeviceActivity as the device list opens a Bluetooth DAC
  * (MainActivity: address and name extras), with the app in its classic look (the new look's
  * settings button opens the home settings instead). The DAC is a Bluetooth device: Robolectric's
  * shadows stand for the adapter and the RFCOMM socket; the test reads the commands the screen

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import device.DeviceRule;
 
 /**
- * J12, the heart-listening station: HeartListeningActivity (no screen of the first commit starts it
+ * The heart-listening station: HeartListeningActivity (no screen of the first commit starts it
  * yet; the test builds the plain intent) asks the device stand-in to play its station (Slow Tide
  * by Ines Valko, then Amber Road by The Lowland Choir) and shows what the device then reports.
  */

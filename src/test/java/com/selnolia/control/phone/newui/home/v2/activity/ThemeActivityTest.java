@@ -33,7 +33,7 @@ import device.DeviceRule;
 import device.Screens;
 
 /**
- * J3 / J12, the theme: ThemeActivity (the new home's settings open it) keeps the theme picked and,
+ * The theme: ThemeActivity (the new home's settings open it) keeps the theme picked and,
  * when it left another one than it found, starts the launcher again with the task cleared.
  */
 @RunWith(RobolectricTestRunner.class)
