@@ -229,7 +229,7 @@ public class NowPlayingTest {
         idleUntil("its word gone", () -> !shows(cover(), activity.getString(R.string.loop_mode)));
         assertEquals(View.GONE, cover().findViewById(R.id.favorite).getVisibility());
         assertEquals(View.GONE, cover().findViewById(R.id.add_to_song_list).getVisibility());
-        assertTrue(shows(cover(), activity.getString(R.string.l73a_play_pause)));
+        assertTrue(shows(cover(), activity.getString(R.string.label_play_pause)));
         ((ViewPager) activity.findViewById(R.id.detailed_pager)).setCurrentItem(1, false);
         idleUntil("the lyrics page's Previous word dimmed with its button", () -> shown(page(LyricsFragment.class), activity.getString(R.string.shell_previous)).getAlpha() == 0.2f);
         assertEquals(View.GONE, page(LyricsFragment.class).findViewById(R.id.favorite).getVisibility());
