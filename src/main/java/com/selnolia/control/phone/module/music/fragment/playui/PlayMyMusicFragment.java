@@ -226,7 +226,7 @@ public class PlayMyMusicFragment extends MusicThemeBaseFragment implements PlayM
             adapter.setArtistType(1);
             adapter.setList(result.getList());
             // Composers use the second listener, which opens the artist screen with type 1.
-            adapter.setOnItemClickListener(mArtistClickListener2);
+            adapter.setOnItemClickListener(mComposerClickListener);
             adapterList.set(5, adapter);
         }
         if (!isResume) {
@@ -366,7 +366,7 @@ public class PlayMyMusicFragment extends MusicThemeBaseFragment implements PlayM
         }
     };
 
-    private BaseRecyclerAdapter.OnItemClickListener<ArtistInfo> mArtistClickListener2 = new BaseRecyclerAdapter.OnItemClickListener<ArtistInfo>() {
+    private BaseRecyclerAdapter.OnItemClickListener<ArtistInfo> mComposerClickListener = new BaseRecyclerAdapter.OnItemClickListener<ArtistInfo>() {
         @Override
         public void onItemClick(View v, List<ArtistInfo> list, int position) {
             if (requireActivity() instanceof HomeActivityV2 || requireActivity() instanceof MusicActivity) {
