@@ -62,7 +62,7 @@ public class MyMusicFragment extends MusicThemeBaseFragment implements View.OnCl
     private ProgressDialog progressDialog;
     private List<Music> recenltPlayMusics;
     private boolean isDefaultTheme = true;
-    private TextView tvHistory1;
+    private TextView tvHistory;
     private MusicAdapterV2 mAdapter;
     private TextView mViewAll;
     private TextView tvHistoryCount;
@@ -107,8 +107,8 @@ public class MyMusicFragment extends MusicThemeBaseFragment implements View.OnCl
                 mViewAll.setOnClickListener(this);
             } else {
                 mAdapter.setIsPlay(true);
-                tvHistory1 = (TextView) mContentView.findViewById(R.id.tv_history);
-                tvHistory1.setOnClickListener(this);
+                tvHistory = (TextView) mContentView.findViewById(R.id.tv_history);
+                tvHistory.setOnClickListener(this);
             }
             mListView.setAdapter(mAdapter);
             mContentView.findViewById(R.id.favorite_layout).setOnClickListener(this);
