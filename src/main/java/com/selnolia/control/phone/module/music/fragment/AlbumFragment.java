@@ -170,21 +170,21 @@ public class AlbumFragment extends MusicThemeBaseFragment implements OnBackTopLi
                             int i = (int) o;
                             AlbumInfo albumInfo = albumInfos.get(i);
                             if (sideBarLayout.getVisibility() == View.VISIBLE) {
-                                char szm;
+                                char firstChar;
                                 // Sorts 6 and 7 group by artist pinyin, the others by album name
                                 // pinyin. Anything outside ASCII A-Z and a-z (65-90, 97-122) goes
                                 // under "#".
                                 if (sort == 6 || sort == 7) {
-                                    szm = albumInfo.getPinyinArtist().charAt(0);
+                                    firstChar = albumInfo.getPinyinArtist().charAt(0);
                                 } else {
-                                    szm = albumInfo.getPinyinName().charAt(0);
+                                    firstChar = albumInfo.getPinyinName().charAt(0);
                                 }
-                                boolean isAlpha = szm >= 65 && szm <= 90 || szm >= 97 && szm <= 122;
+                                boolean isAlpha = firstChar >= 65 && firstChar <= 90 || firstChar >= 97 && firstChar <= 122;
                                 if (!isAlpha) {
-                                    szm = '#';
+                                    firstChar = '#';
                                 }
                                 // 更新侧边栏对应的字母
-                                String s = String.valueOf(szm).toUpperCase();
+                                String s = String.valueOf(firstChar).toUpperCase();
                                 sideBarLayout.onItemScrollUpdateSideBarText(s);
                             }
                             // Direction comes from comparing this position with the previously
