@@ -355,7 +355,7 @@ public class ArtistFragment extends MusicThemeBaseFragment implements OnBackTopL
 
         sideBarLayout.setVisibility(state ? View.VISIBLE : View.GONE);
 
-        boolean theme1 = ThemeManager.getInstance().isDefaultTheme(getContext());
+        boolean isDefaultTheme = ThemeManager.getInstance().isDefaultTheme(getContext());
 
 
         int dp2px = DensityUtil.dp2px(getContext(), isNewUi ? 40 : 100);
@@ -367,15 +367,15 @@ public class ArtistFragment extends MusicThemeBaseFragment implements OnBackTopL
         if (OrientationUtil.getOrientation()) {
             if (state) {
                 if (artistViewMode) {
-                    mList.setPadding(theme1 ? 0 : (int) getContext().getResources().getDimension(R.dimen.sw_15dp), 0, (int) getContext().getResources().getDimension(theme1 ? R.dimen.sw_30dp : R.dimen.sw_13dp), dp2px);
+                    mList.setPadding(isDefaultTheme ? 0 : (int) getContext().getResources().getDimension(R.dimen.sw_15dp), 0, (int) getContext().getResources().getDimension(isDefaultTheme ? R.dimen.sw_30dp : R.dimen.sw_13dp), dp2px);
                 } else {
-                    mList.setPadding(0, 0, theme1 ? (int) getContext().getResources().getDimension(R.dimen.sw_30dp) : 0, dp2px);
+                    mList.setPadding(0, 0, isDefaultTheme ? (int) getContext().getResources().getDimension(R.dimen.sw_30dp) : 0, dp2px);
                 }
             } else {
                 if (artistViewMode) {
-                    mList.setPadding(theme1 ? 0 : (int) getContext().getResources().getDimension(R.dimen.sw_15dp), 0, theme1 ? 0 : (int) getContext().getResources().getDimension(R.dimen.sw_5dp), dp2px);
+                    mList.setPadding(isDefaultTheme ? 0 : (int) getContext().getResources().getDimension(R.dimen.sw_15dp), 0, isDefaultTheme ? 0 : (int) getContext().getResources().getDimension(R.dimen.sw_5dp), dp2px);
                 } else {
-                    mList.setPadding(0, 0, theme1 ? (int) getContext().getResources().getDimension(R.dimen.sw_30dp) : 0, dp2px);
+                    mList.setPadding(0, 0, isDefaultTheme ? (int) getContext().getResources().getDimension(R.dimen.sw_30dp) : 0, dp2px);
                 }
             }
         }
