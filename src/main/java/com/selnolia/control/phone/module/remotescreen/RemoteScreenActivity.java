@@ -595,7 +595,7 @@ public class RemoteScreenActivity extends AppCompatActivity implements SensorEve
                         Log.i("zxs", "RemoteScreenActivity - afterTextChanged: string = " + string);
                         // Port 9529 on serverAdr, which after a start is the ip the device
                         // reported.
-                        OkGo.get("http://" + serverAdr + ":9529/SelnoliaControlCenter/inputtext?text=" + string).execute(new StringCallback() {
+                        OkGo.get("http://" + serverAdr + ":" + App.ZCP_PORT + "/SelnoliaControlCenter/inputtext?text=" + string).execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                             }

@@ -618,7 +618,7 @@ public class RemoteScreenFragment extends Fragment implements SensorEventListene
                         Log.i("zxs", "RemoteScreenActivity - afterTextChanged: string = " + string);
                         // Each edit sends the whole text, URL-encoded as UTF-8, to port 9529 on
                         // serverAdr. If encoding fails, the raw text is sent.
-                        OkGo.< String > get("http://" + serverAdr + ":9529/SelnoliaControlCenter/inputtext?text=" + string).execute(new StringCallback() {
+                        OkGo.< String > get("http://" + serverAdr + ":" + App.ZCP_PORT + "/SelnoliaControlCenter/inputtext?text=" + string).execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
 

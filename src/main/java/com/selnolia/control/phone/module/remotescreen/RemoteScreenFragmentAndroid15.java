@@ -704,7 +704,7 @@ public class RemoteScreenFragmentAndroid15 extends Fragment implements SensorEve
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                OkGo.get("http://" + serverAdr + ":9529/SelnoliaControlCenter/inputtext?text=" + s)
+                                OkGo.get("http://" + serverAdr + ":" + App.ZCP_PORT + "/SelnoliaControlCenter/inputtext?text=" + s)
                                         .execute(new StringCallback() {
                                             @Override
                                             public void onSuccess(String s, Call call, Response response) {

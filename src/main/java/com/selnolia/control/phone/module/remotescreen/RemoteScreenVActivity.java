@@ -647,7 +647,7 @@ public class RemoteScreenVActivity extends AppCompatActivity implements SensorEv
                 if (secondDisplay){
                     // On the vertical layout, Back goes to the cast key endpoint on port 9529 of
                     // the current server address. Otherwise it is sent as a control key.
-                    OkGo.get("http://" + serverAdr + ":9529/SelnoliaControlCenter/sendcastkey?key=Key.Back").execute(new StringCallback() {
+                    OkGo.get("http://" + serverAdr + ":" + App.ZCP_PORT + "/SelnoliaControlCenter/sendcastkey?key=Key.Back").execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             Log.i("zxs", "RemoteScreenActivity - onSuccess: " + s);
@@ -723,7 +723,7 @@ public class RemoteScreenVActivity extends AppCompatActivity implements SensorEv
                             ex.printStackTrace();
                         }
                         Log.i("zxs", "RemoteScreenActivity - afterTextChanged: string = " + string);
-                        OkGo.get("http://" + serverAdr + ":9529/SelnoliaControlCenter/inputtext?text=" + string).execute(new StringCallback() {
+                        OkGo.get("http://" + serverAdr + ":" + App.ZCP_PORT + "/SelnoliaControlCenter/inputtext?text=" + string).execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
 

@@ -2,11 +2,12 @@ package com.selnolia.control.phone.module.remotescreen;
 
 import android.content.Context;
 
+import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.utils.SPUtil;
 
 public class ScrcpyApi {
     public static int version = 2;
-    private static int devicePort = 9529;
+    private static int devicePort = App.ZCP_PORT;
 
     /**
      * The device's port the cast is started and stopped on (default 9529); tests point it at the
