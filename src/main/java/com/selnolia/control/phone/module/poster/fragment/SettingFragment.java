@@ -163,7 +163,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public void onError(int code) {
         // Code 4001 means the config fetch failed; every other code gets the generic failure
         // message.
-        if (code == 4001){
+        if (code == PosterPresenter.ERROR_CONFIG){
             toast(R.string.msg_get_poster_config_fail);
         }else {
             toast(R.string.operate_fail);

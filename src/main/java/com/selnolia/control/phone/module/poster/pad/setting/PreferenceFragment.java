@@ -258,7 +258,7 @@ public class PreferenceFragment extends BaseFragment implements View.OnClickList
     @IPosterView
     public void onError(int code) {
         // Only code 4001 produces a message; all other codes are ignored here.
-        if (code == 4001) {
+        if (code == PosterPresenter.ERROR_CONFIG) {
             toast(R.string.msg_get_poster_config_fail);
         }
     }
