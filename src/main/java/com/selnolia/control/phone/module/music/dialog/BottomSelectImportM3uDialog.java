@@ -18,6 +18,7 @@ import com.selnolia.control.file.browse.FileBrowse;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.databinding.DialogSelectImportFileBinding;
 import com.selnolia.control.phone.module.favorite.FavoriteHomeFragment;
+import com.selnolia.control.phone.module.music.fragment.PlayListFragment;
 
 /**
  * 导入歌单文件或者文件夹
@@ -88,13 +89,13 @@ public class BottomSelectImportM3uDialog extends BaseThemeDefaultDialog implemen
                     .setTitle(mActivity.getString(R.string.browsing_title))
                     .setTargets(1)
                     .generateIntent();
-            mFragment.startActivityForResult(intent, 367);
+            mFragment.startActivityForResult(intent, PlayListFragment.REQUEST_CODE_IMPORT_M3U_FOLDER);
         } else {
             Bundle args = new FileBrowse(mActivity)
                     .setFilter(1)
                     .setTitle(mActivity.getString(R.string.browsing_title))
                     .setTargets(1)
-                    .setRequestCode(367)
+                    .setRequestCode(PlayListFragment.REQUEST_CODE_IMPORT_M3U_FOLDER)
                     .browseFm();
             BrowseFragment browseFragment = new BrowseFragment();
             browseFragment.setArguments(args);
@@ -112,14 +113,14 @@ public class BottomSelectImportM3uDialog extends BaseThemeDefaultDialog implemen
                     .setTargets(1048576)
                     .setCustomExtras("m3u", "evpls", "m3u8")
                     .generateIntent();
-            mFragment.startActivityForResult(intent, 589);
+            mFragment.startActivityForResult(intent, PlayListFragment.REQUEST_CODE_M3U_IMPORT_SINGLE);
         } else {
             Bundle args = new FileBrowse(mActivity)
                     .setFilter(1048577)
                     .setTitle(mActivity.getString(R.string.import_m3u_file))
                     .setTargets(1048576)
                     .setCustomExtras("m3u", "evpls", "m3u8")
-                    .setRequestCode(589)
+                    .setRequestCode(PlayListFragment.REQUEST_CODE_M3U_IMPORT_SINGLE)
                     .browseFm();
             BrowseFragment browseFragment = new BrowseFragment();
             browseFragment.setArguments(args);
