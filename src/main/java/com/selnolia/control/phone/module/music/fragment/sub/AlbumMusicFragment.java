@@ -274,7 +274,7 @@ public class AlbumMusicFragment extends SubFragment {
     private void showMenuDialog() {
         // When no AlbumInfo is present, title, isFavor and albumId stand in for the album's name,
         // favor state and id.
-        new AlbumMenuDialog(this).setData(4, mAlbum == null ? title : mAlbum.getName(), mAlbum == null ? isFavor : mAlbum.isFavor(), null, null, mAlbum, albumId).setOnAlbumMenuListener(info -> {
+        new AlbumMenuDialog(this).setData(AlbumMenuDialog.IS_ALBUM, mAlbum == null ? title : mAlbum.getName(), mAlbum == null ? isFavor : mAlbum.isFavor(), null, null, mAlbum, albumId).setOnAlbumMenuListener(info -> {
             switch (info.getType()) {
                 // 加入歌单
                 case 28:

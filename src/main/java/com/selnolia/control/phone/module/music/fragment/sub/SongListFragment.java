@@ -151,7 +151,7 @@ public class SongListFragment extends SubFragment {
         if (device != null&&device.getAppCode()>134&&mHeaderMore!=null) {
             mHeaderMore.setImageResource(ThemeManager.getInstance().getResourceId(getContext(), R.attr.sony_st_more2));
             mHeaderMore.setVisibility(View.VISIBLE);
-            mHeaderMore.setOnClickListener(v -> new AlbumMenuDialog(this).setData(3, mSongList.getName(), false, null, mSongList, null, -1).setOnAlbumMenuListener(new AlbumMenuDialog.OnAlbumMenuListener() {
+            mHeaderMore.setOnClickListener(v -> new AlbumMenuDialog(this).setData(AlbumMenuDialog.IS_SONG_LIST, mSongList.getName(), false, null, mSongList, null, -1).setOnAlbumMenuListener(new AlbumMenuDialog.OnAlbumMenuListener() {
                 @Override
                 public void onMenu(MenuInfo menuInfo) {
                     switch (menuInfo.getType()) {
