@@ -399,9 +399,9 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
             // 980.5, shown as 1000.5Hz. Only the label changes while dragging; the bean is written
             // when the drag stops.
             float index = progress / 10f;
-            // The 4 is BigDecimal.ROUND_HALF_UP. new BigDecimal(float) takes the exact binary
+            // new BigDecimal(float) takes the exact binary
             // value, so 0.1f (0.100000001...) is rounded back to 0.1 here.
-            double scale = new BigDecimal(index).setScale(2, 4).doubleValue();
+            double scale = new BigDecimal(index).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             binding.tvHpf.setText((scale + geqConfig.getLhpf().getLHPFMin()) + "Hz");
         }
 
@@ -415,7 +415,7 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
             // Commits the released position: progress 9805 with min 20 stores 1000.5 Hz in the
             // bean. Button limits are then refreshed and a save is scheduled.
             float index = seekBar.getProgress() / 10f;
-            double scale = new BigDecimal(index).setScale(2, 4).doubleValue();
+            double scale = new BigDecimal(index).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             if (isRight) {
                 mDspConfigBean.setHighFrequencyRight(scale + geqConfig.getLhpf().getLHPFMin());
             } else {
@@ -432,7 +432,7 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
             float index = progress / 10f;
             // The low-pass label keeps one decimal while dragging; the value stored on release
             // keeps two.
-            double scale = new BigDecimal(index).setScale(1, 4).doubleValue();
+            double scale = new BigDecimal(index).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
             binding.tvLpf.setText((scale + geqConfig.getLhpf().getLHPFMin()) + "Hz");
         }
 
@@ -444,7 +444,7 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             float index = seekBar.getProgress() / 10f;
-            double scale = new BigDecimal(index).setScale(2, 4).doubleValue();
+            double scale = new BigDecimal(index).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             if (isRight) {
                 mDspConfigBean.setLowFrequencyRight(scale + geqConfig.getLhpf().getLHPFMin());
             } else {
@@ -494,7 +494,7 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
                 // Steps down only while the label shows more than 20 Hz. The result is rounded
                 // half up to one decimal, e.g. 1000.5 - 1 gives 999.5.
                 if (data > 20) {
-                    double scale = new BigDecimal(Math.max(data - unit, geqConfig.getLhpf().getLHPFMin())).setScale(1, 4).doubleValue();
+                    double scale = new BigDecimal(Math.max(data - unit, geqConfig.getLhpf().getLHPFMin())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvHpf.setText((scale) + "Hz");
                     setValue(scale, 1);
                 }
@@ -504,7 +504,7 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
                 double data = Double.parseDouble(hz.substring(0, hz.length() - 2));
                 // Steps up only while the label shows less than 20000 Hz.
                 if (data < 20000) {
-                    double scale = new BigDecimal(Math.min(data + unit, geqConfig.getLhpf().getLHPFMax())).setScale(1, 4).doubleValue();
+                    double scale = new BigDecimal(Math.min(data + unit, geqConfig.getLhpf().getLHPFMax())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvHpf.setText((scale) + "Hz");
                     setValue(scale, 1);
                 }
@@ -513,7 +513,7 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
                 String hz = binding.tvLpf.getText().toString().replace(",", ".");
                 double data = Double.parseDouble(hz.substring(0, hz.length() - 2));
                 if (data > 20) {
-                    double scale = new BigDecimal(Math.max(data - unit, geqConfig.getLhpf().getLHPFMin())).setScale(1, 4).doubleValue();
+                    double scale = new BigDecimal(Math.max(data - unit, geqConfig.getLhpf().getLHPFMin())).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvLpf.setText((scale) + "Hz");
                     setValue(scale, 0);
                 }
@@ -524,7 +524,7 @@ public class DspLhpfActivity extends DspBaseActivity<DspPresenter, DspModel> imp
                 if (data < 20000) {
                     // The low-pass up step rounds to two decimals, where the other buttons round
                     // to one.
-                    double scale = new BigDecimal(Math.min(data + unit, geqConfig.getLhpf().getLHPFMax())).setScale(2, 4).doubleValue();
+                    double scale = new BigDecimal(Math.min(data + unit, geqConfig.getLhpf().getLHPFMax())).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     binding.tvLpf.setText((scale) + "Hz");
                     setValue(scale, 0);
                 }

@@ -220,11 +220,11 @@ public class DspPeqFirEditActivity extends DspBaseActivity<DspPresenter, DspMode
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             // progress / 10f is a float, and widening it to double brings float noise. Rounding to
-            // two places (mode 4 is ROUND_HALF_UP) strips it, so 0.3f becomes 0.3 rather than
+            // two places (ROUND_HALF_UP) strips it, so 0.3f becomes 0.3 rather than
             // 0.30000001192092896.
             double doubleValue = seekBar.getProgress() / 10f + geqConfig.getGain().getGainMin();
             BigDecimal bigDecimal2 = new BigDecimal(doubleValue);
-            doubleValue = bigDecimal2.setScale(2, 4).doubleValue();
+            doubleValue = bigDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             currentAudioTunningEQ.setGain(doubleValue);
             save();
             checkViewEnable();
@@ -248,7 +248,7 @@ public class DspPeqFirEditActivity extends DspBaseActivity<DspPresenter, DspMode
             // widening error.
             double doubleQ = seekBar.getProgress() / 100f + geqConfig.getQ().getqMin();
             BigDecimal b = new BigDecimal(doubleQ);
-            doubleQ = b.setScale(2, 4).doubleValue();
+            doubleQ = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             currentAudioTunningEQ.setQ(doubleQ);
             save();
             checkViewEnable();
