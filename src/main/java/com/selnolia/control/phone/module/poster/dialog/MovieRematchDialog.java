@@ -300,8 +300,7 @@ public class MovieRematchDialog extends Dialog implements View.OnClickListener {
     private void searchSource() {
         String name = binding.eText.getText().toString();
         String source = binding.tvSource.getText().toString();
-        String value = sourceMap.get(source);
-        final String api = value;
+        final String api = sourceMap.get(source);
         binding.pbLoad.setVisibility(View.VISIBLE);
         binding.tvNoData.setVisibility(View.GONE);
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
