@@ -133,8 +133,7 @@ public class ArtistFragment extends MusicThemeBaseFragment implements OnBackTopL
             //视图
             mList.setAdapter(mAdapter);
 
-            ListItemDecoration itemDecoration = new ListItemDecoration(getContext(), 1, R.color.gray_line);
-            listItemDecoration = itemDecoration;
+            listItemDecoration = new ListItemDecoration(getContext(), 1, R.color.gray_line);
 
             setListView(artistViewMode);
 
