@@ -287,12 +287,12 @@ class AllSearchFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionLi
             }
             dialog.show()
         }
-        // Focus and the soft keyboard (SHOW_IMPLICIT, value 1) are requested 300 ms after setup.
+        // Focus and the soft keyboard (SHOW_IMPLICIT) are requested 300 ms after setup.
         binding.searchContent.postDelayed(Runnable {
             binding.searchContent.requestFocus()
             val inputManager =
                 requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputManager.showSoftInput(binding.searchContent, 1)
+            inputManager.showSoftInput(binding.searchContent, InputMethodManager.SHOW_IMPLICIT)
         }, 300)
         // Handles both the keyboard search action and a hardware Enter key press, and consumes the
         // event. Any other action is passed on.

@@ -304,8 +304,7 @@ public class MovieRematchDialog extends Dialog implements View.OnClickListener {
         binding.pbLoad.setVisibility(View.VISIBLE);
         binding.tvNoData.setVisibility(View.GONE);
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        imm.hideSoftInputFromWindow(binding.eText.getWindowToken(), 2);
+        imm.hideSoftInputFromWindow(binding.eText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         Observable.just(name)
                 .map(new Function<String, MovieSourceData>() {
                     @Override
