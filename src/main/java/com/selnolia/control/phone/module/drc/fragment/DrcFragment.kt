@@ -439,8 +439,7 @@ class DrcFragment : BaseFragment() {
         setFill()
         val iDataSet = ArrayList<ILineDataSet>()
         iDataSet.addAll(mLineDataSets)
-        val set_graph_1: LineData = LineData(iDataSet)
-        binding.chart.setData(set_graph_1)
+        binding.chart.setData(LineData(iDataSet))
         binding.chart.invalidate()
     }
 
