@@ -254,7 +254,7 @@ class RecordFragment : BaseFragment() {
         binding.next.setOnClickListener {
             if (isRecord) {
                 if (isLocal()) {
-                    viewModel.testVolume2(requireContext(), isAll(), true)
+                    viewModel.testFrequencyResponse(requireContext(), isAll(), true)
                 }else{
                     viewModel.startRecord(requireContext(), isAll(), true)
                 }
@@ -263,7 +263,7 @@ class RecordFragment : BaseFragment() {
             }else {
                 if (isLocal()) {
                     showProgress()
-                    viewModel.testVolume2(requireContext(), isAll(), false)
+                    viewModel.testFrequencyResponse(requireContext(), isAll(), false)
                 }else{
                     startRecord()
                 }
@@ -673,7 +673,7 @@ class RecordFragment : BaseFragment() {
             stopRecord()
             resetUI()
             if (isLocal()) {
-                viewModel.testVolume2(requireContext(), isAll(), true)
+                viewModel.testFrequencyResponse(requireContext(), isAll(), true)
             }else{
                 viewModel.startRecord(requireContext(), isAll(), true)
             }

@@ -163,7 +163,7 @@ public class RecordV2Fragment extends BaseFragment {
         binding.next.setOnClickListener(v-> {
             // isRecord still holds the state from before this tap. For remote mics it changes only
             // when getRecordData reports back.
-            viewModel.testVolume2(requireContext(), isAll(), !isRecord);
+            viewModel.testFrequencyResponse(requireContext(), isAll(), !isRecord);
             if (isRecord) {
                 // Removes only the timer. volumeRunnable keeps polling.
                 handler.removeCallbacks(singleTimeRunnable);
@@ -314,7 +314,7 @@ public class RecordV2Fragment extends BaseFragment {
         super.onPause();
         if (isRecord) {
             resetUI();
-            viewModel.testVolume2(requireContext(), isAll(), false);
+            viewModel.testFrequencyResponse(requireContext(), isAll(), false);
             if (!isLocal()) {
                 viewModel.startRecord(requireContext(), isAll(), true);
             } else {

@@ -377,7 +377,7 @@ class DrcApiViewModel : ViewModel() {
             })
     }
 
-    fun testVolume2(
+    fun testFrequencyResponse(
         context: Context,
         isStereo: Boolean,
         isStop: Boolean
