@@ -13,7 +13,7 @@ public class DrcConstant {
     public static final String SETTING = BaseUrl + "/saveDrcSetting?%s";
     public static final String START_RECORD = BaseUrl + "/startDrcRecord?isStereo=%s&isStop=%s";
     public static final String VOLUME_LISTENER = BaseUrl + "/startDrcRecordMicVolumeListener";
-    public static final String TEST_VOLUME2 = BaseUrl + "/testDrcFrequencyResponse?isStereo=%s&isStop=%s";
+    public static final String TEST_FREQUENCY_RESPONSE = BaseUrl + "/testDrcFrequencyResponse?isStereo=%s&isStop=%s";
     public static final String TEST_VOLUME = BaseUrl + "/testDrcVolume?isVolumeListener=%s&isStop=%s";
     /**
      * DrcApi.fileRequest formats isLeft into this itself and resolves it against the device.
