@@ -794,8 +794,7 @@ public class SongFragment extends MusicThemeBaseFragment implements View.OnClick
                         mMusicList.remove(position);
                         if (mMusicList != null && position < mMusicList.size()) {
                             Music music = mMusicList.get(position);
-                            int isGreaterIndex = music.getIndex();
-                            resetIndex(isGreaterIndex);
+                            resetIndex(music.getIndex());
                         }
 
 
