@@ -606,7 +606,7 @@ public class PadPlaybackFragmentLand extends OnlineBaseFragment implements View.
             // is.
             float hasRead = state.getPosition();
             float total = state.getDuration();
-            float progress = (float) hasRead / total;
+            float progress = hasRead / total;
 
             this.progress.setProgress(progress);
         }catch (Exception e){
