@@ -234,7 +234,7 @@ public class SystemSettingAdapter extends RecyclerView.Adapter<SystemSettingAdap
             subTitle = (TextView) itemView.findViewById(R.id.subtitle);
             system_setting_swit = (Switch) itemView.findViewById(R.id.system_setting_swit);
             img_right = (ImageView) itemView.findViewById(R.id.img_right);
-            system_setting_rl = (View) itemView.findViewById(R.id.system_setting_rl);
+            system_setting_rl = itemView.findViewById(R.id.system_setting_rl);
 
             current = (TextView) itemView.findViewById(R.id.current);
         }

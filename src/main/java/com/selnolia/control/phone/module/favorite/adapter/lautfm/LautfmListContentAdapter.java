@@ -92,7 +92,7 @@ public class LautfmListContentAdapter extends BaseRecyclerAdapter<FavoriteRootIn
         public PodcastListViewHolder(@NonNull View itemView) {
             super(itemView);
             this.title = (TextView) itemView.findViewById(R.id.title);
-            this.more = (View) itemView.findViewById(R.id.more);
+            this.more = itemView.findViewById(R.id.more);
             this.icon = (ImageView) itemView.findViewById(R.id.icon);
             this.contentList = (RecyclerView) itemView.findViewById(R.id.contentList);
         }
