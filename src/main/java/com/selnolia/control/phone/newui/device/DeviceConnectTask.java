@@ -17,11 +17,11 @@ import com.selnolia.control.phone.tool.ConnectionTool;
  * Checks the connection to device, then on the fragment's handler either switches to it or retries
  * once through discovery.
  */
-class HomeDevicesFragment2$10 implements Runnable {
+class DeviceConnectTask implements Runnable {
     final HomeDevicesFragment2 fragment;
     final ZcpDevice device;
 
-    HomeDevicesFragment2$10(final HomeDevicesFragment2 fragment, final ZcpDevice device) {
+    DeviceConnectTask(final HomeDevicesFragment2 fragment, final ZcpDevice device) {
         this.fragment = fragment;
         this.device = device;
     }
