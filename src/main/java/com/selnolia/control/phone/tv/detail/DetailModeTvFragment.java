@@ -925,7 +925,7 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
             updatePlayMode(loopModel, false);
             if (detailMode == 3) {
                 setPlayOrPause(zalnoRelPlayInfo.isPlaying());
-                updateProgress((int) state.getPosition());
+                updateProgress(state.getPosition());
             }
 
             // For these two local web sources, the seek bar, position and duration are hidden
@@ -975,13 +975,13 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
                 // A local track that reports a duration of 0 uses the duration from MusicState
                 // instead.
                 if (mZalnoRelPlayInfo.isLocalMusic() && durationX == 0) {
-                    durationX = (int) mMusicState.getDuration();
+                    durationX = mMusicState.getDuration();
                 }
                 //刷新播放进度时才更新
                 if (isRefreshUi) {
                     int currentPosition = zalnoRelPlayInfo.getCurrentPosition();
                     if (mZalnoRelPlayInfo.isLocalMusic() && currentPosition == 0) {
-                        currentPosition = (int) mMusicState.getPosition();
+                        currentPosition = mMusicState.getPosition();
                     }
                     if (mSeekBar != null) {
                         mSeekBar.setProgress(currentPosition);
@@ -1317,7 +1317,7 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
                 if (isRefreshUi) {
                     int currentPosition = zalnoRelPlayInfo.getCurrentPosition();
                     if (mZalnoRelPlayInfo.isLocalMusic() && currentPosition == 0) {
-                        currentPosition = (int) mMusicState.getPosition();
+                        currentPosition = mMusicState.getPosition();
                     }
                     mPosition.setText(MusicUtil.millSecondToTime(currentPosition));
                     if (mBarPosition != null)
@@ -1349,7 +1349,7 @@ public class DetailModeTvFragment extends BaseDetailTVFragment implements View.O
                 if (mShowDuration) {
                     int duration = zalnoRelPlayInfo.getDurationX();
                     if (mZalnoRelPlayInfo.isLocalMusic() && duration == 0) {
-                        duration = (int) mMusicState.getDuration();
+                        duration = mMusicState.getDuration();
                     }
                     mDuration.setText(MusicUtil.millSecondToTime(duration));
                     if (mBarDuration != null)
