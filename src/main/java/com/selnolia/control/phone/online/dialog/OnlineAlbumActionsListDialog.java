@@ -87,7 +87,7 @@ public class OnlineAlbumActionsListDialog extends BaseThemeBottomDialog {
         this.onSelectListener = onSelectListener;
         // The first element of getId() is the platform tag; an empty id list throws here, before
         // any entry is built.
-        id = (String) data.getId().get(0);
+        id = data.getId().get(0);
 
         String name = WebMusicUtils.getWebPlatformNameByTag(id);
         Gson gson = new Gson();
