@@ -229,7 +229,7 @@ public class OnlineRootActivity extends OnlineBaseActivity<OnlinePresenter, Onli
         logout = onlineRootBean.getActions().getAuthentication().getActions().getLogout() != null;
         // The first id element is taken as the service id and is used for the quality request and
         // the login-state updates.
-        serviceId = (String) onlineRootBean.getId().get(0);
+        serviceId = onlineRootBean.getId().get(0);
         MusicManager.getAsync().getAirAbleStreamQuality(serviceId);
         OnlineRootBean.AccountBean accountBean = onlineRootBean.getAccount();
         // 移除除PlaybackFragment外的所有Fragment
