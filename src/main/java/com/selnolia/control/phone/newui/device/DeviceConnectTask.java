@@ -31,7 +31,7 @@ class DeviceConnectTask implements Runnable {
         // The connection check runs on the calling thread; all UI work is posted to mHandler.
         boolean isConnected = ConnectionTool.isConnect(device, fragment.getContext());
         // Drops every pending handler task, including delayed steps from earlier runs.
-        fragment.mHandler.removeCallbacksAndMessages((Object)null);
+        fragment.mHandler.removeCallbacksAndMessages(null);
         fragment.mHandler.post(() -> fragment.stopDiscovery());
         if (isConnected) {
             fragment.mHandler.postDelayed(() -> {
