@@ -651,7 +651,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                     try {
                         String host = device.getHost();
                         Response response = OkGo
-                                .get("http://" + host + ":9529" + KEY + "systeminfo").execute();
+                                .get("http://" + host + ":" + App.ZCP_PORT + KEY + "systeminfo").execute();
                         response.close();
                         if (response.isSuccessful()) {
                             device.setOnline(1);
@@ -1551,7 +1551,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                                         int target) {
             try {
                 return String.format(
-                        "http://%s:9529" + "/SelnoliaMusicControl/v2/getImage?id=%s&musicType=%s" +
+                        "http://%s:" + App.ZCP_PORT + "/SelnoliaMusicControl/v2/getImage?id=%s&musicType=%s" +
                                 "&type=%s&target=%s",
                         host, musicId, musicType, type, target);
             } catch (Exception e) {
@@ -1611,7 +1611,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
         private boolean setVolume(String ip, int progress, boolean isShowUI) {
             try {
                 Response response = OkGo
-                        .get("http://" + ip + ":9529" + "/ZidooMusicControl/v2/setDevicesVolume" +
+                        .get("http://" + ip + ":" + App.ZCP_PORT + "/ZidooMusicControl/v2/setDevicesVolume" +
                                 "?volume=" + progress + "&isShowUI=" + isShowUI)
                         .connTimeOut(TIMEOUT)
                         .execute();
@@ -1628,7 +1628,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
          * without knowing whether the device accepted it.
          */
         private void setVolumeAsync(String ip, int progress, boolean isShowUI) {
-            OkGo.get("http://" + ip + ":9529" + "/ZidooMusicControl/v2/setDevicesVolume" +
+            OkGo.get("http://" + ip + ":" + App.ZCP_PORT + "/ZidooMusicControl/v2/setDevicesVolume" +
                             "?volume=" + progress + "&isShowUI=" + isShowUI)
                     .connTimeOut(TIMEOUT)
                     .execute(new StringCallback() {
@@ -1644,7 +1644,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                 // isMute is sent as 0 when muting and 1 when unmuting. A non-2xx reply or any
                 // exception returns false.
                 Response response = OkGo
-                        .get("http://" + ip + ":9529" + "/ZidooMusicControl/v2/setMuteVolume" +
+                        .get("http://" + ip + ":" + App.ZCP_PORT + "/ZidooMusicControl/v2/setMuteVolume" +
                                 "?isMute=" + (mute ? 0 : 1) + "&isShowUI=" + isShowUI)
                         .connTimeOut(TIMEOUT)
                         .execute();
@@ -1658,7 +1658,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
 
         private @Nullable
         MusicState.VolumeDataBean getRoomItemVolume(String ip) {
-            String json = getJson("http://" + ip + ":9529" + "/ZidooMusicControl/v2/getVolume");
+            String json = getJson("http://" + ip + ":" + App.ZCP_PORT + "/ZidooMusicControl/v2/getVolume");
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
@@ -1676,7 +1676,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
         private @Nullable
         MusicState getMusicState(String ip) {
             String json = getJson(
-                    "http://" + ip + ":9529" + "/ZidooMusicControl/v2/getState");
+                    "http://" + ip + ":" + App.ZCP_PORT + "/ZidooMusicControl/v2/getState");
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
@@ -1695,7 +1695,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
         private @Nullable
         List<ZalnorelMultirRoomItem> getSubRoomItems(String ip) {
             String json = getJson(
-                    "http://" + ip + ":9529" + "/ZidooMusicControl/v2/mulltRoom/getMyDeviceList");
+                    "http://" + ip + ":" + App.ZCP_PORT + "/ZidooMusicControl/v2/mulltRoom/getMyDeviceList");
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
@@ -1716,7 +1716,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                 // JSON reply whose code is 200. An empty or unparsable reply counts as failure.
                 groupName = URLEncoder.encode(groupName, "UTF-8");
                 String json = getJson(
-                        "http://" + ip + ":9529" + "/ZidooMusicControl/v2/mulltRoom/changeZone" +
+                        "http://" + ip + ":" + App.ZCP_PORT + "/ZidooMusicControl/v2/mulltRoom/changeZone" +
                                 "?zone=" + groupName);
                 if (TextUtils.isEmpty(json)) {
                     return false;
@@ -1735,7 +1735,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                 // Encoded the same way. Here any 2xx reply counts as success, and the body is not
                 // read.
                 deviceName = URLEncoder.encode(deviceName, "UTF-8");
-                String url = "http://" + ip + ":9529" +
+                String url = "http://" + ip + ":" + App.ZCP_PORT +
                         "/SystemSettings/geneicSettings/setDeviceName" +
                         "?name=" + deviceName;
                 Response response = OkGo.get(url)
@@ -1754,7 +1754,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
          * isOffline has seen enough failed polls.
          */
         private void powerOff(String ip) {
-            String url = "http://" + ip + ":9529" +
+            String url = "http://" + ip + ":" + App.ZCP_PORT +
                     String.format("/SelnoliaMusicControl/v2/setPowerOption?tag=%s", "poweroff");
             GetRequest getRequest = OkGo.get(url);
             getRequest.connTimeOut(3000).execute(new StringCallback() {
@@ -2716,7 +2716,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                 if (url.startsWith("http")) {
                     return url;
                 }
-                return "http://" + host + ":9529" + url;
+                return "http://" + host + ":" + App.ZCP_PORT + url;
             }
         }
 
