@@ -339,7 +339,7 @@ public class DevicesLoader extends AsyncTaskLoader<DevicesLoader.Result> {
 
     private void requestSubDeviceInfo(String host, StringCallback callback) {
         // Asynchronous; the callback runs once per outcome, which the latch above relies on.
-        GetRequest request = (GetRequest) OkGo.get("http://" + host + ":9529/SelnoliaMusicControl/v2/mulltRoom/getMyDeviceList")
+        GetRequest request = (GetRequest) OkGo.get("http://" + host + ":" + App.ZCP_PORT + "/SelnoliaMusicControl/v2/mulltRoom/getMyDeviceList")
                 .connTimeOut(TIMEOUT);
         request.execute(callback);
     }
@@ -444,7 +444,7 @@ public class DevicesLoader extends AsyncTaskLoader<DevicesLoader.Result> {
      */
     private static List<ZalnorelMultirRoomItem> getRoomDeviceList(String ip) {
         try {
-            String url = "http://" + ip + ":9529/SelnoliaMusicControl/v2/mulltRoom/getRoomDeviceList";
+            String url = "http://" + ip + ":" + App.ZCP_PORT + "/SelnoliaMusicControl/v2/mulltRoom/getRoomDeviceList";
             String json = getJson(url);
             if (TextUtils.isEmpty(json)) {
                 return null;
