@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnorel.mylibrary.adapter.common.OnItemClickListener;
+import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.dialog.ConfirmDialog;
 import com.zalnorel.mylibrary.play.ThemeManager;
@@ -223,7 +224,7 @@ public class ConnectionDeviceDialog extends BottomSheetDialog implements OnItemC
      * is empty or the JSON cannot be parsed.
      */
     private List<ZalnorelMultirRoomItem> getAllDevices(ZalnorelMultirRoomItem item) {
-        String url = "http://" + item.getHost() + ":9529/SelnoliaMusicControl/v2/mulltRoom/getAllDeviceList";
+        String url = "http://" + item.getHost() + ":" + App.ZCP_PORT + "/SelnoliaMusicControl/v2/mulltRoom/getAllDeviceList";
         String json = getJson(url);
         if (TextUtils.isEmpty(json)) {
             return null;
@@ -346,7 +347,7 @@ public class ConnectionDeviceDialog extends BottomSheetDialog implements OnItemC
 
             Log.d(TAG, "connect: ");
             String url = "http://" + item.getHost() + "" +
-                    ":9529/SelnoliaMusicControl/v2/mulltRoom/connectServer?server=" +
+                    ":" + App.ZCP_PORT + "/SelnoliaMusicControl/v2/mulltRoom/connectServer?server=" +
                     data;
             OkGo.get(url).connTimeOut(TIMEOUT).execute(new StringCallback() {
                 @Override
@@ -380,7 +381,7 @@ public class ConnectionDeviceDialog extends BottomSheetDialog implements OnItemC
                 }
 
                 String url = "http://" + item.getHost() + "" +
-                        ":9529/SelnoliaMusicControl/v2/mulltRoom/connectServer?server=" +
+                        ":" + App.ZCP_PORT + "/SelnoliaMusicControl/v2/mulltRoom/connectServer?server=" +
                         data;
                 OkGo.get(url).connTimeOut(TIMEOUT).execute(new StringCallback() {
                     @Override
@@ -409,7 +410,7 @@ public class ConnectionDeviceDialog extends BottomSheetDialog implements OnItemC
     private void disconnect(final ZalnorelMultirRoomItem item) {
         Log.d(TAG, "disconnect: ");
         String url = "http://" + item.getHost() + "" +
-                ":9529/SelnoliaMusicControl/v2/mulltRoom/disconnectServer";
+                ":" + App.ZCP_PORT + "/SelnoliaMusicControl/v2/mulltRoom/disconnectServer";
         OkGo.get(url).connTimeOut(TIMEOUT).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
