@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.zalnorel.bluetooth.activity.BluetoothMainActivity;
+import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.database.DatabaseManager;
 import com.zalnorel.mylibrary.utils.SPUtil;
@@ -267,7 +268,7 @@ public class HomeDevicesFragment extends BaseFragment {
                 return;
             }
             // Port 9529 is always used here, whatever port the device record holds.
-            String requestUrl = "http://" + host + ":9529/SystemSettings/geneicSettings/setDeviceName?name=" + newName;
+            String requestUrl = "http://" + host + ":" + App.ZCP_PORT + "/SystemSettings/geneicSettings/setDeviceName?name=" + newName;
             try {
                 // execute() without a callback is a blocking call, which is why this runs on its
                 // own thread. Any error is ignored.
