@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.image.GlideApp;
 import com.zalnorel.mylibrary.musicbean.Music;
@@ -342,7 +343,7 @@ public class MusicPlayQueueAdapter extends BaseMusicAdapter<Music, MusicPlayQueu
      */
     private String getMusicSourceFromIcon(int origin) {
         String ip = ZSystemInfoTool.getIp();
-        return "http://" + ip + ":9529/SystemSettings/getItemSettingIcon?iconName=eversolotrack" + origin + ".png";
+        return "http://" + ip + ":" + App.ZCP_PORT + "/SystemSettings/getItemSettingIcon?iconName=eversolotrack" + origin + ".png";
     }
 
     @Override
