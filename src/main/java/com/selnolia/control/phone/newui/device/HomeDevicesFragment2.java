@@ -2520,7 +2520,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                             4,
                             16);
                 }
-                mDeviceVo.setMediaCoverType(1);
+                mDeviceVo.setMediaCoverType(HomeDevice.MEDIA_TYPE_URL);
                 mDeviceVo.setMediaCoverUrl(coverUrl);
                 mDeviceVo.setNotStandardCover(false);
                 // Source types 19, 34 and 37 count as streams and show no time.
@@ -2540,7 +2540,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                 MusicState.ZalnoRelPlayInfoBean playInfoBean = music.getZalnoRelPlayInfo();
                 // Defaults are set first, so every early return below leaves a Bluetooth icon, the
                 // not-connected title and an empty description.
-                mDeviceVo.setMediaCoverType(2);
+                mDeviceVo.setMediaCoverType(HomeDevice.MEDIA_TYPE_RES_ID);
                 mDeviceVo.setMediaCoverResId(R.drawable.input_ic_blue);
                 mDeviceVo.setNotStandardCover(true);
                 mDeviceVo.setMediaTitle(mContext.getString(R.string.no_device_connect_tip));
@@ -2557,7 +2557,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                 if (playStatus == 0) {
                     return;
                 }
-                mDeviceVo.setMediaCoverType(2);
+                mDeviceVo.setMediaCoverType(HomeDevice.MEDIA_TYPE_RES_ID);
                 mDeviceVo.setMediaCoverResId(R.drawable.input_ic_blue);
                 // The title falls back from the track title to the connected device's name, then
                 // to an empty string.
@@ -2582,7 +2582,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                 // With no play info every media field is cleared, and the time becomes an empty
                 // string rather than null.
                 if (playInfoBean == null) {
-                    mDeviceVo.setMediaCoverType(0);
+                    mDeviceVo.setMediaCoverType(HomeDevice.MEDIA_TYPE_DEFAULT);
                     mDeviceVo.setMediaCoverUrl("");
                     mDeviceVo.setNotStandardCover(true);
                     mDeviceVo.setMediaTitle("");
@@ -2621,7 +2621,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                         mDeviceVo.setMediaDescription(audioArtist);
                     }
                 }
-                mDeviceVo.setMediaCoverType(1);
+                mDeviceVo.setMediaCoverType(HomeDevice.MEDIA_TYPE_URL);
                 // The themed icon is used when it is set, otherwise the plain icon. Relative paths
                 // are made absolute against the device.
                 if (SPUtil.isDarkTheme(mContext)) {
