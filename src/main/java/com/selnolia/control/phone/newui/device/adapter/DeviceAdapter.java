@@ -356,7 +356,7 @@ public class DeviceAdapter extends AbstractAdapter<HomeDevice, DeviceAdapter.Hom
                     mMediaCoverIV.setRound(itemView.getResources().getDimensionPixelSize(R.dimen.sw_5dp));
                 }
                 // cover type 1: loaded from a URL, cover type 2: loaded from a resource id
-                if (data.getMediaCoverType() == 1) {
+                if (data.getMediaCoverType() == HomeDevice.MEDIA_TYPE_URL) {
                     // An empty URL loads the placeholder directly instead of a request with no
                     // source.
                     if (TextUtils.isEmpty(data.getMediaCoverUrl())) {
@@ -370,7 +370,7 @@ public class DeviceAdapter extends AbstractAdapter<HomeDevice, DeviceAdapter.Hom
                                 .error(placeholderId)
                                 .into(mMediaCoverIV);
                     }
-                } else if (data.getMediaCoverType() == 2) {
+                } else if (data.getMediaCoverType() == HomeDevice.MEDIA_TYPE_RES_ID) {
                     Glide.with(mMediaCoverIV)
                             .load(data.getMediaCoverResId())
                             .placeholder(placeholderId)
