@@ -1739,7 +1739,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
                         "/SystemSettings/geneicSettings/setDeviceName" +
                         "?name=" + deviceName;
                 Response response = OkGo.get(url)
-                        .connTimeOut(3000)
+                        .connTimeOut(TIMEOUT)
                         .execute();
                 response.close();
                 return response.isSuccessful();
@@ -1757,7 +1757,7 @@ public class HomeDevicesFragment2 extends Fragment implements OnRefreshListener,
             String url = "http://" + ip + ":" + App.ZCP_PORT +
                     String.format("/SelnoliaMusicControl/v2/setPowerOption?tag=%s", "poweroff");
             GetRequest getRequest = OkGo.get(url);
-            getRequest.connTimeOut(3000).execute(new StringCallback() {
+            getRequest.connTimeOut(TIMEOUT).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
 
