@@ -175,7 +175,7 @@ public class FileEditDialog extends DialogFragment {
                 if (fileItems.isEmpty()) {
                     noPermission();
                 } else {
-                    noPermission1();
+                    noPermissionWithSelection();
                 }
             } else {
                 if (fileItems.isEmpty()) {
@@ -304,7 +304,7 @@ public class FileEditDialog extends DialogFragment {
         mBinding.ivRename.setEnabled(false);
     }
 
-    private void noPermission1() {
+    private void noPermissionWithSelection() {
         mBinding.ivPaste.setAlpha(0.3f);
         mBinding.ivCreate.setAlpha(0.3f);
         mBinding.ivCopy.setAlpha(1f);
