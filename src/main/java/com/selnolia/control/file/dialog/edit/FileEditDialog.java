@@ -181,9 +181,9 @@ public class FileEditDialog extends DialogFragment {
                 if (fileItems.isEmpty()) {
                     setAlpha();
                 } else if (fileItems.size() == 1) {
-                    setAlpha1();
+                    setAlphaSingleSelection();
                 } else {
-                    setAlpha2();
+                    setAlphaMultiSelection();
                 }
             }
             // The selection is stored after the buttons update. The rename, copy and move handlers
@@ -332,20 +332,20 @@ public class FileEditDialog extends DialogFragment {
         setClickEnable();
     }
 
-    private void setAlpha1() {
+    private void setAlphaSingleSelection() {
         mBinding.ivCopy.setAlpha(1f);
         mBinding.ivMove.setAlpha(1f);
         mBinding.ivDelete.setAlpha(1f);
         mBinding.ivRename.setAlpha(1f);
-        setClickEnable1();
+        setClickEnableSingleSelection();
     }
 
-    private void setAlpha2() {
+    private void setAlphaMultiSelection() {
         mBinding.ivCopy.setAlpha(1f);
         mBinding.ivMove.setAlpha(1f);
         mBinding.ivDelete.setAlpha(1f);
         mBinding.ivRename.setAlpha(0.3f);
-        setClickEnable2();
+        setClickEnableMultiSelection();
     }
 
     private void setPasteAlpha(boolean is) {
@@ -360,14 +360,14 @@ public class FileEditDialog extends DialogFragment {
         mBinding.ivRename.setEnabled(false);
     }
 
-    private void setClickEnable1() {
+    private void setClickEnableSingleSelection() {
         mBinding.ivCopy.setEnabled(true);
         mBinding.ivMove.setEnabled(true);
         mBinding.ivDelete.setEnabled(true);
         mBinding.ivRename.setEnabled(true);
     }
 
-    private void setClickEnable2() {
+    private void setClickEnableMultiSelection() {
         mBinding.ivCopy.setEnabled(true);
         mBinding.ivMove.setEnabled(true);
         mBinding.ivDelete.setEnabled(true);
