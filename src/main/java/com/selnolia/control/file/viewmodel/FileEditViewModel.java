@@ -102,7 +102,7 @@ public class FileEditViewModel extends ViewModel {
      * Same in-place clear as clearClipboard but without a notification. A list reference observers
      * hold can still become empty.
      */
-    private void clearClipboard2() {
+    private void clearClipboardSilently() {
         List<FileItem> clipboard = this.clipboard.getValue();
         if (clipboard == null) {
             clipboard = new ArrayList<>();
@@ -209,7 +209,7 @@ public class FileEditViewModel extends ViewModel {
                         // rejected one. If the reply is not JSON, neither status nor the clipboard
                         // changes.
                         if (isCut) {
-                            FileEditViewModel.this.clearClipboard2();
+                            FileEditViewModel.this.clearClipboardSilently();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -315,7 +315,7 @@ public class FileEditViewModel extends ViewModel {
                     }
                     // The clipboard is silently cleared after every parsed delete reply, whether
                     // the delete was accepted or not.
-                    FileEditViewModel.this.clearClipboard2();
+                    FileEditViewModel.this.clearClipboardSilently();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
