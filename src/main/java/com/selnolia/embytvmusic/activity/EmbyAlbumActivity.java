@@ -387,7 +387,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void loadMoreData() {
-        // Shows the progress bar; pullData and pullData2 hide it when a page arrives. The switch
+        // Shows the progress bar; pullData and pullMovieData hide it when a page arrives. The switch
         // mirrors the one in initView without building adapters.
         albumBinding.pbLoad.setVisibility(View.VISIBLE);
         startIndex = loadedCount();
@@ -504,7 +504,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<EmbyMovieBean> call, Response<EmbyMovieBean> response) {
                 EmbyMovieBean body = response.body();
-                pullData2(body);
+                pullMovieData(body);
                 isRequest = false;
             }
 
@@ -600,7 +600,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<EmbyMovieBean> call, Response<EmbyMovieBean> response) {
                 EmbyMovieBean body = response.body();
-                pullData2(body);
+                pullMovieData(body);
                 isRequest = false;
             }
 
@@ -727,10 +727,10 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void pullData2(EmbyMovieBean movieBean) {
+    private void pullMovieData(EmbyMovieBean movieBean) {
         albumBinding.pbLoad.setVisibility(View.GONE);
         if (movieBean != null && movieBean.getData() != null && movieBean.getData().getItems().size() != 0) {
-            adapterAddList2(movieBean.getData());
+            adapterAddMovieList(movieBean.getData());
         }
         checkAdapter();
         if (startIndex == 0) {
@@ -801,7 +801,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void adapterAddList2(EmbyMovieBean.Data data) {
+    private void adapterAddMovieList(EmbyMovieBean.Data data) {
         if (movieAdapter != null) {
             movieAdapter.addAll(data.getItems());
             if (movieAdapter.getItemCount() == data.getTotalRecordCount() || data.getItems().size() < limit) {

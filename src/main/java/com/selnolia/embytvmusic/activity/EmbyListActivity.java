@@ -319,7 +319,7 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
 
     public void loadMoreData() {
         // Moves the offset forward before the request, so the pages read 0, 50, 100 and so on.
-        // pullData and pullData2 hide the progress bar again when a page arrives.
+        // pullData and pullMovieData hide the progress bar again when a page arrives.
         startIndex = startIndex + limit;
         albumBinding.pbLoad.setVisibility(View.VISIBLE);
         switch (type) {
@@ -440,7 +440,7 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<EmbyMovieBean> call, Response<EmbyMovieBean> response) {
                 EmbyMovieBean movieBean = response.body();
-                pullData2(movieBean);
+                pullMovieData(movieBean);
                 isRequest = false;
             }
 
@@ -507,7 +507,7 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<EmbyMovieBean> call, Response<EmbyMovieBean> response) {
                 EmbyMovieBean movieBean = response.body();
-                pullData2(movieBean);
+                pullMovieData(movieBean);
                 isRequest = false;
             }
 
@@ -642,11 +642,11 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
     /**
      * 填充数据
      */
-    private void pullData2(EmbyMovieBean movieBean) {
+    private void pullMovieData(EmbyMovieBean movieBean) {
         albumBinding.pbLoad.setVisibility(View.GONE);
         if (movieBean != null && movieBean.getData() != null && movieBean.getData().getItems().size() != 0) {
             EmbyMovieBean.Data data = movieBean.getData();
-            adapterAddList2(data);
+            adapterAddMovieList(data);
         }
         checkAdapter();
         if (startIndex == 0) {
@@ -725,7 +725,7 @@ public class EmbyListActivity extends BaseActivity implements View.OnClickListen
     /**
      * adapter添加数据
      */
-    private void adapterAddList2(EmbyMovieBean.Data data) {
+    private void adapterAddMovieList(EmbyMovieBean.Data data) {
         if (movieAdapter != null) {
             movieAdapter.addAll(data.getItems());
             if (movieAdapter.getItemCount() == data.getTotalRecordCount() || data.getItems().size() < limit) {

@@ -519,7 +519,7 @@ public class EmbyMusicFragment extends Fragment {
                     @Override
                     public void onResponse(Call<EmbyMovieBean> call, Response<EmbyMovieBean> response) {
                         EmbyMovieBean musicBean = response.body();
-                        pullData2(musicBean);
+                        pullMovieData(musicBean);
                         isLoading = false;
                     }
 
@@ -657,7 +657,7 @@ public class EmbyMusicFragment extends Fragment {
         }
     }
 
-    private void pullData2(EmbyMovieBean musicBean) {
+    private void pullMovieData(EmbyMovieBean musicBean) {
         try {
             musicBinding.songProgress.setVisibility(View.GONE);
             if (musicBean == null || musicBean.getData() == null) {

@@ -471,7 +471,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(@NotNull Call<EmbyMovieBean> call, @NotNull Response<EmbyMovieBean> response) {
                 Log.i("2333", "getMovieData call url: " + call.request().url());
                 EmbyMovieBean body = response.body();
-                pullData2(body);
+                pullMovieData(body);
                 isRequest = false;
             }
 
@@ -553,7 +553,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(@NotNull Call<EmbyMovieBean> call, @NotNull Response<EmbyMovieBean> response) {
                 EmbyMovieBean body = response.body();
-                pullData2(body);
+                pullMovieData(body);
                 isRequest = false;
             }
 
@@ -663,10 +663,10 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
         checkAdapter();
     }
 
-    private void pullData2(EmbyMovieBean movieBean) {
+    private void pullMovieData(EmbyMovieBean movieBean) {
         albumBinding.moreLayout.setVisibility(View.GONE);
         if (movieBean != null && movieBean.getData() != null && movieBean.getData().getItems().size() != 0) {
-            adapterAddList2(movieBean.getData());
+            adapterAddMovieList(movieBean.getData());
         }
         checkAdapter();
     }
@@ -725,7 +725,7 @@ public class EmbyAlbumActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void adapterAddList2(EmbyMovieBean.Data data) {
+    private void adapterAddMovieList(EmbyMovieBean.Data data) {
         if (movieAdapter != null) {
             movieAdapter.addAll(data.getItems());
             if (movieAdapter.getItemCount() == data.getTotalRecordCount() || data.getItems().size() < limit) isAll = true;

@@ -470,7 +470,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Shows the loading footer. The matching pullData or pullData2 hides it again when the page
+     * Shows the loading footer. The matching pullData or pullMovieData hides it again when the page
      * arrives.
      */
     public void loadMoreData() {
@@ -548,9 +548,9 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
         EmbyApi.getInstance(requireContext()).getMovieRecentlyPlayed(albumId, startIndex, limit).enqueue(new Callback<EmbyMovieBean>() {
             @Override
             public void onResponse(Call<EmbyMovieBean> call, Response<EmbyMovieBean> response) {
-                // A null body (for example on an HTTP error) only hides the footer in pullData2.
+                // A null body (for example on an HTTP error) only hides the footer in pullMovieData.
                 EmbyMovieBean body = response.body();
-                pullData2(body);
+                pullMovieData(body);
                 isRequest = false;
             }
 
@@ -629,7 +629,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
             public void onResponse(Call<EmbyMovieBean> call, Response<EmbyMovieBean> response) {
                 Log.i("2333", "getMovieData call url: " + call.request().url());
                 EmbyMovieBean body = response.body();
-                pullData2(body);
+                pullMovieData(body);
                 isRequest = false;
             }
 
@@ -647,17 +647,17 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
      * Movie pages skip the isDetached check done in pullData. checkAdapter also sets the empty
      * view for movie lists.
      */
-    private void pullData2(EmbyMovieBean bean) {
+    private void pullMovieData(EmbyMovieBean bean) {
         albumBinding.moreLayout.setVisibility(View.GONE);
         if (null != bean && bean.getData() != null) {
             if (bean.getData().getItems().size() != 0) {
-                adapterAddList2(bean.getData());
+                adapterAddMovieList(bean.getData());
             }
         }
         checkAdapter();
     }
 
-    private void adapterAddList2(EmbyMovieBean.Data data) {
+    private void adapterAddMovieList(EmbyMovieBean.Data data) {
         if (movieAdapter != null) {
             movieAdapter.addAll(data.getItems());
             // Paging stops once every record is loaded or a page comes back short. For example, a
@@ -908,7 +908,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Appends a page to whichever adapter this screen uses, with the same stop rule as
-     * adapterAddList2.
+     * adapterAddMovieList.
      */
     private void adapterAddList(EmbyMusicBean.Data data) {
         if (musicAdapter != null) {

@@ -522,7 +522,7 @@ public class EmbyMusicFragment extends Fragment {
             public void onResponse(Call<EmbyMovieBean> call, Response<EmbyMovieBean> response) {
                 Log.i("2333", "getMovieData call url: " + call.request().url());
                 EmbyMovieBean musicBean = response.body();
-                pullData2(musicBean);
+                pullMovieData(musicBean);
             }
 
             @Override
@@ -626,7 +626,7 @@ public class EmbyMusicFragment extends Fragment {
 
     }
 
-    private void pullData2(EmbyMovieBean musicBean) {
+    private void pullMovieData(EmbyMovieBean musicBean) {
         try {
             musicBinding.songProgress.setVisibility(View.GONE);
             if (musicBean == null || musicBean.getData() == null) return;
