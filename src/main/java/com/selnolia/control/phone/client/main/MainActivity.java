@@ -402,7 +402,7 @@ public class MainActivity extends BaseThemeActivity {
                 .show();
     }
 
-    private void showBootDialog2(ZcpDevice zcpDevice) {
+    private void showSuppressibleBootDialog(ZcpDevice zcpDevice) {
         if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             return;
         }
