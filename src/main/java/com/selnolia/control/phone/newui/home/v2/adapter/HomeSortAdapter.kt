@@ -18,7 +18,7 @@ import java.util.Collections
  */
 class HomeSortAdapter(val items: List<ModelBean>, val context: Context): RecyclerView.Adapter<HomeSortAdapter.Holder>() {
 
-    fun getItems_2(): ArrayList<ModelBean> {
+    fun getMenuItems(): ArrayList<ModelBean> {
         // Keeps the current order of items, including any moves already made, and drops the rows
         // that are switched off.
         return items.filter { it.isMenu() == true } as ArrayList<ModelBean>

@@ -94,7 +94,7 @@ public class HomeSortDialog extends BaseThemeBottomDialog {
     @Override
     public void dismiss() {
         if (adapter != null && resultListener != null) {
-            resultListener.onResult(adapter.getItems_2());
+            resultListener.onResult(adapter.getMenuItems());
         }
         super.dismiss();
     }
