@@ -671,7 +671,7 @@ public class EmbyMusicFragment extends Fragment {
             if (size == 0 && startIndex == 0) {
                 musicBinding.emptyReminds.setVisibility(View.VISIBLE);
             }
-            addAdapterList2(itemList);
+            addMovieAdapterList(itemList);
             if (musicBinding != null) {
                 musicBinding.songProgress.setVisibility(View.GONE);
             }
@@ -716,7 +716,7 @@ public class EmbyMusicFragment extends Fragment {
         }
     }
 
-    private void addAdapterList2(List<EmbyMovieBean.Data.Item> itemList) {
+    private void addMovieAdapterList(List<EmbyMovieBean.Data.Item> itemList) {
         if (movieAdapter != null) {
             movieAdapter.addAll(itemList);
         }

@@ -638,7 +638,7 @@ public class EmbyMusicFragment extends Fragment {
             if (size == 0 && startIndex == 0) {
                 musicBinding.emptyReminds.setVisibility(View.VISIBLE);
             }
-            addAdapterList2(items);
+            addMovieAdapterList(items);
             if (musicBinding != null) {
                 musicBinding.refreshLayout.finishRefresh();
                 musicBinding.refreshLayout.finishLoadMore();
@@ -688,7 +688,7 @@ public class EmbyMusicFragment extends Fragment {
         }
     }
 
-    private void addAdapterList2(List<EmbyMovieBean.Data.Item> items) {
+    private void addMovieAdapterList(List<EmbyMovieBean.Data.Item> items) {
         if (movieAdapter != null) {
             movieAdapter.addAll(items);
         }
