@@ -393,8 +393,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         // mediator attached while the tab bar stays hidden. Setting a new adapter replaces the
         // previous page.
         LandFragmentAdapter.CustomTabConfiguration mediator = new  LandFragmentAdapter.CustomTabConfiguration(titles, tab);
-        TabLayoutMediator mediator1 = new TabLayoutMediator(tab,viewPager,mediator);
-        mediator1.attach();
+        new TabLayoutMediator(tab,viewPager,mediator).attach();
     }
 
     private void initRecentFragment(){
@@ -406,8 +405,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         LandFragmentAdapter adapter = new LandFragmentAdapter(getChildFragmentManager(),getLifecycle(),list);
         viewPager.setAdapter(adapter);
         LandFragmentAdapter.CustomTabConfiguration mediator = new  LandFragmentAdapter.CustomTabConfiguration(titles, tab);
-        TabLayoutMediator mediator1 = new TabLayoutMediator(tab,viewPager,mediator);
-        mediator1.attach();
+        new TabLayoutMediator(tab,viewPager,mediator).attach();
     }
 
     private void initPlayListFragment(){
@@ -420,8 +418,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         viewPager.setAdapter(adapter);
         setPadding();
         LandFragmentAdapter.CustomTabConfiguration mediator = new  LandFragmentAdapter.CustomTabConfiguration(titles, tab);
-        TabLayoutMediator mediator1 = new TabLayoutMediator(tab,viewPager,mediator);
-        mediator1.attach();
+        new TabLayoutMediator(tab,viewPager,mediator).attach();
     }
 
     private void initSongsFragment(){
@@ -433,8 +430,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         LandFragmentAdapter adapter = new LandFragmentAdapter(getChildFragmentManager(),getLifecycle(),list);
         viewPager.setAdapter(adapter);
         LandFragmentAdapter.CustomTabConfiguration mediator = new  LandFragmentAdapter.CustomTabConfiguration(titles, tab);
-        TabLayoutMediator mediator1 = new TabLayoutMediator(tab,viewPager,mediator);
-        mediator1.attach();
+        new TabLayoutMediator(tab,viewPager,mediator).attach();
     }
 
     private void initArtsFragment(){
@@ -451,8 +447,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         LandFragmentAdapter adapter = new LandFragmentAdapter(getChildFragmentManager(),getLifecycle(),list);
         viewPager.setAdapter(adapter);
         LandFragmentAdapter.CustomTabConfiguration mediator = new  LandFragmentAdapter.CustomTabConfiguration(titles, tab);
-        TabLayoutMediator mediator1 = new TabLayoutMediator(tab,viewPager,mediator);
-        mediator1.attach();
+        new TabLayoutMediator(tab,viewPager,mediator).attach();
     }
 
     private void initAlbumArtsFragment(){
@@ -467,8 +462,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         LandFragmentAdapter adapter = new LandFragmentAdapter(getChildFragmentManager(),getLifecycle(),list);
         viewPager.setAdapter(adapter);
         LandFragmentAdapter.CustomTabConfiguration mediator = new  LandFragmentAdapter.CustomTabConfiguration(titles, tab);
-        TabLayoutMediator mediator1 = new TabLayoutMediator(tab,viewPager,mediator);
-        mediator1.attach();
+        new TabLayoutMediator(tab,viewPager,mediator).attach();
     }
 
     private void initComPoserFragment(){
@@ -481,8 +475,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         LandFragmentAdapter adapter = new LandFragmentAdapter(getChildFragmentManager(),getLifecycle(),list);
         viewPager.setAdapter(adapter);
         LandFragmentAdapter.CustomTabConfiguration mediator = new  LandFragmentAdapter.CustomTabConfiguration(titles, tab);
-        TabLayoutMediator mediator1 = new TabLayoutMediator(tab,viewPager,mediator);
-        mediator1.attach();
+        new TabLayoutMediator(tab,viewPager,mediator).attach();
     }
 
     private void initAlbumFragment(){
@@ -494,8 +487,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         LandFragmentAdapter adapter = new LandFragmentAdapter(getChildFragmentManager(),getLifecycle(),list);
         viewPager.setAdapter(adapter);
         LandFragmentAdapter.CustomTabConfiguration mediator = new  LandFragmentAdapter.CustomTabConfiguration(titles, tab);
-        TabLayoutMediator mediator1 = new TabLayoutMediator(tab,viewPager,mediator);
-        mediator1.attach();
+        new TabLayoutMediator(tab,viewPager,mediator).attach();
     }
 
     private void initLibraryFragment(){
@@ -507,8 +499,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         LandFragmentAdapter adapter = new LandFragmentAdapter(getChildFragmentManager(),getLifecycle(),list);
         viewPager.setAdapter(adapter);
         LandFragmentAdapter.CustomTabConfiguration mediator = new  LandFragmentAdapter.CustomTabConfiguration(titles, tab);
-        TabLayoutMediator mediator1 = new TabLayoutMediator(tab,viewPager,mediator);
-        mediator1.attach();
+        new TabLayoutMediator(tab,viewPager,mediator).attach();
     }
 
     private void initFileFragment(){
@@ -519,8 +510,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         LandFragmentAdapter adapter = new LandFragmentAdapter(getChildFragmentManager(),getLifecycle(),list);
         viewPager.setAdapter(adapter);
         LandFragmentAdapter.CustomTabConfiguration mediator = new  LandFragmentAdapter.CustomTabConfiguration(titles, tab);
-        TabLayoutMediator mediator1 = new TabLayoutMediator(tab,viewPager,mediator);
-        mediator1.attach();
+        new TabLayoutMediator(tab,viewPager,mediator).attach();
     }
 
     private void initInOutFragment(){
@@ -531,8 +521,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         LandFragmentAdapter adapter = new LandFragmentAdapter(getChildFragmentManager(),getLifecycle(),list);
         viewPager.setAdapter(adapter);
         LandFragmentAdapter.CustomTabConfiguration mediator = new  LandFragmentAdapter.CustomTabConfiguration(titles, tab);
-        TabLayoutMediator mediator1 = new TabLayoutMediator(tab,viewPager,mediator);
-        mediator1.attach();
+        new TabLayoutMediator(tab,viewPager,mediator).attach();
     }
 
     private void initRemoteScreenFragment(){
@@ -572,8 +561,7 @@ public class LandFragment extends Fragment implements View.OnClickListener, Sort
         LandFragmentAdapter adapter = new LandFragmentAdapter(getChildFragmentManager(),getLifecycle(),list);
         viewPager.setAdapter(adapter);
         LandFragmentAdapter.CustomTabConfiguration mediator = new  LandFragmentAdapter.CustomTabConfiguration(titles, tab);
-        TabLayoutMediator mediator1 = new TabLayoutMediator(tab,viewPager,mediator);
-        mediator1.attach();
+        new TabLayoutMediator(tab,viewPager,mediator).attach();
     }
 
     private void setPadding(){
