@@ -160,7 +160,7 @@ object NotificationUtil {
             //音量加
             val addVolumeIntent = Intent(context, MediaPlayerReceiver::class.java)
                 .setAction(AddVolume.ordinal.toString())
-            val addVolumeodingIntent = PendingIntent.getBroadcast(
+            val addVolumePendingIntent = PendingIntent.getBroadcast(
                 context,
                 4,
                 addVolumeIntent,
@@ -170,7 +170,7 @@ object NotificationUtil {
             //音量减
             val reduceVolumeIntent = Intent(context, MediaPlayerReceiver::class.java)
                 .setAction(ReduceVolume.ordinal.toString())
-            val reduceVolumeodingIntent = PendingIntent.getBroadcast(
+            val reduceVolumePendingIntent = PendingIntent.getBroadcast(
                 context,
                 5,
                 reduceVolumeIntent,
@@ -188,8 +188,8 @@ object NotificationUtil {
             )
 
             musicRemoteView.setOnClickPendingIntent(R.id.iv_media_previous, prevPendingIntent)
-            musicRemoteView.setOnClickPendingIntent(R.id.volume_down, reduceVolumeodingIntent)
-            musicRemoteView.setOnClickPendingIntent(R.id.volume_up, addVolumeodingIntent)
+            musicRemoteView.setOnClickPendingIntent(R.id.volume_down, reduceVolumePendingIntent)
+            musicRemoteView.setOnClickPendingIntent(R.id.volume_up, addVolumePendingIntent)
             musicRemoteView.setOnClickPendingIntent(R.id.iv_collected, collectedPendingIntent)
         }
         if (data.albumArtBitmap != null) {
