@@ -45,8 +45,8 @@ public class AirAbleOnlinePlayTool {
             String artistName = "";
             String albumArtUrl = "";
             // The id list is read by position: index 2 is the id and index 0 is the source.
-            id = (String) content.getId().get(2);
-            sourceFrom = (String) content.getId().get(0);
+            id = content.getId().get(2);
+            sourceFrom = content.getId().get(0);
             name = content.getTitle();
             OnlineAlbumBean.ArtistBean artist = content.getArtist();
             if (artist != null) {
@@ -125,8 +125,8 @@ public class AirAbleOnlinePlayTool {
             String albumArtUrl = "";
             // As in playAirAbleMusicList, a malformed id throws here before the streams check
             // below is reached.
-            id = (String) content.getId().get(2);
-            sourceFrom = (String) content.getId().get(0);
+            id = content.getId().get(2);
+            sourceFrom = content.getId().get(0);
             name = content.getTitle();
             OnlineAlbumBean.ArtistBean artist = content.getArtist();
             if (artist != null) {
