@@ -66,7 +66,7 @@ public class ZalnorelBgVisualizerVuView extends ZalnorelVuView {
             // Adding ITEMDISTANCE (6) before dividing by the 14-pixel pitch matches the item count
             // in rrawVu. Example with width 650, no text and num 90: 650*65/130 = 325, plus 6
             // gives 331.
-            int i = 6 + (int) ((mViewWidth - (isDisplayText?mTextWidth:0)) * 1.0f * dr) / 130;
+            int i = ITEMDISTANCE + (int) ((mViewWidth - (isDisplayText?mTextWidth:0)) * 1.0f * dr) / 130;
             // 331/14 = 23.6, which rounds to 24 items. The result below is then 24*8 + 23*6 = 330.
             i = (int) ((i * 1.0f) / (ITEMWIDTH + ITEMDISTANCE) + 0.5f);
             // When i rounds to 0, this gives -ITEMDISTANCE. Callers treat any value of 0 or less

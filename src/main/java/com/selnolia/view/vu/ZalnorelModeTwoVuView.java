@@ -72,7 +72,7 @@ public class ZalnorelModeTwoVuView extends ZalnorelVuView {
         {
             // Adding ITEMDISTANCE (8) before dividing by the 22-pixel pitch matches the item count
             // in rrawVu. Example with width 650, no text and num 90: 325 + 8 = 333.
-            int i = 8 + (int) ((mViewWidth - (isDisplayText?mTextWidth:0)) * 1.0f * dr) / 130;
+            int i = ITEMDISTANCE + (int) ((mViewWidth - (isDisplayText?mTextWidth:0)) * 1.0f * dr) / 130;
             // 333/22 = 15.1, which rounds to 15 items, giving 15*14 + 14*8 = 322.
             i = (int) ((i * 1.0f) / (ITEMWIDTH + ITEMDISTANCE) + 0.5f);
             // If i rounds to 0, the result is -8. Callers treat 0 or less as no bar.

@@ -69,7 +69,7 @@ public class ZalnorelTBVuView extends ZalnorelVuView {
             // Adding ITEMDISTANCE (15) before dividing by the 35-pixel pitch rounds to the nearest
             // whole item. Example with width 700, no text and num 90: 700*65/130 = 350, plus 15
             // gives 365.
-            int i = 15 + (int) ((mViewWidth - (isDisplayText?mTextWidth:0)) * 1.0f * dr) / 130;
+            int i = ITEMDISTANCE + (int) ((mViewWidth - (isDisplayText?mTextWidth:0)) * 1.0f * dr) / 130;
             // 365/35 = 10.4, which rounds to 10 items, giving 10*20 + 9*15 = 335.
             i = (int) ((i * 1.0f) / (ITEMWIDTH + ITEMDISTANCE) + 0.5f);
             // If i rounds to 0, this is -15, and callers then keep the rect empty.

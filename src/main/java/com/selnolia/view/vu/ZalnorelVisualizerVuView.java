@@ -68,7 +68,7 @@ public class ZalnorelVisualizerVuView extends ZalnorelVuView {
             // Adding ITEMDISTANCE (6) before dividing by the 16-pixel pitch matches the item count
             // in rrawVu. Example with width 640, no text and num 90: 640*65/130 = 320, plus 6
             // gives 326.
-            int i = 6 + (int) ((mViewWidth - (isDisplayText?mTextWidth:0)) * 1.0f * dr) / 130;
+            int i = ITEMDISTANCE + (int) ((mViewWidth - (isDisplayText?mTextWidth:0)) * 1.0f * dr) / 130;
             // 326/16 = 20.4, which rounds to 20 items, giving 20*10 + 19*6 = 314.
             i = (int) ((i * 1.0f) / (ITEMWIDTH + ITEMDISTANCE) + 0.5f);
             // If i rounds to 0, the result is -6. Callers treat 0 or less as no bar.
