@@ -154,7 +154,7 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
                     enterHomeFragment(true);
                     if (mConnectService != null) {
                         // 尝试连接上一次连接的设备
-                        if (mConnectService.getState() == 0) {
+                        if (mConnectService.getState() == ConnectService.STATE_NONE) {
                             mConnectService.start();
                             if (isInit) {
                                 mHandler.postDelayed(new Runnable() {
@@ -227,7 +227,7 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
             }
             if (mBluetoothAdapter != null) {
                 if (mConnectService != null) {
-                    if (mConnectService.getState() < 2) {
+                    if (mConnectService.getState() < ConnectService.STATE_CONNECTING) {
                         BluetoothDevice device = mBluetoothAdapter.getRemoteDevice(address);
                         mConnectService.stop();
                         mConnectService.start();
@@ -279,7 +279,7 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
      */
     private void sendMessage(String message) {
         // Check that we're actually connected before trying anything
-        if (mConnectService.getState() != 3) {
+        if (mConnectService.getState() != ConnectService.STATE_CONNECTED) {
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -386,7 +386,7 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
     @Override
     public void onBackPressed() {
         try {
-            if (mConnectService != null && mConnectService.getState() == 3) {
+            if (mConnectService != null && mConnectService.getState() == ConnectService.STATE_CONNECTED) {
                 if (fragmentList.size() > 1) {
                     getSupportFragmentManager().popBackStack();
                     fragmentList.remove(fragmentList.size() - 1);
@@ -414,9 +414,9 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case ConnectService.MESSAGE_STATE_CHANGE:
                     switch (msg.arg1) {
-                        case 3:
+                        case ConnectService.STATE_CONNECTED:
                             if (mHomeFragment != null) {
                                 mProgress.setVisibility(View.GONE);
                                 mTipLl.setVisibility(View.GONE);
@@ -437,14 +437,14 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
                                 mConnectService.writeCMD("getHttpUrl");
                             }
                             break;
-                        case 2:
+                        case ConnectService.STATE_CONNECTING:
                             if (mHomeFragment != null) {
                                 mProgress.setVisibility(View.VISIBLE);
                                 mTipLl.setVisibility(View.GONE);
                             }
                             break;
-                        case 1:
-                        case 0:
+                        case ConnectService.STATE_LISTEN:
+                        case ConnectService.STATE_NONE:
                             enterHomeFragment(false);
                             if (mHomeFragment != null) {
                                 mHomeFragment.showDevice(false);
@@ -454,11 +454,11 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
                             break;
                     }
                     break;
-                case 3:
+                case ConnectService.MESSAGE_WRITE:
                     byte[] writeBuf = (byte[]) msg.obj;
                     Log.i("zxs", "handleMessage: 发送命令 " + new String(writeBuf));
                     break;
-                case 2: {
+                case ConnectService.MESSAGE_READ: {
                     try {
                         byte[] readBuf = (byte[]) msg.obj;
                         String readMessage = new String(readBuf, 0, msg.arg1);
@@ -519,12 +519,12 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
                     }
                 }
                 break;
-                case 4:
+                case ConnectService.MESSAGE_DEVICE_NAME:
                     // save the connected device's name
                     mConnectedDeviceName = msg.getData().getString(DEVICE_NAME);
                     Toast.makeText(getApplicationContext(), getString(R.string.connect_to) + " " + mConnectedDeviceName, Toast.LENGTH_SHORT).show();
                     break;
-                case 5:// 隐藏进度条，显示提示
+                case ConnectService.MESSAGE_TOAST:// 隐藏进度条，显示提示
                     mProgress.setVisibility(View.GONE);
                     mTipLl.setVisibility(View.VISIBLE);
                     break;

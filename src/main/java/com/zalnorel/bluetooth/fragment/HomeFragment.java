@@ -223,8 +223,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         public void run() {
             try {
                 //定时向服务器发送请求，可以定时刷新消息并显示出来
-                if (mainActivity.mConnectService.getState() == 3
-                        || mainActivity.mConnectService.getState() == 2) {
+                if (mainActivity.mConnectService.getState() == ConnectService.STATE_CONNECTED
+                        || mainActivity.mConnectService.getState() == ConnectService.STATE_CONNECTING) {
                     mainActivity.mConnectService.writeCMD("getDacInfo");
                 }
             } catch (Exception e) {
