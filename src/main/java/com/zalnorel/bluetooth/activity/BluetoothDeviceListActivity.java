@@ -172,13 +172,13 @@ public class BluetoothDeviceListActivity extends BaseThemeActivity {
                 String deviceName = mDeviceItemAdapter.getData().get(position).getName();
                 try {
                     // device type 3 is a Bluetooth device
-                    ZcpDevice mDeviceBt = (ZcpDevice) DatabaseManager.getSession().getZcpDeviceDao().queryBuilder().where(ZcpDeviceDao.Properties.Type.eq(3),
+                    ZcpDevice mDeviceBt = (ZcpDevice) DatabaseManager.getSession().getZcpDeviceDao().queryBuilder().where(ZcpDeviceDao.Properties.Type.eq(ZcpDevice.TYPE_DAC),
                             ZcpDeviceDao.Properties.Name.eq(mModel), ZcpDeviceDao.Properties.Mac.eq(address)).unique();
 
                     // Inserts only a device not stored yet. An existing row with the same type,
                     // model and MAC keeps its stored name, icon and connect time.
                     if (mDeviceBt == null) {
-                        mDeviceBt = new ZcpDevice(3, mModel, address, address);
+                        mDeviceBt = new ZcpDevice(ZcpDevice.TYPE_DAC, mModel, address, address);
                         mDeviceBt.setReName(mModel);
                         mDeviceBt.setDeviceName(deviceName);
                         mDeviceBt.setConnectTime(System.currentTimeMillis());

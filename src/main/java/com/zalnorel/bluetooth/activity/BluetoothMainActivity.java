@@ -423,9 +423,9 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
                                 mHomeFragment.showDevice(true);
                                 if (StringUtils.isNotBlank(address)) {
                                     Log.i("zxs", "handleMessage: 连接成功，保存设备  " + mConnectedDeviceName + "   " + address);
-                                    ZcpDevice zcpDevice = DatabaseManager.getSession().getZcpDeviceDao().queryBuilder().where(ZcpDeviceDao.Properties.Type.eq(3), ZcpDeviceDao.Properties.Name.eq(mConnectedDeviceName), ZcpDeviceDao.Properties.Mac.eq(address)).unique();
+                                    ZcpDevice zcpDevice = DatabaseManager.getSession().getZcpDeviceDao().queryBuilder().where(ZcpDeviceDao.Properties.Type.eq(ZcpDevice.TYPE_DAC), ZcpDeviceDao.Properties.Name.eq(mConnectedDeviceName), ZcpDeviceDao.Properties.Mac.eq(address)).unique();
                                     if (zcpDevice == null) {
-                                        zcpDevice = new ZcpDevice(3, mConnectedDeviceName, address, address);
+                                        zcpDevice = new ZcpDevice(ZcpDevice.TYPE_DAC, mConnectedDeviceName, address, address);
                                         zcpDevice.setConnectTime(System.currentTimeMillis());
                                         DatabaseManager.getSession().getZcpDeviceDao().insert(zcpDevice);
                                     } else {
