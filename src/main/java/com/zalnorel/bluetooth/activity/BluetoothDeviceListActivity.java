@@ -172,7 +172,7 @@ public class BluetoothDeviceListActivity extends BaseThemeActivity {
                 String deviceName = mDeviceItemAdapter.getData().get(position).getName();
                 try {
                     // device type 3 is a Bluetooth device
-                    ZcpDevice mDeviceBt = (ZcpDevice) DatabaseManager.getSession().getZcpDeviceDao().queryBuilder().where(ZcpDeviceDao.Properties.Type.eq(ZcpDevice.TYPE_DAC),
+                    ZcpDevice mDeviceBt = DatabaseManager.getSession().getZcpDeviceDao().queryBuilder().where(ZcpDeviceDao.Properties.Type.eq(ZcpDevice.TYPE_DAC),
                             ZcpDeviceDao.Properties.Name.eq(mModel), ZcpDeviceDao.Properties.Mac.eq(address)).unique();
 
                     // Inserts only a device not stored yet. An existing row with the same type,
