@@ -137,8 +137,7 @@ public class ImageUtil {
         return Color.argb((int)(alpha * 255), Color.red(color), Color.green(color), Color.blue(color));
     }
     public static String getColorHex(int catchColor) {
-        String colorHex = String.format("#%06X", 0xFFFFFF & catchColor);
-        return colorHex;
+        return String.format("#%06X", 0xFFFFFF & catchColor);
     }
     public static GradientDrawable initDrawables(int[] colors, GradientDrawable.Orientation orientation){
         return new GradientDrawable(orientation, colors);

@@ -162,8 +162,7 @@ public class SystemSettingAdapter extends RecyclerView.Adapter<SystemSettingAdap
      */
     @Override
     public int getItemViewType(int position) {
-        int type = systemSettingBeans.get(position).getType();
-        return type;
+        return systemSettingBeans.get(position).getType();
     }
 
     @Override
@@ -198,8 +197,7 @@ public class SystemSettingAdapter extends RecyclerView.Adapter<SystemSettingAdap
     private String formatOffset(int n) {
         float value = Math.abs(n) * 25 * 1.0F / 1000.0F;
         DecimalFormat decimalFormat = new DecimalFormat("0.000");//保留三位小数
-        String f = decimalFormat.format(value);
-        return f;
+        return decimalFormat.format(value);
     }
 
     private String httpUrl;

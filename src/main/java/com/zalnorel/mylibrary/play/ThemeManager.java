@@ -104,13 +104,11 @@ public class ThemeManager {
             if(OrientationUtil.getOrientation()){
                 TypedValue outValue = new TypedValue();
                 iv.getContext().getTheme().resolveAttribute(attrId, outValue, true);
-                int resourceId = outValue.resourceId;
-                return resourceId;
+                return outValue.resourceId;
             }else {
                 TypedValue outValue = new TypedValue();
                 wrapper.getTheme().resolveAttribute(attrId, outValue, true);
-                int resourceId = outValue.resourceId;
-                return resourceId;
+                return outValue.resourceId;
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -31,8 +31,7 @@ public class OrientationUtil {
     public static int getOrientationValue() {
         // The default -1 means "never set". A null App.context also yields -1, because SPUtil.get
         // returns the default.
-        int from = (int) SPUtil.get(App.context, SPUtil.Setting, SPUtil.Orientation, -1);
-        return from;
+        return (int) SPUtil.get(App.context, SPUtil.Setting, SPUtil.Orientation, -1);
     }
 
     public static void setOrientation(int state) {
