@@ -94,7 +94,7 @@ public class MusicFilterTypeAdapter extends BaseRecyclerAdapter<OnlineFilterBean
         notifyItemRangeChanged(0, getItemCount());
     }
 
-    public void resetSelectTypes2() {
+    public void resetSelectTypesToFirst() {
         selectTypes.clear();
         // Leaves exactly the first item selected, so the list must not be empty.
         setSelectType(getItem(0));

@@ -150,7 +150,7 @@ public class BottomMusicFilterDialog extends Dialog implements View.OnClickListe
             // Unlike an item tap, reset puts every option's type in the map, even with an empty
             // selection, so the listener sees each filter cleared.
             for (MusicFilterTypeAdapter filterTypeAdapter : musicFilterTypeAdapters) {
-                filterTypeAdapter.resetSelectTypes2();
+                filterTypeAdapter.resetSelectTypesToFirst();
             }
             HashMap<String, List<OnlineFilterBean>> hashMap = new HashMap<>();
             for (MusicFilterTypeAdapter filterTypeAdapter : musicFilterTypeAdapters) {
