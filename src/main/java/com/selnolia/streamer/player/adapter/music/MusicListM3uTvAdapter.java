@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.zalnorel.mylibrary.appbase.App;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.image.GlideApp;
 import com.zalnorel.mylibrary.musicbean.Music;
@@ -358,7 +359,7 @@ public class MusicListM3uTvAdapter extends BaseMusicAdapter<Music, MusicListM3uT
     }
 
     private String getMusicSourceFromIcon(int id) {
-        return "http://" + device.getHost() + ":9529/SystemSettings/getItemSettingIcon?iconName=eversolotrack"
+        return "http://" + device.getHost() + ":" + App.ZCP_PORT + "/SystemSettings/getItemSettingIcon?iconName=eversolotrack"
                 + id + ".png";
     }
 
