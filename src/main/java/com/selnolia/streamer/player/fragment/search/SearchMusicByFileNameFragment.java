@@ -108,15 +108,13 @@ public class SearchMusicByFileNameFragment extends BaseSearchFragment<Music> imp
         if (searchName.equals("")) {
             return Collections.emptyList();
         }
-        List<Music> musics = loadMoreSearchMusicListByFile(searchName, 0);
-        return musics;
+        return loadMoreSearchMusicListByFile(searchName, 0);
     }
 
     @NonNull
     @Override
     protected List<Music> onLoadMore(int offset) {
-        List<Music> musics = loadMoreSearchMusicListByFile(searchName, offset);
-        return musics;
+        return loadMoreSearchMusicListByFile(searchName, offset);
     }
 
     private List<Music> loadMoreSearchMusicListByFile(String searchName, int offset) {
