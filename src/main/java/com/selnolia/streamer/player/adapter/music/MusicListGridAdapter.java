@@ -42,8 +42,7 @@ public class MusicListGridAdapter extends BaseMusicAdapter<Music, MusicListGridA
         View v = LayoutInflater.from(context).inflate(
                 R.layout.item_track_list_grid, parent, false);
         // 创建 ViewHolder
-        MusicListGridViewHolder vh = new MusicListGridViewHolder(v);
-        return vh;
+        return new MusicListGridViewHolder(v);
     }
 
     @Override
