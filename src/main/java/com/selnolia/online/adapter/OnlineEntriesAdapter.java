@@ -217,7 +217,7 @@ public class OnlineEntriesAdapter extends BaseOnlineMusicAdapter<OnlineRootBean.
                             // In the home and large layouts focus acts as selection: the listener
                             // gets a one-element list holding this row's entry, and -1 as
                             // the position.
-                            onItemClickListener.onItemClick(((OnlineEntriesViewHolder) holder).itemView, getList().subList(position, position + 1), -1);
+                            onItemClickListener.onItemClick(holder.itemView, getList().subList(position, position + 1), -1);
                         }
                     } else {
                         holder.title.setTypeface(null, Typeface.BOLD);
