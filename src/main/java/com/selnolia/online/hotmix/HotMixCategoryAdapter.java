@@ -91,7 +91,7 @@ public class HotMixCategoryAdapter extends BaseRecyclerAdapter<HotMixCategory, H
         holder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                AnimationUtil.showItemViewAnimation(((HotMixCategoryViewHolder) holder).itemView, 1.0f, hasFocus ? 1.1f : 1.0f, hasFocus);
+                AnimationUtil.showItemViewAnimation(holder.itemView, 1.0f, hasFocus ? 1.1f : 1.0f, hasFocus);
             }
         });
     }
