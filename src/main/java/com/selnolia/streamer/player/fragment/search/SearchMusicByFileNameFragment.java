@@ -73,11 +73,11 @@ public class SearchMusicByFileNameFragment extends BaseSearchFragment<Music> imp
     @Override
     protected void onRecycleResult(@NonNull RecycleResult<Music> result) {
         try {
-            // Each new result resets the remembered focus to the first row. The 1001 message sent
-            // when loading starts is cancelled before 1000 is sent.
+            // Each new result resets the remembered focus to the first row. The SHOW_LOAD_PROGRESS message sent
+            // when loading starts is cancelled before LOAD_DATA_SUC is sent.
             mFocusPosition = 0;
-            mHandler.removeMessages(1001);
-            mHandler.sendEmptyMessage(1000);
+            mHandler.removeMessages(SHOW_LOAD_PROGRESS);
+            mHandler.sendEmptyMessage(LOAD_DATA_SUC);
             int count = mAdapter.getItemCount();
             // Reports the row count so the search screen can update this tab's label.
             EventBus.getDefault().post(new EventType("refreshFileCount", count));
@@ -102,7 +102,7 @@ public class SearchMusicByFileNameFragment extends BaseSearchFragment<Music> imp
     @NonNull
     @Override
     protected List<Music> onNewList() {
-        mHandler.sendEmptyMessage(1001);
+        mHandler.sendEmptyMessage(SHOW_LOAD_PROGRESS);
         // An empty key returns no rows without querying, so the count is 0 and the no-result view
         // shows.
         if (searchName.equals("")) {

@@ -84,10 +84,10 @@ public class SearchMusicFragment extends BaseSearchFragment<Music> implements Ba
         try {
             // Each new result set starts focus restoration from the top.
             mFocusPosition = 0;
-            // Message 1001 is posted at the start of onNewList, so a still-pending one is dropped
-            // once results arrive, before 1000 is sent.
-            mHandler.removeMessages(1001);
-            mHandler.sendEmptyMessage(1000);
+            // Message SHOW_LOAD_PROGRESS is posted at the start of onNewList, so a still-pending one is dropped
+            // once results arrive, before LOAD_DATA_SUC is sent.
+            mHandler.removeMessages(SHOW_LOAD_PROGRESS);
+            mHandler.sendEmptyMessage(LOAD_DATA_SUC);
             int count = mAdapter.getItemCount();
             EventBus.getDefault().post(new EventType("refreshTrackCount", count));
             mBinding.noResult.setVisibility(count > 0 ? View.GONE : View.VISIBLE);
@@ -109,7 +109,7 @@ public class SearchMusicFragment extends BaseSearchFragment<Music> implements Ba
 
     @Override
     protected List<Music> onNewList() {
-        mHandler.sendEmptyMessage(1001);
+        mHandler.sendEmptyMessage(SHOW_LOAD_PROGRESS);
         // An empty query returns an empty list without a search call. searchName must be non-null
         // here.
         if(searchName.equals(""))
