@@ -49,7 +49,7 @@ public class SourceFragment extends BaseMusicFragment<MusicFolder> implements So
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private MusicFolder mScrappingFolder = null;
     private int mFolderSort = 0;
-    private MusicFolder musicFolderTemp = null;
+    private MusicFolder addLibraryFolder = null;
     /**
      * Each tick reads the current scrape info. ScrapSetupRunnable cancels the timer on the first
      * tick where nothing is being scraped.
@@ -188,12 +188,12 @@ public class SourceFragment extends BaseMusicFragment<MusicFolder> implements So
         List<MusicFolder> list = new ArrayList<>(folderList);
         // One placeholder instance is created and reused on every reload. Type -1 is how
         // onItemClick recognises it.
-        if (musicFolderTemp == null) {
-            musicFolderTemp = new MusicFolder();
+        if (addLibraryFolder == null) {
+            addLibraryFolder = new MusicFolder();
             // Trailing "add library" entry
-            musicFolderTemp.setType(-1);
+            addLibraryFolder.setType(-1);
         }
-        list.add(musicFolderTemp);
+        list.add(addLibraryFolder);
         return list;
     }
 
