@@ -99,7 +99,7 @@ public class OnlineRootActivity extends OnlineBaseActivity<OnlinePresenter, Onli
     private ImageView logo, account, home_logo;
     private TextView loginTitle, loginTips;
     private boolean isLogin = true;
-    private String id_2;
+    private String serviceId;
     private boolean isFirstRC=true;
     private ImageView ivQR;
 
@@ -353,7 +353,7 @@ public class OnlineRootActivity extends OnlineBaseActivity<OnlinePresenter, Onli
         ActionsBean.LogoutBean logoutBean = onlineRootBean.getActions().getAuthentication().getActions().getLogout();
         boolean hasLogout = logoutBean != null;
         // Reads the first id, so the response must carry a non-empty id list.
-        id_2 = onlineRootBean.getId().get(0);
+        serviceId = onlineRootBean.getId().get(0);
         if (hasLogout) {
             isLogin = true;
             showViewPage(accountBean, onlineRootBean);
