@@ -207,9 +207,9 @@ public class AlbumDetailFragment extends AppleMusicBaseFragment implements View.
     public Loader<AlbumResult> onCreateLoader(int id, @Nullable Bundle args) {
         // args is never null here, because loadData always passes a bundle to initLoader.
         int type = args.getInt(KEY_TYPE);
-        String id1 = args.getString(KEY_ID);
+        String albumId = args.getString(KEY_ID);
         boolean isLibrary = args.getBoolean(KEY_IS_LIBRARY);
-        return new AlbumDetailLoader(requireContext(), type, id1, isLibrary);
+        return new AlbumDetailLoader(requireContext(), type, albumId, isLibrary);
     }
 
     @Override
