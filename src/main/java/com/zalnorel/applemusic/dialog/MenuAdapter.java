@@ -109,8 +109,8 @@ public class MenuAdapter extends BaseRecyclerAdapter<MenuInfo, MenuAdapter.Netea
 
         public NeteaseMenuViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            title = (TextView) itemView.findViewById(R.id.title);
+            icon = itemView.findViewById(R.id.icon);
+            title = itemView.findViewById(R.id.title);
             line1 = itemView.findViewById(R.id.line1);
             line2 = itemView.findViewById(R.id.line2);
         }
