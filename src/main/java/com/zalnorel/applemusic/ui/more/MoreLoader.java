@@ -57,7 +57,7 @@ public class MoreLoader extends AsyncTaskLoader<Result> {
             // A failed request is logged and treated as no response. The result then returns
             // before success is set to true.
             try {
-                rootDto = (RootDto) AppleMusicApi.getCatalogChart(mRequestType, mLimit, mOffset).execute().body();
+                rootDto = AppleMusicApi.getCatalogChart(mRequestType, mLimit, mOffset).execute().body();
             } catch (Exception e) {
                 Log.e(TAG, "loadInBackground: getCatalogChart", e);
             }
