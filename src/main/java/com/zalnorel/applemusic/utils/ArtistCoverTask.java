@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.zalnorel.applemusic.common.vo.ArtistCoverVo;
 import com.zalnorel.applemusicapi.ApiUtils;
 import com.zalnorel.applemusicapi.AppleMusicApi;
-import com.zalnorel.applemusicapi.bean.DataDto;
 import com.zalnorel.applemusicapi.bean.RootDto;
 
 import java.util.Map;
@@ -68,7 +67,7 @@ public class ArtistCoverTask implements Runnable{
             return;
         }
         // Only the first data item of the response is used for the cover.
-        String betterCoverUrl = ApiUtils.getBetterCoverUrl((DataDto) rootDto.getData().get(0));
+        String betterCoverUrl = ApiUtils.getBetterCoverUrl(rootDto.getData().get(0));
         if(betterCoverUrl==null){
             return;
         }
