@@ -224,16 +224,16 @@ public class PlexAlbumDetailActivity extends PlexBaseActivity implements View.On
 			public void onStart() {
 				super.onStart();
 				// 1001: show progress
-				mHandler.removeMessages(1001);
-				mHandler.sendEmptyMessage(1001);
+				mHandler.removeMessages(SHOW_LOAD_PROGRESS);
+				mHandler.sendEmptyMessage(SHOW_LOAD_PROGRESS);
 			}
 
 			@Override
 			public void onCompleted() {
 				super.onCompleted();
 				// 1000: hide progress
-				mHandler.removeMessages(1001);
-				mHandler.sendEmptyMessage(1000);
+				mHandler.removeMessages(SHOW_LOAD_PROGRESS);
+				mHandler.sendEmptyMessage(LOAD_DATA_SUC);
 			}
 		}, url,true);
 	}

@@ -290,15 +290,15 @@ public class PlexArtistDetailActivity extends PlexBaseActivity implements View.O
                 super.onStart();
                 // Any pending 1001 is removed first so only one is queued. onCompleted removes it
                 // again, so it cannot be handled after 1000.
-                mHandler.removeMessages(1001);
-                mHandler.sendEmptyMessage(1001);
+                mHandler.removeMessages(SHOW_LOAD_PROGRESS);
+                mHandler.sendEmptyMessage(SHOW_LOAD_PROGRESS);
             }
 
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                mHandler.removeMessages(1001);
-                mHandler.sendEmptyMessage(1000);
+                mHandler.removeMessages(SHOW_LOAD_PROGRESS);
+                mHandler.sendEmptyMessage(LOAD_DATA_SUC);
             }
         }, metaKey, true);
     }

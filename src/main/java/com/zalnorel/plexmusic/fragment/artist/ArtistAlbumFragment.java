@@ -380,15 +380,15 @@ public class ArtistAlbumFragment extends PlexBaseFragment implements ArtistTrack
                 super.onStart();
                 // Any pending 1001 message is dropped first, so at most one is queued. onCompleted
                 // drops it again before sending 1000.
-                mHandler.removeMessages(1001);
-                mHandler.sendEmptyMessage(1001);
+                mHandler.removeMessages(SHOW_LOAD_PROGRESS);
+                mHandler.sendEmptyMessage(SHOW_LOAD_PROGRESS);
             }
 
             @Override
             public void onCompleted() {
                 super.onCompleted();
-                mHandler.removeMessages(1001);
-                mHandler.sendEmptyMessage(1000);
+                mHandler.removeMessages(SHOW_LOAD_PROGRESS);
+                mHandler.sendEmptyMessage(LOAD_DATA_SUC);
             }
         }, ratingKey, true);
     }
