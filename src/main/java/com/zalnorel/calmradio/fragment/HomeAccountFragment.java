@@ -58,8 +58,7 @@ public class HomeAccountFragment extends CalmRadioBaseFragment implements View.O
     };
 
     public static HomeAccountFragment newInstance() {
-        HomeAccountFragment fragment = new HomeAccountFragment();
-        return fragment;
+        return new HomeAccountFragment();
     }
 
     @Override

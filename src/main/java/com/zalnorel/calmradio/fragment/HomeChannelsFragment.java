@@ -61,8 +61,7 @@ public class HomeChannelsFragment extends CalmRadioBaseFragment implements View.
     };
 
     public static HomeChannelsFragment newInstance() {
-        HomeChannelsFragment fragment = new HomeChannelsFragment();
-        return fragment;
+        return new HomeChannelsFragment();
     }
 
     @Override
