@@ -53,8 +53,7 @@ class ArmPadCollectionAlbumFragment(private val fragmentManager: FragmentManager
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ArmActivityCollectionAlbumLayoutBinding {
-        val binding = ArmActivityCollectionAlbumLayoutBinding.inflate(inflater, container, false)
-        return binding
+        return ArmActivityCollectionAlbumLayoutBinding.inflate(inflater, container, false)
     }
 
     override fun initData() {
