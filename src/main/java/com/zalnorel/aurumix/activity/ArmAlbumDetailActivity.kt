@@ -16,6 +16,7 @@ import com.zalnorel.aurumix.dialog.ArmSingerDialog
 import com.zalnorel.aurumix.dialog.menu.ArmAlbumMenuDialog
 import com.zalnorel.aurumix.dialog.menu.ArmSongMenuDialog
 import com.zalnorel.aurumix.util.AlbumBgdTransformation
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.getAttrDrawable
 import com.zalnorel.aurumix.util.getColorByBG
 import com.zalnorel.aurumix.util.dpToPx
@@ -318,7 +319,7 @@ class ArmAlbumDetailActivity : ArmBaseActivity<ArmActivityAlbumDetailLayoutBindi
         mViewModel.getAlbumSongs(
             detailData.albumId ?: "",
             pageSize,
-            30,
+            Constant.LIMIT_SIZE,
             detailData.lastPageId,
             detailData.lastElemId,
         ) { hasNext, data ->

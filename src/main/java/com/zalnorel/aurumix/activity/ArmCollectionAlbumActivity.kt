@@ -9,6 +9,7 @@ import com.zalnorel.aurumix.base.ArmBaseActivity
 import com.zalnorel.aurumix.bean.AlbumFavorEventBusBean
 import com.zalnorel.aurumix.databinding.ArmActivityCollectionAlbumLayoutBinding
 import com.zalnorel.aurumix.dialog.menu.ArmAlbumMenuDialog
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.startAlbumDetail
 import com.zalnorel.aurumixapi.bean.AlbumBean
 import com.zalnorel.aurumixapi.bean.AlbumDetailBean
@@ -101,7 +102,7 @@ class ArmCollectionAlbumActivity : ArmBaseActivity<ArmActivityCollectionAlbumLay
                 showProgress()
             }
         }
-        mViewModel.getFavoriteAlbums(pageSize, 30, lastPageId, lastElemId) { increasePage, bean ->
+        mViewModel.getFavoriteAlbums(pageSize, Constant.LIMIT_SIZE, lastPageId, lastElemId) { increasePage, bean ->
             if (increasePage) {
                 ++pageSize
             }

@@ -8,6 +8,7 @@ import com.zalnorel.aurumix.adapter.CollectSingerAdapter
 import com.zalnorel.aurumix.base.ArmBaseActivity
 import com.zalnorel.aurumix.bean.SingerFavorEventBusBean
 import com.zalnorel.aurumix.databinding.ArmActivityCollectionSingerLayoutBinding
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.LoadingType
 import com.zalnorel.aurumix.util.startSingerDetail
 import com.zalnorel.aurumixapi.bean.Singer
@@ -81,7 +82,7 @@ class ArmCollectionSingerActivity : ArmBaseActivity<ArmActivityCollectionSingerL
         }
         mViewModel.getFollowedSingerList(
             pageSize,
-            30,
+            Constant.LIMIT_SIZE,
             if (isRefresh && !isSmartRefresh) LoadingType.PROGRESS else LoadingType.NULL
         ) {
             // The server total from this response decides whether more pages exist; the title

@@ -10,6 +10,7 @@ import com.zalnorel.aurumix.base.ArmBaseActivity
 import com.zalnorel.aurumix.bean.SongFavorEventBusBean
 import com.zalnorel.aurumix.databinding.ArmActivityCollectionSongLayoutBinding
 import com.zalnorel.aurumix.dialog.menu.ArmSongMenuDialog
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumixapi.bean.SongData
 import com.zalnorel.aurumixapi.bean.SongDetailBean
 import com.zalnorel.mylibrary.musicbean.MusicState
@@ -114,7 +115,7 @@ class ArmCollectionSongActivity : ArmBaseActivity<ArmActivityCollectionSongLayou
 
             // A page with fewer than 30 songs is taken as the last one. A page of exactly 30 keeps
             // load-more enabled.
-            if (dataSize < 30){
+            if (dataSize < Constant.LIMIT_SIZE){
                 mBinding.smartRefreshLayout.setNoMoreData(true)
             }
 

@@ -12,6 +12,7 @@ import com.zalnorel.aurumix.dialog.ArmDetailPlaylistSortDialog
 import com.zalnorel.aurumix.dialog.menu.ArmPlaylistMenuDialog
 import com.zalnorel.aurumix.dialog.menu.ArmSongMenuDialog
 import com.zalnorel.aurumix.util.AlbumBgdTransformation
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.LoadingType
 import com.zalnorel.aurumix.util.dpToPx
 import com.zalnorel.aurumix.util.getAttrDrawable
@@ -242,7 +243,7 @@ class ArmPlayListDetailActivity : ArmBaseActivity<ArmActivityPlayListDetailLayou
             // pageSize counts pages here, not items.
             pageSize++
         }
-        mViewModel.getPlaylistDetailSongs(detailData.playlistType, detailData.playlist_id ?: "", pageSize, 30, currentSort, detailData.lastPageId, detailData.lastElemId) {
+        mViewModel.getPlaylistDetailSongs(detailData.playlistType, detailData.playlist_id ?: "", pageSize, Constant.LIMIT_SIZE, currentSort, detailData.lastPageId, detailData.lastElemId) {
             totalNumSize = it?.total ?: 0
             if (isRefresh) {
                 armSongAdapter.setDataList(it?.songs)

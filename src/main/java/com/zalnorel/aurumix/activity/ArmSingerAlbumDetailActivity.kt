@@ -14,6 +14,7 @@ import com.zalnorel.aurumix.adapter.ArmSingerAlbumV1Adapter
 import com.zalnorel.aurumix.base.ArmBaseActivity
 import com.zalnorel.aurumix.databinding.ArmActivitySingerAlbumDetailLayoutBinding
 import com.zalnorel.aurumix.databinding.ArmPopupSortMeunLayoutBinding
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.startAlbumDetail
 import com.zalnorel.aurumixapi.bean.SingerDetailBean
 import com.zalnorel.mylibrary.utils.SPUtil
@@ -100,7 +101,7 @@ class ArmSingerAlbumDetailActivity : ArmBaseActivity<ArmActivitySingerAlbumDetai
             pageSize++
         }
         mViewModel.getSingerAlbums(
-            detailData.singerId ?: "", pageSize, 30,
+            detailData.singerId ?: "", pageSize, Constant.LIMIT_SIZE,
             currentSort,
             pageId = detailData.lastPageId, elemId = detailData.lastElemId
         ) { data ->

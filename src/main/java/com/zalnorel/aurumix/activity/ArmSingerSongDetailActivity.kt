@@ -15,6 +15,7 @@ import com.zalnorel.aurumix.base.ArmBaseActivity
 import com.zalnorel.aurumix.databinding.ArmActivitySingerSongDetailLayoutBinding
 import com.zalnorel.aurumix.databinding.ArmPopupSortMeunLayoutBinding
 import com.zalnorel.aurumix.dialog.menu.ArmSongMenuDialog
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumixapi.bean.SingerDetailBean
 import com.zalnorel.aurumixapi.bean.SongData
 import com.zalnorel.aurumixapi.bean.SongDetailBean
@@ -114,7 +115,7 @@ class ArmSingerSongDetailActivity : ArmBaseActivity<ArmActivitySingerSongDetailL
             pageSize++
         }
 
-        mViewModel.getSingerSongs(detailData.singerId.orEmpty(), pageSize, 30, currentSort,
+        mViewModel.getSingerSongs(detailData.singerId.orEmpty(), pageSize, Constant.LIMIT_SIZE, currentSort,
             detailData.lastPageId, detailData.lastElemId){ data ->
             data?.songs?.size
             val total = data?.total ?: 0

@@ -14,6 +14,7 @@ import com.zalnorel.aurumix.base.ArmBaseFragment
 import com.zalnorel.aurumix.databinding.ArmFragmentAlbumLayoutBinding
 import com.zalnorel.aurumix.dialog.ArmAlbumSortDialog
 import com.zalnorel.aurumix.pad.ArmPadAlbumDetailFragment
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.GridSpacingItemDecoration
 import com.zalnorel.aurumix.util.HorizontalItemSpacingDecoration
 import com.zalnorel.aurumix.util.LoadingType
@@ -301,7 +302,7 @@ class ArmAlbumFragment : ArmBaseFragment<ArmFragmentAlbumLayoutBinding>() {
         if (refresh) {
             pageSize = 1
         }
-        return mViewModel.getPerfectionAlbumsByTags(pageSize, 30, loadingType, filterMap) { success, albumsBean ->
+        return mViewModel.getPerfectionAlbumsByTags(pageSize, Constant.LIMIT_SIZE, loadingType, filterMap) { success, albumsBean ->
             if (success) {
                 pageSize++
             }

@@ -14,6 +14,7 @@ import com.zalnorel.aurumix.dialog.menu.ArmAlbumMenuDialog
 import com.zalnorel.aurumix.dialog.menu.ArmSongMenuDialog
 import com.zalnorel.aurumix.pad.ArmPadAlbumDetailFragment
 import com.zalnorel.aurumix.pad.ArmPadClassifiedDetailFragment
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.startAlbumDetail
 import com.zalnorel.aurumixapi.bean.AlbumDetailBean
 import com.zalnorel.aurumixapi.bean.SongData
@@ -181,7 +182,7 @@ class ArmClassifiedDetailFragment(
         }
         when (type) {
             0 -> {
-                mViewModel.getCategorySongs(categoryId, pageSize, 30,lastPageId,lastElemId) { isChangePageSize, data ->
+                mViewModel.getCategorySongs(categoryId, pageSize, Constant.LIMIT_SIZE,lastPageId,lastElemId) { isChangePageSize, data ->
                     if(isChangePageSize) {
                         pageSize++
                     }
@@ -216,7 +217,7 @@ class ArmClassifiedDetailFragment(
                 }
             }
             1 -> {
-                mViewModel.getCategoryAlbums(categoryId, pageSize, 30,lastPageId,lastElemId) { isChangePageSize, data ->
+                mViewModel.getCategoryAlbums(categoryId, pageSize, Constant.LIMIT_SIZE,lastPageId,lastElemId) { isChangePageSize, data ->
                     if(isChangePageSize) {
                         pageSize++
                     }

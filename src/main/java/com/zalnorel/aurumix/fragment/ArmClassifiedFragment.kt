@@ -11,6 +11,7 @@ import com.zalnorel.aurumix.adapter.ClassifiedAdapter
 import com.zalnorel.aurumix.base.ArmBaseFragment
 import com.zalnorel.aurumix.databinding.ArmFragmentClassifiedLayoutBinding
 import com.zalnorel.aurumix.pad.ArmPadClassifiedDetailFragment
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.GridSpacingItemDecoration
 import com.zalnorel.aurumix.util.dpToPx
 import com.zalnorel.mylibrary.tool.OrientationUtil
@@ -104,7 +105,7 @@ class ArmClassifiedFragment : ArmBaseFragment<ArmFragmentClassifiedLayoutBinding
         }
         // pageSize holds the next page number to request, 30 items per page. It advances only on
         // success, so a failed load-more asks for the same page again.
-        mViewModel.getCategoryList(pageSize, 30) { isSuccess, bean ->
+        mViewModel.getCategoryList(pageSize, Constant.LIMIT_SIZE) { isSuccess, bean ->
             if (isSuccess) pageSize++
             totalSize = bean?.total ?: 0
 

@@ -17,6 +17,7 @@ import com.zalnorel.aurumix.dialog.ArmCreatePlaylistDialog
 import com.zalnorel.aurumix.dialog.ArmOwnPlaylistEditDialog
 import com.zalnorel.aurumix.pad.ArmPadCollectionPlayListFragment
 import com.zalnorel.aurumix.pad.ArmPadPlayListDetailFragment
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.startPlayListDetail
 import com.zalnorel.aurumix.util.toast
 import com.zalnorel.aurumixapi.bean.Playlists
@@ -153,7 +154,7 @@ class CollectionPlayListFragment(private val type: Int, val lastPageId: String, 
         // Type 0 loads favorite playlists and type 1 loads self-built ones. Any other type loads
         // nothing and leaves the progress view as it is.
         if (type == 0) {
-            mViewModel.getFavoritePlaylist(pageSize, 30, false,lastPageId,lastElemId) { _, bean ->
+            mViewModel.getFavoritePlaylist(pageSize, Constant.LIMIT_SIZE, false,lastPageId,lastElemId) { _, bean ->
                 val preListSize = bean?.playlists?.size ?: 0
                 if (isRefresh) {
                     collectionPlayListAdapter.dataList = bean?.playlists ?: arrayListOf()
@@ -164,7 +165,7 @@ class CollectionPlayListFragment(private val type: Int, val lastPageId: String, 
                 }
                 // Pages hold 30 items, so a page shorter than that is the last one. For example,
                 // 12 items returned means there is no more data.
-                if (preListSize < 30) {
+                if (preListSize < Constant.LIMIT_SIZE) {
                     mBinding.smartRefreshLayout.setNoMoreData(true)
                 }
                 // This keeps a copy of every favorite loaded so far. A later favor event can only
@@ -178,7 +179,7 @@ class CollectionPlayListFragment(private val type: Int, val lastPageId: String, 
                 }
             }
         } else if (type == 1) {
-            mViewModel.getSelfBuiltPlaylist(pageSize, 30, false,lastPageId,lastElemId) {
+            mViewModel.getSelfBuiltPlaylist(pageSize, Constant.LIMIT_SIZE, false,lastPageId,lastElemId) {
                 // The "my like" playlist is counted in total but filtered out of the list, so one
                 // is subtracted. For example, a total of 31 allows 30 rows. A null total gives 0,
                 // which stops load-more at once.

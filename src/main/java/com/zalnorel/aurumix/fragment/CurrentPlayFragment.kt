@@ -14,6 +14,7 @@ import com.zalnorel.aurumix.databinding.ArmFragmentCurrentPlayLayoutBinding
 import com.zalnorel.aurumix.dialog.menu.ArmAlbumMenuDialog
 import com.zalnorel.aurumix.dialog.menu.ArmSongMenuDialog
 import com.zalnorel.aurumix.pad.ArmPadCurrentPlayFragment
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumixapi.bean.AlbumDetailBean
 import com.zalnorel.aurumixapi.bean.RecentRecordsBeanItem
 import com.zalnorel.aurumixapi.bean.SingerBean
@@ -119,7 +120,7 @@ class CurrentPlayFragment(private val type: Int, val lastPageId: String, val las
 
         when (type) {
             0 -> {
-                mViewModel.getRecentRecords(pageSize, 30) {
+                mViewModel.getRecentRecords(pageSize, Constant.LIMIT_SIZE) {
                     val total = it?.total ?: 0
                     if (isRefresh) {
                         currentPlayAdapter.dataList = it?.list ?: arrayListOf()

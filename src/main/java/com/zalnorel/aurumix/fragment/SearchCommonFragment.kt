@@ -17,6 +17,7 @@ import com.zalnorel.aurumix.pad.ArmPadAlbumDetailFragment
 import com.zalnorel.aurumix.pad.ArmPadPlayListDetailFragment
 import com.zalnorel.aurumix.pad.ArmPadSearchFragment
 import com.zalnorel.aurumix.pad.ArmPadSingerDetailFragment
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.startAlbumDetail
 import com.zalnorel.aurumix.util.startPlayListDetail
 import com.zalnorel.aurumix.util.startSingerDetail
@@ -289,7 +290,7 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                 mViewModel.searchSongs(
                     keyword,
                     pageSize,
-                    30,
+                    Constant.LIMIT_SIZE,
                     pageId = lastPageId,
                     elemId = lastElemId
                 ) { result, data ->
@@ -331,7 +332,7 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
             }
 
             1 -> {
-                mViewModel.searchAlbum(keyword, pageSize, 30, pageId = lastPageId, elemId = lastElemId) { result, data ->
+                mViewModel.searchAlbum(keyword, pageSize, Constant.LIMIT_SIZE, pageId = lastPageId, elemId = lastElemId) { result, data ->
                     if (result) {
                         pageSize++
                     }
@@ -361,7 +362,7 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                 mViewModel.searchPlaylist(
                     keyword,
                     pageSize,
-                    30,
+                    Constant.LIMIT_SIZE,
                     pageId = lastPageId,
                     elemId = lastElemId
                 ) { result, data ->
@@ -394,7 +395,7 @@ class SearchCommonFragment(type: Int, lastPageId: String, lastElemId: String) : 
                 mViewModel.searchSingers(
                     keyword,
                     pageSize,
-                    30,
+                    Constant.LIMIT_SIZE,
                     pageId = lastPageId,
                     elemId = lastElemId
                 ) { result, data ->

@@ -18,6 +18,7 @@ import com.zalnorel.aurumix.dialog.ArmSingerDialog
 import com.zalnorel.aurumix.dialog.menu.ArmAlbumMenuDialog
 import com.zalnorel.aurumix.dialog.menu.ArmSongMenuDialog
 import com.zalnorel.aurumix.util.AlbumBgdTransformation
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.dpToPx
 import com.zalnorel.aurumix.util.getAttrDrawable
 import com.zalnorel.aurumix.util.getColorByBG
@@ -278,7 +279,7 @@ class ArmPadAlbumDetailFragment(private val fragmentManager: FragmentManager,
             }
         }
 
-        mViewModel.getAlbumSongs(detailData.albumId ?: "", pageSize, 30, detailData.lastPageId, detailData.lastElemId) { isOk, data ->
+        mViewModel.getAlbumSongs(detailData.albumId ?: "", pageSize, Constant.LIMIT_SIZE, detailData.lastPageId, detailData.lastElemId) { isOk, data ->
             if (isOk) {
                 pageSize += 1
             }

@@ -13,6 +13,7 @@ import com.zalnorel.aurumix.adapter.SearchAlbumAdapter
 import com.zalnorel.aurumix.bean.AlbumFavorEventBusBean
 import com.zalnorel.aurumix.databinding.ArmActivityCollectionAlbumLayoutBinding
 import com.zalnorel.aurumix.dialog.menu.ArmAlbumMenuDialog
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumixapi.bean.AlbumBean
 import com.zalnorel.aurumixapi.bean.AlbumDetailBean
 
@@ -103,7 +104,7 @@ class ArmPadCollectionAlbumFragment(private val fragmentManager: FragmentManager
             pageSize = 1
             if (!isSmartRefresh) showProgress()
         }
-        mViewModel.getFavoriteAlbums(pageSize, 30,lastPageId,lastElemId) { isSuccess, result ->
+        mViewModel.getFavoriteAlbums(pageSize, Constant.LIMIT_SIZE,lastPageId,lastElemId) { isSuccess, result ->
             if (isSuccess) {
                 // The page number moves on only on success, so a failed load-more asks for the
                 // same page again.

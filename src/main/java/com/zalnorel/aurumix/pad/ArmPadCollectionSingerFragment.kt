@@ -10,6 +10,7 @@ import com.zalnorel.aurumix.R
 import com.zalnorel.aurumix.adapter.CollectSingerAdapter
 import com.zalnorel.aurumix.bean.SingerFavorEventBusBean
 import com.zalnorel.aurumix.databinding.ArmActivityCollectionSingerLayoutBinding
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.LoadingType
 import com.zalnorel.aurumixapi.bean.Singer
 import com.zalnorel.aurumixapi.bean.SingerDetailBean
@@ -97,7 +98,7 @@ class ArmPadCollectionSingerFragment(
         // load-more.
         mViewModel.getFollowedSingerList(
             pageSize,
-            30,
+            Constant.LIMIT_SIZE,
             if (isRefresh && !isSmartRefresh) LoadingType.PROGRESS else LoadingType.NULL
         ) {
 

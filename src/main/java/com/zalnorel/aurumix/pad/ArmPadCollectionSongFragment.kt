@@ -12,6 +12,7 @@ import com.zalnorel.aurumix.adapter.SearchSongAdapter
 import com.zalnorel.aurumix.bean.SongFavorEventBusBean
 import com.zalnorel.aurumix.databinding.ArmActivityCollectionSongLayoutBinding
 import com.zalnorel.aurumix.dialog.menu.ArmSongMenuDialog
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumixapi.bean.SongData
 import com.zalnorel.aurumixapi.bean.SongDetailBean
 import com.zalnorel.mylibrary.musicbean.MusicState
@@ -100,7 +101,7 @@ class ArmPadCollectionSongFragment(private val fragmentManager: FragmentManager,
             }
             // A page shorter than 30 songs is taken as the last one, so load-more is switched off.
             // A page of exactly 30 leaves it on even if nothing follows.
-            if (dataSize < 30) mBinding.smartRefreshLayout.setNoMoreData(true)
+            if (dataSize < Constant.LIMIT_SIZE) mBinding.smartRefreshLayout.setNoMoreData(true)
 
             // Every song fetched since the last refresh. Removals never touch it, so a song that is
             // later favorited again can be restored from here.

@@ -16,6 +16,7 @@ import com.zalnorel.aurumix.dialog.menu.ArmPlaylistMenuDialog
 import com.zalnorel.aurumix.dialog.menu.ArmSongMenuDialog
 import com.zalnorel.aurumix.bean.PlaylistFavorEventBusBean
 import com.zalnorel.aurumix.util.AlbumBgdTransformation
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.LoadingType
 import com.zalnorel.aurumix.util.getAttrDrawable
 import com.zalnorel.aurumix.util.getColorByBG
@@ -277,7 +278,7 @@ class ArmPadPlayListDetailFragment(private val fragmentManager: FragmentManager,
             detailData.playlistType,
             detailData.playlist_id.orEmpty(),
             pageSize,
-            30,
+            Constant.LIMIT_SIZE,
             sort = currentSort,
             pageId = detailData.lastPageId,
             elemId = detailData.lastElemId

@@ -13,6 +13,7 @@ import com.zalnorel.aurumix.adapter.ArmPopupMenuAdapter
 import com.zalnorel.aurumix.adapter.ArmSingerAlbumV1Adapter
 import com.zalnorel.aurumix.databinding.ArmPadFragmentSingerAlbumDetailLayoutBinding
 import com.zalnorel.aurumix.databinding.ArmPopupSortMeunLayoutBinding
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumixapi.bean.AlbumDetailBean
 import com.zalnorel.aurumixapi.bean.SingerDetailBean
 
@@ -106,7 +107,7 @@ class ArmPadSingerAlbumDetailFragment(private val fragmentManager: FragmentManag
         mViewModel.getSingerAlbums(
             detailData.singerId ?: "",
             pageSize,
-            30,
+            Constant.LIMIT_SIZE,
             currentSort,
             false,
             detailData.lastPageId,

@@ -15,6 +15,7 @@ import com.zalnorel.aurumix.adapter.ArmSongAdapter
 import com.zalnorel.aurumix.databinding.ArmPadFragmentSingerSongDetailLayoutBinding
 import com.zalnorel.aurumix.databinding.ArmPopupSortMeunLayoutBinding
 import com.zalnorel.aurumix.dialog.menu.ArmSongMenuDialog
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumixapi.bean.SingerDetailBean
 import com.zalnorel.aurumixapi.bean.SongData
 import com.zalnorel.aurumixapi.bean.SongDetailBean
@@ -102,7 +103,7 @@ class ArmPadSingerSongDetailFragment(private val fragmentManager: FragmentManage
             pageSize += 1;
         }
         mViewModel.getSingerSongs(
-            detailData.singerId?:"", pageSize, 30, currentSort,
+            detailData.singerId?:"", pageSize, Constant.LIMIT_SIZE, currentSort,
             detailData.lastPageId, detailData.lastElemId,
             { songsBean ->
                 val size = songsBean?.songs?.size ?:0

@@ -8,6 +8,7 @@ import com.zalnorel.aurumix.dialog.ArmSingerDialog
 import com.zalnorel.aurumix.pad.ArmBasePadFragment
 import com.zalnorel.aurumix.pad.ArmPadAlbumDetailFragment
 import com.zalnorel.aurumix.pad.ArmPadSingerDetailFragment
+import com.zalnorel.aurumix.util.Constant
 import com.zalnorel.aurumix.util.getAttrDrawable
 import com.zalnorel.aurumix.util.LoadingType
 import com.zalnorel.aurumix.util.startAlbumDetail
@@ -419,7 +420,7 @@ class ArmSongMenuDialog : ArmBaseMenuDialog() {
 
     private fun getSelfBuiltPlaylist(result: (FavoritePlaylistBean?) -> Unit){
         // Playlists are fetched 30 per page.
-        armViewModel.getSelfBuiltPlaylist(pageSize, 30, false, getReportPageName(), getReportPageName(), result)
+        armViewModel.getSelfBuiltPlaylist(pageSize, Constant.LIMIT_SIZE, false, getReportPageName(), getReportPageName(), result)
     }
 
     override fun getReportPageName(): String {
