@@ -184,16 +184,16 @@ class ArmAlbumDetailActivity : ArmBaseActivity<ArmActivityAlbumDetailLayoutBindi
         mBinding.llTitle.background.mutate().alpha = 0
         mBinding.recyclerView.adapter = armSongAdapter
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this@ArmAlbumDetailActivity)
-        armSongAdapter.setOnItemClickListener { al, i ->
+        armSongAdapter.setOnItemClickListener { songData, i ->
             sendPageClickEvent("MusicList")
             // A song with no support_quality cannot be played, so no request is made.
-            if (al.support_quality.isNullOrEmpty()) {
+            if (songData.support_quality.isNullOrEmpty()) {
                 showToast(getString(R.string.arm_track_cannot_be_played))
             } else {
                 mViewModel.playMusicList(
                     "1",
                     detailData.albumId ?: "",
-                    al.song_id ?: ""
+                    songData.song_id ?: ""
                 ) {
                     showToast(getString(R.string.arm_operation_successful))
                 }
