@@ -192,7 +192,7 @@ public class ArtistDetailLoader extends AsyncTaskLoader<ArtistDetailLoader.Resul
         // same snapshot.
         final String currentMusicPlayId = AppleMusicManager.getInstance().getCurrentMusicPlayId();
         final int currentMusicState = AppleMusicManager.getInstance().getCurrentMusicState();
-        final List<BaseItemVo> list1 = new ArrayList<>();
+        final List<BaseItemVo> itemVoList = new ArrayList<>();
         for (final DataDto dataDto : dataDtoList) {
             if (ApiUtils.isNotSupportKind(dataDto)) {
                 continue;
@@ -265,29 +265,29 @@ public class ArtistDetailLoader extends AsyncTaskLoader<ArtistDetailLoader.Resul
                 }
             }
             dataItemVo.setDataDto(dataDto);
-            list1.add(dataItemVo);
+            itemVoList.add(dataItemVo);
             if ("top-songs".equals(viewType)) {
                 // At most 10 kept items plus one see-more tile. For example, 25 items with 3
                 // unsupported give items 1–10 and then the tile, 11 entries in all. Top songs use
                 // tile type 6; other sections use 5.
-                if (list1.size() >= 10) {
+                if (itemVoList.size() >= 10) {
                     dataListVo.setShowMore(true);
                     final SeeMoreVo seeMore = new SeeMoreVo(6);
                     seeMore.setId(viewType);
                     seeMore.setTitle(resultDto.getAttributes().getTitle());
-                    list1.add(seeMore);
+                    itemVoList.add(seeMore);
                     break;
                 }
-            } else if (list1.size() >= 10) {
+            } else if (itemVoList.size() >= 10) {
                 dataListVo.setShowMore(true);
                 final SeeMoreVo seeMore = new SeeMoreVo(5);
                 seeMore.setId(viewType);
                 seeMore.setTitle(resultDto.getAttributes().getTitle());
-                list1.add(seeMore);
+                itemVoList.add(seeMore);
                 break;
             }
         }
-        dataListVo.setItemVoList(list1);
+        dataListVo.setItemVoList(itemVoList);
         list.add(dataListVo);
     }
 
