@@ -24,7 +24,6 @@ class ArmClassifiedDetailActivity : ArmBaseActivity<ArmActivityClassifiedDetailL
     }
 
     override fun initData() {
-        val intent = intent
         val name = intent.getStringExtra("key_classified_detail_name")
         mBinding.tvTitle.text = name
     }
