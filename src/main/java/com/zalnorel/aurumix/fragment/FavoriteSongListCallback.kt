@@ -22,7 +22,6 @@ class FavoriteSongListCallback(
 ) : (SongsBean?) -> Unit {
 
     override fun invoke(bean: SongsBean?) {
-        val fragment = fragment
         runCatching {
             val total = bean?.total ?: 0
             fragment.mBinding.tvSongsNum.text = fragment.getString(R.string.arm_songs_num, total)

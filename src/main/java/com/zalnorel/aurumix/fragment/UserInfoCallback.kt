@@ -17,7 +17,6 @@ class UserInfoCallback(
 ) : (UserInfoBean?) -> Unit {
 
     override fun invoke(bean: UserInfoBean?) {
-        val fragment = fragment
         runCatching {
             // A null bean changes nothing, including the stored userInfoBean.
             bean?.let { userInfo ->
