@@ -44,59 +44,59 @@ public class SpreakerAdapter extends NestedAdapter<SpreakerItemVo> {
     public NestedViewHolder<SpreakerItemVo> onCreateViewHolderImpl(ViewGroup parent, int viewType) {
         NestedViewHolder<SpreakerItemVo> holder;
         switch (viewType) {
-            case 201:{
+            case SpreakerItemVo.VIEW_TYPE_KEYWORD:{
                 // Inflated against parent for layout params but not attached; RecyclerView
                 // attaches the view itself.
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spreaker__search__keyword_item, parent, false);
                 holder = new KeywordItemViewHolder(view, mNestedContext);
                 break;
             }
-            case 202: {
+            case SpreakerItemVo.VIEW_TYPE_SEARCH_RESULT_ITEM: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spreaker__search__item, parent, false);
                 holder = new SearchResultItemViewHolder(view, mNestedContext);
                 break;
             }
 
-            case 1: {
+            case SpreakerItemVo.VIEW_TYPE_LIST_H: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spreaker__common__list, parent, false);
                 holder = new HorizontalListViewHolder(view, mNestedContext);
                 break;
             }
-            case 101:{
+            case SpreakerItemVo.VIEW_TYPE_SHOW_LIST_H:{
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spreaker__common__item_show, parent, false);
                 holder = new ShowViewHolder(view, mNestedContext);
                 break;
             }
             // Same holder as 101 with a grid layout; the holder binds both the same way.
-            case 102: {
+            case SpreakerItemVo.VIEW_TYPE_SHOW_GRID_V: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spreaker__common__item_show_grid, parent, false);
                 holder = new ShowViewHolder(view, mNestedContext);
                 break;
             }
             // 110 and 111 share one layout and holder; the holder never reads the type, so the two
             // rows differ only by the item data.
-            case 110:
-            case 111: {
+            case SpreakerItemVo.VIEW_TYPE_EPISODE_LIST_V:
+            case SpreakerItemVo.VIEW_TYPE_EPISODE_GRID_V: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spreaker__common__item_episode, parent, false);
                 holder = new EpisodeViewHolder(view, mNestedContext);
                 break;
             }
-            case 500: {
+            case SpreakerItemVo.VIEW_TYPE_MAIN_CATEGORY_ITEM: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spreaker__main__item_category, parent, false);
                 holder = new MainCategoryViewHolder(view, mNestedContext);
                 break;
             }
-            case 501: {
+            case SpreakerItemVo.VIEW_TYPE_LIBRARY_ITEM: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spreaker__main__item_library, parent, false);
                 holder = new LibraryItemViewHolder(view, mNestedContext);
                 break;
             }
-            case 502: {
+            case SpreakerItemVo.VIEW_TYPE_DETAIL_HEADER: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spreaker__detail__item_header, parent, false);
                 holder = new DetailHeaderViewHolder(view, mNestedContext);
                 break;
             }
-            case 503: {
+            case SpreakerItemVo.VIEW_TYPE_EMPTY: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spreaker__common__item_empty, parent, false);
                 holder = new EmptyItemViewHolder(view, mNestedContext);
                 break;

@@ -7,6 +7,6 @@ public class EmptyItemVo extends SpreakerItemVo {
     @Override
     public int getViewType() {
         // Must differ from the view type of every other item, or rows would share one layout.
-        return 503;
+        return VIEW_TYPE_EMPTY;
     }
 }

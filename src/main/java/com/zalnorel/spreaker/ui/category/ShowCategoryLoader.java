@@ -69,7 +69,7 @@ public class ShowCategoryLoader extends AsyncTaskLoader<Result> {
             for (Show top : list) {
                 ShowVo showVo = new ShowVo();
                 // Same value as the item decoration type used in CategoryListFragment.
-                showVo.setViewType(102);
+                showVo.setViewType(SpreakerItemVo.VIEW_TYPE_SHOW_GRID_V);
                 showVo.setCoverUrl(top.getImageOriginalUrl());
                 showVo.setTitle(top.getTitle());
                 showVo.setShow(top);

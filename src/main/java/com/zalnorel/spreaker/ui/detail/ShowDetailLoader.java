@@ -136,7 +136,7 @@ public class ShowDetailLoader extends AsyncTaskLoader<DetailResult> {
             }
 
             HeaderItemVo headerItemVo = new HeaderItemVo();
-            headerItemVo.setViewType(502);
+            headerItemVo.setViewType(SpreakerItemVo.VIEW_TYPE_DETAIL_HEADER);
             headerItemVo.setTitle(show.getTitle());
             detailResult.setTitle(show.getTitle());
             headerItemVo.setDescription(show.getDescription());
@@ -227,7 +227,7 @@ public class ShowDetailLoader extends AsyncTaskLoader<DetailResult> {
      * Rows on the show page hide their cover and keep the raw Episode.
      */
     private void covert(Episode episode, EpisodeVo episodeVo) {
-        episodeVo.setViewType(110);
+        episodeVo.setViewType(SpreakerItemVo.VIEW_TYPE_EPISODE_LIST_V);
         episodeVo.setHideCover(true);
         episodeVo.setCoverUrl(episode.getImageUrl());
         episodeVo.setTitle(episode.getTitle());

@@ -148,7 +148,7 @@ public class UserLikeEpisodeLoader extends AsyncTaskLoader<DetailResult> {
      * Unlike the show page, covers stay visible in this list.
      */
     private void covert(Episode episode, EpisodeVo episodeVo) {
-        episodeVo.setViewType(110);
+        episodeVo.setViewType(SpreakerItemVo.VIEW_TYPE_EPISODE_LIST_V);
         episodeVo.setCoverUrl(episode.getImageUrl());
         episodeVo.setTitle(episode.getTitle());
         episodeVo.setShowMenu(true);

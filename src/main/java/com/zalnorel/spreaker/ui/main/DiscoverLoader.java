@@ -79,7 +79,7 @@ public class DiscoverLoader extends AsyncTaskLoader<Result> {
             // fetched, so if that fetch fails the row still appears with a title and no items.
             if ("shows".equals(explore.getType())) {
                 final ListVo listVo = new ListVo();
-                listVo.setViewType(1);
+                listVo.setViewType(SpreakerItemVo.VIEW_TYPE_LIST_H);
                 listVo.setId(explore.getListId());
                 listVo.setTitle(explore.getName());
 
@@ -100,7 +100,7 @@ public class DiscoverLoader extends AsyncTaskLoader<Result> {
 
                 for (Show show : showList) {
                     final ShowVo showVo = new ShowVo();
-                    showVo.setViewType(101);
+                    showVo.setViewType(SpreakerItemVo.VIEW_TYPE_SHOW_LIST_H);
                     showVo.setCoverUrl(show.getImageOriginalUrl());
                     showVo.setTitle(show.getTitle());
                     showVo.setShow(show);

@@ -158,7 +158,7 @@ public class FavoriteLoader extends AsyncTaskLoader<Result> {
             final List<SpreakerItemVo> showVoList = new ArrayList<>();
             for (Show show : list) {
                 final ShowVo showVo = new ShowVo();
-                showVo.setViewType(101);
+                showVo.setViewType(SpreakerItemVo.VIEW_TYPE_SHOW_LIST_H);
                 showVo.setCoverUrl(show.getImageOriginalUrl());
                 showVo.setTitle(show.getTitle());
                 showVo.setShow(show);
@@ -169,7 +169,7 @@ public class FavoriteLoader extends AsyncTaskLoader<Result> {
             if (!showVoList.isEmpty()) {
                 final ListVo listVo = new ListVo();
                 listVo.setId(2);
-                listVo.setViewType(1);
+                listVo.setViewType(SpreakerItemVo.VIEW_TYPE_LIST_H);
                 listVo.setTitle(getContext().getString(R.string.spreaker_user_podcasts));
                 listVo.setItemVoList(new ArrayList<>());
                 listVo.setShowMore(mUserShowPageData.hasMore());
@@ -185,7 +185,7 @@ public class FavoriteLoader extends AsyncTaskLoader<Result> {
             final List<SpreakerItemVo> showVoList = new ArrayList<>();
             for (Show show : list) {
                 final ShowVo showVo = new ShowVo();
-                showVo.setViewType(101);
+                showVo.setViewType(SpreakerItemVo.VIEW_TYPE_SHOW_LIST_H);
                 showVo.setCoverUrl(show.getImageOriginalUrl());
                 showVo.setTitle(show.getTitle());
                 showVo.setShow(show);
@@ -195,7 +195,7 @@ public class FavoriteLoader extends AsyncTaskLoader<Result> {
             if (!showVoList.isEmpty()) {
                 final ListVo listVo = new ListVo();
                 listVo.setId(3);
-                listVo.setViewType(1);
+                listVo.setViewType(SpreakerItemVo.VIEW_TYPE_LIST_H);
                 listVo.setTitle(getContext().getString(R.string.spreaker_user_following));
                 listVo.setItemVoList(new ArrayList<>());
                 listVo.setShowMore(mUserFavoritePageData.hasMore());
@@ -228,7 +228,7 @@ public class FavoriteLoader extends AsyncTaskLoader<Result> {
                     episodeVo.setShowPlayState(true);
                     episodeVo.setPlayAnim(SelnoliaMusicUtils.isPlaying(state));
                 }
-                episodeVo.setViewType(110);
+                episodeVo.setViewType(SpreakerItemVo.VIEW_TYPE_EPISODE_LIST_V);
                 episodeVo.setCoverUrl(episode.getImageUrl());
                 episodeVo.setTitle(episode.getTitle());
                 episodeVo.setDescription(episode.getDescription());
@@ -241,7 +241,7 @@ public class FavoriteLoader extends AsyncTaskLoader<Result> {
             if (!showVoList.isEmpty()) {
                 final ListVo listVo = new ListVo();
                 listVo.setId(5);
-                listVo.setViewType(3);
+                listVo.setViewType(SpreakerItemVo.VIEW_TYPE_GRID_H);
                 listVo.setTitle(getContext().getString(R.string.spreaker_user_likes));
                 listVo.setItemVoList(new ArrayList<>());
                 listVo.setShowMore(episodePageData.hasMore());

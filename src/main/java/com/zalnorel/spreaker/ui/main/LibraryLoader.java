@@ -174,21 +174,21 @@ public class LibraryLoader extends AsyncTaskLoader<LibraryResult> {
         List<SpreakerItemVo> list = new ArrayList<>();
         if (hasShow(mUserShowRoot)) {
             LibraryItemVo itemVo = new LibraryItemVo();
-            itemVo.setViewType(501);
+            itemVo.setViewType(SpreakerItemVo.VIEW_TYPE_LIBRARY_ITEM);
             itemVo.setDataType(2);
             itemVo.setTitle(getContext().getString(R.string.spreaker_user_podcasts));
             list.add(itemVo);
         }
         if (hasShow(mUserFavoriteShowRoot)) {
             LibraryItemVo itemVo = new LibraryItemVo();
-            itemVo.setViewType(501);
+            itemVo.setViewType(SpreakerItemVo.VIEW_TYPE_LIBRARY_ITEM);
             itemVo.setDataType(3);
             itemVo.setTitle(getContext().getString(R.string.spreaker_user_following));
             list.add(itemVo);
         }
         if (hasEpisode(mEpisodeRoot)) {
             LibraryItemVo itemVo = new LibraryItemVo();
-            itemVo.setViewType(501);
+            itemVo.setViewType(SpreakerItemVo.VIEW_TYPE_LIBRARY_ITEM);
             itemVo.setDataType(5);
             itemVo.setTitle(getContext().getString(R.string.spreaker_user_likes));
             list.add(itemVo);

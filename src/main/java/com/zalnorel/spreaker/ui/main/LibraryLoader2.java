@@ -172,7 +172,7 @@ public class LibraryLoader2 extends AsyncTaskLoader<Result> {
         // its view-more entry, as the podcasts section shares id 2.
         PageData<Show> pageData = getShowList(mUserFavoriteShowRoot);
         ListVo followingListVo = new ListVo();
-        followingListVo.setViewType(1);
+        followingListVo.setViewType(SpreakerItemVo.VIEW_TYPE_LIST_H);
         followingListVo.setId(3L);
         followingListVo.setTitle(getContext().getString(R.string.spreaker_user_following));
         List<SpreakerItemVo> itemVoList = new ArrayList<>();
@@ -181,7 +181,7 @@ public class LibraryLoader2 extends AsyncTaskLoader<Result> {
             followingListVo.setShowMore(pageData.hasMore());
             for (Show show : pageData.getList()) {
                 ShowVo showVo = new ShowVo();
-                showVo.setViewType(101);
+                showVo.setViewType(SpreakerItemVo.VIEW_TYPE_SHOW_LIST_H);
                 showVo.setCoverUrl(show.getImageOriginalUrl());
                 showVo.setTitle(show.getTitle());
                 showVo.setDescription(show.getDescription());
@@ -202,7 +202,7 @@ public class LibraryLoader2 extends AsyncTaskLoader<Result> {
         pageData = getShowList(mUserShowRoot);
         if (pageData != null && !pageData.getList().isEmpty()) {
             ListVo podcastsListVo = new ListVo();
-            podcastsListVo.setViewType(1);
+            podcastsListVo.setViewType(SpreakerItemVo.VIEW_TYPE_LIST_H);
             podcastsListVo.setId(2L);
             podcastsListVo.setTitle(getContext().getString(R.string.spreaker_user_podcasts));
             itemVoList = new ArrayList<>();
@@ -211,7 +211,7 @@ public class LibraryLoader2 extends AsyncTaskLoader<Result> {
 
             for (Show show : pageData.getList()) {
                 ShowVo showVo = new ShowVo();
-                showVo.setViewType(101);
+                showVo.setViewType(SpreakerItemVo.VIEW_TYPE_SHOW_LIST_H);
                 showVo.setCoverUrl(show.getImageOriginalUrl());
                 showVo.setTitle(show.getTitle());
                 showVo.setDescription(show.getDescription());

@@ -84,7 +84,7 @@ public class MainCategoriesLoader extends AsyncTaskLoader<Result> {
             }
             String permalink = category.getPermalink();
             CategoryVo itemVo = new CategoryVo();
-            itemVo.setViewType(500);
+            itemVo.setViewType(SpreakerItemVo.VIEW_TYPE_MAIN_CATEGORY_ITEM);
             // Two spaces separate the prefix from the name. With an empty prefix the title starts
             // with those two spaces.
             itemVo.setTitle(getEmoji(permalink) + "  " + category.getName());

@@ -81,7 +81,7 @@ public class MoreShowLoader extends AsyncTaskLoader<Result> {
             for (Show show : pageData.getList()) {
                 ShowVo vo = new ShowVo();
                 // 102 is the same view type the fragment's grid decoration uses.
-                vo.setViewType(102);
+                vo.setViewType(SpreakerItemVo.VIEW_TYPE_SHOW_GRID_V);
                 vo.setCoverUrl(show.getImageOriginalUrl());
                 vo.setTitle(show.getTitle());
                 vo.setShow(show);

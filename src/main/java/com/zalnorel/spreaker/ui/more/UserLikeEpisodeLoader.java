@@ -140,7 +140,7 @@ public class UserLikeEpisodeLoader extends AsyncTaskLoader<Result> {
      * these rows.
      */
     private void covert(Episode episode, EpisodeVo episodeVo) {
-        episodeVo.setViewType(110);
+        episodeVo.setViewType(SpreakerItemVo.VIEW_TYPE_EPISODE_LIST_V);
         episodeVo.setCoverUrl(episode.getImageUrl());
         episodeVo.setTitle(episode.getTitle());
         episodeVo.setShowMenu(true);

@@ -285,7 +285,7 @@ public class SearchFragment extends SpreakerBaseFragment implements
             for (String keyword : keywordStringList) {
                 SearchKeywordItemVo searchKeywordItemVo = new SearchKeywordItemVo(keyword);
                 // saveKeyword uses the same view type, so keep the two in step.
-                searchKeywordItemVo.setViewType(201);
+                searchKeywordItemVo.setViewType(SpreakerItemVo.VIEW_TYPE_KEYWORD);
                 keywordList.add(searchKeywordItemVo);
             }
             mViewModel.setKeywordList(keywordList);
@@ -318,7 +318,7 @@ public class SearchFragment extends SpreakerBaseFragment implements
         SPUtils.setKeywordJson(requireContext(), new Gson().toJson(keywordStringList));
 
         SearchKeywordItemVo searchKeywordItemVo = new SearchKeywordItemVo(keyword.trim());
-        searchKeywordItemVo.setViewType(201);
+        searchKeywordItemVo.setViewType(SpreakerItemVo.VIEW_TYPE_KEYWORD);
         mViewModel.getKeywordList().add(0, searchKeywordItemVo);
         mAdapter.notifyDataSetChanged();
     }

@@ -143,7 +143,7 @@ public class SearchResultLoader extends AsyncTaskLoader<SearchResult>
       }
       for (Show show : showList) {
         ShowVo itemVo = new ShowVo();
-        itemVo.setViewType(202);
+        itemVo.setViewType(SpreakerItemVo.VIEW_TYPE_SEARCH_RESULT_ITEM);
         itemVo.setCoverUrl(show.getImageUrl());
         itemVo.setTitle(show.getTitle());
         itemVo.setDescription(show.getDescription());
@@ -176,7 +176,7 @@ public class SearchResultLoader extends AsyncTaskLoader<SearchResult>
 
     for (Episode episode : episodeList) {
       EpisodeVo itemVo = new EpisodeVo();
-      itemVo.setViewType(110);
+      itemVo.setViewType(SpreakerItemVo.VIEW_TYPE_EPISODE_LIST_V);
       itemVo.setCoverUrl(episode.getImageUrl());
       itemVo.setTitle(episode.getTitle());
       itemVo.setDescription(SpreakerUtils.covertEpisodeDescription(instance, inputFormat, outputFormat, episode));
