@@ -60,30 +60,30 @@ public class MenuAdapter extends AbstractAdapter<MenuVo, AbstractViewHolder<Menu
             // icons. A type not listed here sets no icon, so a recycled row keeps the icon it
             // showed before.
             switch (menuVo.getType()) {
-                case 1:
+                case MenuVo.TYPE_NOW_PLAY:
                     // Icons are resolved from theme attributes on every bind, so a theme change
                     // shows up on the next rebind.
                     mIconImageView.setImageResource(themeManager.getResourceId(itemView.getContext(), R.attr.spreaker_dialog_menu_play_icon));
                     break;
-                case 4:
+                case MenuVo.TYPE_ADD_TO_LOCAL_PLAYLIST:
                     mIconImageView.setImageResource(themeManager.getResourceId(itemView.getContext(), R.attr.spreaker_dialog_menu_add_to_playlist_icon));
                     break;
-                case 103:
+                case MenuVo.TYPE_OPEN_EPISODE_DESCRIPTION:
                     mIconImageView.setImageResource(themeManager.getResourceId(itemView.getContext(), R.attr.spreaker_dialog_menu_info_icon));
                     break;
-                case 101:
+                case MenuVo.TYPE_LIKE_NO:
                     mIconImageView.setImageResource(themeManager.getResourceId(itemView.getContext(), R.attr.spreaker_dialog_menu_like_icon_default));
                     break;
-                case 102:
+                case MenuVo.TYPE_LIKE_YES:
                     mIconImageView.setImageResource(themeManager.getResourceId(itemView.getContext(), R.attr.spreaker_dialog_menu_like_icon_selected));
                     break;
-                case 2:
+                case MenuVo.TYPE_NEXT_PLAY:
                     mIconImageView.setImageResource(themeManager.getResourceId(itemView.getContext(), R.attr.spreaker_dialog_menu_nextplay_icon));
                     break;
-                case 3:
+                case MenuVo.TYPE_ADD_PLAY_QUEUE_END:
                     mIconImageView.setImageResource(themeManager.getResourceId(itemView.getContext(), R.attr.spreaker_dialog_menu_end_icon));
                     break;
-                case 104:
+                case MenuVo.TYPE_SPREAKER_ADD_TO_QUEUE:
                     mIconImageView.setImageResource(themeManager.getResourceId(itemView.getContext(), R.attr.spreaker_dialog_menu_add_to_queue_icon));
                     break;
             }
