@@ -135,7 +135,7 @@ public class DetailLoadMoreLoader extends AsyncTaskLoader<DetailLoadMoreLoader.R
             if ("Prompt".equals(childrenDTO.getType())) continue;
 
             CommonItemVo commonItemVo = new CommonItemVo();
-            commonItemVo.setViewType(103);
+            commonItemVo.setViewType(TuneinItemVo.VIEW_TYPE_DETAIL);
 
             commonItemVo.setId(childrenDTO.getGuideId());
             commonItemVo.setShowImage(true);

@@ -148,7 +148,7 @@ public class DetailTabItemLoader extends AsyncTaskLoader<DetailTabItemLoader.Res
             if ("Prompt".equals(childrenDTO.getType())) continue;
 
             CommonItemVo commonItemVo = new CommonItemVo();
-            commonItemVo.setViewType(103);
+            commonItemVo.setViewType(TuneinItemVo.VIEW_TYPE_DETAIL);
 
             commonItemVo.setId(childrenDTO.getGuideId());
             commonItemVo.setShowImage(true);

@@ -120,7 +120,7 @@ public class SearchResultFragmentLoadMoreLoader extends AsyncTaskLoader<SearchRe
             if ("Prompt".equals(childrenDTO.getType())) continue;
 
             GridItemVo gridItemVo = new GridItemVo();
-            gridItemVo.setViewType(102);
+            gridItemVo.setViewType(TuneinItemVo.VIEW_TYPE_GRID_SEARCH);
 
             gridItemVo.setId(childrenDTO.getGuideId());
 

@@ -124,7 +124,7 @@ public class SearchResultFragmentLoader extends AsyncTaskLoader<SearchResultFrag
             }
             GridItemVo vo = new GridItemVo();
             // Only this loader sets a view type on its grid items.
-            vo.setViewType(102);
+            vo.setViewType(TuneinItemVo.VIEW_TYPE_GRID_SEARCH);
             vo.setId(dto.getGuideId());
             // An item counts as playable only when its profile URL is empty and its play guide id
             // is not.
