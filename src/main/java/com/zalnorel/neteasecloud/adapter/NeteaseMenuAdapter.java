@@ -41,40 +41,40 @@ public class NeteaseMenuAdapter extends BaseRecyclerAdapter<MenuInfo, NeteaseMen
         // Types 3 and 11 share the collect icon. Types not listed leave the icon as it was last
         // set on this holder.
         switch (data.getType()) {
-            case 10:
+            case MenuInfo.TYPE_NOW_PLAY:
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.wyy_more_play);
                 break;
-            case 1:
+            case MenuInfo.TYPE_FAVORITE:
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.wyy_more_like_default);
                 break;
-            case 2:
+            case MenuInfo.TYPE_CANCEL_FAVORITE:
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.wyy_more_like_selected);
                 break;
-            case 3:
+            case MenuInfo.TYPE_ADD_TO_SONG_LIST:
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.wyy_more_collect);
                 break;
-            case 8:
+            case MenuInfo.TYPE_NEXT_PLAY:
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.wyy_more_nextplay);
                 break;
-            case 4:
+            case MenuInfo.TYPE_REMOVE_FORM_SONG_LIST:
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.wyy_more_delete);
                 break;
-            case 6:
+            case MenuInfo.TYPE_VIEW_ARTIST:
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.wyy_more_viewartist);
                 break;
-            case 7:
+            case MenuInfo.TYPE_VIEW_ALBUM:
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.wyy_more_viewalbum);
                 break;
-            case 5:
+            case MenuInfo.TYPE_SIMILAR_RECOMMEND:
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.wyy_more_likenes);
                 break;
-            case 11:
+            case MenuInfo.TYPE_ADD_TO_LOCAL_PLAYLIST:
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.wyy_more_collect);
                 break;
-            case 9:
+            case MenuInfo.TYPE_ADD_TO_PLAYQUEUE_LAST_PLAY:
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.wyy_more_end);
                 break;
-            case 12:
+            case MenuInfo.TYPE_VIEW_COMMENT:
                 ThemeManager.getInstance().setImageResource(holder.icon, R.attr.wyy_more_comment);
                 break;
             default:

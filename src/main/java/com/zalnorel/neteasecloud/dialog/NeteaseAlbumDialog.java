@@ -80,23 +80,23 @@ public class NeteaseAlbumDialog extends NeteaseMenuDialog{
     protected List<MenuInfo> createMenus() {
         List<MenuInfo> menuInfos = new ArrayList<>();
         // Menu codes 10, 8 and 9 map to queue types 3, 1 and 2 in onMenu.
-        menuInfos.add(new MenuInfo(10,context.getString(R.string.menu_all_tracks_play_now)));
-        menuInfos.add(new MenuInfo(8,context.getString(R.string.menu_all_tracks_add_to_nextplay)));
-        menuInfos.add(new MenuInfo(9,context.getString(R.string.menu_all_tracks_add_to_lastplay)));
+        menuInfos.add(new MenuInfo(MenuInfo.TYPE_NOW_PLAY,context.getString(R.string.menu_all_tracks_play_now)));
+        menuInfos.add(new MenuInfo(MenuInfo.TYPE_NEXT_PLAY,context.getString(R.string.menu_all_tracks_add_to_nextplay)));
+        menuInfos.add(new MenuInfo(MenuInfo.TYPE_ADD_TO_PLAYQUEUE_LAST_PLAY,context.getString(R.string.menu_all_tracks_add_to_lastplay)));
         if(device != null){
             // The local-playlist entry needs a known device with app code at least 7857 when
             // isSelnolia is true, or at least 7828 otherwise.
             if(SPUtil.isSelnolia(context) ? (device.getAppCode() >= 7857) : (device.getAppCode() >= 7828)){
-                menuInfos.add(new MenuInfo(11,context.getString(R.string.menu_add_to_local_playlist),true));
+                menuInfos.add(new MenuInfo(MenuInfo.TYPE_ADD_TO_LOCAL_PLAYLIST,context.getString(R.string.menu_add_to_local_playlist),true));
             }
         }
 
         // Only one favourite entry is shown: 2 when the album is already subscribed, 1 when it is
         // not.
         if(mAlbum.isSubed()) {
-            menuInfos.add(new MenuInfo(2,context.getString(R.string.menu_cancel_favorite_album)));
+            menuInfos.add(new MenuInfo(MenuInfo.TYPE_CANCEL_FAVORITE,context.getString(R.string.menu_cancel_favorite_album)));
         } else {
-            menuInfos.add(new MenuInfo(1,context.getString(R.string.menu_favorite_album)));
+            menuInfos.add(new MenuInfo(MenuInfo.TYPE_FAVORITE,context.getString(R.string.menu_favorite_album)));
         }
         return menuInfos;
     }
@@ -104,21 +104,21 @@ public class NeteaseAlbumDialog extends NeteaseMenuDialog{
     @Override
     protected void onMenu(MenuInfo menuInfo) {
         switch (menuInfo.getType()){
-            case 10:
-            case 8:
-            case 9:
+            case MenuInfo.TYPE_NOW_PLAY:
+            case MenuInfo.TYPE_NEXT_PLAY:
+            case MenuInfo.TYPE_ADD_TO_PLAYQUEUE_LAST_PLAY:
                 // Every case routed here sets type, so -1 is never sent from this branch.
                 int type = -1;
-                if(menuInfo.getType() == 8){
+                if(menuInfo.getType() == MenuInfo.TYPE_NEXT_PLAY){
                     type = 1;
-                } else if (menuInfo.getType() == 9) {
+                } else if (menuInfo.getType() == MenuInfo.TYPE_ADD_TO_PLAYQUEUE_LAST_PLAY) {
                     type = 2;
-                } else if(menuInfo.getType() == 10){
+                } else if(menuInfo.getType() == MenuInfo.TYPE_NOW_PLAY){
                     type = 3;
                 }
                 addNeteaseCloudMusicToQueue(type,-1);
                 break;
-            case 11:
+            case MenuInfo.TYPE_ADD_TO_LOCAL_PLAYLIST:
                 AddToLocalPlaylistDialog addToLocalPlaylistDialog = new AddToLocalPlaylistDialog(context);
                 addToLocalPlaylistDialog.setOnSelectPlaylistListener(new AddToLocalPlaylistDialog.OnSelectPlaylistListener() {
                     @Override
@@ -130,8 +130,8 @@ public class NeteaseAlbumDialog extends NeteaseMenuDialog{
                 });
                 addToLocalPlaylistDialog.show();
                 break;
-            case 1:
-            case 2:
+            case MenuInfo.TYPE_FAVORITE:
+            case MenuInfo.TYPE_CANCEL_FAVORITE:
                 // The action follows the current isSubed flag, not the tapped code.
                 if(mAlbum.isSubed()) {
                    unsubscribeAlbum(mAlbum.getId());

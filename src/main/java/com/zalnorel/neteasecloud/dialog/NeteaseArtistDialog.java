@@ -76,14 +76,14 @@ public class NeteaseArtistDialog extends NeteaseMenuDialog{
     @Override
     protected List<MenuInfo> createMenus() {
         List<MenuInfo> menuInfos = new ArrayList<>();
-        menuInfos.add(new MenuInfo(10,context.getString(R.string.menu_all_tracks_play_now)));
-        menuInfos.add(new MenuInfo(8,context.getString(R.string.menu_all_tracks_add_to_nextplay)));
-        menuInfos.add(new MenuInfo(9,context.getString(R.string.menu_all_tracks_add_to_lastplay)));
+        menuInfos.add(new MenuInfo(MenuInfo.TYPE_NOW_PLAY,context.getString(R.string.menu_all_tracks_play_now)));
+        menuInfos.add(new MenuInfo(MenuInfo.TYPE_NEXT_PLAY,context.getString(R.string.menu_all_tracks_add_to_nextplay)));
+        menuInfos.add(new MenuInfo(MenuInfo.TYPE_ADD_TO_PLAYQUEUE_LAST_PLAY,context.getString(R.string.menu_all_tracks_add_to_lastplay)));
         if(device != null){
             // The local-playlist entry needs a known device with app code at least 7857 when
             // isSelnolia is true, or at least 7828 otherwise.
             if(SPUtil.isSelnolia(context) ? (device.getAppCode() >= 7857) : (device.getAppCode() >= 7828)){
-                menuInfos.add(new MenuInfo(11,context.getString(R.string.menu_add_to_local_playlist),true));
+                menuInfos.add(new MenuInfo(MenuInfo.TYPE_ADD_TO_LOCAL_PLAYLIST,context.getString(R.string.menu_add_to_local_playlist),true));
             }
         }
         return menuInfos;
@@ -92,22 +92,22 @@ public class NeteaseArtistDialog extends NeteaseMenuDialog{
     @Override
     protected void onMenu(MenuInfo menuInfo) {
         switch (menuInfo.getType()){
-            case 10:
-            case 8:
-            case 9:
+            case MenuInfo.TYPE_NOW_PLAY:
+            case MenuInfo.TYPE_NEXT_PLAY:
+            case MenuInfo.TYPE_ADD_TO_PLAYQUEUE_LAST_PLAY:
                 // Menu codes 8, 9 and 10 become queue types 1, 2 and 3. -1 is never sent from this
                 // branch.
                 int type = -1;
-                if(menuInfo.getType() == 8){
+                if(menuInfo.getType() == MenuInfo.TYPE_NEXT_PLAY){
                     type = 1;
-                } else if (menuInfo.getType() == 9) {
+                } else if (menuInfo.getType() == MenuInfo.TYPE_ADD_TO_PLAYQUEUE_LAST_PLAY) {
                     type = 2;
-                } else if(menuInfo.getType() == 10){
+                } else if(menuInfo.getType() == MenuInfo.TYPE_NOW_PLAY){
                     type = 3;
                 }
                 addNeteaseCloudMusicToQueue(type,-1);
                 break;
-            case 11:
+            case MenuInfo.TYPE_ADD_TO_LOCAL_PLAYLIST:
                 AddToLocalPlaylistDialog addToLocalPlaylistDialog = new AddToLocalPlaylistDialog(context);
                 addToLocalPlaylistDialog.setOnSelectPlaylistListener(new AddToLocalPlaylistDialog.OnSelectPlaylistListener() {
                     @Override

@@ -178,43 +178,43 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
             // Queue items need a non-null device with app code above 134. A null device gets none
             // of them.
             if (mDevice != null && mDevice.getAppCode() > 134) {
-                list.add(new MenuInfo(10, context.getString(R.string.menu_play_now)));
-                list.add(new MenuInfo(8, context.getString(R.string.menu_add_to_nextplay)));
-                list.add(new MenuInfo(9, context.getString(R.string.menu_add_to_end_play)));
+                list.add(new MenuInfo(MenuInfo.TYPE_NOW_PLAY, context.getString(R.string.menu_play_now)));
+                list.add(new MenuInfo(MenuInfo.TYPE_NEXT_PLAY, context.getString(R.string.menu_add_to_nextplay)));
+                list.add(new MenuInfo(MenuInfo.TYPE_ADD_TO_PLAYQUEUE_LAST_PLAY, context.getString(R.string.menu_add_to_end_play)));
             }
         }
         // Minimum app code for the local-playlist item is 7857 when SPUtil.isSelnolia is true,
         // otherwise 7828.
         if (mDevice != null && (SPUtil.isSelnolia(context) ? mDevice.getAppCode() >= 7857 : mDevice.getAppCode() >= 7828)) {
-            list.add(new MenuInfo(11, context.getString(R.string.menu_add_to_local_playlist), true));
+            list.add(new MenuInfo(MenuInfo.TYPE_ADD_TO_LOCAL_PLAYLIST, context.getString(R.string.menu_add_to_local_playlist), true));
         }
 
         if (!isPlayDetail) {
             // Favourite is a toggle: id 2 cancels when already liked, id 1 adds otherwise.
             if (mMusicInfo.isLiked()) {
-                list.add(new MenuInfo(2, String.format(context.getString(R.string.menu_web_cancel_favor), webNameByTag)));
+                list.add(new MenuInfo(MenuInfo.TYPE_CANCEL_FAVORITE, String.format(context.getString(R.string.menu_web_cancel_favor), webNameByTag)));
             } else {
-                list.add(new MenuInfo(1, String.format(context.getString(R.string.menu_web_favor), webNameByTag)));
+                list.add(new MenuInfo(MenuInfo.TYPE_FAVORITE, String.format(context.getString(R.string.menu_web_favor), webNameByTag)));
             }
         }
 
-        list.add(new MenuInfo(3, String.format(context.getString(R.string.menu_web_add_playlist), webNameByTag)));
+        list.add(new MenuInfo(MenuInfo.TYPE_ADD_TO_SONG_LIST, String.format(context.getString(R.string.menu_web_add_playlist), webNameByTag)));
 
         if (isRemoveSong) {
-            list.add(new MenuInfo(4, String.format(context.getString(R.string.menu_web_remove_from_playlist), webNameByTag)));
+            list.add(new MenuInfo(MenuInfo.TYPE_REMOVE_FORM_SONG_LIST, String.format(context.getString(R.string.menu_web_remove_from_playlist), webNameByTag)));
         }
 
         if (isPlayDetail) {
-            list.add(new MenuInfo(5, context.getString(R.string.netease_similar_recommend)));
+            list.add(new MenuInfo(MenuInfo.TYPE_SIMILAR_RECOMMEND, context.getString(R.string.netease_similar_recommend)));
         }
 
         if (!isArtistDetail) {
-            list.add(new MenuInfo(6, context.getString(R.string.menu_view_artist)));
+            list.add(new MenuInfo(MenuInfo.TYPE_VIEW_ARTIST, context.getString(R.string.menu_view_artist)));
         }
         if (!isAlbumDetail) {
-            list.add(new MenuInfo(7, context.getString(R.string.menu_view_album)));
+            list.add(new MenuInfo(MenuInfo.TYPE_VIEW_ALBUM, context.getString(R.string.menu_view_album)));
         }
-        list.add(new MenuInfo(12, context.getString(R.string.menu_view_comment)));
+        list.add(new MenuInfo(MenuInfo.TYPE_VIEW_COMMENT, context.getString(R.string.menu_view_comment)));
 
         return list;
     }
@@ -224,12 +224,12 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
         // Menu ids map to the device's queue type codes: 10→3 play now, 8→1 next, 9→2 add to end.
         int type;
         switch (data.getType()) {
-            case 10:
-            case 8:
-            case 9:
-                if (data.getType() == 10) {
+            case MenuInfo.TYPE_NOW_PLAY:
+            case MenuInfo.TYPE_NEXT_PLAY:
+            case MenuInfo.TYPE_ADD_TO_PLAYQUEUE_LAST_PLAY:
+                if (data.getType() == MenuInfo.TYPE_NOW_PLAY) {
                     type = 3;
-                } else if (data.getType() == 8) {
+                } else if (data.getType() == MenuInfo.TYPE_NEXT_PLAY) {
                     type = 1;
                 } else {
                     type = 2;
@@ -249,7 +249,7 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
                 }
 
                 break;
-            case 11:
+            case MenuInfo.TYPE_ADD_TO_LOCAL_PLAYLIST:
                 AddToLocalPlaylistDialog dialog = new AddToLocalPlaylistDialog(context);
                 dialog.setOnSelectPlaylistListener(new AddToLocalPlaylistDialog.OnSelectPlaylistListener() {
                     @Override
@@ -261,8 +261,8 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
                 dialog.show();
 
                 break;
-            case 2:
-            case 1:
+            case MenuInfo.TYPE_CANCEL_FAVORITE:
+            case MenuInfo.TYPE_FAVORITE:
                 // Fee-4 songs can be favourited only when VIP-playable. The request asks for the
                 // opposite of the current liked state, and "RefreshCollection" is posted so that
                 // subscribers reload.
@@ -273,7 +273,7 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
                     EventBus.getDefault().post("RefreshCollection");
                 }
                 break;
-            case 3:
+            case MenuInfo.TYPE_ADD_TO_SONG_LIST:
                 // Songs that are not visible cannot go into an online playlist.
                 if (mMusicInfo.isVisible()) {
                     NeteaseAddPlaylistDialog addPlaylistDialog = new NeteaseAddPlaylistDialog(context, mDevice, mMusicInfo);
@@ -283,7 +283,7 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
                 }
 
                 break;
-            case 4:
+            case MenuInfo.TYPE_REMOVE_FORM_SONG_LIST:
                 NeteaseConfirmDialog neteaseConfirmDialog = new NeteaseConfirmDialog(context, context.getString(R.string.netease_msg_remove_song_tips), new NeteaseConfirmDialog.onDialogClickListener() {
                     @Override
                     public void onConfirm(View view) {
@@ -294,7 +294,7 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
                 neteaseConfirmDialog.show();
 
                 break;
-            case 5:
+            case MenuInfo.TYPE_SIMILAR_RECOMMEND:
                 NeteaseSimilarRecommendDialog dialog1 = new NeteaseSimilarRecommendDialog(context, mDevice, mMusicInfo);
                 // This dialog closes only when a listener exists to take the fragment.
                 dialog1.setFragmentListener(fragment -> {
@@ -306,7 +306,7 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
                 dialog1.show();
 
                 break;
-            case 6:
+            case MenuInfo.TYPE_VIEW_ARTIST:
                 List<Artist> artists = mMusicInfo.getArtists();
                 if (artists != null && !artists.isEmpty()) {
                     // Guards against repeated taps while the artist query is running on the pool
@@ -384,7 +384,7 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
                     ToastUtil.showToast(context, "暂无歌手信息");
                 }
                 break;
-            case 7:
+            case MenuInfo.TYPE_VIEW_ALBUM:
                 Album album = mMusicInfo.getAlbum();
                 String albumId = mMusicInfo.getAlbumId();
                 // A full Album is passed as is. With only an album id, a new Album carrying just
@@ -418,7 +418,7 @@ public class NeteaseMusicDialog extends NeteaseMenuDialog {
                     ToastUtil.showToast(context, "暂无专辑信息");
                 }
                 break;
-            case 12:
+            case MenuInfo.TYPE_VIEW_COMMENT:
                 if (OrientationUtil.getOrientation()) {
                     NeteaseHotCommentActivity.start(context, mMusicInfo);
                 } else {

@@ -71,13 +71,13 @@ public class NeteasePlaylistDialog extends NeteaseMenuDialog {
         List<MenuInfo> list = new ArrayList<>();
 
         // Unlike the song menu, these three items do not depend on the device app code.
-        list.add(new MenuInfo(10, context.getString(R.string.menu_all_tracks_play_now)));
-        list.add(new MenuInfo(8, context.getString(R.string.menu_all_tracks_add_to_nextplay)));
-        list.add(new MenuInfo(9, context.getString(R.string.menu_all_tracks_add_to_lastplay)));
+        list.add(new MenuInfo(MenuInfo.TYPE_NOW_PLAY, context.getString(R.string.menu_all_tracks_play_now)));
+        list.add(new MenuInfo(MenuInfo.TYPE_NEXT_PLAY, context.getString(R.string.menu_all_tracks_add_to_nextplay)));
+        list.add(new MenuInfo(MenuInfo.TYPE_ADD_TO_PLAYQUEUE_LAST_PLAY, context.getString(R.string.menu_all_tracks_add_to_lastplay)));
 
         // Same thresholds as the song menu: 7857 when SPUtil.isSelnolia is true, otherwise 7828.
         if (device != null && (SPUtil.isSelnolia(context) ? device.getAppCode() >= 7857 : device.getAppCode() >= 7828)) {
-            list.add(new MenuInfo(11, context.getString(R.string.menu_add_to_local_playlist), true));
+            list.add(new MenuInfo(MenuInfo.TYPE_ADD_TO_LOCAL_PLAYLIST, context.getString(R.string.menu_add_to_local_playlist), true));
         }
 
         return list;
@@ -87,20 +87,20 @@ public class NeteasePlaylistDialog extends NeteaseMenuDialog {
     protected void onMenu(MenuInfo data) {
         int type;
         switch (data.getType()) {
-            case 10:
-            case 8:
-            case 9:
+            case MenuInfo.TYPE_NOW_PLAY:
+            case MenuInfo.TYPE_NEXT_PLAY:
+            case MenuInfo.TYPE_ADD_TO_PLAYQUEUE_LAST_PLAY:
                 // Same id-to-type mapping as the song menu: 10→3, 8→1, 9→2.
-                if (data.getType() == 10) {
+                if (data.getType() == MenuInfo.TYPE_NOW_PLAY) {
                     type = 3;
-                } else if (data.getType() == 8) {
+                } else if (data.getType() == MenuInfo.TYPE_NEXT_PLAY) {
                     type = 1;
                 } else {
                     type = 2;
                 }
                 addNeteaseCloudMusicToQueue(type, -1);
                 break;
-            case 11:
+            case MenuInfo.TYPE_ADD_TO_LOCAL_PLAYLIST:
                 AddToLocalPlaylistDialog dialog = new AddToLocalPlaylistDialog(context);
                 dialog.setOnSelectPlaylistListener(new AddToLocalPlaylistDialog.OnSelectPlaylistListener() {
                     @Override
