@@ -309,15 +309,15 @@ public class QQMusicFolderActivity extends QQMusicBaseActivity implements View.O
         } else {
             if (type == 25) {
                 QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(this);
-                dialog.setAreaInfo(title, imageUrl, 1, "", 6);
+                dialog.setAreaInfo(title, imageUrl, 1, "", QQMusicAlbumMenuDialog.IS_NEW_SONG);
                 dialog.show();
             }else if(type == 26){
                 QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(this);
-                dialog.setFolderInfo(title, imageUrl, 7);
+                dialog.setFolderInfo(title, imageUrl, QQMusicAlbumMenuDialog.IS_DAILY_SONG);
                 dialog.show();
             }else if(type == 3){
                 QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(this);
-                dialog.setFolderInfo(title, imageUrl, 8);
+                dialog.setFolderInfo(title, imageUrl, QQMusicAlbumMenuDialog.IS_COLLECT_SONG);
                 dialog.show();
             }
         }

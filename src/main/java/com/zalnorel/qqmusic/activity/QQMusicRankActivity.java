@@ -206,7 +206,7 @@ public class QQMusicRankActivity extends QQMusicBaseActivity implements View.OnC
             albumMenuDialog.setRankInfo(mRank).show();
         } else if (type == 16) {
             QQMusicAlbumMenuDialog albumMenuDialog = new QQMusicAlbumMenuDialog(this);
-            albumMenuDialog.setAreaInfo(title,imageUrl,itemId,itemMId,5).show();
+            albumMenuDialog.setAreaInfo(title,imageUrl,itemId,itemMId,QQMusicAlbumMenuDialog.IS_AREA).show();
         }
     }
     /**

@@ -379,13 +379,13 @@ public class QQPadFolderFragment extends QQMusicBaseFragment implements View.OnC
             // Without detail, only types 25, 26 and 3 get a menu, built from the title and
             // imageUrl. imageUrl is null until the list reports a track. Other types show nothing.
             if (type == 25) {
-                QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(getContext()).setAreaInfo(title, imageUrl, 1, "",6);
+                QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(getContext()).setAreaInfo(title, imageUrl, 1, "",QQMusicAlbumMenuDialog.IS_NEW_SONG);
                 dialog.show();
             }else if (type == 26) {
-                QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(getContext()).setFolderInfo(title, imageUrl, 7);
+                QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(getContext()).setFolderInfo(title, imageUrl, QQMusicAlbumMenuDialog.IS_DAILY_SONG);
                 dialog.show();
             }else if (type == 3) {
-                QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(getContext()).setFolderInfo(title, imageUrl, 8);
+                QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(getContext()).setFolderInfo(title, imageUrl, QQMusicAlbumMenuDialog.IS_COLLECT_SONG);
                 dialog.show();
             }
         }

@@ -249,7 +249,7 @@ public class QQPadRankFragment extends QQMusicBaseFragment implements View.OnCli
         if (mRank != null) {
             new QQMusicAlbumMenuDialog(getContext()).setRankInfo(mRank).show();
         } else if (type == 16) {//可能是分区的排行榜
-            new QQMusicAlbumMenuDialog(getContext()).setAreaInfo(title, imageUrl, itemId, itemMId, 5).show();
+            new QQMusicAlbumMenuDialog(getContext()).setAreaInfo(title, imageUrl, itemId, itemMId, QQMusicAlbumMenuDialog.IS_AREA).show();
         }
 
     }
