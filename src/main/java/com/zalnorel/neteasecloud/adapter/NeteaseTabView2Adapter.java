@@ -31,11 +31,11 @@ public class NeteaseTabView2Adapter extends BaseRecyclerAdapter<NeteaseTabView2A
 
 		// Both the old and the new position are refreshed so the old tab loses its highlight.
 		// Positions out of range, such as -1, are skipped.
-		int temp = this.selectPos;
+		int oldPos = this.selectPos;
 		this.selectPos = selectPos;
 
-		if (temp > -1 && temp < getItemCount()) {
-			notifyItemChanged(temp);
+		if (oldPos > -1 && oldPos < getItemCount()) {
+			notifyItemChanged(oldPos);
 		}
 
 		if (this.selectPos > -1 && this.selectPos < getItemCount()) {

@@ -30,11 +30,11 @@ public class NeteaseTabViewAdapter extends BaseRecyclerAdapter<String, NeteaseTa
 
         // Both the old and the new position are refreshed so the previous tab loses its highlight.
         // Out-of-range values such as -1 are skipped.
-        int temp = this.selectPos;
+        int oldPos = this.selectPos;
         this.selectPos = selectPos;
 
-        if (temp > -1 && temp < getItemCount()) {
-            notifyItemChanged(temp);
+        if (oldPos > -1 && oldPos < getItemCount()) {
+            notifyItemChanged(oldPos);
         }
 
         if (this.selectPos > -1 && this.selectPos < getItemCount()) {
