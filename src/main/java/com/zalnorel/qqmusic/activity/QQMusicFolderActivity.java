@@ -27,6 +27,7 @@ import com.zalnorel.qqmusic.fragment.QQMusicListFragment;
 import com.zalnorel.qqmusic.util.ColorUtils;
 import com.zalnorel.qqmusic.util.QQNormalUtils;
 import com.zalnorel.qqmusic.viewmodel.QQFolderViewModel;
+import com.zalnorel.qqmusicapi.connect.QQMusicConfig;
 import com.tencent.qqmusic.openapisdk.model.Folder;
 import com.tencent.qqmusic.openapisdk.model.SongInfo;
 
@@ -80,7 +81,7 @@ public class QQMusicFolderActivity extends QQMusicBaseActivity implements View.O
         }
         try {
             // The second argument is 1 only for type 25 and -1 otherwise.
-            dataFragment = new QQMusicListFragment(type, type == 25 ? 1 : -1, folderId);
+            dataFragment = new QQMusicListFragment(type, type == QQMusicConfig.QQ_MUSIC_HOME_NEW_SONG ? 1 : -1, folderId);
             dataFragment.setNestedScrollingEnabled(false);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.f_layout, dataFragment);
@@ -132,7 +133,7 @@ public class QQMusicFolderActivity extends QQMusicBaseActivity implements View.O
         });
         if (!TextUtils.isEmpty(folderId)) {
             viewModel.getFolderDetail(this, folderId);
-            binding.tvName.setGravity(type == 9 ? Gravity.CENTER : Gravity.START);
+            binding.tvName.setGravity(type == QQMusicConfig.QQ_MUSIC_USER_PLAYLIST_TRACK ? Gravity.CENTER : Gravity.START);
         } else {
             binding.tvName.setText(title);
             binding.tvName.setGravity(Gravity.CENTER);
@@ -296,7 +297,7 @@ public class QQMusicFolderActivity extends QQMusicBaseActivity implements View.O
     private void showFolderMenuDialog() {
         if (mFolder != null) {
             QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(this);
-            dialog.setFolderInfo(mFolder, type == 9);
+            dialog.setFolderInfo(mFolder, type == QQMusicConfig.QQ_MUSIC_USER_PLAYLIST_TRACK);
             dialog.setListener(new QQDialogClickListener<Folder>() {
                 @Override
                 public void onClick(boolean isTrue, Folder data) {
@@ -307,15 +308,15 @@ public class QQMusicFolderActivity extends QQMusicBaseActivity implements View.O
             });
             dialog.show();
         } else {
-            if (type == 25) {
+            if (type == QQMusicConfig.QQ_MUSIC_HOME_NEW_SONG) {
                 QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(this);
                 dialog.setAreaInfo(title, imageUrl, 1, "", QQMusicAlbumMenuDialog.IS_NEW_SONG);
                 dialog.show();
-            }else if(type == 26){
+            }else if(type == QQMusicConfig.QQ_MUSIC_HOME_DAILY_SONG){
                 QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(this);
                 dialog.setFolderInfo(title, imageUrl, QQMusicAlbumMenuDialog.IS_DAILY_SONG);
                 dialog.show();
-            }else if(type == 3){
+            }else if(type == QQMusicConfig.QQ_MUSIC_COLLECT_TRACK){
                 QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(this);
                 dialog.setFolderInfo(title, imageUrl, QQMusicAlbumMenuDialog.IS_COLLECT_SONG);
                 dialog.show();

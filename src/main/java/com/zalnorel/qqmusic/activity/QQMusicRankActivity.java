@@ -24,6 +24,7 @@ import com.zalnorel.qqmusic.dialog.QQMusicAlbumMenuDialog;
 import com.zalnorel.qqmusic.fragment.QQMusicListFragment;
 import com.zalnorel.qqmusic.util.ColorUtils;
 import com.zalnorel.qqmusic.util.QQNormalUtils;
+import com.zalnorel.qqmusicapi.connect.QQMusicConfig;
 import com.tencent.qqmusic.openapisdk.model.Rank;
 import com.tencent.qqmusic.openapisdk.model.SongInfo;
 
@@ -82,7 +83,7 @@ public class QQMusicRankActivity extends QQMusicBaseActivity implements View.OnC
             }catch (Exception e){
                 e.printStackTrace();
             }
-        } else if (type == 16) {
+        } else if (type == QQMusicConfig.QQ_MUSIC_AREA_TRACK) {
             if (!TextUtils.isEmpty(title)) {
                 binding.tvName.setText(title);
                 binding.tvName.setGravity(Gravity.CENTER);
@@ -204,7 +205,7 @@ public class QQMusicRankActivity extends QQMusicBaseActivity implements View.OnC
         if (mRank != null) {
             QQMusicAlbumMenuDialog albumMenuDialog = new QQMusicAlbumMenuDialog(this);
             albumMenuDialog.setRankInfo(mRank).show();
-        } else if (type == 16) {
+        } else if (type == QQMusicConfig.QQ_MUSIC_AREA_TRACK) {
             QQMusicAlbumMenuDialog albumMenuDialog = new QQMusicAlbumMenuDialog(this);
             albumMenuDialog.setAreaInfo(title,imageUrl,itemId,itemMId,QQMusicAlbumMenuDialog.IS_AREA).show();
         }

@@ -31,6 +31,7 @@ import com.zalnorel.qqmusic.fragment.QQMusicListFragment;
 import com.zalnorel.qqmusic.util.ColorUtils;
 import com.zalnorel.qqmusic.util.QQNormalUtils;
 import com.zalnorel.qqmusic.viewmodel.QQFolderViewModel;
+import com.zalnorel.qqmusicapi.connect.QQMusicConfig;
 import com.tencent.qqmusic.openapisdk.model.Folder;
 import com.tencent.qqmusic.openapisdk.model.SongInfo;
 
@@ -144,7 +145,7 @@ public class QQPadFolderFragment extends QQMusicBaseFragment implements View.OnC
             binding.llCollection.setVisibility(View.VISIBLE);
         }
         try {
-            dataFragment = new QQMusicListFragment(type,type == 25?1:-1,folderId);
+            dataFragment = new QQMusicListFragment(type,type == QQMusicConfig.QQ_MUSIC_HOME_NEW_SONG?1:-1,folderId);
             dataFragment.setNestedScrollingEnabled(false);
             FragmentManager fm = getChildFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
@@ -362,7 +363,7 @@ public class QQPadFolderFragment extends QQMusicBaseFragment implements View.OnC
         // With detail loaded, the folder menu is used, and type 9 sets its flag. A click reported
         // by the dialog closes this page through QQPadMainFragment.
         if (mFolder != null) {
-            QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(getContext()).setFolderInfo(mFolder,type == 9);
+            QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(getContext()).setFolderInfo(mFolder,type == QQMusicConfig.QQ_MUSIC_USER_PLAYLIST_TRACK);
             dialog.setListener(new QQDialogClickListener<Folder>() {
                 @Override
                 public void onClick(boolean isClick, Folder value) {
@@ -378,13 +379,13 @@ public class QQPadFolderFragment extends QQMusicBaseFragment implements View.OnC
         }else {
             // Without detail, only types 25, 26 and 3 get a menu, built from the title and
             // imageUrl. imageUrl is null until the list reports a track. Other types show nothing.
-            if (type == 25) {
+            if (type == QQMusicConfig.QQ_MUSIC_HOME_NEW_SONG) {
                 QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(getContext()).setAreaInfo(title, imageUrl, 1, "",QQMusicAlbumMenuDialog.IS_NEW_SONG);
                 dialog.show();
-            }else if (type == 26) {
+            }else if (type == QQMusicConfig.QQ_MUSIC_HOME_DAILY_SONG) {
                 QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(getContext()).setFolderInfo(title, imageUrl, QQMusicAlbumMenuDialog.IS_DAILY_SONG);
                 dialog.show();
-            }else if (type == 3) {
+            }else if (type == QQMusicConfig.QQ_MUSIC_COLLECT_TRACK) {
                 QQMusicAlbumMenuDialog dialog = new QQMusicAlbumMenuDialog(getContext()).setFolderInfo(title, imageUrl, QQMusicAlbumMenuDialog.IS_COLLECT_SONG);
                 dialog.show();
             }

@@ -25,6 +25,7 @@ import com.zalnorel.qqmusic.dialog.QQMusicAlbumMenuDialog;
 import com.zalnorel.qqmusic.fragment.QQMusicListFragment;
 import com.zalnorel.qqmusic.util.ColorUtils;
 import com.zalnorel.qqmusic.util.QQNormalUtils;
+import com.zalnorel.qqmusicapi.connect.QQMusicConfig;
 import com.tencent.qqmusic.openapisdk.model.Rank;
 import com.tencent.qqmusic.openapisdk.model.SongInfo;
 
@@ -118,7 +119,7 @@ public class QQPadRankFragment extends QQMusicBaseFragment implements View.OnCli
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (type == 16) {//可能是分区的排行榜
+        } else if (type == QQMusicConfig.QQ_MUSIC_AREA_TRACK) {//可能是分区的排行榜
             if (!TextUtils.isEmpty(title)) {
                 binding.tvName.setText(title);
                 binding.tvTitle2.setText(title);
@@ -248,7 +249,7 @@ public class QQPadRankFragment extends QQMusicBaseFragment implements View.OnCli
     private void showFolderMenuDialog() {
         if (mRank != null) {
             new QQMusicAlbumMenuDialog(getContext()).setRankInfo(mRank).show();
-        } else if (type == 16) {//可能是分区的排行榜
+        } else if (type == QQMusicConfig.QQ_MUSIC_AREA_TRACK) {//可能是分区的排行榜
             new QQMusicAlbumMenuDialog(getContext()).setAreaInfo(title, imageUrl, itemId, itemMId, QQMusicAlbumMenuDialog.IS_AREA).show();
         }
 
