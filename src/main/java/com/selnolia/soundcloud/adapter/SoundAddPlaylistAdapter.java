@@ -188,11 +188,11 @@ public class SoundAddPlaylistAdapter extends BaseRecyclerAdapter<SoundTrackInfo,
         holder.itemView.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if(mOnItemFocusListener!=null){
-                    mOnItemFocusListener.onItemGetFocus(((ViewHolder) holder).itemView, holder.getAdapterPosition());
+                    mOnItemFocusListener.onItemGetFocus(holder.itemView, holder.getAdapterPosition());
                 }
             } else {
                 if(mOnItemFocusListener!=null){
-                    mOnItemFocusListener.onItemLossOfFocus(((ViewHolder) holder).itemView, holder.getAdapterPosition());
+                    mOnItemFocusListener.onItemLossOfFocus(holder.itemView, holder.getAdapterPosition());
                 }
             }
         });
