@@ -160,7 +160,7 @@ public class JRiverSearchFragment extends JRiverBaseFragment implements View.OnC
                 searchKey = list.get(position);
                 binding.etSearch.setText(searchKey);
                 Editable editable = binding.etSearch.getText();
-                Selection.setSelection((Editable)editable, editable.length());
+                Selection.setSelection(editable, editable.length());
                 binding.ivClear.setVisibility(View.VISIBLE);
                 search();
             }
