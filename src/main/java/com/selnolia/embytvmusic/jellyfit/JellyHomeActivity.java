@@ -199,7 +199,7 @@ public class JellyHomeActivity extends BaseActivity implements View.OnClickListe
                 if (data.size() != 0) {
                     // A saved id that no longer matches any library gives index 0, so the first
                     // library is shown; libraryId is then replaced by the real id at that index.
-                    libraryId = (String) SPUtil.getString(JellyHomeActivity.this, "config", "jelly_current_library_id", "");
+                    libraryId = SPUtil.getString(JellyHomeActivity.this, "config", "jelly_current_library_id", "");
                     int libraryIndex = 0;
                     if (!TextUtils.isEmpty(libraryId)) {
                         libraryIndex = getLibraryPosition(libraryId);
