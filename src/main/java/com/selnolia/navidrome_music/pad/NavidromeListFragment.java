@@ -306,7 +306,7 @@ public class NavidromeListFragment extends NavidromeBaseFragment implements View
                         // AlbumFavorListAdapter can display it.
                         List<StarredBean.AlbumBean> albumBeanList = new ArrayList<>();
                         for (ArtistInfoBean.AlbumBean albumBean : list) {
-                            StarredBean.AlbumBean albumBean1 = (StarredBean.AlbumBean) MapperUtil.mapTo(albumBean, StarredBean.AlbumBean.class);
+                            StarredBean.AlbumBean albumBean1 = MapperUtil.mapTo(albumBean, StarredBean.AlbumBean.class);
                             albumBeanList.add(albumBean1);
                         }
                         mAlbumFavorListAdapter.setList(albumBeanList);
