@@ -66,7 +66,7 @@ public class GenresListFragment extends BaseStationFragment implements RequestCa
                 if (layoutManager != null) {
                     int imposition = layoutManager.findFirstVisibleItemPosition();
                     if (imposition != RecyclerView.NO_POSITION) {
-                        GenreGroupBean groupBean = (GenreGroupBean) mGenresAdapter.getItem(imposition);
+                        GenreGroupBean groupBean = mGenresAdapter.getItem(imposition);
                         if (groupBean == null) {
                             return;
                         }
