@@ -155,13 +155,13 @@ class KKBoxArtistFragment : KKBoxBaseFragment<FragmentBoxArtistBinding>(), View.
                 // dialog for this artist.
                 trackFragment = BoxListFragment(4, artistId)
                 trackFragment!!.setmFragmentmanager(fm)
-                tabPageAdapter!!.addFragment(trackFragment!! as Fragment, title)
+                tabPageAdapter!!.addFragment(trackFragment!!, title)
             }
             1 -> {
-                tabPageAdapter!!.addFragment(BoxListFragment(25, artistId).also { it1 -> it1.setmFragmentmanager(fm) } as Fragment, title)
+                tabPageAdapter!!.addFragment(BoxListFragment(25, artistId).also { it1 -> it1.setmFragmentmanager(fm) }, title)
             }
             2 -> {
-                tabPageAdapter!!.addFragment(BoxListFragment(26, artistId).also { it1 -> it1.setmFragmentmanager(fm) } as Fragment, title)
+                tabPageAdapter!!.addFragment(BoxListFragment(26, artistId).also { it1 -> it1.setmFragmentmanager(fm) }, title)
             }
         }
     }
