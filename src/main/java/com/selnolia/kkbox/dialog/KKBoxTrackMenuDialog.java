@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.zalnorel.mylibrary.bean.ZcpDevice;
 import com.zalnorel.mylibrary.dialog.AddToLocalPlaylistDialog;
 import com.zalnorel.mylibrary.musicbean.SongList;
@@ -36,7 +35,6 @@ import com.selnolia.kkboxapi.api.KKBoxDataApi;
 import com.selnolia.kkboxapi.api.KKBoxDeviceApi;
 import com.selnolia.kkboxapi.bean.BoxBase;
 import com.selnolia.kkboxapi.bean.BoxDeviceBase;
-import com.selnolia.kkboxapi.bean.BoxImage;
 import com.selnolia.kkboxapi.bean.BoxMenuInfo;
 import com.selnolia.kkboxapi.bean.BoxTrack;
 import com.selnolia.kkboxapi.config.KKBoxConfig;
@@ -212,9 +210,9 @@ public class KKBoxTrackMenuDialog extends Dialog implements View.OnClickListener
             // failed load.
             if (boxTrack.getAlbum() != null && boxTrack.getAlbum().getImages() != null
                     && !boxTrack.getAlbum().getImages().isEmpty()) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                        .load(((BoxImage) boxTrack.getAlbum().getImages().get(0)).getUrl())
-                        .error(ThemeUtil.getPlaceholder(context))).centerCrop())
+                Glide.with(context)
+                        .load(boxTrack.getAlbum().getImages().get(0).getUrl())
+                        .error(ThemeUtil.getPlaceholder(context)).centerCrop()
                         .into(menuBinding.icon);
             } else {
                 menuBinding.icon.setImageResource(ThemeUtil.getPlaceholder(context));
@@ -325,10 +323,10 @@ public class KKBoxTrackMenuDialog extends Dialog implements View.OnClickListener
                         context.startActivity(new Intent(context, KKBoxArtistActivity.class)
                                 .putExtra("title", boxTrack.getAlbum().getArtist().getName())
                                 .putExtra("artistId", boxTrack.getAlbum().getArtist().getId())
-                                .putExtra("artistImageUrl", ((BoxImage) boxTrack.getAlbum().getArtist().getImages().get(0)).getUrl()));
+                                .putExtra("artistImageUrl", boxTrack.getAlbum().getArtist().getImages().get(0).getUrl()));
                     } else if (fragmentListener != null) {
                         fragmentListener.click(KKBoxArtistFragment.Companion.newInstance(boxTrack.getAlbum().getArtist().getName(),
-                                boxTrack.getAlbum().getArtist().getId(), ((BoxImage) boxTrack.getAlbum().getArtist().getImages().get(0)).getUrl()));
+                                boxTrack.getAlbum().getArtist().getId(), boxTrack.getAlbum().getArtist().getImages().get(0).getUrl()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -343,11 +341,11 @@ public class KKBoxTrackMenuDialog extends Dialog implements View.OnClickListener
                                 .putExtra("id", boxTrack.getAlbum().getId())
                                 .putExtra("title", boxTrack.getAlbum().getName())
                                 .putExtra("boxAlbum", boxTrack.getAlbum())
-                                .putExtra("imageUrl", ((BoxImage) boxTrack.getAlbum().getImages().get(0)).getUrl()));
+                                .putExtra("imageUrl", boxTrack.getAlbum().getImages().get(0).getUrl()));
                     } else if (fragmentListener != null) {
                         fragmentListener.click(KKBoxPlayListFragment.Companion.newInstance(3,
                                 boxTrack.getAlbum().getId(), boxTrack.getAlbum().getName(), null,
-                                ((BoxImage) boxTrack.getAlbum().getImages().get(0)).getUrl(), 0, boxTrack.getAlbum()));
+                                boxTrack.getAlbum().getImages().get(0).getUrl(), 0, boxTrack.getAlbum()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
