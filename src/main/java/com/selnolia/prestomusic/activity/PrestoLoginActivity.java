@@ -73,8 +73,8 @@ public class PrestoLoginActivity extends PrestoBaseActivity implements View.OnCl
         binding.btnLogin.setOnClickListener(this);
         binding.ivBack.setOnClickListener(this);
         binding.tvFree.setOnClickListener(this);
-        String xx="<u>"+getString(R.string.presto_free_start)+"</u>";
-        binding.tvFree.setText(Html.fromHtml(xx));
+        String freeStartHtml="<u>"+getString(R.string.presto_free_start)+"</u>";
+        binding.tvFree.setText(Html.fromHtml(freeStartHtml));
     }
 
     private void login() {
