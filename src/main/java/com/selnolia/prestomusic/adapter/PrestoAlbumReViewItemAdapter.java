@@ -31,8 +31,8 @@ public class PrestoAlbumReViewItemAdapter extends BaseRecyclerAdapter<PrestoAlbu
         holder.tvDate.setText(item.getIssueName());
         holder.tvContent.setText(item.getReviewText());
         // The "awards/" prefix is added to the logo name before it becomes an image URL.
-        String url2 = PrestoDataApi.getAlbumReViewImageUrl("awards/" +item.getReviewerLogo());
-        Glide.with(holder.itemView.getContext()).load(url2).into(holder.ivLogo);
+        String logoUrl = PrestoDataApi.getAlbumReViewImageUrl("awards/" +item.getReviewerLogo());
+        Glide.with(holder.itemView.getContext()).load(logoUrl).into(holder.ivLogo);
         // The divider is hidden only on the last row. It is set in both branches because holders
         // are recycled.
         if (position==getItemCount()-1){
