@@ -64,9 +64,9 @@ public class GenresListFragment extends BaseStationFragment implements RequestCa
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int imposition = layoutManager.findFirstVisibleItemPosition();
-                    if (imposition != RecyclerView.NO_POSITION) {
-                        GenreGroupBean groupBean = mGenresAdapter.getItem(imposition);
+                    int firstPosition = layoutManager.findFirstVisibleItemPosition();
+                    if (firstPosition != RecyclerView.NO_POSITION) {
+                        GenreGroupBean groupBean = mGenresAdapter.getItem(firstPosition);
                         if (groupBean == null) {
                             return;
                         }
