@@ -90,8 +90,7 @@ public class PrestoAddPlaylistDialog extends PrestoThemeDefaultDialog implements
                 menuBinding.progressBar.setVisibility(View.GONE);
                 PrestoMyCollection2 body = response.body();
                 if (body != null && body.getPayload() != null) {
-                    List<PrestoMyCollection.Data> body1 = body.getPayload();
-                    list.addAll(body1);
+                    list.addAll(body.getPayload());
                 }
                 // The list is set even when the body or payload is null, so the "create" row is
                 // never lost.
