@@ -78,12 +78,12 @@ public class PrestoAddPlaylistDialog extends PrestoThemeDefaultDialog implements
     public void getData(){
         menuBinding.progressBar.setVisibility(View.VISIBLE);
         List<PrestoMyCollection.Data> list = new ArrayList<>();
-        PrestoMyCollection.Data temp = new PrestoMyCollection.Data();
+        PrestoMyCollection.Data createRow = new PrestoMyCollection.Data();
         // onItemClick recognises this row by comparing getIdStr() with "create". A real playlist
         // with that id would open the create dialog instead.
-        temp.setId("create");
-        temp.setTitle(context.getString(R.string.song_sheet_create));
-        list.add(temp);
+        createRow.setId("create");
+        createRow.setTitle(context.getString(R.string.song_sheet_create));
+        list.add(createRow);
         PrestoDataApi.getInstance(context).getUserPlaylist().enqueue(new Callback<PrestoMyCollection2>() {
             @Override
             public void onResponse(Call<PrestoMyCollection2> call, Response<PrestoMyCollection2> response) {
