@@ -162,9 +162,9 @@ public class SonyCreatePlaylistDialog extends BaseThemeDefaultDialog implements 
             public SonyBaseBean convertSuccess(Response response) throws Exception {
                 TypeToken<SonyBaseBean> token = new TypeToken<SonyBaseBean>() {
                 };
-                // string() consumes the body, so it is read once into ss before parsing.
-                String ss = response.body().string();
-                return new Gson().fromJson(ss, token.getType());
+                // string() consumes the body, so it is read once into json before parsing.
+                String json = response.body().string();
+                return new Gson().fromJson(json, token.getType());
             }
         });
     }
