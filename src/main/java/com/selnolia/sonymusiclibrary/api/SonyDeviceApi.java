@@ -76,17 +76,17 @@ public class SonyDeviceApi {
     //刷新token
     public SonyOauthTokenBean refreshToken() {
         try {
-            Response response1 = OkGo.<String>post(baseUrl + ApiConstant.GET_DEVICE_LOGIN_INFO)
+            Response response = OkGo.<String>post(baseUrl + ApiConstant.GET_DEVICE_LOGIN_INFO)
                     .params("tag", "sonymusic")
                     .params("refresh", true)
                     .execute();
-            String body1 = response1.body().string();
-            SonyLoginInfo bean1 = new Gson().fromJson(body1, SonyLoginInfo.class);
-            if (bean1 != null && bean1.getData() != null && !TextUtils.isEmpty(bean1.getData().getAccess_token())) {
-                SonyApi.getInstance(mContext).setAccessToken(bean1.getData().getAccess_token());
-                SonyApi.getInstance(mContext).setRefreshToken(bean1.getData().getRefresh_token());
-                com.selnolia.sonymusiclibrary.utils.SPUtil.saveSonyToken(mContext, bean1.getData());
-                return bean1.getData();
+            String body = response.body().string();
+            SonyLoginInfo bean = new Gson().fromJson(body, SonyLoginInfo.class);
+            if (bean != null && bean.getData() != null && !TextUtils.isEmpty(bean.getData().getAccess_token())) {
+                SonyApi.getInstance(mContext).setAccessToken(bean.getData().getAccess_token());
+                SonyApi.getInstance(mContext).setRefreshToken(bean.getData().getRefresh_token());
+                com.selnolia.sonymusiclibrary.utils.SPUtil.saveSonyToken(mContext, bean.getData());
+                return bean.getData();
             } else {
                 SonyApi.getInstance(mContext).setAccessToken("");
                 SonyApi.getInstance(mContext).setRefreshToken("");
