@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.zalnorel.mylibrary.play.ThemeManager;
 import com.selnolia.prestoapi.api.PrestoDataApi;
+import com.selnolia.prestoapi.config.PrestoContract;
 import com.selnolia.prestoapi.bean.PrestoComposer;
 import com.selnolia.prestomusic.R;
 import com.selnolia.prestomusic.adapter.PrestoExploreInfoAdapter;
@@ -219,19 +220,19 @@ public class PrestoArtistActivity extends PrestoBaseActivity implements View.OnC
         int type = -1;
         switch (this.type) {
             case "composer":
-                type = 46;
+                type = PrestoContract.PRESTO_EXPLORE_INFO_COMPOSER;
                 break;
             case "artist":
-                type = 47;
+                type = PrestoContract.PRESTO_EXPLORE_INFO_ARTIST;
                 break;
             case "label":
-                type = 48;
+                type = PrestoContract.PRESTO_EXPLORE_INFO_LABEL;
                 break;
             case "genre":
-                type = 49;
+                type = PrestoContract.PRESTO_EXPLORE_INFO_GENRE;
                 break;
             case "conductor":
-                type = 51;
+                type = PrestoContract.PRESTO_EXPLORE_INFO_CONDUCTOR;
                 break;
         }
         startActivity(new Intent(this, PrestoListActivity.class).putExtra("title", binding.tvTitle.getText()).putExtra("type", type).putExtra("requestType", requestType).putExtra("id", infoId));

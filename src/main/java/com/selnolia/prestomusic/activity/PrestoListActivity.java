@@ -12,6 +12,7 @@ import com.zalnorel.mylibrary.dialog.EditDialog;
 import com.zalnorel.mylibrary.utils.ScreenUtils;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.prestoapi.api.PrestoDataApi;
+import com.selnolia.prestoapi.config.PrestoContract;
 import com.selnolia.prestoapi.bean.PrestoBaseBean;
 import com.selnolia.prestoapi.bean.PrestoComposer;
 import com.selnolia.prestoapi.bean.PrestoMyCollection;
@@ -176,11 +177,11 @@ public class PrestoListActivity extends PrestoBaseActivity implements View.OnCli
                 binding.ivSort.setVisibility(View.GONE);
                 binding.topLayout.setVisibility(View.GONE);
                 break;
-            case 46:
-            case 47:
-            case 48:
-            case 49:
-            case 51:
+            case PrestoContract.PRESTO_EXPLORE_INFO_COMPOSER:
+            case PrestoContract.PRESTO_EXPLORE_INFO_ARTIST:
+            case PrestoContract.PRESTO_EXPLORE_INFO_LABEL:
+            case PrestoContract.PRESTO_EXPLORE_INFO_GENRE:
+            case PrestoContract.PRESTO_EXPLORE_INFO_CONDUCTOR:
                 // Artist-page lists (46-51) can be sorted except articles, which get neither sort
                 // nor filter. Recommended and new-release lists change the default sort; others
                 // keep "title".

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.selnolia.prestoapi.api.PrestoDataApi;
+import com.selnolia.prestoapi.config.PrestoContract;
 import com.selnolia.prestoapi.bean.PrestoComposer;
 import com.selnolia.prestomusic.R;
 import com.selnolia.prestomusic.adapter.PrestoExploreInfoAdapter;
@@ -238,15 +239,15 @@ public class PrestoArtistFragment extends PrestoBaseFragment implements View.OnC
         // List module type for each kind of info page
         int moduleType = -1;
         if (TextUtils.equals(type, "composer")) {
-            moduleType = 46;
+            moduleType = PrestoContract.PRESTO_EXPLORE_INFO_COMPOSER;
         } else if (TextUtils.equals(type, "artist")) {
-            moduleType = 47;
+            moduleType = PrestoContract.PRESTO_EXPLORE_INFO_ARTIST;
         } else if (TextUtils.equals(type, "label")) {
-            moduleType = 48;
+            moduleType = PrestoContract.PRESTO_EXPLORE_INFO_LABEL;
         } else if (TextUtils.equals(type, "genre")) {
-            moduleType = 49;
+            moduleType = PrestoContract.PRESTO_EXPLORE_INFO_GENRE;
         } else if (TextUtils.equals(type, "conductor")) {
-            moduleType = 51;
+            moduleType = PrestoContract.PRESTO_EXPLORE_INFO_CONDUCTOR;
         }
         try {
             PrestoListFragment listFragment = PrestoListFragment.newInstance(binding.tvTitle.getText().toString(), moduleType, infoId, methodName);

@@ -14,6 +14,7 @@ import com.zalnorel.mylibrary.dialog.EditDialog;
 import com.zalnorel.mylibrary.utils.ScreenUtils;
 import com.zalnorel.mylibrary.utils.ToastUtil;
 import com.selnolia.prestoapi.api.PrestoDataApi;
+import com.selnolia.prestoapi.config.PrestoContract;
 import com.selnolia.prestoapi.bean.PrestoBaseBean;
 import com.selnolia.prestoapi.bean.PrestoComposer;
 import com.selnolia.prestoapi.bean.PrestoMyCollection;
@@ -227,11 +228,11 @@ public class PrestoListFragment extends PrestoBaseFragment implements View.OnCli
                 binding.ivSort.setVisibility(View.GONE);
                 binding.topLayout.setVisibility(View.VISIBLE);
                 break;
-            case 46:
-            case 47:
-            case 48:
-            case 49:
-            case 51:
+            case PrestoContract.PRESTO_EXPLORE_INFO_COMPOSER:
+            case PrestoContract.PRESTO_EXPLORE_INFO_ARTIST:
+            case PrestoContract.PRESTO_EXPLORE_INFO_LABEL:
+            case PrestoContract.PRESTO_EXPLORE_INFO_GENRE:
+            case PrestoContract.PRESTO_EXPLORE_INFO_CONDUCTOR:
                 // For these types, "articles" hides only the selector. Other request types show
                 // sort, and only "recommended" and "new_releases" move the default away from
                 // "title".
