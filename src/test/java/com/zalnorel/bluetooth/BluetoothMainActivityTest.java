@@ -86,7 +86,7 @@ public class BluetoothMainActivityTest {
         AndroidHost.begin();
         // the maker's hosts the code names (model list, app update, firmware check, icons)
         vendor = new BluetoothVendorStandIn().start(0);
-        for (String host : new String[]{"http://apidl.vendor.example", "http://dl.vendor.example", "http://ota.update-server.example",
+        for (String host : new String[]{"http://apidl.vendor.example", "https://dl.vendor.example", "http://ota.update-server.example",
                 "http://ota.vendor.example", "http://icons.example", "http://icons.vendor.example"}) {
             SelnoliaBluetoothUtils.setHost(host, vendor.baseUrl());
         }

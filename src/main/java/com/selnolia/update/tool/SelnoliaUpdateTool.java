@@ -26,7 +26,7 @@ import java.util.Locale;
  * on the main thread.
  */
 public class SelnoliaUpdateTool {
-    private static final String UPDATE_URL = "http://dl.vendor.example/dac/app/app_update_v2.txt";
+    private static final String UPDATE_URL = "https://dl.vendor.example/dac/app/app_update_v2.txt";
     private static final String PREFS = "selnolia_update";
     private static final String KEY_IGNORED = "ignored_version_code";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());

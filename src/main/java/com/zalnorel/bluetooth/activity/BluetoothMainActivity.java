@@ -574,7 +574,7 @@ public class BluetoothMainActivity extends BaseThemeActivity implements Bluetoot
 
     // 检查更新
     private void checkUpdate() {
-        OkGo.get(SelnoliaBluetoothUtils.host("http://dl.vendor.example") + "/dac/app/vendor_app_update_v2.txt?t=" + System.currentTimeMillis()).execute(new StringCallback() {
+        OkGo.get(SelnoliaBluetoothUtils.host("https://dl.vendor.example") + "/dac/app/vendor_app_update_v2.txt?t=" + System.currentTimeMillis()).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
 
     private ApkUpdater apkUpdater;
     private void checkUpdate(){
-        OkGo.get(com.selnolia.control.phone.tool.Utils.host("http://dl.vendor.example") + "/dac/app/app_update_v2.txt?t=" + System.currentTimeMillis())
+        OkGo.get(com.selnolia.control.phone.tool.Utils.host("https://dl.vendor.example") + "/dac/app/app_update_v2.txt?t=" + System.currentTimeMillis())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {

@@ -46,7 +46,7 @@ import device.ShellVendorStandIn;
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeUpdateCheckTest {
 
-    private static final String UPDATE_HOST = "http://dl.vendor.example";
+    private static final String UPDATE_HOST = "https://dl.vendor.example";
 
     @Rule
     public final DeviceRule device = new DeviceRule();
