@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+
 import device.DeviceRule;
+import device.ShellVendorStandIn;
 
 /**
  * On a TV: ControlHomeActivity, the TV home (nothing in the build starts it yet; its
@@ -74,6 +79,26 @@ public class ControlHomeActivityTest {
         tile(shown(categories, "Lanterns")).performClick();
         Intent play = next(home);
         assertEquals(MusicPlayDetailActivity.class.getName(), play.getComponent().getClassName());
+    }
+
+    /** Back from allowing installs (request 123), the TV home reads the maker's update notice. */
+    @Test
+    public void theUpdateNoticeIsReadFromTheMakersHost() throws IOException {
+        ShellVendorStandIn vendor = new ShellVendorStandIn().start(0);
+        Utils.setHost("https://dl.vendor.example", vendor.baseUrl());
+        try {
+            Intent intent = new Intent(app, ControlHomeActivity.class).putExtra("model", "DS-1")
+                    .putExtra("spec", "127.0.0.1:" + device.standIn().port());
+            ControlHomeActivity home = Robolectric.buildActivity(ControlHomeActivity.class, intent).setup().get();
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            Intent unknownSources = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + app.getPackageName()));
+            home.startActivityForResult(unknownSources, 123);
+            shadowOf(home).receiveResult(unknownSources, Activity.RESULT_OK, null);
+            idleUntil("the update notice is read", () -> vendor.requests().stream().anyMatch(r -> r.startsWith("/dac/app/zalnorel_app_update_v2.txt?t=")));
+        } finally {
+            Utils.setHost("https://dl.vendor.example", "https://dl.vendor.example");
+            vendor.stop();
+        }
     }
 
     private static Intent next(Activity activity) {

@@ -646,7 +646,7 @@ public class ControlHomeActivity extends BaseActivity implements View.OnClickLis
     private AlertDialog alertDialog;
     private ApkUpdater apkUpdater;
     private void checkUpdate() {
-        OkGo.get(com.selnolia.control.phone.tool.Utils.host("http://dl.vendor.example") + "/dac/app/zalnorel_app_update_v2.txt?t=" + System.currentTimeMillis()).execute(new StringCallback() {
+        OkGo.get(com.selnolia.control.phone.tool.Utils.host("https://dl.vendor.example") + "/dac/app/zalnorel_app_update_v2.txt?t=" + System.currentTimeMillis()).execute(new StringCallback() {
             @Override
             public void onSuccess(String body, Call call, okhttp3.Response response) {
                 try {
