@@ -38,7 +38,7 @@ public final class LandMenu {
     public static ActivityController<HomeLandActivity> open(DeviceRule device) {
         Application app = RuntimeEnvironment.getApplication();
         OrientationUtil.setOrientation(SPUtil.RemoteScreenOrientationV);
-        Utils.setHost("http://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
+        Utils.setHost("https://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
         Intent intent = new Intent(app, HomeLandActivity.class).putExtra("model", "DS-1")
                 .putExtra("spec", "127.0.0.1:" + device.standIn().port());
         ActivityController<HomeLandActivity> controller = Robolectric.buildActivity(HomeLandActivity.class, intent).setup();

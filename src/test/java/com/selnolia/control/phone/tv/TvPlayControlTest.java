@@ -77,7 +77,7 @@ public class TvPlayControlTest {
 
     /** The TV home with the device's song on its now-playing tile, and the play screen the tile opens. */
     private void openDetail() {
-        Utils.setHost("http://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
+        Utils.setHost("https://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
         Intent intent = new Intent(app, ControlHomeActivity.class).putExtra("model", "DS-1")
                 .putExtra("spec", "127.0.0.1:" + device.standIn().port());
         ControlHomeActivity home = Robolectric.buildActivity(ControlHomeActivity.class, intent).setup().get();

@@ -341,7 +341,7 @@ public class ModuleFragment extends BaseFragment implements BaseRecyclerAdapter.
                     @Override
                     public void run() {
                         try {
-                            String screenUrl = com.selnolia.control.phone.tool.Utils.host("http://music.vendor.example") + "/dmp/config/ze_musicservice_dmp_new.txt";
+                            String screenUrl = com.selnolia.control.phone.tool.Utils.host("https://music.vendor.example") + "/dmp/config/ze_musicservice_dmp_new.txt";
                             // A config URL supplied by the device replaces the default one.
                             String configUrl = getDevice().getConfigUrl();
                             if (!TextUtils.isEmpty(configUrl)) {

@@ -590,7 +590,7 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
                     try {
                         ZcpDevice device = getDevice();
                         String deviceUrl = device.getConfigUrl();
-                        if (TextUtils.isEmpty(deviceUrl))  deviceUrl = com.selnolia.control.phone.tool.Utils.host("http://music.vendor.example") + "/dmp/config/musicservice_dmp_new.txt";
+                        if (TextUtils.isEmpty(deviceUrl))  deviceUrl = com.selnolia.control.phone.tool.Utils.host("https://music.vendor.example") + "/dmp/config/musicservice_dmp_new.txt";
                         String config = Toolc.httpGet(deviceUrl + "?t=" + System.currentTimeMillis());
                         if (TextUtils.isEmpty(config)) return;
                         com.selnolia.control.phone.tool.SPUtil.putString(this, "config", "onlineConfig", config);

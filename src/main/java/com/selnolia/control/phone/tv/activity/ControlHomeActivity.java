@@ -297,7 +297,7 @@ public class ControlHomeActivity extends BaseActivity implements View.OnClickLis
                     ThreadPoolFactory.getInstance().getThreadPool().execute(() -> {
                         try {
                             String configUrl = getDevice().getConfigUrl();
-                            if(TextUtils.isEmpty(configUrl)) configUrl = com.selnolia.control.phone.tool.Utils.host("http://music.vendor.example") + "/dmp/config/ze_musicservice_dmp_new.txt";
+                            if(TextUtils.isEmpty(configUrl)) configUrl = com.selnolia.control.phone.tool.Utils.host("https://music.vendor.example") + "/dmp/config/ze_musicservice_dmp_new.txt";
                             configUrl = configUrl + "?t=" + System.currentTimeMillis();
                             String result = Toolc.httpGet(configUrl);
                             if (TextUtils.isEmpty(result)) {

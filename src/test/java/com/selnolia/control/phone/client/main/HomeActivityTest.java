@@ -53,7 +53,7 @@ public class HomeActivityTest {
     @Test
     public void showsTheDevicesModulesAndOpensEach() {
         SPUtil.setUIMode(app, 0);
-        Utils.setHost("http://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
+        Utils.setHost("https://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
         Intent intent = new Intent(app, HomeActivity.class).putExtra("model", "DS-1")
                 .putExtra("spec", "127.0.0.1:" + device.standIn().port());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();

@@ -83,7 +83,7 @@ public class HomeLandActivityTest {
 
     private HomeLandActivity open() {
         OrientationUtil.setOrientation(SPUtil.RemoteScreenOrientationV);
-        Utils.setHost("http://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
+        Utils.setHost("https://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
         Intent intent = new Intent(app, HomeLandActivity.class).putExtra("model", "DS-1")
                 .putExtra("spec", "127.0.0.1:" + device.standIn().port());
         controller = Robolectric.buildActivity(HomeLandActivity.class, intent).setup();

@@ -53,7 +53,7 @@ public class AllSearchTvTest {
         // the one-time tip before the first search is taken as seen
         SPUtil.setShowMusicSearchTips(RuntimeEnvironment.getApplication(), true);
         // the TV home saves the services of the device's list (the list from the maker's host)
-        Utils.setHost("http://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
+        Utils.setHost("https://music.vendor.example", "http://127.0.0.1:" + device.standIn().port());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ControlHomeActivity.class).putExtra("model", "DS-1")
                 .putExtra("spec", "127.0.0.1:" + device.standIn().port());
         ControlHomeActivity home = Robolectric.buildActivity(ControlHomeActivity.class, intent).setup().get();
