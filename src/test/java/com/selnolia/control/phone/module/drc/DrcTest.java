@@ -8,6 +8,7 @@ import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -21,6 +22,8 @@ import com.github.mikephil.charting.data.LineData;
 import com.google.gson.JsonObject;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.module.drc.activity.DrcMainActivity;
+import com.selnolia.control.phone.module.dsp.activity.DspHelpActivity;
+import com.selnolia.control.phone.tool.Utils;
 import com.selnolia.control.phone.module.drc.activity.LineChartActivity;
 import com.selnolia.control.phone.module.drc.bean.TargetData;
 import com.zalnorel.mylibrary.utils.SPUtil;
@@ -40,7 +43,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+
 import device.DeviceRule;
+import device.ShellVendorStandIn;
 import device.ShellSettingPaths;
 
 /**
@@ -238,6 +244,25 @@ public class DrcTest {
     }
 
     /** From the measurement page to the design, then its menu's filter settings overlay. */
+    /** The first page's help opens the maker's room correction guide, read through the maker's host setting. */
+    @Test
+    public void helpFetchesTheRoomCorrectionGuide() throws IOException {
+        ShellVendorStandIn vendor = new ShellVendorStandIn().start(0);
+        Utils.setHost("https://docs.vendor.example", vendor.baseUrl());
+        try {
+            DrcMainActivity drc = Robolectric.buildActivity(DrcMainActivity.class,
+                    new Intent(app, DrcMainActivity.class).putExtra("configId", 1)).setup().visible().get();
+            tap(drc.findViewById(R.id.help));
+            Intent help = shadowOf(drc).getNextStartedActivity();
+            assertEquals(DspHelpActivity.class.getName(), help.getComponent().getClassName());
+            Robolectric.buildActivity(DspHelpActivity.class, help).setup().get();
+            idleUntil("the guide asked for", () -> vendor.requests().stream().anyMatch(r -> r.startsWith("/dmp/instruction/Room_Correction_Guide.pdf?t=")));
+        } finally {
+            Utils.setHost("https://docs.vendor.example", "https://docs.vendor.example");
+            vendor.stop();
+        }
+    }
+
     private static View designSettings(DrcMainActivity drc) {
         drc.moveTo(3);
         idleUntil("the measurement page", () -> drc.getBinding().pager.getCurrentItem() == 3);

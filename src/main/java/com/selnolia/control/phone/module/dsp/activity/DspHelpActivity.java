@@ -64,7 +64,7 @@ public class DspHelpActivity extends DspBaseActivity {
                 url = Utils.host("https://docs.vendor.example") + "/dmp/instruction/DSP_FIR.pdf?t=" + System.currentTimeMillis();
                 break;
             case 2:
-                url = Utils.host("http://docs.vendor.example") + "/dmp/instruction/Room_Correction_Guide.pdf?t=" + System.currentTimeMillis();
+                url = Utils.host("https://docs.vendor.example") + "/dmp/instruction/Room_Correction_Guide.pdf?t=" + System.currentTimeMillis();
                 break;
         }
         final String finalUrl = url;

@@ -66,7 +66,7 @@ public class DspHelpFragment extends DspBaseFragment {
                 binding.titleLayout.titleText.setText(R.string.help);
                 break;
             case 2:
-                url = Utils.host("http://music.vendor.example") + "/dmp/instruction/Room_Correction_Guide.pdf?t=" + System.currentTimeMillis();
+                url = Utils.host("https://music.vendor.example") + "/dmp/instruction/Room_Correction_Guide.pdf?t=" + System.currentTimeMillis();
                 binding.titleLayout.titleText.setText(R.string.help);
                 break;
             default:
