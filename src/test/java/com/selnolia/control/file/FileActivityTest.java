@@ -243,6 +243,23 @@ public class FileActivityTest {
     }
 
     @Test
+    public void turningTheScreenWhileEditingClosesTheEditBar() {
+        SPUtil.putString(RuntimeEnvironment.getApplication(), "config", "SupportedFeatures", "hasFileReadAndWrite");
+        FileActivity activity = open();
+        openPath(activity, "Internal storage", "Music");
+        View edit = activity.findViewById(R.id.edit);
+        idleUntil("the edit button", () -> edit.getVisibility() == View.VISIBLE);
+        tap(edit);
+        editBar(activity);
+
+        // the turned screen starts again at the root, out of edit mode, and the bar closes with it
+        FileActivity turned = screen.recreate().get();
+        idleUntil("the root listing", () -> names(list(turned)).contains("Internal storage"));
+        idleUntil("the bar closed", () -> editBarFragment(turned) == null);
+        assertEquals(View.GONE, turned.findViewById(R.id.title_layout_edit).getVisibility());
+    }
+
+    @Test
     public void theSortMenuReordersTheFolderAndIsKept() {
         FileActivity activity = open();
         RecyclerView list = list(activity);

@@ -54,6 +54,9 @@ public class FileEditDialog extends DialogFragment {
     private List<FileItem> mSelectItems = new ArrayList<>();
     private List<FileItem> mClipboardItems = new CopyOnWriteArrayList<>();
 
+    public FileEditDialog() {
+    }
+
     public FileEditDialog(String currentFolder) {
         this.currentFolder = currentFolder;
     }
@@ -65,6 +68,11 @@ public class FileEditDialog extends DialogFragment {
         // assigns mViewModel, which every later step reads.
         mBinding = DialogFileEditBinding.inflate(inflater, container, false);
         initView();
+        // A recreated toolbar no longer holds its folder, and its screen starts again out of edit
+        // mode, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         return mBinding.getRoot();
     }
 
