@@ -72,6 +72,9 @@ public class RematchLrcDialog extends DialogFragment implements View.OnClickList
     private String mMusicArtist;
     private String mMusicName;
 
+    public RematchLrcDialog() {
+    }
+
     public RematchLrcDialog(Context context, Music music, ZcpDevice device) {
         mMusic = music;
         mDevice = device;
@@ -109,6 +112,11 @@ public class RematchLrcDialog extends DialogFragment implements View.OnClickList
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A recreated dialog no longer holds its track and device, so it closes.
+        if (savedInstanceState != null) {
+            this.dismiss();
+            return;
+        }
         progressBar = view.findViewById(R.id.progress);
         // Attaching here lets the result of the search started below reach onSearchLrc. onResume
         // attaches again and onPause detaches.
