@@ -295,7 +295,7 @@ public class MyMusicFragment extends MusicThemeBaseFragment implements View.OnCl
                         try {
                             // The reply can arrive after the fragment has left its activity, and
                             // getString would then throw. It returns early in that case.
-                            if (isDetached()) {
+                            if (!isAdded()) {
                                 return;
                             }
                             JSONObject jsonObject = new JSONObject(s);
