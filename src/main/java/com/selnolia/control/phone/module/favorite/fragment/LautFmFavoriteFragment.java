@@ -107,6 +107,8 @@ public class LautFmFavoriteFragment extends BaseFragment implements LautfmListCo
             public void onSuccess(StationRecordBean result) {
                 mBinding.refreshLayout.finishRefresh();
                 isLoadData = true;
+                // The reply can come after the page has left its activity, and getString needs it.
+                if (getContext() == null) return;
                 // Clearing first makes a refresh replace the single section instead of appending a
                 // second one.
                 mLautfmListContentAdapter.getList().clear();
