@@ -197,7 +197,7 @@ public class MusicAdapterV2 extends BaseOnlineMusicAdapter<Music, MusicAdapterV2
      * the id.
      */
     public int findPositionById(long audioId) {
-        for (int i = 0; i < getItemCount(); i++) {
+        for (int i = 0; i < super.getItemCount(); i++) {
             if (getItem(i).getId() == audioId) {
                 return (isHasHeader ? i + 1 : i);
             }
