@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zalnorel.mylibrary.bean.OnlineRootBean;
 import com.zalnorel.mylibrary.image.GlideApp;
+import com.zalnorel.mylibrary.musicbean.Music;
 import com.zalnorel.mylibrary.musicbean.MusicState;
 import com.zalnorel.mylibrary.musicmvp.MusicManager;
 import com.zalnorel.mylibrary.utils.ToastUtil;
@@ -69,10 +70,32 @@ public class SearchStationListAdapter extends BaseRecyclerAdapter<SearchContentB
      * -1 never equals an adapter position, so no Calm Radio row is marked until this changes.
      */
     private int selectPosition = -1;
+    private int playState = -1;
 
     public SearchStationListAdapter(Context context) {
         this.context = context;
         mTuneinHelper = new TuneinHelper();
+    }
+
+    /**
+     * Takes the player state, which comes every second. The rows are rebound only when the playing
+     * Airable id, the playing Calm Radio row or the play state changed.
+     */
+    public void setPlayState(MusicState musicState) {
+        Music music = musicState.getPlayingMusic();
+        String playId = music != null && music.isAirableMusic() ? "" + music.getId() : "";
+        int position = -1;
+        for (int i = 0; music != null && music.isCalmRadio() && i < getItemCount(); i++) {
+            if (getItem(i).isCalmRadioMusic() && TextUtils.equals("" + JsonUtils.covert(getItem(i).getResultJson(), CalmRadioChannel.class).getId(), music.getCalmRadioChannelId())) {
+                position = i;
+            }
+        }
+        if (!playId.equals(playMusicId) || position != selectPosition || musicState.getState() != playState) {
+            playMusicId = playId;
+            selectPosition = position;
+            playState = musicState.getState();
+            notifyDataSetChanged();
+        }
     }
 
 

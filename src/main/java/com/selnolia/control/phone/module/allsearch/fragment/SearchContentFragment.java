@@ -1114,6 +1114,9 @@ public class SearchContentFragment extends BaseFragment implements OnBackTopList
         if (voiceListAdapter != null) {
             voiceListAdapter.setMusicState(state);
         }
+        if (stationListAdapter != null) {
+            stationListAdapter.setPlayState(state);
+        }
     }
 
     public void setFragmentManager(FragmentManager fragmentManager) {
