@@ -207,6 +207,7 @@ public class MusicMenuDialog extends MenuDialog {
         }catch (Exception er){
             er.printStackTrace();
         }
+        }
         if (music.getType() != 3){
              menus.add(new MenuInfo(6, R.drawable.ic_open_music, R.string.file_path));
             if (SupportedFeaturesUtil.isHasEditId3(context)){
@@ -218,7 +219,6 @@ public class MusicMenuDialog extends MenuDialog {
         if (!isDevicePlay && songList == null && music.getSourceType() == 0) {
             menus.add(new MenuInfo(7, R.drawable.ic_open_music, R.string.remove_single_song));
         }
-    }
         return menus;
     }
 
