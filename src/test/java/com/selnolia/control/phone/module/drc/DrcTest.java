@@ -1,5 +1,6 @@
 package com.selnolia.control.phone.module.drc;
 
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
@@ -10,6 +11,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -146,6 +149,36 @@ public class DrcTest {
         confirm.findViewById(R.id.ok).performClick();
         idleUntil("the correction applied", () -> drc().has("applied"));
         assertEquals(1, drc().getAsJsonObject("applied").get("eqTypeId").getAsInt());
+    }
+
+    /**
+     * The microphone page: a correction file picked in the device's browser stays set at the device
+     * and shown once the page is back and the mic lists are read again.
+     */
+    @Test
+    public void aPickedMicCorrectionStaysWhenThePageComesBack() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<DrcMainActivity> controller = Robolectric.buildActivity(DrcMainActivity.class,
+                new Intent(app, DrcMainActivity.class).putExtra("configId", 1)).setup().visible();
+        DrcMainActivity drc = controller.get();
+        idleUntil("the device's mics", () -> drc.getMics().size() == 3);
+        View page = drc.getSupportFragmentManager().findFragmentByTag("f0").requireView();
+        tap(page.findViewById(R.id.mike_click));
+        tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.list), 0));
+        tap(page.findViewById(R.id.target_click));
+        View device = row(ShadowDialog.getLatestDialog().findViewById(R.id.list), 2);
+        assertNotNull(shown(device, app.getString(R.string.device)));
+        tap(device);
+        Intent browse = shadowOf(drc).getNextStartedActivityForResult().intent;
+        controller.pause().stop();
+        shadowOf(drc).receiveResult(browse, Activity.RESULT_OK,
+                new Intent().putExtra("url", "/storage/usb/mic.txt").putExtra("name", "mic.txt"));
+        idleUntil("the correction at the device", () -> drc().has("micCorrection")
+                && drc().get("micCorrection").getAsString().equals("device=/storage/usb/mic.txt"));
+        controller.restart().resume();
+        idleFor(2500); // past the page's next reading of the mics
+        assertEquals("device=/storage/usb/mic.txt", drc().get("micCorrection").getAsString());
+        assertEquals("mic.txt", ((TextView) page.findViewById(R.id.target_value)).getText().toString());
     }
 
     /** As DrcEditFileDialog opens a custom target curve for editing ("file": the target). */

@@ -169,6 +169,7 @@ class Mike2Fragment : BaseFragment() {
         }
         lifecycleScope.launch {
             currentMicBean = data
+            currentCorrection = null
             binding.mikeValue.text = currentMicBean?.micName
             initCorrections()
         }
@@ -190,6 +191,7 @@ class Mike2Fragment : BaseFragment() {
         }
         lifecycleScope.launch {
             currentMicBean = data
+            currentCorrection = null
             binding.mikeValue.text = currentMicBean?.micName
             initCorrections()
         }
@@ -241,12 +243,15 @@ class Mike2Fragment : BaseFragment() {
     }
 
     /**
-     * This always sends "none" to the device and shows the none label, whatever the phone flag is.
-     * The flag only dims the target row: 0.3 alpha for a phone mic, 1 otherwise.
+     * This sends "none" to the device and shows the none label only while the "none" entry is the
+     * current correction, whatever the phone flag is, so a chosen correction outlives a mic list
+     * update. The flag only dims the target row: 0.3 alpha for a phone mic, 1 otherwise.
      */
     private fun selectPhone(phone:Boolean){
-        binding.targetValue.text = getString(R.string.none)
-        viewModel.setDrcCorrection(requireContext(), "none", "")
+        if (currentCorrection?.micName=="none"){
+            binding.targetValue.text = getString(R.string.none)
+            viewModel.setDrcCorrection(requireContext(), "none", "")
+        }
         binding.targetTitle.alpha = if (phone) 0.3f else 1f
         binding.targetValue.alpha = if (phone) 0.3f else 1f
         binding.iconArrow.alpha = if (phone) 0.3f else 1f
@@ -267,8 +272,8 @@ class Mike2Fragment : BaseFragment() {
         list.add(DrcMicsBean.MicsBean(-3, getString(R.string.device),false))
         currentCorrections.clear()
         currentCorrections.addAll(list)
-        // An existing choice survives a list rebuild. Only a null currentCorrection is reset to
-        // "none".
+        // An existing choice survives a list rebuild. Only a null currentCorrection, as a mic
+        // change leaves it, is reset to "none".
         if (currentCorrection==null){
             currentCorrection = currentCorrections[0]
         }
