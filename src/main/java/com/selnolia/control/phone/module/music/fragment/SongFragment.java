@@ -725,7 +725,7 @@ public class SongFragment extends MusicThemeBaseFragment implements View.OnClick
                             // The reply can arrive after the fragment has left its activity, so
                             // the UI is not touched then. Only status 200 opens the playing
                             // screen.
-                            if (!isDetached()) {
+                            if (isAdded()) {
                                 JSONObject object = new JSONObject(s);
                                 int code = object.getInt("status");
                                 if (code == 200) {

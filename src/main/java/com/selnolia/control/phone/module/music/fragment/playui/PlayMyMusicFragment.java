@@ -442,7 +442,7 @@ public class PlayMyMusicFragment extends MusicThemeBaseFragment implements PlayM
                         try {
                             // The response can arrive after the fragment has left its activity,
                             // when getString and startActivity are not usable.
-                            if (isDetached()) {
+                            if (!isAdded()) {
                                 return;
                             }
                             JSONObject object = new JSONObject(s);
