@@ -58,7 +58,7 @@ public class SoundCloudPaths {
         INSTANCES.put(d, p);
         // shared with other services, told apart by tag
         p.shared("getMusicServicePlatformLoginInfo", (q, ex) -> p.loginInfo());
-        p.shared("loginMusicServicePlatform", (q, ex) -> p.login(q.get("loginJson")));
+        p.shared("loginMusicServicePlatform", (q, ex) -> p.login(SonyPaths.params(q, ex).get("loginJson")));
         p.shared("favorMusicServiceMusic", (q, ex) -> p.favor(q.get("songId"), Boolean.parseBoolean(q.get("favor"))));
         // SoundCloud's own
         d.music("playSoundCloudMusic", (q, ex) -> p.play(q));

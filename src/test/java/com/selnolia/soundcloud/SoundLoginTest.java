@@ -84,6 +84,7 @@ public class SoundLoginTest {
         assertTrue(login.isFinishing());
         assertEquals("Bearer sc-token-1", SoundUserManager.getInstance(login).getAccessToken());
         assertEquals(1, soundCloud.requests("POST /oauth/token").size());
+        assertTrue("the token goes in the body, not the address", device.standIn().received().stream().noneMatch(r -> r.contains("access_token")));
     }
 
     @Test

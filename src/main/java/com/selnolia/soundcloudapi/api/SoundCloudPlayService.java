@@ -4,7 +4,10 @@ import com.selnolia.soundcloudapi.bean.SoundBaseBean;
 import com.selnolia.soundcloudapi.bean.SoundMusicServerLoginInfo;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface SoundCloudPlayService {
@@ -16,9 +19,10 @@ public interface SoundCloudPlayService {
                                             @Query("isShuffle") boolean isShuffle,
                                             @Query("trackId") String trackId);
 
-    @GET("/ZidooMusicControl/v2/loginMusicServicePlatform")
+    @FormUrlEncoded
+    @POST("/ZidooMusicControl/v2/loginMusicServicePlatform")
     Call<SoundBaseBean> loginMusicServicePlatform(@Query("tag") String tag,
-                                                  @Query("loginJson") String loginJson);
+                                                  @Field("loginJson") String loginJson);
 
     @GET("/ZidooMusicControl/v2/getMusicServicePlatformLoginInfo")
     Call<SoundMusicServerLoginInfo> getMusicServicePlatformLoginInfo(@Query("tag") String tag,
