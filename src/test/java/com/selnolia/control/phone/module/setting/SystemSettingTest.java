@@ -262,6 +262,28 @@ public class SystemSettingTest {
         assertEquals(later, current(again, "Audio offset"));
     }
 
+    /** At the top of its range (400) down, which raises the offset, does nothing, and up lowers it. */
+    @Test
+    public void audioOffsetAtItsTopIsNotRaisedAndCanBeLowered() {
+        JsonObject row = ShellModulePaths.service(device.standIn()).getAsJsonArray("settings").get(1).getAsJsonObject()
+                .getAsJsonArray("items").get(1).getAsJsonObject();
+        row.addProperty("selectTitle", "400");
+        row.addProperty("currentValue", "400");
+        Activity settings = openSettings();
+        Activity offset = open(settings, settings.findViewById(R.id.system_setting_rl), "Audio offset", AudioOffsetActivity.class);
+        TextView percent = offset.findViewById(R.id.percent);
+        String seconds = app.getString(R.string.selnolia_audio_offert_msg_s);
+
+        tap(offset.findViewById(R.id.down));
+        idleFor(500);
+        assertEquals(app.getString(R.string.selnolia_audio_offert_msg_1) + "10.000" + seconds, percent.getText().toString());
+        assertEquals("400", row.get("selectTitle").getAsString());
+
+        tap(offset.findViewById(R.id.up));
+        idleUntil("the lowered offset at the device", () -> row.get("selectTitle").getAsString().equals("399"));
+        assertEquals(app.getString(R.string.selnolia_audio_offert_msg_1) + "9.975" + seconds, percent.getText().toString());
+    }
+
     @Test
     public void subwooferOutputSettingsAreChangedAndReadBack() {
         Activity settings = openSettings();

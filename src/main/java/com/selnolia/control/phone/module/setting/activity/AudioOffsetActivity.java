@@ -80,14 +80,14 @@ public class AudioOffsetActivity extends SettingBaseActivity<ScreenScalingPresen
                 this.overridePendingTransition(R.anim.left_in, R.anim.right_out);
                 break;
             case R.id.up:
-                if (selectTitle >= min && selectTitle < 400) {
+                if (selectTitle > min && selectTitle <= 400) {
                     selectTitle = selectTitle - value;
                     mPresenter.set(selectTitle, url);
                     setView(selectTitle);
                 }
                 break;
             case R.id.down:
-                if (selectTitle > min && selectTitle <= 400) {
+                if (selectTitle >= min && selectTitle < 400) {
                     selectTitle = selectTitle + value;
                     mPresenter.set(selectTitle, url);
                     setView(selectTitle);
