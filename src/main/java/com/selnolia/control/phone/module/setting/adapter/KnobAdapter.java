@@ -103,11 +103,12 @@ public class KnobAdapter extends RecyclerView.Adapter<KnobAdapter.Holder>{
     }
     public void addItem(SelectedItemBean.DataBean data) {
         this.data.add(data);
-        notifyItemChanged(this.data.size()-1);
+        notifyItemInserted(this.data.size()-1);
     }
     public void removeItem(SelectedItemBean.DataBean data) {
+        int position = this.data.indexOf(data);
         this.data.remove(data);
-        notifyItemChanged(this.data.size()-1);
+        notifyItemRemoved(position);
     }
     /**
      * The value is passed to notifyItemChanged as an adapter position. Both old and new rows are
