@@ -38,13 +38,16 @@ public class SourceInItemAdapter extends RecyclerView.Adapter<SourceInItemAdapte
     }
 
     /**
-     * sourceInbean must not be null. The selection comes from its index, and each row of the new
-     * list is notified; a null list notifies nothing.
+     * sourceInbean must not be null. The selection comes from its index; a list of another size
+     * than the shown one is announced as a whole change, otherwise each row of it is notified.
      */
     public void setData(SourceInbean sourceInbean) {
+        int shownCount = getItemCount();
         mSelectedItemBean = sourceInbean;
         mSelectPosition = mSelectedItemBean.getIndex();
-        if (mSelectedItemBean.getSouces() != null) {
+        if (shownCount != getItemCount()) {
+            notifyDataSetChanged();
+        } else if (mSelectedItemBean.getSouces() != null) {
             for (int i = 0; i < mSelectedItemBean.getSouces().size(); i++) {
                 notifyItemChanged(i);
             }
