@@ -41,11 +41,14 @@ public class SourceOutItemAdapter extends RecyclerView.Adapter<SourceOutItemAdap
     }
 
     public void setData(ManOutoutBean sourceInbean) {
+        int shownCount = getItemCount();
         mManOutoutBean = sourceInbean;
-        // sourceInbean must not be null; the selection comes from its index and each row of the
-        // new list is notified.
+        // sourceInbean must not be null; the selection comes from its index. A list of another
+        // size than the shown one is announced as a whole change, otherwise each row is notified.
         mSelectPosition = mManOutoutBean.getIndex();
-        if (mManOutoutBean.getOutputList() != null) {
+        if (shownCount != getItemCount()) {
+            notifyDataSetChanged();
+        } else if (mManOutoutBean.getOutputList() != null) {
             for (int i = 0; i < mManOutoutBean.getOutputList().size(); i++) {
                 notifyItemChanged(i);
             }
