@@ -36,14 +36,20 @@ import com.selnolia.control.phone.module.poster.pad.MovieFragment;
 import com.selnolia.control.phone.module.video.activity.Video2Activity;
 import com.zalnorel.mylibrary.tool.OrientationUtil;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import device.DeviceRule;
 import device.Screens;
@@ -223,6 +229,29 @@ public class PosterTest {
         people.findViewById(R.id.search).performClick();
         idleUntil("the search ends", () -> people.findViewById(R.id.pb_load).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, people.findViewById(R.id.tv_no_content).getVisibility());
+    }
+
+    @Test
+    public void leavingTheChangeScreenWhileAToggleIsOnItsWayDoesNotCrash() throws InterruptedException {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieChangeDataActivity.class).putExtra("id", 102);
+            ActivityController<MovieChangeDataActivity> screen = Robolectric.buildActivity(MovieChangeDataActivity.class, intent).setup().visible();
+            idleUntil("the other page", () -> screen.get().getSupportFragmentManager().findFragmentByTag("f3") != null
+                    && screen.get().getSupportFragmentManager().findFragmentByTag("f3").getView() != null);
+            screen.get().getSupportFragmentManager().findFragmentByTag("f3").requireView().findViewById(R.id.favorite_layout).performClick();
+            // the device has the toggle and its answer is on its way when the user leaves
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                    && device.standIn().received().stream().noneMatch(r -> r.startsWith("/SelnoliaPoster/v2/favorite")); ) {
+                Thread.sleep(20);
+            }
+            screen.pause().stop().destroy();
+            idleFor(500);
+            assertTrue(String.valueOf(unhandled), unhandled.isEmpty());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

@@ -108,6 +108,11 @@ public class MovieOtherFragment extends BaseFragment implements View.OnClickList
                         // A true result shows operate_success and false shows operate_fail.
                         ToastUtil.showToast(requireContext(), success ? R.string.operate_success : R.string.operate_fail);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -128,6 +133,11 @@ public class MovieOtherFragment extends BaseFragment implements View.OnClickList
                     public void accept(Boolean success) throws Exception {
                         ToastUtil.showToast(requireContext(), success ? R.string.operate_success : R.string.operate_fail);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -147,6 +157,11 @@ public class MovieOtherFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void accept(Boolean success) throws Exception {
                         ToastUtil.showToast(requireContext(), success ? R.string.operate_success : R.string.operate_fail);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
