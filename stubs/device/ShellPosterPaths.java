@@ -12,7 +12,9 @@
  *                 (aggregationId, name, displayPath, medias, types),
  *   "recommends"  the ids of the home banner's movies,
  *   "config"      the wall's settings (PosterConfig), "password" the children's lock,
- *   "albums", "collections"  what the change-data tabs list.
+ *   "albums", "collections"  what the change-data tabs list,
+ *   "people"      (none in the sample; a test may put them) what the people lookup (/SelnoliaPoster/search/person)
+ *                 finds: id, name, knownForDepartment (Directing, Acting).
  * A list is the movies of one type code (the "sb" of the screens): 0 all, 1 favourites,
  * 2 recently watched, 3 collections, 4 TV shows, 5 Blu-ray, 6 4K, 7 3D, 8 children (locked),
  * 9 recently added, 10 not watched, 11 not matched, 12 movies. playVideo records the video in
@@ -74,6 +76,7 @@ public class ShellPosterPaths {
         d.paths.put("/SelnoliaPoster/getCollectionList", (q, ex) -> s.get("collections"));
         d.paths.put("/SelnoliaPoster/edit/config", (q, ex) -> config(s, movie(s, DeviceStandIn.intParam(q, "id"))));
         d.paths.put("/SelnoliaPoster/update/detail", (q, ex) -> save(s, DeviceStandIn.intParam(q, "id"), q.get("detail")));
+        d.paths.put("/SelnoliaPoster/search/person", (q, ex) -> people(s, q.get("name")));
         // the settings tab and its pages (a choice changes what getConfig / getWallpaper report)
         d.paths.put(V2 + "searchAggregation", (q, ex) -> search(s, q.get("q")));
         d.paths.put(V2 + "getWallpaper", (q, ex) -> DeviceStandIn.obj("status", 200, "mode", config(s).get("wallpaperMode")));
@@ -318,6 +321,20 @@ public class ShellPosterPaths {
         playing.addProperty("aggregationId", aggregationId);
         s.add("playing", playing);
         return DeviceStandIn.ok();
+    }
+
+    /** The people lookup of the change-data screen: the sample's "people" (none unless a test puts
+     * them there) whose name holds the words, any case. */
+    private static Object people(JsonObject s, String name) {
+        JsonArray results = new JsonArray();
+        if (s.has("people") && name != null) {
+            for (JsonElement p : s.getAsJsonArray("people")) {
+                if (p.getAsJsonObject().get("name").getAsString().toLowerCase().contains(name.toLowerCase())) {
+                    results.add(p);
+                }
+            }
+        }
+        return DeviceStandIn.obj("results", results);
     }
 
     /** The change-data screen's copy of a movie (the app's MovieConfig). */

@@ -215,7 +215,7 @@ public class PosterTest {
 
     @Test
     public void aPeopleSearchTheDeviceDoesNotAnswerEndsWithNoResultsShown() {
-        // the stand-in serves no people lookup (/search/person), so the device answers nothing
+        // the stand-in's sample holds no people, so the device's people lookup (/search/person) finds no one
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieChangeDataActivity.class).putExtra("id", 102);
         MovieChangeDataActivity change = Robolectric.buildActivity(MovieChangeDataActivity.class, intent).setup().visible().get();
         idleUntil("the info page", () -> change.getSupportFragmentManager().findFragmentByTag("f0") != null);
@@ -252,6 +252,38 @@ public class PosterTest {
         } finally {
             RxJavaPlugins.setErrorHandler(null);
         }
+    }
+
+    @Test
+    public void aSecondAddedDirectorIsShownWithTheFirst() {
+        JsonArray people = new JsonArray();
+        for (String[] p : new String[][]{{"501", "Ada Stone"}, {"502", "Ben Crane"}}) {
+            JsonObject person = new JsonObject();
+            person.addProperty("id", Integer.parseInt(p[0]));
+            person.addProperty("name", p[1]);
+            person.addProperty("knownForDepartment", "Directing");
+            people.add(person);
+        }
+        sample().add("people", people);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MovieChangeDataActivity.class).putExtra("id", 102);
+        MovieChangeDataActivity change = Robolectric.buildActivity(MovieChangeDataActivity.class, intent).setup().visible().get();
+        idleUntil("the info page", () -> change.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        View root = change.getSupportFragmentManager().findFragmentByTag("f0").requireView();
+        idleUntil("the movie's data", () -> Screens.shown(root, "Copper Sky") != null);
+
+        root.findViewById(R.id.director_layout).performClick();
+        Dialog directors = ShadowDialog.getLatestDialog();
+        for (String name : new String[]{"Ada Stone", "Ben Crane"}) {
+            directors.findViewById(R.id.iv_add).performClick();
+            Dialog search = ShadowDialog.getLatestDialog();
+            ((EditText) search.findViewById(R.id.et_search)).setText(name);
+            search.findViewById(R.id.search).performClick();
+            RecyclerView found = search.findViewById(R.id.menu_list);
+            idleUntil(name + " found", () -> count(found) == 1);
+            row(found, 0).performClick();
+            search.findViewById(R.id.save).performClick();
+        }
+        assertEquals("Ada Stone,Ben Crane", String.valueOf(((TextView) root.findViewById(R.id.tv_director)).getText()));
     }
 
     @Test

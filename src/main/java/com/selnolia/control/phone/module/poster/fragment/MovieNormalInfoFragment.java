@@ -1060,9 +1060,9 @@ public class MovieNormalInfoFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Appends the new ids with a trailing space. An existing "4 9" plus new id 12 gives "4 9 12 ",
-     * which getSelectIds reads as [4, 9, 12]. Duplicates are not checked, so re-adding an existing
-     * director lists that name twice.
+     * Appends the new ids, the stored string without a trailing space. An existing "4 9" plus new
+     * id 12 gives "4 9 12", which getSelectIds reads as [4, 9, 12]. Duplicates are not checked, so
+     * re-adding an existing director lists that name twice.
      */
     public void newDirectorAdd(MovieConfig config, List<DirectorInfo> directors) {
         StringBuilder content = new StringBuilder();
@@ -1072,7 +1072,7 @@ public class MovieNormalInfoFragment extends BaseFragment implements View.OnClic
         for (DirectorInfo info : directors) {
             content.append(info.getId()).append(" ");
         }
-        config.getAggregation().setDirectors(content.toString());
+        config.getAggregation().setDirectors(content.toString().trim());
         List<DirectorInfo> newList = new ArrayList<>();
         if (config.getDirectors() != null) {
             newList.addAll(config.getDirectors());
@@ -1083,7 +1083,7 @@ public class MovieNormalInfoFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Same rules as newDirectorAdd: an existing "3" plus new ids 8 and 15 gives "3 8 15 ", which
+     * Same rules as newDirectorAdd: an existing "3" plus new ids 8 and 15 gives "3 8 15", which
      * getSelectIds reads as [3, 8, 15].
      */
     public void newActorAdd(MovieConfig config, List<ActorInfo> actors) {
@@ -1094,7 +1094,7 @@ public class MovieNormalInfoFragment extends BaseFragment implements View.OnClic
         for (ActorInfo info : actors) {
             content.append(info.getId()).append(" ");
         }
-        config.getAggregation().setActors(content.toString());
+        config.getAggregation().setActors(content.toString().trim());
         List<ActorInfo> newList = new ArrayList<>();
         if (config.getActors() != null) {
             newList.addAll(config.getActors());
