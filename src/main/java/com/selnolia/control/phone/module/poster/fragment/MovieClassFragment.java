@@ -280,6 +280,11 @@ public class MovieClassFragment extends BaseFragment implements View.OnClickList
                     e.printStackTrace();
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
         });
     }
 
@@ -312,6 +317,11 @@ public class MovieClassFragment extends BaseFragment implements View.OnClickList
                     e.printStackTrace();
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
         });
     }
 
@@ -342,6 +352,11 @@ public class MovieClassFragment extends BaseFragment implements View.OnClickList
                     e.printStackTrace();
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
         });
     }
 
@@ -370,6 +385,11 @@ public class MovieClassFragment extends BaseFragment implements View.OnClickList
                     e.printStackTrace();
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
         });
     }
 
@@ -396,6 +416,11 @@ public class MovieClassFragment extends BaseFragment implements View.OnClickList
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
             }
         });
     }
