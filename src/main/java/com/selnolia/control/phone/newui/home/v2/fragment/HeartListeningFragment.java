@@ -220,7 +220,7 @@ public class HeartListeningFragment extends BaseFragment {
             int playType = zalnoRelPlayInfo.getPlayTypeX();
             if (mPlayingMusic != null) {
                 String musicTitle = mPlayingMusic.getTitle();
-                if (!mMusicTitle.equals(musicTitle)) {
+                if (!TextUtils.equals(mMusicTitle, musicTitle)) {
                     setBackgroundColor(mPlayingMusic);
                     mMusicTitle = musicTitle;
                     mTv_title.setText(mPlayingMusic.getTitle());

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.selnolia.control.phone.R;
+import com.zalnorel.mylibrary.musicbean.MusicState;
+import com.zalnorel.mylibrary.musicmvp.MusicManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,5 +52,19 @@ public class HeartListeningActivityTest {
         screen.findViewById(R.id.next_play).performClick();
         idleUntil("the next song", () -> shows(root, "Amber Road") && shows(root, "The Lowland Choir"));
         assertEquals("Amber Road", device.state().getPlayingMusic().getTitle());
+    }
+
+    /** A report of a station song without a title, then the device's next report: the screen shows its title again. */
+    @Test
+    public void aSongWithoutATitleLeavesTheNextReportShown() {
+        HeartListeningActivity screen = Robolectric.buildActivity(HeartListeningActivity.class,
+                new Intent(app, HeartListeningActivity.class)).setup().visible().get();
+        TextView title = screen.findViewById(R.id.tv_title);
+        idleUntil("the device reports the station's song", () -> "Slow Tide".contentEquals(title.getText()));
+        MusicState untitled = device.state();
+        untitled.getPlayingMusic().setTitle(null);
+        MusicManager.getInstance().getPostView().onStateChanged(untitled);
+        assertEquals("", title.getText().toString());
+        idleUntil("the song's title again", () -> "Slow Tide".contentEquals(title.getText()));
     }
 }
