@@ -1,21 +1,29 @@
 package com.selnolia.control.phone.client.main;
 
 import static device.LandMenu.top;
+import static device.Screens.count;
+import static device.Screens.filledList;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.row;
 import static device.Screens.shown;
 import static device.Screens.shows;
 import static device.Screens.tap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.online.emby.EmbyRule;
+import com.selnolia.control.phone.online.emby.fragment.EmbyAlbumFragment;
 import com.selnolia.control.phone.online.emby.fragment.EmbyHomeFragment;
 import com.selnolia.control.phone.online.emby.fragment.EmbyLoginFragment;
 import com.selnolia.control.phone.online.emby.fragment.EmbyServerFragment;
@@ -28,6 +36,7 @@ import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -94,5 +103,33 @@ public class HomeLandEmbyTest {
 
         tap(genre.requireView().findViewById(R.id.back));
         idleUntil("the home again", () -> !jellyPage.getChildFragmentManager().getFragments().contains(genre));
+    }
+
+    /** A film genre's page, sorted by year, lists the genre's films again in that order, each once. */
+    @Test
+    public void aFilmGenreSortedByYearListsItsFilmsAnew() throws Exception {
+        emby.signIn();
+        device.standIn().offers("Emby", "everemby");
+        controller = LandMenu.open(device);
+        Fragment embyPage = LandMenu.service(controller.get(), "Emby", EmbyHomeFragment.class);
+        TextView library = embyPage.requireView().findViewById(R.id.tv_library);
+        idleUntil("the first library", () -> "Music".contentEquals(library.getText()));
+        tap(embyPage.requireView().findViewById(R.id.title_library));
+        tap(row(filledList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), 1));
+        idleUntil("the film library", () -> "Movies".contentEquals(library.getText()));
+        TabLayout tabs = embyPage.requireView().findViewById(R.id.music_tab);
+        idleUntil("the film library's tabs", () -> tabs.getTabCount() == 5);
+        tap(shown(tabs, "Genres"));
+        tap(shown(EmbyRule.listShowing(embyPage.requireView(), "Drama"), "Drama"));
+        idleUntil("the genre's films", () -> top(embyPage) instanceof EmbyAlbumFragment
+                && shows(top(embyPage).requireView(), "Tidewater"));
+        View genre = top(embyPage).requireView();
+        RecyclerView films = genre.findViewById(R.id.recycler_music);
+        assertTrue(shows(row(films, 0), "Harbour Watch"));
+
+        tap(genre.findViewById(R.id.iv_sort));
+        tap(row(filledList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), 2));
+        idleUntil("the films by year", () -> count(films) > 0 && shows(row(films, 0), "Tidewater"));
+        assertEquals(3, count(films));
     }
 }

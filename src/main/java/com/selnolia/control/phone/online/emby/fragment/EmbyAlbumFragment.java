@@ -946,7 +946,7 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Empties the lists but leaves movieAdapter untouched.
+     * Empties the lists.
      */
     private void adapterClear() {
         if (musicAdapter != null) {
@@ -957,6 +957,9 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
         }
         if (artistAdapter != null) {
             artistAdapter.setList(new ArrayList<>());
+        }
+        if (movieAdapter != null) {
+            movieAdapter.setList(new ArrayList<>());
         }
     }
 
@@ -1220,8 +1223,8 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Restarts the list with the current sort. Favourites reload only for the music content types,
-     * and other screens only for "MusicAlbum", "MusicGenre" and "ArtistMusic".
+     * Restarts the list with the current sort. Favourites reload by content type, and other screens
+     * only for "MusicAlbum", "MusicGenre", "ArtistMusic" and the film and series genres.
      */
     private void reFresh() {
         adapterClear();
@@ -1244,6 +1247,11 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
                 case "Playlist":
                     getMusicData("Playlist");
                     break;
+                case "Movie":
+                case "Series":
+                case "BoxSet":
+                    getMovieData(contentType, "", true);
+                    break;
             }
         } else {
             switch (type) {
@@ -1255,6 +1263,10 @@ public class EmbyAlbumFragment extends BaseFragment implements View.OnClickListe
                     break;
                 case "ArtistMusic":
                     getMusicDataForArtistId();
+                    break;
+                case "SeriesGenre":
+                case "MovieGenre":
+                    getMovieData("Movie,Series", albumId, false);
                     break;
             }
         }
