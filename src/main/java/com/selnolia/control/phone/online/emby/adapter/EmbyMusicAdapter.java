@@ -330,13 +330,13 @@ public class EmbyMusicAdapter extends BaseOnlineMusicAdapter<EmbyMusicBean.Data.
     }
 
     /**
-     * Picks the stored call at position modulo limit, e.g. limit 50 and position 120 give index
-     * 20. An out-of-range index is caught, and musicCall stays unchanged.
+     * Picks the stored call of the page that holds position, e.g. limit 50 and position 120 give
+     * index 2. An out-of-range index is caught, and musicCall stays unchanged.
      */
     public void setCurrentCall(int position) {
         try {
             if (limit != 0) {
-                int index = position % limit;
+                int index = position / limit;
                 musicCall = callList.get(index);
             }
         } catch (Exception e) {
