@@ -27,7 +27,8 @@ class FragmentActivity : BaseThemeActivity() {
         val type = intent.getIntExtra("type",0)
         val songList = intent.getSerializableExtra("songlist")
         // A missing "type" reads as 0 and falls to the else branch. Any type other than 4 or 2
-        // therefore needs a SongList under "songlist" so that the fragment gets assigned.
+        // therefore needs a SongList under "songlist"; without one there is no page to show and
+        // the screen closes.
         when (type) {
             4 -> {
                 fragment = RecentPlayFragment(true)
@@ -35,7 +36,7 @@ class FragmentActivity : BaseThemeActivity() {
             2 -> fragment = PlayListFragment().setTitle(getString(R.string.device_playlist))
             else-> songList?.let {
                  fragment = SongListFragment.newInstance(it as SongList, true)
-             }
+             } ?: return finish()
         }
         supportFragmentManager.beginTransaction().add(R.id.content, fragment).commit()
         // The status bar colour is read from the theme chosen above.
