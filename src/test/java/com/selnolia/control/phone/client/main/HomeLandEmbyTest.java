@@ -5,12 +5,14 @@ import static device.Screens.count;
 import static device.Screens.filledList;
 import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
+import static device.Screens.onScreen;
 import static device.Screens.row;
 import static device.Screens.shown;
 import static device.Screens.shows;
 import static device.Screens.tap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import com.selnolia.control.phone.online.emby.fragment.EmbyLoginFragment;
 import com.selnolia.control.phone.online.emby.fragment.EmbyServerFragment;
 import com.selnolia.control.phone.online.emby.fragment.JellyHomeFragment;
 import com.selnolia.control.phone.online.emby.fragment.JellyStyleFragment;
+import com.selnolia.control.phone.online.emby.fragment.SettingFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -131,5 +134,30 @@ public class HomeLandEmbyTest {
         tap(row(filledList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), 2));
         idleUntil("the films by year", () -> count(films) > 0 && shows(row(films, 0), "Tidewater"));
         assertEquals(3, count(films));
+    }
+
+    /** The user page, opened from the settings and left before the server's users come: their late answer is dropped. */
+    @Test
+    public void theUserPageLeftBeforeItsUsersComeIsGone() throws Exception {
+        emby.signIn();
+        device.standIn().offers("Emby", "everemby");
+        controller = LandMenu.open(device);
+        Fragment embyPage = LandMenu.service(controller.get(), "Emby", EmbyHomeFragment.class);
+        idleUntil("the library's settings entry", () -> embyPage.requireView().findViewById(R.id.setting_layout) != null
+                && onScreen(embyPage.requireView().findViewById(R.id.setting_layout)));
+        tap(embyPage.requireView().findViewById(R.id.setting_layout));
+        idleUntil("the settings", () -> top(embyPage) instanceof SettingFragment
+                && onScreen(top(embyPage).requireView().findViewById(R.id.tv_change_user)));
+        Fragment settings = top(embyPage);
+        // the device answers nothing until the user page is gone
+        synchronized (device.standIn()) {
+            tap(settings.requireView().findViewById(R.id.tv_change_user));
+            Fragment users = top(embyPage);
+            idleUntil("the user page", () -> onScreen(users.requireView().findViewById(R.id.title_back)));
+            tap(users.requireView().findViewById(R.id.title_back));
+            idleUntil("the user page gone", () -> users.getActivity() == null);
+        }
+        idleFor(1000);
+        assertSame(settings, top(embyPage));
     }
 }

@@ -91,6 +91,7 @@ public class EmbyLoginFragment extends BaseFragment implements View.OnClickListe
             EmbyApi.getInstance(requireContext()).getEmbyServerPublicUser(serverIp).enqueue(new Callback<EmbyPublicUserBean>() {
                 @Override
                 public void onResponse(Call<EmbyPublicUserBean> call, Response<EmbyPublicUserBean> response) {
+                    if (!isAdded()) return;
                     EmbyPublicUserBean body = response.body();
                     // The 200 checked is the status field in the body, not the HTTP code; a
                     // missing body or any other status adds no users.
@@ -108,6 +109,7 @@ public class EmbyLoginFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<EmbyPublicUserBean> call, Throwable t) {
+                    if (!isAdded()) return;
                     EmbyPublicUserBean.Data data1 = new EmbyPublicUserBean.Data();
                     data1.setName(getString(R.string.manual_login));
                     data.add(data1);
@@ -189,6 +191,7 @@ public class EmbyLoginFragment extends BaseFragment implements View.OnClickListe
         EmbyApi.getInstance(requireContext()).loginEmbyUser(name, password, serverIp).enqueue(new Callback<EmbyBaseBean>() {
             @Override
             public void onResponse(Call<EmbyBaseBean> call, Response<EmbyBaseBean> response) {
+                if (!isAdded()) return;
                 EmbyBaseBean body = response.body();
                 // Success needs both a body and status 200 in it; every other reply and onFailure
                 // only show the login error toast.
@@ -205,6 +208,7 @@ public class EmbyLoginFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<EmbyBaseBean> call, Throwable t) {
+                if (!isAdded()) return;
                 ToastUtil.showToast(requireContext(), R.string.login_error);
             }
         });
