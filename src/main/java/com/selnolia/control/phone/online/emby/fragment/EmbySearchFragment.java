@@ -80,6 +80,7 @@ public class EmbySearchFragment extends BaseFragment implements View.OnClickList
         searchBinding.editQuery.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 searchBinding.editQuery.requestFocus();
                 ((InputMethodManager) requireActivity().getSystemService(INPUT_METHOD_SERVICE))
                         .showSoftInput(searchBinding.editQuery, 0);
