@@ -12,6 +12,7 @@ import static device.Screens.shows;
 import static device.Screens.tap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 import com.selnolia.control.phone.R;
 import com.selnolia.control.phone.online.emby.EmbyRule;
 import com.selnolia.control.phone.online.emby.fragment.EmbyAlbumFragment;
@@ -159,5 +161,30 @@ public class HomeLandEmbyTest {
         }
         idleFor(1000);
         assertSame(settings, top(embyPage));
+    }
+
+    /** Jellyfin's home on a library it builds no pages for: Sort, still shown from the Albums tab, does nothing. */
+    @Test
+    public void jellyfinsSortDoesNothingOnALibraryWithoutPages() throws Exception {
+        synchronized (emby.server()) {
+            emby.server().library().getAsJsonArray("folders").add(JsonParser.parseString(
+                    "{\"ItemId\": \"lib-home\", \"Name\": \"Home Videos\", \"CollectionType\": \"homevideos\", \"Locations\": [\"/srv/media/home\"]}"));
+        }
+        emby.signIn("jellyfit");
+        device.standIn().offers("Jellyfin", "everjellyfin");
+        controller = LandMenu.open(device);
+        View page = LandMenu.service(controller.get(), "Jellyfin", JellyHomeFragment.class).requireView();
+        TabLayout tabs = page.findViewById(R.id.music_tab);
+        idleUntil("the library's tabs", () -> tabs.getTabCount() == 7);
+        tap(shown(tabs, "Albums"));
+        View sort = page.findViewById(R.id.sort);
+        idleUntil("the sort button", () -> onScreen(sort));
+
+        tap(page.findViewById(R.id.title_library));
+        tap(row(filledList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), 3));
+        TextView library = page.findViewById(R.id.tv_library);
+        idleUntil("the home videos library", () -> "Home Videos".contentEquals(library.getText()));
+        tap(sort);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

@@ -389,6 +389,7 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
                 sortWindow.setArrowMarginEnd(getXOffset(v));
                 sortWindow.setOnWindowClickListener(this);
             }
+            if (tabPosition >= fragments.size()) return;
             Fragment fragment = fragments.get(tabPosition);
             if (fragment instanceof EmbyMusicFragment) {
                 sortWindow.setSelectPosition(((EmbyMusicFragment) fragment).getSortPosition());
@@ -404,6 +405,7 @@ public class JellyHomeFragment extends BaseFragment implements View.OnClickListe
      * lists and current selections, and confirmed choices go back to the same page.
      */
     private void showFilterDialog() {
+        if (tabPosition >= fragments.size()) return;
         Fragment fragment = fragments.get(tabPosition);
         if (fragment instanceof EmbyMusicFragment) {
             EmbyMusicFragment musicFragment = (EmbyMusicFragment) fragment;
