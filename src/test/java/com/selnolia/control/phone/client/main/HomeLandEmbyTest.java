@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +35,7 @@ import com.selnolia.control.phone.online.emby.fragment.EmbyServerFragment;
 import com.selnolia.control.phone.online.emby.fragment.JellyHomeFragment;
 import com.selnolia.control.phone.online.emby.fragment.JellyStyleFragment;
 import com.selnolia.control.phone.online.emby.fragment.SettingFragment;
+import com.selnolia.control.phone.online.emby.video.EmbyMovieInfoFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -186,5 +188,38 @@ public class HomeLandEmbyTest {
         idleUntil("the home videos library", () -> "Home Videos".contentEquals(library.getText()));
         tap(sort);
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** An actor's page, opened from a film's and left before the actor's films come: their late answer is dropped. */
+    @Test
+    public void anActorsPageLeftBeforeTheFilmsComeIsGone() throws Exception {
+        emby.signIn();
+        device.standIn().offers("Emby", "everemby");
+        controller = LandMenu.open(device);
+        Fragment embyPage = LandMenu.service(controller.get(), "Emby", EmbyHomeFragment.class);
+        View page = embyPage.requireView();
+        TextView library = page.findViewById(R.id.tv_library);
+        idleUntil("the first library", () -> "Music".contentEquals(library.getText()));
+        tap(page.findViewById(R.id.title_library));
+        tap(row(filledList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), 1));
+        TabLayout tabs = page.findViewById(R.id.music_tab);
+        idleUntil("the film library's tabs", () -> tabs.getTabCount() == 5);
+        tap(shown(tabs, "Films"));
+        tap(shown(EmbyRule.listShowing(page.findViewById(R.id.music_pager), "The Lighthouse Keeper"), "The Lighthouse Keeper"));
+        idleUntil("the film's actor", () -> top(embyPage) instanceof EmbyMovieInfoFragment
+                && count(top(embyPage).requireView().findViewById(R.id.actor_recycler)) == 1);
+        Fragment film = top(embyPage);
+        RecyclerView actors = film.requireView().findViewById(R.id.actor_recycler);
+        ((NestedScrollView) film.requireView().findViewById(R.id.scroll_view)).scrollTo(0, actors.getBottom());
+        // the device answers nothing until the actor's page is gone
+        synchronized (device.standIn()) {
+            tap(row(actors, 0));
+            Fragment actor = top(embyPage);
+            idleUntil("the actor's page", () -> onScreen(actor.requireView().findViewById(R.id.iv_back)));
+            tap(actor.requireView().findViewById(R.id.iv_back));
+            idleUntil("the actor's page gone", () -> actor.getActivity() == null);
+        }
+        idleFor(1000);
+        assertSame(film, top(embyPage));
     }
 }

@@ -90,6 +90,7 @@ public class EmbyActorFragment extends BaseFragment implements View.OnClickListe
         EmbyApi.getInstance(requireContext()).getEmbyActorInfo(actorId).enqueue(new Callback<EmbyActorInfo>() {
             @Override
             public void onResponse(Call<EmbyActorInfo> call, Response<EmbyActorInfo> response) {
+                if (!isAdded()) return;
                 EmbyActorInfo info = response.body();
                 if (info != null && info.getData() != null) {
                     actorInfo = info.getData();
@@ -104,6 +105,7 @@ public class EmbyActorFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<EmbyActorInfo> call, Throwable t) {
+                if (!isAdded()) return;
                 binding.pbLoad.setVisibility(View.GONE);
                 binding.tvName.setText(actorName);
                 binding.tvTitle.setText(actorName);
@@ -201,6 +203,7 @@ public class EmbyActorFragment extends BaseFragment implements View.OnClickListe
             // manager before switching, so it navigates within the same stack.
             @Override
             public void onResponse(Call<EmbyMovieBean> call, Response<EmbyMovieBean> response) {
+                if (!isAdded()) return;
                 EmbyMovieBean bean = response.body();
                 // A null body, missing data or an empty item list hides both the heading and the
                 // grid. A failed call leaves them as the layout declares.
@@ -239,6 +242,7 @@ public class EmbyActorFragment extends BaseFragment implements View.OnClickListe
         EmbyApi.getInstance(requireContext()).getEmbyActorMovies(actorId, "Series", 12).enqueue(new Callback<EmbyMovieBean>() {
             @Override
             public void onResponse(Call<EmbyMovieBean> call, Response<EmbyMovieBean> response) {
+                if (!isAdded()) return;
                 EmbyMovieBean bean = response.body();
                 if (bean != null && bean.getData() != null && bean.getData().getItems() != null && bean.getData().getItems().size() > 0) {
                     List<EmbyMovieBean.Data.Item> list = bean.getData().getItems();
