@@ -184,6 +184,7 @@ public class RemoteScreenFragment extends Fragment implements SensorEventListene
         mContentView.findViewById(R.id.ib_back).setOnClickListener(this);
         mContentView.findViewById(R.id.input).setOnClickListener(this);
         mContentView.findViewById(R.id.nav_info).setOnClickListener(this);
+        mPresenter = new VideoPresenter(getDevice());
 
         // The input button shows when the sync edit check passes or the app code is at least
         // 0x1ec0.

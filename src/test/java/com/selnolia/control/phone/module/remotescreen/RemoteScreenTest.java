@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.selnolia.control.phone.R;
 
 import com.zalnorel.mylibrary.musicbean.MusicState;
@@ -32,10 +34,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 
 import device.DeviceRule;
 import device.Screens;
+import device.ShellPosterPaths;
 
 /**
  * The device's screen: RemoteScreenActivity (HomeStreamFragment's cast entry) and
@@ -140,6 +146,35 @@ public class RemoteScreenTest {
         Screens.idleUntil("the device pauses", () -> device.state().getState() != MusicState.STATE_PLAYING);
         Screens.idleUntil("Play/Pause looks paused", () -> shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.home_cast_t8_pause_p);
         // the page closes the cast when its picture goes, as the window takes it away
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceDestroyed(holder);
+        }
+    }
+
+    /** The device's player plays a movie's video (as the poster wall's play button starts it); its music stays paused. */
+    private void aVideoPlays() throws IOException {
+        try (InputStream in = new URL("http://127.0.0.1:" + device.standIn().port() + "/SelnoliaPoster/v2/playVideo?id=1101").openStream()) {
+            in.readAllBytes();
+        }
+    }
+
+    private boolean looksPlaying(ImageView play) {
+        return shadowOf(play.getDrawable()).getCreatedFromResId() == R.drawable.home_cast_t8_play_p;
+    }
+
+    @Test
+    public void theTabletCastPagesPlayFollowsTheDevicesVideo() throws IOException {
+        aVideoPlays();
+        // the tablet menu's cast page below Android 15 (LandFragment.initRemoteScreenFragment), in a plain host, as
+        // Robolectric's Android 15 takes the page above
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.app_ThemeDefault);
+        controller = host.setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, RemoteScreenFragment.newInstance("127.0.0.1")).commitNow();
+        ImageView play = host.get().findViewById(R.id.nav_play);
+        Screens.idleUntil("Play/Pause looks playing, as the video plays", () -> looksPlaying(play));
+        // the page closes the cast when its picture goes
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) host.get().findViewById(R.id.decoder_surface)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceDestroyed(holder);
         }
