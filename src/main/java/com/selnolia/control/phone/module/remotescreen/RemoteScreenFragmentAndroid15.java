@@ -175,6 +175,7 @@ public class RemoteScreenFragmentAndroid15 extends Fragment implements SensorEve
         mContentView.findViewById(R.id.ib_back).setOnClickListener(this);
         mContentView.findViewById(R.id.input).setOnClickListener(this);
         mContentView.findViewById(R.id.nav_info).setOnClickListener(this);
+        mPresenter = new VideoPresenter(getDevice());
 
         // Shown when sync edit is supported or the device app code is at least 7872.
         mContentView.findViewById(R.id.input).setVisibility(SupportedFeaturesUtil.canSyncEdit(getContext())

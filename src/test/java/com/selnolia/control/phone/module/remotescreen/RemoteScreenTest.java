@@ -163,6 +163,22 @@ public class RemoteScreenTest {
     }
 
     @Test
+    public void theAndroid15CastScreensPlayFollowsAndPausesTheDevicesVideo() throws IOException {
+        aVideoPlays();
+        ShadowSurfaceView.FakeSurfaceHolder holder = tapAndCheck(RemoteScreenActivityAndroid15.class,
+                new Intent(app, RemoteScreenActivityAndroid15.class).putExtra("host", "127.0.0.1"), 1920, 1080);
+        ImageView play = controller.get().findViewById(R.id.nav_play);
+        Screens.idleUntil("Play/Pause looks playing, as the video plays", () -> looksPlaying(play));
+        Screens.idleUntil("the menu row", () -> Screens.onScreen(play));
+        Screens.tap(play);
+        Screens.idleUntil("the device pauses the video", () -> ShellPosterPaths.service(device.standIn()).getAsJsonObject("playing").get("status").getAsInt() == 0);
+        assertTrue("the music stays paused", device.state().getState() != MusicState.STATE_PLAYING);
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceDestroyed(holder);
+        }
+    }
+
+    @Test
     public void theTabletCastPagesPlayFollowsTheDevicesVideo() throws IOException {
         aVideoPlays();
         // the tablet menu's cast page below Android 15 (LandFragment.initRemoteScreenFragment), in a plain host, as
