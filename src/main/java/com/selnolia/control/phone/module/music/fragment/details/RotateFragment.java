@@ -1952,10 +1952,13 @@ public class RotateFragment extends OnlineBaseFragment<OnlinePresenter, OnlineMo
     public void onGetMusicInfo(OnlineRootBean.ContentBean.EntriesBean onlineContextBean) {
         // Stores the info for the web music menu.
         mOnlineContextBean = onlineContextBean;
-        // Posted sticky so that subscribers registered later still get it; null is posted as well.
-        EventBus.getDefault().postSticky(mOnlineContextBean);
+        // Posted sticky so that subscribers registered later still get it. EventBus takes no null,
+        // so missing info posts nothing, and the null branch reads no id.
+        if (mOnlineContextBean != null) {
+            EventBus.getDefault().postSticky(mOnlineContextBean);
+        }
         if (mOnlineContextBean == null) {
-            if (onlineContextBean.getId().contains("playlist-selection")) {
+            if (onlineContextBean != null && onlineContextBean.getId().contains("playlist-selection")) {
 
             } else {
 
