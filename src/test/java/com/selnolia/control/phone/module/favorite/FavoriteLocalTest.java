@@ -12,6 +12,7 @@ import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -190,6 +191,22 @@ public class FavoriteLocalTest {
 
         idleUntil("the device plays Aurora", () -> playing("Aurora"));
         assertEquals(2, device.state().getTrackIndex());
+    }
+
+    @Test
+    public void theDevicesRecentListStaysTheDevicesWhenItsScreenIsRecreated() {
+        FragmentActivity home = open(app, "local", "my");
+        RecyclerView sections = sections(home, MyFavoriteFragment.class);
+        idleUntil("recently played loaded", () -> titles(sections).contains(app.getString(R.string.favorite_recently_tracks)));
+        int recent = titles(sections).indexOf(app.getString(R.string.favorite_recently_tracks));
+        inner(sections, recent);
+        tap(row(sections, recent).findViewById(R.id.more));
+
+        // the full list the library opens is the device's (no hearts), and stays so once recreated
+        MusicActivity library = Robolectric.buildActivity(MusicActivity.class, shadowOf(home).getNextStartedActivity()).setup().recreate().get();
+        View page = library.findViewById(R.id.sublist_layout);
+        idleUntil("the recent songs", () -> filledList(page) != null && count(filledList(page)) == 4);
+        assertEquals(View.GONE, row(filledList(page), 1).findViewById(R.id.favor).getVisibility());
     }
 
     // ---- helpers --------------------------------------------------------------------------------

@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Shows recently played tracks, either the device's or the app's, as chosen by isDevicePlay. The
- * flags are not kept in arguments, so an instance made through the no-arg constructor has both
- * false.
+ * flags are kept in the saved state, so an instance the system recreates through the no-arg
+ * constructor reads them back in onCreate.
  */
 public class RecentPlayFragment extends SubFragment {
 
@@ -36,6 +36,17 @@ public class RecentPlayFragment extends SubFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            isDevicePlay = savedInstanceState.getBoolean("isDevicePlay");
+            isPadHome = savedInstanceState.getBoolean("isPadHome");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isDevicePlay", isDevicePlay);
+        outState.putBoolean("isPadHome", isPadHome);
     }
 
     @Override
