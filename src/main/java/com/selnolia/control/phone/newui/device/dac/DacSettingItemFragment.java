@@ -42,9 +42,25 @@ public class DacSettingItemFragment extends Fragment implements SystemSettingAda
     private BluetoothLowCode mLowCode;
     private Handler mHandler = new Handler();
 
+    public DacSettingItemFragment() {
+    }
+
     public DacSettingItemFragment(String ttl, String tg) {
         title = ttl;
         tag = tg;
+        Bundle args = new Bundle();
+        args.putString("title", ttl);
+        args.putString("tag", tg);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title and tag are read back from the arguments, which a fragment the system
+        // recreates through the no-arg constructor keeps.
+        title = requireArguments().getString("title");
+        tag = requireArguments().getString("tag");
     }
 
 

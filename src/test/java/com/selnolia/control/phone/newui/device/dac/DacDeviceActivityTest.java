@@ -188,6 +188,30 @@ public class DacDeviceActivityTest {
         assertTrue(onScreen(row(outputs, 0)) && onScreen(row(outputs, 1)));
     }
 
+    /**
+     * The DAC's screen with a settings row opened (0: a choice, 1: a nested list), then recreated
+     * as the system does after a configuration change: it comes back without a crash.
+     */
+    private void recreatedOn(int setting) {
+        DacDeviceActivity dac = connected();
+        device.Screens.tap(dac.findViewById(R.id.bt_setting));
+        awaitSent("getSettings?index=1");
+        reply("{\"tag\":\"getSettings\",\"page\":1,\"total\":1,\"settings\":[{\"csettings\":["
+                + "{\"title\":\"Filter\",\"tag\":\"getFilterList\",\"type\":0,\"stitle\":\"Fast\"},"
+                + "{\"title\":\"Advanced\",\"tag\":\"getAdvancedList\",\"type\":2}]}]}");
+        RecyclerView rows = dac.findViewById(R.id.rl_setting);
+        idleUntil("the DAC's settings", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        device.Screens.tap(row(rows, setting));
+        device.Screens.idleFor(500);
+
+        controller.recreate();
+    }
+
+    @Test
+    public void aChoiceOpenWhenTheScreenIsRecreatedComesBack() {
+        recreatedOn(0);
+    }
+
     @Test
     public void volumeUpFoundByItsWordRaisesTheDacsVolume() {
         DacDeviceActivity dac = connected();
