@@ -48,6 +48,9 @@ public class DacSettingListFragment extends Fragment implements SystemSettingAda
     private boolean isInit = true;
     private String tag;
     private String title;
+    public DacSettingListFragment() {
+    }
+
     /**
      * tag is both the command written when the view opens and the tag a reply must carry to fill
      * this list.
@@ -56,6 +59,19 @@ public class DacSettingListFragment extends Fragment implements SystemSettingAda
         this.isInit = isInit;
         this.tag = tag;
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("tag", tag);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title and tag are read back from the arguments, which a fragment the system
+        // recreates through the no-arg constructor keeps.
+        title = requireArguments().getString("title");
+        tag = requireArguments().getString("tag");
     }
 
     @Override

@@ -213,6 +213,11 @@ public class DacDeviceActivityTest {
     }
 
     @Test
+    public void aNestedListOpenWhenTheScreenIsRecreatedComesBack() {
+        recreatedOn(1);
+    }
+
+    @Test
     public void volumeUpFoundByItsWordRaisesTheDacsVolume() {
         DacDeviceActivity dac = connected();
         device.Screens.tap(device.Screens.shown(dac.getWindow().getDecorView(), "Vol +"));
