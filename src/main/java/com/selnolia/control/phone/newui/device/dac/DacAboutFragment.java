@@ -41,9 +41,25 @@ public class DacAboutFragment extends Fragment implements SystemSettingAdapter.O
     private String title;
     private String tag;
 
+    public DacAboutFragment() {
+    }
+
     public DacAboutFragment(String title, String tag) {
         this.title = title;
         this.tag = tag;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("tag", tag);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title and tag are read back from the arguments, which a fragment the system
+        // recreates through the no-arg constructor keeps.
+        title = requireArguments().getString("title");
+        tag = requireArguments().getString("tag");
     }
 
     private BluetoothLowCode mLowCode;

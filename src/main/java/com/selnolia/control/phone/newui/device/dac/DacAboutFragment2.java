@@ -77,9 +77,25 @@ public class DacAboutFragment2 extends Fragment implements View.OnClickListener 
     private String tag;
     private MainHandler mMainHandler;
 
+    public DacAboutFragment2() {
+    }
+
     public DacAboutFragment2(String title, String tag) {
         this.title = title;
         this.tag = tag;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("tag", tag);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title and tag are read back from the arguments, which a fragment the system
+        // recreates through the no-arg constructor keeps.
+        title = requireArguments().getString("title");
+        tag = requireArguments().getString("tag");
     }
 
 
