@@ -16,6 +16,7 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.R;
@@ -215,6 +216,21 @@ public class DacDeviceActivityTest {
     @Test
     public void aNestedListOpenWhenTheScreenIsRecreatedComesBack() {
         recreatedOn(1);
+    }
+
+    @Test
+    public void theDacsAboutPageOpensWithItsTitle() {
+        DacDeviceActivity dac = connected();
+        device.Screens.tap(dac.findViewById(R.id.bt_setting));
+        awaitSent("getSettings?index=1");
+        reply("{\"tag\":\"getSettings\",\"page\":1,\"total\":1,\"settings\":[{\"csettings\":["
+                + "{\"title\":\"About\",\"tag\":\"getNewAboutList\",\"type\":3}]}]}");
+        RecyclerView rows = dac.findViewById(R.id.rl_setting);
+        idleUntil("the DAC's settings", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        device.Screens.tap(row(rows, 0));
+        awaitSent("getNewAboutList");
+        Fragment about = dac.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertTrue(about instanceof DacAboutFragment2 && shows(about.requireView(), "About"));
     }
 
     @Test
