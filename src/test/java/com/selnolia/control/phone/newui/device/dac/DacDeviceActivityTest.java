@@ -189,19 +189,23 @@ public class DacDeviceActivityTest {
         assertTrue(onScreen(row(outputs, 0)) && onScreen(row(outputs, 1)));
     }
 
+    /** Taps the DAC's settings button and answers with these rows; returns the list once it holds them. */
+    private RecyclerView settingsWith(DacDeviceActivity dac, int count, String rowsJson) {
+        device.Screens.tap(dac.findViewById(R.id.bt_setting));
+        awaitSent("getSettings?index=1");
+        reply("{\"tag\":\"getSettings\",\"page\":1,\"total\":1,\"settings\":[{\"csettings\":[" + rowsJson + "]}]}");
+        RecyclerView rows = dac.findViewById(R.id.rl_setting);
+        idleUntil("the DAC's settings", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count);
+        return rows;
+    }
+
     /**
      * The DAC's screen with a settings row opened (0: a choice, 1: a nested list), then recreated
      * as the system does after a configuration change: it comes back without a crash.
      */
     private void recreatedOn(int setting) {
-        DacDeviceActivity dac = connected();
-        device.Screens.tap(dac.findViewById(R.id.bt_setting));
-        awaitSent("getSettings?index=1");
-        reply("{\"tag\":\"getSettings\",\"page\":1,\"total\":1,\"settings\":[{\"csettings\":["
-                + "{\"title\":\"Filter\",\"tag\":\"getFilterList\",\"type\":0,\"stitle\":\"Fast\"},"
-                + "{\"title\":\"Advanced\",\"tag\":\"getAdvancedList\",\"type\":2}]}]}");
-        RecyclerView rows = dac.findViewById(R.id.rl_setting);
-        idleUntil("the DAC's settings", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        RecyclerView rows = settingsWith(connected(), 2, "{\"title\":\"Filter\",\"tag\":\"getFilterList\",\"type\":0,\"stitle\":\"Fast\"},"
+                + "{\"title\":\"Advanced\",\"tag\":\"getAdvancedList\",\"type\":2}");
         device.Screens.tap(row(rows, setting));
         device.Screens.idleFor(500);
 
@@ -221,13 +225,7 @@ public class DacDeviceActivityTest {
     @Test
     public void theDacsAboutPageOpensWithItsTitle() {
         DacDeviceActivity dac = connected();
-        device.Screens.tap(dac.findViewById(R.id.bt_setting));
-        awaitSent("getSettings?index=1");
-        reply("{\"tag\":\"getSettings\",\"page\":1,\"total\":1,\"settings\":[{\"csettings\":["
-                + "{\"title\":\"About\",\"tag\":\"getNewAboutList\",\"type\":3}]}]}");
-        RecyclerView rows = dac.findViewById(R.id.rl_setting);
-        idleUntil("the DAC's settings", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-        device.Screens.tap(row(rows, 0));
+        device.Screens.tap(row(settingsWith(dac, 1, "{\"title\":\"About\",\"tag\":\"getNewAboutList\",\"type\":3}"), 0));
         awaitSent("getNewAboutList");
         Fragment about = dac.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertTrue(about instanceof DacAboutFragment2 && shows(about.requireView(), "About"));
