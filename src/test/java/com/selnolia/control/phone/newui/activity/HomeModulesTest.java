@@ -30,6 +30,7 @@ import com.selnolia.control.phone.module.setting.activity.SystemSettingActivity;
 import com.selnolia.control.phone.tool.Utils;
 import com.selnolia.jriver.activity.JRiverHomeActivity;
 import com.zalnorel.mylibrary.appbase.App;
+import com.zalnorel.mylibrary.utils.SPUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +76,7 @@ public class HomeModulesTest {
         assertEquals(SystemSettingActivity.class.getName(), next(home));
 
         // the streaming page: the services the device offers
+        servicesFetched();
         XTabLayout tabs = home.findViewById(R.id.tab);
         tabs.getTabAt(1).select();
         idleUntil("the streaming page", () -> home.findViewById(R.id.rl_list) != null);
@@ -101,6 +103,7 @@ public class HomeModulesTest {
     public void streamingTabsListTheServicesTheDeviceShows() {
         Utils.setHost("http://music.example", "http://127.0.0.1:" + device.standIn().port());
         HomeActivityV2 home = open(device.standIn().port(), "DS-1").get();
+        servicesFetched();
         ((XTabLayout) home.findViewById(R.id.tab)).getTabAt(1).select();
         idleUntil("the streaming page", () -> home.findViewById(R.id.tabList) != null);
         RecyclerView tabs = home.findViewById(R.id.tabList), services = home.findViewById(R.id.rl_list);
@@ -164,6 +167,14 @@ public class HomeModulesTest {
         ActivityController<HomeActivityV2> controller = Robolectric.buildActivity(HomeActivityV2.class, DeviceRule.newHome(port, model)).setup();
         idleUntil("the home page", () -> controller.get().findViewById(R.id.home_list) != null);
         return controller;
+    }
+
+    /**
+     * Waits until the home page has stored the services list from the maker's host: the streaming
+     * page builds its list from it once, when it first opens (after that, on pull to refresh).
+     */
+    private void servicesFetched() {
+        idleUntil("the home's services list", () -> !SPUtil.getString(app, "config", "onlineConfig", "").isEmpty());
     }
 
     private static String next(Activity activity) {
