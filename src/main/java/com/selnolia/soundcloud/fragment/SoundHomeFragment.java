@@ -162,6 +162,7 @@ public class SoundHomeFragment extends BaseFragment implements View.OnClickListe
         SoundCloudApi.getInstance(requireContext()).getUserInfo().enqueue(new Callback<SoundUserInfo>() {
             @Override
             public void onResponse(Call<SoundUserInfo> call, Response<SoundUserInfo> response) {
+                if (!isAdded()) return;
                 userInfo = response.body();
                 if (userInfo != null) {
                     Glide.with(SoundHomeFragment.this).load(SoundCloudApi.getNewImageUrl(userInfo.getAvatarUrl())).centerInside().into(homeBinding.ivHead);
@@ -186,6 +187,7 @@ public class SoundHomeFragment extends BaseFragment implements View.OnClickListe
         SoundCloudApi.getInstance(requireContext()).getUserLikeTracks(1).enqueue(new Callback<SoundTrackQuery>() {
             @Override
             public void onResponse(Call<SoundTrackQuery> call, Response<SoundTrackQuery> response) {
+                if (!isAdded()) return;
                 // Only the first item of the collection is used. With a null body or an empty
                 // collection the card keeps its placeholder.
                 SoundTrackQuery trackQuery = response.body();
@@ -208,6 +210,7 @@ public class SoundHomeFragment extends BaseFragment implements View.OnClickListe
         SoundCloudApi.getInstance(requireContext()).getUserLikePlaylists(1).enqueue(new Callback<SoundTrackQuery>() {
             @Override
             public void onResponse(Call<SoundTrackQuery> call, Response<SoundTrackQuery> response) {
+                if (!isAdded()) return;
                 // Same as the liked-tracks card, but for liked playlists. The entries are read as
                 // SoundTrackInfo and passed with type 1.
                 SoundTrackQuery trackQuery = response.body();

@@ -2,6 +2,7 @@ package com.selnolia.control.phone.client.main;
 
 import static device.LandMenu.top;
 import static device.Screens.filledList;
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.row;
@@ -133,6 +134,23 @@ public class HomeLandSoundCloudTest {
         idleUntil("the device plays it", () -> "Engine Room".equals(device.state().getPlayingMusic().getTitle()));
         tap(artist.findViewById(R.id.back));
         assertEquals(liked, top(soundCloudPage));
+    }
+
+    @Test
+    public void leavingSoundCloudsHomeBeforeItsUserAnswersDoesNotCrash() {
+        soundCloud.signIn();
+        device.standIn().offers("SoundCloud", "soundcloud");
+        controller = LandMenu.open(device);
+        HomeLandActivity home = controller.get();
+        // the stand-in answers each request inside synchronized (itself): it answers nothing while held
+        synchronized (soundCloud.server()) {
+            Fragment soundCloudPage = LandMenu.service(home, "SoundCloud", SoundLoginFragment.class);
+            idleUntil("SoundCloud's home", () -> top(soundCloudPage) instanceof SoundHomeFragment);
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+        idleUntil("the user asked for", () -> soundCloud.requests("GET /me").contains("GET /me"));
+        idleFor(1000);
     }
 
     @Test
