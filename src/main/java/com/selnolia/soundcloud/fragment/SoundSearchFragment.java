@@ -88,6 +88,7 @@ public class SoundSearchFragment extends BaseFragment implements View.OnClickLis
         // The 100 ms delay lets the field attach and lay out before it takes focus and the
         // keyboard is requested.
         searchBinding.etSearch.postDelayed(() -> {
+            if (!isAdded()) return;
             searchBinding.etSearch.requestFocus();
             ((InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchBinding.etSearch, InputMethodManager.SHOW_IMPLICIT);
 

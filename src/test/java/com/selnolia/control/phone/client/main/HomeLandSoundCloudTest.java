@@ -28,6 +28,7 @@ import com.selnolia.soundcloud.fragment.SoundHomeFragment;
 import com.selnolia.soundcloud.fragment.SoundLoginFragment;
 import com.selnolia.soundcloud.fragment.SoundPeopleFragment;
 import com.selnolia.soundcloud.fragment.SoundPlaylistFragment;
+import com.selnolia.soundcloud.fragment.SoundSearchFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -151,6 +152,23 @@ public class HomeLandSoundCloudTest {
         }
         idleUntil("the user asked for", () -> soundCloud.requests("GET /me").contains("GET /me"));
         idleFor(1000);
+    }
+
+    @Test
+    public void leavingSoundCloudsSearchAtOnceDoesNotCrash() {
+        soundCloud.signIn();
+        device.standIn().offers("SoundCloud", "soundcloud");
+        controller = LandMenu.open(device);
+        HomeLandActivity home = controller.get();
+        Fragment soundCloudPage = LandMenu.service(home, "SoundCloud", SoundLoginFragment.class);
+        idleUntil("SoundCloud's home", () -> top(soundCloudPage) instanceof SoundHomeFragment
+                && onScreen(top(soundCloudPage).requireView().findViewById(R.id.search_layout)));
+
+        tap(top(soundCloudPage).requireView().findViewById(R.id.search_layout));
+        assertTrue(top(soundCloudPage) instanceof SoundSearchFragment);
+        controller.pause().stop().destroy();
+        controller = null;
+        idleFor(500);
     }
 
     @Test
