@@ -114,7 +114,8 @@ public class PlaylistImageUtil {
 
 
     /**
-     * Track artwork first. If that fails, the track's user avatar.
+     * Track artwork first. If that fails, the track's user avatar, posted to iv: Glide throws on a
+     * load started into the same view inside the failing request's own callback.
      */
     public static void setImageForTrackInfo(Context context, SoundTrackInfo trackInfo, ImageView iv) {
         try {
@@ -123,7 +124,7 @@ public class PlaylistImageUtil {
             errorBuild.addListener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    setImageForUserInfo(context, trackInfo.getUser().getAvatarUrl(), iv);
+                    iv.post(() -> setImageForUserInfo(context, trackInfo.getUser().getAvatarUrl(), iv));
                     return false;
                 }
 
