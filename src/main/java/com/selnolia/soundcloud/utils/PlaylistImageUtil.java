@@ -169,8 +169,9 @@ public class PlaylistImageUtil {
                                                     Object model,
                                                     Target<Drawable> target,
                                                     boolean isFirstResource) {
-                            // The avatar is the last step; this callback runs outside the try.
-                            setImageForUserInfo(context, info.getUser().getAvatarUrl(), iv);
+                            // The avatar is the last step; this callback runs outside the try. It is
+                            // posted: Glide throws on a load into iv started inside this callback.
+                            iv.post(() -> setImageForUserInfo(context, info.getUser().getAvatarUrl(), iv));
                             return false;
                         }
 
@@ -330,7 +331,7 @@ public class PlaylistImageUtil {
                                                     Object model,
                                                     Target<Drawable> target,
                                                     boolean isFirstResource) {
-                            loadVagueBg4(context, info.getUser().getAvatarUrl(), iv);
+                            iv.post(() -> loadVagueBg4(context, info.getUser().getAvatarUrl(), iv));
                             return false;
                         }
 
