@@ -29,7 +29,10 @@ public class FocusOnDialogFragment extends DialogFragment {
      * A null listener is allowed: confirm then only closes the dialog.
      */
     public OnCollectListener onCollectListener;
-    private final boolean isLike;
+    private boolean isLike;
+
+    public FocusOnDialogFragment() {
+    }
 
     /**
      * isLike is unboxed here, so passing null throws NullPointerException.
@@ -37,11 +40,17 @@ public class FocusOnDialogFragment extends DialogFragment {
     public FocusOnDialogFragment(Boolean isLike, OnCollectListener onCollectListener) {
         this.isLike = isLike;
         this.onCollectListener = onCollectListener;
+        Bundle args = new Bundle();
+        args.putBoolean("isLike", isLike);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // isLike is read back from the arguments, which a dialog the system recreates through the
+        // no-arg constructor keeps; such a dialog has no listener, so confirm only closes it.
+        isLike = requireArguments().getBoolean("isLike");
         setStyle(STYLE_NO_TITLE, R.style.style_dialog);
     }
 
