@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,8 +26,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -96,6 +99,25 @@ public class PrestoSearchActivityTest {
         Intent album = nextStarted(screen);
         assertEquals(PrestoAlbumActivity.class.getName(), album.getComponent().getClassName());
         assertEquals(8120003, album.getIntExtra("albumId", 0));
+    }
+
+    @Test
+    public void aSearchAnsweredAfterTheScreenWasLeftShowsItsResultsOnReturn() {
+        PrestoHomeActivity home = PrestoHomeActivityTest.openHome();
+        home.findViewById(R.id.search_layout).performClick();
+        ActivityController<PrestoSearchActivity> controller = Robolectric.buildActivity(PrestoSearchActivity.class, nextStarted(home)).setup();
+        PrestoSearchActivity screen = controller.get();
+        idleFor(300);
+        search(screen, "harbour");
+        // the user leaves the screen before the answer arrives
+        controller.pause().stop().saveInstanceState(new Bundle());
+        RecyclerView tabs = screen.findViewById(R.id.tab_recycler);
+        idleUntil("the category tabs", () -> count(tabs) == 4);
+
+        controller.restart().resume();
+        idleUntil("the albums", () -> count(results(screen)) == 2);
+        assertTrue(texts(row(results(screen), 0)).contains("Blue Harbour"));
+        controller.pause().stop().destroy();
     }
 
     @Test

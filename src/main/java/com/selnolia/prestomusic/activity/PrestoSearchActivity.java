@@ -229,7 +229,9 @@ public class PrestoSearchActivity extends PrestoBaseActivity implements View.OnC
             }
             currentFragment = fragment;
         }
-        transaction.commit();
+        // A search answer can arrive after the screen was left and its state saved; the page is
+        // still added then, so currentFragment is never left pointing at a page that is not.
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -231,8 +231,10 @@ public class PrestoSearchFragment extends PrestoBaseFragment implements View.OnC
             }
             currentFragment = fragment;
         }
-        // commit() is asynchronous, so the show or add takes effect after this method returns.
-        transaction.commit();
+        // The commit is asynchronous, so the show or add takes effect after this method returns.
+        // It is allowed after the state was saved, as a search answer can arrive once the screen
+        // was left, so currentFragment is never left pointing at a page that is not added.
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
