@@ -2,6 +2,7 @@ package com.selnolia.prestomusic;
 
 import static device.Screens.count;
 import static device.Screens.idleUntil;
+import static device.Screens.shows;
 import static com.selnolia.prestomusic.PrestoScreens.row;
 import static com.selnolia.prestomusic.PrestoScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -27,8 +28,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import device.DeviceRule;
@@ -91,6 +94,20 @@ public class PrestoDetailsTest {
         albumPage(album, 1);
         View about = album.getSupportFragmentManager().findFragmentByTag("f1").requireView();
         idleUntil("the album's label", () -> "Sample Classics".contentEquals(((TextView) about.findViewById(R.id.tv_label)).getText()));
+    }
+
+    @Test
+    public void albumReviewsComeBackWhenTheSystemRecreatesTheScreen() {
+        ActivityController<PrestoAlbumActivity> controller = Robolectric.buildActivity(PrestoAlbumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrestoAlbumActivity.class).putExtra("albumId", 8120001)).setup();
+        idleUntil("the album", () -> controller.get().findViewById(R.id.play_layout).getVisibility() == View.VISIBLE);
+        albumPage(controller.get(), 2);
+
+        controller.recreate();
+        PrestoAlbumActivity album = controller.get();
+        View reviews = albumPage(album, 2);
+        idleUntil("the album's review", () -> shows(reviews, "Helen Marsh"));
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -38,11 +38,14 @@ public class PrestoAlbumAboutFragment extends PrestoBaseFragment {
     }
 
     /**
-     * albumId lives only in this field. A fragment recreated through the no-arg constructor keeps
-     * -1.
+     * albumId is kept in the arguments too, which a fragment the system recreates through the
+     * no-arg constructor keeps.
      */
     public PrestoAlbumAboutFragment(int albumId) {
         this.albumId = albumId;
+        Bundle args = new Bundle();
+        args.putInt("albumId", albumId);
+        setArguments(args);
     }
 
     /**
@@ -64,6 +67,7 @@ public class PrestoAlbumAboutFragment extends PrestoBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentPrestoAlbumAboutBinding.inflate(getLayoutInflater());
+        albumId = requireArguments().getInt("albumId");
         initView();
         return binding.getRoot();
     }

@@ -30,11 +30,14 @@ public class PrestoAlbumExploreFragment extends PrestoBaseFragment {
     public PrestoAlbumExploreFragment(){}
 
     /**
-     * albumId lives only in this field. A fragment recreated through the no-arg constructor keeps
-     * -1.
+     * albumId is kept in the arguments too, which a fragment the system recreates through the
+     * no-arg constructor keeps.
      */
     public PrestoAlbumExploreFragment(int albumId) {
         this.albumId = albumId;
+        Bundle args = new Bundle();
+        args.putInt("albumId", albumId);
+        setArguments(args);
     }
 
     public static PrestoAlbumExploreFragment newInstance(int albumId) {
@@ -45,6 +48,7 @@ public class PrestoAlbumExploreFragment extends PrestoBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentPrestoGridBinding.inflate(getLayoutInflater());
+        albumId = requireArguments().getInt("albumId");
         initView();
 
         return binding.getRoot();

@@ -32,11 +32,14 @@ public class PrestoAlbumReviewFragment extends PrestoBaseFragment {
     }
 
     /**
-     * albumId lives only in this field. A fragment recreated through the no-arg constructor keeps
-     * -1.
+     * albumId is kept in the arguments too, which a fragment the system recreates through the
+     * no-arg constructor keeps.
      */
     public PrestoAlbumReviewFragment(int albumId) {
         this.albumId = albumId;
+        Bundle args = new Bundle();
+        args.putInt("albumId", albumId);
+        setArguments(args);
     }
 
     public static PrestoAlbumReviewFragment newInstance(int albumId) {
@@ -47,6 +50,7 @@ public class PrestoAlbumReviewFragment extends PrestoBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentPrestoGridBinding.inflate(getLayoutInflater());
+        albumId = requireArguments().getInt("albumId");
         initView();
         return binding.getRoot();
     }

@@ -45,8 +45,15 @@ public class PrestoAlbumTrackFragment extends PrestoBaseFragment {
     public PrestoAlbumTrackFragment() {
     }
 
+    /**
+     * albumId is kept in the arguments too, which a fragment the system recreates through the
+     * no-arg constructor keeps.
+     */
     public PrestoAlbumTrackFragment(int albumId) {
         this.albumId = albumId;
+        Bundle args = new Bundle();
+        args.putInt("albumId", albumId);
+        setArguments(args);
     }
 
     /**
@@ -87,6 +94,7 @@ public class PrestoAlbumTrackFragment extends PrestoBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentPrestoGridBinding.inflate(getLayoutInflater());
+        albumId = requireArguments().getInt("albumId");
         initView();
         return binding.getRoot();
     }
