@@ -9,11 +9,17 @@ import android.view.View;
 import com.selnolia.evtool.ZalnorelTool;
 import com.selnolia.podcastui.R;
 import com.selnolia.podcastui.databinding.DialogAddRssPodcastBinding;
+import com.selnolia.podcastui.event.RefreshPodcastEvent;
+import com.selnolia.podcastui.net.BaseObserver;
+import com.selnolia.podcastui.net.PodcastRetrofitUtil;
+import com.selnolia.podcastui.net.RxHelper;
 import com.selnolia.podcastui.ui.activity.PodcastMainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Asks for an RSS feed address. The add button closes the dialog only once the trimmed text is
- * non-empty and begins with "http".
+ * Asks for an RSS feed address and has the device add it. The add button sends the address and
+ * closes the dialog only once the trimmed text is non-empty and begins with "http".
  */
 public class BottomAddRssDialog extends Dialog implements View.OnClickListener {
 
@@ -55,8 +61,24 @@ public class BottomAddRssDialog extends Dialog implements View.OnClickListener {
                 ZalnorelTool.toast(mContext,mContext.getString(R.string.podcast_tv_address_wrong));
                 return;
             }
+            // The device adds the feed, and a successful add reloads the "localPodcast" lists.
+            PodcastRetrofitUtil.getInstance().getApiService().AddRssPodcast(url)
+                    .compose(RxHelper.observableIO2Main(mContext))
+                    .subscribe(new BaseObserver<Object>(mContext, true) {
+                        @Override
+                        public void onSuccess(Object result) {
+                            ZalnorelTool.toast(mContext, mContext.getString(R.string.box_add_success));
+                            EventBus.getDefault().post(new RefreshPodcastEvent("localPodcast"));
+                        }
+
+                        @Override
+                        public void onFailure(String errorMsg) {
+                            ZalnorelTool.toast(mContext, errorMsg);
+                        }
+                    });
         }
-        // Reached by cancel, by any other click, and by add once both checks pass.
+        // Reached by cancel, by any other click, and by add once both checks pass and the feed
+        // was sent.
         dismiss();
     }
 
