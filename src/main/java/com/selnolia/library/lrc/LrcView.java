@@ -293,8 +293,9 @@ public class LrcView extends View {
             List<LrcLine> lines = new ArrayList<LrcLine>();
             while (!text.isEmpty()) {
                 // Wraps the lyric into lines of at most the view width, measured with the normal
-                // text paint.
-                int count = mPaint.breakText(text, true, width, null);
+                // text paint. Each line takes at least one character, so a character wider than the
+                // view still moves on; before layout (width 0) the lyric stays one line.
+                int count = width > 0 ? Math.max(1, mPaint.breakText(text, true, width, null)) : text.length();
                 String next = text.substring(0, count);
                 float textWidth = mPaint.measureText(next);
                 lines.add(new LrcLine(next, textWidth));
