@@ -394,8 +394,12 @@ public class JRiverDataFragment extends JRiverBaseFragment implements BaseRecycl
         if (binding == null) return;
         if (isVisibleToUser) {
             if (TextUtils.equals(dataType, JRiverUserManager.J_RIVER_PLAYLIST_TYPE)) {
-                // Each time a playlist tab becomes visible, its first page is requested again.
+                // Each time a playlist tab becomes visible, its first page is requested again and
+                // replaces the rows shown, as in refresh().
                 page = 0;
+                if (playlistAdapter != null) {
+                    playlistAdapter.setList(new ArrayList<>());
+                }
                 mViewModel.getPlaylistTags(getContext(), tagId, page);
             }
         }
