@@ -1,10 +1,12 @@
 package com.selnolia.jriver;
 
 import static device.Screens.count;
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static com.selnolia.jriver.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,6 +29,7 @@ import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import device.DeviceRule;
@@ -120,6 +123,20 @@ public class JRiverHomeActivityTest {
         idleUntil("the artist's albums", () -> count(artistAlbums) == 1);
         row(artistAlbums, 0);
         assertEquals("Clara Venn", String.valueOf(((TextView) list.findViewById(R.id.tv_title)).getText()));
+    }
+
+    @Test
+    public void leavingBeforeATappedNodeAnswersClosesQuietly() {
+        ActivityController<JRiverHomeActivity> controller = Robolectric.buildActivity(JRiverHomeActivity.class).setup();
+        TabLayout tabs = controller.get().findViewById(R.id.tab_layout);
+        idleUntil("the library tabs", () -> tabs.getTabCount() == 4);
+        RecyclerView albums = page(controller.get(), 0);
+        idleUntil("the albums", () -> count(albums) == 4);
+        row(albums, 0).performClick();
+        // the user leaves before the server says whether the node has children
+        controller.pause().stop().destroy();
+        idleFor(1000);
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }
 
     @Test

@@ -232,6 +232,7 @@ public class JRiverDataFragment extends JRiverBaseFragment implements BaseRecycl
                 JRiverApi.getInstance(getContext()).getChildren3(item.getValue()).enqueue(new Callback<JRiverPlaylistResponse>() {
                     @Override
                     public void onResponse(Call<JRiverPlaylistResponse> call, Response<JRiverPlaylistResponse> response) {
+                        if (!isAdded()) return;
                         binding.pbLoad.setVisibility(View.GONE);
                         JRiverPlaylistResponse dataResponse = response.body();
                         // When true, the target opens as a new activity. When false, a fragment is
@@ -329,6 +330,7 @@ public class JRiverDataFragment extends JRiverBaseFragment implements BaseRecycl
         JRiverApi.getInstance(getContext()).getChildren2(item.getValue()).enqueue(new Callback<JRiverDataResponse>() {
             @Override
             public void onResponse(Call<JRiverDataResponse> call, Response<JRiverDataResponse> response) {
+                if (!isAdded()) return;
                 binding.pbLoad.setVisibility(View.GONE);
                 JRiverDataResponse dataResponse = response.body();
                 if (OrientationUtil.getOrientation()) {
