@@ -222,4 +222,37 @@ public class HomeLandEmbyTest {
         idleFor(1000);
         assertSame(film, top(embyPage));
     }
+
+    /** A series' page left before its seasons and similar series come: their late answers are dropped. */
+    @Test
+    public void aSeriesPageLeftBeforeItsListsComeIsGone() throws Exception {
+        synchronized (emby.server()) {
+            emby.server().library().getAsJsonArray("items").add(JsonParser.parseString(
+                    "{\"Id\": \"sr-2\", \"Name\": \"Breakwater\", \"Type\": \"Series\", \"ParentId\": \"lib-tv\", \"Genres\": [\"Drama\"]}"));
+        }
+        emby.signIn();
+        device.standIn().offers("Emby", "everemby");
+        controller = LandMenu.open(device);
+        Fragment embyPage = LandMenu.service(controller.get(), "Emby", EmbyHomeFragment.class);
+        View page = embyPage.requireView();
+        TextView library = page.findViewById(R.id.tv_library);
+        idleUntil("the first library", () -> "Music".contentEquals(library.getText()));
+        tap(page.findViewById(R.id.title_library));
+        tap(row(filledList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()), 2));
+        TabLayout tabs = page.findViewById(R.id.music_tab);
+        idleUntil("the series library's tabs", () -> tabs.getTabCount() == 3);
+        tap(shown(tabs, "Series"));
+        RecyclerView series = EmbyRule.listShowing(page.findViewById(R.id.music_pager), "Harbour Watch");
+        Fragment before = top(embyPage);
+        // the device answers nothing until the series' page is gone
+        synchronized (device.standIn()) {
+            tap(shown(series, "Harbour Watch"));
+            Fragment show = top(embyPage);
+            idleUntil("the series' page", () -> onScreen(show.requireView().findViewById(R.id.iv_back)));
+            tap(show.requireView().findViewById(R.id.iv_back));
+            idleUntil("the series' page gone", () -> show.getActivity() == null);
+        }
+        idleFor(1000);
+        assertSame(before, top(embyPage));
+    }
 }

@@ -145,6 +145,7 @@ public class EmbyTelevisionFragment extends BaseFragment implements View.OnClick
             EmbyApi.getInstance(requireContext()).getEmbyTelevisionCurrentEpisode(tvId).enqueue(new Callback<EmbyEpisodeResult>() {
                 @Override
                 public void onResponse(@NonNull Call<EmbyEpisodeResult> call, @NonNull Response<EmbyEpisodeResult> response) {
+                    if (!isAdded()) return;
                     EmbyEpisodeResult result = response.body();
                     if (result != null && result.getData() != null && result.getData().getItems() != null && result.getData().getItems().size() != 0) {
                         EmbyEpisodeResult.Item item = result.getData().getItems().get(0);
@@ -203,6 +204,7 @@ public class EmbyTelevisionFragment extends BaseFragment implements View.OnClick
             EmbyApi.getInstance(requireContext()).getEmbyTelevisionSeasons(tvId).enqueue(new Callback<EmbySeasonResult>() {
                 @Override
                 public void onResponse(@NonNull Call<EmbySeasonResult> call, @NonNull Response<EmbySeasonResult> response) {
+                    if (!isAdded()) return;
                     EmbySeasonResult result = response.body();
                     if (result != null) {
                         showSeasons(result);
@@ -270,6 +272,7 @@ public class EmbyTelevisionFragment extends BaseFragment implements View.OnClick
             EmbyApi.getInstance(requireContext()).getEmbyMovieSimilar(tvId).enqueue(new Callback<EmbyMovieBean>() {
                 @Override
                 public void onResponse(@NonNull Call<EmbyMovieBean> call, @NonNull Response<EmbyMovieBean> response) {
+                    if (!isAdded()) return;
                     EmbyMovieBean bean = response.body();
                     if (bean != null && bean.getData() != null && bean.getData().getItems() != null && bean.getData().getItems().size() > 0) {
                         binding.tvSimilar.setVisibility(View.VISIBLE);
@@ -511,6 +514,7 @@ public class EmbyTelevisionFragment extends BaseFragment implements View.OnClick
         EmbyApi.getInstance(requireContext()).likeEmbyItem(tvId, !isFavorite).enqueue(new Callback<EmbyBaseBean>() {
             @Override
             public void onResponse(@NonNull Call<EmbyBaseBean> call, @NonNull Response<EmbyBaseBean> response) {
+                if (!isAdded()) return;
                 EmbyBaseBean bean = response.body();
                 if (bean != null && bean.getStatus() == 200) {
                     // Local state and icon flip only on status 200. Any other answer or a failure
@@ -539,6 +543,7 @@ public class EmbyTelevisionFragment extends BaseFragment implements View.OnClick
         EmbyApi.getInstance(requireContext()).playEmbyTelevision(item.getSeriesId(), item.getSeasonId(), item.getId(), hasData).enqueue(new Callback<EmbyBaseBean>() {
             @Override
             public void onResponse(@NonNull Call<EmbyBaseBean> call, @NonNull Response<EmbyBaseBean> response) {
+                if (!isAdded()) return;
                 EmbyBaseBean bean = response.body();
                 // Success means a body with status 200. A missing body or any other status shows
                 // the failure toast.
