@@ -173,6 +173,7 @@ public class EmbyMovieInfoFragment extends BaseFragment implements View.OnClickL
             EmbyApi.getInstance(requireContext()).getEmbyMovieSimilar(movieId).enqueue(new Callback<EmbyMovieBean>() {
                 @Override
                 public void onResponse(Call<EmbyMovieBean> call, Response<EmbyMovieBean> response) {
+                    if (!isAdded()) return;
                     EmbyMovieBean bean = response.body();
                     // With no items, or on failure, the similar section is left as laid out.
                     // tvSimilar is shown only when at least one item arrives.
@@ -593,6 +594,7 @@ public class EmbyMovieInfoFragment extends BaseFragment implements View.OnClickL
         EmbyApi.getInstance(requireContext()).likeEmbyItem(movieId, !isFavorite).enqueue(new Callback<EmbyBaseBean>() {
             @Override
             public void onResponse(Call<EmbyBaseBean> call, Response<EmbyBaseBean> response) {
+                if (!isAdded()) return;
                 EmbyBaseBean bean = response.body();
                 if (bean != null && bean.getStatus() == 200) {
                     isFavorite = !isFavorite;
@@ -620,6 +622,7 @@ public class EmbyMovieInfoFragment extends BaseFragment implements View.OnClickL
         EmbyApi.getInstance(requireContext()).playEmbyMovie(movieId, reTime, audioPos, subPos).enqueue(new Callback<EmbyBaseBean>() {
             @Override
             public void onResponse(Call<EmbyBaseBean> call, Response<EmbyBaseBean> response) {
+                if (!isAdded()) return;
                 EmbyBaseBean bean = response.body();
                 // Only status 200 counts as success; any other status or an empty body shows the
                 // failure toast. The spinner is hidden either way.
@@ -633,6 +636,7 @@ public class EmbyMovieInfoFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onFailure(Call<EmbyBaseBean> call, Throwable t) {
+                if (!isAdded()) return;
                 binding.pbLoad.setVisibility(View.GONE);
                 ToastUtil.showToast(requireContext(), R.string.emby_movie_not_play);
             }
