@@ -1210,6 +1210,7 @@ public class DetailMainNewFragment extends BaseDetailFragment implements View.On
             setCommentView(isShowComment);
 
             mRlSeekbar.setVisibility(View.VISIBLE);
+            panel.setVisibility(View.VISIBLE);
 
             initSourceFromTitle(zalnoRelPlayInfo);
 
