@@ -375,19 +375,19 @@ public class GenreNewDetailActivity extends AudioBaseActivity implements BottomS
     }
 
     /**
-     * When the committed page is empty, a down key from the tab row moves focus to the more
-     * button; returning false leaves the default focus search in charge.
+     * When the committed page is empty, a down key from the tab row moves focus to the sort
+     * button (the more button is hidden); returning false leaves the default focus search in charge.
      */
     private boolean setFocusPosition() {
         if (mLastClickedPosition == 0 && GenreAlbumFragment.count == 0) {
             isSelectFocus = false;
             mItemAdapter.setLastPosition(mLastPosition, true, mLastClickedPosition);
-            mBinding.ivMore.requestFocus();
+            mBinding.ivSort.requestFocus();
             return true;
         } else if (mLastClickedPosition == 1 && GenreMusicFragment.count == 0) {
             isSelectFocus = false;
             mItemAdapter.setLastPosition(mLastPosition, true, mLastClickedPosition);
-            mBinding.ivMore.requestFocus();
+            mBinding.ivSort.requestFocus();
             return true;
         }
         return false;
