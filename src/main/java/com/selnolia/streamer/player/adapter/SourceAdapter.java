@@ -154,8 +154,8 @@ public class SourceAdapter extends BaseRecyclerAdapter<MusicFolder, SourceAdapte
         int strplayId = -1;
         int strbackgroundId = -1;
         int textColor = -1;
-        // Only the low four bits of the status choose the label, colour and background.
-        switch (status & 0xF) {
+        // The status chooses the label, colour and background.
+        switch (status) {
             case 0:
                 strplayId = R.string.folder_state_not_scan;
                 textColor  = R.color.lib_not_scan;
