@@ -22,6 +22,7 @@ import com.selnolia.util.SelnoliaMusic;
 import com.selnolia.view.GridItemDecoration;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -124,7 +125,9 @@ public class HomeGenreFragment extends BaseMusicFragment<GenreInfo> implements B
         if (!filterBeans.isEmpty()){
             for (MusicFilterBean filterBean : filterBeans){
                 if (filterBean.getKey().equals("genres")){
-                    List<GenreInfo> list = filterBean.getData();
+                    List<GenreInfo> list = new ArrayList<>(filterBean.getData());
+                    // A copy of the genres takes the stored sort, as the sort dialog offers it: 0 name A-Z, 1 name Z-A.
+                    Collections.sort(list, (a, b) -> mGenreSort == 1 ? b.getName().compareToIgnoreCase(a.getName()) : a.getName().compareToIgnoreCase(b.getName()));
                     mTotal = list.size();
                     return list;
                 }
