@@ -46,6 +46,8 @@ public class OnlineAccountFragment extends OnlineBaseFragment<OnlineAlbumPresent
         bundle.putString("status",status);
         bundle.putString("id",id);
         bundle.putString("logoutUrl",logoutUrl);
+        // As on the hub's account row: a logout action means a logged-in account.
+        bundle.putBoolean("logged",!TextUtils.isEmpty(logoutUrl));
         // The cast needs a Serializable list such as ArrayList. Any other list type throws
         // ClassCastException here. A null list passes through.
         bundle.putSerializable("logo",(Serializable) mImageUrl);
@@ -79,9 +81,8 @@ public class OnlineAccountFragment extends OnlineBaseFragment<OnlineAlbumPresent
         user = bundle.getString("user");
         status = bundle.getString("status");
         serviceId = bundle.getString("id");
-        // The five-argument newInstance never puts "logged", so getBoolean returns false and the
-        // fragment shows the logged-out state. Only a bundle passed to newInstance(Bundle) can set
-        // it true.
+        // The five-argument newInstance puts "logged" when it is given a logout URL; a bundle
+        // without it shows the logged-out state.
         logged = bundle.getBoolean("logged");
         logoutUrl = bundle.getString("logoutUrl");
 
