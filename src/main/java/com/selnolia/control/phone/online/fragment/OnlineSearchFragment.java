@@ -33,13 +33,14 @@ public class OnlineSearchFragment extends OnlineBaseFragment {
         search_text = mView.findViewById(R.id.search_text);
         search = mView.findViewById(R.id.search);
         // On the first setup the field takes focus and the keyboard is forced open 200 ms later.
-        // isShowImm is set only in that delayed callback. Later setups only hide a keyboard that
-        // was shown implicitly.
+        // isShowImm is set only in that delayed callback, which does nothing once the page has
+        // left. Later setups only hide a keyboard that was shown implicitly.
         if (!isShowImm) {
             search_text.setFocusable(true);
             search_text.setFocusableInTouchMode(true);
             search_text.requestFocus();
             new Handler().postDelayed(() -> {
+                if (!isAdded()) return;
                 InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.SHOW_FORCED);
                 isShowImm = true;
