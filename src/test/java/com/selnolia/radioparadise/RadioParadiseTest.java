@@ -2,6 +2,7 @@ package com.selnolia.radioparadise;
 
 import static com.selnolia.radioparadise.RpTestSupport.row;
 import static com.selnolia.radioparadise.RpTestSupport.waitFor;
+import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -151,6 +152,27 @@ public class RadioParadiseTest {
         waitFor("the up vote taken back", () -> "4".equals(text(comments.findViewHolderForAdapterPosition(0).itemView, R.id.tv_up_count)));
         comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.down_layout).performClick();
         waitFor("the down vote counted", () -> "1".equals(text(comments.findViewHolderForAdapterPosition(0).itemView, R.id.tv_down_count)));
+    }
+
+    /** A vote on a comment names the song the comment is on. */
+    @Test
+    public void aCommentsVoteNamesItsSong() throws Exception {
+        RadioMainActivity main = open(app);
+        TextView user = main.findViewById(R.id.tv_user);
+        waitFor("the guest account", () -> "Guest".contentEquals(user.getText()));
+        signIn(main, "listener@example.org", "paradise");
+        waitFor("the signed-in account", () -> "listener".contentEquals(user.getText()));
+        RecyclerView songs = songs(openHistory(main));
+        tap(row(songs, 0).findViewById(R.id.r_layout));
+        Dialog info = ShadowDialog.getLatestDialog();
+        RecyclerView comments = info.findViewById(R.id.recycler_comment);
+        waitFor("two comments", () -> comments.getAdapter().getItemCount() == 2);
+
+        // the info's loading cover stays over it here: Robolectric's WebView never finishes a page
+        row(comments, 0).findViewById(R.id.up_layout).performClick();
+        waitFor("the up vote counted", () -> "5".equals(text(comments.findViewHolderForAdapterPosition(0).itemView, R.id.tv_up_count)));
+        // Harbour Lights, the history's newest song
+        assertTrue(site.requests().stream().filter(r -> r.contains("vote=up")).allMatch(r -> r.contains("song_id=41001")));
     }
 
     @Test

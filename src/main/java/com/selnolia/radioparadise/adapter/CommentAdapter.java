@@ -59,6 +59,10 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentResult.CommentsDT
         this.userId = userId;
     }
 
+    public void setSongId(String songId) {
+        this.songId = songId;
+    }
+
     @Override
     public CommentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.comment_item, parent, false);

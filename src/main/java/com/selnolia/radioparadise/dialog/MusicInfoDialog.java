@@ -146,6 +146,7 @@ public class MusicInfoDialog extends Dialog {
             this.uid = uid;
             this.songId = songId;
             commentAdapter.setUserId(uid);
+            commentAdapter.setSongId(songId);
             start = 0;
             commentAdapter.clear();
             // A new song resets paging to the first page and empties the list before anything is
