@@ -29,6 +29,7 @@ import com.selnolia.control.phone.online.bean.RPSongInfo;
 import com.selnolia.control.phone.online.bean.RPUpDownCommentBean;
 import com.zalnorel.mylibrary.bean.RPUserBean;
 import com.selnolia.control.phone.online.bean.StreamBean;
+import com.selnolia.control.phone.online.rp.dialog.MusicLoginDialog;
 import com.selnolia.control.phone.online.rp.mvp.RPApi;
 import com.selnolia.control.phone.online.rp.mvp.RPContract;
 import com.selnolia.control.phone.online.rp.mvp.RPModel;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class RPAccountFragment extends RPBaseFragment<RPPresenter, RPModel> implements RPContract.RPIView {
     private RPUserBean.DataBean mData;
     private RecyclerView settings;
+    private MusicLoginDialog loginDialog;
 
     @Override
     public int getLayoutId() {
@@ -90,8 +92,9 @@ public class RPAccountFragment extends RPBaseFragment<RPPresenter, RPModel> impl
         //设置退出按钮
 
         mView.findViewById(R.id.logout).setOnClickListener(v -> {
-            // Confirmation is asked only when the level is above 1, the same rule setLoginText
-            // uses for "logged in"; otherwise logoutRP runs immediately.
+            // Logout, after a confirmation, only when the level is above 1, the same rule
+            // setLoginText uses for "logged in"; otherwise the button reads login and opens the
+            // login dialog, whose answer arrives in onLoginRP.
             if (mData != null && mData.getLevel() > 1){
                 new ConfirmDialog<>(requireContext())
                         .setMessage(R.string.is_logout)
@@ -99,7 +102,17 @@ public class RPAccountFragment extends RPBaseFragment<RPPresenter, RPModel> impl
                             ((RPPresenter) mPresenter).logoutRP();
                         }).show();
             }else {
-                ((RPPresenter) mPresenter).logoutRP();
+                loginDialog = new MusicLoginDialog.Builder(requireContext()).setOnLoginListener(new MusicLoginDialog.OnLoginListener() {
+                    @Override
+                    public void onLogin(String name, String password) {
+                        ((RPPresenter) mPresenter).loginRP(name, password);
+                    }
+
+                    @Override
+                    public void showRegister() {
+                    }
+                }).create();
+                loginDialog.show();
             }
 
         });
@@ -207,6 +220,9 @@ public class RPAccountFragment extends RPBaseFragment<RPPresenter, RPModel> impl
     public void onLoginRP(RPLoginBean loginBean) {
         RPLoginBean.DataBean data = loginBean.getData();
         if (data != null){
+            if (loginDialog != null) {
+                loginDialog.dismiss();
+            }
             setLoginText(data.getLevel() > 1);
             refresh();
         }
