@@ -129,6 +129,7 @@ public class RPAccountFragment extends RPBaseFragment<RPPresenter, RPModel> impl
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (!isAdded()) return;
                         StreamBean bean = new Gson().fromJson(s, StreamBean.class);
                         // A response without data leaves the existing list unchanged.
                         if (bean.getData() != null){
