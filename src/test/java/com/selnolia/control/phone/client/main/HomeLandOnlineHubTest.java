@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.selnolia.control.phone.client.fragment.StreamControlFragmenmt;
 import com.selnolia.control.phone.online.R;
@@ -27,6 +28,8 @@ import com.selnolia.control.phone.online.fragment.OnlineAlbumFragment;
 import com.selnolia.control.phone.online.fragment.OnlineArtistFragment;
 import com.selnolia.control.phone.online.fragment.OnlineDescriptionFragment;
 import com.selnolia.control.phone.online.fragment.OnlineRootFragment2;
+import com.selnolia.control.phone.online.hotmix.land.HotMixListFragment;
+import com.selnolia.control.phone.online.hotmix.land.HotMixMainFragment;
 import com.zalnorel.mylibrary.api.OnlineConstant;
 
 import org.junit.After;
@@ -149,6 +152,28 @@ public class HomeLandOnlineHubTest {
         assertEquals(1, hub.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof OnlineDescriptionFragment).count());
         tap(at(top(hub).requireView(), "Back"));
         idleUntil("back on the artist's page", () -> top(hub) == artist);
+    }
+
+    @Test
+    public void aHotMixGenresListKeepsItsGenreWhenTheHomeIsRecreated() {
+        device.standIn().offers("HotMix", "hotmixsdk");
+        controller = LandMenu.open(device);
+        Fragment hotMix = LandMenu.service(controller.get(), "HotMix", HotMixMainFragment.class);
+        // the genres' tab (a tab's touch scrolls the pager as it draws, which it does not here)
+        ((ViewPager) hotMix.requireView().findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        tap(at(hotMix.requireView(), "Lounge"));
+        idleUntil("the genre's list", () -> top(hotMix) instanceof HotMixListFragment);
+        at(top(hotMix).requireView(), "Hotmix Lounge");
+
+        // as after a rotation: the system makes the pages anew (the home opens the service anew
+        // beside them)
+        controller.recreate();
+        idleUntil("the list page made anew", () -> controller.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof HotMixMainFragment && top(f) instanceof HotMixListFragment && top(f).getView() != null));
+        Fragment list = top(controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HotMixMainFragment && top(f) instanceof HotMixListFragment).findFirst().get());
+        assertEquals("Lounge", ((TextView) list.requireView().findViewById(R.id.title_text)).getText().toString());
+        assertTrue(device.standIn().received().stream().filter(r -> r.contains("getHotMixRadioList")).noneMatch(r -> r.endsWith("category=null")));
     }
 
     @Test

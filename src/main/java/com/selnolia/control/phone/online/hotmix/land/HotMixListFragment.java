@@ -52,18 +52,26 @@ public class HotMixListFragment extends HotMixBaseFragment implements View.OnCli
     }
 
     /**
-     * title is shown in the header. category is appended as is to the list query, so both must be
-     * set before the view is created.
+     * title is shown in the header. category is appended as is to the list query. Both are kept in
+     * the arguments too, which a fragment the system recreates through the empty constructor keeps.
      */
     public HotMixListFragment(String title, String category) {
         this.title = title;
         this.category = category;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("category", category);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ActivityHotMixListBinding.inflate(getLayoutInflater());
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            category = getArguments().getString("category");
+        }
 
         initView();
 

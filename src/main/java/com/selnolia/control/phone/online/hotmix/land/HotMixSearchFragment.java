@@ -62,7 +62,7 @@ public class HotMixSearchFragment extends HotMixBaseFragment implements View.OnC
     private List<HotMixData> hotMixDataList = new ArrayList<>();
     /**
      * Null, which the no-arg constructor leaves, or any value other than "bbc" selects the hot-mix
-     * endpoints.
+     * endpoints. It is kept in the arguments too, which a fragment the system recreates keeps.
      */
     private String type;
 
@@ -71,12 +71,18 @@ public class HotMixSearchFragment extends HotMixBaseFragment implements View.OnC
 
     public HotMixSearchFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = ActivityHotMixSearchBinding.inflate(getLayoutInflater());
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
 
         initView();
 
