@@ -3,6 +3,7 @@ package com.selnolia.control.phone.client.main;
 import static device.LandMenu.top;
 import static device.Screens.all;
 import static device.Screens.count;
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static device.Screens.onScreen;
 import static device.Screens.shows;
@@ -154,8 +155,8 @@ public class HomeLandOnlineHubTest {
         idleUntil("back on the artist's page", () -> top(hub) == artist);
     }
 
-    @Test
-    public void aHotMixGenresListKeepsItsGenreWhenTheHomeIsRecreated() {
+    /** HotMix on the tablet home, its Lounge genre's list open: the HotMix page. */
+    private Fragment hotMixLounge() {
         device.standIn().offers("HotMix", "hotmixsdk");
         controller = LandMenu.open(device);
         Fragment hotMix = LandMenu.service(controller.get(), "HotMix", HotMixMainFragment.class);
@@ -164,6 +165,12 @@ public class HomeLandOnlineHubTest {
         tap(at(hotMix.requireView(), "Lounge"));
         idleUntil("the genre's list", () -> top(hotMix) instanceof HotMixListFragment);
         at(top(hotMix).requireView(), "Hotmix Lounge");
+        return hotMix;
+    }
+
+    @Test
+    public void aHotMixGenresListKeepsItsGenreWhenTheHomeIsRecreated() {
+        hotMixLounge();
 
         // as after a rotation: the system makes the pages anew (the home opens the service anew
         // beside them)
@@ -174,6 +181,20 @@ public class HomeLandOnlineHubTest {
                 .filter(f -> f instanceof HotMixMainFragment && top(f) instanceof HotMixListFragment).findFirst().get());
         assertEquals("Lounge", ((TextView) list.requireView().findViewById(R.id.title_text)).getText().toString());
         assertTrue(device.standIn().received().stream().filter(r -> r.contains("getHotMixRadioList")).noneMatch(r -> r.endsWith("category=null")));
+    }
+
+    /** A station touched in a genre's list that is left before the device answers: the late answer is dropped. */
+    @Test
+    public void aHotMixListLeftBeforeItsStationPlaysIsGone() {
+        Fragment list = top(hotMixLounge());
+        // the device answers nothing until the list is gone
+        synchronized (device.standIn()) {
+            tap(at(list.requireView(), "Hotmix Lounge"));
+            tap(list.requireView().findViewById(R.id.title_back));
+            idleUntil("the list gone", () -> list.getActivity() == null);
+        }
+        idleUntil("the station asked for", () -> device.standIn().received().stream().anyMatch(r -> r.contains("playHotMixMusic")));
+        idleFor(1000);
     }
 
     @Test

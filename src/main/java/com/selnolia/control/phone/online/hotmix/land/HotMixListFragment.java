@@ -161,6 +161,7 @@ public class HotMixListFragment extends HotMixBaseFragment implements View.OnCli
         OkGo.<String>get(Utils.toUrl(getDevice(), "/SelnoliaMusicControl/v2/playHotMixMusic?id=" + item.getId())).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (!isAdded()) return;
                 ToastUtil.showToast(getContext(), response.isSuccessful() ? R.string.applemusic_execute_success : R.string.applemusic_execute_fail);
             }
         });
@@ -176,6 +177,7 @@ public class HotMixListFragment extends HotMixBaseFragment implements View.OnCli
         OkGo.<String>get(Utils.toUrl(getDevice(), "/SelnoliaMusicControl/v2/favoriteHotMixRadio?id=" + item.getId() + "&isFavorite=" + !item.isIsFavorite())).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (!isAdded()) return;
                 // Order matters. The toast reads the flag before the adapter changes it, and the
                 // adapter is updated only on success, so a failed call leaves the row as it was.
                 if (item.isIsFavorite()) {
