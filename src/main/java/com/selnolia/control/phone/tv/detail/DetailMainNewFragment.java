@@ -508,10 +508,11 @@ public class DetailMainNewFragment extends BaseDetailFragment implements View.On
             }
             if (mMusic.isNeteaseCloudSong()) {
                 // The track details are fetched synchronously, so the fetch runs on a pool thread.
-                // The dialog is shown back on the UI thread, and only when details came back.
+                // The dialog is shown back on the UI thread, and only when details came back while
+                // the page is still added.
                 ThreadPoolFactory.getInstance().getThreadPool().execute(() -> {
                     MusicInfo musicInfo = NeteaseApi.getInstance(getLifecycleActivity()).getSongApiModel().fetchMusicInfoDetailSync(mMusic.getNeteaseSongId());
-                    if (musicInfo != null) {
+                    if (musicInfo != null && isAdded()) {
                         requireActivity().runOnUiThread(() -> new NeteaseMusicDialog(getContext(), getDevice(), musicInfo, true).show());
                     }
                 });
