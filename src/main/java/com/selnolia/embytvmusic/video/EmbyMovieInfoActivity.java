@@ -312,8 +312,9 @@ public class EmbyMovieInfoActivity extends BaseActivity implements View.OnClickL
 
     public String getMovieType() {
         StringBuilder sb = new StringBuilder();
-        // Expects a non-null genre list. An empty list returns "". For example, A, B, C gives "A /
-        // B / C", with no trailing separator.
+        // A null or empty genre list returns "". For example, A, B, C gives "A / B / C", with no
+        // trailing separator.
+        if (movieInfo.getData().getGenreItems() == null) return sb.toString();
         for (int i = 0; i < movieInfo.getData().getGenreItems().size(); i++) {
             if (i != movieInfo.getData().getGenreItems().size() - 1) {
                 sb.append(movieInfo.getData().getGenreItems().get(i).getName());
@@ -331,7 +332,7 @@ public class EmbyMovieInfoActivity extends BaseActivity implements View.OnClickL
         // and an empty result means there is no director.
         if (movieInfo.getData().getPeople() == null) return direct;
         for (EmbyPeople people : movieInfo.getData().getPeople()) {
-            if (people.getType().equals("Director")) {
+            if ("Director".equals(people.getType())) {
                 direct = people.getName();
                 break;
             }
