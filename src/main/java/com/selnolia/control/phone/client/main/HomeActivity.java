@@ -424,6 +424,9 @@ public class HomeActivity extends BaseActivity implements PluginAdapter.OnPlugin
     }
 
     private void initDataView(boolean isCheck) {
+        // A server-list reply that comes after this screen was destroyed (a rotation while it
+        // loads) sets nothing up: the menu's shared helpers would keep its dead fragment manager.
+        if (isDestroyed()) return;
         ZcpDevice device = getDevice();
         if (device != null) {
             try {
