@@ -54,7 +54,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         }
         int lastSize = data.size();
         data.addAll(datas);
-        notifyItemRangeChanged(lastSize, datas.size());
+        notifyItemRangeInserted(lastSize, datas.size());
     }
 
     /**
