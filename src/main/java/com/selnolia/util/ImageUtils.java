@@ -62,13 +62,14 @@ public class ImageUtils {
     }
     /**
      * Returns a BitmapDrawable's own shared bitmap. Any other drawable is rendered into a new
-     * ARGB_8888 bitmap at its intrinsic size.
+     * ARGB_8888 bitmap at its intrinsic size; a side with no intrinsic size, as with a plain
+     * colour (-1), is 1 pixel.
      */
     public static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         } else {
-            Bitmap bmp = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bmp = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bmp);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
