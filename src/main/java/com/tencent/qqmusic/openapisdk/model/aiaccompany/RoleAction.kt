@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class RoleAction(
         @SerializedName("buyVipUrl")
         val buyVipUrl: String?,
-        @SerializedName("acces")
+        @SerializedName("access")
         val access: PlayAccess?,
         @SerializedName("icons")
         val switch: Long,
