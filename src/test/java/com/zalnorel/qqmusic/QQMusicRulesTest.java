@@ -120,6 +120,13 @@ public class QQMusicRulesTest {
     }
 
     @Test
+    public void anOrdinarySongRowShowsNoAudiobookMembershipMark() {
+        RecyclerView songs = morningLights().findViewById(R.id.recycler_view);
+        assertEquals(View.GONE, row(songs, 0).findViewById(R.id.iv_listen_vip).getVisibility());
+        assertEquals(View.VISIBLE, row(songs, 2).findViewById(R.id.iv_vip).getVisibility());
+    }
+
+    @Test
     public void theCollectButtonCollectsAFolderAndThenUncollectsIt() {
         Activity folder = Robolectric.buildActivity(QQMusicFolderActivity.class, new Intent(app, QQMusicFolderActivity.class)
                 .putExtra("folderId", "4001").putExtra("title", "Quiet Mornings").putExtra("type", 8)).setup().get();

@@ -326,8 +326,10 @@ public class QQTrackAdapter extends BaseRecyclerAdapter<SongInfo, QQTrackAdapter
         if (isAlbum) {
             // Boxed value, checked for null before comparing to 1.
             holder.ivListenVip.setVisibility(item.getLongAudioVip() != null && item.getLongAudioVip() == 1 ? View.VISIBLE : View.GONE);
+            holder.ivVip.setVisibility(View.GONE);
         } else {
             holder.ivVip.setVisibility(item.isVip() ? View.VISIBLE : View.GONE);
+            holder.ivListenVip.setVisibility(View.GONE);
         }
 
         // 音质标记
@@ -339,6 +341,8 @@ public class QQTrackAdapter extends BaseRecyclerAdapter<SongInfo, QQTrackAdapter
                 holder.ivTimbre.setVisibility(View.VISIBLE);
                 holder.ivTimbre.setImageResource(timbreResId);
             }
+        } else {
+            holder.ivTimbre.setVisibility(View.GONE);
         }
 
         // 更多菜单
