@@ -31,6 +31,7 @@ import com.zalnorel.qqmusic.activity.QQMusicAlbumActivity;
 import com.zalnorel.qqmusic.activity.QQMusicAllLongAudioActivity;
 import com.zalnorel.qqmusic.activity.QQMusicArtistActivity;
 import com.zalnorel.qqmusic.activity.QQMusicFolderActivity;
+import com.zalnorel.qqmusic.activity.QQMusicHomeActivity;
 import com.zalnorel.qqmusic.activity.QQMusicListActivity;
 import com.zalnorel.qqmusic.activity.QQMusicSearchActivity;
 import com.zalnorel.qqmusic.pad.QQPadHomeFragment;
@@ -203,6 +204,22 @@ public class QQMusicRulesTest {
         // turning the phone makes the screen again from its saved state, its list fragment too
         screen.recreate();
         idleUntil("my folders again", () -> shows(screen.get().getWindow().getDecorView(), "My Mix"));
+    }
+
+    @Test
+    public void aHallAsksForItsOwnAreaAgainAfterTheScreenTurns() {
+        // the home's second tab (QQMusicHomeAreaFragment): the first hall is area 1
+        ActivityController<QQMusicHomeActivity> screen = Robolectric.buildActivity(QQMusicHomeActivity.class,
+                new Intent(app, QQMusicHomeActivity.class)).setup();
+        TabLayout tabs = screen.get().findViewById(R.id.tab_layout);
+        idleUntil("tabs", () -> tabs.getTabCount() == 6);
+        tabs.getTabAt(1).select();
+        idleUntil("the hall", () -> qq().requests("fetchQQMusicAreaSectionByShelfTypes").size() == 1);
+        screen.recreate();
+        idleUntil("the hall again", () -> qq().requests("fetchQQMusicAreaSectionByShelfTypes").size() >= 2);
+        idleFor(500);
+        List<String> asked = qq().requests("fetchQQMusicAreaSectionByShelfTypes");
+        assertFalse(asked.toString(), asked.toString().contains("areaId=-1"));
     }
 
     @Test

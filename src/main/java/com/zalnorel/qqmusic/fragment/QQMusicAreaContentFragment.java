@@ -50,17 +50,21 @@ public class QQMusicAreaContentFragment extends QQMusicBaseFragment {
     }
 
     /**
-     * areaId lives only in a field. A copy re-created by the system through the no-arg constructor
-     * gets -1.
+     * areaId is kept in the arguments too, so a copy re-created by the system through the no-arg
+     * constructor reads it back in onCreate.
      */
     public QQMusicAreaContentFragment(int areaId){
         super();
         this.areaId = areaId;
+        Bundle args = new Bundle();
+        args.putInt("areaId", areaId);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        areaId = getArguments() != null ? getArguments().getInt("areaId") : -1;
         // Scoped to this fragment, so results outlive view re-creation.
         viewModel = new ViewModelProvider(this).get(QQAreaViewModel.class);
     }
