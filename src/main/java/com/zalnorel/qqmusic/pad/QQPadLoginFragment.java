@@ -34,8 +34,8 @@ public class QQPadLoginFragment extends QQMusicBaseFragment {
     public QQPadLoginFragment() {
     }
 
-    public static QQPadFolderFragment newInstance(boolean isBack) {
-        QQPadFolderFragment fragment=new QQPadFolderFragment();
+    public static QQPadLoginFragment newInstance(boolean isBack) {
+        QQPadLoginFragment fragment=new QQPadLoginFragment();
         Bundle bundle=new Bundle();
         bundle.putBoolean("isBack",isBack);
         fragment.setArguments(bundle);
