@@ -33,6 +33,7 @@ public class ZalnorelBgVisualizerView extends ZalnorelSpView {
 	private int mViewHight        = 0;                            //view高度
 	private List<Rect> newData  = new ArrayList<Rect>();    //每次接收到的数据
 	private List<RectF> blockData = new ArrayList<RectF>(); 	//用于重新的显示的数据，双向数据相连的值
+	private boolean mCustomColor = false;
 
 
 	public ZalnorelBgVisualizerView(Context context) {
@@ -244,8 +245,8 @@ public class ZalnorelBgVisualizerView extends ZalnorelSpView {
 				int dataSize = (rect.bottom - top + ITEMDISTANCE) / (ITEMDISTANCE + ITEMHIGHT);     //需要画的前单条个数
 
 				// In image-background mode setBackGroudDisplay() clears the shader, so the flat
-				// translucent colour is used.
-				if (!isBackGroudDisplay) {              //背景色 是自定义
+				// translucent colour is used; custom colours keep it cleared as well.
+				if (!isBackGroudDisplay && !mCustomColor) {              //背景色 是自定义
 					Shader mShader = new LinearGradient(rect.left, rect.top, rect.left, rect.bottom,
 							new int[]{Color.parseColor("#4D4D4D"), Color.parseColor("#666666")},
 							new float[]{0, 1},
@@ -280,6 +281,8 @@ public class ZalnorelBgVisualizerView extends ZalnorelSpView {
 
 	@Override
 	public void setBackGroudDisplay(int testColor, int spColor, int topColor) {
+		mCustomColor = true;
+		mPaint.setShader(null);
 		mPaint.setColor(spColor);
 		mPaintValue.setColor(testColor);
 		mTopPaint.setColor(topColor);
