@@ -55,12 +55,18 @@ public class SystemSettingAdapter extends RecyclerView.Adapter<SystemSettingAdap
     }
 
     /**
-     * Replaces the list reference and notifies rows 0 to size-1 of the new list.
+     * Replaces the list reference. A list of another size than the shown one is announced as a
+     * whole change, otherwise rows 0 to size-1 of the new list are notified.
      */
     public void setData(List<SystemSettingBean.SettingsBean.CsettingsBean> csettingsBeans) {
+        int shownCount = getItemCount();
         this.systemSettingBeans = csettingsBeans;
-        for (int i = 0; i < this.systemSettingBeans.size(); i++) {
-            notifyItemChanged(i);
+        if (shownCount != getItemCount()) {
+            notifyDataSetChanged();
+        } else {
+            for (int i = 0; i < this.systemSettingBeans.size(); i++) {
+                notifyItemChanged(i);
+            }
         }
     }
 

@@ -199,6 +199,15 @@ public class DacDeviceActivityTest {
         return rows;
     }
 
+    /** The settings kept from an earlier visit show first; the DAC's answer with fewer rows replaces them. */
+    @Test
+    public void fewerRowsThanTheKeptSettingsReplaceThem() {
+        SPUtil.put(app, "config", "enX1", "[{\"title\":\"Filter\",\"tag\":\"getFilterList\",\"type\":0},"
+                + "{\"title\":\"Dither\",\"tag\":\"setDither?index=\",\"type\":1},{\"title\":\"About\",\"tag\":\"getNewAboutList\",\"type\":3}]");
+        RecyclerView rows = settingsWith(connected(), 1, "{\"title\":\"Advanced\",\"tag\":\"getAdvancedList\",\"type\":2}");
+        assertTrue(shows(row(rows, 0), "Advanced") && rows.getChildCount() == 1);
+    }
+
     /**
      * The DAC's screen with a settings row opened (0: a choice, 1: a nested list), then recreated
      * as the system does after a configuration change: it comes back without a crash.
