@@ -315,6 +315,22 @@ public class BluetoothMainActivityTest {
         assertEquals("the settings list shows the new choice", "Slow", filter.getStitle());
     }
 
+    /** A settings choice open when the system recreates the screen, as after a rotation, comes back without a crash. */
+    @Test
+    public void aChoiceOpenWhenTheScreenIsRecreatedComesBack() {
+        connectAndShowStatus();
+        activity.findViewById(R.id.bt_setting).performClick();
+        awaitSent("getSettings?index=1");
+        reply("{\"tag\":\"getSettings\",\"page\":1,\"total\":1,\"settings\":[{\"csettings\":["
+                + "{\"title\":\"Filter\",\"tag\":\"getFilterList\",\"type\":0,\"stitle\":\"Fast\"}]}]}");
+        idleUntil(() -> ((RecyclerView) activity.findViewById(R.id.rl_setting)).getAdapter().getItemCount() == 1);
+        clickRow(R.id.rl_setting, 0);
+        awaitSent("getFilterList");
+
+        activity = controller.recreate().get();
+        idleUntil(() -> true);
+    }
+
     @Test
     public void aboutShowsTheDacsLinesAndSwitchesFlip() {
         connectAndShowStatus();

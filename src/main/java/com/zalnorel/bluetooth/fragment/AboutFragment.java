@@ -45,9 +45,25 @@ public class AboutFragment extends Fragment implements SystemSettingAdapter.OnCa
     private BluetoothLowCode mLowCode;
     private Handler mHandler = new Handler();
 
+    public AboutFragment() {
+    }
+
     public AboutFragment(String title, String tag) {
         this.title = title;
         this.tag = tag;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("tag", tag);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title and tag are read back from the arguments, which a fragment the system
+        // recreates through the no-arg constructor keeps.
+        title = requireArguments().getString("title");
+        tag = requireArguments().getString("tag");
     }
 
 

@@ -43,12 +43,28 @@ public class SettingItemFragment extends Fragment implements SystemSettingAdapte
     private List<SystemSettingBean.SettingsBean.CsettingsBean> csettingsBeans = new ArrayList<>();
     private Handler mHandler = new Handler();
 
+    public SettingItemFragment() {
+    }
+
     /**
      * tag is both the command sent on open and the tag a reply must carry to be shown.
      */
     public SettingItemFragment(String title, String tag) {
         this.title = title;
         this.tag = tag;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("tag", tag);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title and tag are read back from the arguments, which a fragment the system
+        // recreates through the no-arg constructor keeps.
+        title = requireArguments().getString("title");
+        tag = requireArguments().getString("tag");
     }
 
     @Nullable

@@ -46,6 +46,9 @@ public class SettingListFragment extends Fragment implements SystemSettingAdapte
     private Handler mHandler = new Handler();
     private boolean isInit = true;
 
+    public SettingListFragment() {
+    }
+
     /**
      * tag is both the command sent on open and the tag a reply must match.
      */
@@ -53,6 +56,19 @@ public class SettingListFragment extends Fragment implements SystemSettingAdapte
         this.isInit = isInit;
         this.tag = tag;
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("tag", tag);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title and tag are read back from the arguments, which a fragment the system
+        // recreates through the no-arg constructor keeps.
+        title = requireArguments().getString("title");
+        tag = requireArguments().getString("tag");
     }
 
     @Nullable
