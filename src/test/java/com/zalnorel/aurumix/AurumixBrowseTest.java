@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -214,6 +215,17 @@ public class AurumixBrowseTest {
         assertEquals("Harbour Lights", device.state().getPlayingMusic().getTitle());
         assertEquals("4", aurumix().played().get(0).get("playType"));
         assertEquals("t1", aurumix().played().get(0).get("currentSongId"));
+    }
+
+    @Test
+    public void currentPlayListsTheRecentSongsAgainAfterTheScreenTurns() {
+        ActivityController<ArmCurrentPlayActivity> controller = Robolectric.buildActivity(ArmCurrentPlayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArmCurrentPlayActivity.class).putExtra("playNum", "2")
+                        .putExtra("lastPageId", "UserCenter").putExtra("lastElemId", "PlayRecord")).setup();
+        idleUntil("the recent songs", () -> count(controller.get().findViewById(R.id.rv_play_list)) == 2);
+        // as after a rotation: the system makes the song tab's fragment anew
+        controller.recreate();
+        idleUntil("the recent songs again", () -> count(controller.get().findViewById(R.id.rv_play_list)) == 2);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zalnorel.aurumix.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,10 +26,30 @@ import com.zalnorel.mylibrary.musicmvp.MusicView
 
 /**
  * The type selects the list adapter: 0 shows recent records with tap-to-play and paging, 1 the
- * collection play lists, 2 album search results.
+ * collection play lists, 2 album search results. The three values are kept in the arguments too,
+ * which a fragment the system recreates through the empty constructor reads back in onCreate.
  */
-class CurrentPlayFragment(private val type: Int, val lastPageId: String, val lastElemId: String) :
+class CurrentPlayFragment(private var type: Int, var lastPageId: String, var lastElemId: String) :
     ArmBaseFragment<ArmFragmentCurrentPlayLayoutBinding>() {
+
+    constructor() : this(0, "", "")
+
+    init {
+        arguments = Bundle().apply {
+            putInt("type", type)
+            putString("lastPageId", lastPageId)
+            putString("lastElemId", lastElemId)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireArguments().let {
+            type = it.getInt("type")
+            lastPageId = it.getString("lastPageId", "")
+            lastElemId = it.getString("lastElemId", "")
+        }
+    }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ArmFragmentCurrentPlayLayoutBinding {
         return ArmFragmentCurrentPlayLayoutBinding.inflate(inflater, container, false)
