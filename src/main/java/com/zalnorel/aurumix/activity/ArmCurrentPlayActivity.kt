@@ -34,7 +34,7 @@ class ArmCurrentPlayActivity : ArmBaseActivity<ArmActivityCurrentPlayLayoutBindi
     }
 
     private val albumFragment by lazy {
-        CurrentPlayFragment(1, lastPageId, lastElemId)
+        CurrentPlayFragment(2, lastPageId, lastElemId)
     }
 
     override fun getReportPageName(): String {

@@ -23,7 +23,7 @@ class ArmPadCurrentPlayFragment(private val playNum: String?,
      * switches.
      */
     private val songFragment by lazy { CurrentPlayFragment(0, lastPageId, lastElemId) }
-    private val albumFragment by lazy { CurrentPlayFragment(1, lastPageId, lastElemId) }
+    private val albumFragment by lazy { CurrentPlayFragment(2, lastPageId, lastElemId) }
     private val playlistFragment by lazy { CurrentPlayFragment(1, lastPageId, lastElemId) }
 
     override fun createViewBinding(
