@@ -103,7 +103,7 @@ class ArmCollectionSongActivity : ArmBaseActivity<ArmActivityCollectionSongLayou
         }else{
             pageSize++
         }
-        mViewModel.getFavoriteSongList(pageId = lastPageId, elemId = lastElemId) {mySongList ->
+        mViewModel.getFavoriteSongList(pageSize, Constant.LIMIT_SIZE, pageId = lastPageId, elemId = lastElemId) {mySongList ->
             val dataSize = mySongList?.songs?.size ?: 0
             if (isRefresh){
                 searchSongAdapter.setDataList(mySongList?.songs)

@@ -98,7 +98,7 @@ class ArmMineFragment : ArmBaseFragment<ArmFragmentMineLayoutBinding>() {
             val playlistsListJob = mViewModel.getFavoritePlaylist(1, 10, false, getReportPageName(), "UserPlaylist",
                 ArmMineFavoritePlaylistsHandler(this@ArmMineFragment))
             // 获取收藏歌曲
-            val playlistsSongJob = mViewModel.getFavoriteSongList(getReportPageName(), "UserFavorite",
+            val playlistsSongJob = mViewModel.getFavoriteSongList(1, 10, getReportPageName(), "UserFavorite",
                 FavoriteSongListCallback(this, this@ArmMineFragment))
             // 等待所有请求完成（非阻塞）
             userSummaryJob.join()

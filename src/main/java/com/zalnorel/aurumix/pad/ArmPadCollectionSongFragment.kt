@@ -86,7 +86,7 @@ class ArmPadCollectionSongFragment(private val fragmentManager: FragmentManager,
             pageSize++
         }
 
-        mViewModel.getFavoriteSongList(lastPageId, lastElemId) {
+        mViewModel.getFavoriteSongList(pageSize, Constant.LIMIT_SIZE, lastPageId, lastElemId) {
             val dataSize = it?.songs?.size ?: 0
             if (isRefresh) {
                 searchSongAdapter.setDataList(it?.songs)

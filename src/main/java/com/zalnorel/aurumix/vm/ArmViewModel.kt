@@ -622,9 +622,9 @@ open class ArmViewModel : ViewModel() {
         )
     }
 
-    fun getFavoriteSongList(pageId: String, elemId: String, result: (SongsBean) -> Unit): Job {
+    fun getFavoriteSongList(page: Int, size: Int, pageId: String, elemId: String, result: (SongsBean) -> Unit): Job {
         return launchOnResult(
-            requestBlock = { getApiService().getFavoriteSongList(true, pageId, elemId) },
+            requestBlock = { getApiService().getFavoriteSongList(true, page.toString(), size.toString(), pageId, elemId) },
             isLoading = false,
             isToastError = false,
             fail = { result(SongsBean()) },

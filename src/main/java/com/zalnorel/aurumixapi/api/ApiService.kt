@@ -121,6 +121,8 @@ interface ApiService {
     @GET("/ZidooMusicControl/v2/getAurumixFavoriteSongList")
     @Headers("Content-Type:application/json; charset=utf-8")
     suspend fun getFavoriteSongList(@Query("forcePull") forcePull: Boolean,
+                                    @Query("page") page: String,
+                                    @Query("size") size: String,
                                     @Query("pageId") pageId: String,
                                     @Query("elemId") elemId: String): ApiResponse<SongsBean>
 

@@ -316,7 +316,7 @@ public class AurumixFavoriteFragment extends BaseFragment implements AurumixFavo
     private void getFavoriteItems(Integer position, String type) {
         switch (type) {
             case "track":
-                armViewModel.getFavoriteSongList("UserCenter", "UserFavorite", new Function1<SongsBean, Unit>() {
+                armViewModel.getFavoriteSongList(1, 10, "UserCenter", "UserFavorite", new Function1<SongsBean, Unit>() {
                     @Override
                     public Unit invoke(SongsBean songsBean) {
                         // The adapter's own list is edited in place, so every structural change
