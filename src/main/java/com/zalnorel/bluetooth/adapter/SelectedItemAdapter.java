@@ -67,8 +67,13 @@ public class SelectedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int itemViewType = holder.getItemViewType();
-        // Only types 2 and 3 are bound here. Head rows keep the state they were inflated with.
-        if (itemViewType == 2) {
+        // Type 1 rows show their string with the switch, which reports its state on a click.
+        if (itemViewType == 1) {
+            SelectedHeadViewHolder holder1 = (SelectedHeadViewHolder) holder;
+            holder1.title.setText(dataBeans.get(position));
+            holder1.system_setting_swit.setVisibility(View.VISIBLE);
+            holder1.system_setting_swit.setOnClickListener(new ItemListener(holder1));
+        } else if (itemViewType == 2) {
             SelectedItemViewHolder holder1 = (SelectedItemViewHolder) holder;
             holder1.title.setText(dataBeans.get(position));
             // Rows are recycled, so the mark must be set to GONE explicitly. Otherwise an old
