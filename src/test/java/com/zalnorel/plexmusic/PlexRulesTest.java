@@ -1,6 +1,7 @@
 package com.zalnorel.plexmusic;
 
 import static com.zalnorel.plexmusic.PlexScreens.clickItem;
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static com.zalnorel.plexmusic.PlexScreens.openHome;
 import static com.zalnorel.plexmusic.PlexScreens.page;
@@ -22,12 +23,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.selnolia.control.phone.client.main.HomeLandActivity;
 import com.zalnorel.plexapi.bean.dto.MetadataDTO;
 import com.zalnorel.plexapi.config.PlexConfig;
 import com.zalnorel.plexmusic.activity.PlexAlbumDetailActivity;
 import com.zalnorel.plexmusic.activity.PlexArtistDetailActivity;
 import com.zalnorel.plexmusic.activity.PlexHomeActivity;
 import com.zalnorel.plexmusic.activity.PlexLoginActivity;
+import com.zalnorel.plexmusic.fragment.PlexLoginFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -45,6 +49,7 @@ import java.io.IOException;
 import java.util.List;
 
 import device.DeviceRule;
+import device.LandMenu;
 import device.PlexPaths;
 import device.PlexServerStandIn;
 import device.Screens;
@@ -99,6 +104,21 @@ public class PlexRulesTest {
 
         assertEquals(View.GONE, home.findViewById(R.id.title_library).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    /** Plex's page beside the tablet menu, left before the device gives its login: the late login is dropped. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void padLogin_leftBeforeTheDeviceAnswersDropsTheLateLogin() {
+        device.standIn().offers("Plex", "everplex");
+        ActivityController<HomeLandActivity> controller = LandMenu.open(device);
+        // the device answers nothing while held
+        synchronized (device.standIn()) {
+            LandMenu.service(controller.get(), "Plex", PlexLoginFragment.class);
+            controller.pause().stop().destroy();
+        }
+        idleFor(1000);
+        assertEquals("", PlexConfig.getServerAddress(app));
     }
 
     @Test

@@ -56,6 +56,7 @@ public class PlexLoginFragment extends PlexBaseFragment {
 
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
+                        if (!isAdded()) return;
                         if (response.isSuccessful()) {
                             PlexServerInfoResult result = new Gson().fromJson(body, PlexServerInfoResult.class);
                             if (null != result) {
