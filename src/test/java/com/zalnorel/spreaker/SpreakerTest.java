@@ -2,6 +2,7 @@ package com.zalnorel.spreaker;
 
 import static device.Screens.count;
 import static com.zalnorel.spreaker.Screens.deviceGet;
+import static device.Screens.idleFor;
 import static device.Screens.idleUntil;
 import static com.zalnorel.spreaker.Screens.items;
 import static com.zalnorel.spreaker.Screens.onScreen;
@@ -56,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -155,6 +157,18 @@ public class SpreakerTest {
         rowOnScreen(search, episodes, 0);
         assertEquals(List.of("Blue Notes at Midnight"), titles(episodes));
         assertEquals(List.of("/v2/search?type=shows&q=music", "/v2/search?type=episodes&q=music"), searched());
+    }
+
+    /** The search left at once: the keyboard it raises half a second after opening is not asked for on the gone screen. */
+    @Test
+    public void leavingTheSearchAtOnceDoesNotCrash() {
+        FragmentActivity main = openMain();
+        main.findViewById(R.id.layout_search).performClick();
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        tap(search.get().findViewById(R.id.layout_back));
+        assertTrue(search.get().isFinishing());
+        search.pause().stop().destroy();
+        idleFor(1000);
     }
 
     /** A show's details and episodes from the discover list; its description. */

@@ -165,6 +165,7 @@ public class SearchFragment extends SpreakerBaseFragment implements
             mEditText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) return;
                     mEditText.requestFocus();
                     toggleKeyboard();
                 }
