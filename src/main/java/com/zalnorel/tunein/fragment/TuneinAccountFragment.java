@@ -65,6 +65,8 @@ public class TuneinAccountFragment extends TuneinBaseFragment {
     private ClickUtils.OnDebouncingClickListener mClickListener;
     private TuneinItemAdapter<TuneinItemVo> mTuneinItemAdapter;
     private FollowsDTO mFollows;
+    private Subscriber<ProfileVo> mAccountSubscriber;
+    private Subscriber<CategoryRootVo> mFollowsSubscriber;
 
     public static Fragment newInstance() {
         return new TuneinAccountFragment();
@@ -110,6 +112,17 @@ public class TuneinAccountFragment extends TuneinBaseFragment {
         return mBinding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mAccountSubscriber != null) {
+            mAccountSubscriber.unsubscribe();
+        }
+        if (mFollowsSubscriber != null) {
+            mFollowsSubscriber.unsubscribe();
+        }
+    }
+
     public void onListItemClick(Object object){
         // Rows whose data is not an ItemDTO do nothing when clicked.
         if (!(object instanceof ItemDTO)){
@@ -150,7 +163,7 @@ public class TuneinAccountFragment extends TuneinBaseFragment {
 
     private void getTuneinAccountInfo(){
         TuneinApi tunein = TuneinApi.getInstance(requireContext().getApplicationContext());
-        tunein.getTuneinAccountInfo(new Subscriber<ProfileVo>() {
+        tunein.getTuneinAccountInfo(mAccountSubscriber = new Subscriber<ProfileVo>() {
             @Override
             public void onCompleted() {
                 mBinding.progressBar.setVisibility(View.GONE);
@@ -222,7 +235,7 @@ public class TuneinAccountFragment extends TuneinBaseFragment {
         }
 
         TuneinApi tuneinapi = TuneinApi.getInstance(requireContext().getApplicationContext());
-        tuneinapi.getTuneinCategoryBrowseResult(new Subscriber<CategoryRootVo>() {
+        tuneinapi.getTuneinCategoryBrowseResult(mFollowsSubscriber = new Subscriber<CategoryRootVo>() {
             @Override
             public void onCompleted() {
                 mBinding.progressBar.setVisibility(View.GONE);
