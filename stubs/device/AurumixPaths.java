@@ -37,6 +37,7 @@ public class AurumixPaths {
     private final JsonObject s;
     private final List<Map<String, String>> played = new ArrayList<>();
     private int nextPlaylist = 1;
+    private boolean noCategories;
 
     private AurumixPaths(DeviceStandIn d) {
         this.d = d;
@@ -46,6 +47,11 @@ public class AurumixPaths {
     /** The Aurumix side of a started stand-in (for tests). */
     public static AurumixPaths of(DeviceStandIn d) {
         return INSTANCES.get(d);
+    }
+
+    /** For tests: the classified page's list answers no categories until this is called with false. */
+    public synchronized void setNoCategories(boolean none) {
+        noCategories = none;
     }
 
     /** For tests: the sample account is no VIP; only a test's own call makes it one. */
@@ -277,6 +283,7 @@ public class AurumixPaths {
 
     private List<Object> categories() {
         List<Object> list = new ArrayList<>();
+        if (noCategories) return list;
         for (JsonElement e : s.getAsJsonArray("categories")) {
             JsonObject c = e.getAsJsonObject();
             list.add(DeviceStandIn.obj("category_id", c.get("category_id").getAsInt(), "name", str(c, "name"), "pic", str(c, "pic")));

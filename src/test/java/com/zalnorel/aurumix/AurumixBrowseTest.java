@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -84,6 +86,21 @@ public class AurumixBrowseTest {
         return screen.getSupportFragmentManager().findFragmentByTag("f" + page).requireView().findViewById(id);
     }
 
+    /** Pulls the view down from near its top as a finger would, past a refresh header's height, and lets go. */
+    public static void pull(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 20;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, x, y + 80 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, x, y + 800, 0));
+    }
+
     @Test
     public void homeShowsTheRecommendationsAndTheClassifiedList() {
         ArmMainActivity main = open(ArmMainActivity.class, new Intent());
@@ -111,6 +128,23 @@ public class AurumixBrowseTest {
         idleUntil("the categories", () -> count(categories) == 2);
         assertTrue(shows(row(categories, 0), "Piano"));
         assertTrue(shows(row(categories, 1), "Electronic"));
+    }
+
+    @Test
+    public void aRefreshAfterAnEmptyFirstLoadShowsTheCategories() {
+        aurumix().setNoCategories(true);
+        ArmMainActivity main = open(ArmMainActivity.class, new Intent());
+        main.getMBinding().vpFragment.setCurrentItem(1, false);
+        View empty = pageList(main, 1, R.id.tv_empty);
+        idleUntil("the empty text", empty::isShown);
+
+        aurumix().setNoCategories(false);
+        pull(pageList(main, 1, R.id.smartRefreshLayout));
+        RecyclerView categories = pageList(main, 1, R.id.recyclerView);
+        idleUntil("the categories", () -> count(categories) == 2);
+        idleFor(200);
+        assertTrue(categories.isShown());
+        assertFalse(empty.isShown());
     }
 
     @Test

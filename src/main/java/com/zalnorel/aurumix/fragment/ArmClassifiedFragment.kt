@@ -125,9 +125,9 @@ class ArmClassifiedFragment : ArmBaseFragment<ArmFragmentClassifiedLayoutBinding
             if (classifiedAdapter.dataList.isEmpty()) {
                 showEmpty()
             } else {
-                // Only the first load showed the progress bar, so only that path restores the list
-                // here.
-                if (!isSmartRefresh && isRefresh) hideProgress()
+                // Any load with rows restores the list, also a pull-to-refresh after an empty
+                // first load left the empty text up.
+                hideProgress()
             }
         }
     }
