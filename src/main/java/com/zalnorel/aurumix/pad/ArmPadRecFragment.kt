@@ -439,8 +439,6 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
             // last page may hold only one.
             imageAdapter.setDatas(banners?.chunked(2))
             imageAdapter.notifyDataSetChanged()
-            // Ends the refresh animation once a non-null response has been applied.
-            mBinding.smartRefreshLayout.finishRefresh()
             popularAlbumAdapter.setDataList(hot_albums)
             // A section's title and list are hidden together when it has no items, so no header is
             // left without content.
@@ -496,8 +494,10 @@ class ArmPadRecFragment(private val fragmentManager:FragmentManager) : ArmBasePa
                         && homeRecommendBean.banners.isNullOrEmpty()
                 )
         // Pull-to-refresh is turned off in initData and turned back on only here, so a refresh
-        // cannot start before the first response has been handled.
+        // cannot start before the first response has been handled. The refresh ends here too,
+        // after a failed request (null) as after an answer.
         mBinding.smartRefreshLayout.setEnableRefresh(true)
+        mBinding.smartRefreshLayout.finishRefresh()
         if (isEmpty) {
             mBinding.nestedScrollView.visibility = View.GONE
             mBinding.tvEmpty.visibility = View.VISIBLE

@@ -10,6 +10,7 @@ import static device.Screens.shows;
 import static device.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -19,6 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolia.control.phone.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.zalnorel.aurumix.AurumixBrowseTest;
 import com.zalnorel.aurumix.pad.ArmPadLoginFragment;
 import com.zalnorel.neteasecloud.NeteaseScreens;
 import com.zalnorel.neteasecloud.fragment.home.NeteaseCloudFragment;
@@ -93,6 +97,21 @@ public class HomeLandAurumixNeteaseTest {
             View mark = row(songs, 2).findViewById(R.id.playing);
             return mark != null && onScreen(mark);
         });
+    }
+
+    @Test
+    public void aFailedRefreshOfAurumixsRecommendationsStopsTheSpinner() {
+        device.standIn().offers("Aurumix", "aurumixsdk");
+        AurumixPaths.of(device.standIn()).signInOnDevice();
+        controller = LandMenu.open(device);
+        View page = LandMenu.service(controller.get(), "Aurumix", ArmPadLoginFragment.class).requireView();
+        idleUntil("the recommended card", () -> count(page.findViewById(R.id.rv_recommended_playlist)) == 1);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.nestedScrollView).getParent();
+
+        device.standIn().stop();
+        AurumixBrowseTest.pull(refresh);
+        assertNotEquals(RefreshState.None, refresh.getState());
+        idleUntil("the refresh ended", () -> refresh.getState() == RefreshState.None);
     }
 
     @Test
