@@ -11,6 +11,7 @@ import static device.Screens.row;
 import static device.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalnorel.aurumix.activity.ArmCollectionSongActivity;
 import com.zalnorel.aurumix.activity.ArmMainActivity;
 import com.zalnorel.aurumix.activity.ArmMineInfoActivity;
@@ -127,6 +130,19 @@ public class AurumixAccountTest {
         pageList(vipMain, 3, R.id.tv_name);
         idleUntil("the VIP end time", () -> String.valueOf(((android.widget.TextView) vipMain.findViewById(R.id.tv_ultraVipEndTime)).getText()).contains("2099.12.31"));
         assertFalse(onScreen(vipMain.findViewById(R.id.tv_open_vip)));
+    }
+
+    @Test
+    public void aPullOnTheMinePageEndsOnceTheAccountIsLoadedAgain() {
+        ArmMainActivity main = open(ArmMainActivity.class, new Intent());
+        main.getMBinding().vpFragment.setCurrentItem(3, false);
+        SmartRefreshLayout refresh = pageList(main, 3, R.id.smartRefreshLayout);
+        idleUntil("the account's name", () -> shows(refresh.getRootView(), "Sample Listener"));
+        idleFor(1000);
+
+        AurumixBrowseTest.pull(refresh);
+        assertNotEquals(RefreshState.None, refresh.getState());
+        idleUntil("the refresh ended", () -> refresh.getState() == RefreshState.None);
     }
 
     @Test
